@@ -158,6 +158,21 @@ public interface Card {
     default void refreshLayout() {
     }
 
+    /** Lays the card's view out again before it is placed anew. */
+    default void resetLayout() {
+        getCardView().requestLayout();
+    }
+
+    /**
+     * The card's height when its item fixes it (a height ratio of its page), or 0 when its cells
+     * size it.
+     */
+    default int getFixedHeight() {
+        MetaInfo meta = getMetaInfo();
+        ViewGroup page = getContainerView();
+        return meta == null || meta.hRatio <= 0 || page == null ? 0 : (int) (meta.hRatio * page.getHeight());
+    }
+
     default void onRefresh() {
     }
 

@@ -311,4 +311,32 @@ public final class LayoutHelper {
         }
         return null;
     }
+
+    /** The page's cards re-read their place from their items. */
+    public static void refreshCards(ViewGroup page) {
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View child = page.getChildAt(i);
+            if (child instanceof Card) {
+                ((Card) child).updateXy();
+            }
+        }
+    }
+
+    /** Runs (play) or pauses the page's card effects. */
+    public static void playCardAnimation(ViewGroup page, boolean play) {
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View child = page.getChildAt(i);
+            if (child instanceof Card) {
+                if (play) {
+                    ((Card) child).resumeEffect();
+                } else {
+                    ((Card) child).pauseEffect();
+                }
+            }
+        }
+    }
+
+    public static void stopCardAnimation(ViewGroup page) {
+        playCardAnimation(page, false);
+    }
 }

@@ -20,4 +20,8 @@ public interface AppIconDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<AppIconData> items);
+
+    /** The row with this rowid (an item's custom icon, its iconPath), or null. */
+    @Query("SELECT * FROM APP_ICON_TABLE WHERE rowid = :id")
+    AppIconData getById(long id);
 }

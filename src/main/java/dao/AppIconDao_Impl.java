@@ -97,6 +97,19 @@ public final class AppIconDao_Impl implements AppIconDao {
     public List<AppIconData> getAll() {
         final String _sql = "SELECT * FROM APP_ICON_TABLE";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return query(_statement);
+    }
+
+    @Override
+    public AppIconData getById(long id) {
+        final String _sql = "SELECT * FROM APP_ICON_TABLE WHERE rowid = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
+        final List<AppIconData> _rows = query(_statement);
+        return _rows.isEmpty() ? null : _rows.get(0);
+    }
+
+    private List<AppIconData> query(RoomSQLiteQuery _statement) {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {

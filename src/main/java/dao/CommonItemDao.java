@@ -20,4 +20,25 @@ public interface CommonItemDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<CommonItemData> items);
+
+    @Query("DELETE FROM COMMON_ITEM WHERE id = :id")
+    void deleteById(long id);
+
+    /** The app's items (AppItem of that key) are marked used, so their new-app badge stays hidden. */
+    default void markAsUsed(String appKey) {
+        List<CommonItemData> changed = new java.util.ArrayList<>();
+        for (CommonItemData item : getAll()) {
+            com.lanravik.launcher.dna.model.ScreenItem screenItem = item.checkScreenItem();
+            if (screenItem instanceof com.lanravik.launcher.dna.model.item.AppItem
+                    && appKey.equals(((com.lanravik.launcher.dna.model.item.AppItem) screenItem).appKey)
+                    && !((com.lanravik.launcher.dna.model.item.AppItem) screenItem).isUsed) {
+                ((com.lanravik.launcher.dna.model.item.AppItem) screenItem).isUsed = true;
+                item.updateScreenItem(screenItem);
+                changed.add(item);
+            }
+        }
+        if (!changed.isEmpty()) {
+            insertAll(changed);
+        }
+    }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -28,6 +29,8 @@ public final class CommonItemDao_Impl implements CommonItemDao {
     private final EntityInsertionAdapter<CommonItemData> __insertionAdapterOfCommonItemData;
 
     private final Converter __converter = new Converter();
+
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
     public CommonItemDao_Impl(@NonNull RoomDatabase __db) {
         this.__db = __db;
@@ -60,6 +63,31 @@ public final class CommonItemDao_Impl implements CommonItemDao {
                 stmt.bindLong(9, value.updateTime);
             }
         };
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+            @Override
+            @NonNull
+            public String createQuery() {
+                return "DELETE FROM COMMON_ITEM WHERE id = ?";
+            }
+        };
+    }
+
+    @Override
+    public void deleteById(long id) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+        _stmt.bindLong(1, id);
+        try {
+            __db.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
+            } finally {
+                __db.endTransaction();
+            }
+        } finally {
+            __preparedStmtOfDeleteById.release(_stmt);
+        }
     }
 
     @Override

@@ -20,4 +20,7 @@ public interface HoloDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<HoloItemData> items);
+
+    @Query("DELETE FROM HOLO_TABLE")
+    void deleteAll();
 }

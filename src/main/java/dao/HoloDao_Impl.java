@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -25,6 +26,8 @@ public final class HoloDao_Impl implements HoloDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<HoloItemData> __insertionAdapterOfHoloItemData;
+
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public HoloDao_Impl(@NonNull RoomDatabase __db) {
         this.__db = __db;
@@ -46,6 +49,30 @@ public final class HoloDao_Impl implements HoloDao {
                 stmt.bindLong(3, value.holoType);
             }
         };
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+            @Override
+            @NonNull
+            public String createQuery() {
+                return "DELETE FROM HOLO_TABLE";
+            }
+        };
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        try {
+            __db.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
+            } finally {
+                __db.endTransaction();
+            }
+        } finally {
+            __preparedStmtOfDeleteAll.release(_stmt);
+        }
     }
 
     @Override

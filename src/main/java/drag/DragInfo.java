@@ -49,4 +49,14 @@ public class DragInfo {
     public void setActive(boolean active) {
         this.active = active;
     }
+
+    /** The item comes from the app library: it has no stored row yet. */
+    public boolean isLibraryItem() {
+        return itemData.id == 0;
+    }
+
+    /** The app key of the dragged app: its app item's, else the folder key it was dragged by. */
+    public String getKey() {
+        return item != null ? item.appKey : appKey;
+    }
 }

@@ -80,4 +80,10 @@ public class DropTarget {
         return "DropTarget{type=" + screenType + ", page=" + screenIndex + ", position=" + position
                 + ", state=" + state + "}";
     }
+
+    /** The target page places items by its gravity (arranged in order), not at free cells. */
+    public boolean isGravityPlacement() {
+        page.ScreenConfig page = screen.ScreenManager.getInstance().getConfig(screenType).getPage(screenIndex);
+        return page != null && page.getScreenData().isInOrder();
+    }
 }

@@ -160,8 +160,18 @@ public final class ScreenMetrics {
         return getScreenHeight();
     }
 
+    /** How far an item parked in a gap (while a drag makes room) moves sideways: off the page. */
+    public int getOffset() {
+        return getScreenWidth();
+    }
+
     public boolean isPortrait() {
         return getHeight() >= getWidth();
+    }
+
+    /** The screen's long side over its short side (the app library's rows per column). */
+    public float getCellRatio() {
+        return minSide() == 0 ? 1f : Math.max(getWidth(), getHeight()) / (float) minSide();
     }
 
     public int minSide() {
@@ -230,6 +240,21 @@ public final class ScreenMetrics {
     /** The end side's inset. */
     public int getEdgeMargin() {
         return getInset(END);
+    }
+
+    /** The navigation bar's thickness when it lies along a side (landscape), else 0. */
+    public synchronized int sideOffset() {
+        return Math.max(navigationInsets.left, navigationInsets.right);
+    }
+
+    /** The navigation bar's thickness along the left side, else 0. */
+    public synchronized int extraInset() {
+        return navigationInsets.left;
+    }
+
+    /** The navigation bar's thickness along the right side, else 0. */
+    public synchronized int edgeOffset() {
+        return navigationInsets.right;
     }
 
     public boolean hasInset(int side) {

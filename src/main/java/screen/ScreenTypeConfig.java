@@ -42,4 +42,14 @@ public class ScreenTypeConfig {
         }
         return -1;
     }
+
+    public boolean isValidIndex(int index) {
+        return index >= 0 && index < pages.size();
+    }
+
+    /** The page at index exists and none of its items is in a drop animation. */
+    public boolean isIdle(int index) {
+        ScreenConfig page = getPage(index);
+        return page != null && page.isIdle();
+    }
 }

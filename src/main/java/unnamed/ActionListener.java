@@ -49,6 +49,12 @@ public final class ActionListener implements Runnable {
                 gridCellView.finishResize(false);
                 gridCellView.layoutChild(gridCellView.getChildAt(0));
                 return;
+            case 1:
+                // LiveData's post-value step: the value is handed to the observers on this (main)
+                // thread. The served LiveData keeps its pending value private, so the step sets the
+                // value it holds through the public setValue.
+                ((androidx.lifecycle.MutableLiveData) this.payload).setValue(((androidx.lifecycle.LiveData) this.payload).getValue());
+                return;
             case 2:
                 // The controller is reached through the element box's target reference. Its label
                 // is rebuilt on every run.

@@ -9,11 +9,24 @@ public final class ActionRunnable implements Runnable {
     public final int action;
     public final ChainedBitSet target;
     public final NetworkSyncController controller;
+    public final DockRenderView dock;
 
     public ActionRunnable(ChainedBitSet chainedBitSet, int action) {
         this.action = action;
         this.target = chainedBitSet;
         this.controller = null;
+        this.dock = null;
+    }
+
+    /**
+     * A dock's steps: 0 each pre-draw and 2 a wallpaper refresh redraw its pulse blur, 1 lays out
+     * its render layer, 3 restyles its background, 4 ends the pulse.
+     */
+    public ActionRunnable(DockRenderView dock, int action) {
+        this.action = action;
+        this.target = null;
+        this.controller = null;
+        this.dock = dock;
     }
 
     /** Premium is confirmed (the controller was reset): its network watch for consent retries ends. */
@@ -21,6 +34,7 @@ public final class ActionRunnable implements Runnable {
         this.action = action;
         this.target = null;
         this.controller = controller;
+        this.dock = null;
     }
 
     @Override
@@ -28,6 +42,22 @@ public final class ActionRunnable implements Runnable {
         if (this.controller != null) {
             this.controller.unregisterNetworkCallback();
             return;
+        }
+        if (this.dock != null) {
+            switch (this.action) {
+                case 1:
+                    this.dock.updateLayout();
+                    return;
+                case 3:
+                    this.dock.updateBackground();
+                    return;
+                case 4:
+                    this.dock.resetAnimation();
+                    return;
+                default:
+                    this.dock.updateBlur();
+                    return;
+            }
         }
         switch (this.action) {
             case 0: {

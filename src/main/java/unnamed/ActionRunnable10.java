@@ -332,7 +332,8 @@ public final class ActionRunnable10 implements Runnable {
                 return;
             }
             case 7: {
-                final MySetupsPanel owner = (MySetupsPanel) ((TaskRunnable5) payload).owner;
+                // TaskRunnable5 11's restore, or CapturingRunnable 19's (the panel its third payload).
+                final MySetupsPanel owner = (MySetupsPanel) (payload instanceof CapturingRunnable ? ((CapturingRunnable) payload).thirdPayload : ((TaskRunnable5) payload).owner);
                 // Cleared before the paused check, the same as hasSelection in the delete result.
                 owner.mHasPreview = false;
                 if (owner.mPaused) {
@@ -343,7 +344,7 @@ public final class ActionRunnable10 implements Runnable {
                     // A full refresh happens only after a successful restore. A failure only shows
                     // a toast.
                     MySetupsPanel.notifyRefresh();
-                    ((MySetupsPanel) ((TaskRunnable5) payload).owner).refresh();
+                    owner.refresh();
                 }
                 else {
                     ToastUtil.show(R.string.launcher_studio_wallpaper_set_failed);
@@ -372,6 +373,113 @@ public final class ActionRunnable10 implements Runnable {
                 }
                 else {
                     ToastUtil.show(R.string.apply_failed_try_again);
+                }
+                return;
+            }
+            case 13: {
+                final TaskRunnable7 task2 = (TaskRunnable7) payload;
+                final int expectedId = task2.count;
+                final LoadRequestState wallpaperRecoveryState = (LoadRequestState) task2.target;
+                boolean current;
+                // The task is current only if both the request id and the request object identity
+                // match the latest ones.
+                if (expectedId == wallpaperRecoveryState.generation && wallpaperRecoveryState.themeRequest == (ThemeRequest) task2.payload) {
+                    current = true;
+                }
+                else {
+                    current = false;
+                }
+                if (current && wallpaperRecoveryState.active && wallpaperRecoveryState.launcher.isActiveAndRunning()) {
+                    wallpaperRecoveryState.loading = false;
+                    // A failed result, or a success with no snapshot, releases the held task before
+                    // the state refreshes.
+                    if (!value || ((ThemeRequest) task2.payload).snapshot == null) {
+                        wallpaperRecoveryState.cancelPending();
+                    }
+                    wallpaperRecoveryState.refresh();
+                }
+                else {
+                    ((ThemeRequest) task2.payload).cancel();
+                    if (current) {
+                        wallpaperRecoveryState.loading = false;
+                    }
+                }
+                return;
+            }
+            case 14: {
+                // The recovery's "continue" answer (ResultTask 9: the state, its generation, the
+                // page and the launcher's page type).
+                final ResultTask task3 = (ResultTask) payload;
+                final LoadRequestState wallpaperRecoveryState2 = (LoadRequestState) task3.payload;
+                final int firstArg = task3.firstArg;
+                final WallpaperRecoveryPage wallpaperRecoveryView = (WallpaperRecoveryPage) task3.extra;
+                if (wallpaperRecoveryState2.isCurrent(firstArg, wallpaperRecoveryView)) {
+                    if (value && WallpaperStateUtils.isSurfaceEffectReleased()) {
+                        final int secondArg = task3.secondArg;
+                        // The mode is rewritten only when the page's mode is nonzero after
+                        // sanitizing. A secondArg of 1 gives mode 1, and any other value gives 0.
+                        if (ProviderUtils.sanitizeMode(wallpaperRecoveryView.surfaceEffect) != 0) {
+                            final int mode = secondArg == 1 ? 1 : 0;
+                            MiscUtils.updateSetting(mode);
+                        }
+                        wallpaperRecoveryState2.loading = false;
+                        final Loadable busyIndicator = wallpaperRecoveryView.host;
+                        if (busyIndicator != null) {
+                            busyIndicator.setCancelLocked(false);
+                            busyIndicator.dismiss();
+                        }
+                        // The held task is released before the state stops on both success paths.
+                        wallpaperRecoveryState2.cancelPending();
+                        wallpaperRecoveryState2.stop();
+                    }
+                    else {
+                        // On failure the page goes back to its actions with an action-failed
+                        // message. A missing title or message view is skipped.
+                        wallpaperRecoveryView.restoreRequested = false;
+                        wallpaperRecoveryView.setActionsEnabled(true);
+                        if (wallpaperRecoveryView.restoreTitleView != null) {
+                            wallpaperRecoveryView.restoreTitleView.setText(R.string.wallpaper_source_recovery_restore_title);
+                        }
+                        if (wallpaperRecoveryView.errorText != null) {
+                            wallpaperRecoveryView.errorText.setText(R.string.wallpaper_source_recovery_action_failed);
+                            wallpaperRecoveryView.errorText.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+                return;
+            }
+            case 15: {
+                // The recovery's restore answer (TaskRunnable7 16: the state, its generation, the
+                // theme request and the page).
+                final TaskRunnable7 taskRunnable7 = (TaskRunnable7) payload;
+                final LoadRequestState target2 = (LoadRequestState) taskRunnable7.target;
+                final int count = taskRunnable7.count;
+                final WallpaperRecoveryPage wallpaperRecoveryView2 = (WallpaperRecoveryPage) taskRunnable7.extra;
+                // Also requires that the request object is still the latest, so a result from a
+                // superseded request is dropped.
+                if (target2.isCurrent(count, wallpaperRecoveryView2) && target2.themeRequest == (ThemeRequest) taskRunnable7.payload) {
+                    if (value) {
+                        target2.loading = false;
+                        final Loadable busyIndicator2 = wallpaperRecoveryView2.host;
+                        if (busyIndicator2 != null) {
+                            busyIndicator2.setCancelLocked(false);
+                            busyIndicator2.dismiss();
+                        }
+                        target2.cancelPending();
+                        target2.stop();
+                    }
+                    else {
+                        wallpaperRecoveryView2.restoreRequested = false;
+                        wallpaperRecoveryView2.setActionsEnabled(true);
+                        if (wallpaperRecoveryView2.restoreTitleView != null) {
+                            wallpaperRecoveryView2.restoreTitleView.setText(R.string.wallpaper_source_recovery_restore_title);
+                        }
+                        if (wallpaperRecoveryView2.errorText != null) {
+                            // Same failure UI as action 14, but with the restore-failed message.
+                            wallpaperRecoveryView2.errorText.setText(R.string.wallpaper_source_recovery_restore_failed);
+                            wallpaperRecoveryView2.errorText.setVisibility(View.VISIBLE);
+                        }
+                    }
                 }
                 return;
             }

@@ -555,6 +555,9 @@ public final class ActionRunnable6 implements Runnable {
 				case 22:
 					persistItemList();
 					break;
+				case 24:
+					showPinAppsDialog();
+					break;
 				case 26:
 					restoreWallpaper();
 					break;
@@ -573,6 +576,31 @@ public final class ActionRunnable6 implements Runnable {
 			// Checked and unchecked throwables from any case leave run unchanged and unwrapped.
 			throw sneakyThrow(tt);
 		}
+	}
+
+	private void showPinAppsDialog() {
+		final BatchActionData request = new BatchActionData();
+		request.mode = 0;
+		GridWrapper task17 = (GridWrapper) target;
+		// GridWrapper 29 (HomeScreenOptionsCallbacks.onDelete): the item its owner, the callbacks
+		// its grid. The 10001 window reads this version's BatchActionData, filled as the holo
+		// apps picker (GridWrapper 2) fills it.
+		LauncherItemEntity meta = (LauncherItemEntity) task17.owner;
+		request.ownerId = meta.id;
+		request.ownerLabel = meta.packageLabel;
+		LauncherHost host = (LauncherHost) ((HomeScreenOptionsCallbacks) task17.grid).host;
+		request.pickerTitle = ((BaseLauncherActivity) host).getString(R.string.select_apps_to_pin);
+		request.title = ((BaseLauncherActivity) host).getString(R.string.pin_apps);
+		request.reorderTitle = ((BaseLauncherActivity) host).getString(R.string.reorder_pinned_apps);
+		request.color = LauncherPrefs.getThemeColor();
+		// The selected ids are copied into a fresh list. A null payload opens the dialog with
+		// nothing selected.
+		request.items = new ArrayList();
+		List itemIds = (List) payload;
+		if (itemIds != null) {
+			request.items.addAll(itemIds);
+		}
+		((LocalWindowManager) ((BaseLauncherActivity) host).getLauncherModel().windowManager).addWindow(new WindowContainerChange(16, 10001, 1, new OverlayEvent(0, request)));
 	}
 
 	private void restoreWallpaper() {

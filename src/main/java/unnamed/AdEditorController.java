@@ -84,7 +84,15 @@ public final class AdEditorController {
         this.lastFlag = this.initialFlag;
 
         IconLabelUtils.updateIconLabel(this.host, this.item, string2, string);
-        TaskRunnable3 task = new TaskRunnable3(this, str, string, 10);
+        TaskRunnable3 task = new TaskRunnable3() {
+            // Runs once the write is stored: a changed custom icon is shown again in the preview.
+            @Override
+            public void execute() {
+                if (!TextUtils.equals(str, string)) {
+                    IconLabelUtils.runAsync(host, item, new ItemLabelCallback(TextUtils.isEmpty(string) ? 0 : 1, AdEditorController.this));
+                }
+            }
+        };
         AppInfo obj = this.item;
         if (obj instanceof LauncherItemEntity) {
             LauncherItemEntity item = (LauncherItemEntity) this.item;

@@ -23,7 +23,7 @@ import java.util.WeakHashMap;
  * Loads the calendar agenda into the view. While the calendar is usable, it watches calendar
  * changes and date, time and time-zone broadcasts.
  */
-public final class AgendaLoader {
+public final class AgendaLoader implements ActionTarget {
     /**
      * readEvent reads by index, so this order is fixed: 0 id, 1 title, 2 description, 3 begin, 4
      * end, 5 color, 6 allDay, 7 startDay.
@@ -33,10 +33,24 @@ public final class AgendaLoader {
     public static final WeakHashMap colorCache;
 
     public static WeakReference lastInstance;
+    public final AgendaView view;
+    public final MultiTaskRunnable refreshTask;
+    public KindContentObserver contentObserver;
+    public DispatchingReceiver dateChangeReceiver;
+    public boolean observing;
+    public boolean receiving;
+    public int requestCounter;
+    public boolean calendarAvailable;
 
     static {
         colorCache = new WeakHashMap();
         lastInstance = new WeakReference(null);
+    }
+
+    public AgendaLoader(AgendaView view) {
+        super();
+        this.refreshTask = new MultiTaskRunnable(3, this);
+        this.view = view;
     }
 
     public static TextView createTitleView(Activity act, boolean secondary) {
@@ -117,5 +131,88 @@ public final class AgendaLoader {
     /** Shows the agenda message delta (a string resource: query failed, nothing upcoming). */
     public static void scheduleRefresh(Context ctx, int delta) {
         ToastUtil.show(delta);
+    }
+
+    /** The date-change receiver's action (DispatchingReceiver kind 0): load again. */
+    @Override
+    public void run() {
+        refreshEvents();
+    }
+
+    public final void refreshEvents() {
+        AgendaView v = this.view;
+        Context ctx = v.getContext();
+        // Loads only when enabled, the calendar provider exists and the read permission check
+        // returns 0. Otherwise it clears the summary and unregisters everything.
+        if (this.calendarAvailable && ctx.getPackageManager().resolveContentProvider(
+                                              "com.android.calendar", 0)
+                                              != null &&
+                    ContextCompat.checkSelfPermission(ctx, "android.permission.READ_CALENDAR") ==
+                            0) {
+            // The flags keep the observer and receiver from being registered twice. Registering on
+            // the application context keeps them alive beyond the view's context.
+            if (!this.observing) {
+                KindContentObserver observer = this.contentObserver;
+                if (observer == null) {
+                    this.contentObserver =
+                            new KindContentObserver(this, ThreadUtils.mainHandler.handler, 0);
+                }
+                ContentResolver resolver = ctx.getApplicationContext().getContentResolver();
+                resolver.registerContentObserver(
+                        CalendarContract.Events.CONTENT_URI, true, this.contentObserver);
+                resolver.registerContentObserver(
+                        CalendarContract.Instances.CONTENT_URI, true, this.contentObserver);
+                this.observing = true;
+            }
+            if (!this.receiving) {
+                DispatchingReceiver receiver = this.dateChangeReceiver;
+                if (receiver == null) {
+                    this.dateChangeReceiver = new DispatchingReceiver(0, this);
+                }
+                IntentFilter atCurrentPosition = new IntentFilter();
+                atCurrentPosition.addAction("android.intent.action.DATE_CHANGED");
+                atCurrentPosition.addAction("android.intent.action.TIME_SET");
+                atCurrentPosition.addAction("android.intent.action.TIMEZONE_CHANGED");
+                ctx.getApplicationContext().registerReceiver(
+                        this.dateChangeReceiver, atCurrentPosition);
+                this.receiving = true;
+            }
+            // Each load gets a new number, passed to its task.
+            int requestCounter = this.requestCounter + 1;
+            this.requestCounter = requestCounter;
+            StateHolder loadTask = new StateHolder(this, requestCounter, ctx, 0);
+            Context context = ctx.getApplicationContext();
+            ThreadUtils.executeCached(new DispatchRunnable7(11, context, loadTask));
+        } else {
+            v.setAgendaSummary(null);
+            unregisterObserver();
+            unregisterReceiver2();
+        }
+    }
+
+    public final void unregisterObserver() {
+        if (this.observing && this.contentObserver != null) {
+            try {
+                AgendaView av = this.view;
+                Context context = av.getContext();
+                context.getApplicationContext().getContentResolver().unregisterContentObserver(
+                        this.contentObserver);
+            } catch (Exception ignored) {
+            }
+            // Cleared even if unregistering throws, so the next refresh registers again.
+            this.observing = false;
+        }
+    }
+
+    public final void unregisterReceiver2() {
+        if (this.receiving && this.dateChangeReceiver != null) {
+            try {
+                AgendaView av = this.view;
+                Context context = av.getContext();
+                context.getApplicationContext().unregisterReceiver(this.dateChangeReceiver);
+            } catch (Exception ignored) {
+            }
+            this.receiving = false;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * App-wide holder of the style editor state that DnaLauncherApp installs at start; its class also
@@ -9,6 +10,14 @@ import java.util.ArrayList;
 public final class AppListUtils {
     /** The Play services feature AppSetIdClient's request needs. */
     public static final ModuleFeature APP_SET_ID_FEATURE = new ModuleFeature("app_set_id");
+
+    /** Indexes the loaded items under the container and tells the container's listeners. */
+    public static void applyItems(WorkspaceManager manager, long containerId, List items) {
+        for (Object item : items) {
+            manager.putItem(containerId, (LauncherItemEntity) item);
+        }
+        manager.notifyChanged(containerId);
+    }
 
     /** A fraction held to 0..1. */
     /** The cell of a tile on the four-column tile grid (AppTile's places), row by row. */

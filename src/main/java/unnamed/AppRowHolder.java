@@ -13,9 +13,9 @@ public final class AppRowHolder extends ViewHolderBase {
     public final TextView subtitleView;
     public final MaterialSwitch lockSwitch;
     public String packageName;
-    public final AppSelector selector;
+    public final ImageStore selector;
 
-    public AppRowHolder(AppSelector selector, View view) {
+    public AppRowHolder(ImageStore selector, View view) {
         super(view);
         this.selector = selector;
 

@@ -78,6 +78,18 @@ public final class BackgroundTask2 implements Runnable {
       this.quinary = quinary;
    }
 
+   /**
+    * Type 1, which collects state and continues on the main thread.
+    */
+   public BackgroundTask2(LinearLayout primary, Context secondary, DialogView tertiary, WindowHost activityContext, Object quaternary, DialogPresenter quinary) {
+      this.taskType = 1;
+      this.primary = primary;
+      this.secondary = secondary;
+      this.tertiary = tertiary;
+      this.quaternary = quaternary;
+      this.quinary = quinary;
+   }
+
    @Override
    public final void run() {
       IdleToken idleToken = null;
@@ -689,6 +701,12 @@ public final class BackgroundTask2 implements Runnable {
                stats.themesRestored = themeEntities.size();
             }
 
+            return;
+         }
+         case 1: {
+            // The installed icon packs are read on this thread and then handed to the main thread.
+            HashMap state = common.AppDataRepository.getInstance().getIconPacks();
+            ThreadUtils.runOnMainThread(new TaskRunnable10(21, this, state));
             return;
          }
          case 3: {

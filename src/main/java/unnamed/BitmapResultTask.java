@@ -23,6 +23,13 @@ public final class BitmapResultTask implements Runnable {
         if (this.kind != 0 || source == null) {
             return;
         }
+        if (source.target instanceof AdEditorController) {
+            AdEditorController controller = (AdEditorController) source.target;
+            if (!controller.dirty) {
+                controller.imageView.setImageBitmap(this.bitmap);
+            }
+            return;
+        }
         AppEditState state = (AppEditState) source.target;
         if (state.destroyed || state.closed) {
             return;

@@ -24,6 +24,30 @@ public final class BorderDrawView extends ContextTask {
     @Override
     public void dispatchDraw(Canvas canvas) {
         switch (mode) {
+            case 0: {
+                // Children are drawn first, so the border and the corner arc paint over them.
+                super.dispatchDraw(canvas);
+                ResizableFrameView rx = (ResizableFrameView) target;
+                RectF cropRect = rx.boundsRect;
+                RectF viewRect = rx.handleRect;
+                RectF cropRect2 = rx.cropRect;
+                if (rx.layoutParams != null && !cropRect2.isEmpty() && !rx.locked) {
+                    viewRect.set(cropRect2);
+                    // Shrinks the border rectangle by half of minHeightDp on every side. For
+                    // example, 0..100 with minHeightDp 8 becomes 4..96.
+                    viewRect.inset(rx.minHeightDp / 2.0F, rx.minHeightDp / 2.0F);
+                    canvas.drawRoundRect(viewRect, rx.minWidthDp, rx.minWidthDp, rx.borderPaint);
+                    // Bottom-right handle box runs from 4x to 0.5x minHeightDp in from the crop
+                    // corner. With right 100 and minHeightDp 8, it spans 68..96. A sweep of 0 to
+                    // 90 degrees draws its bottom-right quarter.
+                    float rectX = (cropRect2.right - (rx.minHeightDp * 4.0F));
+                    float rectY = (cropRect2.bottom - (rx.minHeightDp * 4.0F));
+                    float rectWidth = (cropRect2.right - (rx.minHeightDp / 2.0F));
+                    float rectHeight = (cropRect2.bottom - (rx.minHeightDp / 2.0F));
+                    cropRect.set(rectX, rectY, rectWidth, rectHeight);
+                    canvas.drawArc(cropRect, 0.0F, 90.0F, false, rx.handlePaint);
+                }
+            } break;
             case 1: {
                 super.dispatchDraw(canvas);
                 CropSelectionTool ha = (CropSelectionTool) target;
@@ -55,6 +79,24 @@ public final class BorderDrawView extends ContextTask {
         switch (mode) {
             default: {
                 super.onWindowFocusChanged(hasWindowFocus);
+            } break;
+            case 2: {
+                super.onWindowFocusChanged(hasWindowFocus);
+                SearchBarFragment fragment = (SearchBarFragment) target;
+                // Cleared on every focus change. Gaining focus posts a ListenerAdapter onto the
+                // root view, if there is one; losing focus cancels any pending hide.
+                fragment.searchActive = false;
+                if (hasWindowFocus) {
+                    View view = fragment.attachedView;
+                    if (view != null) {
+                        WeakHashMap cache = AnimationCompat.viewMap;
+                        androidx.core.view.ViewCompat.requestApplyInsets(view);
+                        // The focus retry, as the bar's show starts it (SearchBarFragment.onShow).
+                        view.post(new RepostRunnable(fragment, fragment.requestCounter, 1, 0));
+                    }
+                } else {
+                    fragment.cancelPendingHide();
+                }
             } break;
         }
     }

@@ -45,9 +45,9 @@ public final class BottomSheetTabListener implements TabListener {
                 }
             }
 
-            TabItem item = (TabItem) items.get(position);
+            TaggedPayload item = (TaggedPayload) items.get(position);
             container.removeAllViews();
-            LinearLayoutCompat contentView = item.contentFactory.createView();
+            LinearLayoutCompat contentView = item.value.build();
             // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
             container.addView(contentView, new FrameLayout.LayoutParams(-1, -2));
             host.tintViews(contentView);

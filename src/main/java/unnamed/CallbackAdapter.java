@@ -31,7 +31,7 @@ import org.json.JSONArray;
  * cast to the type that branch expects, so a kind paired with the wrong target fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements TickListener, ItemProvider2, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener, androidx.core.view.accessibility.AccessibilityViewCommand {
+public final class CallbackAdapter implements TickListener, ItemProvider2, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener, androidx.core.view.accessibility.AccessibilityViewCommand, ShortcutInfoListener {
    public final Object target;
    public final int kind;
    // Kind 30: a shape path provider's data holder; the ShapeCorners its createPath reads.
@@ -124,6 +124,18 @@ public final class CallbackAdapter implements TickListener, ItemProvider2, Forec
       // Returning true consumes the long click, so no normal click follows.
       return true;
    }
+
+    @Override
+    public void onShortcutInfo(LauncherAppItem row) {
+        // Kind 0: the edit dialog's label row arrives; its category shows on the category button.
+        AdEditorController controller = (AdEditorController) this.target;
+        if (row == null || controller.dirty) {
+            return;
+        }
+        controller.linkedItem = row;
+        IconLabelUtils.updateSourceLabel(controller);
+        controller.textView.setVisibility(View.VISIBLE);
+    }
 
     @Override
     public final void onEvent(IdLabelPair item) {

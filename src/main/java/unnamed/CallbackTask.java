@@ -85,6 +85,18 @@ public final class CallbackTask implements Runnable {
         this.callback = null;
     }
 
+    /**
+     * Mode 24, posted by BottomSheetTabListener after a tab swap: the home options sheet is sized
+     * again for the new page; value is its height before the swap (0 when it was not showing).
+     */
+    public CallbackTask(final ThemePreviewFragment fragment, final int sheetHeight, final int mode) {
+        this.mode = mode;
+        this.owner = fragment;
+        this.value = sheetHeight;
+        this.item = null;
+        this.callback = null;
+    }
+
     public CallbackTask(final PendingSearchHelper helper, final int version, final int mode) {
         this.mode = mode;
         this.owner = helper;
@@ -138,6 +150,17 @@ public final class CallbackTask implements Runnable {
             for (Object waiter : waiters) {
                 ((PendingLoad) waiter).deliver(entries);
                 ((PendingLoad) waiter).release();
+            }
+            return;
+        }
+        if (mode == 24 && this.owner instanceof ThemePreviewFragment) {
+            ThemePreviewFragment fragment = (ThemePreviewFragment) this.owner;
+            Dialog2 dialog = fragment.mainSheet;
+            if (this.value > 0 && dialog != null && dialog.isShowing()) {
+                android.widget.FrameLayout sheet = (android.widget.FrameLayout) dialog.findViewById(com.lanravik.launcher.R.id.design_bottom_sheet);
+                if (sheet != null) {
+                    new SheetResizeTask(fragment, dialog, sheet, true).run();
+                }
             }
             return;
         }

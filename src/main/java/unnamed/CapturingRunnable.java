@@ -83,6 +83,35 @@ public final class CapturingRunnable implements Runnable {
    /**
     * Registers callback, with the channel executor, against the state source.
     */
+   /**
+    * Restores a saved wallpaper and theme, logs the outcome and posts the result to the main
+    * thread.
+    */
+   private final void restoreWallpaper() {
+      Context context = (Context) this.firstPayload;
+      SettingsData settings = (SettingsData) this.secondPayload;
+      WallpaperApplier.pendingRestores.incrementAndGet();
+      boolean restored = false;
+      // A RuntimeException or OutOfMemoryError leaves restored false instead of escaping. The
+      // event and the main-thread callback still follow.
+      try {
+         String wallpaperPath = settings.wallpaperPath;
+         Rect rect = WallpaperApplier.parseRect(settings.settingsJson);
+         int flags = WallpaperApplier.parseFlags(settings.settingsJson);
+         // An empty path skips applying and counts as a failure. The theme is stored only after
+         // the wallpaper applies.
+         if (TextUtils.isEmpty(wallpaperPath) ? false : WallpaperApplier.apply(context, WallpaperApplier.openSource(context, wallpaperPath), rect, flags)) {
+            restored = WallpaperUtils.commitAppliedWallpaper(context, settings);
+         }
+      } catch (RuntimeException | OutOfMemoryError e) {
+      }
+      // A failure from any cause is logged with reason "store_failed"; success logs an empty
+      // reason.
+      ViewHelper.logThemeEvent(restored ? "restore_wallpaper_success" : "restore_wallpaper_failed", "my_themes",
+            BackupUtils.createLogParam(restored ? "success" : "failure", "result"), BackupUtils.createLogParam(restored ? "" : "store_failed", "reason"), ViewHelper.themeStyleParam(settings.launcherStyle));
+      ThreadUtils.runOnMainThread(new ActionRunnable10(7, this, restored));
+   }
+
    private final void addListener() {
       ChannelController channel = (ChannelController) this.thirdPayload;
       StateListenerRegistry stateManager = channel.stateManager;
@@ -998,6 +1027,9 @@ public final class CapturingRunnable implements Runnable {
             return;
          case 17:
             this.shutdownAddresses();
+            return;
+         case 19:
+            this.restoreWallpaper();
             return;
          case 21:
             this.detectOutliers();

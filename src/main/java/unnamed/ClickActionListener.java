@@ -53,6 +53,13 @@ public final class ClickActionListener implements View.OnClickListener {
      * 28 an icon theme (OptionItem). The choice is selected in its strip and kept pending; the
      * page applies pending choices when it is committed.
      */
+    /** Action 29: a category (payload) of the edit dialog's category menu for the controller (owner). */
+    public ClickActionListener(AdEditorController holder, AppCategory item, boolean unused, int action) {
+        this.action = action;
+        this.owner = holder;
+        this.payload = item;
+    }
+
     public ClickActionListener(int action, EditCustomizePage page, Object payload) {
         this.action = action;
         this.owner = page;
@@ -87,6 +94,23 @@ public final class ClickActionListener implements View.OnClickListener {
         }
         if (i == 9) {
             onRowClick(view);
+            return;
+        }
+        if (i == 29) {
+            // A real category change clears the custom label and is stored; the button shows the
+            // pick either way.
+            AdEditorController holder = (AdEditorController) this.owner;
+            AppCategory category = (AppCategory) this.payload;
+            LauncherAppItem item = holder.linkedItem;
+            if (item == null || holder.dirty) {
+                return;
+            }
+            if (item.category != category.categoryId) {
+                item.category = category.categoryId;
+                item.customLabel = null;
+                ((AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true)).refreshAsync(item, null);
+            }
+            IconLabelUtils.updateSourceLabel(holder);
             return;
         }
         if (i == 16) {

@@ -21,6 +21,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     /** Kind 7: the cloud category card whose retry button this is (SwitchTaskRunnable 25 reads it). */
     public final Object target;
 
+    /** Kind 2: a component window's content background (PrivateSpaceHeader); a tap closes the window. */
+    public ClickDispatcher2(int i, PrivateSpaceHeader page) {
+        this.action = i;
+        this.owner = null;
+        this.item = null;
+        this.alert = null;
+        this.target = page;
+    }
+
     /** Kind 12: the pro upgrade prompt's "continue free" button; it declines through the view's click handler. */
     public ClickDispatcher2(int i, ProUpgradePromptView promptView) {
         this.action = i;
@@ -78,6 +87,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
+        if (i == 2 && this.target instanceof PrivateSpaceHeader) {
+            WindowContainerView window = ((PrivateSpaceHeader) this.target).attachedView;
+            if (window != null) {
+                window.closeWindow();
+            }
+            return;
+        }
         if (i == 12 && this.target instanceof ProUpgradePromptView) {
             DispatchRunnable decline = ((ProUpgradePromptView) this.target).clickHandler;
             if (decline != null) {

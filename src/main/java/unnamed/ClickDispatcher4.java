@@ -46,6 +46,13 @@ public final class ClickDispatcher4 implements View.OnClickListener {
       switch (kind) {
          case 0: {
             IconPackTask2 task = (IconPackTask2)((TaskRunnable)target).target;
+            if (task.listView instanceof AdEditorController) {
+               AdEditorController controller = (AdEditorController)task.listView;
+               if (!controller.dirty) {
+                  controller.imageView.setImageBitmap(((IconItem)payload).bitmap);
+               }
+               return;
+            }
             AppEditState state = (AppEditState)task.listView;
             int token = state.loadToken + 1;
             state.loadToken = token;

@@ -162,7 +162,7 @@ public abstract class ComponentBase2 extends AnimatedComponent {
     }
 
     public boolean isSwipeable() {
-        return true;
+        return !(this instanceof PrivateSpaceHeader);
     }
 
     public boolean isDismissible() {

@@ -18,8 +18,11 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.view.ViewParent;
 
 import androidx.core.widget.NestedScrollView;
@@ -75,7 +78,8 @@ TaskListener,
 ObjectProvider,
 FallbackCallback,
 ResultCallback5,
-InstanceProvider {
+InstanceProvider,
+ShortcutInfoListener {
     // Selects the role this instance plays; the generic fields below are reused per role.
     public final int kind;
     public Object primary;
@@ -84,6 +88,26 @@ InstanceProvider {
     public Object quaternary;
     public Object extra;
     public Object owner;
+
+    /**
+     * Kind 8: the edit dialog's native ad slot (primary the controller, secondary the context,
+     * tertiary the ad container, quaternary the promo card, extra the more-packs button): once the
+     * app's label row is known, its category picks the ad keyword and a loaded ad replaces the card.
+     */
+    @Override
+    public void onShortcutInfo(LauncherAppItem row) {
+        List keywords = Collections.EMPTY_LIST;
+        if (row != null && TextUtils.isEmpty(row.customCategory)) {
+            String keyword = NativeAdSlotListener.keywordFor(row.category);
+            if (keyword != null) {
+                keywords = Collections.singletonList(keyword);
+            }
+        }
+        Context context = (Context) this.secondary;
+        IconLabelUtils.loadNativeEditAd(context, (AdEditorController) this.primary, (FrameLayout) this.tertiary,
+                (View) this.quaternary, (TextView) this.extra, keywords);
+        DefaultHolder.DEFAULT.preloadWithKeywords(context, AdPlacement.NATIVE_EDIT_APP, keywords);
+    }
 
     /**
      * Kind 3 starts with six empty lists. Every other kind gets the drawable id tables that

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -33,6 +36,14 @@ public final class DispatchRunnable7 implements Runnable {
         this.target = target;
         this.value = null;
         this.withValue = false;
+    }
+
+    /** Kind 11 with a value: the agenda load of target (a Context) handed to value (a ListCallback). */
+    public DispatchRunnable7(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+        this.withValue = true;
     }
 
     public DispatchRunnable7(Object target, Object value, boolean flag, int kind) {
@@ -186,6 +197,23 @@ public final class DispatchRunnable7 implements Runnable {
 
     public final void runWithValue() {
         switch (kind) {
+            case 11: {
+                // AgendaLoader's load, off the main thread: the coming events of the next 31 days
+                // go to the load's callback on the main thread (empty when the query fails).
+                Context context = (Context) target;
+                long now = System.currentTimeMillis();
+                ArrayList<AgendaEvent> events = new ArrayList<>();
+                try (Cursor cursor = CalendarContract.Instances.query(context.getContentResolver(),
+                        AgendaLoader.EVENT_PROJECTION, now, now + 31L * 24 * 60 * 60 * 1000)) {
+                    while (cursor != null && cursor.moveToNext()) {
+                        events.add(AgendaLoader.readEvent(context, cursor));
+                    }
+                } catch (Exception e) {
+                    events.clear();
+                }
+                ThreadUtils.runOnMain(() -> ((ListCallback) value).onResult(events));
+                return;
+            }
             case 23: {
                 // The drawer's load (RegexCompiler told the index by setHeap) ends at the callback
                 // ContextChecks gave it.

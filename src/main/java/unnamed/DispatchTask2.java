@@ -123,6 +123,20 @@ public final class DispatchTask2 implements Runnable {
                 }
                 return;
             }
+            case 4: {
+                // On the serial queue: the edited item's label and custom icon are stored, then
+                // the callback runs.
+                LauncherItemEntity entity = (LauncherItemEntity) this.owner;
+                new RunnableTask2(ServiceLocator2.get(HomeMetadataRepository.class, true), entity.componentName, (String) this.input, this.extra, entity.userId, 3).run();
+                ((Runnable) this.callback).run();
+                return;
+            }
+            case 5: {
+                LauncherAppItem row = (LauncherAppItem) this.owner;
+                new RunnableTask2(ServiceLocator2.get(AppLabelRepository.class, true), row.component, (String) this.input, this.extra, row.user, 2).run();
+                ((Runnable) this.callback).run();
+                return;
+            }
             case 8:
                 // On the database queue: the folders with their items go to the callback.
                 ((ResultsCallback) this.callback).onResults(((DrawerFolderDao) this.owner).getFoldersWithItems());

@@ -81,6 +81,15 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 }
                 return;
             }
+            case 2: {
+                // The private-space header's profile receiver (as kind 4 for the burst controller).
+                if (target instanceof PrivateSpaceHeader) {
+                    if (PrivateSpaceHelper.getProfileState() != 2) {
+                        ((PrivateSpaceHeader) target).attachedView.canSwipeBack();
+                    }
+                }
+                return;
+            }
             case 3: {
                 ((BaseConfigFragment) target).onShellReady();
                 return;

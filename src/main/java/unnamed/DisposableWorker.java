@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
-public final class DisposableWorker extends SchedulerWorker {
+public final class DisposableWorker extends TimedExecutor {
     public final DisposableContainer composite;
     public final DisposableContainer delayedTasks;
     /**

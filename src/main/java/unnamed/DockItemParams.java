@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DockItemParams extends BaseHolderActivity {
 
-    public final LayoutParams source;
+    public final KeyParameters source;
 
     public final ClickCallback viewFactory;
 
@@ -10,7 +10,7 @@ public final class DockItemParams extends BaseHolderActivity {
 
     public final Integer tint;
 
-    public DockItemParams(LayoutParams source, ClickCallback viewFactory, ByteString4 holder, Integer tint) {
+    public DockItemParams(KeyParameters source, ClickCallback viewFactory, ByteString4 holder, Integer tint) {
         this.source = source;
         this.viewFactory = viewFactory;
         this.holder = holder;

@@ -76,6 +76,12 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
         setContentLayout((FastAbsoluteLayout) holder.extra);
     }
 
+    /** Puts the render layer behind the dock's other children, filling the dock. */
+    public final void setContentLayout(FastAbsoluteLayout layout) {
+        addView(layout, 0, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT,
+                AbsoluteLayout.LayoutParams.MATCH_PARENT, 0, 0));
+    }
+
     public final void resetAnimation() {
         animating = false;
         if (animator != null) {
@@ -121,7 +127,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
             ((FrameLayout) viewHolder.primary).setBackground(drawable);
         } else {
             if (mode == 2) {
-                ((FastAbsoluteLayout) viewHolder.secondary).enableBlur(AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(1)));
+                ((FastAbsoluteLayout) viewHolder.secondary).setBlurRadius(AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(1)));
             } else {
                 ((FastAbsoluteLayout) viewHolder.secondary).setBlurRadius(0);
             }
@@ -198,7 +204,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
         float scaleX, scaleY;
 
         if ((launcher = this.launcher) != null &&
-                (view = ((BaseLauncherActivity) launcher).viewHost.contentView) != null) {
+                (view = launcher.findViewById(android.R.id.content)) != null) {
             view.getClass();
         } else {
             view = null;
@@ -269,8 +275,8 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
             }
         } else {
             int totalWidth, horizontalOffset;
-            boolean isVerticalLayout = ((BaseLauncherActivity) launcher).viewHost.contentView.getWidth() <
-                    ((BaseLauncherActivity) launcher).viewHost.contentView.getHeight();
+            View content = launcher.findViewById(android.R.id.content);
+            boolean isVerticalLayout = content.getWidth() < content.getHeight();
             float widthMultiplier = isVerticalLayout ? 0.87f : 0.545f;
             newCornerRadius = Math.round(Math.min(getHeight(), getWidth()) *
                     widthMultiplier * 0.5f * normalizedWidth);

@@ -81,6 +81,11 @@ public final class DockSpaceLayout extends PageContainer {
         bubbleView.setRowCount(max);
     }
 
+    /** The dock follows its panel's state flag (editing) as a dummy-page switch: its pages are told of it. */
+    public void updateState(boolean state) {
+        setDummyPageEnabled(state);
+    }
+
     public void setAtBtm(boolean z) {
         if (this.atBottom != z) {
             this.atBottom = z;

@@ -23,6 +23,12 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         this.field = null;
     }
 
+    public EditorActionListener(AdEditorController controller, EditText field) {
+        this.kind = -1;
+        this.owner = controller;
+        this.field = field;
+    }
+
     public EditorActionListener(AppEditState state, EditText field) {
         this.kind = -2;
         this.owner = state;
@@ -57,6 +63,15 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     field.setText(trimmed);
                     field.setSelection(trimmed.length());
                 }
+                field.clearFocus();
+                InputMethodManager imm = field.getContext().getSystemService(InputMethodManager.class);
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(field.getWindowToken(), 0);
+                }
+                return true;
+            }
+            case -1: {
+                ((AdEditorController) owner).applyTrimmedText();
                 field.clearFocus();
                 InputMethodManager imm = field.getContext().getSystemService(InputMethodManager.class);
                 if (imm != null) {

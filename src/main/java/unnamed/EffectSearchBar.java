@@ -25,7 +25,7 @@ import java.util.Stack;
  * Home container that hosts the holo effect view, the dock and a blurred search box. It mirrors
  * the effect settings in volatile fields and pushes them to the effect view.
  */
-public final class EffectSearchBar extends HomeContainerView implements OnboardingPageListener {
+public final class EffectSearchBar extends HomeContainerView implements OnboardingPageListener, SwipeHandler {
 
     public HoloSettings settings;
     public ParallaxView effectView;
@@ -51,8 +51,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public volatile int settingsVersion;
     public boolean animationScheduled;
     public boolean wantsShow;
-    public final EventCallback onLoadListenerA = new EventCallback(this, 0);
-    public final EventCallback onLoadListenerB = new EventCallback(this, 1);
+    public final EffectSearchListener onLoadListenerA = new EffectSearchListener(this, 0);
+    public final EffectSearchListener onLoadListenerB = new EffectSearchListener(this, 1);
     public boolean touchConsumed;
 
     public volatile int easingMode = 1;
@@ -185,7 +185,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         while (iterator.hasNext()) {
             SavableView savableView = iterator.next();
             if (savableView != null && savableView != view) {
-                View itemView = savableView.getAnimatedView();
+                View itemView = savableView.getView();
                 if (itemView != null) {
                     itemView.animate().cancel();
                     itemView.setAlpha(1.0F);
@@ -195,7 +195,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
                     itemView.setTranslationY(0.0F);
                 }
                 // Runs even when the view has no animated view.
-                savableView.resetState();
+                savableView.reset();
             }
         }
     }
@@ -211,16 +211,16 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
 
         FrameLayoutOnBlur blur = new FrameLayoutOnBlur(getContext(), true);
         BundleUtils.applyRatio(blur, 0.38200003F);
-        blur.d(IconEditHelper.getIconSizeForLevel(1));
+        blur.applyBlurRadius(IconEditHelper.getIconSizeForLevel(1));
         // Corner radius is the bar height times the same ratio. Example: a 48 px bar gives
         // round(18.34) = 18.
         blur.setCornerRadius(Math.round((float) LauncherUtils.getDimensionPixelSize2(R.dimen.search_bar_height)
                 * 0.38200003F));
 
-        FeatureFlags flags = (FeatureFlags) AppComponents.components.find(FeatureFlags.class);
+        NightModeController flags = (NightModeController) AppComponents.components.find(NightModeController.class);
         boolean useTransparentInputView = false;
         if (flags != null) {
-            useTransparentInputView = flags.isDarkMode(getContext());
+            useTransparentInputView = flags.isSystemNightMode(getContext());
         }
         // Dark mode uses the lower alpha. onLoadingState applies the same two values.
         float alphaMultiplier = 0.34f;
@@ -315,11 +315,11 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public final void releaseResources() {
         WorkspaceManager repository = getSubscriptions();
         if (pendingFirstId > 0L) {
-            repository.unsubscribe(pendingFirstId, onLoadListenerA);
+            repository.removeListener(pendingFirstId, onLoadListenerA);
             pendingFirstId = 0L;
         }
         if (pendingSecondId > 0L) {
-            repository.unsubscribe(pendingSecondId, onLoadListenerB);
+            repository.removeListener(pendingSecondId, onLoadListenerB);
             pendingSecondId = 0L;
         }
         synchronized (pendingUpdates) {
@@ -524,7 +524,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public final void dispatchStateChanged(boolean z) {
         super.dispatchStateChanged(z);
         if (dockView != null) {
-            dockView.grid.onActiveChanged(z);
+            dockView.grid.setDockLocked(z);
         }
     }
 
@@ -586,7 +586,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
      * Touches on the search box always pass through.
      */
     @Override
-    public final boolean onInterceptTouch(MotionEvent event) {
+    public final boolean handlesEvent(MotionEvent event) {
         if (effectView == null) {
             touchConsumed = false;
             return false;
@@ -669,7 +669,6 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         return super.dispatchTouchEvent(event);
     }
 
-    @Override
     public final boolean isShadowEnabled() {
         return false;
     }
@@ -684,7 +683,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
      * @param preferredY    The preferred Y-coordinate of the center.
      * @param alignToEffect Whether to align the point to the center of the effect view.
      */
-    public final void addTargetPoint(TargetPointList targetPoints, int id, SavableView view, int preferredX, int preferredY,
+    public final void addTargetPoint(ListWithOffset targetPoints, int id, SavableView view, int preferredX, int preferredY,
                                      boolean alignToEffect) {
         Point targetPoint;
         if (alignToEffect && effectView != null
@@ -704,7 +703,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
                     preferredY - (view.getHeight() / 2)
             );
         }
-        targetPoints.points.add(new TargetPoint(id, 0, id, targetPoint.x, targetPoint.y));
+        targetPoints.items.add(new DragItem(id, 0, id, targetPoint.x, targetPoint.y));
     }
 
     /**
@@ -887,9 +886,9 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
      */
     public final boolean isFeatureEnabled() {
         if (itemFactory != null) {
-            LauncherTouchController touchController = ((BaseLauncherActivity) itemFactory).touchHandler.touchController;
-            if (touchController != null && touchController.stateMachine != null) {
-                GestureTracker tracker = (GestureTracker) touchController.stateMachine.tracker;
+            LauncherTouchController touchController = ((BaseLauncherActivity) itemFactory).launcherHost.touchController;
+            if (touchController != null && touchController.touchState != null) {
+                EditModeController tracker = (EditModeController) touchController.touchState.editMode;
                 return tracker != null && tracker.active;
             }
         }
@@ -904,7 +903,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public final int computeNextIndex() {
         WorkspaceManager repository = getSubscriptions();
         LauncherItemEntity currentItem = this.currentItem;
-        List<LauncherItemEntity> entries = repository.dao.getItemsIn(currentItem.id);
+        List<LauncherItemEntity> entries = repository.deskIndex.getChildren(currentItem.id);
         int maxIndex = -1;
         if (entries != null) {
             for (LauncherItemEntity entry : entries) {
@@ -958,6 +957,12 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             scaleController.handler.removeCallbacksAndMessages(null);
             scaleController.handler.postDelayed(new ScrollRunnable(scaleController, lastTouchX, lastTouchY), 16L);
         }
+    }
+
+    /** Children added with addChildInLayout skip the layout request; this asks for the pass. */
+    public final void updateLayout() {
+        requestLayout();
+        invalidate();
     }
 
     /**

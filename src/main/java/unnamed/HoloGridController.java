@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * each kind. Methods cast those fields to the types their kind stores, so calling a method meant
  * for another kind throws ClassCastException.
  */
-public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, SpanCallback, okhttp3.Callback, StateCallbacks {
+public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback, okhttp3.Callback, StateCallbacks {
 
     public final int kind;
     public Object data;
@@ -529,6 +529,17 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
         GlyphReplacementSpan spanValue = new GlyphReplacementSpan(result);
         ((EmojiSpannable) data).setSpan(spanValue, b, e, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
+    }
+
+    @Override
+    public void end() {
+        // Runs the action only after the editor reports completion. A null action is ignored.
+        if (((AdEditorController) data).dirty) {
+            Runnable runnable = (Runnable) holder;
+            if (runnable != null) {
+                runnable.run();
+            }
+        }
     }
 
     @Override

@@ -149,6 +149,11 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         return this.subscriptions;
     }
 
+    /** The side inset of one side: half the pages' side insets, as LauncherWidgetBase.getHalfPageWidth. */
+    public final int getSidePadding() {
+        return this.itemFactory.pageMetrics.width() / 2;
+    }
+
     /** Adds a child without a layout request, as LauncherFragment.addChildInLayout does. */
     public final void addChildInLayout(View view, int index, ViewGroup.LayoutParams params) {
         addViewInLayout(view, index, params, true);

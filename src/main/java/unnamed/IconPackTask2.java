@@ -57,6 +57,20 @@ public final class IconPackTask2 implements Runnable {
         this.listView = appEditState;
     }
 
+    /** Mode 1 for another edit dialog's controller: its recommended icons. */
+    public IconPackTask2(LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, TextView textView, HorizontalScrollView horizontalScrollView, LinearLayout linearLayout3, AppInfo preferenceSnapshot, BaseActivity baseActivity, AdEditorController controller) {
+        this.mode = 1;
+        this.firstContainer = linearLayout;
+        this.secondContainer = linearLayout2;
+        this.source = progressBar;
+        this.messageView = textView;
+        this.helper = horizontalScrollView;
+        this.state = linearLayout3;
+        this.controller = preferenceSnapshot;
+        this.context = baseActivity;
+        this.listView = controller;
+    }
+
     public IconPackTask2(int[] counter, EditText editText, TextView textView, RecyclerView recyclerView, IconPackResourceAdapter iconAdapter, CommonDialog commonDialog, IconPack iconPack, Context context, IconResourcePages jsonReaderLike) {
         this.mode = 2;
         this.state = counter;

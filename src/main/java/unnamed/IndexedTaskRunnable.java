@@ -90,6 +90,12 @@ public final class IndexedTaskRunnable implements Runnable {
                 }
                 break;
             case 1:
+                if (this.target instanceof PrivateSpaceHeader) {
+                    // PrivateSpaceHeader.reloadApps: the private space's apps, read here, go onto its grid.
+                    final List apps = PrivateSpaceHelper.getProfiles();
+                    ThreadUtils.runOnMain(() -> ((PrivateSpaceHeader) this.target).showPrivateApps(this.index, (PreviewGrid) this.argument, apps));
+                    break;
+                }
                 PrivateSpaceBurstController burstController = (PrivateSpaceBurstController) this.target;
                 int burstIndex = this.index;
                 ScrollableCarouselView scrollableCarouselView = (ScrollableCarouselView) this.argument;

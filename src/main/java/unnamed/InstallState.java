@@ -36,6 +36,10 @@ public final class InstallState {
     public int kind;
     public Activity activity;
     public Object callback;
+    /** A consent request waiting for the Play services check (ObfuscatedTaskRunner 1 clears it). */
+    public boolean pending;
+    /** The request already ran its steps. */
+    public boolean ready;
 
     public InstallState(String id, boolean confirmed, String origin, boolean durable) {
         this.id = id == null ? "" : id;
@@ -89,6 +93,12 @@ public final class InstallState {
     public void update() {
         // No caller tells the steps of the consent request (the consent SDK is not in the
         // build); nothing is done, and the requester's 15 s timeout ends the attempt.
+    }
+
+    /** Runs the request's steps now that nothing holds it back (ObfuscatedTaskRunner 1). */
+    public void flush() {
+        this.ready = true;
+        update();
     }
 
     /**

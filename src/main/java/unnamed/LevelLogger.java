@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.grpc.InternalLogId;
+
 import java.text.MessageFormat;
 import java.util.logging.Level;
 
@@ -13,7 +15,7 @@ public final class LevelLogger extends ConfigProvider
     @Override
     public final void logMessage(int i, String s)
     {
-        LogTarget target = logger;
+        InternalLogId target = logger;
         Level level = LogLevels.toJavaLevel(i);
         if (LogHelper.logger.isLoggable(level))
         {
@@ -24,7 +26,7 @@ public final class LevelLogger extends ConfigProvider
     @Override
     public final void logFormatted(String s, Object obj[], int i)
     {
-        LogTarget target = logger;
+        InternalLogId target = logger;
         // The level is checked before formatting, so MessageFormat.format is skipped entirely when
         // that level is off.
         Level level = LogLevels.toJavaLevel(i);
@@ -34,5 +36,5 @@ public final class LevelLogger extends ConfigProvider
         }
     }
 
-    public LogTarget logger;
+    public InternalLogId logger;
 }

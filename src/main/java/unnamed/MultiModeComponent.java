@@ -22,7 +22,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class MultiModeComponent implements FileLocator, DispatcherFactory, EngineFactory, PagePlugin, MediaInitializer, ResourceFactory, StreamOpener, UriLoaderFactory, DiskCacheStore {
+public class MultiModeComponent implements FileLocator, DispatcherFactory, EngineFactory, PagePlugin, MediaInitializer, ResourceFactory, StreamOpener, UriLoaderFactory, DiskCacheStore, AlignHelper {
     public final int mode;
 
     public MultiModeComponent(int code) {
@@ -192,6 +192,20 @@ public class MultiModeComponent implements FileLocator, DispatcherFactory, Engin
 
     public boolean isReadyToRecord(LauncherAppItem ax) {
         return ax != null && ax.active && ax.started && LauncherCompatUtils.isUserAccessible(ax.user);
+    }
+
+    // Mode 11 aligns an EffectSearchBar's drop target, which holds no items of its own: nothing to
+    // re-read or lay out.
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void update() {
+    }
+
+    @Override
+    public void apply(BaseActivity launcher, PageContainer2 page) {
     }
 
     public MultiModeComponent(int code, Object owner) {

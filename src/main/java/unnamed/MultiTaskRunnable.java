@@ -572,6 +572,13 @@ public final class MultiTaskRunnable implements Runnable {
             ThreadUtils.runOnMain(new fc7(this, result, false, 5));
             return;
          }
+         case 3: {
+            // AgendaLoader's refresh task (its calendar observer posts it): load the events again.
+            if (this.firstArg instanceof AgendaLoader) {
+               ((AgendaLoader) this.firstArg).refreshEvents();
+            }
+            return;
+         }
          case 5: {
             // compareAndSet makes the body run at most once, however many times or threads invoke
             // this.

@@ -51,7 +51,7 @@ public final class NativeAdSlotListener implements ShortcutInfoListener {
         DefaultHolder.DEFAULT.preloadWithKeywords(this.context, AdPlacement.NATIVE_EDIT_APP, keywords);
     }
 
-    private static String keywordFor(int categoryId) {
+    static String keywordFor(int categoryId) {
         switch (categoryId) {
             case 0: return "games";
             case 1: return "music";

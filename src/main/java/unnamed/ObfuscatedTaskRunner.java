@@ -63,6 +63,16 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     }
                 }
             }
+            case 1: {
+                InstallState installState = (InstallState) ((ReadyCallback2) this.target).installState;
+                // pending is cleared whether or not the flush runs. The flush happens only while
+                // the state is not yet ready.
+                installState.pending = false;
+                if (!installState.ready) {
+                    installState.flush();
+                }
+                return;
+            }
             case 2: {
                 ((Refreshable) this.target).refresh();
                 return;

@@ -90,7 +90,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
     }
 
     public final void onDrop(BaseActivity launcher, Stack viewObjs, int x, int y, GridPagerState viewState) {
-        BaseActivity appContainer = this.host.activity;
+        BaseActivity appContainer = this.host.itemFactory;
         LauncherItemEntity currentItem = this.host.currentItem;
         if (currentItem == null || viewObjs == null || viewObjs.isEmpty()) {
             this.host.logEvent();
@@ -173,7 +173,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                     return;
                 }
                 int seScreens = this.host.computeNextIndex();
-                TargetPointList seDataAdds = new TargetPointList();
+                ListWithOffset seDataAdds = new ListWithOffset();
                 WorkspaceManager ds = this.host.getSubscriptions();
                 long seFolderId = this.host.currentItem.id;
                 EffectSearchBar.cancelStackAnimations(viewObjs, savable);
@@ -239,11 +239,9 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                     ds.removeChild(oldSeFolderId, item);
                     ds.cleanUpContainer(oldSeFolderId);
                 }
-                StateController states = ((BaseLauncherActivity) appContainer).stateController;
-                PageSelectionMonitor monitor = states.modelDelegate.pageMonitor;
-                IdSetHolder ids = (IdSetHolder) monitor.idSets;
-                ids.cachedIds.clear();
-                ids.pendingIds.clear();
+                DragController2 ids = (DragController2) ((BaseLauncherActivity) appContainer).launcherHost.touchController.touchState.dragController;
+                ids.viewStack.clear();
+                ids.draggedKeys.clear();
                 LauncherModel model = ((BaseLauncherActivity) appContainer).getLauncherModel();
                 ((LocalWindowManager) model.windowManager).dispatchOperation(
                         new WindowContainerChange(16, 3, 2, new OverlayEvent(3, seDataAdds))
@@ -253,7 +251,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
 
             if (item != null && (item.itemType == 10000 || item.itemType == 30000)) {
                 int seScreens = this.host.computeNextIndex();
-                TargetPointList seDataAdds = new TargetPointList();
+                ListWithOffset seDataAdds = new ListWithOffset();
                 WorkspaceManager ds = this.host.getSubscriptions();
                 EffectSearchBar.cancelStackAnimations(viewObjs, savable);
                 PageContainer2 sourceLayoutInfo = savable.getLayoutInfo();
@@ -291,11 +289,9 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                     RefreshHolder callback = new RefreshHolder(ds, currentItemId, 1);
                     ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, false)).saveMeta(item, callback);
                 }
-                StateController stateController = ((BaseLauncherActivity) appContainer).stateController;
-                PageSelectionMonitor monitor = stateController.modelDelegate.pageMonitor;
-                IdSetHolder idSetHolder = (IdSetHolder) monitor.idSets;
-                idSetHolder.cachedIds.clear();
-                idSetHolder.pendingIds.clear();
+                DragController2 idSetHolder = (DragController2) ((BaseLauncherActivity) appContainer).launcherHost.touchController.touchState.dragController;
+                idSetHolder.viewStack.clear();
+                idSetHolder.draggedKeys.clear();
                 LauncherModel launcherModel = ((BaseLauncherActivity) appContainer).getLauncherModel();
                 LocalWindowManager windows = (LocalWindowManager) launcherModel.windowManager;
                 windows.dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(3, seDataAdds)));

@@ -32,7 +32,7 @@ public final class PanelAnimatorListener implements ValueAnimator.AnimatorUpdate
             }
             default: {
                 float val = owner.progress = (Float) animator.getAnimatedValue();
-                ViewController2 homeContent = owner.homeContent;
+                CloudCategoryEntryManager homeContent = owner.homeContent;
                 homeContent.getClass();
                 float v2 = 1.0F - val;
                 // Home alpha is the inverse of progress clamped to [0, 1], e.g. progress 0.3 gives
@@ -40,8 +40,8 @@ public final class PanelAnimatorListener implements ValueAnimator.AnimatorUpdate
                 float max = Math.max(0.0F, Math.min(1.0F, v2));
                 homeContent.gridView.setAlpha(max);
                 homeContent.entryAlpha = max;
-                homeContent.updateAlpha();
-                PrivateSpaceFolderView container = homeContent.placeholderView;
+                homeContent.updateEntryAlpha();
+                PrivateSpaceFolderView container = homeContent.sortHint;
                 if (container != null) {
                     container.refreshReason = "categoryAlphaChanged";
                     container.refreshPending = true;

@@ -920,17 +920,45 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             AppCategoryStore categoryHost = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
             int userId = this.userId;
             CategoryCallback callback = new CategoryCallback(this, requestId, 2);
-            TaskRunner.run(new ServiceTask(categoryHost, userId, callback, 3));
+            TaskRunner.post(new ReloadTask(categoryHost, userId, callback, 3));
         }
 
         final PreviewGrid targetView = this.pageGrid;
         if (this.isPrivateSpace()) {
             // Private space loads on the serial executor. Other profiles load through the label
             // repository for the same user.
-            ThreadUtils.executeSerial(new DispatchRunnable5(this, requestId, targetView, 1));
+            ThreadUtils.executeSerial(new IndexedTaskRunnable(this, requestId, targetView, 1));
             return;
         }
         ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadRange(this.userId, new StateHolder(this, requestId, targetView, 3));
+    }
+
+    /**
+     * The private space's apps (reloadApps' serial load), on the main thread: placed on the grid
+     * row by row from the second row, skipping keys in listeners; a stale request is dropped.
+     */
+    public final void showPrivateApps(int requestId, PreviewGrid grid, List infos) {
+        if (!isStillCurrent(requestId)) {
+            return;
+        }
+        if (PrivateSpaceHelper.getProfileState() != 2) {
+            this.attachedView.canSwipeBack();
+            return;
+        }
+        int added = 0;
+        for (Object o : infos) {
+            LauncherActivityInfo info = (LauncherActivityInfo) o;
+            if (info == null || this.listeners.contains(CliSetupUtils.buildComponentKey(info))) {
+                continue;
+            }
+            LauncherItemEntity metadata = ItemFactory.createFromLauncherActivity(-2L, 100003, info);
+            metadata.screenId = -2;
+            grid.addItem(this.helper.createItem(metadata).getView(), new DualAnchorLayoutParams(-2, -2,
+                    GridCell.create(added % grid.getGridCol(), 0.8f, 1),
+                    GridCell.create(added / grid.getGridCol() + 1, 0.8f, 1)));
+            added++;
+        }
+        grid.requestLayout();
     }
 
     public final void playTransition(PreviewTransition data, long startTime, int expectedRevision) {

@@ -8,6 +8,8 @@ package unnamed;
 public final class ReadyCallback2 {
     public final int kind;
     public final Object owner;
+    /** The install state ObfuscatedTaskRunner 1 flushes for the other kinds; none is handed in here. */
+    public Object installState;
 
     public ReadyCallback2(int kind, Object target) {
         this.kind = kind;

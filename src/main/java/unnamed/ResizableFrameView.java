@@ -17,7 +17,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    public boolean locked;
    public float minHeightDp;
    public float minWidthDp;
-   public ResizeLayoutParams layoutParams;
+   public TrackingEvent layoutParams;
    public final RectF cropRect = new RectF();
    public final RectF handleRect = new RectF();
    public final RectF boundsRect = new RectF();
@@ -91,7 +91,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
 
    @Override
    public final void onDataUpdate(OverlayEvent data) {
-      this.layoutParams = (ResizeLayoutParams) data.payload;
+      this.layoutParams = (TrackingEvent) data.info;
       this.widthHint = null;
       this.heightHint = null;
       this.locked = false;
@@ -100,14 +100,14 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
          pendingHolder.secondMap.set(this);
       }
 
-      ResizeLayoutParams params = this.layoutParams;
+      TrackingEvent params = this.layoutParams;
       Point origin;
       if (params != null && (origin = params.origin) != null) {
-         int widthPx = params.widthPx;
-         int width = widthPx <= 0 ? Math.max(1, params.minCellWidth) : widthPx;
-         ResizeLayoutParams current = this.layoutParams;
-         int heightPx = current.heightPx;
-         int height = heightPx <= 0 ? Math.max(1, current.minCellHeight) : heightPx;
+         int widthPx = params.width;
+         int width = widthPx <= 0 ? Math.max(1, params.cellWidth) : widthPx;
+         TrackingEvent current = this.layoutParams;
+         int heightPx = current.height;
+         int height = heightPx <= 0 ? Math.max(1, current.cellHeight) : heightPx;
          int x = origin.x;
          int y = origin.y;
          this.cropRect.set(x, y, x + width, y + height);
@@ -129,7 +129,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
       this.finishResize(false, false, false);
       DualMapHolder pendingHolder = (DualMapHolder) AppComponents.components.get(DualMapHolder.class);
       if (pendingHolder != null && pendingHolder.secondMap.get() == this) {
-         pendingHolder.secondMap.value = null;
+         pendingHolder.secondMap.set(null);
       }
    }
 
@@ -149,10 +149,10 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
                if (this.widthHint != null && this.heightHint != null) {
                   int cellX = this.heightHint;
                   int cellY = this.widthHint;
-                  if (LayoutUtils.isMultiCell(cellY, cellX) && CommonUtils3.isAreaFree(view, cellY, cellX)) {
+                  if (LayoutUtils.isMultiCell(cellY, cellX) && LauncherUtils4.canPlaceAt(view, cellY, cellX)) {
                      LauncherItemEntity metaData = view.getMetaData();
                      if (metaData == null || Math.round(metaData.cellX) != cellY || Math.round(view.getMetaData().cellY) != cellX) {
-                        view.setSize(cellX, cellY);
+                        view.onDragMove(cellX, cellY);
                      }
                   }
                }
@@ -172,8 +172,8 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
             }
          }
 
-         LauncherModel model = (LauncherModel) activity;
-         model.stateController.locationManager.state.value = 10;
+         BaseLauncherActivity model = (BaseLauncherActivity) activity;
+         model.launcherHost.touchController.touchState.mode = 10;
          this.invalidateViews();
          if (relayoutGrid) {
             ((LocalWindowManager) model.getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 11, -1, null));
@@ -197,32 +197,32 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
       if (this.layoutParams != null && !this.locked && view != null) {
          float touchX = event.getX();
          float touchY = event.getY();
-         ResizeLayoutParams params = this.layoutParams;
+         TrackingEvent params = this.layoutParams;
          RectF cropRect = this.cropRect;
          if (params == null) {
             cropRect.setEmpty();
          } else {
             Point origin = params.origin;
-            float rawDxPx = touchX - origin.x + params.padding;
-            float rawDyPx = touchY - origin.y + params.verticalPadding;
-            float dxPx = Math.max(Math.max(1, params.minCellWidth), rawDxPx);
-            float dyPx = Math.max(Math.max(1, this.layoutParams.minCellHeight), rawDyPx);
-            int maxColumns = Math.max(1, this.layoutParams.maxColumns);
-            float limitedWidth = Math.min(Math.max(1, this.layoutParams.minCellWidth) * maxColumns, dxPx);
-            int maxRows = Math.max(1, this.layoutParams.maxRows);
-            float limitedHeight = Math.min(Math.max(1, this.layoutParams.minCellHeight) * maxRows, dyPx);
+            float rawDxPx = touchX - origin.x + params.offsetX;
+            float rawDyPx = touchY - origin.y + params.offsetY;
+            float dxPx = Math.max(Math.max(1, params.cellWidth), rawDxPx);
+            float dyPx = Math.max(Math.max(1, this.layoutParams.cellHeight), rawDyPx);
+            int maxColumns = Math.max(1, this.layoutParams.maxSpanX);
+            float limitedWidth = Math.min(Math.max(1, this.layoutParams.cellWidth) * maxColumns, dxPx);
+            int maxRows = Math.max(1, this.layoutParams.maxSpanY);
+            float limitedHeight = Math.min(Math.max(1, this.layoutParams.cellHeight) * maxRows, dyPx);
             float left = origin.x;
             float top = origin.y;
             cropRect.set(left, top, limitedWidth + left, limitedHeight + top);
          }
 
-         int widthCells = clampSize(GridMath.toCells(Math.round(cropRect.width()), Math.max(1, this.layoutParams.minCellWidth)), this.widthHint, cropRect.width(), Math.max(1, this.layoutParams.minCellWidth));
-         int heightCells = clampSize(GridMath.toCells(Math.round(cropRect.height()), Math.max(1, this.layoutParams.minCellHeight)), this.heightHint, cropRect.height(), Math.max(1, this.layoutParams.minCellHeight));
-         ResizeLayoutParams current = this.layoutParams;
+         int widthCells = clampSize(GridMath.toCells(Math.round(cropRect.width()), Math.max(1, this.layoutParams.cellWidth)), this.widthHint, cropRect.width(), Math.max(1, this.layoutParams.cellWidth));
+         int heightCells = clampSize(GridMath.toCells(Math.round(cropRect.height()), Math.max(1, this.layoutParams.cellHeight)), this.heightHint, cropRect.height(), Math.max(1, this.layoutParams.cellHeight));
+         TrackingEvent current = this.layoutParams;
          int spanX = current.spanX;
          int spanY = current.spanY;
-         int maxColX = current.maxColumns;
-         int maxRowY = current.maxRows;
+         int maxColX = current.maxSpanX;
+         int maxRowY = current.maxSpanY;
          int columnLimit = Math.max(1, maxColX);
          int rowLimit = Math.max(1, maxRowY);
          int snappedX = LayoutUtils.clamp(Math.max(1, widthCells), 1, columnLimit);
@@ -246,7 +246,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
          boolean fits = LayoutUtils.isMultiCell(snappedX, snappedY) && snappedX <= columnLimit && snappedY <= rowLimit;
          int safeWCells = Math.max(1, snappedX);
          int safeHCells = Math.max(1, snappedY);
-         if (fits && LayoutUtils.isMultiCell(safeWCells, safeHCells) && CommonUtils3.isAreaFree(view, safeWCells, safeHCells)) {
+         if (fits && LayoutUtils.isMultiCell(safeWCells, safeHCells) && LauncherUtils4.canPlaceAt(view, safeWCells, safeHCells)) {
             Integer currentWidth = this.widthHint;
             if (currentWidth == null || this.heightHint == null || currentWidth.intValue() != safeWCells || this.heightHint.intValue() != safeHCells) {
                this.widthHint = safeWCells;
@@ -274,7 +274,6 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
       }
    }
 
-   @Override
    public final boolean onTouch(MotionEvent event) {
       if (!this.locked && this.layoutParams != null) {
          this.acceptsTouch(event);

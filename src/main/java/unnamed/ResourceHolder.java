@@ -793,6 +793,10 @@ public final class ResourceHolder implements StateCallbacks, j16, ResultListener
     @Override
     public void onResults(List list) {
         switch (this.kind) {
+            case 21:
+                AppListUtils.applyItems((WorkspaceManager) ((WorkspaceSession) this.second).workspaceManager, ((LauncherItemEntity) this.first).id, list);
+                ((ReloadTarget) this.third).reload();
+                return;
             case 27:
                 {
                     ValueHolder4 counter = (ValueHolder4) this.third;

@@ -127,6 +127,12 @@ public final class RunnableTask3 implements Runnable {
                 break;
             }
 
+            case 12: {
+                HighlightItem item = (HighlightItem) target;
+                HighlightItem.refresh(item);
+                break;
+            }
+
             case 13: {
                 // The widgets were reloaded (DeskWidgetPinner's retryHandler): each desk widget
                 // placeholder (type 20001) whose source widget is bound again is repaired.

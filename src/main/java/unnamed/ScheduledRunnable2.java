@@ -17,7 +17,7 @@ public final class ScheduledRunnable2 extends AtomicReferenceArray implements Ru
     public static final Object FINISHED = new Object();
     public final Runnable task;
 
-    public ScheduledRunnable2(Runnable runnable, ReleasableGroup group) {
+    public ScheduledRunnable2(Runnable runnable, DisposableContainer group) {
         super(3);
         this.task = runnable;
         lazySet(0, group);
@@ -76,7 +76,7 @@ public final class ScheduledRunnable2 extends AtomicReferenceArray implements Ru
                 return;
             }
         } while (!compareAndSet(0, parent, done));
-        ((ReleasableGroup) parent).remove(this);
+        ((DisposableContainer) parent).remove(this);
     }
 
     /**
@@ -123,7 +123,7 @@ public final class ScheduledRunnable2 extends AtomicReferenceArray implements Ru
                 lazySet(2, null);
                 Object parent = get(0);
                 if (parent != done && compareAndSet(0, parent, finished) && parent != null) {
-                    ((ReleasableGroup) parent).remove(this);
+                    ((DisposableContainer) parent).remove(this);
                 }
                 Object state;
                 do {
@@ -136,7 +136,7 @@ public final class ScheduledRunnable2 extends AtomicReferenceArray implements Ru
         Object parent = get(0);
         // Removes this from the group unless dispose already did.
         if (parent != done && compareAndSet(0, parent, finished) && parent != null) {
-            ((ReleasableGroup) parent).remove(this);
+            ((DisposableContainer) parent).remove(this);
         }
         Object state;
         do {

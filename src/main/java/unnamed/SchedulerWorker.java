@@ -3,22 +3,22 @@ package unnamed;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class SchedulerWorker extends ContinuationBase
+public final class SchedulerWorker extends TimedExecutor
 {
 
     /**
      * Takes a cached worker from the pool's expiring queue, or creates one and registers it in
      * allWorkers. Once the pool is disposed, every instance shares the shutdown worker.
      */
-    public SchedulerWorker(WorkerPool workerpool)
+    public SchedulerWorker(CachedWorkerPool workerpool)
     {
         disposed = new AtomicBoolean();
         pool = workerpool;
         disposables = new DisposableContainer(0);
         ThreadWorker threadworker;
-        if (workerpool.allWorkers.isDisposed)
+        if (workerpool.allWorkers.disposed)
         {
-            threadworker = Defaults2.shutdownWorker;
+            threadworker = l45.shutdownWorker;
         } else
         {
             // reuse a cached worker if one is left, else create a new one
@@ -59,7 +59,7 @@ public final class SchedulerWorker extends ContinuationBase
         if (disposed.compareAndSet(false, true))
         {
             disposables.dispose();
-            WorkerPool workerpool = pool;
+            CachedWorkerPool workerpool = pool;
             long l = System.nanoTime();
             long l1 = workerpool.keepAliveTime;
             ThreadWorker threadworker = worker;
@@ -68,7 +68,7 @@ public final class SchedulerWorker extends ContinuationBase
         }
     }
 
-    public final WorkerPool pool;
+    public final CachedWorkerPool pool;
     public final DisposableContainer disposables;
     public final ThreadWorker worker;
     public final AtomicBoolean disposed;

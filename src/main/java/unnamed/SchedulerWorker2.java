@@ -5,7 +5,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public final class SchedulerWorker2 extends SchedulerWorker {
+public final class SchedulerWorker2 extends TimedExecutor {
     public volatile boolean disposed;
     public final ScheduledExecutorService executor;
     public final DisposableContainer disposables = new DisposableContainer(0);

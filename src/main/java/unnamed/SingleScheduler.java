@@ -29,7 +29,7 @@ public final class SingleScheduler extends AbstractScheduler {
     }
 
     /**
-     * The one executor shared by every worker and direct task. createWorker and scheduleDirect
+     * The one executor shared by every worker and direct task. createWorker and schedule2
      * read it again on each call.
      */
     public final AtomicReference<ScheduledExecutorService> executor = new AtomicReference<>();
@@ -37,20 +37,20 @@ public final class SingleScheduler extends AbstractScheduler {
     public SingleScheduler() {
         ScheduledExecutorService service = Executors.newScheduledThreadPool(1, threadFactory);
         // Track the pool so it can be purged when purging is enabled.
-        if (SchedulerPoolFactory.PURGE_ENABLED && service instanceof ScheduledThreadPoolExecutor) {
+        if (SchedulerPurger.purgeEnabled && service instanceof ScheduledThreadPoolExecutor) {
             ScheduledThreadPoolExecutor poolExecutor = (ScheduledThreadPoolExecutor) service;
-            SchedulerPoolFactory.POOLS.put(poolExecutor, service);
+            SchedulerPurger.purgeRegistry.put(poolExecutor, service);
         }
         executor.lazySet(service);
     }
 
     @Override
-    public SchedulerWorker createWorker() {
+    public TimedExecutor createWorker() {
         return new ScheduledWorker(executor.get());
     }
 
     @Override
-    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
+    public Disposable schedule2(Runnable run, long delay, TimeUnit unit) {
         Objects.requireNonNull(run, "run is null");
         ThreadTrackingTask w = new ThreadTrackingTask(run);
 

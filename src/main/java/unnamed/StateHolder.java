@@ -48,7 +48,7 @@ import java.util.Set;
  * Each method casts them to the types it expects, so a method must only be called on an instance
  * built for it.
  */
-public final class StateHolder implements unnamed.WrapperInterface1, WrapperInterface2, unnamed.ListCallback, Callback2, unnamed.PurchaseQueryCallback, unnamed.ItemsCallback, PanelCallback {
+public final class StateHolder implements unnamed.WrapperInterface1, WrapperInterface2, unnamed.ListCallback, Callback2, unnamed.PurchaseQueryCallback, unnamed.ItemsCallback, PanelCallback, IconResultListener {
     /**
      * Volatile, so the unlocked read in getInstance never sees a reference to a half-constructed
      * instance.
@@ -954,6 +954,15 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     @Override
     public void onResult(List list) {
         switch (kind) {
+            case 0: {
+                // AgendaLoader's load (loader, request number, context): only the newest request's
+                // events are shown.
+                AgendaLoader loader = (AgendaLoader) primary;
+                if ((Integer) secondary == loader.requestCounter) {
+                    loader.view.setItems(list, true);
+                }
+                return;
+            }
             case 11: {
                 // ListingResponseHandler's per-key load (handler, grid, cell): the first enabled
                 // app of the key has its icon loaded in the background and put into the cell.
@@ -966,6 +975,21 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                         icon -> handler.putIcon((GridDrawable) secondary, (Integer) tertiary, (ShapedIconDrawable) icon));
                 return;
             }
+            case 12:
+                {
+                    // EffectSearchBar.requestDockUpdate builds kind 12 as (bar, repository, dock height)
+                    // for its dock item (holo style, type 205): it becomes the bar's pending item, whose
+                    // children refreshTargetIcon loads into the dock.
+                    if (primary instanceof unnamed.EffectSearchBar) {
+                        if (list != null && !list.isEmpty()) {
+                            unnamed.EffectSearchBar bar = (unnamed.EffectSearchBar) primary;
+                            bar.pendingItem = (unnamed.LauncherItemEntity) list.get(0);
+                            unnamed.EffectSearchBar.refreshTargetIcon(bar);
+                        }
+                        return;
+                    }
+                    return;
+                }
             case 14:
                 {
                     // IconThemePage.queryRecentIcons builds kind 14 as (page, load version, icons it
@@ -1073,6 +1097,24 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * Argument order is rotated: first goes to tertiary, second to primary and third to secondary.
      * The marker only selects this overload.
      */
+    /** Kind 9 with a token: the edit dialog's preview (view) of a controller's icon load while its state is token. */
+    public StateHolder(int token, int kind, Object controller, Object view, boolean marker) {
+        this.kind = kind;
+        tertiary = token;
+        primary = controller;
+        secondary = view;
+    }
+
+    @Override
+    public void onIconLoaded(android.graphics.drawable.Drawable icon) {
+        AdEditorController controller = (AdEditorController) primary;
+        // Dropped once the dialog is done or a newer load replaced this one.
+        if (icon == null || controller.dirty || controller.state != (Integer) tertiary) {
+            return;
+        }
+        ((android.widget.ImageView) secondary).setImageDrawable(icon);
+    }
+
     public StateHolder(Object first, Object second, Object third, boolean marker, int kind) {
         this.kind = kind;
         tertiary = first;

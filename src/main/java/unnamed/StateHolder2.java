@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Holds two untyped slots whose meaning depends on type. Each method casts data and extra to what
  * it expects, so calling a method meant for another type fails with ClassCastException.
  */
-public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Transformer, BitmapDecodeCallback, ValueListener, ResultCallback3,
+public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Transformer, CacheStrategy, BitmapDecodeCallback, ValueListener, ResultCallback3,
         SqlQuerySource, StateCallbacks {
     public final int type;
     public Object data;
@@ -765,6 +765,17 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Tran
             System.arraycopy(array, 0, array3, 0, array.length);
             int[] array4 = (int[]) this.data;
             Arrays.fill(array4, array.length, array4.length, -1);
+        }
+    }
+
+    /**
+     * Builds a new object on every call from the providers in data and extra.
+     */
+    @Override
+    public Object get() {
+        switch (this.type) {
+            default:
+                return new ValueSourcePair((ValueSource) ((ValueProvider) this.data).get(), (ValueSource) ((ValueProvider) this.extra).get());
         }
     }
 

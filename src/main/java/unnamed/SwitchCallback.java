@@ -260,8 +260,50 @@ public final class SwitchCallback implements RewindCallback,
                     }
                     break;
                 }
-                default:
+                default: {
+                    ThemeImportShareController controller = (ThemeImportShareController) target;
+                    androidx.activity.result.ActivityResult result2 = (androidx.activity.result.ActivityResult) result;
+                    // importing is cleared on every result, including cancellations.
+                    controller.importing = false;
+                    if (result2.getResultCode() != -1 /* Activity.RESULT_OK */ || result2.getData() == null) {
+                        ViewHelper.logThemeEvent("import_picker_result", "theme_import", new AnalyticsParam("result", "canceled"));
+                        return;
+                    }
+
+                    Intent data = result2.getData();
+                    Uri uri = data.getData();
+                    if (uri == null) {
+                        ViewHelper.logThemeEvent("import_picker_result", "theme_import", new AnalyticsParam("result", "empty_uri"));
+                        return;
+                    }
+
+                    ViewHelper.logThemeEvent(
+                            "import_picker_result",
+                            "theme_import",
+                            new AnalyticsParam("result", "selected")
+                    );
+
+                    // Once importDone is set, further picks are turned away with only a toast. It
+                    // is set before the task is queued, so a second result cannot start another
+                    // import.
+                    if (controller.importDone) {
+                        ViewHelper.logThemeEvent(
+                                "import_blocked",
+                                "theme_import",
+                                new AnalyticsParam("result", "blocked"),
+                                new AnalyticsParam("reason", "busy")
+                        );
+                        ToastUtil.show(R.string.launcher_studio_theme_importing);
+                        return;
+                    }
+
+                    controller.importDone = true;
+                    ViewHelper.logThemeEvent("import_start", "theme_import");
+                    ToastUtil.show(R.string.launcher_studio_theme_importing);
+                    // The import itself runs on the cached executor, off the calling thread.
+                    ThreadUtils.executeCached(() -> controller.importTheme(uri));
                     break;
+                }
             }
         } catch (Throwable e) {
             throw rethrow(e);

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that way, and each callback casts target to the type it expects, so calling a callback whose
  * target has another type throws ClassCastException.
  */
-public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, AssetFetcherFactory, ListLoadedListener, BypassProvider {
+public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, OnDragListener, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, BypassProvider {
     public static volatile SwitchDelegate instance;
     public static final BasicInfoSource counter = new BasicInfoSource(1);
     public static final FlagsFactory flags = new FlagsFactory(26);
@@ -107,6 +107,30 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
         } else {
             ErrorReporter.fail("cannot request log site information prior to postProcess()");
         }
+    }
+
+    @Override
+    public boolean onBindChild(final View root, int point, int force) {
+        PrivateSpaceHeader target = (PrivateSpaceHeader) this.target;
+        // Zero means no position. The method returns false in every case.
+        if (force == 0) return false;
+
+        final DualAnchorLayoutParams dualAnchorLayoutParam = (DualAnchorLayoutParams) root.getLayoutParams();
+        // force is 1-based. For example, with 4 columns, force 6 gives index 5, start anchor 5 % 4
+        // = 1 and end anchor 5 / 4 + 1 = 2.
+        int index = force - 1;
+        dualAnchorLayoutParam.startAnchor = GridCell.create(
+                index % target.pageGrid.getGridCol(),
+                0.8f,
+                1
+        );
+        dualAnchorLayoutParam.endAnchor = GridCell.create(
+                (index / target.pageGrid.getGridCol()) + 1,
+                0.8f,
+                1
+        );
+        root.setLayoutParams(dualAnchorLayoutParam);
+        return false;
     }
 
     @Override

@@ -151,6 +151,20 @@ public final class SwitchRunnable2 implements Runnable {
                 ThreadUtils.cachedPool.execute(runnable);
                 return;
             }
+            case 11: {
+                AppCacheStore appCacheStore = (AppCacheStore)object;
+                ReentrantLock lock = appCacheStore.lock;
+                // Entries are removed only while the store's lock is held.
+                lock.lock();
+                try {
+                    ItemCounter itemCounter = appCacheStore.counter;
+                    ShrinkPredicate shrinkPredicate = new ShrinkPredicate(1);
+                    itemCounter.items.removeIf(shrinkPredicate);
+                } finally {
+                    lock.unlock();
+                }
+                return;
+            }
             case 12: {
                 GlassPlaygroundContainer glassPlaygroundContainer = (GlassPlaygroundContainer)object;
                 glassPlaygroundContainer.applyBackground();

@@ -130,6 +130,12 @@ public final class SwitchTaskRunnable
                 preferenceStore2.putAsync(2, string);
                 return;
             }
+            case 6: {
+                final ActionClickListener3 actionClickListener3 = (ActionClickListener3) this.payload;
+                ClampUtils.launchShortcut(((MinimalMenuView) actionClickListener3.third).getContext(),
+                        ((PopupInfo) actionClickListener3.second).info);
+                return;
+            }
             case 7: {
                 // The table name is concatenated into the SQL instead of being bound, so
                 // getTableName() must return a plain table identifier.

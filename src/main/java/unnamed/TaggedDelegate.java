@@ -119,6 +119,11 @@ public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsList
         ((CompletableFuture) delegate).completeExceptionally(t);
     }
 
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory factory) {
+        // Glide's own url loader over the model cache the default kind holds.
+        return new com.bumptech.glide.load.model.stream.HttpGlideUrlLoader((com.bumptech.glide.load.model.ModelCache) delegate);
+    }
+
     @Override
     public Object fetch(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException {
         DispatcherFactory factory = (DispatcherFactory) delegate;
@@ -284,6 +289,19 @@ public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsList
 
     @Override
     public void end() {
+        if (delegate instanceof AdEditorController) {
+            // Kind 24: the edit dialog was closed from outside: the typed name is stored, the
+            // editor is done and its native ad goes.
+            AdEditorController controller = (AdEditorController) delegate;
+            if (controller.dirty) return;
+            controller.applyTrimmedText();
+            controller.dirty = true;
+            if (controller.nativeAd != null) {
+                controller.nativeAd.destroy();
+                controller.nativeAd = null;
+            }
+            return;
+        }
         AppEditState session = (AppEditState) delegate;
         if (session.released) return;
 
@@ -338,6 +356,17 @@ public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsList
 
     @Override
     public void onListLoaded(List storedWords) {
+        if (kind == 25) {
+            // The categories the icon label editor's picker waited for: kept, then the picker reopens.
+            // An empty answer does not reopen it (the picker would only register again).
+            PickerTask task = (PickerTask) delegate;
+            if (storedWords.isEmpty()) {
+                return;
+            }
+            task.holder.listeners.addAll(storedWords);
+            ThreadUtils.runOnMain(task);
+            return;
+        }
         ((WordCloudView) delegate).setWords(new ArrayList(storedWords));
     }
 

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * <ul>
  * <li>6: undoes a tracked write (TypedHolder.setTracked): the setter gets the old value back.</li>
  * <li>12: on an IconShapePickerFragment, deletes the custom shape in argument (the confirm action
- * of its delete dialog).</li>
+ * of its delete dialog); on a PreviewPanel, shows the updated item in argument.</li>
  * </ul>
  */
 public final class TaggedRunnable implements Runnable {
@@ -36,7 +36,10 @@ public final class TaggedRunnable implements Runnable {
                 if (this.target instanceof IconShapePickerFragment) {
                     deleteCustomShape((IconShapePickerFragment) this.target, (ShapeSpec) this.argument);
                 }
-                // TypedHolder's (PreviewPanel, item) form: the panel type is not in the tree yet.
+                // TypedHolder kind 21's (PreviewPanel, item) form: the panel shows the updated item.
+                if (this.target instanceof PreviewPanel) {
+                    ((PreviewPanel) this.target).refresh((LauncherItemEntity) this.argument);
+                }
                 return;
             default:
                 // Kinds 5 (TaggedDelegate's premium-confirmed step) and 19 (TaggedWrapper2's

@@ -383,6 +383,11 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         }
     }
 
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory factory) {
+        // Tag 19: Glide's own url loader over a 500-entry url model cache (the payload's role).
+        return new com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Factory().build(factory);
+    }
+
     @Override
     public com.bumptech.glide.request.RequestOptions build() {
         com.bumptech.glide.request.RequestOptions glideRequestOptions = (com.bumptech.glide.request.RequestOptions) this.payload;

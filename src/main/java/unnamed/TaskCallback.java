@@ -36,7 +36,7 @@ import java.util.function.Consumer;
  * so a kind paired with the wrong objects fails with ClassCastException only when the callback
  * runs.
  */
-public final class TaskCallback extends IconResultCallback implements Callback2, CompletionCallback, Task, ValueType, Transformer, OnCancelListener, ListCallback, AsyncAction, PendingAction, FailureCallback3, AnimationListener, StepCallback, MenuItem.OnMenuItemClickListener {
+public final class TaskCallback extends IconResultCallback implements Callback2, CompletionCallback, Task, ValueType, Transformer, OnCancelListener, ListCallback, SuccessCallback, AsyncAction, PendingAction, FailureCallback3, AnimationListener, StepCallback, MenuItem.OnMenuItemClickListener {
 
     public final int kind;
     public final Object owner;
@@ -235,6 +235,19 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ParamsResolver resolver = (ParamsResolver) owner;
+        ResultCallback3 requestCallback = (ResultCallback3) payload;
+        Object resolve = resolver.resolve(MapValues.asMap(((ApiResponse) obj).body));
+        // A null resolution is reported as the "upstream" error, not delivered as a result.
+        if (resolve == null) {
+            requestCallback.onError("upstream");
+        } else {
+            requestCallback.onResult(resolve);
+        }
     }
 
     /** As a {@link Task}, runs the same action as execute. */

@@ -415,8 +415,11 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 break;
             }
             case 20: {
-                TaskRunnable7 request = (TaskRunnable7) target;
-                FeaturedThemesPanel module = (FeaturedThemesPanel) request.target;
+                // TaskRunnable7 5's apply, or BackgroundTask3 5's (the panel its target, the
+                // context its subject).
+                boolean fromTask3 = target instanceof BackgroundTask3;
+                TaskRunnable7 request = fromTask3 ? null : (TaskRunnable7) target;
+                FeaturedThemesPanel module = (FeaturedThemesPanel) (fromTask3 ? ((BackgroundTask3) target).target : request.target);
                 // The applying flag is cleared on both success and failure.
                 module.applying = false;
                 AppController result = (AppController) payload;
@@ -428,7 +431,7 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                         ToastUtil.show(R.string.apply_failed_try_again);
                     }
                 } else {
-                    Context context = (Context) request.payload;
+                    Context context = (Context) (fromTask3 ? ((BackgroundTask3) target).subject : request.payload);
                     // ThemeManager2.applyTheme's result holds the changed set in view.
                     Set iconPacks = (Set) result.view;
                     // An empty set skips tracking and applying, but the notification, toast and

@@ -1,9 +1,18 @@
 package unnamed;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanravik.launcher.R;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 
 public final class TaskRunnable10 implements TouchListener, Runnable {
     public final int kind;
@@ -48,8 +57,60 @@ public final class TaskRunnable10 implements TouchListener, Runnable {
         this.icon = null;
     }
 
+    /** Kind 21: the installed icon packs (package -> pack) that an edit dialog's icon-pack list load (BackgroundTask2 type 1) read. */
+    public BackgroundTask2 listTask;
+    public HashMap packs;
+
+    public TaskRunnable10(int kind, BackgroundTask2 listTask, HashMap packs) {
+        this.kind = kind;
+        this.target = null;
+        this.payload = null;
+        this.page = null;
+        this.host = null;
+        this.task = null;
+        this.icon = null;
+        this.listTask = listTask;
+        this.packs = packs;
+    }
+
     @Override
     public final void run() {
+        if (kind == 21) {
+            // One row per pack in the list (primary); a tap closes the list (tertiary) and shows
+            // that pack's icon for the app in the editor's (quaternary) preview.
+            LinearLayout list = (LinearLayout) listTask.primary;
+            Context context = (Context) listTask.secondary;
+            AdEditorController controller = (AdEditorController) listTask.quaternary;
+            list.removeAllViews();
+            if (packs.isEmpty()) {
+                TextView empty = new TextView(context);
+                empty.setText(R.string.no_icon_packs_installed);
+                empty.setGravity(Gravity.CENTER);
+                list.addView(empty);
+                return;
+            }
+            for (Object value : packs.values()) {
+                common.AppDataRepository.IconPack pack = (common.AppDataRepository.IconPack) value;
+                TextView row = new TextView(context);
+                row.setText(pack.name == null ? pack.packageName : pack.name);
+                row.setTextSize(16.0f);
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                row.setOnClickListener(v -> {
+                    ((DialogView) listTask.tertiary).onDismissRequested();
+                    ComponentName cn = ComponentName.unflattenFromString(String.valueOf(controller.item.getComponentString()));
+                    ThreadUtils.executeCached(() -> {
+                        Bitmap bitmap = cn != null && pack.load() ? pack.source.getIconForComponent(cn, null, false) : null;
+                        ThreadUtils.runOnMain(() -> {
+                            if (bitmap != null && !controller.dirty) {
+                                controller.imageView.setImageBitmap(bitmap);
+                            }
+                        });
+                    });
+                });
+                list.addView(row, new LinearLayout.LayoutParams(-1, AppUtils5.dpToPx(56.0f)));
+            }
+            return;
+        }
         if (kind == 9) {
             // Shown only if the view is still there and the page has not rendered again since the
             // load started (the task's number is that render's viewGeneration).

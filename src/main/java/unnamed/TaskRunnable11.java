@@ -546,6 +546,26 @@ public final class TaskRunnable11 implements Runnable {
 
                return;
             }
+            case 16: {
+               CategoryResumeTracker consentManager = (CategoryResumeTracker)this.target;
+               Context context = (Context)this.argument;
+               CategoryStateListener listener = (CategoryStateListener)this.callback;
+               // Same flow as type 15, with the category settings listener and source tag.
+               if ((Boolean)CacheStore.getInstance().getWithFallback(Boolean.FALSE, "cloud_category_consent_granted")) {
+                  ThemePackageUtils.setCloudCategoryEnabled(true);
+                  listener.onStateChanged(true);
+                  if (BackupUtils2.isCloudConsentGranted()) {
+                     QuickLabelsResolver fetch = new QuickLabelsResolver(consentManager, context, "category_settings", 1);
+                     AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
+                     DelegatingHandler handler = new DelegatingHandler(11, fetch);
+                     repository.requestAll(new GridWrapper(17, repository, handler));
+                  }
+               } else {
+                  consentManager.showConsent(context, "category_settings", listener);
+               }
+
+               return;
+            }
             case 17: {
                ((ConsentState)this.target).granted = true;
                ((EndIconHost)this.argument).onDismiss();

@@ -1,4 +1,4 @@
-// Kinds 2, 13, 16, 21 and 24 of TaskRunnable11, moved out of it (kind 15, the app-library entry's consent step, went back: CloudLibraryEntryClickListener builds it): another version's steps whose classes and members this version lacks (a window opacity dispatch through ObfuscatedTaskRunner.launcherHolder; the category popup's store/repository bind through PopupTarget/PopupCallback; the cloud-category consent prompts through CategoryResumeTracker.showConsent(Context, String, listener); a featured-themes pager's late style through FeaturedThemesController; an IconGridView layout bind through bindLayout/context/callback2/ModelListener.registry); nothing in this version builds these kinds (`grep -rn "new TaskRunnable11(" src`: literal kinds 0, 1, 3, 4, 5, 6, 7, 8, 9, 11, 14, 22, 23, 25, 28, 29 and the (command, thread) form), so they stay out of the build (left-out.txt).
+// Kinds 2, 13, 21 and 24 of TaskRunnable11, moved out of it (kind 15, the app-library entry's consent step, and kind 16, the category settings' consent step, went back): another version's steps whose classes and members this version lacks (a window opacity dispatch through ObfuscatedTaskRunner.launcherHolder; the category popup's store/repository bind through PopupTarget/PopupCallback; a featured-themes pager's late style through FeaturedThemesController; an IconGridView layout bind through bindLayout/context/callback2/ModelListener.registry); nothing in this version builds these kinds (`grep -rn "new TaskRunnable11(" src`: literal kinds 0, 1, 3, 4, 5, 6, 7, 8, 9, 11, 14, 22, 23, 25, 28, 29 and the (command, thread) form), so they stay out of the build (left-out.txt).
 package unnamed;
 
 final class TaskRunnable11Kinds {
@@ -45,26 +45,6 @@ final class TaskRunnable11Kinds {
                // Categories are loaded only when a store was supplied.
                if (store != null) {
                   store.loadAsync(new PopupCallback(popup, 1));
-               }
-
-               return;
-            }
-            case 16: {
-               CategoryResumeTracker consentManager = (CategoryResumeTracker)this.target;
-               Context context = (Context)this.argument;
-               CategoryStateListener listener = (CategoryStateListener)this.callback;
-               // Same flow as type 15, with the category settings listener and source tag.
-               if ((Boolean)CacheStore.getInstance().getWithFallback(Boolean.FALSE, "cloud_category_consent_granted")) {
-                  ThemePackageUtils.setCloudCategoryEnabled(true);
-                  listener.onStateChanged(true);
-                  if (BackupUtils2.isCloudConsentGranted()) {
-                     QuickLabelsResolver fetch = new QuickLabelsResolver(consentManager, context, "category_settings", 1);
-                     AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
-                     DelegatingHandler handler = new DelegatingHandler(11, fetch);
-                     repository.requestAll(new GridWrapper(17, repository, handler));
-                  }
-               } else {
-                  consentManager.showConsent(context, "category_settings", listener);
                }
 
                return;

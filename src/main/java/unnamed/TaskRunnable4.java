@@ -44,6 +44,8 @@ public final class TaskRunnable4 implements Runnable {
 
     @Override
     public final void run() {
+        // Any taskId not listed below falls to the default branch, which treats payload as a
+        // PhoneDevicePreviewFrame.
         switch (taskId) {
             case 0: {
                 LauncherIntroduction introduction = (LauncherIntroduction) ((AdStateListener) payload).target;
@@ -236,6 +238,17 @@ public final class TaskRunnable4 implements Runnable {
                 mgr.pendingLoadVolatile = true;
                 ThreadUtils.cancel(mgr.restoreTask);
                 mgr.scheduleReload("providers_changed");
+                break;
+            }
+            case 4: {
+                LauncherWidgetView holder = (LauncherWidgetView) payload;
+
+                View background = holder.getChildAt(0);
+                BundleUtils.applyPadding(background, (int) holder.childPadding, 0);
+
+                holder.finishLayout(false);
+                holder.remeasureChild(holder.getChildAt(0));
+
                 break;
             }
             case 5: {
@@ -461,6 +474,93 @@ public final class TaskRunnable4 implements Runnable {
                 break;
             }
             default: {
+                final PhoneDevicePreviewFrame previewFrame = (PhoneDevicePreviewFrame) this.payload;
+                previewFrame.layoutPending = false;
+
+                final int previousWidth = previewFrame.layoutWidth;
+                int availableWidth;
+
+                // Before the first layout getWidth() is 0, so the measured width is used instead.
+                if (previewFrame.getWidth() > 0) {
+                    availableWidth = previewFrame.getWidth();
+                } else {
+                    availableWidth = previewFrame.getMeasuredWidth();
+                }
+
+                final float newScale;
+                if (availableWidth > 0) {
+                    // The heights at preview scales 1/3 and 0.2 bound the range the panel can
+                    // take.
+                    final int wideHeight = previewFrame.measureHeight(availableWidth, 0.33333334F);
+                    final int narrowHeight = previewFrame.measureHeight(availableWidth, 0.2F);
+                    final int extraHeight = Math.max(0, wideHeight - narrowHeight);
+                    // At least 1, so the divisions below never divide by zero.
+                    final int maxDeviceHeight = Math.max(1, extraHeight + previewFrame.minDeviceHeight);
+                    int previousHeight = Math.max(0, previousWidth);
+                    float estimatedScale;
+
+                    // Iterate the peek height until it settles, at most four times
+                    for (int i = 0; ; ++i) {
+                        if (i >= 4) {
+                            estimatedScale = Math.max(0.0F, Math.min(1.0F, (float) previousHeight / (float) maxDeviceHeight));
+                            break;
+                        }
+                        final float scale = Math.max(0.0F, Math.min(1.0F, (float) previousHeight / (float) maxDeviceHeight));
+                        final float phoneWidth = Math.max(0.0F, Math.min(1.0F, scale));
+                        // Maps 0..1 onto preview scales from 1/3 down to 0.2: 0 gives 0.3333, 0.5
+                        // gives 0.2667, 1 gives 0.2.
+                        final float devicePreviewScale = phoneWidth * -0.13333334F + 0.33333334F;
+
+                        final int panelHeight = previewFrame.measureHeight(availableWidth, devicePreviewScale);
+                        final int nextFramePeek = Math.max(0, Math.max(0, wideHeight - panelHeight) + previousWidth);
+
+                        if (Math.abs(nextFramePeek - previousHeight) <= 1) {
+                            estimatedScale = Math.max(0.0F, Math.min(1.0F, (float) nextFramePeek / (float) maxDeviceHeight));
+                            break;
+                        }
+                        previousHeight = nextFramePeek;
+                    }
+
+                    newScale = Math.max(0.0F, Math.min(1.0F, estimatedScale));
+                } else {
+                    newScale = Math.max(0.0F, Math.min(1.0F, (float) previousWidth / (float) previewFrame.minDeviceHeight));
+                }
+
+                final float phoneWidth = Math.max(0.0F, Math.min(1.0F, newScale));
+                final float devicePreviewScale = phoneWidth * -0.13333334F + 0.33333334F;
+
+                final int threshold = previewFrame.strokeWidthDp;
+                final boolean hasPhoneJustChangedSize;
+                // Without a laid-out width, any change of scale counts. Otherwise the preview only
+                // counts as resized when its rounded width or height changes by at least
+                // strokeWidthDp pixels, so smaller changes cause no relayout.
+                if (previewFrame.getWidth() <= 0) {
+                    hasPhoneJustChangedSize = previewFrame.expandedDeviceScale != devicePreviewScale;
+                } else {
+                    final float[] oldPhoneDeviceSize = previewFrame.computePreviewSize(previewFrame.getWidth(), previewFrame.expandedDeviceScale);
+                    final float[] newPhoneDeviceSize = previewFrame.computePreviewSize(previewFrame.getWidth(), devicePreviewScale);
+                    hasPhoneJustChangedSize =
+                            Math.abs(Math.round(oldPhoneDeviceSize[0]) - Math.round(newPhoneDeviceSize[0])) >= threshold ||
+                                    Math.abs(Math.round(oldPhoneDeviceSize[1]) - Math.round(newPhoneDeviceSize[1])) >= threshold;
+                }
+
+                if (!hasPhoneJustChangedSize) {
+                    return;
+                }
+
+                // The listener is only told about the new content scale when the size really
+                // changed.
+                previewFrame.expandedDeviceScale = devicePreviewScale;
+                previewFrame.requestLayout();
+                previewFrame.postInvalidateOnAnimation();
+                if (previewFrame.scaleListener != null) {
+                    float newPreviewScale = previewFrame.getPreviewScale();
+
+                    DispatchingHandler contentScaleListener = (DispatchingHandler) previewFrame.scaleListener;
+                    HoloSettingsController listener = (HoloSettingsController) contentScaleListener.target;
+                    HoloSettingsBinding binding = (HoloSettingsBinding) listener.binding;
+                    binding.previewView.setPreviewContentScale(newPreviewScale);
+                }
                 break;
             }
         }

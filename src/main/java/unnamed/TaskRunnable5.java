@@ -469,6 +469,32 @@ public final class TaskRunnable5 implements Runnable {
                 controller.searchField.refresh();
                 return;
             }
+            // Collects the ids whose row count is 0 (entries no longer stored) and posts the whole
+            // result, including that list, to the main thread.
+            case 5: {
+                SearchHistoryTask task = (SearchHistoryTask) this.owner;
+                HistoryRequest state = (HistoryRequest) task.request;
+                HistoryListener sink = (HistoryListener) state.listener;
+                HistoryRepository dao1 = (HistoryRepository) state.repository;
+                String query = (String) state.query;
+                long timestamp = state.timestamp;
+                List list2 = (List) this.first;
+                LinkedHashSet set = (LinkedHashSet) this.second;
+                LinkedHashSet linkedHashSet = (LinkedHashSet) task.ids;
+                boolean flag = state.refresh;
+                ArrayList arrayList = new ArrayList();
+                // With no ids, no lookups run and the missing list stays empty.
+                if (!linkedHashSet.isEmpty()) {
+                    for (Long l : (Iterable<Long>) linkedHashSet) {
+                        long longValue = l;
+                        if (((HistoryDao) dao1.store).countById(longValue) == 0) {
+                            arrayList.add(l);
+                        }
+                    }
+                }
+                ThreadUtils.post(new HistoryResultRunnable(sink, query, timestamp, flag, list2, set, linkedHashSet, arrayList, dao1));
+                return;
+            }
             case 6: {
                 HomeMetadataRepository repository1 = (HomeMetadataRepository) this.owner;
                 Consumer consumer = (Consumer) this.first;

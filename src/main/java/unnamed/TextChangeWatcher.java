@@ -27,6 +27,9 @@ public final class TextChangeWatcher implements TextWatcher {
             // Kind 1 acts in onTextChanged instead.
             case 1:
                 break;
+            case 2:
+                ((ThemeInfoEditFragment) this.target).onEdited();
+                break;
             case 3: {
                 FamilyNameEditor editor = (FamilyNameEditor) this.target;
                 // Empty text changes nothing. Non-empty text outside validNames shows an error and
@@ -48,6 +51,9 @@ public final class TextChangeWatcher implements TextWatcher {
             }
             case 4:
                 ((DeferredAction) this.target).run();
+                return;
+            case 5:
+                ((AdEditorController) this.target).editedText = editable == null ? "" : editable.toString();
                 return;
             case 7: {
                 AppLibraryBarView appLibraryBarView = (AppLibraryBarView) this.target;

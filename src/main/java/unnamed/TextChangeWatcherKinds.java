@@ -1,4 +1,4 @@
-// Kinds 0, 1, 2 and 6 of TextChangeWatcher (their afterTextChanged, beforeTextChanged and onTextChanged cases), moved out of it: another version's text watchers whose classes and members this version lacks (AppDrawerView.presenter2/updateSearchIcons with AppDrawerFragment.setSearchQuery; SearchInputView; ThemeInfoEditFragment.onEdited; EditSession); nothing in this version builds these kinds (`grep -rn "new TextChangeWatcher(" src`: kinds 5, 7, 8, 9), so they stay out of the build (left-out.txt).
+// Kinds 0, 1 and 6 of TextChangeWatcher (kind 2, the theme-info edit, went back) (their afterTextChanged, beforeTextChanged and onTextChanged cases), moved out of it: another version's text watchers whose classes and members this version lacks (AppDrawerView.presenter2/updateSearchIcons with AppDrawerFragment.setSearchQuery; SearchInputView; EditSession); nothing in this version builds these kinds (`grep -rn "new TextChangeWatcher(" src`: kinds 5, 7, 8, 9), so they stay out of the build (left-out.txt).
 package unnamed;
 
 final class TextChangeWatcherKinds {
@@ -11,9 +11,6 @@ final class TextChangeWatcherKinds {
                 appDrawerView.updateSearchIcons();
                 return;
             }
-            case 2:
-                ((ThemeInfoEditFragment) this.target).onEdited();
-                break;
             case 6:
                 ((EditSession) this.target).getListener().onAfterChange();
                 return;

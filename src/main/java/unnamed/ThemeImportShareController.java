@@ -2,9 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+
+import java.util.Locale;
 
 public final class ThemeImportShareController implements Listener2 {
     public static final String[] ZIP_MIME_TYPES = {"application/octet-stream", "application/zip", "application/x-zip-compressed"};
@@ -43,6 +46,43 @@ public final class ThemeImportShareController implements Listener2 {
             return R.string.launcher_studio_theme_import_failed;
         }
         return R.string.launcher_studio_theme_export_failed;
+    }
+
+    /**
+     * The picked theme package's import (SwitchCallback 19), off the main thread: the theme is
+     * stored, then on the main thread importDone is cleared and the user sees the outcome, as
+     * ThemeShareController's import (DispatchRunnable3 27) does.
+     */
+    public final void importTheme(Uri uri) {
+        ThemeImport themePackage = null;
+        try {
+            themePackage = ThemePackageUtils.importThemeFromUri(this.activity.getApplicationContext(), uri);
+            SettingsData entry = ThemeUtils.importTheme(this.activity.getApplicationContext(), themePackage);
+            ViewHelper.logThemeEvent("import_success", "theme_import", LauncherUtils5.makeParam("success", "result"), AnalyticsLogger.themeParam(entry));
+            ThreadUtils.runOnMain(() -> {
+                this.importDone = false;
+                if (isActivityAlive()) {
+                    MySetupsPanel.notifyRefresh();
+                }
+            });
+        } catch (ThemeException e) {
+            ViewHelper.logThemeEvent("import_failed", "theme_import", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam(e.errorCode != null ? e.errorCode.name().toLowerCase(Locale.US) : "", "reason"));
+            ThreadUtils.runOnMain(() -> showImportFailure(ThemeShareController.getErrorMessageRes(null, e.errorCode, true)));
+        } catch (RuntimeException e) {
+            ViewHelper.logThemeEvent("import_failed", "theme_import", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("runtime_exception", "reason"));
+            ThreadUtils.runOnMain(() -> showImportFailure(R.string.launcher_studio_theme_import_failed));
+        } finally {
+            if (themePackage != null) {
+                themePackage.close();
+            }
+        }
+    }
+
+    private void showImportFailure(int messageRes) {
+        this.importDone = false;
+        if (isActivityAlive()) {
+            ToastUtil.show(messageRes);
+        }
     }
 
     public final boolean isActivityAlive() {

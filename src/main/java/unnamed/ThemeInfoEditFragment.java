@@ -206,6 +206,13 @@ public final class ThemeInfoEditFragment extends BaseSettingsPage {
                 start, nameChanged, descriptionChanged, theme));
     }
 
+    public final void onEdited() {
+        // As the fields' own watcher does: the save button follows the edit until a save changed it.
+        if (!changed) {
+            updateSaveButton();
+        }
+    }
+
     /**
      * Does nothing without a binding. Enabled needs no load or save running, a theme, a non-blank
      * name, and a name or description that differs from the original. A disabled button is dimmed

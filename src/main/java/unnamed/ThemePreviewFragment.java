@@ -1956,7 +1956,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
                 tintViews(selectedChild);
 
-                tabLayout.addOnTabSelectedListener(new TabSelectListener(this, tabs, tabPage));
+                tabLayout.addOnTabSelectedListener(new BottomSheetTabListener(this, tabs, tabPage));
             }
         }
 

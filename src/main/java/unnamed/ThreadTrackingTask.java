@@ -6,7 +6,7 @@ import java.util.concurrent.FutureTask;
 /**
  * Runs a [Runnable] while recording the thread that runs it.
  */
-public final class ThreadTrackingTask extends FutureDisposable implements Callable<Object> {
+public final class ThreadTrackingTask extends FutureRunnableTask implements Callable<Object> {
 
     private static final long serialVersionUID = 1811839108042568751L;
     public ThreadTrackingTask(Runnable runnable) {
@@ -14,7 +14,7 @@ public final class ThreadTrackingTask extends FutureDisposable implements Callab
     }
     @Override
     public Object call() {
-        FutureTask localFinished = FutureDisposable.finished;
+        FutureTask localFinished = FutureRunnableTask.FINISHED;
         // runner names the executing thread only while run executes.
         runner = Thread.currentThread();
         try {

@@ -616,6 +616,22 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
     @Override
     public void runTask() {
         switch (this.kind) {
+        case 21:
+            final MultiTypeHelper multiTypeHelper = (MultiTypeHelper) this.secondary;
+            final LauncherItemEntity itemBase = (LauncherItemEntity) multiTypeHelper.primary;
+            final PreviewTransition previewTransition = (PreviewTransition) multiTypeHelper.secondary;
+
+            // Each item is added under primary's id before the item is updated and the panel
+            // refresh is posted to the UI thread.
+            final Iterator iterator = ((ArrayList)previewTransition.items).iterator();
+            while (iterator.hasNext()) {
+                ((WorkspaceManager)previewTransition.store).addChild(((LauncherItemEntity)this.primary).id, (LauncherItemEntity)iterator.next());
+            }
+            ((WorkspaceManager)previewTransition.store).notifyChanged(itemBase.id);
+            final PreviewPanel panel = (PreviewPanel) previewTransition.panel;
+            UiThread.post(new TaggedRunnable(12, panel, itemBase));
+            return;
+
         default:
             final RunnableTask4 task = (RunnableTask4) this.primary;
             task.runTask();

@@ -73,6 +73,10 @@ public final class UiTaskRunner implements Runnable {
                 break;
             case 4:
                 BadgeView badgeIconView = (TileGridView) this.target;
+                PreviewTransition previewTransition = (PreviewTransition) this.argument;
+                if (previewTransition != null) {
+                    PrivateSpaceHeader.pendingTransition = previewTransition;
+                }
                 OverlayEvent itemUpdates = new OverlayEvent(1, badgeIconView.itemInfo);
                 ((LocalWindowManager) ((BaseLauncherActivity) badgeIconView.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeIconView.itemInfo.id, 1, itemUpdates));
                 ((LocalWindowManager) ((BaseLauncherActivity) badgeIconView.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeIconView.itemInfo.id, 2, itemUpdates));
@@ -110,6 +114,53 @@ public final class UiTaskRunner implements Runnable {
                 iconItem.icon = shapedIconDrawable;
                 shapedIconDrawable.setBounds(0, 0, iconItem.size, iconItem.size);
                 iconItem.owner.invalidate();
+                break;
+            case 10:
+                List list = (ArrayList) this.argument;
+                MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.target;
+                LauncherItemEntity itemBase = (LauncherItemEntity) multiRoleHolder.secondary;
+                EffectSearchBar effectSearchBar = (EffectSearchBar) multiRoleHolder.extra;
+                ColumnGridView launchBar = (ColumnGridView) multiRoleHolder.primary;
+                if (effectSearchBar.dockView == launchBar) {
+                    LauncherItemEntity pendingItem = effectSearchBar.pendingItem;
+                    if (pendingItem != null && pendingItem.id == itemBase.id) {
+                        launchBar.grid.batchUpdating = true;
+                        try {
+                            launchBar.grid.removeAllViews();
+                        } catch (Throwable th2) {
+                            launchBar.grid.batchUpdating = false;
+                            throw th2;
+                        }
+                        launchBar.grid.batchUpdating = false;
+                        for (int i2 = 0; i2 < list.size(); i2++) {
+                            LauncherItemEntity launcherItemEntity = (LauncherItemEntity) list.get(i2);
+                            Deletable item = ((BaseLauncherActivity) launchBar.host).getWorkspace().getLauncherItemFactory().createItem(launcherItemEntity);
+                            if (item != null) {
+                                View view = item.getView();
+                                // Dock chips as GridScrollView styles its icons: mode 2, dock scale.
+                                if (view instanceof IconLabelView) {
+                                    IconLabelView chipView = (IconLabelView) view;
+                                    chipView.setDisplayMode(2);
+                                    chipView.applyConfig(new AnimationConfig(ColumnGridView.ITEM_SCALE, 0.17f, true, false), null);
+                                    chipView.setHideLabelType(2);
+                                }
+                                GridLayoutParams anchorLayoutParams2 = new GridLayoutParams(-2, -2, MetricsValues.create(i2, 0.9f, 1), MetricsValues.create(0, 0.9f, 1));
+                                launchBar.grid.addView(item.getView(), anchorLayoutParams2);
+                            }
+                        }
+                        launchBar.grid.itemCount = Math.max(0, list.size());
+                        launchBar.grid.rebuildCells();
+                        launchBar.grid.requestLayout();
+                        launchBar.grid.setColumnCount(MathUtils.clamp(list.size(), 1, Integer.MAX_VALUE));
+                        launchBar.grid.setPadding(0, 0, 0, 0);
+                        launchBar.grid.finishBinding();
+                        for (LauncherItemEntity launcherItemEntity2 : (List<LauncherItemEntity>) list) {
+                            if (launcherItemEntity2 != null) {
+                                effectSearchBar.getSubscriptions().addChild(itemBase.id, launcherItemEntity2);
+                            }
+                        }
+                    }
+                }
                 break;
             case 12:
                 ((HomeMetadataRepository) this.argument).loadInRange(2, 206, new MultiDispatcher(13, this));

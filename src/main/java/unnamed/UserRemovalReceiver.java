@@ -35,7 +35,7 @@ public final class UserRemovalReceiver extends BroadcastReceiver {
                         // From API 33 the extra is read through a typed helper; older versions use
                         // getParcelableExtra.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            userHandle = (UserHandle) UserExtras.getUserHandle(intent);
+                            userHandle = intent.getParcelableExtra("android.intent.extra.USER", UserHandle.class);
                         } else {
                             userHandle = intent.getParcelableExtra("android.intent.extra.USER");
                         }
@@ -53,8 +53,11 @@ public final class UserRemovalReceiver extends BroadcastReceiver {
                     if (!"com.google.android.gms".equals(data != null ? data.getSchemeSpecificPart() : null)) {
                         break;
                     } else {
-                        ((jz6) ((CompletionListener) this.target).client).getClass();
-                        throw null;
+                        // The listener is told that the GMS package changed, as a completed task
+                        // holding the broadcast.
+                        TaskResult result = new TaskResult();
+                        result.setResult(intent);
+                        ((CompletionListener) this.target).onComplete(result);
                     }
                 }
         }

@@ -312,6 +312,20 @@ public final class WallpaperUtils {
                 == released;
     }
 
+    /**
+     * Whether the launcher is in the middle of a configuration change or finishing, so a
+     * restore's bookkeeping is left to the main-thread callback.
+     */
+    public static boolean isBusy(Context context) {
+        return context instanceof android.app.Activity
+                && (((android.app.Activity) context).isChangingConfigurations() || ((android.app.Activity) context).isFinishing());
+    }
+
+    /** Records the restore state as restored (by its recording time), so it is not restored again. */
+    public static void markRestored(Context context, WallpaperRestoreState state) {
+        CacheStore.getInstance().putNow(state.recordedAt, "launcher_studio_restored_wallpaper_at");
+    }
+
     public static boolean isSurfaceEffectReleased() {
         try {
             return (Boolean) CacheStore.getInstance().getWithFallback(false,

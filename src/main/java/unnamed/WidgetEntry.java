@@ -6,6 +6,9 @@ public final class WidgetEntry {
     public AppWidgetProviderInfo providerInfo;
     public long startTime;
     public LauncherItemEntity item;
+    /** The widget-stack editor row's preview image and option count (FeaturedThemeAdapter kind 3). */
+    public android.graphics.Bitmap icon;
+    public int count;
     public int priority;
     public int spanX;
     public int spanY;

@@ -8,6 +8,8 @@ public final class WidgetItem {
     public final int appWidgetId;
     // The widget's preview image, if one was loaded.
     public android.graphics.Bitmap preview;
+    // How many options (a configure screen) the widget offers; its row shows the options button when > 0.
+    public int optionsCount;
 
     public WidgetItem(LauncherItemEntity info, int appWidgetId) {
         this.info = info;

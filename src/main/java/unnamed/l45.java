@@ -10,6 +10,15 @@ import java.util.concurrent.ScheduledExecutorService;
 public final class l45 extends AbstractScheduler {
     public static final l45 a = new l45();
 
+    /** The worker a SchedulerWorker gets once its pool is disposed: shut down, so it runs nothing. */
+    public static final ThreadWorker shutdownWorker = new ThreadWorker(
+            new PriorityThreadFactory(Thread.NORM_PRIORITY, "RxCachedThreadSchedulerShutdown", false));
+
+    static {
+        shutdownWorker.dispose();
+        shutdownWorker.executor.shutdownNow();
+    }
+
     public final ScheduledExecutorService executor = Executors.newScheduledThreadPool(4,
             new PriorityThreadFactory(Thread.NORM_PRIORITY, "RxCachedThreadScheduler", false));
 

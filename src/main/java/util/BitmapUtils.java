@@ -398,4 +398,45 @@ public final class BitmapUtils {
         return bitmap;
     }
 
+    /**
+     * The cell of the item at this display order on a grid of columns x rows filled from the
+     * gravity's corner (ScreenGravity: TOP_RIGHT fills rows from the right, BTM_LEFT from the
+     * bottom, BTM_RIGHT both; other values fill from the top left).
+     */
+    public static int resolveGridIndex(int gravity, int order, int columns, int rows) {
+        if (columns <= 0) {
+            return order;
+        }
+        int row = order / columns;
+        int col = order % columns;
+        if (gravity == com.lanravik.launcher.dna.model.state.ScreenGravity.TOP_RIGHT.getValue()
+                || gravity == com.lanravik.launcher.dna.model.state.ScreenGravity.BTM_RIGHT.getValue()) {
+            col = columns - 1 - col;
+        }
+        if (rows > 0 && (gravity == com.lanravik.launcher.dna.model.state.ScreenGravity.BTM_LEFT.getValue()
+                || gravity == com.lanravik.launcher.dna.model.state.ScreenGravity.BTM_RIGHT.getValue())) {
+            row = rows - 1 - row;
+        }
+        return row * columns + col;
+    }
+
+    /**
+     * The foreground drawn over the background (the wallpaper) on a canvas of the given width and
+     * the foreground's height, filled with color first; the foreground at alpha (1 opaque).
+     */
+    public static Bitmap mix(Bitmap background, Bitmap foreground, float alpha, int width, int color) {
+        if (foreground == null || width <= 0) {
+            return null;
+        }
+        Bitmap result = Bitmap.createBitmap(width, foreground.getHeight(), Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(result);
+        canvas.drawColor(color);
+        if (background != null) {
+            canvas.drawBitmap(background, 0, 0, null);
+        }
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setAlpha((int) (255 * alpha));
+        canvas.drawBitmap(foreground, 0, 0, paint);
+        return result;
+    }
 }

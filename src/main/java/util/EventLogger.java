@@ -76,6 +76,11 @@ public final class EventLogger {
         afterLayout(view, callback);
     }
 
+    /** FolderCard's data watch: as runWhenReady, once the card is laid out with its data. */
+    public static void observe(View view, ActionCallback callback) {
+        afterLayout(view, callback);
+    }
+
     /** BaseMultiAppSelectorView's start of its bucket load: as runWhenReady, once the view is laid out. */
     public static void register(View view, ActionCallback callback) {
         afterLayout(view, callback);
@@ -228,6 +233,11 @@ public final class EventLogger {
         logEvent(card.getCardView().getContext(), "card_shown " + card.getMetaInfo().label);
     }
 
+    /** A launched card's fly-back ended or found no card (OsRoot.playReturnAnimation): logged with its label. */
+    public static void logCardHidden(G5.Card card) {
+        logEvent(card.getCardView().getContext(), "card_hidden " + card.getMetaInfo().label);
+    }
+
     /** A folder's details view opens (FolderCard.animateOpen): logged with the folder's label. */
     public static void track(com.lanravik.launcher.dna.style.type.classical.view.item.FolderCard card) {
         logEvent(card.getContext(), "folder_open " + card.getMetaInfo().label);
@@ -276,4 +286,27 @@ public final class EventLogger {
         return menus;
     }
 
+
+    /** A click on a page's card opens what the card stands for. */
+    public static void dispatchClick(View v) {
+        if (v instanceof G5.Card) {
+            ((G5.Card) v).start();
+        }
+    }
+
+    /** The card's long-press menu (its app's shortcuts), shown over the card's window. */
+    public static com.lanravik.launcher.dna.ui.MenuPopWindow showCardMenu(Context context, G5.Card card) {
+        com.lanravik.launcher.dna.ui.MenuPopWindow menu = new com.lanravik.launcher.dna.ui.MenuPopWindow(context);
+        com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo meta = card.getMetaInfo();
+        if (meta != null && meta.component != null) {
+            menu.loadMenus(ComponentName.unflattenFromString(meta.component), meta.user);
+        }
+        View view = card.getCardView();
+        ((ViewGroup) view.getRootView()).addView(menu);
+        android.graphics.Rect rect = new android.graphics.Rect();
+        view.getGlobalVisibleRect(rect);
+        menu.show(new android.graphics.RectF(rect), card.getSnapshot(), view.getWidth(), view.getHeight(), 1.15f);
+        return menu;
+    }
 }
+

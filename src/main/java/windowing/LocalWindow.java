@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 
 import com.lanravik.adapter.ui.window.WindowContainer;
 
+import presenter.Presenter;
+
 /**
  * A window shown over the launcher's OS (WindowContainer and its subclasses), as the window stack
  * and the host see it: its type id (types above 10001 are overlays; 6 is a folder, whose window
@@ -32,6 +34,9 @@ public interface LocalWindow {
 
     /** The window's own tint, or null for the theme's. */
     Integer getTintColor();
+
+    /** What drives the window's content from outside it, or null. */
+    Presenter getPresenter();
 
     ViewGroup asViewGroup();
 

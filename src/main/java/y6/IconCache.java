@@ -43,6 +43,8 @@ public final class IconCache {
     /** Keys whose icon is being drawn. */
     private final Set<String> loading = new HashSet<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Views showing icons of the cache; the timed clear asks them first. */
+    private final List<iconcache.IconCacheClient> clients = new ArrayList<>();
 
     private IconCache() {
     }
@@ -139,9 +141,31 @@ public final class IconCache {
         (strategy == CacheStrategy.TIMER_CLEAR ? timed : persistent).clear();
     }
 
-    /** Drops the timed icons once the home has been shown. */
+    /**
+     * Drops the timed icons once the home has been shown; while clients hold icons they are asked
+     * to let go instead, and each schedules its own clear.
+     */
     public void flush() {
-        clear(CacheStrategy.TIMER_CLEAR);
+        List<iconcache.IconCacheClient> holding;
+        synchronized (this) {
+            holding = new ArrayList<>(clients);
+        }
+        if (holding.isEmpty()) {
+            clear(CacheStrategy.TIMER_CLEAR);
+        }
+        for (iconcache.IconCacheClient client : holding) {
+            client.onClearRequested();
+        }
+    }
+
+    public synchronized void addClient(iconcache.IconCacheClient client) {
+        if (!clients.contains(client)) {
+            clients.add(client);
+        }
+    }
+
+    public synchronized void removeClient(iconcache.IconCacheClient client) {
+        clients.remove(client);
     }
 
     public synchronized void clearCache() {

@@ -382,6 +382,11 @@ public final class KeyboardUtils {
         return com.lanravik.launcher.dna.user.UserConfigBase.KeyValueStore.decodeInt("ad_reward_days", 1);
     }
 
+    /** The settings' tips row (set the launcher as home) hides once the launcher is the default home app. */
+    public static boolean shouldHideTips() {
+        return isDefaultLauncher();
+    }
+
     /** Home presses come to the launcher only while it is the default home app. */
     public static boolean isHomeWatchEnabled() {
         return isDefaultLauncher();
@@ -409,5 +414,21 @@ public final class KeyboardUtils {
 
     public static void requestAccessibility(Context context) {
         startActivitySafely(context, new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The dynamic clock's permission: the launcher's notification access. */
+    public static boolean isPermissionGranted() {
+        return unnamed.LauncherUtils.isNotificationListenerEnabled();
+    }
+
+    /** Opens the system screen where that permission is granted. */
+    public static void requestPermission(Context context) {
+        unnamed.LauncherUtils.openNotificationListenerSettings(context);
+    }
+
+    /** Starts dragging the item's view (its shadow follows the finger), carrying its label. */
+    public static void showDragPreview(View view, com.lanravik.launcher.dna.model.data.bean.LabelData label) {
+        String text = label == null ? "" : label.displayLabel();
+        view.startDragAndDrop(android.content.ClipData.newPlainText(text, text), new View.DragShadowBuilder(view), label, 0);
     }
 }

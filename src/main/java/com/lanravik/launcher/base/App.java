@@ -146,6 +146,11 @@ public class App extends ContextWrapper {
 
     // build
 
+    /** The application context is set (App made before it has none). */
+    public boolean isReady() {
+        return getBaseContext() != null;
+    }
+
     public boolean isDebug() {
         return CoreApplication.instance.isDebug();
     }

@@ -75,6 +75,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanravik.launcher.R;
+import com.lanravik.launcher.dna.style.base.i.PageType;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.ui.PageIndicator;
 import com.lanravik.launcher.base.view.BaseActivity;
@@ -153,7 +154,7 @@ import page.ScreenConfig;
 
 import t5.ScreenDataStore;
 
-import v6.AnimatorManager;
+import animator.AnimatorManager;
 
 import y6.IconCache;
 

@@ -10,6 +10,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.lanravik.launcher.R;
+import com.lanravik.launcher.dna.style.base.i.PageType;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.dna.az.AzFinder;
 import com.lanravik.launcher.dna.model.data.DockDataCallback;
@@ -42,7 +43,7 @@ import anim.AnimationManager;
 import appkey.AppKeys;
 
 
-import data.ItemDataManager;
+import itemdata.ItemDataManager;
 import data.PageLoader;
 
 import debug.DebugConfig;
@@ -179,7 +180,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             // createAndAttach registers the new view, so it is looked up again by id. Edit mode
             // makes it shake like the rest.
             if (view == null) {
-                container.createAndAttach(item);
+                ItemViewRegistry.getInstance().createAndAttach(item, container);
                 view = ItemViewRegistry.getInstance().findView(item.id);
                 if (dragLayout.isInEditMode() && null != view) {
                     view.startShaking();
@@ -200,7 +201,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                 if (container != view.getParent()) {
                     view.removeFromParent();
                     view.onReset();
-                    container.attachView(view, new ViewGroup.LayoutParams(GridConfigProvider.getInstance().getCellWidth() * view.getItemData().checkScreenItem().spanH(), GridConfigProvider.getInstance().getCellHeight() * view.getItemData().checkScreenItem().spanV()));
+                    container.addChild(view, new ViewGroup.LayoutParams(GridConfigProvider.getInstance().getCellWidth() * view.getItemData().checkScreenItem().spanH(), GridConfigProvider.getInstance().getCellHeight() * view.getItemData().checkScreenItem().spanV()));
                     view.setLabelVisibility(ItemViewRegistry.getInstance().labelVisibilityOf(item.screenType, item.itemType));
                     view.setLabelMaxLines(ItemViewRegistry.getInstance().maxLinesOf(item.screenType));
                     view.updateLayout();
@@ -484,7 +485,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                         for (CommonItemData userItem : userItems) {
                             userItem.updateScreenItem();
                         }
-                        ItemDataManager.getInstance().persistItems(userItems);
+                        ItemDataManager.getInstance().updateItems(userItems);
                     }
                 });
             }
@@ -606,7 +607,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
      * activity's lock with removeAppsFromFolder, which calls it re-entrantly.
      */
     public synchronized void removeItemData(CommonItemData item) {
-        ScreenManager.getInstance().removeFromScreens(item);
+        ScreenManager.getInstance().removeItem(item);
         ItemViewRegistry.getInstance().removeView(item);
         ItemDataManager.getInstance().deleteItem(item);
         refreshScreenItemView(item.screenType, item.screenId);
@@ -630,7 +631,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         } else {
             // A non-empty folder is saved and its icon and open panel redrawn.
             folder.updateScreenItem();
-            ItemDataManager.getInstance().saveItems(folder);
+            ItemDataManager.getInstance().updateItem(folder);
             BaseScreenItemView folderView = ItemViewRegistry.getInstance().findView(folder.id);
             if (null != folderView) {
                 folderView.onTraverseStart();
@@ -713,7 +714,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                     BaseContainer container = getContainerForItem(item);
                     // The installed-app handler is told only about items whose view was newly
                     // created here.
-                    boolean created = container.createAndAttach(item);
+                    boolean created = ItemViewRegistry.getInstance().createAndAttach(item, container);
                     BaseScreenItemView itemView = ItemViewRegistry.getInstance().findView(item.id);
                     itemView.pendingState = ItemViewRegistry.getInstance().getPendingState();
                     if (created) {
@@ -821,7 +822,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                 for (CommonItemData userItem : userItems) {
                     userItem.updateScreenItem();
                 }
-                ItemDataManager.getInstance().persistItems(userItems);
+                ItemDataManager.getInstance().updateItems(userItems);
             }
         });
         return null;
@@ -1035,7 +1036,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
 
                         for (DragInfo item : items) {
                             item.getData().updateScreenItem();
-                            ItemDataManager.getInstance().saveItems(item.getData());
+                            ItemDataManager.getInstance().updateItem(item.getData());
                         }
 
                         // Each folder entry must hold at least one item, because get(0) supplies
@@ -1179,7 +1180,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
 
                             for (DragInfo item : items) {
                                 item.getData().updateScreenItem();
-                                ItemDataManager.getInstance().saveItems(item.getData());
+                                ItemDataManager.getInstance().updateItem(item.getData());
                             }
 
                             // Each folder entry must hold at least one item, because get(0)
@@ -1218,13 +1219,13 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                     BaseContainer container = getContainerForItem(item);
                     BaseScreenItemView itemView = ItemViewRegistry.getInstance().findView(item.id);
                     itemView.removeFromParent();
-                    container.attachView(itemView, new ViewGroup.LayoutParams(GridConfigProvider.getInstance().getCellWidth() * itemView.getItemData().checkScreenItem().spanH(), GridConfigProvider.getInstance().getCellHeight() * itemView.getItemData().checkScreenItem().spanV()));
+                    container.addChild(itemView, new ViewGroup.LayoutParams(GridConfigProvider.getInstance().getCellWidth() * itemView.getItemData().checkScreenItem().spanH(), GridConfigProvider.getInstance().getCellHeight() * itemView.getItemData().checkScreenItem().spanV()));
                     itemView.setLabelVisibility(ItemViewRegistry.getInstance().labelVisibilityOf(item.screenType, item.itemType));
                     itemView.setLabelMaxLines(ItemViewRegistry.getInstance().maxLinesOf(item.screenType));
                     itemView.updateLayout();
                     itemView.refresh();
                 }
-                ItemDataManager.getInstance().persistItems(palette.updatedItems);
+                ItemDataManager.getInstance().updateItems(palette.updatedItems);
 
                 for (CommonItemData item : palette.removedItems) {
                     ItemViewRegistry.getInstance().removeView(item);

@@ -21,7 +21,7 @@ import com.lanravik.ui.container.scroll.container.base.FreeScrollView;
 
 import paged.PageChild;
 
-import gesture.ScrollAnimator;
+import gesture.AxisAnimator;
 import gesture.TouchTracker;
 
 import com.lanravik.core.utils.Logger;
@@ -59,8 +59,8 @@ public abstract class WindowContainer extends PagedLinearScrollView implements L
     public float displayProgress;
     public int gestureType;
     public BackPressedListener backPressedListener;
-    public ScrollAnimator yAnimator;
-    public ScrollAnimator xAnimator;
+    public AxisAnimator yAnimator;
+    public AxisAnimator xAnimator;
     public List<Runnable> pendingActions;
     public Map<Integer, WindowScrollListener> scrollListeners;
     public int pageSize;
@@ -80,6 +80,41 @@ public abstract class WindowContainer extends PagedLinearScrollView implements L
 
     public void init(){
 
+    }
+
+    /** The pages a new window holds; read from the constructor, before subclass fields exist. */
+    public abstract int getDefaultPageSize();
+
+    /** The axis this window scrolls along: 0 horizontal, 1 vertical. */
+    public abstract int getScrollDirection();
+
+    /** The windows now attached, in attach order (registerChild/unregisterChild keep it). */
+    public static final List<WindowContainer> attachedWindows = new ArrayList<>();
+
+    public static void registerChild(WindowContainer window) {
+        attachedWindows.add(window);
+    }
+
+    public static void unregisterChild(WindowContainer window) {
+        attachedWindows.remove(window);
+    }
+
+    /** The window scrolls only along its own axis. */
+    public void initScroller() {
+        setScrollOrientation(getScrollDirection());
+    }
+
+    public boolean hasContent() {
+        return getChildCount() > 0;
+    }
+
+    /** Scrolls to offset along the window's axis without recomputing the progress. */
+    public void setScrollOffset(int offset) {
+        if (getScrollDirection() == 0) {
+            scrollInternal(offset, getScrollY(), false);
+        } else {
+            scrollInternal(getScrollX(), offset, false);
+        }
     }
 
     @Override public void setOnWindowDismissListener(OnWindowDismissListener listener) {
@@ -120,8 +155,8 @@ public abstract class WindowContainer extends PagedLinearScrollView implements L
 
         touchTracker2 = new TouchTracker(getContext());
         colorEvaluator = new ArgbEvaluator();
-        xAnimator = new ScrollAnimator("WindowContainer.x");
-        yAnimator = new ScrollAnimator("WindowContainer.y");
+        xAnimator = new AxisAnimator("WindowContainer.x");
+        yAnimator = new AxisAnimator("WindowContainer.y");
         AnimUtils.runOnLayout(this, isDeferredLayout(), this::onPreDraw);
 
         initScroller();
@@ -225,6 +260,16 @@ public abstract class WindowContainer extends PagedLinearScrollView implements L
 
     public boolean isModal() {
         return false;
+    }
+
+    /** Whether the window covers the whole screen; a full-screen window overrides this. */
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    /** How the window's pages scroll; 0 unless a window says otherwise. */
+    public int getScrollMode() {
+        return 0;
     }
 
     /**

@@ -49,7 +49,7 @@ import com.lanravik.core.utils.Logger;
 import appkey.AppKeyUtil;
 import config.DelayConfig;
 import iconcache.IconCacheClient;
-import iconcache.IconCache;
+import y6.IconCache;
 import y6.CacheStrategy;
 
 import com.lanravik.launcher.R;
@@ -64,7 +64,7 @@ import com.lanravik.launcher.dna.ui.base.BoardLayout;
 import com.lanravik.launcher.dna.ui.library.LibraryPanel;
 import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.DisplayPrefs;
-import com.lanravik.launcher.setting.iconpack.IconPackAdapter;
+import category.CategoryAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -238,7 +238,6 @@ public class AzFinder extends ConstraintLayout implements
         }
     }
 
-    @Override
     public void onBoardReset() {
 
     }
@@ -289,11 +288,11 @@ public class AzFinder extends ConstraintLayout implements
 
     @Override
     public void onContentShown() {
-        IconCache.get().addClient(this);
+        IconCache.getInstance().addClient(this);
         // Cancels any clear still pending from scheduleClear before the content is shown again.
         removeCallbacks(this);
         loadSettings();
-        IconCache.get().resume();
+        IconCache.getInstance().preload();
 
         if (model != null) {
             // Icons are preloaded on the executor only when the model holds none and the grid
@@ -467,7 +466,7 @@ public class AzFinder extends ConstraintLayout implements
     }
 
     public void unregister() {
-        WallPagerHelper.get().removeListener(this);
+        WallPagerHelper.getInstance().removeWallpaperChangeListener(this);
         setDragListener(null);
         AppRepository.get().removeListener(this);
     }
@@ -825,7 +824,7 @@ public class AzFinder extends ConstraintLayout implements
                         if (entry.type == 1) {
                             LauncherActivityInfo app = ((AzAppItem) entry.data).info;
                             if (dragListener != null) {
-                                dragListener.onDragFromLibrary(v, CommonItemData.convertByLauncherActivityInfo(app), IconCache.get().getIcon(AppKeyUtil.getAppKey(app)));
+                                dragListener.onDragFromLibrary(v, CommonItemData.convertByLauncherActivityInfo(app), IconCache.getInstance().getIcon(AppKeyUtil.getAppKey(app)));
                                 return;
                             }
                             MenuPopWindow menu = new MenuPopWindow(getContext());
@@ -877,7 +876,7 @@ public class AzFinder extends ConstraintLayout implements
                             int[] coordinates = new int[2];
                             View mainIcon = v.findViewById(R.id.icon_view);
                             mainIcon.getLocationInWindow(coordinates);
-                            Bitmap bitmap = IconCache.get().getIcon(AppKeyUtil.getAppKey(app));
+                            Bitmap bitmap = IconCache.getInstance().getIcon(AppKeyUtil.getAppKey(app));
                             Rect bounds = new Rect();
                             mainIcon.getGlobalVisibleRect(bounds);
                             // The menu is added to the root view and shown on a post, after this
@@ -964,7 +963,7 @@ public class AzFinder extends ConstraintLayout implements
     }
 
     public void registerListeners() {
-        WallPagerHelper.get().addListener(this);
+        WallPagerHelper.getInstance().addWallpaperChangeListener(this);
         AppRepository.get().addListener(this);
     }
 
@@ -1203,9 +1202,9 @@ public class AzFinder extends ConstraintLayout implements
 
         addView(customRecycler, lp);
 
-        customAdapter.setDragStartListener(new IconPackAdapter.DragStartListener() {
+        customAdapter.setDragStartListener(new CategoryAdapter.OnDragStartListener() {
             @Override
-            public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
+            public void onDragStarted(RecyclerView.ViewHolder viewHolder) {
                 itemTouchHelper.startDrag(viewHolder);
             }
         });
@@ -1313,7 +1312,7 @@ public class AzFinder extends ConstraintLayout implements
                             int[] coordinates = new int[2];
                             View mainIcon = v.findViewById(R.id.icon_view);
                             mainIcon.getLocationInWindow(coordinates);
-                            Bitmap bitmap = IconCache.get().getIcon(AppKeyUtil.getAppKey(app));
+                            Bitmap bitmap = IconCache.getInstance().getIcon(AppKeyUtil.getAppKey(app));
                             Rect bounds = new Rect();
                             mainIcon.getGlobalVisibleRect(bounds);
                             menu.show(new RectF(bounds), bitmap, mainIcon.getWidth(), mainIcon.getHeight(), 1.15f);
@@ -1351,6 +1350,19 @@ public class AzFinder extends ConstraintLayout implements
             entry.data = pA;
             customAdapter.add(entry);
         }
+    }
+
+    /** Back leaves the custom list's edit mode, then the custom list; true when it was used. */
+    public boolean handleBackPress() {
+        if (customAdapter != null && customAdapter.isEditing()) {
+            customAdapter.setEditing(false);
+            return true;
+        }
+        if (customListShown) {
+            showAppList();
+            return true;
+        }
+        return false;
     }
 
     public void showAppList() {
@@ -1392,7 +1404,7 @@ public class AzFinder extends ConstraintLayout implements
      */
     @Override
     public void run() {
-        IconCache.get().removeClient(this);
+        IconCache.getInstance().removeClient(this);
         AsyncExecutor.runAsync(new Runnable() {
             @Override
             public void run() {
@@ -1403,7 +1415,7 @@ public class AzFinder extends ConstraintLayout implements
                 if (DebugConfig.LOG) {
                     Logger.logTagged("IconCache_clear", "AzFinder start clearing");
                 }
-                IconCache.get().clear(CacheStrategy.TIMER_CLEAR);
+                IconCache.getInstance().clear(CacheStrategy.TIMER_CLEAR);
 
                 post(new Runnable() {
                     @Override

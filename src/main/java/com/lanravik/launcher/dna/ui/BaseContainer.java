@@ -171,6 +171,25 @@ public abstract class BaseContainer extends FrameLayoutInLayout implements ItemD
         }
     }
 
+    /** The container's item views show again (a folder opened over them has closed). */
+    public void showIcons() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The container's item views hide (a folder opened over them). */
+    public void hideIcons() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** The container's items changed: it is laid out again. */
+    public void onDataChanged() {
+        requestLayout();
+    }
+
     public void refreshChildren() {
         View child;
         for (int i = 0; i < getChildCount(); i++) {

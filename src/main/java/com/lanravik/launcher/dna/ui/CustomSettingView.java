@@ -251,7 +251,7 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
     public void onFrameInit() {
         super.onFrameInit();
         setId(R.id.customSettingRoot);
-        closeView.setOnClickListener(this);
+        maskView.setOnClickListener(this);
         optionsIcon = findViewById(R.id.options);
         optionsIcon.setOnClickListener(this);
 
@@ -419,7 +419,7 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
         iconShapeSelector.getHitRect(selectorRect);
         // When the touch lies inside the shape selector, the panel intercepts only while the
         // selector is scrolled to its top. This lets the list scroll itself otherwise.
-        if (selectorRect.contains((int) touchX, (int) touchY)) {
+        if (selectorRect.contains((int) downX, (int) downY)) {
             return iconShapeSelector.isAtTop();
         }
         return super.canInterceptScroll();
@@ -499,7 +499,7 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
         } else if (buttonView == gridCheckBox) {
             UserSettings.getInstance().setGridEnabled(isChecked);
             // The font preview depends on the grid setting, so it is redrawn here.
-            fontSelector.refreshPreview();
+            fontSelector.updateTypeface();
         } else if (buttonView == premiumSwitch) {
             if (AppSettings.getInstance().isPremiumUser()) {
                 UserSettings.getInstance().setPremiumEnabled(isChecked);

@@ -74,7 +74,7 @@ import itemview.ItemTouchListener;
 
 import grid.GridConfigProvider;
 import grid.GridConfig;
-import grid.ItemRegistry;
+import layout.ItemViewRegistry;
 
 import screen.ScreenManager;
 
@@ -592,7 +592,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
 
         int width = 0, height = 0;
         if (itemType == ItemType.TYPE_APP.type() || itemType == ItemType.TYPE_FOLDER.type()) {
-            width = draggingBox.getItemSize();
+            width = draggingBox.getIconSize();
             height = width;
         } else if (itemType == ItemType.TYPE_WIDGET.type()) {
             width = WidgetItemView.spanToWidth(targetSpanH);
@@ -801,7 +801,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             if (!isLibraryVisible()) {
                 // On the vertical axis with an unlocked board, the Y delta is fed to
                 // scrollHorizontally and the event is consumed, so item touch handling is skipped.
-                if (gestureAxis == 2 && boardLayout != null && !boardLayout.isLocked()) {
+                if (gestureAxis == 2 && boardLayout != null && !boardLayout.isContentFixed()) {
                     float dx = TouchMoveUtil.getDeltaY(1, event, prevYs, lastYs, prevXs,
                             dragPointerId);
                     dragStatus.scrollHorizontally(dx);
@@ -1022,7 +1022,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 if (!isMatch) return false;
                 // Rechecking only after the scroll duration plus 350 ms turns pages one at a time
                 // while the box stays at the edge.
-                scheduleScrollCheck(ScrollerLayout.SCROLL_DURATION + 350);
+                scheduleScrollCheck(ScrollerLayout.snapDuration + 350);
                 hoverActive = false;
                 break;
             case MSG_SMOOTH_TO_CONTAINER:
@@ -1179,11 +1179,11 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             // LAYOUT mode and non-library items are looked up by registry id; library items are
             // looked up by key.
             if (mode == SyncMode.LAYOUT) {
-                baseScreenItemView = ItemRegistry.getInstance().findById(dragItem.getRegistryId());
+                baseScreenItemView = ItemViewRegistry.getInstance().findView(dragItem.getRegistryId());
             } else if (dragItem.isLibraryItem()) {
-                baseScreenItemView = ItemRegistry.getInstance().findByKey(dragItem.getKey());
+                baseScreenItemView = ItemViewRegistry.getInstance().findByKey(dragItem.getKey());
             } else {
-                baseScreenItemView = ItemRegistry.getInstance().findById(dragItem.getRegistryId());
+                baseScreenItemView = ItemViewRegistry.getInstance().findView(dragItem.getRegistryId());
             }
             // An item whose view is gone is marked inactive and skipped.
             if (baseScreenItemView == null) {
@@ -1217,7 +1217,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             if (DebugConfig.DEBUG)
                 Logger.print("syncXyForDraggingItems dropX : " + dropX + "  dropY : " + dropY);
 
-            iv.setImageBitmap(baseScreenItemView.getItemBitmap());
+            iv.setImageBitmap(baseScreenItemView.getPreviewBitmap());
 
             float x, y;
 
@@ -1230,8 +1230,8 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 position = baseScreenItemView.getDockPosition(baseScreenItemView.getItemData().layoutIndex);
             } else {
                 // 根据页面重力来获取位置信息
-                int gravityIndex = BitmapUtils.getGravityIndex(ScreenManager.getInstance().getConfig(target.getScreenType()).getPage(target.getScreenIndex())
-                                .getScreenInfo().screenGravity,
+                int gravityIndex = BitmapUtils.resolveGridIndex(ScreenManager.getInstance().getConfig(target.getScreenType()).getPage(target.getScreenIndex())
+                                .getScreenSetting().screenGravity,
                         baseScreenItemView.getOrderIndex(), AppSettings.getInstance().getColumnCount(),
                         AppSettings.getInstance().getColumnCount());
                 position = new DelResult(
@@ -1372,9 +1372,9 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
 
             BaseScreenItemView baseScreenItemView;
             if (dragItem.isLibraryItem()) {
-                baseScreenItemView = ItemRegistry.getInstance().findByKey(dragItem.getKey());
+                baseScreenItemView = ItemViewRegistry.getInstance().findByKey(dragItem.getKey());
             } else {
-                baseScreenItemView = ItemRegistry.getInstance().findById(dragItem.getData().id);
+                baseScreenItemView = ItemViewRegistry.getInstance().findView(dragItem.getData().id);
             }
             if (baseScreenItemView == null) {
                 dragItem.setActive(false);
@@ -1404,7 +1404,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             if (DebugConfig.DEBUG)
                 Logger.print("syncXyForDraggingItems dropX : " + dropX + "  dropY : " + dropY);
 
-            iv.setImageBitmap(baseScreenItemView.getItemBitmap());
+            iv.setImageBitmap(baseScreenItemView.getPreviewBitmap());
 
             float x, y;
 
@@ -1435,7 +1435,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 // default index for folder items.
                 int indexMove = TextUtils.isEmpty(dragItem.getFolderKey())
                         ? ScreenManager.getInstance().getConfig(baseScreenItemView.getItemData().screenType)
-                        .indexOf(baseScreenItemView.getItemData().screenId)
+                        .indexOfId(baseScreenItemView.getItemData().screenId)
                         : baseScreenItemView.getDefaultIndex();
                 // 当前页与所在页的页码差
                 offsetX = dragStatus.getDockOffset() - indexMove;
@@ -1581,9 +1581,9 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 throw new RuntimeException("DragDropHandler - addDraggingItem - appKey is null");
             }
             // An item already in flight is not added twice.
-            if (iconPreview.getDragItem().getData().previewDeduceInfo().isDragging) return;
-            DragManager.getInstance().addDraggingItem(iconPreview.getDragItem());
-            ensureDraggingBox(iconPreview.getDragItem().getData().itemType, iconPreview.getSpanH(), iconPreview.getSpanV());
+            if (iconPreview.getDragInfo().getData().previewDeduceInfo().isDragging) return;
+            DragManager.getInstance().addDraggingItem(iconPreview.getDragInfo());
+            ensureDraggingBox(iconPreview.getDragInfo().getData().itemType, iconPreview.getSpanH(), iconPreview.getSpanV());
 
             // Only the first picked item positions the box and claims the pointer.
             if (draggingBox.getVisibility() == View.GONE) {
@@ -1601,7 +1601,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             if (foundView.getParent() != null && foundView.getParent() instanceof BaseContainer) {
                 scrollY = ((BaseContainer) foundView.getParent()).getScrollY();
             }
-            smoothToContainer(iconPreview.getDragItem().getData().itemType, iconPreview.getPreviewBitmap(),
+            smoothToContainer(iconPreview.getDragInfo().getData().itemType, iconPreview.getPreviewBitmap(),
                     iconPreview.getLocationX(), iconPreview.getLocationY() - scrollY, iconPreview.getSpanH(),
                     iconPreview.getSpanV());
             if (foundView instanceof FolderLayoutItemView) {

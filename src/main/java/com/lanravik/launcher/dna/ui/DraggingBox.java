@@ -128,6 +128,15 @@ public class DraggingBox extends FrameLayout {
         setY(cY - this.boxHeight / 2);
     }
 
+    /** The box's image of the dragged item at index, taken out of sight; null when the box holds none. */
+    public View removeFromContainer(int index) {
+        View view = container.getChildAt(index);
+        if (view != null) {
+            view.setVisibility(View.INVISIBLE);
+        }
+        return view;
+    }
+
     public ImageView getItemIconAt(int index) {
         return (ImageView) container.getChildAt(0);
     }

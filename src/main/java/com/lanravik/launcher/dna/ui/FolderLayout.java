@@ -1,6 +1,8 @@
 package com.lanravik.launcher.dna.ui;
 
-import common.BitmapUtils;
+import util.BitmapUtils;
+import com.lanravik.launcher.dna.user.AppSettings;
+import itemdata.ItemDataManager;
 import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
@@ -236,7 +238,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
                     folderItem.setFolderName(folderNameEdit.getText().toString());
                     folderData.updateScreenItem();
 
-                    EditManager.getInstance().getRepository().update(folderData);
+                    ItemDataManager.getInstance().updateItem(folderData);
 
                     KeyboardUtils.hideKeyboard(folderNameEdit);
                 }
@@ -336,11 +338,11 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
 
         // just re-layout, no need to set x/y again
         itemView.setVerticalBias(verticalBias);
-        itemView.relayout();
+        itemView.updateLayout();
     }
 
     public void refreshIfEditing() {
-        if (EditManager.getInstance().isEditing()) {
+        if (AppSettings.getInstance().isEditing()) {
             // Hiding runs before showing, so after a page change only the current page and its
             // neighbours show icons.
             hideOffscreenIcons();
@@ -538,7 +540,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
             statusCallback.onCloseRequested(hasBlurredBackground, new CompletionCallback() {
                 @Override
                 public void onComplete() {
-                    if (EditManager.getInstance().isEditing()) {
+                    if (AppSettings.getInstance().isEditing()) {
                         // In edit mode the screen manager receives the folder and the page that
                         // was showing.
                         ScreenManager.getInstance().onFolderClosed(folderData, getDockOffset());
@@ -604,7 +606,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
                             public void run() {
                                 FolderLayout.this.hideFolderView();
                             }
-                        }, ScrollerLayout.SCROLL_DURATION);
+                        }, ScrollerLayout.snapDuration);
                     }
                 })
                 .setUpdateListener(this)
@@ -690,7 +692,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
                     FolderScreenLayout screenLayout = new FolderScreenLayout(getContext());
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                             FolderDimens.getInstance().getFolderSize(), FolderDimens.getInstance().getFolderSize());
-                    screenScroller.addScreen(screenLayout, pageIndex, params);
+                    screenScroller.addScreenAt(screenLayout, pageIndex, params);
                 }
 
                 FolderScreenLayout screenLayout = (FolderScreenLayout)
@@ -716,10 +718,10 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
                                 computeScale(1.0f),
                                 itemView.getIconView(), gridOffset);
 
-                        screenLayout.refreshLayout();
+                        screenLayout.refreshChildren();
 
-                        if (EditManager.getInstance().isEditing()) {
-                            itemView.startEditAnimation();
+                        if (AppSettings.getInstance().isEditing()) {
+                            itemView.startShaking();
                         }
                         continue;
                     }
@@ -812,7 +814,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
             BaseScreenItemView appItemView = (BaseScreenItemView) touchedView;
             touchedView.dispatchTouchEvent(ev);
             // Only screen item views yield a touch result. Everything else returns 0.
-            return appItemView.getTouchResult(ev.getX(), ev.getY());
+            return appItemView.getTouchFlags(ev.getX(), ev.getY());
         }
         return 0;
     }
@@ -870,18 +872,18 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
         );
         for (int page = 0; page < folderItem.pageSize(); page++) {
             FolderScreenLayout screenLayout = new FolderScreenLayout(getContext());
-            screenScroller.addScreen(screenLayout, page, params);
+            screenScroller.addScreenAt(screenLayout, page, params);
         }
 
         // extra empty page in edit state
-        if (EditManager.getInstance().isEditing()) {
+        if (AppSettings.getInstance().isEditing()) {
             FolderScreenLayout screenLayout = new FolderScreenLayout(getContext());
-            screenScroller.addScreen(screenLayout, folderItem.pageSize(), params);
+            screenScroller.addScreenAt(screenLayout, folderItem.pageSize(), params);
         }
         screenScroller.resetPosition();
 
         // calc distance between closed folder view and opened folder center
-        startLocation = clickedItemView.getAbsoluteLocation();
+        startLocation = clickedItemView.getIconLocation();
         // Distance from the clicked icon's absolute position to the centre of the opened folder.
         int distance = (int) Math.sqrt(
                 Math.pow(startLocation[0] - (FolderDimens.getInstance().getFolderLeft()
@@ -915,7 +917,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
                     addItemView(folderApp, itemView);
                 }
 
-                screenLayout.layoutItems();
+                screenLayout.refreshChildren();
                 return false;
             }
 
@@ -985,7 +987,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
                                         .setDuration(animDuration / 2)
                                         .start();
 
-                                if (EditManager.getInstance().isEditing()) {
+                                if (AppSettings.getInstance().isEditing()) {
                                     updateNearbyIcons();
                                 }
                                 screenScroller.animate().setListener(null);
@@ -1042,11 +1044,11 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
         // Dock and board items report page 0. Home screen items report the index of their parent
         // container.
         if (getClickedScreenType() == ScreenType.DOCK.type()) {
-            return new DelResult(0, clickedItemView.getPositionIndex());
+            return new DelResult(0, clickedItemView.getLayoutIndex());
         } else if (getClickedScreenType() == ScreenType.SCREEN.type()) {
-            return new DelResult(((BaseContainer) clickedItemView.getParent()).index, clickedItemView.getPositionIndex());
+            return new DelResult(((BaseContainer) clickedItemView.getParent()).index, clickedItemView.getLayoutIndex());
         } else if (getClickedScreenType() == ScreenType.BOARD.type()) {
-            return new DelResult(0, clickedItemView.getPositionIndex());
+            return new DelResult(0, clickedItemView.getLayoutIndex());
         }
 
         // An unknown screen type fails only in non-release builds. Release builds fall back to the
@@ -1054,7 +1056,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
         if (!App.getBuildEnv().isRelease()) {
             throw new RuntimeException("screenItemClickedLoc unknown screen type");
         } else {
-            return new DelResult(((BaseContainer) clickedItemView.getParent()).index, clickedItemView.getPositionIndex());
+            return new DelResult(((BaseContainer) clickedItemView.getParent()).index, clickedItemView.getLayoutIndex());
         }
     }
 

@@ -78,7 +78,7 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
     }
 
     @Override
-    public void toggleOnSettle() {
+    public void onLongPress() {
 
     }
 

@@ -525,6 +525,11 @@ public class AppSettings extends UserConfigBase {
         return KeyValueStore.decodeBool("menu_locked", false);
     }
 
+    /** A card's long press opens its menu unless the menus are locked. */
+    public boolean isCardMenuEnabled() {
+        return !isMenuLocked();
+    }
+
     public boolean isWallpaperScrollEnabled() {
         return KeyValueStore.decodeBool("wallpaper_scroll", true);
     }

@@ -86,8 +86,8 @@ public class TestWindow extends WindowContainer {
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -1);
         p.gravity = Gravity.CENTER;
         linearLayout.addView(textView, p);
-        linearLayout.setBackgroundColor(ColorUtil.defaultBackground());
-        PagedLinearScrollView.PagedLayoutParams pagedLayoutParams = new PagedLinearScrollView.PagedLayoutParams(-1, -1, index);
+        linearLayout.setBackgroundColor(ColorUtil.getBackgroundColor());
+        PagedLinearScrollView.LayoutParams pagedLayoutParams = new PagedLinearScrollView.LayoutParams(-1, -1, index);
         scrollView.addView(linearLayout, pagedLayoutParams);
     }
 }

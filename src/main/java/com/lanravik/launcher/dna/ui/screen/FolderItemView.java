@@ -37,12 +37,11 @@ import java.util.Set;
 
 import grid.GridConfig;
 import grid.GridConfigProvider;
-import m5.GridMetrics;
 
 import debug.DebugConfig;
 import drag.DragInfo;
 import l6.ScreenContainer;
-import m6.ViewStyles;
+import layout.ItemLayoutHelper;
 import executor.AsyncExecutor;
 import com.lanravik.core.utils.Logger;
 import page.ScreenConfig;
@@ -151,7 +150,7 @@ public class FolderItemView
         }
 
         setTitleText(folder.folderName());
-        applyStyle();
+        updateLayout();
     }
 
     @Override
@@ -177,7 +176,7 @@ public class FolderItemView
         dragging = true;
 
         MenuPopWindow popWindow = new MenuPopWindow(getContext());
-        popWindow.addMenu(new MenusView.MenuItemBuilder()
+        popWindow.setMenuListener(new MenusView.MenuItemBuilder()
                 .title(getContext().getString(R.string.menu_remove_item_from_hot_seat))
                 .icon(R.drawable.ic_delete)
                 .padded()
@@ -192,7 +191,7 @@ public class FolderItemView
                     }
                 })
                 .build());
-        popWindow.addMenu(new MenusView.MenuItemBuilder()
+        popWindow.setMenuListener(new MenusView.MenuItemBuilder()
                 .title(getContext().getString(R.string.menu_open_folder))
                 .icon(R.drawable.ic_folder)
                 .padded()
@@ -207,7 +206,7 @@ public class FolderItemView
                     }
                 })
                 .build());
-        popWindow.addMenu(new MenusView.MenuItemBuilder()
+        popWindow.setMenuListener(new MenusView.MenuItemBuilder()
                 .title(getContext().getString(R.string.menu_edit))
                 .icon(R.drawable.ic_edit)
                 .padded()
@@ -226,7 +225,7 @@ public class FolderItemView
         Rect rect = new Rect();
         container.getGlobalVisibleRect(rect);
 
-        popWindow.show(new RectF(rect), captureSnapshot(),
+        popWindow.show(new RectF(rect), getPreviewBitmap(),
                 container.getWidth(), container.getHeight(), 1.15f);
 
         popWindow.setIListener(new MenuPopWindow.MenuListener() {
@@ -250,8 +249,7 @@ public class FolderItemView
         return true;
     }
 
-    @Override
-    public Bitmap captureSnapshot() {
+    public Bitmap getPreviewBitmap() {
         // The pressed state is cleared first so the snapshot does not capture the pressed look.
         container.setPressed(false);
         return BitmapUtils.captureView(container);
@@ -263,8 +261,7 @@ public class FolderItemView
         return itemData.appKeys;
     }
 
-    @Override
-    public float getScreenX() {
+    public float getLocationX() {
         return getX() + container.getX();
     }
 
@@ -278,7 +275,7 @@ public class FolderItemView
         // the hot seat offsets along its layout axis, the widgets board by its scroll
         if (getParent() instanceof HotSeat) {
             HotSeat hotSeat = (HotSeat) getParent();
-            if (hotSeat.isHorizontal()) {
+            if (hotSeat.isAtBottom()) {
                 location[1] += hotSeat.getY();
             } else {
                 location[0] += hotSeat.getX();
@@ -296,8 +293,7 @@ public class FolderItemView
         return container;
     }
 
-    @Override
-    public float getScreenY() {
+    public float getLocationY() {
         float y = getY() + container.getY();
         // Unlike getIconLocation, the hot seat's Y is added whatever its orientation, and the
         // widgets board scroll is not applied.
@@ -325,16 +321,16 @@ public class FolderItemView
     }
 
     @Override
-    public void applyStyle() {
-        super.applyStyle();
+    public void updateLayout() {
+        super.updateLayout();
         // icon
-        ViewStyles.applyCorners(container, getVerticalBias(), GridConfigProvider.getInstance().getCornerRadius());
+        ItemLayoutHelper.applyCorners(container, getVerticalBias(), GridConfigProvider.getInstance().getCornerRadius());
         // title
-        ViewStyles.applyLabelStyle(titleView, getVerticalBias(), UserSettings.getInstance().getTextColor(getContext()),
+        ItemLayoutHelper.applyLabelStyle(titleView, getVerticalBias(), UserSettings.getInstance().getTextColor(getContext()),
                 GridConfigProvider.getInstance().getCornerRadius(), getLabelMaxLines());
         // Background and foreground are recreated on every call.
-        container.setBackground(ViewStyles.createBackground(false));
-        container.setForeground(ViewStyles.createForeground());
+        container.setBackground(ItemLayoutHelper.createBackground(false));
+        container.setForeground(ItemLayoutHelper.createForeground());
     }
 
 
@@ -379,7 +375,7 @@ public class FolderItemView
                         IconCache.getInstance().load(item.appKey, item.launcherActivityInfo, callback);
                     }
                 } else {
-                    DnaDatabase.getDatabase().metaDao().getCommonItemDataId(Long.parseLong(item.iconPath));
+                    DnaDatabase.getDatabase().appIconDao().getById(Long.parseLong(item.iconPath));
                 }
 
             }
@@ -428,10 +424,10 @@ public class FolderItemView
         }
 
         iconView.setX(
-                GridMetrics.getInstance().getCellX(index)
+                GridConfig.getInstance().getItemX(index, GridConfigProvider.getInstance().getCellWidth())
         );
         iconView.setY(
-                GridMetrics.getInstance().getCellY(index)
+                GridConfig.getInstance().getItemY(index, GridConfigProvider.getInstance().getCellHeight())
         );
 
         // Params are rewritten only when the icon size changed, because setLayoutParams requests a
@@ -467,13 +463,11 @@ public class FolderItemView
         setVerticalBias(getDefaultRatio(isVisible));
     }
 
-    @Override
-    public DragInfo getDragData() {
+    public DragInfo getDragInfo() {
         return new DragInfo(itemData, null, null);
     }
 
 
-    @Override
     public boolean canDrag() {
         return false;
     }

@@ -89,14 +89,14 @@ public class FolderLayoutItemView
             public void run() {
                 if (TextUtils.isEmpty(item.iconPath)) {
                     IconCache.getInstance()
-                            .load(item.appKey, item.launcherActivityInfo, iconCallback, false, true);
+                            .load(item.appKey, item.launcherActivityInfo, iconCallback);
                 } else {
-                    DnaDatabase.getDatabase().metaDao().getCommonItemDataId(Long.parseLong(item.iconPath));
+                    DnaDatabase.getDatabase().appIconDao().getById(Long.parseLong(item.iconPath));
                 }
             }
         });
         setLabelText(item.label);
-        applyStyle();
+        updateLayout();
     }
 
     @Override
@@ -121,16 +121,14 @@ public class FolderLayoutItemView
         return iconCallback;
     }
 
-    @Override
-    public float getScreenX() {
+    public float getLocationX() {
         // The parent's parent offset is added, so this view must sit two levels below a ViewGroup;
-        // getScreenY relies on the same nesting.
-        return super.getScreenX() + ((ViewGroup) getParent().getParent()).getX();
+        // getLocationY relies on the same nesting.
+        return getX() + ((ViewGroup) getParent().getParent()).getX();
     }
 
-    @Override
-    public float getScreenY() {
-        return super.getScreenY() + ((ViewGroup) getParent().getParent()).getY();
+    public float getLocationY() {
+        return getY() + ((ViewGroup) getParent().getParent()).getY();
     }
 
     @Override
@@ -141,7 +139,7 @@ public class FolderLayoutItemView
     public void applyScreenLocation(int location, boolean animate) {
         // DelResult carries x as first and y as second, both Float.
         DelResult defaultPosition = getScreenPosition(location);
-        super.updateScreenPosition((Float) defaultPosition.first, (Float) defaultPosition.second, animate,
+        super.setScreenLocation2((Float) defaultPosition.first, (Float) defaultPosition.second, animate,
                 ((AppItem) screenItem).previewDeduceInfo().deduced,
                 ((AppItem) screenItem).previewDeduceInfo().deducedFlag);
 
@@ -151,7 +149,7 @@ public class FolderLayoutItemView
     }
 
     @Override
-    public void applyLocation(boolean animate) {
+    public void updatePreview(boolean animate) {
         applyScreenLocation(getLocationIndex(), animate);
     }
 
@@ -183,7 +181,7 @@ public class FolderLayoutItemView
     }
 
     @Override
-    public DragInfo getDragData() {
+    public DragInfo getDragInfo() {
         return new DragInfo(itemData, (AppItem) screenItem, ((AppItem) screenItem).appKey);
     }
 

@@ -37,7 +37,7 @@ public class HostViewLoader implements Runnable {
       // Non-release builds prefix the label with the order index, for example "(3)Clock".
       task.view.setLabelText("(" + WidgetItemView.getItemForOrder(task.view).orderIndex + ")" + task.info.loadLabel(App.getContext().getPackageManager()));
     }
-    task.view.layoutItem();
+    task.view.updateLayout();
     if (task.info.provider.getPackageName().contains("com.google.android.calendar")) {
 
     }

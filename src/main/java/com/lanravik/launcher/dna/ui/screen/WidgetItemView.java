@@ -50,7 +50,7 @@ import grid.GridConfigProvider;
 import grid.WidgetRegistry;
 import itemdata.ItemDataManager;
 import screen.ScreenManager;
-import viewlayout.ViewLayouts;
+import layout.ItemLayoutHelper;
 
 /**
  * Screen item that hosts an app widget. Touches go to the widget until a long press fires; the
@@ -91,7 +91,6 @@ public class WidgetItemView
 
   public ContentLoadingProgressBar loadingBar;
 
-  @Override
   public View getContentView() {
     return itemContainer;
   }
@@ -153,13 +152,11 @@ public class WidgetItemView
     labelView.setText(title);
   }
 
-  @Override
   public DragInfo getDragInfo() {
     return new DragInfo(itemData, null, null);
   }
 
-  @Override
-  public float getTopOnScreen() {
+  public float getLocationY() {
     return getY() + itemContainer.getY();
   }
 
@@ -171,7 +168,7 @@ public class WidgetItemView
     setVisibility(GONE);
     dragging = true;
     MenuPopWindow menuPopWindow = new MenuPopWindow(getContext());
-    menuPopWindow.addMenu(
+    menuPopWindow.setMenuListener(
         new MenusView.MenuItemBuilder()
             .title(getContext().getString(R.string.modular_resize))
             .icon(R.drawable.icon_resize)
@@ -185,7 +182,7 @@ public class WidgetItemView
                 })
             .build());
 
-    menuPopWindow.addMenu(
+    menuPopWindow.setMenuListener(
         new MenusView.MenuItemBuilder()
             .title(getContext().getString(R.string.modular_settings_title))
             .icon(R.drawable.icon_setting)
@@ -246,7 +243,7 @@ public class WidgetItemView
                 })
             .build());
 
-    menuPopWindow.addMenu(
+    menuPopWindow.setMenuListener(
         new MenusView.MenuItemBuilder()
             .title(getContext().getString(R.string.modular_delete))
             .icon(R.drawable.icon_delete)
@@ -261,7 +258,7 @@ public class WidgetItemView
                     ScreenManager.getInstance().removeItem(getItemForRemove(WidgetItemView.this));
                     WidgetRegistry.getInstance().remove(getItemForWidgetRemove(WidgetItemView.this));
                     App.getAppWidgetHost().deleteAppWidgetId(screenItem.widgetId);
-                    ItemDataManager.getInstance().delete(getItemForProviderRemove(WidgetItemView.this));
+                    ItemDataManager.getInstance().deleteItem(getItemForProviderRemove(WidgetItemView.this));
                   }
                 })
             .build());
@@ -308,7 +305,6 @@ public class WidgetItemView
     return hitTestChildren(hostView, touchX, touchY);
   }
 
-  @Override
   public boolean isEditable() {
     return false;
   }
@@ -318,8 +314,7 @@ public class WidgetItemView
     return ItemType.TYPE_WIDGET;
   }
 
-  @Override
-  public float getLeftOnScreen() {
+  public float getLocationX() {
     return getX() + itemContainer.getX();
   }
 
@@ -353,8 +348,8 @@ public class WidgetItemView
   }
 
   @Override
-  public void layoutItem() {
-    super.layoutItem();
+  public void updateLayout() {
+    super.updateLayout();
     // Width is spanH whole cells. With the label shown, height comes from spanToHeight. Without
     // it, height is spanV full cell heights.
     int width = spanToWidth(itemData.checkScreenItem().spanH());
@@ -367,11 +362,11 @@ public class WidgetItemView
       height = itemData.checkScreenItem().spanV() * GridConfig.getInstance().getCellHeight();
     }
 
-    ViewLayouts.layoutContent(itemContainer, getVerticalBias(), width, height);
+    ItemLayoutHelper.layoutContent(itemContainer, getVerticalBias(), width, height);
     if (labelView.getVisibility() == VISIBLE) {
       // The label is placed against the full spanV cell height, not the content height computed
       // above.
-      ViewLayouts.layoutLabel(labelView, getVerticalBias(), itemData.checkScreenItem().spanV() * GridConfig.getInstance().getCellHeight(), width, getLabelMaxLines());
+      ItemLayoutHelper.layoutLabel(labelView, getVerticalBias(), itemData.checkScreenItem().spanV() * GridConfig.getInstance().getCellHeight(), width, getLabelMaxLines());
     }
   }
 
@@ -441,8 +436,7 @@ public class WidgetItemView
     }
   }
 
-  @Override
-  public Bitmap getWidgetBitmap() {
+  public Bitmap getPreviewBitmap() {
     itemContainer.buildDrawingCache();
     return itemContainer.getDrawingCache();
   }

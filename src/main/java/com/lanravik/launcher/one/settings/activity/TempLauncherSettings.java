@@ -10,8 +10,8 @@ import com.lanravik.core.utils.Logger;
 
 import state.StateFactory;
 
-import theme.ThemeConfig;
-import theme.ThemeUtils;
+import com.google.android.material.color.DynamicColors;
+import com.google.android.material.color.DynamicColorsOptions;
 
 
 import android.animation.Animator;
@@ -76,16 +76,16 @@ public class TempLauncherSettings extends BaseLauncherActivity implements View.O
     }
 
     private void applyTheme() {
-        if (ThemeUtils.isNightMode()) {
+        if (DynamicColors.isDynamicColorAvailable()) {
             setTheme(2132017447);
-            ThemeConfig config = new ThemeConfig.Builder()
-                    .setCallback(new ThemeUtils.ThemeCallback() {
+            DynamicColorsOptions config = new DynamicColorsOptions.Builder()
+                    .setOnAppliedCallback(new DynamicColors.OnAppliedCallback() {
                         @Override
-                        public void onThemeApplied(Activity activity) {
+                        public void onApplied(Activity activity) {
 
                         }
                     }).build();
-            ThemeUtils.apply(this, config);
+            DynamicColors.applyToActivityIfAvailable(this, config);
             // Early return keeps the day theme below from overriding the night theme.
             return;
         }

@@ -43,6 +43,11 @@ public class PhoneDevicePreviewFrame extends FrameLayout implements CollapsibleH
     public float expandedDeviceScale = 1f / 3f;
     public int collapsedBy;
     public int maxCollapse;
+    /** The relayout TaskRunnable4's default branch runs: whether one is posted, the last peek and its bounds. */
+    public boolean layoutPending;
+    public int layoutWidth;
+    public int minDeviceHeight;
+    public int strokeWidthDp;
 
     public PhoneDevicePreviewFrame(Context context) {
         this(context, null);
@@ -170,6 +175,11 @@ public class PhoneDevicePreviewFrame extends FrameLayout implements CollapsibleH
         float[] collapsedSize = computePreviewSize(width, 0.200f);
         // Same formula as the height in onMeasure, but at the collapsed 0.200 scale.
         return getPaddingTop() + Math.round(collapsedSize[1]) + getPaddingBottom() + verticalPadding * 2;
+    }
+
+    /** The frame's height for a width at a device scale: the height in onMeasure. */
+    public final int measureHeight(int width, float scale) {
+        return getPaddingTop() + Math.round(computePreviewSize(width, scale)[1]) + getPaddingBottom() + verticalPadding * 2;
     }
 
     public void setOnPreviewScaleChangedListener(PreviewScaleListener scaleListener) {

@@ -36,7 +36,22 @@ public abstract class BaseWindow extends WindowContainer implements ViewNode {
 
         // Builds the factory in init, so onCreateView depends on init having run; before that,
         // launcherItemFactory is null.
-        launcherItemFactory = new BlurInfo(host);
+        launcherItemFactory = new BlurInfo(launcher);
+    }
+
+    /** Builds the window's views, once its layout is ready. */
+    public void setupView() {
+    }
+
+    @Override
+    public void onLayoutReady() {
+        super.onLayoutReady();
+        setupView();
+    }
+
+    /** Whether the window's content scrolls; the scroll windows say so. */
+    public boolean isScrollable() {
+        return false;
     }
 
     public BlurInfo getLauncherItemFactory() {

@@ -40,6 +40,8 @@ import com.lanravik.core.utils.Logger;
 
 import result.DelResult;
 
+import screen.ScreenManager;
+
 import itemdata.ItemDataManager;
 
 import appkey.AppKeyUtil;
@@ -180,6 +182,16 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
 
     public PreviewDeduceInfo previewDeduceInfo() {
         return previewDeduceInfo;
+    }
+
+    /**
+     * screenType and screenId follow the drop target. layoutIndex is left unchanged.
+     */
+    public void syncDropTargetInfo(DropTarget dropTarget, int orderIndex) {
+        this.screenType = dropTarget.getScreenType();
+        ScreenManager screenManager = ScreenManager.getInstance();
+        this.screenId = screenManager.forType(dropTarget.getScreenType()).idOf(dropTarget.getScreenIndex());
+        this.orderIndex = orderIndex;
     }
 
     public void updateOrderIndex(int index) {

@@ -38,7 +38,7 @@ import R5.CardRegistry;
 import executor.AsyncExecutor;
 import debug.DebugConfig;
 import widget.WidgetInfo;
-import anim.AnimatorManager;
+import animator.AnimatorManager;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;

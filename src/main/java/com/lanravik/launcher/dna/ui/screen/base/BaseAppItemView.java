@@ -43,12 +43,13 @@ import grid.GridConfigProvider;
 
 import drag.DragInfo;
 
+import y6.CacheStrategy;
 import y6.IconCache;
 import icon.IconHolder;
 import icon.IconSource;
 import y6.ImageLoadCallback;
 
-import items.ItemDataManager;
+import itemdata.ItemDataManager;
 
 import layout.ItemLayoutHelper;
 
@@ -98,6 +99,11 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
         return iconView;
     }
 
+    /** How long the icon cache keeps this view's icon: kept (a home item). */
+    public CacheStrategy getCacheStrategy() {
+        return CacheStrategy.PERSIST;
+    }
+
     public void onIconBitmapLoaded(@Nullable Bitmap bitmap) {
         // Subclasses may react to the loaded icon.
     }
@@ -138,6 +144,18 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
             baseY += ((HotSeat) this.getParent()).getY();
         }
         return baseY;
+    }
+
+    public Bitmap getPreviewBitmap() {
+        return getIconBitmap();
+    }
+
+    public float getLocationX() {
+        return getIconX();
+    }
+
+    public float getLocationY() {
+        return getIconY();
     }
 
     public TextView getLabelView() {
@@ -208,7 +226,7 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
 
         // The key and options are captured once here, when the callback is built after the child
         // views are found.
-        iconCallback = new ImageLoadCallback(getIconKey(), getIconOptions()) {
+        iconCallback = new ImageLoadCallback(getIconSize(), getCacheStrategy()) {
             @Override
             public void onLoaded(boolean isRefresh, @Nullable Bitmap bitmap) {
                 super.onLoaded(isRefresh, bitmap);
@@ -258,7 +276,7 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
             // Persists the isUsed change, then reruns updateBadge, which now hides the badge
             // because isUsed is true.
             itemData.updateScreenItem();
-            ItemDataManager.getInstance().update(itemData);
+            ItemDataManager.getInstance().updateItem(itemData);
             updateBadge(getLabelView().getVisibility() == VISIBLE);
         }
     }
@@ -276,7 +294,7 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
         // The item hides itself and is marked highlighted while the popup shows its icon; both are
         // restored in onStart below.
         setVisibility(GONE);
-        highlighted = true;
+        dragging = true;
         MenuPopWindow menuPopWindow = new MenuPopWindow(getContext());
         menuPopWindow.loadMenus(ComponentName.unflattenFromString(screenItem.componentName), screenItem.uid);
 
@@ -309,7 +327,7 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
                 .action(new MenusView.MenuAction() {
                     @Override
                     public void run() {
-                        KeyboardUtils.openAppInfo(getContext(), ComponentName.unflattenFromString(screenItem.componentName).getPackageName());
+                        KeyboardUtils.openAppDetails(getContext(), ComponentName.unflattenFromString(screenItem.componentName).getPackageName());
                     }
                 }).build());
 
@@ -334,9 +352,9 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
                                         // out of the item. Option 1 uninstalls the package.
                                         if (which == 0) {
                                             if (itemData.itemType == ItemType.TYPE_APP.type()) {
-                                                ((DnaHomeActivity) getContext()).removeItem(itemData);
+                                                ((DnaHomeActivity) getContext()).removeItemData(itemData);
                                             } else {
-                                                ((DnaHomeActivity) getContext()).removeAppFromItem(itemData, screenItem.appKey);
+                                                ((DnaHomeActivity) getContext()).removeAppFromFolder(itemData, screenItem.appKey);
                                             }
                                         } else if (which == 1) {
                                             KeyboardUtils.uninstallApp(getContext(), ComponentName.unflattenFromString(screenItem.componentName).getPackageName());
@@ -362,7 +380,7 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
         menuPopWindow.setIListener(new MenuPopWindow.MenuListener() {
             @Override
             public void onStart() {
-                highlighted = false;
+                dragging = false;
                 setVisibility(VISIBLE);
             }
 
@@ -414,15 +432,15 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
 
     @Override
     public void setIconVisibility(boolean visible) {
-        getIconView().setVisibility(toVisibility(visible));
+        getIconView().setVisibility(getVisibilityFlag(visible));
     }
 
     @Override
     public void setLabelVisibility(boolean visible) {
-        getLabelView().setVisibility(toVisibility(visible));
+        getLabelView().setVisibility(getVisibilityFlag(visible));
         // Bias and badge anchor both depend on whether the label is shown, so they are updated
         // together.
-        setVerticalBias(biasForLabel(visible));
+        setVerticalBias(getDefaultRatio(visible));
         updateBadge(visible);
     }
 }

@@ -43,7 +43,7 @@ import com.lanravik.launcher.dna.style.type.classical.view.board.view.BaseBoardL
 import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 
 import repository.AppSyncManager;
-import t5.GuiderManager;
+import guide.GuiderManager;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -93,7 +93,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
             throw new RuntimeException("CategoryView - loadData() need run on working thread");
         }
 
-        GuiderManager.getInstance().runGuide(new GuiderManager.GuiderCallback() {
+        GuiderManager.getInstance().addCallback(new GuiderManager.Callback() {
         });
 
         header.getAlphabetView().loadData();
@@ -453,7 +453,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
         openedFolder = new WeakReference(folderView);
         folderView.setOnCloseListener(new FolderCloseCallback(this, folderView, os));
         folderView.setAlpha(0);
-        ViewHitUtil.applyBlur(0.8f, folderView);
+        ViewHitUtil.setScale(0.8f, folderView);
 
         Interpolators.popIn(folderView);
         Interpolators.setDim(this, 0.8f);

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.base.ui.cate;
 
 import screen.ScreenMetrics;
 
-import category.ThemeColors;
+import I5.CategoryAdapter;
 
 import util.DensityUtils;
 import util.LayoutUtils;
@@ -157,7 +157,7 @@ public class CategoryFolderDetailView extends BaseFrameLayout implements View.On
         });
     }
 
-    public void setAdapter(ThemeColors adapter) {
+    public void setAdapter(CategoryAdapter adapter) {
         recyclerView.setAdapter(adapter);
         titleView.setText(adapter.title.getTitle());
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

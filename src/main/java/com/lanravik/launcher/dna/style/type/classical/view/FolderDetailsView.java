@@ -279,6 +279,12 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         lastY = eventY;
     }
 
+    /** The folder card's style changed: the title takes the current font again and the cards are laid out anew. */
+    public void refreshStyle() {
+        titleEdit.setTypeface(UserSettings.getInstance().getTypeface(), UserSettings.getInstance().isFontBold() ? Typeface.BOLD : Typeface.NORMAL);
+        refreshDynamicCards();
+    }
+
     public void refreshDynamicCards() {
         rebuildDynamicInfo();
         dynamicView.setItems(dynamicInfoList);

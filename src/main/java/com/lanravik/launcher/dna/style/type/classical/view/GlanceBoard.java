@@ -30,7 +30,6 @@ import com.lanravik.launcher.dna.ui.MenuPopWindow;
 import com.lanravik.launcher.dna.user.AppSettings;
 
 import debug.DebugConfig;
-import edit.EditManager;
 import screen.ScreenMetrics;
 import scroll.ScrollType;
 
@@ -72,32 +71,26 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
         return board.cardListener;
     }
 
-    @Override
     public boolean isFreeLayout() {
         return true;
     }
     
-    @Override
     public boolean isHomePage() {
         return false;
     }
 
-    @Override
     public boolean canAddCards() {
         return true;
     }
 
-    @Override
     public int getPageOffset() {
         return 0;
     }
 
-    @Override
     public void refreshCards() {
         LayoutHelper.refreshCards(this);
     }
 
-    @Override
     public void initData() {
         if (LayoutUtils.isMainThread()) {
             throw new RuntimeException("GlanceBoard - initData() need run on working thread");
@@ -112,24 +105,20 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
         throw null;
     }
 
-    @Override
     public boolean canAddWidgets() {
         return true;
     }
 
-    @Override
     public PageLayout createPageLayout(ActionCallback callback) {
         PageLayout pageLayout = new PageLayout(pageInfo.core);
         pageLayout.build(this, getWidth(), getHeight(), callback);
         return pageLayout;
     }
 
-    @Override
     public void playCardAnimation(boolean play) {
         LayoutHelper.playCardAnimation(this, play);
     }
 
-    @Override
     public void stopCardAnimation() {
         LayoutHelper.stopCardAnimation(this);
     }
@@ -181,7 +170,6 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
 
 
 
-    @Override
     public float getScrollOffset() {
         return getScrollY();
     }
@@ -277,7 +265,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
     }
 
     public boolean isGestureBlocked() {
-        return isMoved || moved;
+        return moved;
     }
 
     @Override
@@ -332,13 +320,13 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
     public void setIsMoved(boolean isMoved) {
         super.setIsMoved(isMoved);
 
-        if (isMoved && !EditManager.getInstance().isCardMenuEnabled()) {
-            if (EditManager.getInstance().getSelection() != null) {
+        if (isMoved && !AppSettings.getInstance().isCardMenuEnabled()) {
+            if (AppSettings.getInstance().getPressedCard() != null) {
                 if (menuWindow != null) {
                     menuWindow.dismissImmediately();
                 }
                 if (pageInfoListener != null) {
-                    pageInfoListener.onPageMoved();
+                    pageInfoListener.onMoveStart();
                 }
             }
         }
@@ -348,7 +336,6 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
         editButton.setVisibility(visibility);
     }
 
-    @Override
     public void disallowParentIntercept() {
         getParent().requestDisallowInterceptTouchEvent(true);
     }
@@ -358,12 +345,10 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
         invalidate();
     }
 
-    @Override
     public void onReset() {
         // 不需要
     }
 
-    @Override
     public void onScreensShifted(int fromScreen, int screenNum) {
         ScreenShifter.shift(this, fromScreen, screenNum);
         // Card positions are read again after the shift, so the lowest card is found from the
@@ -411,7 +396,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
             }
             BaseOs os = EventLogger.findBaseOs(v);
             if (os != null) {
-                if (EditManager.getInstance().isEditing()) {
+                if (AppSettings.getInstance().isEditing()) {
                     os.hideTopView();
                 } else {
                     os.onBindData(this);
@@ -430,7 +415,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
         if (menuWindow != null) {
             // While a card menu is showing, lifting the finger resets the edit state.
             if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                EditManager.getInstance().reset();
+                AppSettings.getInstance().resetGesture();
             }
         }
         return super.onInterceptTouchEvent(ev);
@@ -463,7 +448,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
                 downX = ev.getX(ev.getActionIndex());
                 downY = ev.getY(ev.getActionIndex());
                 moved = false;
-                if (EditManager.getInstance().isEditing()) {
+                if (AppSettings.getInstance().isEditing()) {
                     // In edit mode, holding for 250 ms selects the card under the finger. Moving
                     // beyond touchSlop, lifting or cancelling stops it.
                     postDelayed(longPressTask, 250);
@@ -502,19 +487,19 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
     public boolean onLongClick(View v) {
         // 容器
         if (v == this) {
-            if (pageInfoListener != null && !isGestureBlocked() && !EditManager.getInstance().isEditing()) {
-                pageInfoListener.onPageLongClick(this);
+            if (pageInfoListener != null && !isGestureBlocked() && !AppSettings.getInstance().isEditing()) {
+                pageInfoListener.onHostLongClick(this);
             }
             // A long press on the container is always consumed, even when no page callback fires.
             return true;
         }
         if (v instanceof Card) {
-            if (EditManager.getInstance().isEditing()) {
+            if (AppSettings.getInstance().isEditing()) {
                 // In edit mode the long press is not consumed, so card handling is left to the
                 // edit flow.
                 return false;
             }
-            if (!EditManager.getInstance().isCardMenuEnabled()) {
+            if (!AppSettings.getInstance().isCardMenuEnabled()) {
                 return true;
             }
 
@@ -528,7 +513,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
                 @Override
                 public void onStart() {
                     menuWindow = null;
-                    if (EditManager.getInstance().isCardMenuEnabled()) {
+                    if (AppSettings.getInstance().isCardMenuEnabled()) {
                         v.animate().alpha(1).setDuration(300L).start();
                     }
                 }
@@ -538,7 +523,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
                     if (cardListenerOf(GlanceBoard.this) != null) {
                         cardListenerOf(GlanceBoard.this).onMenuAction();
                     }
-                    EditManager.getInstance().reset();
+                    AppSettings.getInstance().resetGesture();
                 }
 
                 @Override

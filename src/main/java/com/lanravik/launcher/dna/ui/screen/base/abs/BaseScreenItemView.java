@@ -58,7 +58,7 @@ import animator.AnimatorManager;
 public abstract class BaseScreenItemView<T extends ScreenItem> extends ConstraintLayout implements ItemPreviewListener, ItemStateListener, ItemLayoutListener, ItemSpanListener, ItemVisualListener, ItemLifecycleListener {
 
 
-    public ScreenItem screenItem;
+    public T screenItem;
     public CommonItemData itemData;
     public Integer labelMaxLines;
     public Float verticalBias;
@@ -386,7 +386,7 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
 
     public abstract void setupView(T screenItem);
 
-    public void setScreenItem(ScreenItem appItem) {
+    public void setScreenItem(T appItem) {
         this.screenItem = appItem;
     }
 

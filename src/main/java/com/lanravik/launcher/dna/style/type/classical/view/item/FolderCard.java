@@ -500,6 +500,14 @@ public class FolderCard extends CommonCard implements Blurable {
         return animState;
     }
 
+    @Override
+    public void onStyleChanged() {
+        super.onStyleChanged();
+        if (detailsRef != null && detailsRef.get() != null) {
+            detailsRef.get().refreshStyle();
+        }
+    }
+
     public void setBlurRadius(int blurRadius) {
 
     }
@@ -598,5 +606,19 @@ public class FolderCard extends CommonCard implements Blurable {
         if (commonBottomContainer.getParent() == null) {
             commonBottomContainer.show(EventLogger.findRootLayout(this));
         }
+    }
+
+    @Override
+    public void applyData() {
+        super.applyData();
+        updateStyle();
+        // Observed actions reset the folder to state 0 through MessageHub.
+        EventLogger.observe(this, new ActionCallback() {
+            @Override
+            public void onAction() {
+                notifyDefaultState();
+            }
+        });
+
     }
 }

@@ -36,6 +36,11 @@ public interface Card {
 
     void setCardState(CardState cardState);
 
+    /** The card leaves a drag or an edit and is a plain card again. */
+    default void restoreState() {
+        setCardState(CardState.NORMAL);
+    }
+
     /** Lays the card out at the cell its item names, within its parent. */
     void updateXy();
 

@@ -33,4 +33,20 @@ public final class AppKeyUtil {
         int slash = appKey.indexOf('/');
         return slash < 0 ? appKey : appKey.substring(0, slash);
     }
+
+    /** The package key of an app package ("<item type>|<package>"), which starts its apps' keys. */
+    public static String packageKey(String packageName) {
+        return ItemType.TYPE_APP.type() + "|" + packageName;
+    }
+
+    /** A package's key for one user: its package key and the user's hash ("<item type>|<package>|<user hash>"). */
+    public static String userPackageKey(int userHash, String packageName) {
+        return packageKey(packageName) + "|" + userHash;
+    }
+
+    /** Whether the app key belongs to the package key or user package key. */
+    public static boolean inPackage(String appKey, String key) {
+        String packageKey = toPackageKey(appKey);
+        return key.equals(packageKey) || key.equals(packageKey + appKey.substring(appKey.lastIndexOf('|')));
+    }
 }

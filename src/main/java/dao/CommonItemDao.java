@@ -41,4 +41,15 @@ public interface CommonItemDao {
             insertAll(changed);
         }
     }
+
+    /** The app's custom icon (applied to all its items) is kept in its APP_ICON_TABLE row. */
+    default void updateIcon(String appKey, byte[] iconBytes) {
+        AppIconDao appIconDao = com.lanravik.launcher.dna.model.data.DnaDatabase.getDatabase().appIconDao();
+        for (com.lanravik.launcher.dna.model.data.bean.AppIconData icon : appIconDao.getAll()) {
+            if (appKey.equals(icon.appKey)) {
+                icon.customIconBytes = iconBytes;
+                appIconDao.insertAll(java.util.Collections.singletonList(icon));
+            }
+        }
+    }
 }

@@ -20,4 +20,10 @@ public interface MinimalHostDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<MinimalHostData> items);
+
+    @Query("DELETE FROM MINIMAL_HOST WHERE appKey = :appKey")
+    void delete(String appKey);
+
+    @Query("DELETE FROM MINIMAL_HOST")
+    void deleteAll();
 }

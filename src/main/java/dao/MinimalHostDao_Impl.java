@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -26,8 +27,26 @@ public final class MinimalHostDao_Impl implements MinimalHostDao {
 
     private final EntityInsertionAdapter<MinimalHostData> __insertionAdapterOfMinimalHostData;
 
+    private final SharedSQLiteStatement __preparedStmtOfDelete;
+
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
     public MinimalHostDao_Impl(@NonNull RoomDatabase __db) {
         this.__db = __db;
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
+            @Override
+            @NonNull
+            public String createQuery() {
+                return "DELETE FROM MINIMAL_HOST WHERE appKey = ?";
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+            @Override
+            @NonNull
+            public String createQuery() {
+                return "DELETE FROM MINIMAL_HOST";
+            }
+        };
         this.__insertionAdapterOfMinimalHostData = new EntityInsertionAdapter<MinimalHostData>(__db) {
             @Override
             @NonNull
@@ -45,6 +64,45 @@ public final class MinimalHostDao_Impl implements MinimalHostDao {
                 stmt.bindLong(2, value.rank);
             }
         };
+    }
+
+    @Override
+    public void delete(String appKey) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
+        if (appKey == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, appKey);
+        }
+        try {
+            __db.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
+            } finally {
+                __db.endTransaction();
+            }
+        } finally {
+            __preparedStmtOfDelete.release(_stmt);
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        try {
+            __db.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
+            } finally {
+                __db.endTransaction();
+            }
+        } finally {
+            __preparedStmtOfDeleteAll.release(_stmt);
+        }
     }
 
     @Override

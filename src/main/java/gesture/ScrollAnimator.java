@@ -13,6 +13,9 @@ public abstract class ScrollAnimator {
     public VelocityTracker velocityTracker;
     /** The x of each pointer in the last event seen, by pointer index. */
     public float[] lastX = new float[0];
+    /** The velocity, px/s, the last release measured. */
+    public float velocityX;
+    public float velocityY;
 
     public ScrollAnimator(ScrollAnimatorListener listener) {
         this.listener = listener;
@@ -44,13 +47,15 @@ public abstract class ScrollAnimator {
      * from downX must pass the distance threshold.
      */
     public void release(int pointerIndex, float downX, float startOffset, float offset) {
-        float velocity = 0;
+        velocityX = 0;
+        velocityY = 0;
         if (velocityTracker != null) {
             velocityTracker.computeCurrentVelocity(1000);
-            velocity = velocityTracker.getXVelocity();
+            velocityX = velocityTracker.getXVelocity();
+            velocityY = velocityTracker.getYVelocity();
         }
         float moved = pointerIndex >= 0 && pointerIndex < lastX.length ? lastX[pointerIndex] - downX : 0;
-        int direction = decide(velocity, moved, getVelocityThreshold(), getDistanceThreshold());
+        int direction = decide(velocityX, moved, getVelocityThreshold(), getDistanceThreshold());
         if (direction == 0) {
             listener.settle();
         } else if (direction < 0) {
@@ -68,6 +73,14 @@ public abstract class ScrollAnimator {
             return 0;
         }
         return moved < 0 ? -1 : 1;
+    }
+
+    public float getVelocityX() {
+        return velocityX;
+    }
+
+    public float getVelocityY() {
+        return velocityY;
     }
 
     public void reset() {

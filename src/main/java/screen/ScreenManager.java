@@ -72,6 +72,13 @@ public final class ScreenManager {
         }
     }
 
+    /** A folder closed while editing (on its page shown last): its item, apps and order as left, is stored. */
+    public void onFolderClosed(CommonItemData folder, int page) {
+        if (folder != null) {
+            ItemDataManager.getInstance().updateItem(folder);
+        }
+    }
+
     /** The page at index of a screen type is dropped. */
     public void removeScreen(int screenType, int index) {
         ScreenTypeConfig config = getConfig(screenType);

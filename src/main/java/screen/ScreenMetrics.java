@@ -174,6 +174,11 @@ public final class ScreenMetrics {
         return minSide() == 0 ? 1f : Math.max(getWidth(), getHeight()) / (float) minSide();
     }
 
+    /** The home's icon size at item scale 1, in pixels (the icon size setting). */
+    public float getCellScale() {
+        return util.DensityUtils.dpToPx(com.lanravik.launcher.dna.user.UserSettings.getInstance().getIconSize());
+    }
+
     public int minSide() {
         return Math.min(getWidth(), getHeight());
     }

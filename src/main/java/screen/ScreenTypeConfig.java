@@ -1,5 +1,9 @@
 package screen;
 
+import com.lanravik.launcher.dna.model.data.DnaDatabase;
+import com.lanravik.launcher.dna.model.data.bean.CommonItemData;
+import com.lanravik.launcher.dna.model.data.bean.ScreenData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,5 +55,43 @@ public class ScreenTypeConfig {
     public boolean isIdle(int index) {
         ScreenConfig page = getPage(index);
         return page != null && page.isIdle();
+    }
+
+    /**
+     * Reads this type's pages again (its SCREEN_TABLE rows by screenIndex, each with its
+     * COMMON_ITEM rows by orderIndex); the callback, when given, hears each page, then the end of
+     * the pages, then completion.
+     */
+    public void reload(ScreenLoadCallback callback) {
+        List<ScreenData> rows = new ArrayList<>();
+        for (ScreenData row : DnaDatabase.getDatabase().screenDao().getAll()) {
+            if (row.screenType == screenType) {
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Integer.compare(a.screenIndex, b.screenIndex));
+        List<CommonItemData> items = DnaDatabase.getDatabase().commonItemDao().getAll();
+        List<ScreenConfig> loaded = new ArrayList<>();
+        for (ScreenData row : rows) {
+            ScreenConfig page = new ScreenConfig(row);
+            for (CommonItemData item : items) {
+                if (item.screenType == screenType && item.screenId == row.id) {
+                    page.getItems().add(item);
+                }
+            }
+            page.getItems().sort((a, b) -> Integer.compare(a.orderIndex, b.orderIndex));
+            loaded.add(page);
+        }
+        synchronized (this) {
+            pages.clear();
+            pages.addAll(loaded);
+        }
+        if (callback != null) {
+            for (ScreenConfig page : loaded) {
+                callback.onPageLoaded(page);
+            }
+            callback.onScreensLoaded();
+            callback.onComplete();
+        }
     }
 }

@@ -17,6 +17,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
         this.snackbar = snackbar;
     }
 
+    /**
+     * The top-widget spacing adjuster (SpacingAdjustDialog): action 0 slides to 220, action 1
+     * collapses, and any other action saves spacing and then collapses.
+     */
+    public SpacingAdjustDialog owner;
+
+    public ActionClickListener2(SpacingAdjustDialog owner, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.snackbar = null;
+    }
+
     /** Action 0: the Metro weather page's units row (SettingsPage type 6). */
     public SettingsPage page;
 
@@ -46,6 +58,29 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        if (owner != null) {
+            switch (action) {
+                case 0:
+                    owner.setSpacing(220, true);
+                    return;
+                case 1:
+                    owner.dismiss();
+                    return;
+                // A negative selected count is clamped to 0 before it is stored. Without a holder, the
+                // page still collapses.
+                default:
+                    SpacingAdjustDialog page = owner;
+                    // The holder is the dialog's spacingListener: it stores topWidgetSpacing and
+                    // shows it on the settings row (TaggedHolder3 3).
+                    Consumer3 holder = page.spacingListener;
+                    if (holder != null) {
+                        int value = Math.max(0, page.spacing);
+                        holder.accept(value);
+                    }
+                    page.dismiss();
+                    return;
+            }
+        }
         if (panel != null) {
             // Opens the bound notification, as the controller's notification click does.
             if (panel.isBound && panel.content != null && panel.notificationController != null) {

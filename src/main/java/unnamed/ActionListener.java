@@ -90,6 +90,29 @@ public final class ActionListener implements Runnable {
                 // The pending task is cancelled whether or not the view was still there.
                 ThreadUtils.cancelRunnable(overlayController.pendingTask);
                 return;
+            case 8:
+                MetaCleanupTask metaCleanupTask = (MetaCleanupTask) this.payload;
+                HomeMetadataRepository homeMetadataRepository = metaCleanupTask.listener;
+                ArrayList folderIds = metaCleanupTask.folderIds;
+                // For each folder id, this collects its contained items plus the folder record
+                // itself. Ids with no record add only their contents.
+                ArrayList items = new ArrayList();
+                Iterator it = folderIds.iterator();
+                while (it.hasNext()) {
+                    long longValue = ((Long) it.next()).longValue();
+                    items.addAll(homeMetadataRepository.listByContainer(longValue));
+                    LauncherItemEntity byId = homeMetadataRepository.getById(longValue);
+                    if (byId != null) {
+                        items.add(byId);
+                    }
+                }
+                // Nothing is written when no folder yielded any item.
+                if (!items.isEmpty()) {
+                    homeMetadataRepository.getClass();
+                    HomeMetadataRepository.saveAllAsync(items, (Callback2) null);
+                    return;
+                }
+                return;
             case 9:
                 MetroScreen desktopController = (MetroScreen) this.payload;
                 // Reposts itself every 1000 ms while the controller is alive and its window

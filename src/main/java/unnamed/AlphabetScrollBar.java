@@ -22,6 +22,9 @@ public class AlphabetScrollBar extends Slider2
     public CompositeHolder selection;
     public MotionParams motionParams;
     public static MotionParams defaultMotionParams;
+    /** Whether the bar fades out while idle and shows a letter preview while sliding (the minimal home turns both off). */
+    public boolean autoHide = true;
+    public boolean showPreview = true;
 
     public int getTopOffset()
     {
@@ -90,10 +93,19 @@ public class AlphabetScrollBar extends Slider2
     public void handleTouchDown(MotionEvent event)
     {
         helper.onTouchDown(event);
+        // A fading bar shows while it is touched.
+        if(autoHide)
+        {
+            animate().cancel();
+            animate().alpha(1.0F).setStartDelay(0L).setDuration(150L).start();
+        }
     }
 
     public void handleTouchUp()
     {
+        // and fades out again a second after the touch ends.
+        if(autoHide)
+            animate().alpha(0.0F).setStartDelay(1000L).setDuration(250L).start();
         BaseDrawer layout = helper;
         if(layout.active != null && layout.active.booleanValue())
         {
@@ -241,6 +253,20 @@ public class AlphabetScrollBar extends Slider2
         }
         // The superclass always receives the event, even when disabled.
         return super.onTouchEvent(event);
+    }
+
+    /** The side of the list the bar sits on: 0 the left (its end in a right-to-left layout), 1 the right. */
+    public int getSide()
+    {
+        return getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? 0 : 1;
+    }
+
+    /** Turns the idle fading on or off; the bar shows fully while it is off. */
+    public void setAutoFadeSlider(boolean autoFade)
+    {
+        autoHide = autoFade;
+        animate().cancel();
+        animate().alpha(autoFade ? 0.0F : 1.0F).setStartDelay(0L).setDuration(250L).start();
     }
 
 	public void setAlphabetChosenListener(SearchListener listener)

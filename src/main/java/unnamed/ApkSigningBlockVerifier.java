@@ -402,6 +402,8 @@ public abstract class ApkSigningBlockVerifier {
 
     public abstract long getTimestamp();
 
+    public abstract void onStatus(StatusInfo status);
+
     /**
      * Orders signature algorithms by their content digest: SHA-256 (1) ranks below SHA-512 (2),
      * and equal digests compare as 0.

@@ -1,9 +1,7 @@
-// Two members of ApkSigningBlockVerifier (an abstract grab-bag of static helpers that nothing extends), moved out of it: DEFAULT_HOLDER, a static `new ValueHolder(12)` (ValueHolder here is an interface; `grep -rn DEFAULT_HOLDER src` -> only this line), and the abstract onStatus(StatusInfo) (another version's status hook: `grep -rn "extends ApkSigningBlockVerifier" src` -> nothing, so nothing implements or calls it; StatusInfo exists nowhere). Nothing reads either, so they stay out of the build (left-out.txt).
+// A member of ApkSigningBlockVerifier, moved out of it: DEFAULT_HOLDER, a static `new ValueHolder(12)` (the first commit's line); ValueHolder here is an interface (a name clash: the other version's ValueHolder was a class with a kind constructor), and `grep -rn DEFAULT_HOLDER src` finds only this line, so it stays out (left-out.txt). Its abstract onStatus(StatusInfo) is back in ApkSigningBlockVerifier.
 package unnamed;
 
 final class ApkSigningBlockVerifierUnreadCopy {
 
     public static final ValueHolder DEFAULT_HOLDER = new ValueHolder(12);
-
-    public abstract void onStatus(StatusInfo status);
 }

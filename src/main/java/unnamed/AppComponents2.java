@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
+import android.os.UserHandle;
 import android.text.TextUtils;
 import android.view.View;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -129,6 +132,15 @@ public final class AppComponents2 extends ServiceRegistry {
 
     public JsonCodec getJsonConverter() {
         return json();
+    }
+
+    /** Kind 1: puts the icon of each of the package's activities for user into iconCache, by component; returns the activities. */
+    public List<LauncherActivityInfo> loadIcon(String packageName, UserHandle user) {
+        List<LauncherActivityInfo> activities = launcherApps.getActivityList(packageName, user);
+        for (LauncherActivityInfo info : activities) {
+            ((java.util.Map) iconCache).put(info.getComponentName(), info.getBadgedIcon(0));
+        }
+        return activities;
     }
 
     /** Index letters are drawn white unless the wallpaper asks for dark text. */

@@ -625,6 +625,13 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
                 .setDuration(duration).start();
     }
 
+    /** Only result 4 (nothing selected yet) shows the select-an-app-first toast, as AppDrawerPanel.onFolderHintAction does. */
+    public static void showSelectFirstToast(AppDrawerView view, int result) {
+        if (result == 4) {
+            android.widget.Toast.makeText(view.getContext(), R.string.app_drawer_folder_select_app_first, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
     public final boolean hideOverlay() {
         View overlay = this.overlay;
         if (overlay.getVisibility() == View.VISIBLE) {

@@ -120,6 +120,17 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         }
     }
 
+    /**
+     * Asks a fresh category check for these rows (check time back to 0), then runs the step handed
+     * in, which writes them, off the main thread.
+     */
+    public final void requestAll(List items, Runnable onQueued) {
+        for (Object item : items) {
+            ((LauncherAppItem) item).categoryCheckTime = 0;
+        }
+        AsyncDataStore.runOnMainThread(onQueued);
+    }
+
     public final void requestAll(ListCallback callback) {
         final AppLabelRepository repo = this;
         AsyncDataStore.runOnMainThread(new MultiTaskRunnable2(15, repo, callback));

@@ -79,6 +79,28 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
         this.primary = obj2;
     }
 
+    /**
+     * Kind 16 needs a non-null registry and a non-null default policy. Every other kind keeps the
+     * string in secondary and puts a listener bound to this instance in primary.
+     */
+    public AppLibraryAdapter2(String str, int i) {
+        this.kind = i;
+        switch (i) {
+            case 16:
+                PolicyRegistry registry = PolicyRegistry.getInstance();
+                Checks.checkNotNull(registry, "registry");
+                this.secondary = registry;
+                Checks.checkNotNull(str, "defaultPolicy");
+                this.primary = str;
+                break;
+            default:
+                new HashMap<>();
+                this.secondary = str;
+                this.primary = new OwnerEventListener(this);
+                break;
+        }
+    }
+
     public AppLibraryAdapter2(ScaleTracker scaleTracker) {
         this.kind = 5;
         this.primary = scaleTracker;
@@ -673,6 +695,15 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
             // Rethrows the original throwable, checked ones included, without wrapping it.
             throw sneakyThrow(thrown);
         }
+    }
+
+    public boolean isTargetEnabled() {
+        String prefix = Analytics.getInstance().c().concat("/");
+        String token = (String) this.secondary;
+        // The key is the enabled-key prefix plus the token's first segment.
+        String key = prefix + token.split("-")[0];
+        // App Center keeps its enabled keys in its own preferences file.
+        return CoreApplication.instance.getSharedPreferences("AppCenter", 0).getBoolean(key, true);
     }
 
     /**

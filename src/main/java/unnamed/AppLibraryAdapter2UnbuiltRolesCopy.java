@@ -1,28 +1,6 @@
-// Methods and a kind of AppLibraryAdapter2, moved out of it: another version's roles that nothing in this version builds or calls: applyUri (BackupRestorePresenter restore; `grep -rn applyUri src` -> only here), the grid-size picker steps onProgress(int, int)/onProgressStep (GridSizeController; `grep -rn "new GridSizeController" src` -> nothing), onResults case 10 (large-folder drop; `grep -rn "new AppLibraryAdapter2(10\|new FolderDropRequest" src` -> nothing; built kinds are 3, 9, 11, 15, 20, 21, 26 and the (String, ...) forms), onTextChanged (ClassicSettings/SettingsPage large-folder style), release (ColorQuantizer/Dispatcher pair), tryRunPending (PendingPlacement; `grep -rn "new PendingPlacement" src` -> nothing), reset and isTargetEnabled (no caller; its one reader OwnerEventListener is built only by the (String, int) constructor, moved here too: `grep -rn "AppLibraryAdapter2(" src` .java/.kt -> no (String, int) call); no built kind holds the primary/secondary these read, and nothing hands an AppLibraryAdapter2 on as a TextValueListener/ChoiceListener/ProgressListener (.java and .kt), so they stay out of the build (left-out.txt).
+// Methods and a kind of AppLibraryAdapter2, moved out of it: another version's roles that nothing in this version builds or calls: applyUri (BackupRestorePresenter restore; `grep -rn applyUri src` -> only here), the grid-size picker steps onProgress(int, int)/onProgressStep (GridSizeController; `grep -rn "new GridSizeController" src` -> nothing), onResults case 10 (large-folder drop; `grep -rn "new AppLibraryAdapter2(10\|new FolderDropRequest" src` -> nothing; built kinds are 3, 9, 11, 15, 20, 21, 26 and the (String, ...) forms), onTextChanged (ClassicSettings/SettingsPage large-folder style), release (ColorQuantizer/Dispatcher pair), tryRunPending (PendingPlacement; `grep -rn "new PendingPlacement" src` -> nothing), reset (no caller); no built kind holds the primary/secondary these read, and nothing hands an AppLibraryAdapter2 on as a TextValueListener/ChoiceListener/ProgressListener (.java and .kt), so they stay out of the build (left-out.txt).
 // The class line before: public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, ConfirmListener, TextValueListener, ProviderLookup, PurchaseFinishListener, ProductDetailsListener, ProductQueryListener, CategorySelectedListener, ResultCallback3, ChoiceListener, ProgressListener {
 final class AppLibraryAdapter2UnbuiltRolesCopy {
-
-    /**
-     * Kind 16 needs a non-null registry and a non-null default policy. Every other kind keeps the
-     * string in secondary and puts a listener bound to this instance in primary.
-     */
-    public AppLibraryAdapter2(String str, int i) {
-        this.kind = i;
-        switch (i) {
-            case 16:
-                PolicyRegistry registry = PolicyRegistry.getInstance();
-                Checks.checkNotNull(registry, "registry");
-                this.secondary = registry;
-                Checks.checkNotNull(str, "defaultPolicy");
-                this.primary = str;
-                break;
-            default:
-                new HashMap<>();
-                this.secondary = str;
-                this.primary = new OwnerEventListener(this);
-                break;
-        }
-    }
 
     @Override
     public final void applyUri() {
@@ -157,13 +135,5 @@ final class AppLibraryAdapter2UnbuiltRolesCopy {
 
     @Override
     public void reset() {
-    }
-
-    public boolean isTargetEnabled() {
-        String prefix = Analytics.getInstance().c().concat("/");
-        String token = (String) this.secondary;
-        // The key is the enabled-key prefix plus the token's first segment.
-        String key = prefix + token.split("-")[0];
-        return PreferenceStore.preferences.getBoolean(key, true);
     }
 }

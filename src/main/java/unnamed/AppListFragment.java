@@ -27,6 +27,8 @@ public final class AppListFragment extends BasePresenter implements SearchListen
     public SyncEngine pendingCallback;
     public RecyclerView recyclerView;
     public boolean resumed;
+    /** A view drawn with the list (its holder redraws it along); none unless the host sets one. */
+    public View backgroundView;
 
     /**
      * Sets the icons and clears the query. It marks the list resumed under the same lock
@@ -41,7 +43,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         }
         AppLibraryAdapter adapter2 = fragment.adapter;
         adapter2.setIcon(536870913, "\u2699\ufe0e");
-        adapter2.index.setQuery("");
+        adapter2.listModel.setQuery("");
         synchronized (fragment) {
             fragment.resumed = true;
         }
@@ -72,8 +74,8 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         this.adapter = new AppLibraryAdapter(windowHost, ((BaseActivity) windowHost).pageMetrics.getVerticalInset());
         ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).addCallback(this.adapter);
         HoloGridController holoGridController = new HoloGridController(25, false);
-        holoGridController.holder = new HolderCallback(7, this);
-        holoGridController.data = new DataCallback(6, this);
+        holoGridController.holder = new FragmentCallback(0, this);
+        holoGridController.data = new FragmentAction(6, this);
         // Started only after both callbacks are set.
         holoGridController.start();
         Context context = (Context) this.context;
@@ -124,7 +126,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         if (alphabetScrollBar != null) {
             alphabetScrollBar.updateLayout(controller.screenSize.y);
         }
-        appSearchFragment.refreshLayout();
+        appSearchFragment.finishLayout();
     }
 
     @Override
@@ -162,7 +164,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         if (iPositionOf != -1) {
             // Scrolls using gridTop as the offset, so computeTopOffset must have run first.
             this.layoutManager.scrollToPositionWithOffset(iPositionOf, this.gridTop);
-            ThreadUtils.executeSerial(new TaskRunnable5(this, 0));
+            ThreadUtils.executeSerial(new PurgeTask(1));
             AlphaTagItemDecoration fadeHelper = this.fadeHelper;
             fadeHelper.enabled = true;
             fadeHelper.filterTag = packageName;

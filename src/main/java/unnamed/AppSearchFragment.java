@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanravik.adapter.databse.detail.label.LabelRepository;
 import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import com.lanravik.core.utils.ThemeUtils;
 
@@ -102,11 +101,11 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             DropdownLayout panel = sc.agendaPanel;
             if (panel != null) panel.adapter.setBadgeOffset(v);
             AppListFragment list = sc.searchView;
-            if (list != null) list.adapter.setMode(v);
+            if (list != null) list.adapter.setPageSize(v);
             FilterableListPresenter dt2 = sc.toolbar;
             if (dt2 != null) {
                 dt2.debounceMillis = v;
-                dt2.adapter.setMode(v);
+                dt2.adapter.setPageSize(v);
             }
             MinimalSearchView smv = sc.searchBar;
             if (smv == null) return;
@@ -117,12 +116,12 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             // If the media bar is off or media access is missing, the service callback runs on the
             // main thread. Otherwise the pending media state is rebound through onItemSelected.
             if (!(Boolean) this.prefKeys.mediaBar.getValue() || !ColorUtils.isNotificationListenerEnabled()) {
-                ServiceProxy svc = (ServiceProxy) this.injector.getService(ServiceProxy.class);
+                MediaCardService svc = (MediaCardService) this.injector.getService(MediaCardService.class);
                 this.getController();
                 ThreadUtils.runOnMainThread(svc.callback);
                 return;
             }
-            MergeState sm = ((CacheEntry) ((BaseLauncherActivity) this.itemFactory).getLauncherModel().homeCache).pendingState;
+            MergeState sm = ((NotificationListener) ((BaseLauncherActivity) this.itemFactory).getLauncherModel().notifications).pendingState;
             if (sm == null) return;
             this.onItemSelected(sm);
             return;
@@ -241,11 +240,11 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             if (dt == null) return;
             if (TextUtils.isEmpty(text)) return;
             if (!dt.acceptsQuery(text)) return;
-            LabelRepository ref = dt.labelRepo;
+            AppLabelRepository ref = dt.labelRepo;
             MultiplexAdapter cb = new MultiplexAdapter(26, dt);
             ref.getClass();
             if (TextUtils.isEmpty(text)) return;
-            TaskRunnable3 runnable = new TaskRunnable3(ref, text, cb, 21);
+            TagLookupTask runnable = new TagLookupTask(ref, text, cb, 3);
             DaoBase.execute(runnable);
         } else if (type == -1) {
             SearchPanelController controller = this.getController();
@@ -255,7 +254,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             }
             AppListFragment df = controller.searchView;
             if (df == null) return;
-            TaskRunnable5 runnable = new TaskRunnable5(df, 1);
+            PresenterTask runnable = new PresenterTask(df, 3);
             ThreadUtils.runOnMainThread(runnable);
         } else if (type == 1) {
             BinaryPayload payloadBytes = (BinaryPayload) payload;
@@ -306,7 +305,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     @Override
     public final void refresh() {
         SearchPanel contentModel = new SearchPanel(this.itemFactory, 2);
-        ActionCallback clearListener = new ActionCallback(22, this);
+        HomeViewRunnable clearListener = new HomeViewRunnable(this, 7);
         contentModel.show(clearListener, null);
     }
 
@@ -373,7 +372,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         // Static task that releaseResources() clears again.
         PrivateSpaceManager.pendingTask = new ProxyCallback2(controller, 0);
 
-        TaskRunnable5 newRunnable = new TaskRunnable5(df, 2);
+        PresenterTask newRunnable = new PresenterTask(df, 4);
         ThreadUtils.runOnMainThread(newRunnable);
 
         MinimalSearchView searchView = new MinimalSearchView(ctx);
@@ -387,7 +386,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
 
         MinimalSearchView sv = controller.searchBar;
         FilterableListPresenter presenter = new FilterableListPresenter(activityContext);
-        presenter.active = true;
+        presenter.isExpanded = true;
         presenter.searchBarHolder = sv;
         presenter.initList();
         controller.toolbar = presenter;
@@ -416,8 +415,8 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         recyclerView.addItemDecoration(new DecorationDispatcher(0, containerHolder), -1);
 
         containerHolder.adapter = listAdapter;
-        containerHolder.backgroundView = df.backgroundView;
-        containerHolder.inset = 0;
+        containerHolder.overlay = df.backgroundView;
+        containerHolder.offsetStart = containerHolder.offsetEnd = 0;
         containerHolder.presenter = df;
 
         containerHolder.setSpan(span);
@@ -452,7 +451,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         chosenBar.setAlphabetChosenListener(controller);
 
         AlphabetScrollBar alphaBar = controller.slider;
-        int alphaBaseColor = BackupUtils2.resolveThemeColor(ctx, ((BaseLauncherActivity) activityContext).sessionExecutor.screenSelector.getSelected().colorRes);
+        int alphaBaseColor = BackupUtils2.resolveThemeColor(ctx, this.getThemeState().seedColor);
         BaseDrawer alphaHelper = alphaBar.helper;
 
         if (alphaHelper instanceof HighlightTextDrawer) {
@@ -511,8 +510,8 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         DropdownLayout dt = this.getController().agendaPanel;
         if (dt == null) return;
         PanelView panel = dt.panelView;
-        BaseLauncherView imv = (BaseLauncherView) ((BaseLauncherActivity) (WindowHost) panel.contextHolder).sessionExecutor.workspaceHost.workspace.dropTarget;
-        imv.dropItemsAtEnd(panel.gridView, (ArrayList) items);
+        LauncherFragment imv = ((BaseLauncherActivity) (WindowHost) panel.contextHolder).getWorkspace();
+        imv.applyItems((ArrayList) items);
     }
 
     /**
@@ -601,7 +600,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     public final void onItemSelected(MergeState item) {
         // Gated on the media-bar setting's default value, not its current value.
         if (!(Boolean) this.prefKeys.mediaBar.getDefaultValue()) return;
-        ServiceProxy svc = (ServiceProxy) this.injector.getService(ServiceProxy.class);
+        MediaCardService svc = (MediaCardService) this.injector.getService(MediaCardService.class);
         SearchPanelController sc = this.getController();
         sc.bindMediaCard(svc, item, 0);
     }
@@ -612,6 +611,11 @@ public final class AppSearchFragment extends HomeContainerView implements Search
      */
     public final void addSlider(View slider) {
         addChildView(slider, -1, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    /** The page is built (the end of onDatabaseReady): the loading window closes, as when the database state is ready. */
+    public final void setUp() {
+        finishLoading();
     }
 
     /** The panel's views were added in layout (addChildView, no layout request): lay them out now. */
@@ -681,7 +685,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     public final void onToggled(boolean newVal) {
         // Acts only when toggled off. Turning the toggle on does nothing here.
         if (newVal) return;
-        ServiceProxy svc = (ServiceProxy) this.injector.getService(ServiceProxy.class);
+        MediaCardService svc = (MediaCardService) this.injector.getService(MediaCardService.class);
         this.getController();
         ThreadUtils.runOnMainThread(svc.callback);
     }

@@ -76,7 +76,7 @@ public abstract class AppUtils6 {
     * 20..40 dp, which is 55..110 px at density 2.75, giving 110. Then cellHeight is (2000 - 110) /
     * 6 = 315, the grid is 1575, the dock is 315, and spacing is 110.
     */
-   public static LayoutBounds layoutHomeScreen(ClassicHomeView homeView, int bottomInset, int sideInset, int width,
+   public static LayoutBounds layoutHomeScreen(View homeView, int bottomInset, int sideInset, int width,
          int height, int dockPosition) {
       LayoutBounds bounds;
       if (dockPosition == 2) {
@@ -122,7 +122,7 @@ public abstract class AppUtils6 {
     * = 1745 and spacing is 55. For width, 1080 with sideInset 60, 4 columns and a dock gives (1080
     * - 60) / 5 = 204: the grid is 816 wide and the dock 204.
     */
-   public static LayoutBounds layoutWithSideDock(ClassicHomeView homeView, int sideInset, int width, int height) {
+   public static LayoutBounds layoutWithSideDock(View homeView, int sideInset, int width, int height) {
       ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
             .get(ClassicSettings.class);
       int rows = settings.getDockRows();

@@ -225,6 +225,13 @@ public final class BackgroundTask3 implements Runnable {
                 ((ListCallback) this.extra).onResults(filtered);
                 return;
             }
+            case 9: {
+                SearchPanelController searchPanelController = (SearchPanelController) this.target;
+                MediaCardService counterView = (MediaCardService) this.subject;
+                // The next index, number + 1, is passed on.
+                searchPanelController.bindMediaCard(counterView, (MergeState) this.extra, this.number + 1);
+                return;
+            }
             case 11: {
                 AppDrawerPopupMenu menu = (AppDrawerPopupMenu) this.target;
                 int width = menu.touchHelper.getWidth();

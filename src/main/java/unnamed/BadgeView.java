@@ -195,6 +195,24 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
         invalidate();
     }
 
+    /**
+     * Shows the icon as the loaded icon pack of packageName draws it (a preview; refreshIcon brings
+     * the applied icon back). Without that pack loaded, the applied icon shows.
+     */
+    public void applyIconPack(String packageName) {
+        IconPack pack = ((IconPackRegistry) AppContainer.instance.get(IconPackRegistry.class)).find(packageName);
+        ComponentName component = itemData == null || itemData.componentName == null ? null
+                : ComponentName.unflattenFromString(itemData.componentName);
+        Bitmap original = getBitmap();
+        Bitmap themed = pack == null || component == null || original == null ? null
+                : pack.getIconForComponent(component, original, true);
+        if (themed == null) {
+            refreshIcon();
+            return;
+        }
+        setIconDrawable(new android.graphics.drawable.BitmapDrawable(getResources(), themed));
+    }
+
     public void setIconDrawable(Drawable drawable) {
         icon = drawable;
         iconDrawable = drawable;

@@ -11,6 +11,17 @@ public final class BubbleView extends ChildRefreshable implements PageView {
     public final boolean visibleFlag;
     /** Children's layouts saved while the page shows another grid (ViewTransitionState per view); PageContainer.applyPendingPage restores them. */
     public IdentityHashMap savedLayouts;
+
+    /** Saves the layout of each draggable child not saved yet (savedLayouts must exist). */
+    public final void recordPlacements() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof DraggableItem && child.getLayoutParams() instanceof DualAnchorLayoutParams
+                    && !savedLayouts.containsKey(child)) {
+                savedLayouts.put(child, new ViewTransitionState(child, (DualAnchorLayoutParams) child.getLayoutParams()));
+            }
+        }
+    }
     public BubbleView(Context context, int alignType, int direction, boolean visibleFlag) {
         super(context);
         // The align type goes through static AlignUtils, not a field of this view. getAlignType

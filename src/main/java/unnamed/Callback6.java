@@ -9,6 +9,8 @@ package unnamed;
 public class Callback6 implements Runnable {
     public final int kind;
     public final Runnable target;
+    /** The theme a drill-down menu row applies (DispatchRunnable4 3); unset for the wrapped tasks. */
+    public SettingsData shortcut;
 
     public Callback6() {
         this.kind = -1;

@@ -31,7 +31,7 @@ import org.json.JSONArray;
  * cast to the type that branch expects, so a kind paired with the wrong target fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements TickListener, ItemProvider2, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener, androidx.core.view.accessibility.AccessibilityViewCommand, ShortcutInfoListener {
+public final class CallbackAdapter implements TickListener, ItemProvider2, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener, androidx.core.view.accessibility.AccessibilityViewCommand, ShortcutInfoListener, DatabaseReadyCallback {
    public final Object target;
    public final int kind;
    // Kind 30: a shape path provider's data holder; the ShapeCorners its createPath reads.
@@ -41,6 +41,27 @@ public final class CallbackAdapter implements TickListener, ItemProvider2, Forec
       this.kind = kind;
       this.target = target;
    }
+
+    /**
+     * Kind 16: the holo settings panel's dock row (HoloSettingsController), as HoloSettingsPage
+     * loads it (StateHolder5 25, then TaskRunnable 28): the rows load off the main thread, then the
+     * preview shows their icons and the app count, unless the panel was released meanwhile.
+     */
+    @Override
+    public void onDatabaseReady(com.lanravik.adapter.databse.LauncherDatabase database) {
+        HoloSettingsController controller = (HoloSettingsController) target;
+        HomeMetadataRepository repository = (HomeMetadataRepository) database.getRepository(HomeMetadataRepository.class);
+        repository.loadInRange(2, 206, rows -> ThreadUtils.runOnMain(() -> {
+            if (controller.released) {
+                return;
+            }
+            IconPackManager launcherState = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+            int themeColor = LauncherPreferences.getThemeColor();
+            ((HoloSettingsBinding) controller.binding).previewView.loadIcons(rows, launcherState, ColorScheme.of(themeColor, null, false));
+            controller.updateAppCount(rows);
+            controller.refreshPreview();
+        }));
+    }
 
     @Override
     public boolean perform(View view, androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments arguments) {

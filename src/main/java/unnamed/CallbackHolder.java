@@ -35,6 +35,9 @@ public final class CallbackHolder implements ContextHolder<Object>, DispatchRece
     public final ContextChain context;
     public Listener listener;
     public boolean cancellable;
+    /** A result handed on by a posted step (DispatchRunnable4 28): callback gets value. */
+    public ResultCallback3 callback;
+    public Object value;
     private final ArrayList<ValueFunction> handlers = new ArrayList<>();
     private int decision = UNDECIDED;
     private boolean completed;

@@ -26,6 +26,14 @@ public final class CallbackTask implements Runnable {
         this.callback = null;
     }
 
+    public CallbackTask(final DaoBase owner, final TimeListener item, final CompletionCallback callback, final int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.item = item;
+        this.callback = callback;
+        this.value = 0;
+    }
+
     /** Mode 18, after RestoreMembershipDialog.fadeOutMessage: shows string resource text as the message and fades it back in. */
     public CallbackTask(final RestoreMembershipDialog dialog, final int text, final int mode) {
         this.mode = mode;
@@ -108,6 +116,31 @@ public final class CallbackTask implements Runnable {
     @Override
     public final void run() {
         final int mode = this.mode;
+        if (this.owner instanceof DaoBase) {
+            final CompletionCallback callback = this.callback;
+            final TimeListener item = this.item;
+            final DaoBase owner = (DaoBase) this.owner;
+            // Mode 0 stores the row through the store's dao, and every other mode value, not only
+            // 1, deletes it. The optional callback then runs on this same thread after either
+            // change.
+            switch (mode) {
+                case 0: {
+                    owner.dao.insert(item);
+                    if (callback != null) {
+                        callback.onDone();
+                    }
+                    break;
+                }
+                default: {
+                    owner.dao.delete(item);
+                    if (callback != null) {
+                        callback.onDone();
+                    }
+                    break;
+                }
+            }
+            return;
+        }
         if (mode == 8 && this.owner instanceof NetworkSyncController) {
             NetworkSyncController controller = (NetworkSyncController) this.owner;
             synchronized (controller) {

@@ -15,7 +15,7 @@ public final class ChainedTask extends BaseTask2
     /** The steps are set afterwards through preTask and mainTask. */
     public ChainedTask(int kind)
     {
-        this(kind, null, null);
+        this(kind, (BaseTask2) null, (BaseTask2) null);
     }
 
     public ChainedTask(int kind, BaseTask2 runnable0, BaseTask2 runnable1)
@@ -23,6 +23,17 @@ public final class ChainedTask extends BaseTask2
         this.kind = kind;
         preTask = runnable0;
         mainTask = runnable1;
+    }
+
+    /** Kind 8: the loader's result goes to the callback. */
+    public java.util.concurrent.Callable<java.util.List> loader;
+    public ListCallback callback;
+
+    public ChainedTask(int kind, java.util.concurrent.Callable<java.util.List> loader, ListCallback callback)
+    {
+        this(kind);
+        this.loader = loader;
+        this.callback = callback;
     }
 
     /** Runs both steps on a background thread. */
@@ -38,6 +49,18 @@ public final class ChainedTask extends BaseTask2
     @Override
     public final void run()
     {
+        if (kind == 8)
+        {
+            try
+            {
+                callback.onResult(loader.call());
+            }
+            catch (Exception e)
+            {
+                throw new RuntimeException(e);
+            }
+            return;
+        }
         BaseTask2 second0 = mainTask;
         try
         {

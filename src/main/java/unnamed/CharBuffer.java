@@ -46,6 +46,17 @@ public class CharBuffer implements ResultCallback3, ViewCommand, ListConsumer, R
         this.value = theme;
     }
 
+    public void visitCell(DraggableItem draggableItem, Integer column, Integer row) {
+        if (draggableItem == null) {
+            // Only empty cells are recorded, keyed by (column, row), with a row-major index where
+            // value is the row width; value 4, column 2, row 3 gives 3*4+2 = 14.
+            int offset = row.intValue() * this.value;
+            double index = column.intValue() + offset;
+            HashMap hashMap = (HashMap) this.payload;
+            hashMap.put(new IntPair(column, row), index);
+        }
+    }
+
     @Override
     public boolean perform(View view) {
         ((BottomSheetBehavior) this.payload).setState(this.value);
@@ -178,6 +189,49 @@ public class CharBuffer implements ResultCallback3, ViewCommand, ListConsumer, R
     public void onResult(Object obj) {
         AppCategory appCategory = (AppCategory) obj;
         ThreadUtils.runOnMainThread(new DispatchRunnable7(this, appCategory, false, 27));
+    }
+
+    public int getHalfWidth() {
+        return getScaledWidth() / 2;
+    }
+
+    /**
+     * Both runnables get the same value and are handed over one after the other: the empty list
+     * first, then the load state.
+     */
+    public void scheduleLoad() {
+        CloudCategoryCard card = (CloudCategoryCard) this.payload;
+        int i = this.value;
+        ArrayList arrayList = new ArrayList();
+        ThreadUtils.runOnMainThread(new ResultTask(card, i, 0, arrayList, 0));
+        ThreadUtils.runOnMainThread(new LoadStateRunnable(card, i, true, 0));
+    }
+
+    public int getScaledWidth() {
+        // Width-scale setting times screen width, truncated; 0.8 on 1080 px gives 864, so
+        // getHalfWidth returns 432.
+        return (int) (((Float) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class)).widthRatio.getValue()).floatValue() * ((BaseActivity) (WindowHost) this.payload).displayMetrics.widthPixels);
+    }
+
+    public int getScaledHeight() {
+        return (int) (((Float) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class)).heightRatio.getValue()).floatValue() * ((BaseActivity) (WindowHost) this.payload).displayMetrics.heightPixels);
+    }
+
+    public void cleanupOldData(LauncherDatabase launcherDatabase) {
+        // A load that is no longer current returns here, so a superseded request never runs the
+        // query.
+        if (!((IconThemePage) this.payload).isCurrentLoad(this.value)) {
+            return;
+        }
+        // getClass() fails fast with NullPointerException on a null database.
+        launcherDatabase.getClass();
+        BackgroundWorker timeRangeDao = (BackgroundWorker) LauncherDatabase.getRepository(BackgroundWorker.class);
+        Set set = Collections.EMPTY_SET;
+        MultiModeHandler multiModeHandler = new MultiModeHandler(9, new LoadTicket((IconThemePage) this.payload, this.value), launcherDatabase);
+        // The window start is 30 * 86,400,000 ms before now.
+        long now = System.currentTimeMillis();
+        // covers the last 30 days
+        DaoBase.execute(new QueryRunnable(timeRangeDao, now - 2592000000L, now, set, 10, multiModeHandler::onResults));
     }
 
     public void releaseBuffer() {

@@ -117,15 +117,14 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     @Override
     public final void initLauncherItemFactory() {
         super.initLauncherItemFactory();
-        launcherItemFactory.callback = new PageHostCallback(this);
+        launcherItemFactory.listener = new PageHostCallback(this);
         PageManagementView bq = new PageManagementView(itemFactory);
         bq.setOnPageManagementListener(new TaggedWrapper(20, this));
         this.pageManager = bq;
     }
 
-    @Override
-    public final ViewHolderBinding createItemBinder() {
-        return new ClassicItemBinder(itemFactory, 0);
+    public final HostedTask createItemBinder() {
+        return new ShortcutTask(0, itemFactory);
     }
 
     @Override
@@ -142,7 +141,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
         if (TextUtils.equals(key, ((CachedResourceValue) ((TaggedHolder3) fq.gridSize.get()).secondary).key)
                 || TextUtils.equals((String) pa.primary, ((CachedResourceValue) ((TaggedHolder3) fq.gridSize.get()).primary).key)) {
-            GridChangePayload payload = (GridChangePayload) pa.secondary;
+            GuidePosition payload = (GuidePosition) pa.secondary;
             ThreadUtils.postToMain(new UiTaskRunner(18, this, payload));
             return;
         }
@@ -188,9 +187,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public final void onSizeChanged2(int width, int height) {
         // The 7 dp margin is kept at 1 px or more.
         int pageMargin = Math.max(LauncherUtils.dpToPxInt(7.0F), 1);
-        DockLayout dock = DockLayoutCalculator.compute(this, pageMargin, width, height, resolveDockPosition(pageIndex));
+        LayoutBounds dock = AppUtils6.layoutHomeScreen(this, pageMargin, ClassicHomeView.computeMaxPadding(width, height), width, height, resolveDockPosition(pageIndex));
         // The published indicator height includes the margin.
-        itemFactory.dockMetrics.indicatorHeight = dock.indicatorHeight + pageMargin;
+        itemFactory.pageMetrics.indicatorSpace = dock.spacing + pageMargin;
 
         // layoutChildren creates the dock and indicator on first use. Code below, and
         // scheduleAdLoad, need them to exist.
@@ -202,12 +201,12 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
 
         MultiModeHandler helper = dockLayoutHelper;
-        CompatUtils.forEachVisibleChild((PageContainer) helper.primary, new ChildRefresher(15, helper));
+        ContentUtils.forEachVisibleChildSorted((PageContainer) helper.primary, new LayoutCallback(15, helper));
         initViews();
 
         // dockSize becomes positive only here. That is what lets the deferred scheduleAdLoad below
         // proceed.
-        int baseHeight = dock.pageHeight;
+        int baseHeight = dock.gridHeight;
         this.dockSize = baseHeight;
         PageContainer page = pageManager;
         page.maxCellHeight = baseHeight;
@@ -236,7 +235,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     @Override
     public final void onItemsBound(List items) {
         PageManagementView page = pageManager;
-        page.addItemsToPage(page.getCurrentPageIndex(), items, null);
+        page.placePages(page.getCurrentPageIndex(), items, null);
     }
 
     @Override
@@ -299,7 +298,6 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
     }
 
-    @Override
     public final int getContentInset() {
         return 0;
     }
@@ -319,13 +317,13 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             indicator.setCount(total);
         }
 
-        SettingsObserver mq = (SettingsObserver) ((BaseLauncherActivity) itemFactory).getLauncherModel().scrollObserver;
-        mq.pageCount = total;
+        WallpaperDelegate mq = (WallpaperDelegate) ((BaseLauncherActivity) itemFactory).getLauncherModel().wallpaper;
+        mq.zoomSteps = total;
         // The step is a tenth of the page count, clamped to 0.1..1.0. One page gives 0.1, five
         // pages give 0.5 and twelve give 1.0.
-        mq.step = MathUtils.clamp(total * 0.1f, 0.1f, 1.0f);
-        mq.getTarget();
-        SettingsObserver.isEnabled();
+        mq.zoom = MathUtils.clamp(total * 0.1f, 0.1f, 1.0f);
+        mq.getScreenWidth();
+        WallpaperDelegate.isZoomSupported();
     }
 
     @Override
@@ -336,9 +334,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
     }
 
-    @Override
     public final boolean isPageManagementTouchEnabled() {
-        return !pageManager.scroller.isFinished() || !pageManager.isIdle();
+        return !pageManager.scroller.isFinished() || pageManager.needsSnap();
     }
 
     @Override
@@ -355,17 +352,17 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
     @Override
     public final void accept(float value) {
-        SettingsObserver observer = (SettingsObserver) ((BaseLauncherActivity) itemFactory).getLauncherModel().scrollObserver;
-        boolean enabled = SettingsObserver.isEnabled();
+        WallpaperDelegate observer = (WallpaperDelegate) ((BaseLauncherActivity) itemFactory).getLauncherModel().wallpaper;
+        boolean enabled = WallpaperDelegate.isZoomSupported();
         // The offset is applied at once. When the observer is enabled, it is also posted to the
         // observer's handler as a boxed Float.
-        OffsetApplier.apply(observer.getTarget(), value);
+        WallpaperLock.updateOffset(observer.getScreenWidth(), value);
         if (enabled) {
-            Handler handler = observer.handler;
+            Handler handler = observer.workerHandler;
             if (handler != null) {
                 Message message = handler.obtainMessage();
                 message.obj = value;
-                observer.handler.sendMessage(message);
+                observer.workerHandler.sendMessage(message);
             }
         }
     }
@@ -376,7 +373,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         int dockPos = resolveDockPosition(pageIndex);
         int pageMargin = Math.max(LauncherUtils.dpToPxInt(7.0F), 1);
 
-        DockLayout dock = DockLayoutCalculator.compute(this, pageMargin, width, height, dockPos);
+        LayoutBounds dock = AppUtils6.layoutHomeScreen(this, pageMargin, ClassicHomeView.computeMaxPadding(width, height), width, height, dockPos);
 
         boolean isNewDock = dockView == null;
         if (dockView == null) {
@@ -388,7 +385,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         // New params start at the full width minus padding on both sides. Reused params keep any
         // field a branch below doesn't set, including for an unknown position.
         if (vlp == null) {
-            dockParams = new FrameLayout.LayoutParams(width - getDockPadding() * 2, dock.dockHeight);
+            dockParams = new FrameLayout.LayoutParams(width - getSidePadding() * 2, dock.dockHeight);
         } else {
             dockParams = (FrameLayout.LayoutParams) vlp;
         }
@@ -406,7 +403,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 // example, 120 px wide with a 4×5 page gives 600 px.
                 dockParams.height = dockParams.width * Math.max(rows, cols);
             } else {
-                dockParams.height = height - getDockPadding() * 2;
+                dockParams.height = height - getSidePadding() * 2;
             }
             // 0x15 is Gravity.RIGHT | Gravity.CENTER_VERTICAL.
             dockParams.gravity = 0x15;
@@ -415,7 +412,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     ((Integer) ((CachedResourceValue) ((TaggedHolder3) fq.dockColumnsSource.get()).secondary).getValue()).intValue(),
                     7
             );
-            ((PageContainer) dockView.gridHolder.grid).setGridSize(span, null);
+            ((PageContainer) dockView.pagesView).applyLayout(span, null);
             dockParams.bottomMargin = 0;
         } else if (dockPos == 1) {
             dockParams.width = dock.dockWidth;
@@ -425,7 +422,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 int cols = ((Integer) ((CachedResourceValue) pageSize.secondary).getValue()).intValue();
                 dockParams.height = dockParams.width * Math.max(rows, cols);
             } else {
-                dockParams.height = height - getDockPadding() * 2;
+                dockParams.height = height - getSidePadding() * 2;
             }
             // 0x13 is Gravity.LEFT | Gravity.CENTER_VERTICAL.
             dockParams.gravity = 0x13;
@@ -434,14 +431,14 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     ((Integer) ((CachedResourceValue) ((TaggedHolder3) fq.dockColumnsSource.get()).secondary).getValue()).intValue(),
                     7
             );
-            ((PageContainer) dockView.gridHolder.grid).setGridSize(span, null);
+            ((PageContainer) dockView.pagesView).applyLayout(span, null);
             dockParams.bottomMargin = 0;
         } else if (dockPos == 2) {
             dockParams.height = dock.dockHeight;
             if (height < width) {
-                LauncherPreferences mk = (LauncherPreferences) ((ServiceContainer) lv.serviceContainer).get(LauncherPreferences.class);
-                if (((Integer) mk.layoutMode.getValue()).intValue() != 1) {
-                    dockParams.width = width - getDockPadding() * 2;
+                DeviceSettings mk = (DeviceSettings) ((ServiceContainer) lv.serviceContainer).get(DeviceSettings.class);
+                if (((Integer) mk.deviceType.getValue()).intValue() != 1) {
+                    dockParams.width = width - getSidePadding() * 2;
                 } else {
                     int dockHeight = dockParams.height;
                     // In landscape with layoutMode 1 the bottom dock gets square cells: 5 columns
@@ -449,7 +446,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     dockParams.width = ((Integer) ((CachedResourceValue) ((TaggedHolder3) fq.dockColumnsSource.get()).primary).getValue()).intValue() * dockHeight;
                 }
             } else {
-                dockParams.width = width - getDockPadding() * 2;
+                dockParams.width = width - getSidePadding() * 2;
             }
             // 0x51 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL. The grid span is the side docks'
             // order swapped.
@@ -459,7 +456,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     ((Integer) ((CachedResourceValue) ((TaggedHolder3) fq.dockColumnsSource.get()).primary).getValue()).intValue(),
                     7
             );
-            ((PageContainer) dockView.gridHolder.grid).setGridSize(span, null);
+            ((PageContainer) dockView.pagesView).applyLayout(span, null);
             // Only the bottom dock keeps a margin from the bottom edge.
             dockParams.bottomMargin = pageMargin;
         } else {
@@ -481,11 +478,11 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         FrameLayout.LayoutParams indicatorParams;
         ViewGroup.LayoutParams ilp = pageIndicator.getLayoutParams();
         if (ilp == null) {
-            indicatorParams = new FrameLayout.LayoutParams(width, dock.indicatorHeight);
+            indicatorParams = new FrameLayout.LayoutParams(width, dock.spacing);
         } else {
             indicatorParams = (FrameLayout.LayoutParams) ilp;
             indicatorParams.width = width;
-            indicatorParams.height = dock.indicatorHeight;
+            indicatorParams.height = dock.spacing;
         }
 
         if (dockPos == 3) {
@@ -522,34 +519,34 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (plp == null) {
             // With a bottom dock the page area includes the indicator height. Side docks use the
             // page height alone.
-            pageParams = new FrameLayout.LayoutParams(-1, dock.pageHeight + dock.indicatorHeight);
+            pageParams = new FrameLayout.LayoutParams(-1, dock.gridHeight + dock.spacing);
         } else {
             pageParams = (FrameLayout.LayoutParams) plp;
             pageParams.width = width;
-            pageParams.height = dock.pageHeight + dock.indicatorHeight;
+            pageParams.height = dock.gridHeight + dock.spacing;
         }
 
         if (dockPos == 3) {
-            pageParams.width = dock.pageWidth;
-            pageParams.height = dock.pageHeight;
+            pageParams.width = dock.gridWidth;
+            pageParams.height = dock.gridHeight;
             // 0x33 is TOP | LEFT, 0x35 is TOP | RIGHT and 0x31 is TOP | CENTER_HORIZONTAL.
             pageParams.gravity = 0x33;
             pageManager.setPadding(0, 0, 0, 0);
         } else if (dockPos == 1) {
-            pageParams.width = dock.pageWidth;
-            pageParams.height = dock.pageHeight;
+            pageParams.width = dock.gridWidth;
+            pageParams.height = dock.gridHeight;
             pageParams.gravity = 0x35;
             pageManager.setPadding(0, 0, 0, 0);
         } else if (dockPos == 2) {
             pageParams.width = -1;
-            pageParams.height = dock.pageHeight + dock.indicatorHeight;
+            pageParams.height = dock.gridHeight + dock.spacing;
             pageParams.gravity = 0x31;
             pageManager.setPadding(0, 0, 0, 0);
         } else {
             DebugLog.report("unknown dockPosition : " + dockPos);
         }
 
-        pageManager.prepareLayout();
+        pageManager.requestLayout();
         boolean isNewPage = pageManager.getParent() == null;
         if (isNewPage) {
             addViewInLayout(pageManager, -1, pageParams, true);
@@ -591,19 +588,35 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         adContainer.bringToFront();
     }
 
+    /** No shell task: checkDatabaseState runs the page's repair step directly (as the style picker page's). */
     @Override
+    public final BaseLauncherTask getContentView() {
+        return null;
+    }
+
+    /** The home style this page shows (the minimal search page is 1, the effect search bar 2). */
+    @Override
+    public final int getItemCount() {
+        return 0;
+    }
+
+    /** The page's items are read and bound again. */
+    @Override
+    public final void refresh() {
+        reloadItems();
+    }
+
     public final void reloadItems() {
-        ViewHolderBinding binding = new ClassicItemBinder(itemFactory, 0);
+        HostedTask binding = new ShortcutTask(0, itemFactory);
         LegacyClassicRebuildTask callback = new LegacyClassicRebuildTask(this, 13);
         List items = this.pendingItems;
         if (items != null) {
-            binding.bindItems(callback, items);
+            binding.start(callback, items);
             return;
         }
-        ThreadUtils.runAsync(new UiTaskRunner(binding, callback, false, 22));
+        ThreadUtils.runAsync(new MultiTaskRunnable2(binding, callback, false, 5));
     }
 
-    @Override
     public final void onEdgeDrag(float x, float y) {
         // The outer 10% on each side triggers a drag: below 108 or above 972 on a 1080 px width.
         // If the current page still differs from the target after scrollTo, a fling at three times
@@ -652,8 +665,12 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public final void dispatchFling(int direction, OverlayEvent update) {
         // Any direction other than 1 is sent as 2.
         int target = direction != 1 ? 2 : 1;
-        ((PreferenceStore) ((BaseLauncherActivity) itemFactory).getLauncherModel().gestureStore)
-                .dispatcher.dispatchFling(this, target, update);
+        // The swipe-right (1) or swipe-left (2) gesture action runs through the touch controller's
+        // gesture handler, as the classic home's dispatchPageSwipe runs it.
+        GestureActionSettings settings = (GestureActionSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureActionSettings.class);
+        int action = (Integer) (target == 1 ? settings.swipeRightAction : settings.swipeLeftAction).getValue();
+        LauncherTouchController touch = ((BaseLauncherActivity) itemFactory).launcherHost.touchController;
+        touch.actionHandler.runAction(touch.getTopView(), 0, action, null);
     }
 
     public final void updateIndicatorStyle() {
@@ -715,9 +732,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
     @Override
     public final void onPageScrolled(int position) {
-        HomeController controller = itemFactory.homeController;
-        if (controller != null) {
-            controller.overlay.refresh();
+        OverlayController overlay = itemFactory.overlay;
+        if (overlay != null) {
+            overlay.content.refresh();
         }
 
         if (pageIndicator != null) {
@@ -738,8 +755,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      */
     @Override
     public final boolean onAddItem(ViewSpan span) {
-        int columns = span.columns;
-        int rows = span.rows;
+        int columns = span.length;
+        int rows = span.position;
         PageManagementView page = pageManager;
         if (page != null) {
             ThreadUtils.assertMainThread();
@@ -754,7 +771,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     page.pendingSize = new ViewSpan(bubbleView.getGridRow(), bubbleView.getGridCol(), 7);
                 }
                 ViewSpan previewSize = page.pendingSize;
-                if (previewSize != null && previewSize.rows == rows && previewSize.columns == columns) {
+                if (previewSize != null && previewSize.position == rows && previewSize.length == columns) {
                     page.applyPendingPage();
                     return true;
                 }
@@ -762,20 +779,14 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 if (rows > 0 && columns > 0) {
                     // recordPlacements runs on every resize, so the saved cells always reflect the
                     // layout just before this call. The identity map is created on first use.
-                    if (bubbleView.savedPlacements != null) {
+                    if (bubbleView.savedLayouts != null) {
                         bubbleView.recordPlacements();
                     } else {
-                        bubbleView.savedPlacements = new IdentityHashMap<>();
+                        bubbleView.savedLayouts = new IdentityHashMap<>();
                         bubbleView.recordPlacements();
                     }
-                    GridAxis rowAxis = bubbleView.rowAxis;
                     // Cells are rebuilt only when a count actually changes.
-                    if (rowAxis.count != rows || bubbleView.columnAxis.count != columns) {
-                        bubbleView.columnAxis.count = columns;
-                        rowAxis.count = rows;
-                        bubbleView.rebuildCells();
-                        bubbleView.requestLayout();
-                    }
+                    bubbleView.setGridCounts(rows, columns);
                     int[] dimensions = new int[2];
                     dimensions[1] = columns;
                     dimensions[0] = rows;
@@ -786,33 +797,33 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     // Keep items at their saved cells where they still fit; collect the rest.
                     for (int i = 0; i < childCount; i++) {
                         View childAt = bubbleView.getChildAt(i);
-                        IdentityHashMap placements = bubbleView.savedPlacements;
-                        CellPlacement placement;
+                        IdentityHashMap placements = bubbleView.savedLayouts;
+                        ViewTransitionState placement;
                         if (placements == null) {
                             placement = null;
                         } else {
-                            placement = (CellPlacement) placements.get(childAt);
+                            placement = (ViewTransitionState) placements.get(childAt);
                         }
                         if (placement != null && childAt instanceof DraggableItem) {
                             DraggableItem item = (DraggableItem) childAt;
                             ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
-                            if (layoutParams instanceof CellLayoutParams) {
-                                CellLayoutParams cellParams = (CellLayoutParams) layoutParams;
+                            if (layoutParams instanceof DualAnchorLayoutParams) {
+                                DualAnchorLayoutParams cellParams = (DualAnchorLayoutParams) layoutParams;
                                 // Only widget items are clamped to the grid. For example, a 4×2
                                 // widget in a 3-column grid becomes 3×2. Other items keep their
                                 // own span, at least 1.
-                                boolean clampSpan = item instanceof AppWidgetItemView
+                                boolean clampSpan = item instanceof LauncherWidgetView
                                         && BackupRestoreUtils.isWidgetType(item.getMetaData().itemType);
-                                Point point = new Point(placement.cellX, placement.cellY);
+                                Point point = new Point(placement.startWidth, placement.endWidth);
                                 int spanX = (int) item.getMetaData().spanX;
                                 // A metadata span of 0 or less falls back to the span saved with
                                 // the placement.
                                 if (spanX <= 0) {
-                                    spanX = placement.spanX;
+                                    spanX = placement.startHeight;
                                 }
                                 int spanY = (int) item.getMetaData().spanY;
                                 if (spanY <= 0) {
-                                    spanY = placement.spanY;
+                                    spanY = placement.endHeight;
                                 }
                                 int clampedX = MathUtils.clamp(spanX, 1, columns);
                                 int clampedY = MathUtils.clamp(spanY, 1, rows);
@@ -874,8 +885,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                         // When no area is free the view stays a child but is flagged unplaced and
                         // set GONE.
                         if (point == null) {
-                            CellLayoutParams params = candidate.params;
-                            params.placed = false;
+                            DualAnchorLayoutParams params = candidate.params;
+                            params.pending = false;
                             View view = candidate.view;
                             view.setLayoutParams(params);
                             view.setVisibility(GONE);
@@ -896,7 +907,6 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      * it then tracks presses on locked private pages or the add button and lets the event
      * continue. Inside page management, the gesture goes to the ad container or to the page view.
      */
-    @Override
     public final boolean handleTouch(MotionEvent event) {
         PageManagementView page = pageManager;
         View pressedFolder = null;
@@ -1077,7 +1087,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                                 }
                             } else {
                                 LauncherItemEntity pageInfo = PageManagementView.getPageData(pressed);
-                                if (page.getPageManager().isPrivatePage(pageInfo) && pageInfo.locked) {
+                                if (page.getPageManager().isWidgetItem(pageInfo) && pageInfo.locked) {
                                     PageManagementListener callback = page.pageManagementListener;
                                     if (callback != null) {
                                         ItemUpdateTask pressTask = new ItemUpdateTask(page, pageInfo, 1);
@@ -1168,14 +1178,13 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         LauncherPrefs accessWindow = (LauncherPrefs) ((ServiceContainer) AppComponents.components.serviceContainer)
                 .get(LauncherPrefs.class);
         long currentTimeMillis = System.currentTimeMillis();
-        if (!MathUtils.featureFlag(launcher, "private_page_unlock").isEnabled()) {
+        if (!LauncherUtils3.resolveDebugPlan(launcher, "private_page_unlock").isEnabled()) {
             // Ask for authentication once the stored access window has expired.
             if (((Long) CacheStore.getInstance()
                     .peek(Long.valueOf(0L), "page_management_private_page_access_expires_at_ms"))
                     .longValue() <= currentTimeMillis) {
                 UnlockTask unlockTask = new UnlockTask(28, launcher, pressTask);
-                launcher.authenticator.authenticate(CompositeHolder.createUnlockRequest(launcher),
-                        new TaggedCallbackHolder(3, unlockTask));
+                launcher.showPrivatePagesAuth(unlockTask);
             } else {
                 launcher.openPrivatePage(pressTask);
             }
@@ -1314,8 +1323,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
         for (int i = 0, c = b2.getChildCount(); i < c; i++) {
             View view = b2.getChildAt(i);
-            if (view instanceof BadgeIconView) {
-                ((BadgeIconView) view).applyIconPack(keyword);
+            if (view instanceof BadgeView) {
+                ((BadgeView) view).applyIconPack(keyword);
             }
         }
         return true;
@@ -1351,14 +1360,13 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
         for (int i = 0, c = b2.getChildCount(); i < c; i++) {
             View view = b2.getChildAt(i);
-            if (view instanceof BadgeIconView) {
-                ((BadgeIconView) view).applyIconShape(pkgName, a, colors);
+            if (view instanceof BadgeView) {
+                ((BadgeView) view).requestIconReload(pkgName, a, colors);
             }
         }
         return true;
     }
 
-    @Override
     public final View findItemView(String str) {
         // The dock is searched first, then only the current page. Without a dock nothing is
         // searched.
@@ -1376,7 +1384,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
     @Override
     public final void onRefresh() {
-        pageManager.setOnPageScrollListener(this);
+        pageManager.setOnPageScrollListener(this::accept);
     }
 
     @Override
@@ -1528,7 +1536,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 if (distance > maxDistance) maxDistance = distance;
             }
 
-            AnimationConfig controller = new AnimationConfig();
+            SpringInterpolator controller = new SpringInterpolator();
             LinearInterpolator alphaInterpolator = new LinearInterpolator();
 
             // Items farther from the page centre start later.
@@ -1587,12 +1595,10 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         ThreadUtils.postToMain(new UiTaskRunner(19, this, change));
     }
 
-    @Override
     public final void postItemTask(ViewSpan p, ItemCallback n) {
-        ThreadUtils.postToMain(new TaskRunner2(this, n, p, 1));
+        ThreadUtils.postToMain(new PageTask(this, p.position, false, n));
     }
 
-    @Override
     public final void postPageTask(int i, boolean z, ItemCallback n) {
         ThreadUtils.postToMain(new PageTask(this, i, z, n));
     }
@@ -1670,14 +1676,14 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 if (!placement.isEnabled()) {
                     configured = new AdSlot[0];
                 } else {
-                    List units = DefaultHolder.DEFAULT.getUnits(placement);
+                    List units = DefaultHolder.DEFAULT.availableAdUnits(placement);
                     if (units.isEmpty()) {
                         configured = new AdSlot[0];
                     } else {
                         configured = new AdSlot[units.size()];
                         for (int i = 0; i < units.size(); i++) {
-                            AdUnitConfig unit = (AdUnitConfig) units.get(i);
-                            configured[i] = new AdSlot(unit.name, unit.unitId);
+                            AdSlot unit = (AdSlot) units.get(i);
+                            configured[i] = new AdSlot(unit.slot, unit.adUnitId);
                         }
                     }
                 }
@@ -2065,7 +2071,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         // resets it. When this change came from togglePageManagement, the page view and dock are
         // not told.
         boolean wasEnabled = editModeChanging;
-        super.onEditModeChanged(enabled);
+        dispatchStateChanged(enabled);
         if (!enabled) {
             exitPageManagementTo(-1, false);
         }
@@ -2079,8 +2085,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
         if (wasEnabled) return;
         // pageManager and dockView must both exist by the time edit mode changes.
-        pageManager.onEditModeChanged(enabled);
-        dockView.onEditModeChanged(enabled);
+        pageManager.setDummyPageEnabled(enabled);
+        dockView.updateState(enabled);
     }
 
     /**
@@ -2177,9 +2183,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 DnaLauncherApp.instance.getString(com.lanravik.launcher.R.string.config_dock_position));
 
         if (dockPos == 0) {
-            LauncherPreferences mk = (LauncherPreferences) ((ServiceContainer)
-                    AppComponents.components.serviceContainer).get(LauncherPreferences.class);
-            if (((Integer) mk.layoutMode.getValue()).intValue() != 1) {
+            DeviceSettings mk = (DeviceSettings) ((ServiceContainer)
+                    AppComponents.components.serviceContainer).get(DeviceSettings.class);
+            if (((Integer) mk.deviceType.getValue()).intValue() != 1) {
                 if (pageIndex == 1) return 3;
                 if (pageIndex == 3) return 1;
             }
@@ -2238,7 +2244,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         view.setVisibility(View.VISIBLE);
         view.animate().alpha(0f).setDuration(duration)
                 .setInterpolator(InterpolatorCache.getPathInterpolator(2.0f))
-                .setListener(new AnimatorCallback(view, endAction)).start();
+                .setListener(new FadeOutListener(view, endAction)).start();
     }
 
     /**
@@ -2257,8 +2263,11 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      */
     public static void forEachPageItem(ClassicPageHost controller, int slotIndex, BiConsumer consumer) {
         WorkspaceManager loaderRef = controller.getSubscriptions();
-        CompositeHolder holder = loaderRef.holder;
-        ArrayList pagedRefs = AppInfoFactory.collectPages(holder, holder.getItemsOfType(slotIndex));
+        // The pages of the containers of this type, container by container.
+        ArrayList pagedRefs = new ArrayList();
+        for (Object container : loaderRef.getItemsOfType(slotIndex)) {
+            pagedRefs.addAll(loaderRef.getChildren(((LauncherItemEntity) container).id));
+        }
 
         for (int i = 0; i < pagedRefs.size(); i++) {
             Iterator iterator = loaderRef.getChildren(((LauncherItemEntity) pagedRefs.get(i)).id).iterator();
@@ -2266,7 +2275,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             while (iterator.hasNext()) {
                 LauncherItemEntity child = (LauncherItemEntity) iterator.next();
                 long id = child.id;
-                List views = loaderRef.holder.getItemsByKey(id);
+                List views = loaderRef.deskIndex.childrenOf(id);
                 if (views == null) {
                     // A missing list becomes empty, so the consumer never receives null.
                     views = new ArrayList<>();

@@ -21,6 +21,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     /** Kind 7: the cloud category card whose retry button this is (SwitchTaskRunnable 25 reads it). */
     public final Object target;
 
+    public ClickDispatcher2(SearchController searchController, int i) {
+        this.action = i;
+        this.owner = searchController;
+        this.item = null;
+        this.alert = null;
+        this.target = null;
+    }
+
     /** Kind 2: a component window's content background (PrivateSpaceHeader); a tap closes the window. */
     public ClickDispatcher2(int i, PrivateSpaceHeader page) {
         this.action = i;
@@ -84,9 +92,39 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.target = shapeView;
     }
 
+    /** Kind 24: the classic page host's page indicator (ClickListener2 kind 23 is the classic home's). */
+    public ClickDispatcher2(int i, ClassicPageHost host) {
+        this.action = i;
+        this.owner = null;
+        this.item = null;
+        this.alert = null;
+        this.target = host;
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
+        if (this.owner != null) {
+            SearchController searchController = this.owner;
+            switch (i) {
+                case 0:
+                    searchController.setSearchVisible(true);
+                    break;
+                case 1:
+                    searchController.clearEditor();
+                    break;
+                default:
+                    LauncherModel launcherModel = ((BaseLauncherActivity) searchController.componentContext).getLauncherModel();
+                    LocalWindowManager localWindowManager = (LocalWindowManager) launcherModel.manager;
+                    // 10000 and 2 go to the window manager unchanged; the controller is notified
+                    // right after scheduling.
+                    // The unscoped twin of that schedule: the launcher's windows go through position 16.
+                    ServiceLocator2.dispatch(16, 10000, 2, new OverlayEvent(2, null), localWindowManager);
+                    searchController.notifyChanged();
+                    break;
+            }
+            return;
+        }
         if (i == 2 && this.target instanceof PrivateSpaceHeader) {
             WindowContainerView window = ((PrivateSpaceHeader) this.target).attachedView;
             if (window != null) {
@@ -113,6 +151,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     c[k] = new CornerModel(corner.style, corner.ratio);
                 }
                 listener.onDismiss(new ShapeModel(UUID.randomUUID().toString(), (String) corners.first, c[0], c[1], c[2], c[3]));
+            }
+            return;
+        }
+        if (i == 24 && this.target instanceof ClassicPageHost) {
+            // Outside edit mode a tap on the indicator opens the page overview (window operation 64).
+            ClassicPageHost host = (ClassicPageHost) this.target;
+            if (!host.isEditing()) {
+                ServiceLocator2.dispatch(64, 1, 1, null, (LocalWindowManager) ((BaseLauncherActivity) host.itemFactory).getLauncherModel().windowManager);
             }
             return;
         }

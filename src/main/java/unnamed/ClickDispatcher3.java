@@ -140,6 +140,29 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             editText.setSelection(start + token.length());
             break;
         }
+        //TaskOwner: theme picked → apply and persist it
+        case 4: {
+            TaskOwner taskOwner = (TaskOwner) owner;
+            Context ctx = taskOwner.context;
+            String id = (String) payload;
+            taskOwner.beginSelection();
+            // "custom" with no saved custom theme takes the other path: dismiss, then run the
+            // follow-up task after dismissal.
+            if ("custom".equals(id) && !LauncherBackupUtils.hasCustomTheme(ctx)) {
+                taskOwner.dismiss();
+                taskOwner.runAfterDismiss(new TaskRunnable16(taskOwner, 0));
+            } else {
+                TerminalSettings ts = taskOwner.settings;
+                ts.theme.setValue(id);
+                // The id is read back after select, so the callback and the saved value use the
+                // theme actually applied rather than the one passed in.
+                String actualId = (String) ts.theme.getValue();
+                taskOwner.onApplied.accept(actualId);
+                SettingsStore.saveTheme(ctx, actualId);
+                taskOwner.dismiss();
+            }
+            break;
+        }
         //CliWindowPanel: add-window row → open a new window
         case 5: {
             CliWindowPanel panel = (CliWindowPanel) owner;

@@ -20,7 +20,7 @@ import java.util.concurrent.CancellationException;
 
 import javax.crypto.NoSuchPaddingException;
 
-public final class CollapsingHeaderBridge implements MotionTarget, StatusCallback,
+public final class CollapsingHeaderBridge implements HeaderController, MotionTarget, StatusCallback,
         StateCallbacks, ObservableCallback, Transformer, PreviewView, BoundsProvider,
         DatabaseReadyCallback, DelayedAction, PackageStatusListener, SecureValueSource,
         BounceEdgeEffectFactory.Listener {
@@ -405,6 +405,13 @@ public final class CollapsingHeaderBridge implements MotionTarget, StatusCallbac
             return;
         }
         fragment.dispatchActivityResult(requestCode, result.resultCode, result.data);
+    }
+
+    @Override
+    public Object get() {
+        MultiTypeHolder3 holder = (MultiTypeHolder3) this.target;
+        CacheHost source = (CacheHost) holder.target;
+        return new KeyedCache(source);
     }
 
     @Override

@@ -54,6 +54,26 @@ public final class CommonDialog extends BaseDialogView {
     public boolean replacePending;
     public boolean userDismissed;
     public long showSequence;
+    /**
+     * The content's offset from the top (DispatchRunnable4 6): the room left under it, at least
+     * minFraction of the height unless bottom aligned; animateOffset moves it there, pendingApply
+     * marks that move as running.
+     */
+    public boolean bottomAligned;
+    public float minFraction;
+    public float offset;
+    public boolean animateOffset;
+    public boolean pendingApply;
+
+    /** The content's Y in this view for an offset from the top, past the top padding. */
+    public final float toTranslation(float offset) {
+        return getPaddingTop() + offset;
+    }
+
+    /** Moves the view to the offset in an animation; pendingApply clears when it ends. */
+    public final void applyTranslation(View view, float offset) {
+        view.animate().y(toTranslation(offset)).setDuration(300L).withEndAction(() -> pendingApply = false).start();
+    }
 
     public CommonDialog(Context context) {
         super(context);

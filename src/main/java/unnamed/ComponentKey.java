@@ -1,13 +1,16 @@
 package unnamed;
 
 import android.content.ComponentName;
+import android.content.pm.ShortcutInfo;
+
+import com.lanravik.launcher.one.home.DnaLauncherApp;
 
 import java.util.Objects;
 
 /**
  * Value key: two keys are equal only when the component and all four numeric fields match.
  */
-public final class ComponentKey {
+public final class ComponentKey implements Runnable {
 
     public final ComponentName component;
     public final long startTime;
@@ -21,6 +24,24 @@ public final class ComponentKey {
         this.priority = priority;
         this.endTime = endTime;
         this.state = state;
+    }
+
+    /** Kind 13, a shortcut menu entry's action: the shortcut it starts and the menu that built it. */
+    public Object owner;
+    public ShortcutInfo shortcut;
+    public int kind;
+
+    public ComponentKey(Object owner, ShortcutInfo shortcut, boolean unused, int kind) {
+        this(null, 0L, 0, 0L, 0);
+        this.owner = owner;
+        this.shortcut = shortcut;
+        this.kind = kind;
+    }
+
+    /** Kind 13: starts the entry's shortcut. */
+    @Override
+    public void run() {
+        ClampUtils.launchShortcut(DnaLauncherApp.instance, this.shortcut);
     }
 
     @Override

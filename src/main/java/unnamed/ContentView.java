@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.InputType;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
@@ -47,6 +48,13 @@ public final class ContentView extends LinearLayout {
         this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         this.editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         addView(this.editText, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
+        // The keyboard's action (or Enter, once, on its press) runs the panel's change action.
+        this.editText.setOnEditorActionListener((view, actionId, event) -> {
+            if (this.changeAction != null && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
+                this.changeAction.run();
+            }
+            return true;
+        });
         // Set last: the input's own setup changes its selection before the panel holds this row.
         this.selectionCallback = selectionCallback;
     }

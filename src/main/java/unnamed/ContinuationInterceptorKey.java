@@ -11,6 +11,18 @@ public final class ContinuationInterceptorKey implements ElementKey {
 
     public final int kind;
 
+    /** Kind 20's shared cache (CacheHolder3): what it holds for each context. */
+    private final java.util.WeakHashMap<Object, Object> cached = new java.util.WeakHashMap<>();
+
+    /** Drops what kind 20's cache holds for context, so it is built again on the next read. */
+    public synchronized void refresh(Object context) {
+        cached.remove(context);
+    }
+
+    public void clearFor(Object context) {
+        refresh(context);
+    }
+
     public ContinuationInterceptorKey(int kind) {
         this.kind = kind;
     }

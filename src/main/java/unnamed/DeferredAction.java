@@ -7,11 +7,21 @@ public final class DeferredAction implements Runnable {
     public final int mode;
     public final ActionHost target;
     public final ImageInfo data;
+    public final SystemBroadcastComponent session;
 
     public DeferredAction(ActionHost target, ImageInfo data, int mode) {
         this.mode = mode;
         this.target = target;
         this.data = data;
+        this.session = null;
+    }
+
+    /** EffectRouter.refreshDot's form: mode 1 starts the session's receiver, mode 2 stops it. */
+    public DeferredAction(SystemBroadcastComponent session, int mode) {
+        this.mode = mode;
+        this.target = null;
+        this.data = null;
+        this.session = session;
     }
 
     /** The app drawer popup's form (AppDrawerPopupMenu): the same actions in its resizer's launcher. */
@@ -24,6 +34,16 @@ public final class DeferredAction implements Runnable {
         int mode = this.mode;
         ImageInfo data = this.data;
         ActionHost target = this.target;
+        if (session != null) {
+            if (mode == 1) {
+                if (!session.registered) {
+                    session.onCreate();
+                }
+            } else {
+                session.onDestroy();
+            }
+            return;
+        }
         // Modes 0 and 1 both show the delete dialog, and 2 and 3 both go through
         // ActionHost.handle. Any other value beyond 4, including a negative one, opens the icon
         // label editor.

@@ -315,7 +315,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
 
   @Override
   public void runTask() {
-    ((TaskRunnable4) ((ExpandableDialogController) this.target).primary).run();
+    ((Runnable) ((ExpandableDialogController) this.target).primary).run();
   }
 
   @Override public void onResponse2(Cancellable call, TaggedValue response) {

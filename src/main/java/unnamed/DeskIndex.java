@@ -190,6 +190,38 @@ public final class DeskIndex {
     }
 
     /**
+     * The container and the containers above it, innermost first: the folders a change inside it
+     * touches.
+     */
+    public synchronized ArrayList<Long> getPath(Long containerId) {
+        ArrayList<Long> path = new ArrayList<>();
+        Long current = containerId;
+        // Bounded, in case a broken tree loops.
+        while (current != null && path.size() < 64) {
+            path.add(current);
+            current = parentOf(current);
+        }
+        return path;
+    }
+
+    /**
+     * Whether items hold an item of the package tag created no later than cutoff (one whose meta
+     * was deleted); when one does, the ids on path go to sink. A null sink only looks.
+     */
+    public static boolean collectMatching(List items, String tag, long cutoff, List<Long> path, java.util.Set sink) {
+        for (Object item : items) {
+            if (item instanceof LauncherItemEntity && ((LauncherItemEntity) item).creationTime <= cutoff
+                    && tag.equals(((LauncherItemEntity) item).getPackageName())) {
+                if (sink != null && path != null) {
+                    sink.addAll(path);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Folders are items of type 2.
      */
     public synchronized boolean isFolder(long id) {

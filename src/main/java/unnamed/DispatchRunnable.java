@@ -57,6 +57,61 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 4: {
+                AppLabelRepository appIContactRepository = (AppLabelRepository) this.first;
+                List<LauncherAppItem> items = (List<LauncherAppItem>) this.second;
+                MultiTypeHolder callback = (MultiTypeHolder) this.third;
+
+                appIContactRepository.clearOnce();
+
+                List<String> dedupKeys = AppLabelRepository.toAppInfos(items);
+                Map<String, Integer> signatureCounts = new HashMap<>();
+
+                for (String key : dedupKeys) {
+                    String prefix = LauncherUtils3.extractDigits(key);
+                    if (prefix == null || prefix.isEmpty()) {
+                        continue;
+                    }
+                    signatureCounts.put(prefix, signatureCounts.getOrDefault(prefix, 0) + 1);
+                }
+
+                Set<String> uniquePrefixes = new HashSet<>();
+                for (Map.Entry<String, Integer> entry : signatureCounts.entrySet()) {
+                    if (entry.getValue() == 1) {
+                        uniquePrefixes.add(entry.getKey());
+                    }
+                }
+
+                if (uniquePrefixes.isEmpty()) {
+                    callback.onDone();
+                    break;
+                }
+
+                List<LauncherAppItem> candidates = new ArrayList<>();
+                List<LauncherAppItem> items2 = ((AppLabelDao_Impl) appIContactRepository.store).getAll();
+
+                for (LauncherAppItem item : items2) {
+                    String dedupKey = ToastUtil.buildKey(item.pkg, item.activity);
+                    if (!uniquePrefixes.contains(dedupKey)) {
+                        continue;
+                    }
+
+                    if (item.refreshRequested && item.refreshQueued) {
+                        continue;
+                    }
+
+                    item.refreshRequested = true;
+                    item.refreshQueued = true;
+                    candidates.add(item);
+                }
+
+                if (!candidates.isEmpty()) {
+                    appIContactRepository.requestAll(candidates, new DispatchRunnable10(18, appIContactRepository, candidates));
+                }
+
+                callback.onDone();
+                break;
+            }
+            case 30: {
                 // The settings controller's icon step (first the controller): the shape and the
                 // legacy-icon style are re-read from storage here, off the main thread; then
                 // SwitchTaskRunnable's default kind applies them and refreshes the home icons.

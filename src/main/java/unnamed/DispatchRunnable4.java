@@ -62,6 +62,10 @@ public final class DispatchRunnable4 implements Runnable {
                 ContainerTask uploadRunnable = (ContainerTask) this.target;
                 ((DropHandler) uploadRunnable.dropTarget).normalizeContainers((BaseActivity) uploadRunnable.container, (ArrayList) uploadRunnable.items);
                 return;
+            case 3:
+                ItemClickListener2 itemClickListener2 = (ItemClickListener2) this.target;
+                ThemeManager2.applyTheme(((View) itemClickListener2.menu).getContext(), ((Callback6) itemClickListener2.info).shortcut);
+                return;
             case 4:
                 LauncherDatabase.getInstance(true).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ".concat(((AsyncDataStore) this.target).getStoreName()));
                 return;
@@ -70,6 +74,25 @@ public final class DispatchRunnable4 implements Runnable {
                 if (billingController.pendingRetry == this) {
                     billingController.pendingRetry = null;
                     billingController.flushPendingPurchases();
+                    return;
+                }
+                return;
+            case 6:
+                CommonDialog commonDialog = ((ScrollHolder) this.target).dialog;
+                if (commonDialog.contentView != null && commonDialog.isAttachedToWindow() && !commonDialog.dismissing) {
+                    float max = Math.max(0, commonDialog.getHeight() - commonDialog.contentView.getHeight());
+                    float f = max;
+                    if (!commonDialog.bottomAligned && f < commonDialog.getHeight() * commonDialog.minFraction) {
+                        f = commonDialog.getHeight() * commonDialog.minFraction;
+                    }
+                    commonDialog.offset = f;
+                    if (commonDialog.animateOffset) {
+                        commonDialog.applyTranslation(commonDialog.contentView, f);
+                        commonDialog.animateOffset = true;
+                        commonDialog.pendingApply = true;
+                        return;
+                    }
+                    commonDialog.contentView.setY(commonDialog.toTranslation(f));
                     return;
                 }
                 return;
@@ -115,6 +138,12 @@ public final class DispatchRunnable4 implements Runnable {
                         cloudCategoryEntryManager.maybeLoad();
                     }
                 }
+                return;
+            case 15:
+                DelegatingHandler delegatingHandler = (DelegatingHandler) ((MultiHolder2) this.target).value;
+                ((CategoryManagePage) ((TaggedHolder) delegatingHandler.target).fourth).categories.remove((AppCategory) ((TaggedHolder) delegatingHandler.target).second);
+                ((CategoryManagePage) ((TaggedHolder) delegatingHandler.target).fourth).refreshList();
+                ((CategoryManagePage) ((TaggedHolder) delegatingHandler.target).fourth).categoryList.requestLayout();
                 return;
             case 16:
                 UnlockAnimSettingsPage unlockAnimSettingsPage = (UnlockAnimSettingsPage) this.target;
@@ -287,6 +316,10 @@ public final class DispatchRunnable4 implements Runnable {
                     }
                     return;
                 }
+                return;
+            case 28:
+                CallbackHolder callbackHolder = (CallbackHolder) this.target;
+                callbackHolder.callback.onResult(callbackHolder.value);
                 return;
             default:
                 AppController appController = (AppController) this.target;

@@ -31,6 +31,38 @@ public final class DispatchRunnable6 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (mode) {
+            case 0:
+                CommandProcessor clickHandler = this.owner;
+                Runnable runnable = this.task;
+                MultiDelegate unlockDelegate = clickHandler.controller.ui.unlockDelegate;
+                if (unlockDelegate == null) {
+                    clickHandler.controller.handleNoUnlockDelegate();
+                } else {
+                    MultiDelegate multiDelegate = (MultiDelegate) unlockDelegate;
+                    if (LauncherBackupUtils.isAuthorized((BaseActivity) multiDelegate.secondary)) {
+                        runnable.run();
+                    } else {
+                        // The unlock prompt is the terminal's rewarded one (as kind 1): a reward
+                        // opens the access window, then kind 2 runs the command.
+                        BaseActivity promptActivity = (BaseActivity) multiDelegate.secondary;
+                        ((TaggedHolder3) multiDelegate.primary).showRewardedDialog(RewardRequest.fromActivity(promptActivity).withRunnable(new LaunchTask(1)), new DynamicHolder(new DispatchRunnable6(clickHandler, runnable, 2), promptActivity, false, 2));
+                    }
+                }
+                break;
+            case 1:
+                CommandProcessor clickHandler2 = this.owner;
+                Runnable runnable2 = this.task;
+                MultiDelegate unlockDelegate2 = clickHandler2.controller.ui.unlockDelegate;
+                if (unlockDelegate2 == null) {
+                    clickHandler2.controller.handleNoUnlockDelegate();
+                } else {
+                    DispatchRunnable6 runnable6 = new DispatchRunnable6(clickHandler2, runnable2, 2);
+                    MultiDelegate multiDelegate2 = (MultiDelegate) unlockDelegate2;
+                    TaggedHolder3 taggedHolder3 = (TaggedHolder3) multiDelegate2.primary;
+                    BaseActivity baseActivity = (BaseActivity) multiDelegate2.secondary;
+                    taggedHolder3.showRewardedDialog(RewardRequest.fromActivity(baseActivity).withRunnable(new LaunchTask(1)), new DynamicHolder(runnable6, baseActivity, false, 2));
+                }
+                break;
             case 2:
                 CommandProcessor clickHandler3 = this.owner;
                 Runnable runnable3 = this.task;

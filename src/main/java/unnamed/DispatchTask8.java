@@ -166,12 +166,41 @@ public final class DispatchTask8 implements Runnable {
 		case 11:
 			((PopupMenuController) target).registerPreDrawListener();
 			return;
+		case 12:
+			PrivateSpaceDrawer privateDrawer = (PrivateSpaceDrawer) target;
+			BaseActivity avatarView = privateDrawer.activity;
+			privateDrawer.updateState(true);
+			if (privateDrawer.transitioning && PrivateSpaceHelper.getProfileState() != 2) {
+				PrivateSpaceHelper.waitUntilAvailable(avatarView, new PrivateSpaceCallback(privateDrawer, 4), "PrivateSpaceDrawer");
+			} else if (privateDrawer.authenticating && PrivateSpaceHelper.getProfileState() != 1) {
+				PrivateSpaceHelper.waitUntilUnavailable(avatarView, new PrivateSpaceCallback(privateDrawer, 5), "PrivateSpaceDrawer");
+			}
+
+			return;
 		case 13:
 			((PrivateSpaceCallback) target).drawer.updateState(true);
 			return;
+		case 14: {
+			PrivateSpaceDrawer drawer = ((PrivateSpaceCallback) target).drawer;
+			drawer.updateState(true);
+			drawer.showPage(0);
+			return;
+		}
 		case 15:
 			((PrivateSpaceCallback) target).drawer.updateState(true);
 			return;
+		case 16: {
+			PrivateSpaceDrawer drawer = ((PrivateSpaceCallback) target).drawer;
+			drawer.updateState(true);
+			drawer.showPage(0);
+			return;
+		}
+		case 17: {
+			PrivateSpaceDrawer drawer = ((PrivateSpaceCallback) target).drawer;
+			drawer.updateState(true);
+			drawer.showPage(0);
+			return;
+		}
 		case 18:
 			((PrivateSpaceCallback) target).drawer.updateState(true);
 			return;
@@ -232,6 +261,10 @@ public final class DispatchTask8 implements Runnable {
 			}
 
 			retroView.invalidate();
+			return;
+		case 28:
+			SlotStore2 slotStore2 = (SlotStore2) target;
+			LauncherSettings.openPage(slotStore2, R.string.setting_home_options);
 			return;
 		default:
 

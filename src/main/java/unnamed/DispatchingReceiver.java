@@ -87,6 +87,10 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                     if (PrivateSpaceHelper.getProfileState() != 2) {
                         ((PrivateSpaceHeader) target).attachedView.canSwipeBack();
                     }
+                    return;
+                }
+                if (!((PackageStateDispatcher) target).ready) {
+                    ((PackageStateDispatcher) target).callback.accept(Boolean.FALSE);
                 }
                 return;
             }

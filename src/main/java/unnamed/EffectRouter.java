@@ -189,6 +189,22 @@ public final class EffectRouter extends ViewDelegate {
         }
     }
 
+    /**
+     * Posts action 1 on the main thread when the dot setting is on and action 2 when it is off.
+     * getClass on session throws at once if session is null.
+     */
+    public void refreshDot() {
+        boolean booleanValue = ((Boolean) ((NotificationDotSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(NotificationDotSettings.class)).dotEnabled.getValue()).booleanValue();
+        SystemBroadcastComponent sessionHolder = (SystemBroadcastComponent) this.session;
+        if (booleanValue) {
+            sessionHolder.getClass();
+            ThreadUtils.runOnMainThread(new DeferredAction(sessionHolder, 1));
+            return;
+        }
+        sessionHolder.getClass();
+        ThreadUtils.runOnMainThread(new DeferredAction(sessionHolder, 2));
+    }
+
     public EffectRouter(WindowHost windowHost, int mode) {
         // init runs inside the superclass constructor, before mode is set, so it sees mode 0.
         super(windowHost);

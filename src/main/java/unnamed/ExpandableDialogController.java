@@ -63,7 +63,7 @@ public final class ExpandableDialogController implements DeleteCallback, ResultC
         ((ValueAnimator) this.secondary).addUpdateListener(new AnimationUpdateListener(this, 1));
     }
 
-    public ExpandableDialogController(GridLayoutResult gridLayoutResult, TaskRunnable4 taskRunnable4, HomeMetadataRepository homeMetadataRepository, int value, int contentType) {
+    public ExpandableDialogController(GridLayoutResult gridLayoutResult, Runnable taskRunnable4, HomeMetadataRepository homeMetadataRepository, int value, int contentType) {
         this.target = gridLayoutResult;
         this.primary = taskRunnable4;
         this.secondary = homeMetadataRepository;

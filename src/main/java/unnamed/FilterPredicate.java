@@ -64,6 +64,16 @@ public final class FilterPredicate
                 }
                 break;
             }
+            case 4: {
+                MetroScreen screen =
+                        (MetroScreen)operand;
+                LauncherItemEntity model = (LauncherItemEntity)input;
+                // The pin container must be a map. Only ids already present in it match.
+                if (((java.util.Map)screen.pinController.container).containsKey(model.id)) {
+                    isMatch = true;
+                }
+                break;
+            }
             case 5: {
                 EngineIconListener listener =
                         (EngineIconListener)operand;

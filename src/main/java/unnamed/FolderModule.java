@@ -107,6 +107,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public final HashMap pageSnapshots = new HashMap<>();
     public final HashMap iconCache = new HashMap<>();
     public final ConcurrentHashMap.KeySetView activeKeys = ConcurrentHashMap.newKeySet();
+    /** Component keys of items the folder leaves out of its loaded lists; null keeps them all. */
+    public ConcurrentHashMap.KeySetView ignoredKeys;
     public int lastSessionId = -1;
     public int lastLabelAlpha = -1;
     public int lastPageIndex = Integer.MIN_VALUE;

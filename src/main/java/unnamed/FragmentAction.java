@@ -8,7 +8,8 @@ import java.util.function.Consumer;
 /**
  * The step that takes a fragment's loaded list on the main thread. Kind 1 (SearchFragment): the
  * apps, by label, go into the adapter under their alphabet sections (the keys its letter bar
- * scrolls to), and the page's one-step count-down is told the list is done.
+ * scrolls to), and the page's one-step count-down is told the list is done. Kind 6
+ * (AppListFragment, the minimal home's app list) fills its adapter the same way.
  */
 public final class FragmentAction implements Consumer {
     public final int kind;
@@ -21,7 +22,7 @@ public final class FragmentAction implements Consumer {
 
     @Override
     public void accept(Object value) {
-        SearchFragment page = (SearchFragment) fragment;
+        AppLibraryAdapter adapter = kind == 6 ? ((AppListFragment) fragment).adapter : ((SearchFragment) fragment).adapter;
         ArrayList<LauncherAppItem> apps = value == null ? new ArrayList<>() : new ArrayList<>((List<LauncherAppItem>) value);
         apps.sort((a, b) -> IconLabelUtils.getLabel(a).compareToIgnoreCase(IconLabelUtils.getLabel(b)));
         LinkedHashMap<String, List> sections = new LinkedHashMap<>();
@@ -29,9 +30,13 @@ public final class FragmentAction implements Consumer {
             sections.computeIfAbsent(LauncherUtils.getSectionKey(IconLabelUtils.getLabel(app)), key -> new ArrayList()).add(app);
         }
         for (String key : sections.keySet()) {
-            page.adapter.addSection(key, sections.get(key));
+            adapter.addSection(key, sections.get(key));
         }
-        page.adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
+        if (kind == 6) {
+            return;
+        }
+        SearchFragment page = (SearchFragment) fragment;
         if (page.helper != null) {
             page.helper.countDown();
         }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * each kind. Methods cast those fields to the types their kind stores, so calling a method meant
  * for another kind throws ClassCastException.
  */
-public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback, okhttp3.Callback, StateCallbacks {
+public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback, okhttp3.Callback, StateCallbacks, ResultsCallback {
 
     public final int kind;
     public Object data;
@@ -142,6 +142,11 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
             default: {
                 data = new HashMap<>();
                 holder = new LockEntryPool();
+                return;
+            }
+            case 14: {
+                data = new StateHolder((StateHolder) SharedDefaults.base.data);
+                holder = Arrays.copyOf((long[]) SharedDefaults.base.holder, 10);
                 return;
             }
             case 19: {
@@ -756,5 +761,33 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
             }
 
         }
+    }
+
+    @Override
+    public void onResults(List list) {
+        ComponentContext c = (ComponentContext) ((TaskDispatcher2) holder).secondary;
+        ItemInfo item = (ItemInfo) data;
+
+        BatchActionData data = new BatchActionData();
+        data.mode = 0;
+        data.ownerId = item.id;
+        data.ownerLabel = item.title;
+
+        Context context = (BaseActivity) c;
+        context.getClass();
+        data.pickerTitle = context.getString(R.string.select_apps_for_holo);
+
+        BaseActivity f = (BaseActivity) c;
+        data.title = f.getString(R.string.holo_apps);
+        data.reorderTitle = f.getString(R.string.reorder_holo_apps);
+        data.color = LauncherPrefs.getThemeColor();
+        // A null list yields an empty, non-null item list.
+        if (list != null) {
+            data.items.addAll(list);
+        }
+
+        LocalWindowManager windows = (LocalWindowManager) ((BaseLauncherActivity) c).getLauncherModel().windowManager;
+        WindowContainerChange msg = new WindowContainerChange(16, 10001, 1, new OverlayEvent(0, data));
+        windows.dispatchOperation(msg);
     }
 }

@@ -135,6 +135,7 @@ public final class HoloSettingsController extends ViewStubController {
         c.scaleView.setCollapsedBy(c.scrollView.getScrollY());
         c.scrollView.setOnScrollChangeListener(new ScrollChangeListener(1, this));
         LauncherDatabase.runOnBackground(new MultiDispatcher(10, this));
+        LauncherDatabase.runOnBackground(new CallbackAdapter(16, this));
         c.clickView.setOnClickListener(new AddCustomClickListener(22, this));
         // getAndSet clears the request, so a later rebind opens collapsed.
         setExpanded(refreshRequested.getAndSet(false));
@@ -213,6 +214,7 @@ public final class HoloSettingsController extends ViewStubController {
             updateEditable();
         }
         LauncherDatabase.runOnBackground(new MultiDispatcher(10, this));
+        LauncherDatabase.runOnBackground(new CallbackAdapter(16, this));
     }
 
     /**

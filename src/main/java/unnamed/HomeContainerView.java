@@ -145,8 +145,13 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     public final WorkspaceManager getSubscriptions() {
         if (this.subscriptions == null) {
             this.subscriptions = new WorkspaceManager();
+            onSubscriptionsReady();
         }
         return this.subscriptions;
+    }
+
+    /** The page's model (getSubscriptions) was just made; a page that hosts its pages registers here. */
+    public void onSubscriptionsReady() {
     }
 
     /** The side inset of one side: half the pages' side insets, as LauncherWidgetBase.getHalfPageWidth. */

@@ -30,7 +30,7 @@ import java.util.function.Predicate;
  * <li>2: launch recorder for a FirebaseSyncTask; onItemsChanged bumps freq and saves.</li>
  * <li>3: app filter over a Predicate rule (isAllowed/isSelectable/isVisibleItem/matchesMode).</li>
  * <li>6: BoundsProvider, the base padding of a LockedAppsAddPage.</li>
- * <li>10, 15, 16: ListCallback of a repository call (10 runs target, 15 hands the list on).</li>
+ * <li>10, 15, 16: ListCallback of a repository call (10 runs target, 15 hands the list on, 16 counts a shell step done).</li>
  * <li>19: AuthCallback, runs target once authenticated.</li>
  * <li>25: layout helper, slots is the scratch favorites layout.</li>
  * <li>26 and views: host of a Renderer (view, refreshView, hints, text input, dialer).</li>
@@ -116,8 +116,12 @@ public final class ImageLoader implements BoundsProvider, ListCallback, AuthCall
             case 15:
                 ((ListCallback) target).onResult(list == null ? new ArrayList() : list);
                 return;
+            case 16:
+                // Minimal's first dock apps are saved (MultiTypeHolder2 24): one step less for the
+                // shell build's counter (OptionsConsumer's ReleaseCounter, held by StateHolder2 0).
+                ((ReleaseCounter) ((StateHolder2) ((MultiTypeHolder2) target).third).data).decrementAndNotify();
+                return;
             default:
-                // 16: the save is done and nothing waits on it.
                 return;
         }
     }

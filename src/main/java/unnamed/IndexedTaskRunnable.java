@@ -264,6 +264,41 @@ public final class IndexedTaskRunnable implements Runnable {
                 }
                 ThreadUtils.runOnMain(new TaskRunnable20(deskSettingsFragment, rearranged, deskSettings, deskIndex, 2));
                 break;
+            case 9:
+                PendingCallback pendingCallback = (PendingCallback) this.target;
+                int eventIndex = this.index;
+                DispatchConsumer2 eventConsumer = (DispatchConsumer2) this.argument;
+                // The request is skipped entirely if the callback was destroyed or superseded.
+                if (!pendingCallback.cancelled && eventIndex == pendingCallback.generation) {
+                    pendingCallback.clock.getClass();
+                    // One timestamp is used for the alarm filter, the event lookup, and the
+                    // result.
+                    long currentTimeMillis = System.currentTimeMillis();
+                    TimeZone timeZone = TimeZone.getDefault();
+                    ArrayList events = new ArrayList(2);
+                    try {
+                        AlarmManager alarmManager = (AlarmManager) pendingCallback.context.getSystemService("alarm");
+                        AlarmManager.AlarmClockInfo nextAlarmClock = alarmManager != null ? alarmManager.getNextAlarmClock() : null;
+                        // Alarms whose trigger time has already passed are dropped.
+                        if (nextAlarmClock != null && nextAlarmClock.getTriggerTime() >= currentTimeMillis) {
+                            events.add(new UpcomingEvent(1, nextAlarmClock.getTriggerTime(), nextAlarmClock.getTriggerTime(), 0L, "", false, Collections.EMPTY_LIST, nextAlarmClock.getShowIntent()));
+                        }
+                    } catch (RuntimeException e) {
+                    }
+                    try {
+                        UpcomingEvent summary = pendingCallback.findNextEvent(currentTimeMillis, timeZone);
+                        if (summary != null) {
+                            events.add(summary);
+                        }
+                    } catch (RuntimeException e) {
+                    }
+                    events.sort(new SortComparator(3, timeZone));
+                    ResultEvent result = new ResultEvent(currentTimeMillis, events);
+                    pendingCallback.mainExecutor.getClass();
+                    ThreadUtils.runOnMain(new TaskRunnable17(pendingCallback, eventIndex, eventConsumer, result, 6));
+                    break;
+                }
+                break;
             case 11:
                 DragController2 dragController2 = (DragController2) this.target;
                 int windowId = this.index;

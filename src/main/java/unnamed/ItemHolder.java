@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Immutable value holder: every field is final and set only in the constructor.
+ * Value holder: every field but content is final and set only in the constructor.
  */
 public final class ItemHolder {
     public final String label;
@@ -9,6 +9,8 @@ public final class ItemHolder {
     public final FeatureItem2 kind;
     public final int rank;
     public final int priority;
+    /** The content shown for the item; an added or loaded item refreshes it (ManagerImpl 7). */
+    public Refreshable content;
 
     public ItemHolder(String str, LauncherAppItem appLabel, FeatureItem2 kind, int rank,
         int priority) {

@@ -56,6 +56,9 @@ public final class LauncherAppItem implements AppInfo {
     public boolean active;
     public boolean started;
     public boolean pinned;
+    /** Set once a category refresh is asked for the row and queued (DispatchRunnable 4). */
+    public boolean refreshRequested;
+    public boolean refreshQueued;
     /** A preferred row replaces a non-preferred one with the same key. */
     public boolean preferred;
     public int priority;

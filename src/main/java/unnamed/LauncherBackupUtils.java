@@ -40,6 +40,19 @@ public final class LauncherBackupUtils {
      * weight, as UiUtils.applyFontWeight sets it on text views: the exact weight from API 28,
      * bold from weight 600 before that.
      */
+    /**
+     * Whether the terminal's unlock still holds: the access window a rewarded unlock opens
+     * (DynamicHolder 2 stores its end in "cli_pro_access_expires_at_ms") has not run out.
+     */
+    public static boolean isAuthorized(BaseActivity activity) {
+        return ((Long) CacheStore.getInstance().peek(Long.valueOf(0L), "cli_pro_access_expires_at_ms")).longValue() > System.currentTimeMillis();
+    }
+
+    /** Whether a custom console theme has been saved (under "setting_cli_custom_theme"). */
+    public static boolean hasCustomTheme(Context context) {
+        return CacheStore.getInstance().contains(String.class, "setting_cli_custom_theme");
+    }
+
     public static Typeface getFontTypeface(Context context, int weight) {
         Typeface family = ViewFinder2.defaultTypeface;
         if (Build.VERSION.SDK_INT >= 28) {

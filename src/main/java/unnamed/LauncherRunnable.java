@@ -21,7 +21,7 @@ public final class LauncherRunnable implements Runnable {
         switch (mode) {
             case 0:
                 int state = DnaLauncher.NO_FLAGS;
-                HomeContainerView currentPage = launcher.pageContainer.currentPage;
+                HomeContainerView currentPage = launcher.launcherHost.home;
                 if (currentPage instanceof ClassicPageHost) {
                     ((ClassicPageHost) currentPage).playFirstLaunchAnimation();
                     // Any earlier follow-up task is cancelled, so at most one stays pending.
@@ -37,7 +37,7 @@ public final class LauncherRunnable implements Runnable {
                 break;
             default:
                 int defaultState = DnaLauncher.NO_FLAGS;
-                HomeContainerView currentPage2 = launcher.pageContainer.currentPage;
+                HomeContainerView currentPage2 = launcher.launcherHost.home;
                 if (currentPage2 instanceof ClassicPageHost) {
                     ClassicPageHost classicPageHost = (ClassicPageHost) currentPage2;
                     // While the keyguard is locked, home is only suspended and no flags change.

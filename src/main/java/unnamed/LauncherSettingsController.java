@@ -64,7 +64,7 @@ public final class LauncherSettingsController implements LifecycleListener, Pref
         CachedResourceValue legacyPref = iconPackSettings.styleLegacyIcons;
         Object legacyValue = legacyPref.getValue();
         ShapedIconDrawable.sSkipCustom = (Boolean) (legacyValue == null ? legacyPref.getDefaultValue() : legacyValue);
-        ThreadUtils.executeCached(new DispatchRunnable(4, this, iconPackSettings));
+        ThreadUtils.executeCached(new DispatchRunnable(30, this, iconPackSettings));
         this.pendingRoutes = new HashSet();
         this.themeListener = new DispatchingReceiver(7, this);
     }

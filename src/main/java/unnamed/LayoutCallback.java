@@ -26,6 +26,14 @@ public final class LayoutCallback implements ChildVisitor {
                 }
                 return false;
             }
+            case 15: {
+                // Kind 15 (target: the classic page host's MultiModeHandler over its pages): after
+                // the home's size changed, each page takes the pages' padding again.
+                if (view instanceof BubbleView) {
+                    ((PageContainer) ((MultiModeHandler) target).primary).applyPadding((BubbleView) view);
+                }
+                return false;
+            }
             default: {
                 if (view instanceof DockGridLayout) {
                     DockSpace space = (DockSpace) target;

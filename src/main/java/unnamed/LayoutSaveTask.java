@@ -56,7 +56,7 @@ public final class LayoutSaveTask implements Runnable {
                         long dockId = dockItem.id;
                         LauncherItemEntity dockPage = ItemFactory.createDockPage(launcherData.index, dockId);
                         AdEventListener.applySize(dockPage, launcherData);
-                        dockCount = dockCount + 1 + AdEventListener.insertChildren(homeMetaDataDao, dockPage.id = homeMetaDataDao.insert(dockPage), dockPage.type, launcherData.items, imagePathMap, parcelData);
+                        dockCount = dockCount + 1 + AdEventListener.insertItems(homeMetaDataDao, dockPage.id = homeMetaDataDao.insert(dockPage), dockPage.type, launcherData.items, imagePathMap, parcelData);
                     }
                 }
                 int dockTotal = 1 + dockCount;
@@ -73,12 +73,12 @@ public final class LayoutSaveTask implements Runnable {
                         AdEventListener.applySize(homePage, launcherData);
                         long pageId = homePage.id = homeMetaDataDao.insert(homePage);
                         homeCount++;
-                        homeCount += AdEventListener.insertChildren(homeMetaDataDao, pageId, homePage.type, launcherData.items, imagePathMap, parcelData);
+                        homeCount += AdEventListener.insertItems(homeMetaDataDao, pageId, homePage.type, launcherData.items, imagePathMap, parcelData);
                     }
                 }
                 LauncherItemEntity glancePage = ItemFactory.createGlancePage(rootItem.id);
                 AdEventListener.applySize(glancePage, glanceSource);
-                counter[0] = 1 + AdEventListener.insertChildren(homeMetaDataDao, glancePage.id = homeMetaDataDao.insert(glancePage), glancePage.type, glanceSource.items, imagePathMap, parcelData) + (dockTotal + homeCount);
+                counter[0] = 1 + AdEventListener.insertItems(homeMetaDataDao, glancePage.id = homeMetaDataDao.insert(glancePage), glancePage.type, glanceSource.items, imagePathMap, parcelData) + (dockTotal + homeCount);
                 return;
             }
             default: {
@@ -98,8 +98,8 @@ public final class LayoutSaveTask implements Runnable {
                 } else {
                     root = (LauncherItemEntity) roots.get(0);
                 }
-                LauncherItemEntity homeItem = AdEventListener.findOrCreateByKey(homeMetaDataDao2.findByStyleAndType(0, 200), root, 200);
-                LauncherItemEntity glanceItem = AdEventListener.findOrCreateByKey(homeMetaDataDao2.findByStyleAndType(0, 202), root, 202);
+                LauncherItemEntity homeItem = AdEventListener.findChild(homeMetaDataDao2.findByStyleAndType(0, 200), root, 200);
+                LauncherItemEntity glanceItem = AdEventListener.findChild(homeMetaDataDao2.findByStyleAndType(0, 202), root, 202);
                 if (root != null && homeItem != null && glanceItem != null) {
                     int previousCount = counter[0];
                     long homeId = homeItem.id;
@@ -124,17 +124,17 @@ public final class LayoutSaveTask implements Runnable {
                             AdEventListener.applySize(page, launcherData);
                             long pageId = page.id = homeMetaDataDao2.insert(page);
                             added++;
-                            added += AdEventListener.insertChildren(homeMetaDataDao2, pageId, page.type, launcherData.items, imagePathMap, parcelData);
+                            added += AdEventListener.insertItems(homeMetaDataDao2, pageId, page.type, launcherData.items, imagePathMap, parcelData);
                             nextScreen++;
                         }
                     }
                     int total = counter[0] = previousCount + added;
-                    ArrayList glanceItems = AdEventListener.flattenChildren((LauncherData) snapshot.third);
+                    ArrayList glanceItems = AdEventListener.filterLegacyItems((LauncherData) snapshot.third);
                     int glanceAdded;
                     if (!glanceItems.isEmpty()) {
                         ArrayList converted = new ArrayList<>();
                         for (LauncherItemData item : (ArrayList<LauncherItemData>) glanceItems) {
-                            LauncherItemEntity convertedItem = AdEventListener.convertItem(glanceItem.id, glanceItem.type, item, imagePathMap, parcelData);
+                            LauncherItemEntity convertedItem = AdEventListener.createItem(glanceItem.id, glanceItem.type, item, imagePathMap, parcelData);
                             if (convertedItem != null) {
                                 converted.add(convertedItem);
                             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import android.content.Context;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
@@ -32,13 +34,13 @@ public final class LegacyClassicRebuildTask implements Runnable {
         switch (i2) {
             case 4:
                 // Cases 4 and 5 do the same relayout at the host's current size and layout mode.
-                classicPageHost.layoutChildren(classicPageHost.getWidth(), classicPageHost.getHeight(), classicPageHost.layoutMode);
+                classicPageHost.layoutChildren(classicPageHost.getWidth(), classicPageHost.getHeight(), classicPageHost.pageIndex);
                 return;
             case 5:
-                classicPageHost.layoutChildren(classicPageHost.getWidth(), classicPageHost.getHeight(), classicPageHost.layoutMode);
+                classicPageHost.layoutChildren(classicPageHost.getWidth(), classicPageHost.getHeight(), classicPageHost.pageIndex);
                 return;
             case 6:
-                classicPageHost.updateLayout(classicPageHost.getWidth(), classicPageHost.getHeight());
+                classicPageHost.onSizeChanged2(classicPageHost.getWidth(), classicPageHost.getHeight());
                 return;
             case 7:
                 classicPageHost.updateIndicatorStyle();
@@ -58,7 +60,7 @@ public final class LegacyClassicRebuildTask implements Runnable {
                 // Re-applies hiding only if the flag is still set when this runs. 4 is
                 // View.INVISIBLE, which keeps the layout space.
                 if (classicPageHost.dockHidden) {
-                    NoticeView noticeView = classicPageHost.dockView;
+                    View noticeView = classicPageHost.dockView;
                     if (noticeView != null) {
                         noticeView.setVisibility(4);
                         return;
@@ -68,7 +70,7 @@ public final class LegacyClassicRebuildTask implements Runnable {
                 return;
             case 12:
                 if (classicPageHost.indicatorHidden) {
-                    NoticeView noticeView2 = classicPageHost.pageIndicator;
+                    View noticeView2 = classicPageHost.pageIndicator;
                     if (noticeView2 != null) {
                         noticeView2.setVisibility(4);
                         return;

@@ -151,6 +151,10 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         int i = this.kind;
         Object target = this.target;
         switch (i) {
+            case 7:
+                LauncherItemEntity addedItem = (LauncherItemEntity) obj;
+                ((ItemHolder) ((MultiHolder2) target).value).content.refresh();
+                return;
             case 8:
                 LauncherItemEntity listElement = (LauncherItemEntity) obj;
                 ((ReleaseCounter) ((DynamicHolder) ((ManagerImpl) target).target).primary).decrementAndNotify();
@@ -200,6 +204,8 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
                 }
                 return;
             default:
+                LauncherItemEntity loadedItem = (LauncherItemEntity) obj;
+                ((ItemHolder) target).content.refresh();
                 return;
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -52,7 +52,7 @@ public final class MetaCleanupTask implements Runnable {
         ArrayList folderIds = this.folderIds;
         // Every step below touches UI and model state, so this must run on the main thread.
         ThreadUtils.assertMainThread();
-        DockRequest workspace = LauncherUtils2.getWorkspaceModel(context.host, "MetaDatabaseListener.cleanupDeletedMetasFromUIAndModel", true);
+        WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(context.host, "MetaDatabaseListener.cleanupDeletedMetasFromUIAndModel", true);
         LauncherItemFactory launcherItemFactory = ((LauncherHost) context.host).getWorkspace().getLauncherItemFactory();
         // Starts from itemIds and can gain keys collected from the index. Insertion order is kept
         // and duplicates collapse. Only consumed by the notification pass near the end.
@@ -71,11 +71,11 @@ public final class MetaCleanupTask implements Runnable {
                         continue;
                     }
                     long containerId = item.containerId;
-                    LauncherItemEntity meta = workspace.nodeCache.getItemMeta(containerId);
+                    LauncherItemEntity meta = workspace.deskIndex.get(containerId);
                     if (meta != null) {
                         // Keyed by meta.value, so a container shared by several items is recorded
                         // once.
-                        metaMap.put(meta.value, meta);
+                        metaMap.put(meta.id, meta);
                     }
                 }
             }
@@ -86,9 +86,9 @@ public final class MetaCleanupTask implements Runnable {
                 LauncherItemEntity item = CleanupContext.findMeta(workspace, folderId);
                 if (item != null) {
                     long containerId = item.containerId;
-                    LauncherItemEntity meta = workspace.nodeCache.getItemMeta(containerId);
+                    LauncherItemEntity meta = workspace.deskIndex.get(containerId);
                     if (meta != null) {
-                        metaMap.put(meta.value, meta);
+                        metaMap.put(meta.id, meta);
                     }
                 }
             }
@@ -101,7 +101,7 @@ public final class MetaCleanupTask implements Runnable {
             for (String pkg : (Set<String>) packageNames) {
                 List list = launcherItemFactory.findItems(pkg);
                 if (list != null && !list.isEmpty()) {
-                    for (DraggableCard card : new ArrayList<>(list)) {
+                    for (Deletable card : (List<Deletable>) new ArrayList<>(list)) {
                         if (card != null && card.getMetaData() != null && card.getMetaData().itemType == 20000) {
                             LauncherItemEntity metaData = card.getMetaData();
                             AppWidgetItem widgetItem;
@@ -128,28 +128,28 @@ public final class MetaCleanupTask implements Runnable {
             }
         }
         if (notify && workspace != null) {
-            DeskItemsSnapshot index = workspace.nodeCache;
+            DeskIndex index = workspace.deskIndex;
             HashSet deletedKeys = new HashSet<>();
             // An empty tag skips both scans, leaving deletedKeys empty.
             if (!tag.isEmpty()) {
                 // Each index map is locked only while its own entries are iterated.
                 synchronized (index.byContainer) {
-                    for (Map.Entry entry : (Set<Map.Entry>) index.byContainer.entrySet()) {
+                    for (Map.Entry entry : index.byContainer.entrySet()) {
                         List value = (List) entry.getValue();
                         if (value != null) {
                             if (value.isEmpty()) {
                                 continue;
                             }
-                            DeskItemsSnapshot.collectMatching(value, tag, cutoff, index.getPath((Long) entry.getKey()), deletedKeys);
+                            DeskIndex.collectMatching(value, tag, cutoff, index.getPath((Long) entry.getKey()), deletedKeys);
                         }
                     }
                 }
                 synchronized (index.byId) {
-                    for (List list : (Collection<List>) index.byId.values()) {
-                        if (list != null) {
+                    for (Object item : index.byId.values()) {
+                        if (item != null) {
                             // This pass gets a null path and a null sink, so its matches never add
                             // to removedIds.
-                            DeskItemsSnapshot.collectMatching(list, tag, cutoff, null, null);
+                            DeskIndex.collectMatching(Collections.singletonList(item), tag, cutoff, null, null);
                         }
                     }
                 }
@@ -167,11 +167,11 @@ public final class MetaCleanupTask implements Runnable {
             List list = launcherItemFactory.findItems(pkg);
             if (list != null) {
                 // Iterates a copy, so detaching and unsubscribing cannot disturb the loop.
-                for (DraggableCard card : new ArrayList<>(list)) {
+                for (Deletable card : (List<Deletable>) new ArrayList<>(list)) {
                     if (card == null) {
                         continue;
                     }
-                    card.detach();
+                    card.detachView();
                     launcherItemFactory.itemMap.unsubscribe(card.getMetaData().itemType, card);
                 }
             }
@@ -192,7 +192,7 @@ public final class MetaCleanupTask implements Runnable {
                     if (item.itemType != 2001) {
                         list.add(item);
                     } else {
-                        DockRequest workspace1 = LauncherUtils2.getWorkspaceModel(adapter, "MetaDatabaseListener.deletedWidgetRows", true);
+                        WorkspaceManager workspace1 = LauncherUtils2.getWorkspaceModel(adapter, "MetaDatabaseListener.deletedWidgetRows", true);
                         if (workspace1 != null) {
                             for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) workspace1.getChildrenSorted(item.id)) {
                                 if (child != null && child.itemType == 5001) {
@@ -217,13 +217,13 @@ public final class MetaCleanupTask implements Runnable {
         if (!folderIds.isEmpty()) {
             ThreadUtils.assertMainThread();
             ComponentContext folderHost = context.host;
-            DockRequest workspace1 = LauncherUtils2.getWorkspaceModel(folderHost, "MetaDatabaseListener.cleanupEmptyFoldersFromUI", true);
+            WorkspaceManager workspace1 = LauncherUtils2.getWorkspaceModel(folderHost, "MetaDatabaseListener.cleanupEmptyFoldersFromUI", true);
             if (workspace1 != null) {
                 for (Long folderId : (ArrayList<Long>) folderIds) {
                     long longValue = folderId;
-                    ArrayList list = workspace1.nodeCache.getChildren(longValue);
+                    ArrayList list = workspace1.deskIndex.sortedChildrenOf(longValue);
                     if (list != null) {
-                        for (LauncherItemEntity item : new ArrayList<>(list)) {
+                        for (LauncherItemEntity item : (List<LauncherItemEntity>) new ArrayList<>(list)) {
                             workspace1.updateNode(item.containerId, item);
                         }
                     }
@@ -235,9 +235,9 @@ public final class MetaCleanupTask implements Runnable {
                     // under "42".
                     List cards = ((LauncherHost) folderHost).getWorkspace().getLauncherItemFactory().findItems(String.valueOf(longValue));
                     if (cards != null) {
-                        for (DraggableCard card : new ArrayList<>(cards)) {
+                        for (Deletable card : (List<Deletable>) new ArrayList<>(cards)) {
                             if (card != null) {
-                                card.refresh();
+                                card.refreshMeta();
                             }
                         }
                     }
@@ -245,17 +245,17 @@ public final class MetaCleanupTask implements Runnable {
             }
         }
         if (workspace != null && !metaMap.isEmpty()) {
-            for (LauncherItemEntity item : new ArrayList<>(metaMap.values())) {
+            for (LauncherItemEntity item : (List<LauncherItemEntity>) new ArrayList<>(metaMap.values())) {
                 // A type 1000 container is deleted only when it has no children and is not the
                 // last entry among its container's siblings.
                 if (item != null && item.itemType == 1000) {
                     long id = item.id;
-                    List list = workspace.nodeCache.getChildren(id);
+                    List list = workspace.deskIndex.getChildren(id);
                     if (list != null && !list.isEmpty()) {
                         continue;
                     }
                     long containerId = item.containerId;
-                    if (workspace.nodeCache.getSiblings(containerId).size() <= 1) {
+                    if (workspace.deskIndex.getChildren(containerId).size() <= 1) {
                         continue;
                     }
                     workspace.deleteItemTree(item, null);
@@ -265,7 +265,7 @@ public final class MetaCleanupTask implements Runnable {
         if (!removedIds.isEmpty()) {
             // Folders in folderIds were already refreshed above, so they are not notified again.
             HashSet folderSkip = new HashSet<>(folderIds);
-            DockRequest workspace1 = LauncherUtils2.getWorkspaceModel(context.host, "MetaDatabaseListener.notifyAffectedFolderIcons", true);
+            WorkspaceManager workspace1 = LauncherUtils2.getWorkspaceModel(context.host, "MetaDatabaseListener.notifyAffectedFolderIcons", true);
             if (workspace1 != null) {
                 for (Long folderId : (Set<Long>) removedIds) {
                     if (folderId != null && !folderSkip.contains(folderId)) {

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Each instance serves one role, chosen by type. Every callback casts target to the type that role
  * expects, so calling a method meant for another role throws ClassCastException.
  */
-public class MultiCallback implements ContentQueryProvider, PaletteCallback, SizeChangeCallback, ValueObserver, Consumer3,
+public class MultiCallback implements ContentQueryProvider, PaletteCallback, SizeChangeCallback, ListCallback, ValueObserver, Consumer3,
 	DragListener, ParamListener, ResultCallback, StateCallback, ScrollListener2, PageChangeListener, DataLoader,
 	AssetFetcherFactory, MatchPredicate, InsetsHandler, ListenerHost, SlotCallback, PercentChangeListener, ActionSheet {
 	public static MultiCallback dataInstance;
@@ -138,6 +138,28 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	}
 
 	@Override
+	public void onResult(List list) {
+		switch (this.type) {
+			case 11:
+				HashMap packageEntries = (HashMap) ((AppManager) ((LauncherHost) (ComponentContext) ((SearchResultsFragment) ((ObfuscatedTaskRunner) this.target).target).context).getLauncherModel().appModel).appCache.entries;
+				Map appsByPackage = new LinkedHashMap<>();
+				// The LinkedHashMap keeps the input order of package names. Unknown packages and
+				// packages with no apps are skipped. Each app list is copied before the map is
+				// posted to the main thread.
+				for (String packageName : (List<String>) list) {
+					ResultHolder2 e = (ResultHolder2) packageEntries.get(packageName);
+					if (e != null && !e.items.isEmpty()) {
+						appsByPackage.put(packageName, new ArrayList(e.items));
+					}
+				}
+				ThreadUtils.runOnMain(new fc7(this, appsByPackage, false, 7));
+				return;
+			default:
+				return;
+		}
+	}
+
+	@Override
 	public void onResult(RuleIndex data) {
 		ThreadUtils.runOnMain(new fc7(this, data, false, 8));
 	}
@@ -177,6 +199,24 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	@Override
 	public void onDragStart(View view, int position) {
 		switch (this.type) {
+			case 14:
+				SearchFragment moveController = (SearchFragment) this.target;
+				ListItem recycleInfo = moveController.adapter.getItem(position);
+				if (recycleInfo != null) {
+					Object obj = recycleInfo.data;
+					if (obj instanceof LauncherAppItem) {
+						LauncherAppItem launcherAppItem = (LauncherAppItem) obj;
+						List selectedItems = (List) moveController.adapter.categories;
+						// The move dialog opens only for an app item, and only while a selection
+						// exists.
+						if (selectedItems != null && !selectedItems.isEmpty()) {
+							IconLabelUtils.showCategoryPanel((Context) moveController.stateHolder, (ViewGroup) moveController.rv.getRootView(), selectedItems, launcherAppItem.category,
+								((Context) moveController.stateHolder).getResources().getQuantityString(R.plurals.category_move_selected_count, 1, Integer.valueOf(1)),
+								new StateHolder(this, launcherAppItem, position, 1));
+						}
+					}
+				}
+				return;
 			default:
 				return;
 		}

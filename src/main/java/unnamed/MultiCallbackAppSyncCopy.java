@@ -1,4 +1,4 @@
-// MultiCallback's onResult(List) (its ListCallback method), moved out of it (the class line held `SizeChangeCallback, ListCallback, ValueObserver,`): another version's app-cache rebuild from the label list (target an AppSyncTask built by its 3-argument AppCache/List/AppBridge form; ItemConsumer(AppBridge, Map)/EntryConsumer forms this version lacks); nothing builds a MultiCallback over an AppSyncTask and nothing builds that AppSyncTask form, so it stays out of the build (left-out.txt).
+// The default branch of MultiCallback's onResult(List) (its ListCallback method; the method, its case 11 and `ListCallback` on the class line went back in, the default keeps `return;`), moved out of it: another version's app-cache rebuild from the label list (target an AppSyncTask built by its 3-argument AppCache/List/AppBridge form; ItemConsumer(AppBridge, Map) joins to DispatchConsumer(AppBridge, Map), but EntryConsumer and AppBridge.onEvent() (pieces-1's AppBridgeUncalledCopy) are absent); nothing builds a MultiCallback over an AppSyncTask, so it stays out of the build (left-out.txt).
 package unnamed;
 
 final class MultiCallbackAppSyncCopy {

@@ -233,6 +233,48 @@ public final class MultiDelegate implements Consumer3,
                 break;
             }
 
+            // Only items without a custom label are relabeled, and only when the normalized system
+            // label differs from the stored searchKey.
+            case 3: {
+                LauncherAppItem entry = (LauncherAppItem) action;
+                if (TextUtils.isEmpty(entry.customLabel)) {
+                    String originalLabel = entry.searchKey;
+                    String systemLabel = ((LauncherActivityInfo) secondary).getLabel().toString();
+                    String modifiedLabel = ((SortKeyProvider) AppContainer.instance.eventBus).toSortKey(systemLabel);
+                    if (!TextUtils.equals(originalLabel, modifiedLabel)) {
+                        ProductIdPair idPair = new ProductIdPair(entry.category, originalLabel);
+                        var labelRepository = (AppLabelRepository) primary;
+                        // getClass() throws NullPointerException for a null repository before any
+                        // task is queued.
+                        labelRepository.getClass();
+                        TaskRunner.post(new ProductLabelTask(labelRepository,
+                                idPair,
+                                originalLabel,
+                                0));
+                        // The returned instance is discarded; only the call's side effect is
+                        // relied on.
+                        LauncherDatabase.getInstance(true).getClass();
+                        ((SearchIndexSync) ServiceLocator2.get(SearchIndexSync.class, true)).setSearchKeyEnabled(modifiedLabel, true);
+                    }
+                }
+                break;
+            }
+
+            // The slots are the reverse of case 3: category key in primary, repository in
+            // secondary.
+            case 2: {
+                LauncherAppItem entry = (LauncherAppItem) action;
+                String categoryKey = (String) primary;
+                ProductIdPair idPair = new ProductIdPair(categoryKey, entry.searchKey);
+                var repository = (AppLabelRepository) secondary;
+                repository.getClass();
+                ProductLabelTask labelTask = new ProductLabelTask(repository,
+                        idPair,
+                        entry.searchKey,
+                        0);
+                TaskRunner.post(labelTask);
+                break;
+            }
         }
     }
 

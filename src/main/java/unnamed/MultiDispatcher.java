@@ -45,6 +45,21 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         this.target = null;
     }
 
+    public void onConfirmed() {
+        final Pair2 pair = (Pair2) target;
+        final File file = (File) pair.first;
+        final FontSettingsFragment page = ((FontSettingsFragment) pair.second);
+        if (file.delete()) {
+            final int i = page.fontSettings.getFontType(false);
+            if (i == 2 && TextUtils.equals(page.fontSettings.getFontName(true), file.getName())) {
+                page.fontSettings.setFontType(0);
+                final String o = page.getHostContext().getResources().getStringArray(R.array.sys_font_arr)[0];
+                page.fontSettings.setFontName(o);
+            }
+            page.rebuildFontItems();
+        }
+    }
+
     public void onFinished() {
         final LoadingRequest request = ((LoadingRequest) target);
         final int c = request.status;
@@ -119,8 +134,16 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         }
     }
 
+    // Kind 28 (AppListFragment's listener, target the search panel's controller): the list
+    // highlighted a letter's first app or cleared its highlight; the panel's slider fading follows
+    // its state again.
     @Override
     public void scrollToItem(String key) {
+        ((SearchPanelController) target).updateAutoFade();
+    }
+
+    public void onAnimateShow() {
+        ((SearchPanelController) target).updateAutoFade();
     }
 
     @Override

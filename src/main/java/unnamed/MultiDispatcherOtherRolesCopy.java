@@ -1,4 +1,4 @@
-// Methods of MultiDispatcher, moved out of it: another version's roles with no kind this version builds and no caller (wrapDelayed: a schedule DelayProvider with getDelay, not this version's coroutine DelayProvider; visit: GridHolder/CellMap grid sweep; onConfirmed: FontListPage font delete; save: ItemEditorPage/ItemSaver; scrollBy: DragController.offset/moveBy; flush: ServiceHolder as a notification service). No built kind's target (HoloSettingsController 10, UiTaskRunner 13, TaskWrapper2 14, TaggedWrapper 18, LockedAppsAddFragment 26, SearchPanelController 28, null 3) is of those types, so they stay out of the build (left-out.txt).
+// Methods of MultiDispatcher, moved out of it: another version's roles with no kind this version builds and no caller (wrapDelayed: a schedule DelayProvider with getDelay, not this version's coroutine DelayProvider; visit: GridHolder/CellMap grid sweep; onConfirmed: back in MultiDispatcher over FontSettingsFragment; save: ItemEditorPage/ItemSaver; scrollBy: DragController.offset/moveBy; flush: ServiceHolder as a notification service). No built kind's target (HoloSettingsController 10, UiTaskRunner 13, TaskWrapper2 14, TaggedWrapper 18, LockedAppsAddFragment 26, SearchPanelController 28, null 3) is of those types, so they stay out of the build (left-out.txt).
 final class MultiDispatcherOtherRolesCopy {
 
     public Schedule wrapDelayed(Schedule schedule) {
@@ -30,21 +30,6 @@ final class MultiDispatcherOtherRolesCopy {
             holder.removals.add(item);
         }
         return false;
-    }
-
-    public void onConfirmed() {
-        final Pair2 pair = (Pair2) target;
-        final File file = (File) pair.first;
-        final FontListPage page = ((FontListPage) pair.second);
-        if (file.delete()) {
-            final int i = page.fontPrefs.getSourceType(false);
-            if (i == 2 && TextUtils.equals(page.fontPrefs.getFontName(true), file.getName())) {
-                page.fontPrefs.setSourceType(0);
-                final String o = page.getHostContext().getResources().getStringArray(R.array.sys_font_arr)[0];
-                page.fontPrefs.setFontName(o);
-            }
-            page.reload();
-        }
     }
 
     public void save() {

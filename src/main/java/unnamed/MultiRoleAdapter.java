@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutionException;
  * state whose type depends on `kind`. Every method casts `payload` without checking, so calling a
  * method meant for another kind throws ClassCastException.
  */
-public final class MultiRoleAdapter implements Consumer3, SuccessCallback, FutureCaller, ResultCallback, CompletionHook, FailureListener, CancelListener, UploadCallback {
+public final class MultiRoleAdapter implements Consumer3, SuccessCallback, FutureCaller, ItemDispatcher, ResultCallback, CompletionHook, FailureListener, CancelListener, UploadCallback {
     public final int kind;
     public final Object payload;
 
@@ -249,6 +249,12 @@ public final class MultiRoleAdapter implements Consumer3, SuccessCallback, Futur
 
     public void put3(ConsentKind flag, ConsentSource status) {
         ((EnumMap) this.payload).put(flag, status);
+    }
+
+    @Override
+    public void dispatch(Object obj) {
+        LauncherItemEntity item = (LauncherItemEntity) obj;
+        WorkspaceManager.addPageView((WorkspaceManager) ((TaskReporter) this.payload).workspace, 1000, item);
     }
 
     /**

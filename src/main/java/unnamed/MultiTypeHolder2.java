@@ -62,7 +62,8 @@ import java.util.zip.Adler32;
  * constructor set that kind, so a cast that is right for one kind fails for another.
  */
 public final class MultiTypeHolder2
-        implements SettingsBinding,
+        implements ObjectPredicate,
+        SettingsBinding,
         DeleteCallback,
         LoadCallback,
         ResultCallback5,
@@ -672,17 +673,29 @@ public final class MultiTypeHolder2
 
     public void onItemsChanged(List list) {
         switch (kind) {
+            case 5:
+                // A page is deleted only when its item list is empty. Otherwise it is just logged.
+                if (!list.isEmpty()) {
+                    Logger5.logIssue("Err: Deleted a non-blank page");
+                } else {
+                    HomeMetadataRepository dao = (HomeMetadataRepository) second;
+                    int page = ((LauncherItemEntity) third).page;
+                    MultiTypeHolder3 listener =
+                            new MultiTypeHolder3(1, this);
+                    DaoBase.post(new ReloadTask(dao, listener, page, 22, false));
+                }
+                return;
             default: {
                 ValueHolder4 countHolder = (ValueHolder4) first;
                 ArrayList items = new ArrayList<>();
                 for (LauncherAppItem entry : (List<LauncherAppItem>) list) {
                     LauncherItemEntity item = ViewFinder2.createAppMetadata(10000, entry);
                     LauncherItemEntity parent = (LauncherItemEntity) second;
-                    item.parentId = parent.id;
-                    item.parentPage = parent.page;
+                    item.containerId = parent.id;
+                    item.containerType = parent.itemType;
                     // Each item takes the current counter as its rank and the counter moves on. A
                     // counter of 3 with three entries gives ranks 3, 4, 5 and leaves 6.
-                    countHolder.value = (item.rank = (Integer) countHolder.value) + 1;
+                    countHolder.value = (item.metaIndex = (Integer) countHolder.value) + 1;
                     items.add(item);
                 }
                 ((OptionsConsumer) ((StateHolder2) third).extra).eventBus.dispatchItems(items, new ImageLoader(16, this));
@@ -868,6 +881,13 @@ public final class MultiTypeHolder2
         second = view;
     }
 
+    public MultiTypeHolder2(HomeMetadataRepository dao, LauncherItemEntity item, ValueHolder4 countHolder) {
+        kind = 5;
+        second = dao;
+        third = item;
+        first = countHolder;
+    }
+
     public MultiTypeHolder2(ReturnAnimationController controller, ValueHolder4 session, String packageName, LauncherHost dockView) {
         kind = 0;
         first = session;
@@ -898,6 +918,31 @@ public final class MultiTypeHolder2
                 return true;
             }
         }
+        return false;
+    }
+
+    /**
+     * This always returns false. Its effect is adding one visible menu entry per resolvable
+     * shortcut to the list in second, and shortcuts without an entry are skipped.
+     */
+    @Override
+    public boolean accept3(Object obj) {
+        ShortcutInfo shortcut = (ShortcutInfo) obj;
+        ShortcutEntry2 info = ShortcutEntry2.fromShortcutInfo(shortcut);
+        if (info == null) {
+            return false;
+        }
+        TypefaceHolder item = new TypefaceHolder();
+        item.typefaceSettings.kind = 0;
+        item.typefaceSettings.title = info.shortLabel;
+        item.typefaceSettings.subtitle = info.longLabel;
+        item.typefaceSettings.icon = info.icon;
+        item.typefaceSettings.enabled = true;
+        MenuItemState task = item.typefaceSettings;
+        ComponentKey row = new ComponentKey(this, shortcut, false, 13);
+        task.action =
+                row;
+        ((ArrayList) second).add(item);
         return false;
     }
 }

@@ -47,7 +47,7 @@ import java.util.zip.GZIPOutputStream;
 public final class MultiplexAdapter implements SimpleCallback, SuccessContinuationStep, ResultHandler2,
         BackendSender, ValueObserver, InstanceConstructor, DependencyHandler, TextCallback2, ComponentCreator,
         TaskContinuationStep, CompletionCallback, FailureListener, OnH5AdsEventListener, MenuItem.OnMenuItemClickListener,
-        SuccessListener, Supplier, IoAction, NumberPicker.OnValueChangeListener {
+        SuccessListener, Supplier, IoAction, NumberPicker.OnValueChangeListener, Consumer3 {
     /**
      * Selects the behaviour. Only construct, onAvailable and continueAfter branch on it; every
      * other method casts target straight to the type it needs.
@@ -485,6 +485,15 @@ public final class MultiplexAdapter implements SimpleCallback, SuccessContinuati
     public MultiplexAdapter(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /**
+     * Kind 26 (target the minimal home's agenda panel): the label of an app just added was looked
+     * up; the panel shows its content again on the main thread.
+     */
+    @Override
+    public void accept(Object value) {
+        ThreadUtils.runOnMain(((DropdownLayout) target)::refreshPanels);
     }
 
     // Rethrows any throwable without declaring it.

@@ -22,6 +22,9 @@ public final class NotificationListener {
     public final CopyOnWriteArrayList callbacks = new CopyOnWriteArrayList();
     public Object mediaSession;
     public Object currentPinner;
+    /** The media card's observers (SearchItemListener) and the media state they were last told. */
+    public final CopyOnWriteArrayList observers = new CopyOnWriteArrayList();
+    public volatile MergeState pendingState;
     public volatile boolean connected;
 
     public NotificationListener() {
@@ -37,6 +40,14 @@ public final class NotificationListener {
         this.connected = connected;
         if (!connected) {
             mediaSession = null;
+        }
+    }
+
+    /** A media card state arrived: it is kept for observers that come later and each observer is told. */
+    public void onMediaState(MergeState state) {
+        pendingState = state;
+        for (Object observer : observers) {
+            ((SearchItemListener) observer).onItemSelected(state);
         }
     }
 

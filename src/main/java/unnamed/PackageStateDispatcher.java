@@ -12,15 +12,23 @@ import android.os.UserHandle;
  * main thread, so its owner can load the item's content again. close() stops watching.
  */
 public final class PackageStateDispatcher {
+    /** Runs on a package event; accept(false) tells it no event came in time (DispatchingReceiver 2). */
+    public interface Callback extends Runnable {
+        default void accept(Boolean ready) {
+            run();
+        }
+    }
+
     public final LauncherItemEntity item;
-    public final Runnable callback;
+    public final Callback callback;
+    public boolean ready;
     public final LauncherApps launcherApps;
     public final LauncherCallback launcherCallback;
     public boolean closed;
 
     public PackageStateDispatcher(LauncherItemEntity item, Runnable callback) {
         this.item = item;
-        this.callback = callback;
+        this.callback = callback::run;
         Context context = CoreApplication.instance.getApplicationContext();
         this.launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
         this.launcherCallback = new LauncherCallback(this);
@@ -46,6 +54,7 @@ public final class PackageStateDispatcher {
         if (user != null && UserSerials.instance.getSerialNumber(user) != item.userId) {
             return;
         }
+        ready = true;
         callback.run();
     }
 

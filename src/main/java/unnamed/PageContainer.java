@@ -28,6 +28,8 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
     public StyleConfig pendingListener;
     public BubbleView pendingDrawableGroup;
     public BubbleView pendingTintGroup;
+    /** The pages' height set by their host (the page area above its indicator); 0 leaves them as added. */
+    public int maxCellHeight;
 
     public PageContainer(Context context, boolean flag) {
         super(context, flag);

@@ -18,7 +18,7 @@ public abstract class PagedScrollView2 extends EdgeScrollView {
 
   public ArrayList<PageView> pages;
   public PagerState pageState;
-  public PageScrollListener scrollListener;
+  public FloatListener scrollListener;
   public Drawable glassLayer;
 
   public PagedScrollView2(Context context) {
@@ -283,7 +283,7 @@ public abstract class PagedScrollView2 extends EdgeScrollView {
     return true;
   }
 
-  public void setOnPageScrollListener(PageScrollListener listener) {
+  public void setOnPageScrollListener(FloatListener listener) {
     scrollListener = listener;
   }
 

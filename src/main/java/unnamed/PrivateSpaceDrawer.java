@@ -252,6 +252,16 @@ public final class PrivateSpaceDrawer extends LinearLayout {
   }
 
   /**
+   * The drawer has one panel: page 0 brings it into sight again, as a pending scroll does.
+   */
+  public void showPage(int page) {
+    if (page == 0) {
+      this.pendingScroll = true;
+      this.scheduleScroll(0);
+    }
+  }
+
+  /**
    * One column fewer than gridCols, but never below 4: 5 gives 4, 7 gives 6, 3 gives 4.
    */
   public int computeColumns() {

@@ -29,7 +29,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCallback, ViewAttachListener, DatabaseListener, HeapAware, Observer, Reader, AssetFetcherFactory, RunnableTask4 {
+public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCallback, ViewAttachListener, Consumer0, DatabaseListener, HeapAware, Observer, Reader, AssetFetcherFactory, RunnableTask4 {
     public final int type;
     public final Object payload;
     public static volatile RegexCompiler instance;
@@ -135,6 +135,14 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
     }
 
     @Override
+    public void onResume() {
+        ClickActionListener listener = (ClickActionListener) payload;
+        ((AppDrawerView) listener.owner).hideOverlay();
+        Context context = (Context) ((AppDrawerView) listener.owner).getContext();
+        CacheHolder3.cache.clearFor(context);
+    }
+
+    @Override
     public void runTask() {
         switch(type) {
             case 13:
@@ -163,6 +171,11 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
     public void onChildAttached(View recycleInfo, int position) {
         switch(type) {
         }
+    }
+
+    @Override
+    public void setCurrentPage(int pageIndex) {
+        AppDrawerView.showSelectFirstToast((AppDrawerView) ((ClickActionListener) payload).owner, pageIndex);
     }
 
     public boolean onActionPerformed(int i, int i2, Bundle bundle) {

@@ -541,6 +541,26 @@ public final class ResourceHolder implements StateCallbacks, j16, ResultListener
         return null;
     }
 
+    public ArrayList filterIgnored(final List list) {
+        ArrayList arrayList = new ArrayList();
+        if (list != null) {
+            for (LauncherItemEntity item : (List<LauncherItemEntity>) list) {
+                if (item != null) {
+                    PageScrollListener listener = (PageScrollListener) this.second;
+                    String key = item.getComponentKey();
+                    ConcurrentHashMap.KeySetView ignoredKeys = listener.pager.ignoredKeys;
+                    // Items with an empty key, and all items when there is no ignored set, are
+                    // kept. A null list gives an empty result.
+                    if (ignoredKeys != null && !TextUtils.isEmpty(key) && ignoredKeys.contains(key)) {
+                        continue;
+                    }
+                    arrayList.add(item);
+                }
+            }
+        }
+        return arrayList;
+    }
+
     // The glyph check result is cached in the two low bits of the metadata flags.
     public boolean isWordWithinLimit(CharSequence charSequence, int start, int end, fw5 metadata) {
         // Flag values: 0 means unchecked, 1 means no glyph and 2 means glyph found. Bit 4 is kept

@@ -673,4 +673,54 @@ public final class RewardRequest
         ((TypedArray) secondary).recycle();
     }
 
+    public void showImage(int index, ThemePreviewSection section, Bitmap bitmap, int backgroundColor, String style) {
+        ThemePreviewPanel owner = (ThemePreviewPanel) primary;
+
+        int paramIndex = ThemePreviewRenderer.forMode(index);
+        ImageOptions options = ImageOptions.create(owner.hostContext(), paramIndex);
+        // The background is given alpha 255 before any parsed style is applied.
+        options.backgroundColor = androidx.core.graphics.ColorUtils.setAlphaComponent(backgroundColor, 255);
+
+        // Launcher settings are applied after the icon settings, so on overlapping options they
+        // win.
+        LauncherUtils.applyLayoutConfig(options, index, style);
+        // Kept so setImageAlpha can update the options later.
+        secondary = options;
+
+        SearchShellView view = new SearchShellView(owner.hostContext(), options);
+        view.setCalendarData(section, bitmap);
+        owner.optionsHost = view;
+
+        owner.previewView.removeAllViews();
+        // -1 in both dimensions is MATCH_PARENT.
+        owner.previewView.addView(view, new FrameLayout.LayoutParams(0xFFFFFFFF, 0xFFFFFFFF));
+
+        int sourceColor = ColorResolver.resolveColor(owner.hostContext(), backgroundColor, owner.colorSource);
+        setImageAlpha(sourceColor);
+
+        FontConfig fontConfig = ThemeManager2.readFontConfig(style);
+        // Incrementing before the callback is created gives each font request its own id.
+        int requestId = ++owner.requestSeq;
+        TypefaceCallback2 callback = new TypefaceCallback2(owner, requestId);
+
+        owner.applyTypeface(fontConfig, callback);
+    }
+
+    /**
+     * Either target may be null, for example before showImage has run. Each one present gets the
+     * color with alpha 255.
+     */
+    public void setImageAlpha(int color) {
+        ImageOptions options = (ImageOptions) secondary;
+        if (options != null) {
+            options.backgroundColor = ColorTools.withAlpha(color, 255);
+        }
+
+        SearchShellView host = ((ThemePreviewPanel) primary).optionsHost;
+        if (host != null) {
+            host.config.backgroundColor = ColorTools.withAlpha(color, 255);
+            host.invalidate();
+        }
+    }
+
 }

@@ -54,7 +54,7 @@ public final class SearchPanelController extends BaseService
             controller.lastDarkMode = darkMode;
         }
         if (controller.searchView != null) {
-            ThreadUtils.runOnMainThread(new TaskRunnable5(controller.searchView, 2));
+            ThreadUtils.runOnMainThread(new PresenterTask(controller.searchView, 4));
         }
         if (controller.slider != null) {
             // screenSize may be reset to (0, 0), so the slider's own height is the fallback. If
@@ -237,7 +237,7 @@ public final class SearchPanelController extends BaseService
      * Attaches or updates the media card while mergeState.flag is set, and removes it otherwise.
      * The card view is created once, dimmed 0.25, and reused through proxy.mediaViewRef.
      */
-    public final void bindMediaCard(ServiceProxy proxy, MergeState mergeState, int attempts) {
+    public final void bindMediaCard(MediaCardService proxy, MergeState mergeState, int attempts) {
         if (this.searchPanel == null) {
             // The search panel is not ready yet; try again later, at most until the attempt limit.
             if (attempts < 10) {
@@ -369,6 +369,13 @@ public final class SearchPanelController extends BaseService
      * Losing focus keeps search mode while keywords remain; only an empty query leaves it.
      * searchBar must be set when focus is lost.
      */
+    /** The page gained or lost focus: a search left without keywords closes, as on a window focus loss. */
+    public final void onFocusChanged(boolean focused) {
+        if (!focused && searchActive && searchBar != null && TextUtils.isEmpty(searchBar.getSearchKeywords())) {
+            closeSearch();
+        }
+    }
+
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {

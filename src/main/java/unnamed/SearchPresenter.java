@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+
 /**
  * The drawer's app list panel: a grid of apps with letter tags and an alphabet slider beside it.
  * listener hears its list events; overlay is told when the search overlay must change.
@@ -42,14 +44,26 @@ public final class SearchPresenter extends BasePanel implements SearchCallback {
     }
 
     /**
-     * Re-reads the list's registrations and redraws it.
+     * Re-reads the list's registrations and loads the apps into it (the app labels, as the other
+     * pages' app lists read them, through the repository's filter), one app row each, on the main
+     * thread.
      */
     public final void refresh() {
         if (adapter == null) {
             return;
         }
         adapter.updateRegistration();
-        adapter.notifyChanged();
+        AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true);
+        repo.requestAll(apps -> ThreadUtils.runOnMain(() -> {
+            ArrayList rows = new ArrayList();
+            for (Object app : ClampMath.filterList(apps, repo.filter, true, true)) {
+                ResultHolder4 row = new ResultHolder4();
+                row.code = adapter.model.offset;
+                row.data = app;
+                rows.add(row);
+            }
+            adapter.update(rows);
+        }));
     }
 
     /**

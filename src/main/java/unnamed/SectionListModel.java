@@ -17,6 +17,8 @@ public final class SectionListModel {
     public final HashMap<String, SectionRange> sectionRanges = new HashMap<>();
     public final Labels labels = new Labels();
     public int viewType;
+    /** The text app rows are matched against when looked up (indexOf); empty matches every row. */
+    public String query = "";
 
     /**
      * The labels in the order they were inserted; snapshot copies them.
@@ -75,8 +77,12 @@ public final class SectionListModel {
         }
     }
 
+    public void setQuery(String query) {
+        this.query = query == null ? "" : query;
+    }
+
     /**
-     * The position of the app row with this key, or -1.
+     * The position of the app row with this key whose label holds the query, or -1.
      */
     public int indexOf(String key) {
         if (key == null) {
@@ -84,7 +90,8 @@ public final class SectionListModel {
         }
         for (int i = 0; i < adapter.getItemCount(); i++) {
             ListItem row = adapter.getRecycleInfo(i);
-            if (row != null && row.data instanceof LauncherAppItem && key.equals(((LauncherAppItem) row.data).appKey)) {
+            if (row != null && row.data instanceof LauncherAppItem && key.equals(((LauncherAppItem) row.data).appKey)
+                    && IconLabelUtils.getLabel((LauncherAppItem) row.data).toLowerCase().contains(query.toLowerCase())) {
                 return i;
             }
         }

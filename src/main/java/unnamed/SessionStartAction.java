@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
  * and shows the keyboard;
  * 2 follows a selection change in the input with new completions;
  * 3 and 4 are the history buttons: an older and a newer command.
- * Kind 5 (the input row's change action) is built by the panel, but what it does is not set out.
+ * 5 is the input row's change action (the keyboard's action key or Enter): the typed line runs.
  */
 public final class SessionStartAction implements Runnable {
     public final TerminalPanel panel;
@@ -51,6 +51,9 @@ public final class SessionStartAction implements Runnable {
                 return;
             case 4:
                 panel.navigateHistory(false);
+                return;
+            case 5:
+                panel.submitCommand(panel.model.getPrompt(), "keyboard");
                 return;
             default:
                 return;

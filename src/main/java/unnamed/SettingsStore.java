@@ -24,6 +24,13 @@ public final class SettingsStore {
     private SettingsStore() {
     }
 
+    /** Stores the console theme id and lets the registered pages know. */
+    public static void saveTheme(Context context, String themeId) {
+        CachedResourceValue theme = ((TerminalSettings) AppContainer.instance.get(TerminalSettings.class)).theme;
+        theme.setValue(themeId);
+        notifyChanged(context, theme.key);
+    }
+
     /** Receivers are unregistered through LocalBroadcastManager by their owners. */
     public static void register(Context context, BroadcastReceiver receiver) {
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(TAG));

@@ -281,6 +281,19 @@ public final class SharedState implements ViewBinding, ViewHelper2, ObjectProvid
         this.holder = holder;
         this.store = store;
     }
+    public SharedState(TaskScope taskScope, CancelHandler cancelHandler, ChannelConfig channelConfig) {
+        this.kind = 16;
+        this.primary = taskScope;
+        this.secondary = channelConfig;
+        // holder gets a channel of capacity Integer.MAX_VALUE. If the scope has a completion
+        // handle, a close action is registered on it.
+        this.holder = kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.store = new SwitchDelegate(20);
+        kotlinx.coroutines.Job completionHandle = (kotlinx.coroutines.Job) taskScope.context().get(kotlinx.coroutines.Job.Key);
+        if (completionHandle != null) {
+            completionHandle.invokeOnCompletion(new CloseAction(2, cancelHandler, this));
+        }
+    }
     public SharedState(ChannelImpl resultOwner) {
         this.kind = 7;
         this.store = resultOwner;

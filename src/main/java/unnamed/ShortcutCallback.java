@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 /**
  * Receives a resolved app or a loaded shortcut list. Built with a query helper, it opens the
  * app's details (behind the hidden-app check). Kind 0 with a menu view shows the menu's shortcut
- * row only when shortcuts came back. Kind 14 has the drawer reload its dock.
+ * row only when shortcuts came back. Kind 14 has the drawer build its shell.
  */
 public final class ShortcutCallback implements Consumer {
     public final int kind;
@@ -50,10 +50,8 @@ public final class ShortcutCallback implements Consumer {
             return;
         }
         if (kind == 14) {
-            MinimalWidgetPanel dockPanel = ((AppDrawerFragment) target).getController().dockPanel;
-            if (dockPanel != null) {
-                dockPanel.requestData(false);
-            }
+            // The shell database is built: the page builds its views (its panel loads its data).
+            ((AppDrawerFragment) target).onShellReady();
             return;
         }
         MinimalMenuView view = (MinimalMenuView) target;

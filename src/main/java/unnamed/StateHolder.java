@@ -1126,6 +1126,14 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * Kind 9 starts a shortcut result with an empty list, status "unavailable" and "system" in
      * tertiary. Every other kind gets three 14-element float arrays.
      */
+    /** A copy of another holder (HoloGridController 14 copies the shared defaults); arrays are copied. */
+    public StateHolder(StateHolder other) {
+        this.kind = other.kind;
+        this.primary = other.primary instanceof float[] ? ((float[]) other.primary).clone() : other.primary;
+        this.secondary = other.secondary instanceof float[] ? ((float[]) other.secondary).clone() : other.secondary;
+        this.tertiary = other.tertiary instanceof float[] ? ((float[]) other.tertiary).clone() : other.tertiary;
+    }
+
     public StateHolder(int kind) {
         this.kind = kind;
         switch (kind) {

@@ -160,6 +160,37 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         }
     }
 
+    public void dispatch() {
+        switch (this.type) {
+            case 13:
+                TaggedHolder4 t = (TaggedHolder4) this.state;
+                File n = (File) t.first;
+                FontSettingsFragment s = (FontSettingsFragment) t.second;
+                // If the delete fails, the selection and the font list stay unchanged.
+                if (n.delete()) {
+                    // The selection is reset only when the selected custom font (selection type 2)
+                    // is the deleted file. It then falls back to type 0 with the first system font
+                    // name.
+                    if (s.fontSettings.getFontType(false) == 2) {
+                        if (TextUtils.equals(s.fontSettings.getFontName(true), ((File) t.first).getName())) {
+                            s.fontSettings.setFontType(0);
+                            String[] arr = s.w().getResources().getStringArray(R.array.sys_font_arr);
+                            s.fontSettings.setFontName(arr[0]);
+                        }
+                    }
+                    s.rebuildFontItems();
+                }
+                break;
+            default:
+                // Expects an ActivityHolder whose context is a BaseLauncherActivity. The phase is
+                // set only after edit mode has begun.
+                PlayerScope ds = ((BaseLauncherActivity) ((ComponentContext) ((ActivityHolder) this.state).activity)).launcherHost.touchController.touchState;
+                ((EditModeController) ds.editMode).beginEditMode();
+                ds.mode = 10;
+                break;
+        }
+    }
+
     @Override
     public MatchPredicate create(int mode, boolean flag) {
         // The flag is ignored. Mode 5 gets the shared TrueMatcher, and all other modes share one
@@ -237,6 +268,14 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         handler.updateGestureLabel(slotValue, item, slotId);
     }
 
+    public void bindEvent(DraggableCard view) {
+        // Views other than IconLabelView are left unbound.
+        if (view instanceof IconLabelView) {
+            AnimationConfig config = (AnimationConfig) this.state;
+            ((IconLabelView) view).bindStyle(config, null);
+        }
+    }
+
     @Override
     public void onDatabaseReady(LauncherDatabase database) {
         HomeMetadataRepository origin = (HomeMetadataRepository) database.getRepository(HomeMetadataRepository.class);
@@ -246,6 +285,9 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         // through it.
         TaskDispatcher2 dispatcher = new TaskDispatcher2(this, origin, false, 8);
         origin.loadInRange(subKey, a, dispatcher);
+    }
+
+    public void noop() {
     }
 
     @Override
@@ -261,6 +303,13 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         return false;
     }
 
+    public void onResult(Object o) {
+        AppInfo event = (AppInfo) o;
+        ShortcutActionHandler handler = (ShortcutActionHandler) this.state;
+        ComponentContext ctx = (ComponentContext) handler.cache;
+        AppUtils5.launchAppWithLock(ctx, null, event);
+    }
+
     @Override
     public EqualityBase build() {
         EqualityBase b = (EqualityBase) this.state;
@@ -270,6 +319,36 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         // The new instance is not stored, so while state is null each call returns a distinct
         // object.
         return new EqualityBase();
+    }
+
+    public Object getCipher(String name) throws NoSuchAlgorithmException, NoSuchPaddingException {
+        CipherProvider provider = (CipherProvider) this.state;
+        String[] providerNames = new String[]{"GmsCore_OpenSSL", "AndroidOpenSSL"};
+        ArrayList<Provider> available = new ArrayList<>();
+        int i = 0;
+        // Only installed providers are tried, in the listed order.
+        while (i < providerNames.length) {
+            String provName = providerNames[i];
+            Provider p = Security.getProvider(provName);
+            if (p != null) {
+                available.add(p);
+            }
+            i++;
+        }
+
+        Exception lastException = null;
+        Iterator<Provider> iterator = available.iterator();
+        while (iterator.hasNext()) {
+            Provider p = iterator.next();
+            try {
+                return provider.getCipher(name, p);
+            } catch (Exception e) {
+                if (lastException == null) {
+                    lastException = e;
+                }
+            }
+        }
+        return provider.getCipher(name, null);
     }
 
     @Override
@@ -298,6 +377,12 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
 
         PaywallModel config = builder.build();
         return AppUtils3.showPaywallDialog(activity, config);
+    }
+
+    public Object get() {
+        MultiTypeHolder3 holder = (MultiTypeHolder3) this.state;
+        FirebaseConfig config = (FirebaseConfig) holder.target;
+        return config.value;
     }
 
     @Override

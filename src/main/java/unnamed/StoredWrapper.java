@@ -4,7 +4,7 @@ package unnamed;
  * Adds nothing; only passes the message to the generated builder.
  */
 public final class StoredWrapper extends GeneratedBuilder {
-    public StoredWrapper(GeneratedMessageBase generatedMessageBase) {
+    public StoredWrapper(GeneratedMessage2 generatedMessageBase) {
         super(generatedMessageBase);
     }
 }

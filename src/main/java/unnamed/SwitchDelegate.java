@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that way, and each callback casts target to the type it expects, so calling a callback whose
  * target has another type throws ClassCastException.
  */
-public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, OnDragListener, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, BypassProvider {
+public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, OnDragListener, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, BypassProvider {
     public static volatile SwitchDelegate instance;
     public static final BasicInfoSource counter = new BasicInfoSource(1);
     public static final FlagsFactory flags = new FlagsFactory(26);
@@ -244,6 +244,22 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     }
 
     @Override
+    public void onDismiss() {
+        AppDrawerController source = (AppDrawerController) target;
+        final AppDrawerView activity = source.drawer;
+        activity.hideOverlay();
+
+        CacheHolder3.cache.refresh((Context) source.drawer.host);
+    }
+
+    @Override
+    public void onSelect(int i) {
+        AppDrawerController target = (AppDrawerController) this.target;
+        AppDrawerView view = target.drawer;
+        AppDrawerView.showSelectFirstToast(view, i);
+    }
+
+    @Override
     public void onDatabaseReady(LauncherDatabase db) {
         ((AppDrawerPreviewView) target).post(new MultiTaskRunnable(19, this));
     }
@@ -301,6 +317,51 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 adapter.categories = list;
                 for (AppCategory category : (List<AppCategory>) list) {
                     ((HashMap) adapter.titles).put(category.categoryId, AppCategory.titleOf(CoreApplication.instance, category));
+                }
+                break;
+            case 13:
+                ColorQuantizer colorQuantizer = (ColorQuantizer) this.target;
+                var facade = (AppLibraryAdapter2) colorQuantizer.fifth;
+                var appsExcludeByUsers = (ArrayList<LauncherActivityInfo>) colorQuantizer.first;
+                var adsExcludeByUsers = (ArrayList<LauncherActivityInfo>) colorQuantizer.second;
+
+                if (debug.DebugConfig.DEBUG) {
+                    if (!appsExcludeByUsers.isEmpty() || !list.isEmpty() || !adsExcludeByUsers.isEmpty()) {
+                        for (LauncherActivityInfo app : appsExcludeByUsers) {
+                        }
+
+                        for (AdItem ad : (List<AdItem>) list) {
+                        }
+
+                        for (LauncherActivityInfo systemApp : adsExcludeByUsers) {
+                        }
+                    }
+                }
+
+                // Each distinct package and user pair gets one label load on a worker thread.
+                for (Pair3 ft : (HashSet<Pair3>) AppLibraryAdapter2.collectPackageUsers(facade, list)) {
+                    AppComponents2 labelOwner = (AppComponents2) facade.secondary;
+                    String packageName = (String) ft.first;
+                    UserHandle user = (UserHandle) ft.second;
+                    LabelLoader labelLoader = new LabelLoader(labelOwner, packageName, user, false);
+                    LabelLoadCallback labelCallback = new LabelLoadCallback(labelOwner, false);
+                    ThreadUtils.runInBackground(new ChainedTask(8, labelLoader, labelCallback));
+                }
+
+                // Apps in palette get only an icon load.
+                for (Pair3 ft : (HashSet<Pair3>) AppLibraryAdapter2.collectPackageUsers(facade, appsExcludeByUsers)) {
+                    ((AppComponents2) facade.secondary).loadIcon((String) ft.first, (UserHandle) ft.second);
+                }
+
+                // Apps in histogram get an icon colour load on a worker thread.
+                for (Pair3 ft : (HashSet<Pair3>) AppLibraryAdapter2.collectPackageUsers(facade, adsExcludeByUsers)) {
+                    AppComponents2 iconOwner = (AppComponents2) facade.secondary;
+                    String packageName = (String) ft.first;
+                    UserHandle user = (UserHandle) ft.second;
+                    IconColorLoader iconColorLoader = new IconColorLoader(iconOwner, packageName, user);
+                    iconColorLoader.owner = iconOwner;
+                    IconColorCallback iconColorCallback = new IconColorCallback(iconOwner, 1);
+                    ThreadUtils.runInBackground(new ChainedTask(8, iconColorLoader, iconColorCallback));
                 }
                 break;
             case 26:

@@ -14,4 +14,9 @@ public final class SyncCoordinator {
         coordinator.pending.remove(request.windowId, request);
         callback.onUpdate();
     }
+
+    /** Hands a queued app switch on to its listener (the hidden-apps page's SyncListener). */
+    public static void onRequest(SyncCoordinator coordinator, SyncRequest request, SyncListener listener) {
+        listener.onChange(request.entry, request.enabled);
+    }
 }

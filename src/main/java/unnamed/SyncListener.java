@@ -5,9 +5,9 @@ package unnamed;
  * deferred action on the controller.
  */
 public final class SyncListener implements AppChangeListener {
-    public final HiddenAppsController owner;
+    public final HiddenAppsPage owner;
 
-    public SyncListener(HiddenAppsController controller) {
+    public SyncListener(HiddenAppsPage controller) {
         owner = controller;
     }
 
@@ -17,11 +17,11 @@ public final class SyncListener implements AppChangeListener {
         if (z) {
             return;
         }
-        HiddenAppsController controller = this.owner;
-        AppLabelRepository settingsRepository = controller.labelRepository;
-        DeferredAction action = new DeferredAction(8, controller, appEntry);
-        String str = appEntry.key;
-        long j = appEntry.id;
+        HiddenAppsPage controller = this.owner;
+        AppLabelRepository settingsRepository = controller.appManager;
+        ToggleAction action = new ToggleAction(controller, appEntry, false, 7);
+        String str = appEntry.details;
+        long j = appEntry.profileId;
         StringWrapper stringWrapper = new StringWrapper(action, false, settingsRepository, appEntry);
         DaoBase.submit(new RepositoryTask(settingsRepository, stringWrapper, str, j, 3));
     }

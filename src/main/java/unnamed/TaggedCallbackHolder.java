@@ -153,6 +153,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
 
     @Override
     public final void onEvent() {
+        AppListFragment.prepareSearch(((SearchPanelController) ((SyncEngine) ((DispatchRunnable6) this.target).target).target).searchView);
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class TaskRunnable16 implements Runnable {
         switch (action) {
             case 0:
                 TerminalSettings terminalSettings = owner.settings;
-                terminalSettings.promptStyle.select("custom");
-                String currentValue = terminalSettings.promptStyle.value;
+                terminalSettings.promptStyle.setValue("custom");
+                String currentValue = (String) terminalSettings.promptStyle.getValue();
                 owner.callback.accept(currentValue);
                 ConfigWriter.write(owner.file, currentValue);
                 owner.finish();

@@ -408,6 +408,20 @@ public final class TaskRunnable4 implements Runnable {
 
                 break;
             }
+            case 22: {
+                AppSearchFragment fragment = (AppSearchFragment) payload;
+
+                fragment.onDatabaseReady();
+
+                BaseActivity activity = fragment.itemFactory;
+
+                // The pinned-apps prompt is only queued while the activity is still alive.
+                if (activity != null && !CommonUtils2.isActivityDone(activity)) {
+                    PinnedRequest req = new PinnedRequest(activity);
+                    LauncherDatabase.runOnBackground(new ActionHandler(12, req));
+                }
+                break;
+            }
             case 23: {
                 MultiBatteryView view = (MultiBatteryView) payload;
 

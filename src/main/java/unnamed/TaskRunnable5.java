@@ -676,6 +676,9 @@ public final class TaskRunnable5 implements Runnable {
                 }
                 return;
             }
+            case 18:
+                SyncCoordinator.onRequest((SyncCoordinator) this.first, (SyncRequest) this.second, (SyncListener) this.owner);
+                return;
             case 19:
                 SyncCoordinator.onUpdate((SyncCoordinator) this.first, (UpdateRequest) this.second, (UpdateCallback) this.owner);
                 return;

@@ -199,6 +199,9 @@ public final class TaskRunnable7 implements Runnable {
                     ((WidgetRestorePlaceholder) this.payload).placeholderInfo = (WidgetState) this.extra;
                 }
                 return;
+            case 9:
+                ((SearchPanelController) this.target).bindMediaCard((MediaCardService) this.payload, (MergeState) this.extra, this.count + 1);
+                return;
             case 10: {
                 Context context = (Context) this.payload;
                 int[] size = (int[]) this.extra;

@@ -186,6 +186,24 @@ public final class UiTaskRunner implements Runnable {
                     holoSettingsPreviewView2.invalidate();
                 }
                 break;
+            case 18:
+                ClassicPageHost classicPageHost = (ClassicPageHost) this.target;
+                classicPageHost.layoutChildren(classicPageHost.getWidth(), classicPageHost.getHeight(), classicPageHost.pageIndex);
+                // The grid size ClassicPageHost posts (columns as position, rows as length).
+                GuidePosition gridSize = (GuidePosition) this.argument;
+                ViewSpan viewSpan = new ViewSpan(gridSize.position, gridSize.length, gridSize.kind);
+                ((PageContainer) classicPageHost.dockLayoutHelper.primary).applyLayout(viewSpan, null);
+                break;
+            case 19:
+                PageContainer pageContainer2 = ((ClassicPageHost) this.target).pageManager;
+                if (pageContainer2 == null) {
+                    pageContainer2 = null;
+                }
+                if (pageContainer2 != null) {
+                    pageContainer2.clearPendingShapes();
+                }
+                ((TaskRunnable2) this.argument).run();
+                break;
             case 20:
                 AdHolder adHolder = (AdHolder) this.target;
                 ClassicHomeView adPage = (ClassicHomeView) adHolder.page;

@@ -29,6 +29,8 @@ public final class WorkspaceManager {
    public boolean loaded;
    public FolderModule folderModule;
    public ClassicHomeView workspaceHost;
+   /** The other version's classic page that shows these pages (ClassicPageHost), while it is registered. */
+   public HomeContainerView pageHost;
 
    public TransitionCallback transitionCallback;
    /** Tells the listeners of every item that the workspace changed. */

@@ -20,4 +20,14 @@ public final class AnimationUtils {
             }
         }
     }
+
+    /** Sets each view's opacity to progress (0 hidden, 1 shown) at once, as a board is dragged over them. */
+    public static void applyProgress(float progress, View... views) {
+        float alpha = Math.max(0f, Math.min(1f, progress));
+        for (View view : views) {
+            if (view != null) {
+                view.setAlpha(alpha);
+            }
+        }
+    }
 }

@@ -308,5 +308,59 @@ public final class EventLogger {
         menu.show(new android.graphics.RectF(rect), card.getSnapshot(), view.getWidth(), view.getHeight(), 1.15f);
         return menu;
     }
+
+    /**
+     * An app's long-press menu over its view, in the os: the app's shortcuts, then a remove item when
+     * deleteAction is given; shownAction runs once the menu shows. A long press on the menu's icon
+     * closes it and hands the app to dragListener, dragged from the icon's centre.
+     */
+    public static com.lanravik.launcher.dna.ui.MenuPopWindow showMenu(BaseOs os, View view, android.graphics.Bitmap icon,
+            com.lanravik.launcher.dna.model.data.bean.LabelData data, drag.IAppDragListener dragListener,
+            ActionCallback deleteAction, ActionCallback shownAction) {
+        Context context = os.getContext();
+        com.lanravik.launcher.dna.ui.MenuPopWindow menu = new com.lanravik.launcher.dna.ui.MenuPopWindow(context);
+        menu.loadMenus(new ComponentName(data.pkg, data.activity), data.user);
+        if (deleteAction != null) {
+            menu.setMenuListener(new MenusView.MenuItemBuilder()
+                    .icon(com.lanravik.launcher.R.drawable.atlantis_menu_icon_delete)
+                    .title(context.getString(com.lanravik.launcher.R.string.remove_shortcut))
+                    .action(deleteAction::onAction)
+                    .build());
+        }
+        os.addView(menu);
+        android.graphics.Rect rect = new android.graphics.Rect();
+        view.getGlobalVisibleRect(rect);
+        menu.show(new android.graphics.RectF(rect), icon, view.getWidth(), view.getHeight(), 1.15f);
+        menu.popupImage.setOnLongClickListener(v -> {
+            menu.dismissImmediately();
+            dragListener.onLabelDrag(data, rect.exactCenterX(), rect.exactCenterY());
+            return true;
+        });
+        if (shownAction != null) {
+            shownAction.onAction();
+        }
+        return menu;
+    }
+
+    /** The Holo layout's base size for a view of w x h: a fifth of its shorter side. */
+    public static float computeSize(int w, int h) {
+        return Math.min(w, h) / 5f;
+    }
+
+    /** The minimal home's pinned apps are stored in their list order (their ranks) once one moved. */
+    public static void reorderItem(T5.ItemList list, BaseOs os, int position) {
+        List<com.lanravik.launcher.dna.model.data.bean.MinimalHostData> rows = new ArrayList<>();
+        for (int i = 0; i < list.getPinnedCount() && i < list.size(); i++) {
+            Object data = list.get(i).data;
+            if (data instanceof T5.ItemData) {
+                com.lanravik.launcher.dna.model.data.bean.MinimalHostData row = new com.lanravik.launcher.dna.model.data.bean.MinimalHostData();
+                row.appKey = ((T5.ItemData) data).getData().appKey;
+                row.rank = i;
+                rows.add(row);
+            }
+        }
+        t5.AppActions.getInstance().saveOrder(rows, arr -> {
+        });
+    }
 }
 

@@ -32,6 +32,13 @@ public final class LayoutUtils {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
+    /** Work that reads the database must not run on the main thread. */
+    public static void checkThread() {
+        if (isMainThread()) {
+            throw new IllegalStateException("must run on a worker thread");
+        }
+    }
+
     /** The number of rows the items fill at the given number of columns. */
     public static int calcRows(int count, int columns) {
         return columns <= 0 ? 0 : (count + columns - 1) / columns;

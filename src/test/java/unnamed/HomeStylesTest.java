@@ -41,6 +41,17 @@ public class HomeStylesTest {
         assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), started.getComponent());
     }
 
+    /** Minimal (card 1): the page lists the apps; a tap on one starts it. */
+    @Test
+    public void minimalListTapStartsTheApp() throws Exception {
+        View window = StartLauncher.startHome(1).getWindow().getDecorView();
+
+        StartLauncher.tap(HomeTapTest.shown(window, "Browser"));
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), started.getComponent());
+    }
+
     /** Holo (card 2): a tap on the wheel's front icon (left of the middle) starts that app. */
     @Test
     public void holoWheelTapStartsTheApp() throws Exception {

@@ -4,7 +4,6 @@ import A5.ComponentRegistry;
 
 import screen.ScreenMetrics;
 
-import C5.MemoryManager;
 
 import J.AppOpsHelper;
 import androidx.core.app.ActivityCompat;
@@ -83,6 +82,8 @@ import com.lanravik.launcher.base.wallpaper.WallPagerHelper;
 import com.lanravik.launcher.blur.BlurX;
 import com.lanravik.launcher.dna.model.data.ItemDataCallback;
 import com.lanravik.launcher.dna.model.data.ScreenDataCallback;
+import com.lanravik.launcher.dna.model.data.DnaDatabase;
+import com.lanravik.launcher.dna.model.data.bean.ScreenData;
 import com.lanravik.launcher.dna.model.data.bean.CommonItemData;
 import com.lanravik.launcher.dna.model.state.ScreenGravity;
 import com.lanravik.launcher.dna.model.state.ScreenType;
@@ -106,7 +107,6 @@ import com.lanravik.launcher.dna.ui.screen.base.BaseAppItemView;
 import com.lanravik.launcher.dna.ui.screen.base.abs.BaseScreenItemView;
 import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.PanelSettings;
-import com.lanravik.launcher.dna.user.SettingsRegistry;
 import com.lanravik.launcher.dna.user.SphereRepository;
 import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.home.HomeWatcherReceiver;
@@ -152,7 +152,7 @@ import com.lanravik.core.utils.Logger;
 
 import page.ScreenConfig;
 
-import t5.ScreenDataStore;
+import data.PageLoader;
 
 import animator.AnimatorManager;
 
@@ -174,7 +174,7 @@ public abstract class BaseLauncher extends BaseActivity
         BoardLayout.IndexListener,
         HomeWatcherReceiver.HomeKeyListener,
         OverScrollListener,
-        SettingsRegistry.SettingsListener,
+        UserSettings.SettingsListener,
         AppRepository.AppRepositoryListener,
         ScreenMetrics.BlurListener,
         ScrollerCallback,
@@ -213,7 +213,7 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     @Override
-    public float[] getPanelBoundsLeft() {
+    public float[] getPreviousPageBounds() {
         // Returns {left, right} for a strip a quarter cell wide. It starts after edge offset 1,
         // plus the side size when edge 1 is enabled. A cell width of 200 gives a 50 px strip.
         int pl = ScreenMetrics.getInstance().getInset(1) + (ScreenMetrics.getInstance().isEdgeEnabled(1) ? GridConfigProvider.getInstance().getDockSize() : 0);
@@ -223,7 +223,7 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     @Override
-    public float[] getPanelBoundsRight() {
+    public float[] getNextPageBounds() {
         // pr is zero or negative: the margin, the padding and, when edge 3 is enabled, the side
         // size are all subtracted.
         int pr = -ScreenMetrics.getInstance().getInset(3)
@@ -321,7 +321,7 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     @Override
-    public View getTouchedView() {
+    public View getActiveView() {
         return touchedView;
     }
 
@@ -728,8 +728,9 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     @Override
-    public void onTrimMemory() {
-        MemoryManager.getInstance().trim();
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        IconCache.getInstance().flush();
     }
 
     public void updateBoardListeners() {
@@ -846,7 +847,18 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     @Override
-    public void onHomePressed() {
+    public void onAssist() {
+        // The assistant opens over the home, which keeps its state.
+    }
+
+    @Override
+    public void onDoubleHome() {
+        // A second press right after the first is still a home press.
+        onHome();
+    }
+
+    @Override
+    public void onHome() {
         // Home first runs the back chain. Only when nothing consumed it does the workspace return
         // to page 0.
         if (handleBackPress()) {
@@ -882,7 +894,7 @@ public abstract class BaseLauncher extends BaseActivity
         dragLayout.enterEditMode();
 
         if (AppSettings.getInstance().getStyle() == ScreenStyle.NORMAL.getValue()) {
-            BitmapUtils.applyNormalStyle(this);
+            com.lanravik.launcher.base.util.BitmapUtils2.exitFullscreen(this);
         }
         showEditState2();
 
@@ -907,7 +919,7 @@ public abstract class BaseLauncher extends BaseActivity
         getHandler2().removeCallbacks(idleHideRunnable);
         // Edit mode exits by itself after 30 s in test builds and 1 800 000 ms (30 min) otherwise.
         // The earlier removeCallbacks keeps only one exit pending.
-        getHandler2().postDelayed(idleHideRunnable, App.getBuildFlags().isTest() ? 30000L : 1800000L);
+        getHandler2().postDelayed(idleHideRunnable, App.getBuildFlags().isDebugBuild() ? 30000L : 1800000L);
     }
 
     public final void hideNonAdjacentScreens() {
@@ -995,7 +1007,7 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     @Override
-    public void onDragPreviewDismiss() {
+    public void resetDragState() {
         scroller.onScrollEnd();
     }
 
@@ -1147,11 +1159,11 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     @Override
-    public void onTouchMove(MotionEvent event, float dx, float dy) {
+    public void onScreenTap(MotionEvent event, float x, float y) {
     }
 
     @Override
-    public void onPageCountChanged(int from, int to) {
+    public void onScreenIndexChanged(int newIndex, int oldIndex) {
     }
 
     public void animateViewsAlpha(float targetAlpha, View... views) {
@@ -1238,7 +1250,7 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     @Override
-    public int dispatchTouchToView(MotionEvent ev) {
+    public int dispatchToScreen(MotionEvent ev) {
         // 触屏事件分发：按下时定位触摸点下的目标 View，并缓存。
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // The target is resolved only on ACTION_DOWN. Later events of the same gesture go to
@@ -1339,7 +1351,7 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     @Override
-    public void onBoardDrag(float left, float top) {
+    public void updateDragPosition(float left, float top) {
         BoardLayout activeBoard = findActiveBoard();
 
         // With no active board, the workspace swipe is cancelled and settled instead.
@@ -1513,7 +1525,7 @@ public abstract class BaseLauncher extends BaseActivity
         screenIndexModel = new ViewModelProvider(this,
                 ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(ScreenIndexModel.class);
 
-        SettingsRegistry.getInstance().register(this);
+        UserSettings.getInstance().addListener(this);
 
         languageName = getResources().getConfiguration().getLocales().get(0).getDisplayLanguage();
         densityDpi = getResources().getConfiguration().densityDpi;
@@ -1568,7 +1580,7 @@ public abstract class BaseLauncher extends BaseActivity
         if (PanelSettings.getInstance().isBoardExpandEnabled()) {
             pageIndicator.setOnBoardExpandListener(this);
         }
-        scroller.setScrollListeners(this, null);
+        scroller.initTouchHelper(this, null);
         screenIndexModel.getIndexData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer index) {
@@ -1759,7 +1771,7 @@ public abstract class BaseLauncher extends BaseActivity
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
                     AppSettings.getInstance().setStyle(position);
-                    BitmapUtils.applyScreenMode(BaseLauncher.this);
+                    com.lanravik.launcher.base.util.BitmapUtils2.applyScreenMode(BaseLauncher.this);
                 }
 
                 @Override
@@ -1823,7 +1835,7 @@ public abstract class BaseLauncher extends BaseActivity
                         // When no BOARD screen configs exist yet they are loaded first. The
                         // per-board widget check only runs once some configs are present.
                         if (screenManager.getConfig(type.type()).getPageCount() == 0) {
-                            ScreenDataStore.getInstance().load(type.type(), new ScreenDataCallback() {});
+                            PageLoader.getInstance().load(type.type(), new ScreenDataCallback() {});
                         } else {
                             checkWidgetContent(leftBoard, PanelSettings.getInstance().getLeftBoardType(), PanelSettings.getInstance().isLeftBoardEnabled(), boardIndexes);
                             checkWidgetContent(rightBoard, PanelSettings.getInstance().getRightBoardType(), PanelSettings.getInstance().isRightBoardEnabled(), boardIndexes);
@@ -1836,6 +1848,11 @@ public abstract class BaseLauncher extends BaseActivity
         });
     }
 
+    /** A board page made for a widgets board is stored. */
+    public void onBoardScreenCreated(ScreenData data) {
+        DnaDatabase.getDatabase().screenDao().insertAll(Collections.singletonList(data));
+    }
+
     public void applyBoardContent(BoardLayout board, int type, boolean enabled, Set<Integer> boardIndexes) {
         if (!enabled) {
             // A disabled board is forced to type 0.
@@ -1844,7 +1861,7 @@ public abstract class BaseLauncher extends BaseActivity
         // Content is rebuilt only when the type changes. A disabled board is forced to type 0. If
         // no view is created for the type, the board is left empty after clearContent.
         if (board.getContentType() != type) {
-            board.clearContent();
+            board.removeContent();
             View view = PanelSettings.getInstance().createBoardView(board.getContext(), type);
             if (view != null) {
                 board.setContent(view);
@@ -1879,8 +1896,8 @@ public abstract class BaseLauncher extends BaseActivity
                 for (int i = 0; i < page.getItems().size(); i++) {
                     CommonItemData data = (CommonItemData) page.getItems().get(i);
                     itemDataCodec.bind(data);
-                    if (findItemHost(data) != null) {
-                        findItemHost(data).updateItem(data);
+                    if (findWidgetsBoard(data, leftBoard, rightBoard, topBoard, bottomBoard) != null) {
+                        findWidgetsBoard(data, leftBoard, rightBoard, topBoard, bottomBoard).updateItem(data);
                     }
                 }
             }
@@ -2020,7 +2037,7 @@ public abstract class BaseLauncher extends BaseActivity
         }
         if (hotSeat != null) {
             hotSeat.updateBounds();
-            hotSeat.refreshLayout();
+            hotSeat.onDataChanged();
         }
 
         for (int i = 0; i < scroller.getChildCount(); i++) {
@@ -2081,7 +2098,7 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     @Override
-    public void onBoardIndexChanged(int index) {
+    public void onIndexChanged(int index) {
         // Index 0 shows the left board and 1 shows the right. Other values do nothing.
         if (index == 0) {
             leftBoard.showContent();
@@ -2112,7 +2129,7 @@ public abstract class BaseLauncher extends BaseActivity
         }
         dragLayout.endEditing();
         hideEditBoards();
-        libraryPanel.onEditModeExit();
+        libraryPanel.closeAll();
     }
 
     @Override
@@ -2164,7 +2181,7 @@ public abstract class BaseLauncher extends BaseActivity
 
         unregisterHomeWatcher(this);
 
-        SettingsRegistry.getInstance().unregister(this);
+        UserSettings.getInstance().removeListener(this);
 
         AppRepository.getInstance().detach(this);
 
@@ -2299,7 +2316,7 @@ public abstract class BaseLauncher extends BaseActivity
                     }
                 } else if (resultCode == RESULT_CANCELED) {
                     App.getAppWidgetHost().deleteAppWidgetId(appWidgetId);
-                    dragLayout.onWidgetCancelled();
+                    dragLayout.sendSmoothToContainer();
                 }
             }
         } else {

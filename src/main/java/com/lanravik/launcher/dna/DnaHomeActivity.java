@@ -38,9 +38,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import anim.AnimationManager;
+import animator.AnimatorManager;
 
-import appkey.AppKeys;
+import appkey.AppKeyUtil;
+import com.lanravik.launcher.base.wallpaper.WallPagerHelper;
 
 
 import itemdata.ItemDataManager;
@@ -92,6 +93,8 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
     /** Built in the setup below; scheduleStableCheck posts it and it checks the anchor point. */
     public Runnable stableCheckTask;
     public int cachedLayoutMode;
+    /** True until the loads onLauncherReady starts have been queued. */
+    public volatile boolean syncing = true;
 
     /**
      * The layout mode is fixed at construction; onResume compares against it.
@@ -234,9 +237,9 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             @Override
             public void run() {
                 for (int i = 0; i < scroller.getChildCount(); i++) {
-                    scroller.getContainerAt(i).relayoutChildren();
+                    scroller.getContainerAt(i).refreshChildren();
                 }
-                hotSeat.relayoutChildren();
+                hotSeat.refreshChildren();
             }
         });
     }
@@ -501,7 +504,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             ItemViewRegistry.getInstance().removeView(item);
         }
         ItemDataManager.getInstance().updateItems(newPage.getItems());
-        moveToScreen(newPage.getScreenData().screenIndex);
+        scroller.scrollToIndex(newPage.getScreenData().screenIndex, true);
     }
 
     @Override
@@ -666,7 +669,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             folderLayout.closeFolder();
         }
 
-        wallpaperHelper.update(ScreenMetrics.getInstance().getScreenInfo());
+        WallPagerHelper.getInstance().initBlurInfo();
         if (null != settingView) {
             settingView.applyMargins(null);
         }
@@ -731,12 +734,12 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
 
         updateBoardListeners();
 
-        AnimationManager.getInstance().release();
+        AnimatorManager.getInstance().cancelPending(getHandler2());
 
         dragLayout.resetDrag();
 
         for (int i = 0; i < scroller.getChildCount(); i++) {
-            scroller.getContainerAt(i).resetChildren();
+            scroller.getContainerAt(i).stopEditing();
         }
 
         topBoard.dismissContent();
@@ -877,26 +880,22 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
      * Items are reloaded for the user-and-package key built from the user's hash code, then the
      * activity is removed from the installed registry.
      */
-    @Override
     public void onAppRemoved(LauncherActivityInfo info) {
-        loadUserPackage(AppKeys.userPackageKey(info.getUser().hashCode(), info.getComponentName().getPackageName()));
-        InstalledAppRegistry.getInstance().remove(AppKeys.activityKey(info));
+        loadUserPackage(AppKeyUtil.userPackageKey(info.getUser().hashCode(), info.getComponentName().getPackageName()));
+        InstalledAppRegistry.getInstance().remove(AppKeyUtil.getAppKey(info));
     }
 
-    @Override
     public void onAppAdded(LauncherActivityInfo info) {
         appChangeHelper.onAppInstalled(info, this);
         InstalledAppRegistry.getInstance()
-                .add(AppKeys.userPackageKey(info.getUser().hashCode(), info.getComponentName().getPackageName()));
+                .add(AppKeyUtil.userPackageKey(info.getUser().hashCode(), info.getComponentName().getPackageName()));
     }
 
-    @Override
     public void onPackageChanged(String packageName) {
     }
 
-    @Override
     public void reloadPackage(String packageName) {
-        loadUserPackage(AppKeys.packageKey(packageName));
+        loadUserPackage(AppKeyUtil.packageKey(packageName));
     }
 
     @Override
@@ -1081,7 +1080,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                         pageData.getLayout().occupy(item);
                     }
                 }
-                relayoutScreens();
+                relayoutAllScreens();
 
                 dragLayout.applyDrop(target, palette.dropMode);
                 DragManager.getInstance().reset();
@@ -1248,7 +1247,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                         view.refresh();
                     }
                 }
-                relayoutScreens();
+                relayoutAllScreens();
 
                 // The extra screen is appended before applyDrop, so the drop sees the new end
                 // page.

@@ -1074,6 +1074,11 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         markFromSettings();
     }
 
+    @Override
+    public void onBackClick() {
+        onBackPressed();
+    }
+
 
     public final void showAdminDialog() {
         // Title and message follow the stored method: 1 shows the accessibility texts, and any

@@ -128,7 +128,7 @@ public class AppDrawerSetting
         super.setupView();
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) alphabetView.getLayoutParams();
         // Gives the preview the display's width:height ratio. For example, 1080x2400 gives "0.45".
-        layoutParams.dimensionRatio = String.valueOf(1.0f * B5.DisplayInfo.getInstance().getWidth() / B5.DisplayInfo.getInstance().getHeight());
+        layoutParams.dimensionRatio = String.valueOf(1.0f * screen.ScreenMetrics.getInstance().getWidth() / screen.ScreenMetrics.getInstance().getHeight());
         alphabetView.setLayoutParams(layoutParams);
         refreshWallpaper();
         alphabetView.applyLibStyle(AppLibraryPrefs.getInstance().getCurrentStyle());
@@ -181,7 +181,7 @@ public class AppDrawerSetting
                 float a = 1.0f * progress / 100f;
                 AppSettings.getInstance().setStrength(a);
                 int alpha = (int) (a * 255);
-                O4.LayoutUtils.vibrate(10L, Math.min(alpha + 1, 255));
+                utils.HapticUtils.vibrate(10L, Math.min(alpha + 1, 255));
             }
 
             @Override
@@ -290,7 +290,7 @@ public class AppDrawerSetting
                 })
                 .setPositiveButton(R.string.ok, new ColorSelectListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
+                    public void onColorSelected(DialogInterface dialog, int color, Integer[] allColors) {
                         AppLibraryPrefs.getInstance().setBackgroundColor(color);
                         colorPreview.setBackgroundColor(color);
                         alphabetView.invalidateAll();

@@ -192,6 +192,16 @@ public class WallPagerHelper extends BroadcastReceiver {
         }
     }
 
+    private boolean started;
+
+    /** Hears wallpaper changes from now on: registered once, on the app context, for ACTION_WALLPAPER_CHANGED. */
+    public synchronized void start() {
+        if (!started) {
+            started = true;
+            util.LayoutUtils.registerReceiver(App.getContext(), this, new android.content.IntentFilter(android.content.Intent.ACTION_WALLPAPER_CHANGED));
+        }
+    }
+
     public void initBlurInfo() {
         if (blurInfo == null)
             blurInfo = new BlurTarget();

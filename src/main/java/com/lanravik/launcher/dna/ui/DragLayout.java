@@ -55,7 +55,7 @@ import com.lanravik.launcher.dna.ui.screen.WidgetItemView;
 import com.lanravik.launcher.dna.ui.screen.base.abs.BaseScreenItemView;
 import com.lanravik.launcher.dna.user.AppSettings;
 
-import scroll.ScrollAnimator;
+import gesture.ScrollAnimator;
 
 import debug.DebugConfig;
 
@@ -64,6 +64,7 @@ import java.util.Set;
 
 import drag.DragInfo;
 import drag.DragManager;
+import drag.DropMode;
 import drag.DropTarget;
 import drag.SyncMode;
 
@@ -91,9 +92,9 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
     }
 
     @Override
-    public void onScrollStart() {
+    public void onFling() {
         if (horizontalScrollCallback != null) {
-            horizontalScrollCallback.onScrollStart();
+            horizontalScrollCallback.onFling();
         }
     }
 
@@ -135,37 +136,37 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
     }
 
     @Override
-    public void onScrollEnd() {
+    public void settle() {
         if (horizontalScrollCallback != null) {
-            horizontalScrollCallback.onScrollEnd();
+            horizontalScrollCallback.settle();
         }
     }
 
     @Override
-    public void onScrollLeft() {
+    public void onSwipeOpen() {
         if (horizontalScrollCallback != null) {
-            horizontalScrollCallback.onScrollLeft();
+            horizontalScrollCallback.onSwipeOpen();
         }
     }
 
     @Override
-    public void onScrollRight() {
+    public void onDragEnd() {
         if (horizontalScrollCallback != null) {
-            horizontalScrollCallback.onScrollRight();
+            horizontalScrollCallback.onDragEnd();
         }
     }
 
     @Override
-    public void onScrollUp() {
+    public void hideBoard() {
         if (horizontalScrollCallback != null) {
-            horizontalScrollCallback.onScrollUp();
+            horizontalScrollCallback.hideBoard();
         }
     }
 
     @Override
-    public void onScrollDown() {
+    public void showBoard() {
         if (horizontalScrollCallback != null) {
-            horizontalScrollCallback.onScrollDown();
+            horizontalScrollCallback.showBoard();
         }
     }
 
@@ -279,12 +280,12 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
 
         velocityTracker = new ScrollAnimator(this) {
             @Override
-            public int getMinScrollDistance() {
+            public int getDistanceThreshold() {
                 return 120;
             }
 
             @Override
-            public int getMinScrollVelocity() {
+            public int getVelocityThreshold() {
                 return 200;
             }
         };
@@ -700,7 +701,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
         StringBuilder sb = new StringBuilder();
         sb.append("DragLayout onTouchEvent ").append(MotionEvent.actionToString(event.getActionMasked()));
 
-        velocityTracker.addMovement(event);
+        velocityTracker.onTouch(event);
         int currentPointerIndex = event.getActionIndex();
         int currentPointerId = event.getPointerId(currentPointerIndex);
 
@@ -823,7 +824,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 touchedPointerId = -1;
             } else {
                 // Velocity is computed from the pointer's first and last X only.
-                velocityTracker.computeVelocity(currentPointerId,
+                velocityTracker.release(currentPointerId,
                         initialXs.get(currentPointerId),
                         lastXs.get(currentPointerId), 0);
                 if (dragStatus != null) {
@@ -860,7 +861,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                         Float downX = initialXs.get(currentPointerId);
                         Float upX = lastXs.get(currentPointerId);
                         if (downX != null && upX != null) {
-                            velocityTracker.computeVelocity(currentPointerId, downX, upX, 0);
+                            velocityTracker.release(currentPointerId, downX, upX, 0);
                         }
                     }
                     if (dragStatus != null) {
@@ -1161,6 +1162,25 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
 
     public void resetDraggingItems() {
         syncXyForDraggingItems(false);
+    }
+
+    /** Whether no drag is under way (no item is dragged). */
+    public boolean isIdle() {
+        return DragManager.getInstance().getDraggingItems().isEmpty();
+    }
+
+    /** Any drag is dropped: its pending checks, its pointer and its items are cleared. */
+    public void resetDrag() {
+        handler.removeMessages(MSG_HOVER_CHECK);
+        handler.removeMessages(MSG_SCROLL_CHECK);
+        dragPointerId = -1;
+        hoverActive = false;
+        DragManager.getInstance().reset();
+    }
+
+    /** The dropped items move to where they landed: their laid-out places, or into the item under them (merged, or dropped into its folder). */
+    public void applyDrop(DropTarget target, DropMode dropMode) {
+        syncXyForLayoutItems(target, dropMode == null ? SyncMode.LAYOUT : SyncMode.MERGE);
     }
 
     /**

@@ -52,13 +52,10 @@ import com.lanravik.launcher.dna.user.UserSettings;
 import debug.DebugConfig;
 import screen.ScreenMetrics;
 import drag.DropTarget;
-import edit.EditManager;
 import folder.FolderDimens;
-import folder.FolderGridHelper;
 import folder.FolderItemViewFactory;
 import com.lanravik.core.utils.Logger;
 import result.DelResult;
-import screen.IScreenInfo;
 import shape.FolderBackground;
 import executor.AsyncExecutor;
 
@@ -70,7 +67,7 @@ import java.util.Map;
 
 import screen.ScreenManager;
 
-public class FolderLayout extends ConstraintLayout implements View.OnClickListener, ValueAnimator.AnimatorUpdateListener, DragLayout.DragStatusNotifier, ScrollerLayout.ScreenCallback, IScreenInfo, DragLayout.ScrollIntentListener, Runnable {
+public class FolderLayout extends ConstraintLayout implements View.OnClickListener, ValueAnimator.AnimatorUpdateListener, DragLayout.DragStatusNotifier, ScrollerLayout.ScreenCallback, DragLayout.ScrollIntentListener, Runnable {
     private static final int ANIM_LOG_START_PER = 3;
     private static final int ANIM_LEN_START_STD = 300;
     private static final float ANIM_BOTTOM_PER = 0.25f;
@@ -158,7 +155,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
                         folderData.checkAppKey();
                         folderData = null;
 
-                        EditManager.getInstance().setFolderData(null);
+                        AppSettings.getInstance().setFolderData(null);
                     }
                 }
             });
@@ -374,7 +371,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
         }
 
         // Drop coordinates are converted into the scroller's local space.
-        DelResult infoPair = FolderGridHelper.getInstance().findDropPosition(
+        DelResult infoPair = FolderDimens.getInstance().findDropPosition(
                 x - screenScroller.getX(), y - screenScroller.getY(), maxPosition);
 
         // A drop in the gap below the grid gets slot -2 with BTM_IN_GAP instead of a grid
@@ -824,7 +821,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
             Logger.log("FolderLayout onFolderClick");
         }
         this.folderData = folderData;
-        EditManager.getInstance().setFolderData(folderData);
+        AppSettings.getInstance().setFolderData(folderData);
 
         this.folderItem = (FolderItem) folderData.checkScreenItem();
         // folderData and EditManager's folder data are set even when this open is rejected.
@@ -842,7 +839,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
 
         // Outside entry mode 3, an empty folder name gets focus straight away and its text is not
         // selected on focus.
-        if (EditManager.getInstance().getEntryMode() != 3) {
+        if (AppSettings.getInstance().getEntryMode() != 3) {
             folderNameEdit.setSelectAllOnFocus(false);
             if (TextUtils.isEmpty(folderItem.folderName())) {
                 folderNameEdit.requestFocus();

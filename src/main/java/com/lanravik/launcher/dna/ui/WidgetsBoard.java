@@ -250,6 +250,14 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
         onScreenChanged();
     }
 
+    /** One of this board's items was bound again: its view is laid out anew. */
+    public void updateItem(CommonItemData data) {
+        BaseScreenItemView view = layout.ItemViewRegistry.getInstance().findView(data.id);
+        if (view != null && view.getParent() == this) {
+            view.updateLayout();
+        }
+    }
+
     @Override
     public boolean canScrollHorizontally() {
         return false;

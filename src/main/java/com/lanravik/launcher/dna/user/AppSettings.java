@@ -59,6 +59,7 @@ public class AppSettings extends UserConfigBase {
     private boolean needCheckAppVisibility = true;
     private int maxRows;
     private int maxColumns;
+    private Object folderData;
 
     // --- launcher style ---
 
@@ -747,6 +748,16 @@ public class AppSettings extends UserConfigBase {
 
     public boolean isEditMode() {
         return isEditing();
+    }
+
+    /** The folder the dna home shows open (its item data), or null once it closed. */
+    public void setFolderData(Object data) {
+        folderData = data;
+    }
+
+    /** The mode the pages were in when the open folder was entered (the edit state's ordinal). */
+    public int getEntryMode() {
+        return editState.ordinal();
     }
 
     public DragState getDragState() {

@@ -75,6 +75,10 @@ public class UserSettings extends UserConfigBase {
         }
     }
 
+    public void removeListener(SettingsListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Whether a settings screen changed something the pages must re-apply. */
     public boolean isDirty() {
         return dirty;

@@ -144,6 +144,9 @@ public class DnaLauncher extends SlotStore2
 
 	public boolean skipResume;
 
+	/** The classic page host's step after its first-launch animation (LauncherRunnable 6), while pending. */
+	public unnamed.LauncherRunnable pendingFirstLaunchRunnable;
+
 	public LauncherWidgetBase preDrawView;
 
 	public PreDrawAction preDrawListener;
@@ -445,6 +448,31 @@ public class DnaLauncher extends SlotStore2
 	}
 
 	/**
+	 * Once after the unlock animation's settings page was shown (its feedback flag), the classic page
+	 * host shows it: the first-launch animation plays again when enabled, else the page shows at
+	 * once (ClassicLauncherMode.shouldInterceptPage for the classic home). True when it did.
+	 */
+	public final boolean playSettingsFeedbackAnim(unnamed.ClassicPageHost host)
+	{
+		if (!(Boolean) unnamed.CacheStore.getInstance().peek(Boolean.FALSE, "_anim_settings_feedback"))
+		{
+			return false;
+		}
+		unnamed.CacheStore.getInstance().putAsync(Boolean.FALSE, "_anim_settings_feedback");
+		host.cancelAnimation();
+		if (isClassicFirstLaunchAnimEnabled())
+		{
+			host.setVisibility(View.INVISIBLE);
+			host.post(new unnamed.HostSetupTask(host));
+		}
+		else
+		{
+			host.setVisibility(View.VISIBLE);
+		}
+		return true;
+	}
+
+	/**
 	 * A missing PowerManager counts as interactive, so no suspend is triggered from that check.
 	 */
 	public final boolean isScreenInteractive()
@@ -694,7 +722,13 @@ public class DnaLauncher extends SlotStore2
 		ThreadUtils.runOnMainDelayed(visibleTask, 1000L);
 	}
 
-	public final void showPrivatePagesAuth(DeferredItemUpdate gc)
+	/** A private page asked for while its access window is open: its press goes on without asking again. */
+	public final void openPrivatePage(Runnable pressTask)
+	{
+		pressTask.run();
+	}
+
+	public final void showPrivatePagesAuth(Runnable gc)
 	{
 		AuthRequest challenge = new AuthRequest(new MultiHolder2(26, gc));
 		challenge.mode = 0;

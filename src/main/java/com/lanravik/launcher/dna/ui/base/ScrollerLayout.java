@@ -422,6 +422,11 @@ public class ScrollerLayout extends ViewGroup
         }
     }
 
+    /** Back on the first screen at once (its screens were just built again). */
+    public void resetPosition() {
+        scrollByIndex(0, false, true);
+    }
+
     @Override
     public void onOverScrollFinish() {
         if (overScrollListener != null) {

@@ -30,7 +30,7 @@ import y6.IconCache;
 
 import stats.StatsManager;
 
-import trace.LogRecorder;
+import trace.TraceLogger;
 
 /**
  * 软件图标
@@ -41,7 +41,7 @@ public class AppItemView extends BaseAppItemView implements ItemLifecycleListene
     }
 
     @Override
-    public int getIconSize2() {
+    public int getIconSize() {
         return GridConfigProvider.getInstance().getIconSize();
     }
 
@@ -56,13 +56,13 @@ public class AppItemView extends BaseAppItemView implements ItemLifecycleListene
         BaseScreenItemView.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (hostView != null) {
-                    ImageView moveIcon = hostView.findViewById(R.id.iv_popup_item_icon);
+                if (popupView != null) {
+                    ImageView moveIcon = popupView.findViewById(R.id.iv_popup_item_icon);
                     moveIcon.setImageBitmap(getIconBitmap());
                 }
 
                 // 替换Icon
-                LogRecorder.getInstance().record("onBitmapCallback " + ((AppItem) screenItem).label);
+                TraceLogger.getInstance().trace("onBitmapCallback " + ((AppItem) screenItem).label);
                 // Fades out for 100ms, swaps the bitmap, then fades in for 350ms.
                 iconView.animate().alpha(0).setDuration(100).setListener(new AnimatorListenerAdapter() {
                     @Override
@@ -89,7 +89,7 @@ public class AppItemView extends BaseAppItemView implements ItemLifecycleListene
     public void onReset() {
         super.onReset();
         // 判断是否自定义图标
-        LogRecorder.getInstance().record("loadIcon " + ((AppItem) screenItem).label);
+        TraceLogger.getInstance().trace("loadIcon " + ((AppItem) screenItem).label);
         if (!TextUtils.isEmpty(((AppItem) screenItem).iconPath)) {
             // 替换图标
             // 通知替换Icon回调
@@ -113,14 +113,13 @@ public class AppItemView extends BaseAppItemView implements ItemLifecycleListene
         }
     }
 
-    @Override
     public void reloadIcon() {
         // Reruns the whole reset, including the parent's.
         this.onReset();
     }
 
     @Override
-    public CacheStrategy getPersistMode() {
+    public CacheStrategy getCacheStrategy() {
         return CacheStrategy.PERSIST;
     }
 
@@ -137,7 +136,7 @@ public class AppItemView extends BaseAppItemView implements ItemLifecycleListene
             this.setLabelText(screenItem.label);
         }
 
-        updateView();
+        updateLayout();
     }
 
     @Override

@@ -177,7 +177,7 @@ public class WidgetItemView
                 new MenusView.MenuAction() {
                   @Override
                   public void run() {
-                    ((DnaHomeActivity) getContext()).startWidgetResize();
+                    ((DnaHomeActivity) getContext()).enterEditMode();
                   }
                 })
             .build());
@@ -382,7 +382,7 @@ public class WidgetItemView
       postDelayed(new Runnable() {
         @Override
         public void run() {
-          ((DnaHomeActivity) getContext()).removeInvalidItem(getItemForSetup(WidgetItemView.this));
+          ((DnaHomeActivity) getContext()).removeItemData(getItemForSetup(WidgetItemView.this));
         }
       }, 3000);
       return;

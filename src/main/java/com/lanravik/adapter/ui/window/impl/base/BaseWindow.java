@@ -49,6 +49,16 @@ public abstract class BaseWindow extends WindowContainer implements ViewNode {
         setupView();
     }
 
+    /** Told once the window is closed (after dismissWindow). */
+    public void onClosed() {
+    }
+
+    @Override
+    public void dismissWindow() {
+        super.dismissWindow();
+        onClosed();
+    }
+
     /** Whether the window's content scrolls; the scroll windows say so. */
     public boolean isScrollable() {
         return false;

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 
 import host.HostActivity;
-import motion.ImageLoader;
+import anim.Interpolators;
 
 public abstract class FadeEffectWindow extends HorizontalScrollWindow {
     public FadeEffectWindow(HostActivity v, boolean onRecover) {
@@ -13,11 +13,11 @@ public abstract class FadeEffectWindow extends HorizontalScrollWindow {
     }
 
     @Override
-    public boolean closeWindow() {
+    public boolean handleCloseRequest() {
         // The parent close runs first. The window then animates from its current progress down to
         // 0 and is only dismissed once that animation ends. It always reports the close as
         // handled.
-        super.closeWindow();
+        super.handleCloseRequest();
         animateProgress(getDisplayProgress(), 0f, new Runnable() {
             @Override
             public void run() {
@@ -42,7 +42,7 @@ public abstract class FadeEffectWindow extends HorizontalScrollWindow {
     public void animateProgress(float fromProgress, float toProgress, Runnable listener) {
         ValueAnimator progressAnimator = ValueAnimator.ofFloat(fromProgress, toProgress);
 
-        progressAnimator.setInterpolator(ImageLoader.DEFAULT_INTERPOLATOR);
+        progressAnimator.setInterpolator(Interpolators.DEFAULT);
         progressAnimator.setDuration(getAnimationDuration());
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -54,7 +54,7 @@ public abstract class ParallelWindow extends FadeEffectWindow {
                     released = true;
                     return true;
                 } else {
-                    closeWindow();
+                    handleCloseRequest();
                     return true;
                 }
             }
@@ -76,10 +76,10 @@ public abstract class ParallelWindow extends FadeEffectWindow {
     public abstract void onDragReleased();
 
     @Override
-    public boolean closeWindow() {
+    public boolean handleCloseRequest() {
         // Clearing released on every close path lets the next gesture be tracked again.
         released = false;
-        return super.closeWindow();
+        return super.handleCloseRequest();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lanravik.launcher.dna.style.type.alphabetical;
 
+import event.LauncherEvents;
 import callback.ActionCallback;
 import G5.Card;
 import G5.PageHost;
@@ -58,7 +59,7 @@ import com.lanravik.launcher.dna.style.type.classical.view.FolderDetailsView;
 import com.lanravik.launcher.dna.style.type.classical.view.HomePage;
 import com.lanravik.launcher.dna.style.type.classical.view.PageScroller;
 import com.lanravik.launcher.dna.ui.library.LibraryPanel;
-import com.lanravik.launcher.dna.user.IconConfigManager;
+import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 import com.lanravik.launcher.dna.user.ThemeColorManager;
 import com.lanravik.launcher.dna.user.UserSettings;
 
@@ -197,7 +198,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onStart() {
+    public void onLauncherStart() {
 
     }
 
@@ -216,14 +217,14 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     public void bindPages(BaseOs.LoadingCallback callback, ActionCallback actionCallback) {
         // The wallpaper is treated as a single page with its offset centred at 0.5.
         WallPagerHelper.getInstance().setPageCount(1);
-        WallPagerHelper.getInstance().setScrollOffset(0.5F);
+        WallPagerHelper.getInstance().sendOffset(0.5F);
         alphabetView.animateIn(-1, new ActionCallback() {
             @Override
             public void onAction() {
                 resetWallpaper();
             }
         });
-        alphabetView.resetScroll();
+        alphabetView.resetList();
         alphabetView.setOnExtraListener(this);
         // Listeners are attached to every minimal host only after the entry animation and scroll
         // reset have been started.
@@ -239,9 +240,9 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
     @Override
     public void onIconPackChanged() {
-        alphabetView.reloadApps();
-        alphabetView.forEachMinimalHost(MinimalHost::reloadIcons);
-        alphabetView.notifyDataChanged();
+        alphabetView.loadData();
+        alphabetView.forEachMinimalHost(MinimalHost::refreshAdapter);
+        alphabetView.notifyAppsChanged();
     }
 
     @Override
@@ -253,7 +254,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     public void onSettingsChanged() {
         // The host may be absent, in which case the settings are not applied.
         if (alphabetView.getMinimalHost() != null) {
-            alphabetView.getMinimalHost().applyConfig(true, UserSettings.getInstance().isSyncEnabled(), null);
+            alphabetView.getMinimalHost().onSyncSettingsChanged(true, UserSettings.getInstance().isSyncEnabled(), null);
         }
     }
 
@@ -278,18 +279,18 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onHomeHidden() {
+    public void onBackground() {
 
     }
 
     @Override
     public void onHomeReset() {
-        alphabetView.resetToHome();
+        alphabetView.showMiniHost();
     }
 
     @Override
-    public void onHomeRefresh() {
-        alphabetView.resetToHome();
+    public void onHomePressed() {
+        alphabetView.showMiniHost();
     }
 
     @Override
@@ -304,12 +305,12 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
             @Override
             public void run() {
                 alphabetView.loadData();
-                alphabetView.forEachMinimalHost(MinimalHost::loadCards);
+                alphabetView.forEachMinimalHost(MinimalHost::loadData);
                 post(new Runnable() {
                     @Override
                     public void run() {
                         alphabetView.refreshContent();
-                        alphabetView.notifyDataChanged();
+                        alphabetView.notifyAppsChanged();
                     }
                 });
             }
@@ -327,7 +328,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onConfigChanged() {
+    public void updateData() {
 
     }
 
@@ -362,7 +363,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onDetachCleanup() {
+    public void onLauncherStop() {
 
     }
 
@@ -404,17 +405,17 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void setCurrentPageIndex(int i) {
 
     }
 
     @Override
-    public void onOpen() {
+    public void onLauncherEvent(LauncherEvents.Event event) {
 
     }
 
     @Override
-    public void onClose() {
+    public void dismissPopups() {
 
     }
 
@@ -564,8 +565,8 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void refreshHosts() {
-        alphabetView.forEachMinimalHost(MinimalHost::refreshLayout);
+    public void onLayoutRefresh() {
+        alphabetView.forEachMinimalHost(MinimalHost::relayoutCards);
     }
 
     @Override
@@ -627,11 +628,20 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         return alphabetView.getMinimalHost();
     }
 
+    @Override
+    public boolean isEditMode() {
+        return AppSettings.getInstance().isEditMode();
+    }
+
+    @Override
+    public void onWallpaperChanged() {
+    }
+
     public void resetWallpaper() {
         if (homeNotifier != null) {
             homeNotifier.onWallpaperReset();
         }
-        WallPagerHelper.getInstance().refresh();
+        WallPagerHelper.getInstance().initBlurInfo();
     }
 
     @Override
@@ -958,14 +968,14 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void applyUserSettings() {
-        alphabetView.setDrawerIconConfig(IconConfigManager.getInstance().getIconConfig(AppHostType.TYPE_MINI_DRAWER));
-        alphabetView.setStyleConfig(IconConfigManager.getInstance().getStyleConfig(LauncherStyle.MINIMALISM));
-        alphabetView.setLabelConfig(IconConfigManager.getInstance().getLabelConfig());
+    public void onScrollBarUpdate() {
+        alphabetView.applyLibStyle(AppLibraryPrefs.getInstance().getStyle(AppHostType.TYPE_MINI_DRAWER));
+        alphabetView.setLayoutType(AppLibraryPrefs.getInstance().getStyleType(LauncherStyle.MINIMALISM));
+        alphabetView.setBoardAlign(AppLibraryPrefs.getInstance().getBoardAlign());
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
             public void onHost(MinimalHost host) {
-                host.setIconConfig(IconConfigManager.getInstance().getIconConfig(AppHostType.TYPE_MINI_HOST));
+                host.updateStyle(AppLibraryPrefs.getInstance().getStyle(AppHostType.TYPE_MINI_HOST));
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.lanravik.launcher.dna.style.type.holo;
 
+import event.LauncherEvents;
 import screen.ScreenMetrics;
 
 import sizing.LayoutSizer;
@@ -79,7 +80,6 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
         return R.layout.launcher_holo_layout;
     }
 
-    @Override
     public void performAction(int type, ActionCallback callback) {
     }
 
@@ -87,7 +87,6 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     public void onPageReady() {
     }
 
-    @Override
     public void onItemData(ItemData data) {
     }
 
@@ -183,7 +182,6 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     public void onNotificationChanged(boolean removed, StatusBarNotification sbn) {
     }
 
-    @Override
     public void onUpdate() {
     }
 
@@ -211,7 +209,6 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     public void onDeviceChanged() {
     }
 
-    @Override
     public void onAction() {
     }
 
@@ -247,19 +244,16 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     public void hideTopView() {
     }
 
-    @Override
     public void onGlobalViewAdded() {
     }
 
     @Override
-    public void onEvent() {
+    public void onLauncherEvent(LauncherEvents.Event event) {
     }
 
-    @Override
     public void onItemAction(int type, ActionCallback callback) {
     }
 
-    @Override
     public void onCardUpdated(Card card) {
     }
 
@@ -291,7 +285,6 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     public void onResumeAnimation() {
     }
 
-    @Override
     public void onIndexAction(int type, ActionCallback callback) {
     }
 
@@ -359,7 +352,7 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     }
 
     @Override
-    public void onDetachCleanup() {
+    public void onLauncherStop() {
     }
 
     @Override
@@ -374,7 +367,6 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     public void onHomeShown() {
     }
 
-    @Override
     public void onShortcutMoved(ShortcutInfo shortcut, float touchX, float touchY) {
     }
 
@@ -408,7 +400,6 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     public void setWallpaperScrollEnable(boolean enable) {
     }
 
-    @Override
     public void attachCallback(ActionCallback callback) {
     }
 
@@ -435,7 +426,6 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     public void onWallpaperChanged() {
     }
 
-    @Override
     public void onItemChanged(ItemData item) {
     }
 
@@ -444,10 +434,9 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     }
 
     @Override
-    public void onVisible() {
+    public void onLauncherStart() {
     }
 
-    @Override
     public void onConfigChanged() {
     }
 
@@ -457,12 +446,17 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     }
 
     @Override
-    public void onClose() {
+    public void dismissPopups() {
     }
 
     @Override
     public Boolean isPageLocked() {
         return null;
+    }
+
+    @Override
+    public void onHomePressed() {
+        hideAlphabet();
     }
 
     /**

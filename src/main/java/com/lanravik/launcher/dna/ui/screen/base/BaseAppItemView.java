@@ -305,7 +305,7 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
                 .action(new MenusView.MenuAction() {
                     @Override
                     public void run() {
-                        ((DnaHomeActivity) getContext()).showCustomizePanel();
+                        ((DnaHomeActivity) getContext()).dragLayout.showSettingView();
                     }
                 }).build());
 
@@ -415,7 +415,7 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
                 DnaDatabase.getDatabase().commonItemDao().updateIcon(screenItem.appKey, BitmapUtils.toBytes(bitmap));
             } else {
                 IconDefineData iconDefineData = new IconDefineData();
-                iconDefineData.data = BitmapUtils.toBytes(bitmap);
+                iconDefineData.data = BitmapUtils.bitmapToString(bitmap);
                 DnaDatabase.getDatabase().metaDao().insertIcon(screenItem.appKey, iconDefineData);
             }
         } else {

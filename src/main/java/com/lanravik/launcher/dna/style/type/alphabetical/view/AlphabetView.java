@@ -237,7 +237,6 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         scrollToKey(null, false);
     }
 
-    @Override
     public boolean supportsPaging() {
         return false;
     }
@@ -291,7 +290,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         post(new Runnable() {
             @Override
             public void run() {
-                letterAdapter.f(i);
+                letterAdapter.notifyItemChanged(i);
             }
         });
     }
@@ -446,7 +445,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
                     Logger.logTag("LAUNCHING_PROGRESS", "notifyDataSetChanged start");
                 }
                 // 所有Item的尺寸都变了
-                letterAdapter.z();
+                letterAdapter.notifyDataSetChanged();
                 if (DebugConfig.LOG) {
                     Logger.logTag("LAUNCHING_PROGRESS", "notifyDataSetChanged end");
                 }
@@ -459,7 +458,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
     }
 
     public void notifyAppsChanged() {
-        letterAdapter.z();
+        letterAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -471,7 +470,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         }
         updateAttrs();
         // 尺寸变化
-        letterAdapter.z();
+        letterAdapter.notifyDataSetChanged();
         invalidate();
         if (DebugConfig.LOG) {
             Logger.logTag("LAUNCHING_PROGRESS", "invalidateHeavily end");
@@ -487,7 +486,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
                 // Each app entry (type 2) takes spanCounts[2] in portrait or spanCounts[3] in
                 // landscape. Every other entry takes spanCounts[1], out of spanCounts[0] columns
                 // in total.
-                return sortKeyManager.getEntry(pos).type == 2 ? (getWidth() < getHeight() ?/* 竖屏 */ libraryStyle.spanCounts[2] : /* 横屏 */libraryStyle.spanCounts[3]) : libraryStyle.spanCounts[1];
+                return sortKeyManager.get(pos).type == 2 ? (getWidth() < getHeight() ?/* 竖屏 */ libraryStyle.spanCounts[2] : /* 横屏 */libraryStyle.spanCounts[3]) : libraryStyle.spanCounts[1];
             }
         });
         appList.setLayoutManager(layoutManager);
@@ -562,7 +561,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
             invalidate();
 
             if (AppSettings.getInstance().isContinuousScroll()) {// 连续式
-                appList.setReturnProgress(factor);
+                appList.interpolateTo(factor);
                 appList.invalidate();
             }
         }
@@ -584,7 +583,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
     }
 
     public final void resetListScroll() {
-        appList.setScrollRange(0, 0);
+        appList.setCurrentPosition(0, 0);
     }
 
     @Override
@@ -610,7 +609,6 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         bitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.img_launching_animator));
     }
 
-    @Override
     public void initAdapter() {
         if (libraryStyle == null) {
             libraryStyle = AppLibraryPrefs.getInstance().getStyle(AppHostType.TYPE_MINI_DRAWER);
@@ -896,7 +894,6 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         startTouch(event);
     }
 
-    @Override
     public void onPointerDown(MotionEvent event) {
         startTouch(event);
 
@@ -1004,7 +1001,6 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         return false;
     }
 
-    @Override
     public boolean hasOverlay() {
         return false;
     }
@@ -1294,7 +1290,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         // position is out of range.
         while (index >= 0 && index < sortKeyManager.size()) {
             if (index != 0) {
-                AzEntry entry = sortKeyManager.getEntry(index);
+                AzEntry entry = sortKeyManager.get(index);
 
                 if (entry.type == 1) {// 如果是字母
                     ItemLetter itemAz = (ItemLetter) entry.data;
@@ -1324,7 +1320,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
     public int activePointerId;
 
     public final void handleItemClick(View anchorView, int entry) {
-        AzEntry azEntry = sortKeyManager.getEntry(entry);
+        AzEntry azEntry = sortKeyManager.get(entry);
 
         if (boardTag == -1) {// 本地
             if (azEntry.type == 2 && AppSettings.getInstance().canStartDrag()) {// app
@@ -1357,7 +1353,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
                         View child = (View) getParent().getParent();
 
                         if (child instanceof AppLibraryView) {
-                            ((AppLibraryView) child).closeDrawer();
+                            ((AppLibraryView) child).hideAnimated();
                         }
                     }
                 } else {// 独立小页面
@@ -1403,7 +1399,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
                 addView(searchBar);
             }
 
-            searchBar.show();
+            searchBar.expand();
 
             ViewGroup view1;
 
@@ -1506,7 +1502,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
     private float getDrawAlphabetX() {
         // The column sits scaleFactor of the board width plus the end inset from the leading edge,
         // mirrored in RTL. Example: 1080 * 0.07 = 75.6 plus the inset.
-        return App.getInstance().isRtl() ? getWidth() - getBoardWidth() * scaleFactor - ScreenMetrics.getInstance().getInset(7) : getBoardWidth() * scaleFactor + ScreenMetrics.getInstance().getInset(7);
+        return App.getInstance().isRtl() ? getWidth() - getWidth() * scaleFactor - ScreenMetrics.getInstance().getInset(7) : getWidth() * scaleFactor + ScreenMetrics.getInstance().getInset(7);
     }
 
     private SearchBar getSearchBarFromWrOrCreate() {
@@ -1589,7 +1585,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
     public final void updateInsets() {
         // Inset beside the list is twice the alphabet's share of the board width minus one letter.
         // Example: board width 1080, scaleFactor 0.07, textSize 32.8 gives 151.2 - 32.8 = 118.4.
-        float offset = scaleFactor * 2 * getBoardWidth() - letterPaint.getTextSize();
+        float offset = scaleFactor * 2 * getWidth() - letterPaint.getTextSize();
 
         setMargins(minimalHost, offset);
 
@@ -1713,7 +1709,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         }
 
         if (TextUtils.equals(key, "⊙")) {
-            this.layoutManager.C1(letterAdapter.a() - 1);// 滚动到最底部，滚动条不一定到底部
+            this.layoutManager.scrollToPosition(letterAdapter.getItemCount() - 1);// 滚动到最底部，滚动条不一定到底部
 
             if (!AppSettings.getInstance().isContinuousScroll()) {
                 resetListScroll();
@@ -1721,21 +1717,21 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
             }
 
             // 微调滚动条到最底端
-            appList.updateScrollRange(appList.computeVerticalScrollExtent() - DensityUtils.getDimen(R.dimen.qb_px_20) - libraryStyle.bottomOffset, 0);
+            appList.setTarget(appList.computeVerticalScrollExtent() - DensityUtils.getDimen(R.dimen.qb_px_20) - libraryStyle.bottomOffset, 0);
 
             return;
         }
 
         // 滚动到首字母
         if (!TextUtils.isEmpty(key)) {
-            this.layoutManager.F2(this.sortKeyManager.getKeyPosition(this.sortKeyManager.indexOf(key)), listBottomPadding);
+            this.layoutManager.scrollToPositionWithOffset(this.sortKeyManager.getKeyPosition(this.sortKeyManager.indexOf(key)), listBottomPadding);
 
             if (AppSettings.getInstance().isFeedbackEnabled()) {
                 AsyncExecutor.execute(new Runnable() {
                     // Haptic feedback runs off the UI thread for each letter jump.
                     @Override
                     public void run() {
-                        LayoutUtils.performFeedback(10L, AppSettings.getInstance().isStrongFeedback());
+                        LayoutUtils.vibrate();
                     }
                 });
             }
@@ -1762,7 +1758,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
 
         if (TextUtils.equals(key, ((SortKey) sortKeyManager.getSortKeys().get(sortKeyManager.getSortKeys().size() - 1)).label) && appList.computeVerticalScrollExtent() - scrollOffset > 0) {
             // 微调滚动条到底部
-            appList.updateScrollRange(appList.computeVerticalScrollExtent() - DensityUtils.getDimen(R.dimen.qb_px_20) - (libraryStyle.headerHeight + itemHeight), DensityUtils.getDimen(R.dimen.qb_px_20));
+            appList.setTarget(appList.computeVerticalScrollExtent() - DensityUtils.getDimen(R.dimen.qb_px_20) - (libraryStyle.headerHeight + itemHeight), DensityUtils.getDimen(R.dimen.qb_px_20));
 
             return;
         }
@@ -1771,7 +1767,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         // negative.
         int offset = Math.max(0, appList.computeVerticalScrollExtent() - scrollOffset);
 
-        appList.updateScrollRange(this.listBottomPadding, offset);
+        appList.setTarget(this.listBottomPadding, offset);
 
         if (DebugConfig.LOG) {
             Logger.logTag("DRAWER", "更新底部 " + offset);
@@ -1925,7 +1921,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         invalidateAll();
         SearchBar searchBar = getSearchBarOnDisplayingIfExited();
         if (searchBar != null) {
-            searchBar.refreshResults();
+            searchBar.onDataRefresh();
         }
         if (DebugConfig.LOG) {
             Logger.logTag("LAUNCHING_PROGRESS", "refresh end");
@@ -1940,7 +1936,6 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         }
     }
 
-    @Override
     public void onInvalidateRequested() {
         invalidate();
     }
@@ -1953,7 +1948,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
     @Override
     public boolean canScrollUp() {
         // A locked board reports both directions as scrollable. Horizontal boards are rejected.
-        if (isLocked()) {
+        if (AppSettings.getInstance().isLocked()) {
             return true;
         }
 
@@ -1966,7 +1961,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
 
     @Override
     public boolean canScrollDown() {
-        if (isLocked()) {
+        if (AppSettings.getInstance().isLocked()) {
             return true;
         }
 
@@ -1982,12 +1977,10 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         return true;
     }
 
-    @Override
     public boolean handlesTouch() {
         return true;
     }
 
-    @Override
     public boolean isInContentArea(float x, float y) {
         float drawAlphabetX = getDrawAlphabetX();
         return App.getInstance().isRtl() ? x > drawAlphabetX : x < drawAlphabetX;
@@ -2003,12 +1996,12 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
             return false;
         }
 
-        return getSearchBarFromWrOrCreate().isExpanded();
+        return !getSearchBarFromWrOrCreate().collapsed;
     }
 
     public void refreshAfterSearch() {
         if (miniBar != null) {
-            miniBar.refresh();
+            miniBar.onDataRefresh();
         }
 
         applyWallpaperColor();
@@ -2021,7 +2014,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         if (bar == null) {
             return;
         }
-        removeChild(bar);
+        removeViewSafe(bar);
         miniBar = null;
     }
 
@@ -2063,8 +2056,8 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         }
         fadingContainer = new FadingContainer(getContext());
         MinimalHost host = minimalHost = new MinimalHost(getContext());
-        fadingContainer.addChild(host);
-        addChild(fadingContainer);
+        fadingContainer.addViewDefault(host);
+        addViewDefault(fadingContainer);
         EventLogger.whenLaidOut(minimalHost, new ActionCallback() {
             @Override
             public void onAction() {
@@ -2096,7 +2089,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         if (container == null) {
             return;
         }
-        container.detach();
+        container.detachFromParent();
         fadingContainer = null;
         minimalHost = null;
     }
@@ -2124,6 +2117,16 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
     @Override
     public void setBoardTag(int tag) {
         applyBoardTag(tag, null);
+    }
+
+    /** The alphabetical home's own board (tag -1, "local"), which fills the screen. */
+    public boolean isFullScreen() {
+        return boardTag == -1;
+    }
+
+    /** A board on a page of the home (tags 0 and up, its index) keeps the minimal host; drawers (negative tags) don't. */
+    public boolean supportsMinimal() {
+        return boardTag >= 0;
     }
 
     public final void animateIn(View view) {
@@ -2184,7 +2187,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
                 animateFabAlpha(1.0f, 0.0f);
                 animateOut(appList, 0.95f, DensityUtils.dpToPx(50.0f));
                 scheduleAutoHide();
-                minimalHost.onShown();
+                minimalHost.onHostShown();
                 return true;
             }
         }
@@ -2199,20 +2202,17 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
         }
     }
 
-    @Override
     public void refreshVisibleItems() {
         int first = layoutManager.findFirstVisibleItemPosition();
         int last = layoutManager.findLastVisibleItemPosition();
-        letterAdapter.B(first, last - first);
+        letterAdapter.notifyItemRangeChanged(first, last - first);
     }
 
-    @Override
     public void onShowStateChanged(boolean shown) {
     }
 
-    @Override
     public void resetList() {
-        appList.reset();
+        appList.scrollToPosition(0);
     }
 
     @Override

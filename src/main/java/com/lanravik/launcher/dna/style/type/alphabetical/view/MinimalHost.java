@@ -1,5 +1,7 @@
 package com.lanravik.launcher.dna.style.type.alphabetical.view;
 
+import data.PageStore;
+
 import screen.ScreenMetrics;
 import user.UserHandles;
 import callback.ActionCallback;
@@ -101,23 +103,23 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
     }
 
     @Override
-    public void onTouchDispatch(MotionEvent ev) {
+    public void onTouchMove(MotionEvent ev) {
         // While a menu popup is open, touches are not forwarded to the base class.
         if (suppressTouch) {
             return;
         }
-        super.onTouchDispatch(ev);
+        super.onTouchMove(ev);
     }
 
     @Override
-    public void onTouchEnd(MotionEvent ev) {
+    public void onTouchUp(MotionEvent ev) {
         // The first touch end after the menu opened only clears the flag, so the release of the
         // long press is never handled as a tap.
         if (suppressTouch) {
             suppressTouch = false;
             return;
         }
-        super.onTouchEnd(ev);
+        super.onTouchUp(ev);
     }
 
     @Override
@@ -177,8 +179,8 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         if (LayoutUtils.isMainThread()) {
             throw new RuntimeException("--MinimalHost - loadData() need run on working thread");
         }
-        pageInfo.setItems(DnaDatabase.getDatabase().holoDao().getCards(
-                pageInfo.core.id,
+        pageInfo.core.addCardInfoList(DnaDatabase.getDatabase().metaDao().getCards(
+                pageInfo.core.pageId,
                 PageType.MINIMAL_HOST.type(),
                 0, pageInfo.core.col));
         syncApps();
@@ -239,7 +241,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         pageInfo = new PageInfo(PageInfo.PageCore.getMinimalHostDefault(
                 AppSettings.getInstance().getRowCount(PageType.MINIMAL_HOST),
                 AppSettings.getInstance().getColumnCount(PageType.MINIMAL_HOST)), null);
-        DnaDatabase.getDatabase().holoDao().saveCore(pageInfo.core);
+        PageStore.get().saveCore(pageInfo.core, null);
     }
 
     public final void initList() {
@@ -457,7 +459,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
     }
 
     @Override
-    public float getCardBottom(Card card, int top) {
+    public float computeCardBottom(Card card, int top) {
         // A fixed height of 0 means the height is derived from the page's row grid: height 2000
         // with 5 rows and spanY 2 gives 800. The 1.0F keeps the division in floating point.
         return top + (card.getFixedHeight() == 0
@@ -842,7 +844,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         // to 1.
         listHelperView.setAlpha(0);
         ViewHitUtil.setAlphaOf(0, listHelperView);
-        addViewWith(listHelperView,
+        addChild(listHelperView,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         DensityUtils.getDimen(R.dimen.minimal_list_helper_h)));
         listHelperView.animate().alpha(1f).scaleX(1).scaleY(1).
@@ -919,7 +921,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
     };
 
     public void onNotificationPosted(boolean added, StatusBarNotification sbn) {
-        int index = itemList.indexOfNotification(added, sbn);
+        int index = itemList.applyNotification(added, sbn);
         highlightItem(index);
     }
 

@@ -409,6 +409,11 @@ public abstract class BaseBoardLayout extends BaseFrameLayout implements b6.Boar
     public void onHidden() {
     }
 
+    /** The board is hidden (BOARD_STATE_HIDDEN). */
+    public boolean isHidden() {
+        return boardState == 0;
+    }
+
     @Override
     public int getBoardState() {
         return boardState;

@@ -1,0 +1,6 @@
+package p5;
+
+/** Told when the dna home's pages leave the edit layout (BaseLauncher). */
+public interface ScreenLayoutListener {
+    void onEditDone();
+}

@@ -19,12 +19,12 @@ public final class AppListUtils {
         manager.notifyChanged(containerId);
     }
 
-    /** A fraction held to 0..1. */
     /** The cell of a tile on the four-column tile grid (AppTile's places), row by row. */
     public static int cellIndex(int row, int column) {
         return row * 4 + column;
     }
 
+    /** A fraction held to 0..1. */
     public static float clamp(float value) {
         return Math.max(0f, Math.min(1f, value));
     }

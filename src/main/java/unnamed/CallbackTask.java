@@ -65,7 +65,6 @@ public final class CallbackTask implements Runnable {
         this.callback = null;
     }
 
-    /** Mode 28, off the main thread: the search helper's suggestion entries, fetched for its version value. */
     /** Mode 22: WallpaperCache's thumbnail job for the given key. */
     public CallbackTask(final WallpaperCache cache, final int key, final int mode) {
         this.mode = mode;
@@ -105,6 +104,7 @@ public final class CallbackTask implements Runnable {
         this.callback = null;
     }
 
+    /** Mode 28, off the main thread: the search helper's suggestion entries, fetched for its version value. */
     public CallbackTask(final PendingSearchHelper helper, final int version, final int mode) {
         this.mode = mode;
         this.owner = helper;

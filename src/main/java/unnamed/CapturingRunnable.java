@@ -81,9 +81,6 @@ public final class CapturingRunnable implements Runnable {
    }
 
    /**
-    * Registers callback, with the channel executor, against the state source.
-    */
-   /**
     * Attaches the search result list, preview and touch overlay to the fragment, then sets the
     * slider auto-fade state.
     */
@@ -184,6 +181,9 @@ public final class CapturingRunnable implements Runnable {
       ThreadUtils.runOnMainThread(new ActionRunnable10(7, this, restored));
    }
 
+   /**
+    * Registers callback, with the channel executor, against the state source.
+    */
    private final void addListener() {
       ChannelController channel = (ChannelController) this.thirdPayload;
       StateListenerRegistry stateManager = channel.stateManager;

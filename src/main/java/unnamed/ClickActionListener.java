@@ -48,11 +48,6 @@ public final class ClickActionListener implements View.OnClickListener {
         this.payload = item;
     }
 
-    /**
-     * EditCustomizePage's option cards: 26 a grid size (SizeOption), 27 an icon shape (its key),
-     * 28 an icon theme (OptionItem). The choice is selected in its strip and kept pending; the
-     * page applies pending choices when it is committed.
-     */
     /** Action 29: a category (payload) of the edit dialog's category menu for the controller (owner). */
     public ClickActionListener(AdEditorController holder, AppCategory item, boolean unused, int action) {
         this.action = action;
@@ -60,6 +55,11 @@ public final class ClickActionListener implements View.OnClickListener {
         this.payload = item;
     }
 
+    /**
+     * EditCustomizePage's option cards: 26 a grid size (SizeOption), 27 an icon shape (its key),
+     * 28 an icon theme (OptionItem). The choice is selected in its strip and kept pending; the
+     * page applies pending choices when it is committed.
+     */
     public ClickActionListener(int action, EditCustomizePage page, Object payload) {
         this.action = action;
         this.owner = page;

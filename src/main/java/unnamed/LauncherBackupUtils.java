@@ -36,11 +36,6 @@ public final class LauncherBackupUtils {
     }
 
     /**
-     * The launcher's font (ViewFinder2.defaultTypeface, the system default when unset) at the
-     * weight, as UiUtils.applyFontWeight sets it on text views: the exact weight from API 28,
-     * bold from weight 600 before that.
-     */
-    /**
      * Whether the terminal's unlock still holds: the access window a rewarded unlock opens
      * (DynamicHolder 2 stores its end in "cli_pro_access_expires_at_ms") has not run out.
      */
@@ -53,6 +48,11 @@ public final class LauncherBackupUtils {
         return CacheStore.getInstance().contains(String.class, "setting_cli_custom_theme");
     }
 
+    /**
+     * The launcher's font (ViewFinder2.defaultTypeface, the system default when unset) at the
+     * weight, as UiUtils.applyFontWeight sets it on text views: the exact weight from API 28,
+     * bold from weight 600 before that.
+     */
     public static Typeface getFontTypeface(Context context, int weight) {
         Typeface family = ViewFinder2.defaultTypeface;
         if (Build.VERSION.SDK_INT >= 28) {
@@ -81,16 +81,16 @@ public final class LauncherBackupUtils {
         return array;
     }
 
-    /**
-     * A copy of the list with the entry at from moved to to, the entries between shifting by
-     * one; null when either index is outside the list. Example: moving 0 to 2 in [a, b, c] gives
-     * [b, c, a].
-     */
     /** The key a taskbar item is stored under in the desk's side list: an app's key (DeskUtils.toCardInfo keeps it as title), else null. */
     public static String getShortcutUri(ItemInfo item) {
         return item.itemType == 1 ? item.title : null;
     }
 
+    /**
+     * A copy of the list with the entry at from moved to to, the entries between shifting by
+     * one; null when either index is outside the list. Example: moving 0 to 2 in [a, b, c] gives
+     * [b, c, a].
+     */
     public static List moveListItem(int to, int from, List list) {
         int size = list.size();
         if (from < 0 || from >= size || to < 0 || to >= size) {

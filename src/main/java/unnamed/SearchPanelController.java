@@ -365,10 +365,6 @@ public final class SearchPanelController extends BaseService
         updateAutoFade();
     }
 
-    /**
-     * Losing focus keeps search mode while keywords remain; only an empty query leaves it.
-     * searchBar must be set when focus is lost.
-     */
     /** The page gained or lost focus: a search left without keywords closes, as on a window focus loss. */
     public final void onFocusChanged(boolean focused) {
         if (!focused && searchActive && searchBar != null && TextUtils.isEmpty(searchBar.getSearchKeywords())) {
@@ -376,6 +372,10 @@ public final class SearchPanelController extends BaseService
         }
     }
 
+    /**
+     * Losing focus keeps search mode while keywords remain; only an empty query leaves it.
+     * searchBar must be set when focus is lost.
+     */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {

@@ -581,15 +581,15 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         return null;
     }
 
-    /**
-     * Kind 10 posts one runnable and every other kind posts another, both through ThreadUtils.post.
-     */
     /** Callback2's finish event: the same as onFinished (Controller2.finish treats the two alike). */
     @Override
     public void onEvent() {
         onFinished();
     }
 
+    /**
+     * Kind 10 posts one runnable and every other kind posts another, both through ThreadUtils.post.
+     */
     @Override
     public void onFinished() {
         // Nothing in this version registers a StateHolder as a finish listener; the steps kinds
@@ -1093,10 +1093,6 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         tertiary = third;
     }
 
-    /**
-     * Argument order is rotated: first goes to tertiary, second to primary and third to secondary.
-     * The marker only selects this overload.
-     */
     /** Kind 9 with a token: the edit dialog's preview (view) of a controller's icon load while its state is token. */
     public StateHolder(int token, int kind, Object controller, Object view, boolean marker) {
         this.kind = kind;
@@ -1115,6 +1111,10 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         ((android.widget.ImageView) secondary).setImageDrawable(icon);
     }
 
+    /**
+     * Argument order is rotated: first goes to tertiary, second to primary and third to secondary.
+     * The marker only selects this overload.
+     */
     public StateHolder(Object first, Object second, Object third, boolean marker, int kind) {
         this.kind = kind;
         tertiary = first;
@@ -1122,10 +1122,6 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         secondary = third;
     }
 
-    /**
-     * Kind 9 starts a shortcut result with an empty list, status "unavailable" and "system" in
-     * tertiary. Every other kind gets three 14-element float arrays.
-     */
     /** A copy of another holder (HoloGridController 14 copies the shared defaults); arrays are copied. */
     public StateHolder(StateHolder other) {
         this.kind = other.kind;
@@ -1134,6 +1130,10 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         this.tertiary = other.tertiary instanceof float[] ? ((float[]) other.tertiary).clone() : other.tertiary;
     }
 
+    /**
+     * Kind 9 starts a shortcut result with an empty list, status "unavailable" and "system" in
+     * tertiary. Every other kind gets three 14-element float arrays.
+     */
     public StateHolder(int kind) {
         this.kind = kind;
         switch (kind) {

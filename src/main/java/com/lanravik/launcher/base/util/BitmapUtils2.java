@@ -27,12 +27,12 @@ public final class BitmapUtils2 {
         return ViewUtils.captureBitmap(view);
     }
 
-    /** The bitmap scaled by the factor (at least 1 x 1). */
     /** The shared blur: radius in pixels, passes rounds (util.BitmapUtils.blur). */
     public static Bitmap blur(Context context, Bitmap bitmap, float radius, int passes) {
         return util.BitmapUtils.blur(context, bitmap, radius, passes);
     }
 
+    /** The bitmap scaled by the factor (at least 1 x 1). */
     public static Bitmap scale(Bitmap bitmap, float factor) {
         int width = Math.max(1, Math.round(bitmap.getWidth() * factor));
         int height = Math.max(1, Math.round(bitmap.getHeight() * factor));

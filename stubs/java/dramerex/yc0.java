@@ -15,4 +15,9 @@ public final class yc0 {
     public static void a(AtomicInteger choice, DialogInterface dialog, int which) {
         choice.set(which);
     }
+
+    /** A button of the helper's text dialog: the text is not handed on, the dialog is only closed. */
+    public static void a(yc0 helper, String text, DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
 }

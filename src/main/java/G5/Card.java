@@ -41,6 +41,11 @@ public interface Card {
         setCardState(CardState.NORMAL);
     }
 
+    /** The card's key for its drag view (AppSettings.addDragView): its item's id. */
+    default String getKey() {
+        return String.valueOf(getMetaInfo().id);
+    }
+
     /** Lays the card out at the cell its item names, within its parent. */
     void updateXy();
 

@@ -1,6 +1,9 @@
 package G5;
 
 import android.view.View;
+import android.view.ViewGroup;
+
+import R5.CardRegistry;
 
 import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
 
@@ -36,4 +39,28 @@ public interface PageHost {
 
     default void onHostScroll(int x, int y) {
     }
+
+    /** The view the page's cards are children of: the page itself (a board holds its cards). */
+    default ViewGroup getCardContainer() {
+        return (ViewGroup) this;
+    }
+
+    /** The page's top within the view that shows it; a drop's y less this falls on the page. */
+    default int getTopOffset() {
+        return (int) ((View) this).getY();
+    }
+
+    default int getContentWidth() {
+        View view = (View) this;
+        return view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
+    }
+
+    /** Takes a new card: its view joins the card container and the card registry. */
+    default void addCard(Card card) {
+        getCardContainer().addView(card.getCardView());
+        CardRegistry.getInstance().register(card);
+    }
+
+    /** The card a drop is aimed at (a folder to be made or filled), or null to clear it. */
+    void setPendingCard(Card card);
 }

@@ -1,9 +1,14 @@
 package ads;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import share.ShareHelper;
 
+import java.util.EnumMap;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /**
@@ -28,5 +33,19 @@ public final class ConsentHelper {
 
     public boolean isPrivacyOptionsRequired() {
         return false;
+    }
+
+    /** No form can be shown: the listener hears at once that it closed, with no error. */
+    public void showPrivacyOptionsForm(Activity activity, q6.b_2.a_2 listener) {
+        listener.a(null);
+    }
+
+    /** The analytics consent to apply: never given, so every kind is denied. */
+    public Map<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus> getConsentSettings() {
+        Map<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus> settings = new EnumMap<>(FirebaseAnalytics.ConsentType.class);
+        for (FirebaseAnalytics.ConsentType type : FirebaseAnalytics.ConsentType.values()) {
+            settings.put(type, FirebaseAnalytics.ConsentStatus.DENIED);
+        }
+        return settings;
     }
 }

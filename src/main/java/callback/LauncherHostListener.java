@@ -10,4 +10,26 @@ public interface LauncherHostListener {
     void onOpenSettings();
 
     void onBackClick();
+
+    /** The style's own steps the host may follow (its bars, its blur); a host that doesn't ignores them. */
+    default void onHeaderHidden() {
+    }
+
+    default void onWallpaperChanged() {
+    }
+
+    default void onEditModeEntered() {
+    }
+
+    default void onEditModeExited() {
+    }
+
+    default void onDoubleTap() {
+    }
+
+    default void onDialogShown() {
+    }
+
+    default void onSettingsClosed() {
+    }
 }

@@ -79,6 +79,15 @@ public abstract class ScrollAnimator {
         return velocityX;
     }
 
+    /** The x velocity of one pointer, in px per units ms, from the events seen so far. */
+    public float computeVelocity(int units, int pointerId) {
+        if (velocityTracker == null) {
+            return 0;
+        }
+        velocityTracker.computeCurrentVelocity(units);
+        return velocityTracker.getXVelocity(pointerId);
+    }
+
     public float getVelocityY() {
         return velocityY;
     }

@@ -44,6 +44,13 @@ public final class GuiderManager {
         return INSTANCE;
     }
 
+    /** The first-run guide starts; a given callback is kept as addCallback does. */
+    public void start(Callback callback) {
+        if (callback != null) {
+            addCallback(callback);
+        }
+    }
+
     public void addCallback(Callback callback) {
         callbacks.add(callback);
     }

@@ -8,6 +8,7 @@ import com.lanravik.launcher.dna.model.item.AppItem;
 import com.lanravik.launcher.dna.model.state.ItemType;
 import com.lanravik.launcher.dna.model.state.ScreenType;
 import com.lanravik.launcher.dna.ui.BaseContainer;
+import com.lanravik.launcher.dna.ui.FolderLayout;
 import com.lanravik.launcher.dna.ui.screen.AppItemView;
 import com.lanravik.launcher.dna.ui.screen.FolderItemView;
 import com.lanravik.launcher.dna.ui.screen.WidgetItemView;
@@ -33,12 +34,24 @@ public final class ItemViewRegistry {
     public final Map<Long, BaseScreenItemView> setAside = new HashMap<>();
     /** Counts the reloads; a view made during one is stamped with it. */
     public int pendingState;
+    /** The open-folder panel the folder views open into. */
+    public FolderLayout folderLayout;
 
     private ItemViewRegistry() {
     }
 
     public static ItemViewRegistry getInstance() {
         return INSTANCE;
+    }
+
+    /** A new home starts with no views. */
+    public synchronized void init() {
+        views.clear();
+        setAside.clear();
+    }
+
+    public void attachFolder(FolderLayout folderLayout) {
+        this.folderLayout = folderLayout;
     }
 
     public synchronized BaseScreenItemView findView(long id) {
@@ -73,6 +86,7 @@ public final class ItemViewRegistry {
         BaseScreenItemView view;
         if (item.itemType == ItemType.TYPE_FOLDER.type()) {
             view = new FolderItemView(container.getHostContext());
+            ((FolderItemView) view).setFolderLayout(folderLayout);
         } else if (item.itemType == ItemType.TYPE_WIDGET.type()) {
             view = new WidgetItemView(container.getHostContext());
         } else {

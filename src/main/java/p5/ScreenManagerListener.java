@@ -3,6 +3,11 @@ package p5;
 import com.lanravik.launcher.dna.model.data.bean.CommonItemData;
 import com.lanravik.launcher.dna.ui.BaseContainer;
 
+import drag.BlurSettings;
+import drag.DropTarget;
+
+import screen.ScreenLocation;
+
 /** The dna home as its pages' keeper sees it: where items go and how the pages are laid out again. */
 public interface ScreenManagerListener {
     /** The container (page, dock, board, folder) the item is shown in. */
@@ -20,4 +25,7 @@ public interface ScreenManagerListener {
 
     /** Every page is read and bound again. */
     void reloadAllData();
+
+    /** A drop's result is applied: the items shown where they landed, the drag ended. */
+    void onDropCompleted(DropTarget target, BlurSettings palette, ScreenLocation sourceLocation);
 }

@@ -5,12 +5,21 @@ import android.app.Activity;
 import com.lanravik.launcher.dna.model.data.DnaDatabase;
 import com.lanravik.launcher.dna.model.data.bean.CommonItemData;
 import com.lanravik.launcher.dna.model.data.bean.ScreenData;
+import com.lanravik.launcher.dna.model.state.ScreenType;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import drag.BlurSettings;
+import drag.DragInfo;
+import drag.DropTarget;
+
 import itemdata.ItemDataManager;
+
+import p5.ScreenManagerListener;
 
 import page.ScreenConfig;
 
@@ -94,6 +103,61 @@ public final class ScreenManager {
         ScreenConfig page = new ScreenConfig(new ScreenData(screenType, at));
         config.pages.add(at, page);
         return page;
+    }
+
+    /**
+     * A drag rests over (hover) or lands on (drop) a target. A hover asks the home to check the
+     * resting point (a folder under it opens); a drop moves the dragged items to the end of the
+     * target page (an item from the library takes the next row id; one dragged out of a folder is
+     * left to the folder) and hands the result to the home.
+     */
+    public void dispatchDrag(boolean isDrop, DropTarget target, List<DragInfo> items) {
+        if (!(launcher instanceof ScreenManagerListener)) {
+            return;
+        }
+        ScreenManagerListener listener = (ScreenManagerListener) launcher;
+        if (!isDrop) {
+            listener.scheduleStableCheck(false);
+            return;
+        }
+        ScreenTypeConfig config = getConfig(target.getScreenType());
+        ScreenConfig page = config.getPage(target.getScreenIndex());
+        if (page == null || items.isEmpty()) {
+            return;
+        }
+        CommonItemData first = items.get(0).getData();
+        ScreenLocation source = new ScreenLocation(first.screenType, first.screenId);
+        BlurSettings result = new BlurSettings();
+        long lastId = 0;
+        for (CommonItemData row : DnaDatabase.getDatabase().commonItemDao().getAll()) {
+            lastId = Math.max(lastId, row.id);
+        }
+        List<DragInfo> dropped = new ArrayList<>();
+        for (DragInfo info : items) {
+            CommonItemData data = info.getData();
+            if (info.getFolderKey() != null) {
+                continue;
+            }
+            if (info.isLibraryItem()) {
+                data.id = ++lastId;
+            } else {
+                ScreenTypeConfig from = getConfig(data.screenType);
+                ScreenConfig fromPage = from.getPage(from.indexOfId(data.screenId));
+                if (fromPage != null && fromPage != page) {
+                    result.changedPages.add(fromPage);
+                }
+                removeItem(data);
+            }
+            data.syncDropTargetInfo(target, page.getItems().size());
+            page.getItems().add(data);
+            result.updatedItems.add(data);
+            dropped.add(info);
+        }
+        result.changedPages.add(page);
+        Map<Long, List<DragInfo>> byPage = target.getScreenType() == ScreenType.DOCK.type() ? result.dockItems
+                : target.getScreenType() == ScreenType.BOARD.type() ? result.boardItems : result.screenItems;
+        byPage.put(config.idOf(target.getScreenIndex()), dropped);
+        listener.onDropCompleted(target, result, source);
     }
 
     /** Every page's items leave the drag's preview places. */

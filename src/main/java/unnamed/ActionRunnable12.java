@@ -690,6 +690,95 @@ public final class ActionRunnable12 implements Runnable {
             case 4:
                 resolveFile();
                 return;
+            case 5: {
+                SessionOwner holder1 = (SessionOwner) first;
+                UserPropertyRecord conditionFilter = (UserPropertyRecord) second;
+                Bundle receiver = (Bundle) third;
+                TriggerCallback triggerCallback = (TriggerCallback) fourth;
+                String callbackTag = (String) fifth;
+                MeasurementCore serviceContext = holder1.core;
+                // The context must be initialized before trigger URIs are built.
+                serviceContext.ensureInitialized();
+                List triggerActions = serviceContext.getTriggerUris(receiver, conditionFilter);
+                try {
+                    triggerCallback.onTriggerUris(triggerActions);
+                } catch (RemoteException e) {
+                    serviceContext.logger().warnings.logValues(callbackTag, e, "Failed to return trigger URIs for app");
+                }
+                return;
+            }
+            case 6: {
+                AtomicReference result = (AtomicReference) first;
+                // Runs under the result's monitor, so notify() in finally is legal and wakes a
+                // waiter on every path, including the error paths.
+                synchronized (result) {
+                    try {
+                        UploadSession connector = (UploadSession) fifth;
+                        RemoteService proxy2 = connector.remoteService;
+                        if (proxy2 != null) {
+                            String callingPackage = (String) second;
+                            if (TextUtils.isEmpty(null)) {
+                                result.set(proxy2.fetchWithProperty(callingPackage,
+                                        (String) third,
+                                        (UserPropertyRecord) fourth));
+                            } else {
+                                result.set(proxy2.fetch(null,
+                                        callingPackage,
+                                        (String) third));
+                            }
+                            connector.onServiceCalled();
+                        } else {
+                            LogService logger = ((ComponentContext2) connector.appContext).logService;
+                            ComponentContext2.checkInitialized(logger);
+                            logger.error.logMessage("(legacy) Failed to get conditional properties; not connected to service", null,
+                                    (String) second, (String) third);
+                            result.set(Collections.EMPTY_LIST);
+                        }
+                    } catch (RemoteException e3) {
+                        LogService logger2 = ((ComponentContext2) ((UploadSession) fifth).appContext).logService;
+                        ComponentContext2.checkInitialized(logger2);
+                        logger2.error.logMessage("(legacy) Failed to get conditional properties; remote exception", null,
+                                (String) second, e3);
+                        ((AtomicReference) first).set(Collections.EMPTY_LIST);
+                    } finally {
+                        ((AtomicReference) first).notify();
+                    }
+                }
+                return;
+            }
+            case 7: {
+                IResultCallback callback = (IResultCallback) fourth;
+                String callingInfo = (String) second;
+                String callingPackage = (String) first;
+                UploadSession connectConnector = (UploadSession) fifth;
+                // Starts empty, so the callback receives an empty list when the proxy is missing
+                // or the call throws.
+                ArrayList rows = new ArrayList<>();
+                try {
+                    RemoteService proxy = connectConnector.remoteService;
+                    if (proxy != null) {
+                        rows = ResultDispatcher.toList(proxy.fetchWithProperty(callingPackage,
+                                callingInfo,
+                                (UserPropertyRecord) third));
+                        connectConnector.onServiceCalled();
+                    } else {
+                        LogService logger = ((ComponentContext2) connectConnector.appContext).logService;
+                        ComponentContext2.checkInitialized(logger);
+                        logger.error.logValues(callingPackage, callingInfo, "Failed to get conditional properties; not connected to service");
+                    }
+                } catch (RemoteException e4) {
+                    LogService logger = ((ComponentContext2) connectConnector.appContext).logService;
+                    ComponentContext2.checkInitialized(logger);
+                    logger.error.logMessage("Failed to get conditional properties; remote exception", callingPackage, callingInfo, e4);
+                } finally {
+                    // Delivery sits in finally, so the callback is answered exactly once whatever
+                    // happened above.
+                    CallbackDispatcher dispatcher = ((ComponentContext2) connectConnector.appContext).dispatcher;
+                    ComponentContext2.checkInitialized(dispatcher);
+                    dispatcher.deliver(callback, rows);
+                }
+                return;
+            }
             default: {
                 return;
             }

@@ -535,6 +535,28 @@ public final class ActionRunnable6 implements Runnable {
 					cellView.finishResize(false);
 					break;
 				}
+				case 17: {
+					BoundedDispatcher configHolder = (BoundedDispatcher) target;
+					CoroutineDispatcherBase handler = configHolder.dispatcher;
+					int runs = 0;
+					// Drain queued tasks; after 16 runs hand the rest back to the dispatcher when it asks for it.
+					do {
+						try {
+							((Runnable) payload).run();
+						} catch (Throwable th) {
+							ProviderUtils.handleCoroutineException(EmptyContext.INSTANCE, th);
+						}
+						Runnable next = configHolder.obtainTaskOrDeallocateWorker();
+						if (next == null) {
+							return;
+						}
+						payload = next;
+					} while (++runs < 16 || !handler.isDispatchNeeded(configHolder));
+					// payload already holds the next unrun task, so dispatching this same object
+					// resumes from that task.
+					handler.dispatch(configHolder, this);
+					break;
+				}
 				case 18: {
 					LockedAppsAddPage fragment = (LockedAppsAddPage) target;
 					ImageRequestKey key = (ImageRequestKey) payload;

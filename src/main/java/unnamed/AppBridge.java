@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanravik.launcher.R;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.firebase.components.ComponentRegistrar;
 
 import java.io.File;
@@ -37,7 +38,7 @@ import javax.crypto.NoSuchPaddingException;
  * One object serves many callback interfaces; methods that branch on mode choose their behaviour
  * from it, and the rest ignore it.
  */
-public final class AppBridge implements ClockLayoutBinder, DataLoader, ElementKey, DialogFactory, MatchPredicate, CipherProvider, InstallerInfoSource, FinishCallback, ProgressListener2, OpenHelperFactory {
+public final class AppBridge implements ClockLayoutBinder, DataLoader, ElementKey, DialogFactory, MatchPredicate, CipherProvider, InstallerInfoSource, FinishCallback, ProgressListener2, OpenHelperFactory, LoadCallback, Transformer3 {
     public final int mode;
 
     /**
@@ -208,6 +209,29 @@ public final class AppBridge implements ClockLayoutBinder, DataLoader, ElementKe
         }
 
         return EventLogger.create(0, Build.VERSION.SDK_INT, "unknown", installerPackageName, str, equals);
+    }
+
+    @Override
+    public ValueHolder transform(ValueHolder valueHolder, Options options) {
+        byte[] bArr;
+        ByteBuffer byteBufferAsReadOnlyBuffer = ((GifDrawable) valueHolder.get()).getBuffer().asReadOnlyBuffer();
+        AtomicReference atomicReference = MappedFiles.bufferCache;
+        GridTracker gridTrackerA = null;
+        if (!byteBufferAsReadOnlyBuffer.isReadOnly() && byteBufferAsReadOnlyBuffer.hasArray()) {
+            gridTrackerA = new GridTracker(byteBufferAsReadOnlyBuffer.array(), byteBufferAsReadOnlyBuffer.arrayOffset(), byteBufferAsReadOnlyBuffer.limit());
+        }
+        if (gridTrackerA == null || gridTrackerA.width != 0 || gridTrackerA.height != ((byte[]) gridTrackerA.store).length) {
+            // Copying through a fresh view leaves the shared buffer's position and limit
+            // untouched; the copy spans index 0 to limit.
+            ByteBuffer byteBufferAsReadOnlyBuffer2 = byteBufferAsReadOnlyBuffer.asReadOnlyBuffer();
+            byte[] bArr2 = new byte[byteBufferAsReadOnlyBuffer2.limit()];
+            byteBufferAsReadOnlyBuffer2.position(0);
+            byteBufferAsReadOnlyBuffer2.get(bArr2);
+            bArr = bArr2;
+        } else {
+            bArr = byteBufferAsReadOnlyBuffer.array();
+        }
+        return new ResourceWrapper(bArr);
     }
 
     public void release(Object obj) {

@@ -66,6 +66,10 @@ public final class AppController implements FirstRunOptionView, CardPage, ListCa
     /** Variant 17 (a window's state): the window takes touches and scrolls. */
     public boolean enabled;
     public boolean scrollEnabled;
+    /** The WebView start-up settings (MultiHolder's start-up config role reads them); nothing sets them here. */
+    public Object backgroundExecutor;
+    public Object profileNames;
+    public boolean runUiThreadTasks;
 
     public static AppController consentInstance;
     /** The rewarded ad slot overrides; nothing fills them. */

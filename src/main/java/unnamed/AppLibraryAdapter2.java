@@ -191,6 +191,10 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
         return null;
     }
 
+    public final void applyUri() {
+        ((BackupRestorePresenter) this.primary).startRestore(true, (Uri) this.secondary);
+    }
+
     /**
      * Primary must hold the pending AuthRequest. z5 is true only when onAuthResult found the wider
      * authenticator set (33023) available. A mock result of 1 means success and 2 means failure;
@@ -516,6 +520,33 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
         }
     }
 
+    /**
+     * Columns go to the holder's secondary setting and rows to its primary. Changes are cleared
+     * first, so only these two keys are marked before the redraw.
+     */
+    public void onProgress(int i, int i7) {
+        GridSizePreview preview = ((GridSizeController) this.primary).preview;
+        preview.columns = i;
+        preview.rows = i7;
+        LazySettingHolder gridSize = ((ClassicSettings) this.secondary).gridSize;
+        ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).secondary).setValue(i);
+        ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).primary).setValue(i7);
+        preview.clearChanges();
+        preview.markChanged(((CachedResourceValue) ((TaggedHolder3) gridSize.get()).secondary).key);
+        preview.markChanged(((CachedResourceValue) ((TaggedHolder3) gridSize.get()).primary).key);
+        preview.invalidate();
+    }
+
+    /**
+     * Updates only the preview while dragging; no setting is written.
+     */
+    public void onProgressStep(int i, int i7) {
+        GridSizePreview preview = ((GridSizeController) this.primary).preview;
+        preview.columns = i;
+        preview.rows = i7;
+        preview.invalidate();
+    }
+
     @Override
     public void onResult(Object obj) {
         AppCategory category = (AppCategory) obj;
@@ -603,6 +634,9 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
             Log.isLoggable("FirebaseInstanceId", 3);
         }
         return ((Boolean) this.primary).booleanValue();
+    }
+
+    public void reset() {
     }
 
     /**

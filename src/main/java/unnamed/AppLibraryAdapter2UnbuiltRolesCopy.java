@@ -1,40 +1,7 @@
-// Methods and a kind of AppLibraryAdapter2, moved out of it: another version's roles that nothing in this version builds or calls: applyUri (BackupRestorePresenter restore; `grep -rn applyUri src` -> only here), the grid-size picker steps onProgress(int, int)/onProgressStep (GridSizeController; `grep -rn "new GridSizeController" src` -> nothing), onResults case 10 (large-folder drop; `grep -rn "new AppLibraryAdapter2(10\|new FolderDropRequest" src` -> nothing; built kinds are 3, 9, 11, 15, 20, 21, 26 and the (String, ...) forms), onTextChanged (ClassicSettings/SettingsPage large-folder style), release (ColorQuantizer/Dispatcher pair), tryRunPending (PendingPlacement; `grep -rn "new PendingPlacement" src` -> nothing), reset (no caller); no built kind holds the primary/secondary these read, and nothing hands an AppLibraryAdapter2 on as a TextValueListener/ChoiceListener/ProgressListener (.java and .kt), so they stay out of the build (left-out.txt).
+// Methods and a kind of AppLibraryAdapter2, moved out of it: another version's roles whose members this version lacks: onResults case 10 (large-folder drop; a DatabaseTask(String, int) form DatabaseTask lacks), onTextChanged (ClassicSettings/SettingsPage large-folder style; SettingsPage.refreshPreview is missing), release (ColorQuantizer.notifyChanged is missing) and tryRunPending (PendingPlacement; GridLayoutHelper here is the Metro grid helper, without gridController), so they stay out of the build (left-out.txt). applyUri, onProgress, onProgressStep and reset are back in AppLibraryAdapter2 (their @Override dropped: no interface of this version declares them; ProgressListener here is another listener).
 // The class line before: public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, ConfirmListener, TextValueListener, ProviderLookup, PurchaseFinishListener, ProductDetailsListener, ProductQueryListener, CategorySelectedListener, ResultCallback3, ChoiceListener, ProgressListener {
 final class AppLibraryAdapter2UnbuiltRolesCopy {
 
-    @Override
-    public final void applyUri() {
-        ((BackupRestorePresenter) this.primary).startRestore(true, (Uri) this.secondary);
-    }
-
-    /**
-     * Columns go to the holder's secondary setting and rows to its primary. Changes are cleared
-     * first, so only these two keys are marked before the redraw.
-     */
-    @Override
-    public void onProgress(int i, int i7) {
-        GridSizePreview preview = ((GridSizeController) this.primary).preview;
-        preview.columns = i;
-        preview.rows = i7;
-        LazySettingHolder gridSize = ((ClassicSettings) this.secondary).gridSize;
-        ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).secondary).setValue(i);
-        ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).primary).setValue(i7);
-        preview.clearChanges();
-        preview.markChanged(((CachedResourceValue) ((TaggedHolder3) gridSize.get()).secondary).key);
-        preview.markChanged(((CachedResourceValue) ((TaggedHolder3) gridSize.get()).primary).key);
-        preview.invalidate();
-    }
-
-    /**
-     * Updates only the preview while dragging; no setting is written.
-     */
-    @Override
-    public void onProgressStep(int i, int i7) {
-        GridSizePreview preview = ((GridSizeController) this.primary).preview;
-        preview.columns = i;
-        preview.rows = i7;
-        preview.invalidate();
-    }
             case 10:
                 FolderDropRequest request = (FolderDropRequest) this.primary;
                 LargeFolderResizer resizer = (LargeFolderResizer) request.resizer;
@@ -131,9 +98,5 @@ final class AppLibraryAdapter2UnbuiltRolesCopy {
             gridController.placeItem(nextItem, targetColumn, targetRow);
         }
         return false;
-    }
-
-    @Override
-    public void reset() {
     }
 }

@@ -13,6 +13,8 @@ public final class AppSetIdClient extends BaseClient implements SchemaProvider {
 
     public final Context context;
     public final NotificationSender availability;
+    /** The local app set ID source asked when Play services can't answer (ServiceBridge 1); none is set here. */
+    public SchemaProvider fallbackClient;
 
     public AppSetIdClient(Context context, NotificationSender availability) {
         super(context, API, ClientSettings.NO_OPTIONS, MainLooperHolder.DEFAULT);

@@ -127,7 +127,7 @@ public final class AppVersionController implements ResultCallback3 {
 
     @Override
     public void onResult(Object result) {
-        ItemInfo item = (ItemRecord) result;
+        LauncherItemEntity item = (LauncherItemEntity) result;
         HomeMetadataRepository dao = (HomeMetadataRepository) this.holder;
         Request source = (Request) this.context;
 
@@ -137,12 +137,15 @@ public final class AppVersionController implements ResultCallback3 {
         int total = ((ArrayList) source.secondaryList).size() + 3 + primaryCount;
         int expected = !((ArrayList) source.optionalList).isEmpty() ? total + 2 : total + 1;
 
-        Controller2 counter = new Controller2(expected, new TaggedWrapper2(9, this));
-        // All three queries share one counter, so their callbacks count toward the same expected
+        ReleaseCounter counter = new ReleaseCounter(expected, new TaggedWrapper2(9, this));
+        // The rows are stored by the classic shell's first-layout steps (ExpandableDialogController):
+        // the request's lists are its dock apps, home apps and launcher apps.
+        ExpandableDialogController layout = new ExpandableDialogController(new GridLayoutResult(source.primaryList, source.secondaryList, new ArrayList(), source.optionalList, 7), (BackgroundTask) this.primary, dao, this.peekHeight, this.currentMode);
+        // All three inserts share one counter, so their callbacks count toward the same expected
         // total.
-        dao.queryAsync(ItemFactory.containerQuery(201, item.id, "DOCK"), new CountedCallback(this, counter, 0));
-        dao.queryAsync(ItemFactory.containerQuery(200, item.id, "HOME"), new CountedCallback(this, counter, 2));
-        dao.queryAsync(ItemFactory.defaultQuery(item.id), new CountedCallback(this, counter, 1));
+        dao.addItem(ItemFactory.createNamedItem(201, item.id, "DOCK"), new ShellStepCallback(layout, counter, 0));
+        dao.addItem(ItemFactory.createNamedItem(200, item.id, "HOME"), new DynamicHolder(0, layout, counter));
+        dao.addItem(ItemFactory.createGlancePage(item.id), new ShellStepCallback(layout, counter, 1));
     }
 
     public void setButtonVisibility(int rightVisibility, int leftVisibility, int applyVisibility) {

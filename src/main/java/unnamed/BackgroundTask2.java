@@ -760,6 +760,9 @@ public final class BackgroundTask2 implements Runnable {
             final Object downloaded = result;
             ThreadUtils.runOnMainThread(() -> ((DownloadCallback) this.quinary).onDownloadFinished(downloaded));
             return;
+         case 5:
+            queryTriggerUris();
+            return;
          case 6:
             waitForConditionalProperties();
             return;
@@ -769,6 +772,26 @@ public final class BackgroundTask2 implements Runnable {
          default: {
             return;
          }
+      }
+   }
+
+   private final void queryTriggerUris() {
+      SessionOwner owner = (SessionOwner)this.primary;
+      UserPropertyRecord config = (UserPropertyRecord)this.tertiary;
+      Bundle extras = (Bundle)this.secondary;
+      TriggerCallback callback = (TriggerCallback)this.quaternary;
+      String appId = (String)this.quinary;
+      MeasurementCore core = owner.core;
+      // Initialization has to come before the trigger query.
+      core.ensureInitialized();
+
+      List uris = core.getTriggerUris(extras, config);
+
+      // A failure to hand back the result is logged, not rethrown.
+      try {
+         callback.onTriggerUris(uris);
+      } catch (RemoteException e) {
+         core.logger().warnings.logValues(appId, e, "Failed to return trigger URIs for app");
       }
    }
 

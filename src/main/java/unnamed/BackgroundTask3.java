@@ -47,6 +47,17 @@ public final class BackgroundTask3 implements Runnable {
     public final int number;
     public final Object target;
 
+    /**
+     * Delivered by case 16: code goes to number, error to extra, body to target.
+     */
+    public BackgroundTask3(CallbackHolder holder, int code, Exception error, byte[] body, Map headers) {
+        this.taskType = 16;
+        this.subject = holder;
+        this.number = code;
+        this.extra = error;
+        this.target = body;
+    }
+
     @Override
     public final void run() {
         int taskType = this.taskType;
@@ -427,6 +438,9 @@ public final class BackgroundTask3 implements Runnable {
                     return;
                 }
             }
+            case 16:
+                ((NetworkCallback) ((CallbackHolder) this.subject).callback).onResult(this.number, (Exception) this.extra, (byte[]) this.target);
+                return;
             default: {
                 TaggedDelegate2 delegate = (TaggedDelegate2) this.subject;
                 int startId = this.number;

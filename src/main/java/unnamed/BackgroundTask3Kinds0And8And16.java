@@ -1,18 +1,7 @@
-// Kinds 0, 8 and 16 of BackgroundTask3, moved out of it: another version's applied-wallpaper load (kind 0: ClampUtils.snapshotFor(0) and a 4-argument ResultTask kind 17 this version lacks), widget re-bind (kind 8: LauncherWidgetView.tryBind/pendingWidgetInfo, LauncherItemEntity.widgetType) and a network-response delivery with its constructor (kind 16: CallbackHolder.callback as a 3-argument ResponseCallback); nothing in this version builds these kinds, so they stay out of the build (left-out.txt).
+// Kinds 0 and 8 of BackgroundTask3, moved out of it: another version's applied-wallpaper load (kind 0: ClampUtils.snapshotFor(0) and a 4-argument ResultTask kind 17 this version lacks) and widget re-bind (kind 8: LauncherWidgetView.tryBind/pendingWidgetInfo, LauncherItemEntity.widgetType); nothing in this version builds these kinds, so they stay out of the build (left-out.txt). Kind 16 and its constructor are back in BackgroundTask3.
 package unnamed;
 
 final class BackgroundTask3Kinds0And8And16 {
-    /**
-     * Delivered by case 16: code goes to number, error to extra, body to target.
-     */
-    public BackgroundTask3(CallbackHolder holder, int code, Exception error, byte[] body, Map headers) {
-        this.taskType = 16;
-        this.subject = holder;
-        this.number = code;
-        this.extra = error;
-        this.target = body;
-    }
-
             case 0: {
                 Context context = (Context) this.subject;
                 int[] size = (int[]) this.extra;
@@ -41,7 +30,4 @@ final class BackgroundTask3Kinds0And8And16 {
                 widgetView.pendingWidgetInfo = widgetInfo;
                 return;
             }
-            case 16:
-                ((ResponseCallback) ((CallbackHolder) this.subject).callback).onResult(this.number, (Exception) this.extra, (byte[]) this.target);
-                return;
 }

@@ -619,6 +619,30 @@ public final class BackgroundTask4 implements Runnable{
                 view.setEditMode(false);
                 return;
             }
+            case 19:{
+                BoundedDispatcher dispatched=(BoundedDispatcher)this.target;
+                CoroutineDispatcherBase dispatcher=dispatched.dispatcher;
+                int runCount=0;
+                // runs queued tasks until none are left; after 16 it yields once the dispatcher asks for it
+                do{
+                    try{
+                        ((Runnable)this.payload).run();
+                    }catch(Throwable throwable){
+                        ProviderUtils.handleCoroutineException(EmptyContext.INSTANCE,throwable);
+                    }
+                    Runnable next=dispatched.obtainTaskOrDeallocateWorker();
+                    if(next==null){
+                        return;
+                    }
+                    // The next task is stored in the payload, so when this runnable is
+                    // re-dispatched it starts with the task already taken from the queue.
+                    this.payload=next;
+                }while(++runCount<16||!dispatcher.isDispatchNeeded(dispatched));
+                // Reached only after at least 16 tasks when the dispatcher asks for a dispatch.
+                // The runnable requeues itself and returns instead of holding the thread.
+                dispatcher.dispatch(dispatched,this);
+                return;
+            }
             case 20:{
                 try{
                     ((DevicePolicyManager)this.payload).lockNow();

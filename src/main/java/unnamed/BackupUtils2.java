@@ -1806,6 +1806,11 @@ public abstract class BackupUtils2 {
 
     public abstract Object getCache();
 
+    public abstract Typeface createFromResource(Context context, FontFileFamily family, Resources resources,
+                                                int resourceId);
+
+    public abstract Typeface createFromFontFiles(Context context, FontFileEntry[] entries, int style);
+
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -30,7 +30,7 @@ import java.util.concurrent.CountDownLatch;
 // Forwards each callback to the target object; kind selects the behaviour where several exist.
 
 public final class CallbackAdapter2 implements ActivityResultListener, OnWindowDismissListener, SlotCallback, ResultWaiter, DatabaseReadyCallback, Transformer, OnCancelListener, StatusBarStyler, Terminable, Finishable, ValueSetterApi, CompletionCallback, ResultTask2, SuccessListener, Settable, TokenProvider,
-        VisibilityAware {
+        VisibilityAware, GameKeyHandler {
     public final int kind;
     public final Object target;
 
@@ -68,6 +68,13 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
     @Override
     public void onResult(boolean success) {
         setVisible(success);
+    }
+
+    /** Kind 7, the retro keypad's key (target the page's PauseState): its controller takes it, with the selection held at the press. */
+    @Override
+    public void handleGameKey(String key, int phase, int keyboardMode, boolean extended) {
+        RetroKeyboardView view = ((PauseState) target).page.launcherView;
+        view.gameState.handleKey(key, phase, view.lastKey, true);
     }
 
     public void onResult(int value) {

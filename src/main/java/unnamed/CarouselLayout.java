@@ -26,6 +26,6 @@ public final class CarouselLayout extends PurchaseProcessor {
 
    @Override
    public final void onPurchaseResult(EntitlementState entitlementState) {
-      this.listener.onResult(entitlementState);
+      this.listener.onResult(CheckResult.from(entitlementState));
    }
 }

@@ -17,6 +17,8 @@ import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.one.home.DnaLauncher;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ import java.util.Set;
  * One object serves many roles chosen by kind; each method casts payload to the type it expects,
  * so calling a method that does not match how the instance was built throws ClassCastException.
  */
-public class CharBuffer implements ResultCallback3, ViewCommand, ListConsumer, Reader {
+public class CharBuffer implements ResultCallback3, ViewCommand, ResourceTranscoder, ListConsumer, Reader {
     public int kind;
     public Object payload;
     public int value;
@@ -232,6 +234,15 @@ public class CharBuffer implements ResultCallback3, ViewCommand, ListConsumer, R
         long now = System.currentTimeMillis();
         // covers the last 30 days
         DaoBase.execute(new QueryRunnable(timeRangeDao, now - 2592000000L, now, set, 10, multiModeHandler::onResults));
+    }
+
+    @Override
+    public Resource transcode(Resource task, com.bumptech.glide.load.Options decodeOptions) {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        Bitmap.CompressFormat compressFormat = (Bitmap.CompressFormat) this.payload;
+        ((Bitmap) task.get()).compress(compressFormat, this.value, byteArrayOutputStream);
+        task.recycle();
+        return new com.bumptech.glide.load.resource.bytes.BytesResource(byteArrayOutputStream.toByteArray());
     }
 
     public void releaseBuffer() {

@@ -1,14 +1,5 @@
-// Methods of CharBuffer, moved out of it: transcode (kind 4, a copy of Glide's BitmapBytesTranscoder over the tree's Task type, which lacks get/recycle: a served library's internal step; nothing builds the no-argument CharBuffer) and onResults (kinds 3 and 9 and the search-suggestion panel: CategoryPanel/SearchSuggestionPanel with TaskRunnable10/BackgroundTask forms this version lacks). The owner's class line lost ResultsCallback and Transcoder, which only these implemented; it read: public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand, Transcoder, ListConsumer, Reader, FutureCaller {  These stay out of the build (left-out.txt). visitCell, getHalfWidth, scheduleLoad, getScaledWidth/Height and cleanupOldData are back in CharBuffer.
+// CharBuffer.onResults, moved out of it: kinds 3 and 9 and the search-suggestion panel (CategoryPanel/SearchSuggestionPanel), posting TaskRunnable10(8, this, list) and TaskRunnable11(3, this, list) forms this version lacks (TaskRunnable11 kind 3 is the checkpoint restore here). The owner's class line lost ResultsCallback, which only this implemented; it read: public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand, Transcoder, ListConsumer, Reader, FutureCaller {  It stays out of the build (left-out.txt). visitCell, getHalfWidth, scheduleLoad, getScaledWidth/Height, cleanupOldData and transcode are back in CharBuffer.
 final class CharBufferOtherRolesCopy {
-    @Override
-    public Task transcode(Task task, com.bumptech.glide.load.Options decodeOptions) {
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        Bitmap.CompressFormat compressFormat = (Bitmap.CompressFormat) this.payload;
-        ((Bitmap) task.get()).compress(compressFormat, this.value, byteArrayOutputStream);
-        task.recycle();
-        return new BytesResource(byteArrayOutputStream.toByteArray());
-    }
-
     @Override
     public void onResults(List results) {
         int i = this.kind;

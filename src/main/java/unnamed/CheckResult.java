@@ -39,6 +39,12 @@ public final class CheckResult {
                 record == null || record.token == null ? "" : record.token, false);
     }
 
+    /** A billing query's answer: pro only while its purchase is active; the status is the reason. */
+    public static CheckResult from(EntitlementState state) {
+        return new CheckResult(state.active ? 2 : 1, "entitlement_verified".equals(state.status),
+                state.active ? state.payload : "", "", state.status, state.receipt == null ? "" : state.receipt, false);
+    }
+
     /** Whether the gate is open: premium. */
     public boolean isEnabled() {
         return status == 2;

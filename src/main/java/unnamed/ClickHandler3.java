@@ -67,6 +67,9 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 3:
                 ((ActionPanel) obj).performAction();
                 return;
+            case 4:
+                ((AccessibleWidget) obj).handleClick();
+                return;
             case 5:
                 Loadable loadable = (Loadable) obj;
                 loadable.dispatchClick(view, new SwitchRunnable2(3, loadable));

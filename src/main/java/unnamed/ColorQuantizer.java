@@ -54,7 +54,7 @@ import java.util.concurrent.Executor;
  * types their own constructor stores, so calling a method on an instance built for another role
  * fails with a ClassCastException.
  */
-public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListCallback, ValueProvider, PendingAction, DialogBinder {
+public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListCallback, ValueProvider, PendingAction, DialogBinder, EventTransport {
     public static ColorQuantizer sInstance;
     public static final Comparator3 COMPARATOR_VOLUME = new Comparator3(10);
     public static final Object LOCK = new Object();
@@ -719,6 +719,36 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                 entries.add(entry);
             }
         }
+    }
+
+    /**
+     * Timestamps are taken when schedule is called, not when the task runs. With a null
+     * transformer, Log2.failNull is called and nothing is scheduled.
+     */
+    @Override
+    public void schedule(TransportEvent event, ErrorReporter callback) {
+        TransportRuntime runtime = (TransportRuntime) this.fifth;
+        TransportContext target = (TransportContext) this.first;
+        String transportName = (String) this.second;
+        PayloadTransformer transformer = (PayloadTransformer) this.fourth;
+        if (transformer != null) {
+            Encoding encoding = (Encoding) this.third;
+            TokenRefresher scheduler = runtime.config;
+            TransportContext prioritized = target.withPriority(event.priority);
+            // The event builder: primary = transportName, keyIds = code, requestCounter =
+            // encodedPayload, config = eventMillis, dataSource = uptimeMillis.
+            IconLoader builder = new IconLoader(0);
+            builder.metadata = new HashMap<>();
+            builder.config = runtime.eventClock.getTime();
+            builder.dataSource = runtime.uptimeClock.getTime();
+            builder.primary = transportName;
+            builder.requestCounter = new EncodedPayload(encoding, (byte[]) transformer.apply(event.payload));
+            builder.keyIds = null;
+            EventInternal transportEvent = builder.build();
+            scheduler.executor.execute(new BackgroundTask(scheduler, prioritized, callback, transportEvent, 3));
+            return;
+        }
+        ErrorReporter.failNull("Null transformer");
     }
 
     @Override

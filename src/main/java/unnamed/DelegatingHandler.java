@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Multi-purpose handler; {@link #mode} selects which behaviour each callback uses.
  */
-public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, RunnableTask4, Consumer3, ResponseCallback, ImageHeaderReader, ActionCallback4, DataLoader, g41, SearchCallback, j16, androidx.core.view.OnApplyWindowInsetsListener {
+public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, RunnableTask4, Consumer3, ResponseCallback, ImageHeaderReader, ActionCallback4, DataLoader, g41, SearchCallback, j16, androidx.core.view.OnApplyWindowInsetsListener, ModeClickListener {
   /**
    * Each callback casts target to the type its mode expects, so pairing a mode with the wrong target
    * type fails with ClassCastException.
@@ -59,6 +59,12 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   public DelegatingHandler(int i, Object obj) {
     this.mode = i;
     this.target = obj;
+  }
+
+  /** Mode 18: a SettingsPage's dark mode preview hands over the mode it shows selected. */
+  @Override public void onModeClick(View v) {
+    SettingsPage.applyDarkModeChoice((SettingsPage) this.target,
+        ((com.lanravik.launcher.one.settings.view.DarkModePreviewView) v).selectedMode);
   }
 
   /** Mode 21: completes its DelegatingScheduledFuture with a scheduled run's result. */

@@ -220,6 +220,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
                MultiHolder keyHolder = new MultiHolder(6, keyboard);
                // Key tracking uses the view's touch slop and the system long-press timeout.
                keyboard.keyTracker = new KeyTracker(touchSlop, longPressTimeout, keyLogs, keyAction, keyHandler, keyHolder);
+               keyboard.keyHandler = keyHandler;
                RetroView screen = keyboard.lcdView;
                screen.drawer = controller;
                screen.iconLoader = entryLookup;

@@ -33,6 +33,14 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
         switch (this.kind) {
+            case 8: {
+                dramerex.wk1.a((dramerex.zk1)this.target, (dramerex.ct0)this.payload, dialogInterface, which);
+                break;
+            }
+            case 7: {
+                dramerex.bj1.a((dramerex.cj1)this.target, (dramerex.ct0)this.payload, dialogInterface, which);
+                break;
+            }
             case 6: {
                 // Deletes a custom search engine. The icon cache is evicted and the list rebuilt
                 // even when no entry matched.
@@ -130,7 +138,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 break;
             }
             default: {
-                break;
+                dramerex.yc0.a((dramerex.yc0)this.target, (String)this.payload, dialogInterface, which);
             }
         }
     }

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Each method casts first and second to the types it expects, so an instance must be built with
  * values that match the method called. Only execute() reads kind.
  */
-public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, EventSink, SetConsumer, Action2, ConfigSource, ResultTask2, CompletionCallback {
+public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, EventSink, SetConsumer, Action2, ConfigSource, ResultTask2, Evaluator, CompletionCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -134,6 +134,12 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
         return list;
     }
 
+    public void onResult(int i) {
+        ThemePreviewFragment fragment = (ThemePreviewFragment) this.first;
+        FieldSetter fieldSetter = (FieldSetter) this.second;
+        fragment.confirmFontChange(Integer.valueOf(i), Integer.valueOf(0), new DeferredTask4(fieldSetter, i, 24));
+    }
+
     /**
      * The runnable runs once on every path. It runs before a non-runtime throwable is rethrown,
      * and after the purchase reset otherwise. RuntimeExceptions from either call are swallowed.
@@ -181,6 +187,22 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
         if (linkedHashSet.contains((String) this.second)) {
             shell.post(shell.refreshTask);
         }
+    }
+
+    @Override
+    public Object evaluate(Arguments completer) {
+        Executor executor = (Executor) this.first;
+        LazyValue interest = (LazyValue) this.second;
+        // The cancel listener and the executor task share this flag. The listener is registered
+        // only if the completer has a cancellation future.
+        AtomicBoolean cancelled = new AtomicBoolean(false);
+        CancelCallback cancelCallback = new CancelCallback(cancelled, 1);
+        ResultCollector future = completer.collector;
+        if (future != null) {
+            future.addListener(cancelCallback, com.google.common.util.concurrent.MoreExecutors.directExecutor());
+        }
+        executor.execute(new CancelTask(cancelled, completer, interest, 1));
+        return Unit.INSTANCE;
     }
 
     @Override

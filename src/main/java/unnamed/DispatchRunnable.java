@@ -317,6 +317,14 @@ public final class DispatchRunnable implements Runnable {
                     );
                 }
                 break;
+            } case 9: {
+                LockedAppsRepository repository = (LockedAppsRepository) this.first;
+                LauncherItemEntity item = (LauncherItemEntity) this.second;
+                LauncherHost3 done = (LauncherHost3) this.third;
+
+                repository.byId.put(item.id, item);
+                done.onPinned(item.id, true);
+                break;
             } case 10: {
                 MetroScreen controller = (MetroScreen) this.first;
                 OverlayEvent state = (OverlayEvent) this.second;

@@ -30,12 +30,15 @@ public final class DispatchRunnable7 implements Runnable {
     // Set only by the (target, value, flag, kind) form, whose kinds are a switch of their own.
     public final Object value;
     public final boolean withValue;
+    // Set only by the App Center form: what runs instead while the SDK is disabled.
+    public final Runnable fallback;
 
     public DispatchRunnable7(int kind, Object target) {
         this.kind = kind;
         this.target = target;
         this.value = null;
         this.withValue = false;
+        this.fallback = null;
     }
 
     /** Kind 11 with a value: the agenda load of target (a Context) handed to value (a ListCallback). */
@@ -44,6 +47,7 @@ public final class DispatchRunnable7 implements Runnable {
         this.target = target;
         this.value = value;
         this.withValue = true;
+        this.fallback = null;
     }
 
     public DispatchRunnable7(Object target, Object value, boolean flag, int kind) {
@@ -51,6 +55,16 @@ public final class DispatchRunnable7 implements Runnable {
         this.target = target;
         this.value = value;
         this.withValue = true;
+        this.fallback = null;
+    }
+
+    /** App Center's operation on its handler thread: it runs while the SDK is enabled, else the fallback. */
+    public DispatchRunnable7(AppCenterHost host, Runnable operation, Runnable fallback) {
+        this.kind = 24;
+        this.target = host;
+        this.value = operation;
+        this.withValue = true;
+        this.fallback = fallback;
     }
 
     @Override
@@ -212,6 +226,16 @@ public final class DispatchRunnable7 implements Runnable {
                     events.clear();
                 }
                 ThreadUtils.runOnMain(() -> ((ListCallback) value).onResult(events));
+                return;
+            }
+            case 24: {
+                if (((AppCenterHost) target).enabled) {
+                    ((Runnable) value).run();
+                } else if (fallback != null) {
+                    fallback.run();
+                } else {
+                    ImageUtils.logError("AppCenter", "App Center SDK is disabled.");
+                }
                 return;
             }
             case 23: {

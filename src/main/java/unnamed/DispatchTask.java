@@ -356,6 +356,26 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
             desktop.refreshSelectedFolder();
             if (desktop.windowVisible) {
                desktop.refreshWeatherData();
+               TileRegistry registry = desktop.notifications;
+               // Only the first PEOPLE tile is checked; its panel refreshes unless its data exists
+               // with a state other than 1.
+               for (MetroTile tile : (ArrayList<MetroTile>) desktop.tiles) {
+                  TileKind category = tile.target;
+                  TileKind people = TileKind.PEOPLE;
+                  if (category != people) {
+                     continue;
+                  }
+                  TileView tileView = desktop.findTileView(tile.id);
+                  PeopleData data = tileView != null && tileView.content != null ? tileView.content.people : null;
+                  if (data != null && data.state != 1) {
+                     break;
+                  }
+                  TileKindNotifier panel = registry.forKind(people);
+                  if (panel != null) {
+                     panel.refresh();
+                  }
+                  break;
+               }
             }
 
             if (onDone != null) {

@@ -33,6 +33,21 @@ public final class DispatchTask2 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 2: {
+                // A menu's delayed hover step: the menus after the hovered one close at once, then
+                // a hovered item with a submenu opens it, keeping this menu open.
+                MenuPopup popup = (MenuPopup) ((SwitchDelegate) this.owner).target;
+                if (this.input != null) {
+                    popup.shouldCloseImmediately = true;
+                    ((ItemPlacement) this.input).second.close(false);
+                    popup.shouldCloseImmediately = false;
+                }
+                android.view.MenuItem item = (android.view.MenuItem) this.extra;
+                if (item.isEnabled() && item.hasSubMenu()) {
+                    ((androidx.appcompat.view.menu.MenuBuilder) this.callback).performItemAction(item, 4);
+                }
+                return;
+            }
             case 22:
                 // The unlock wait was cancelled before the broadcast came: the receiver goes.
                 if (((java.util.concurrent.Future) this.owner).isCancelled()

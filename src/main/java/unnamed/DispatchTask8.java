@@ -219,6 +219,13 @@ public final class DispatchTask8 implements Runnable {
 			SkinManager skinManager = (SkinManager) target;
 			skinManager.premiumCache.submitWithCounter("legacy_premium_cache", new LegacyPremiumCallback(skinManager));
 			return;
+		case 22:
+			// The served ProcessLifecycleOwner's delayed pause: its counters, flags and registry are private,
+			// so its own pause and stop steps run.
+			androidx.lifecycle.ProcessLifecycleOwner tracker = (androidx.lifecycle.ProcessLifecycleOwner) target;
+			tracker.dispatchPauseIfNeeded$lifecycle_process_release();
+			tracker.dispatchStopIfNeeded$lifecycle_process_release();
+			return;
 		case 23:
 			RecyclerScrollTarget scrollTarget = (RecyclerScrollTarget) target;
 			scrollTarget.postPending = false;

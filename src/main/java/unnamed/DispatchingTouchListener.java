@@ -24,6 +24,24 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent we) {
         boolean handled;
         switch (this.mode) {
+            case 0:
+                AccessibleWidget widget = (AccessibleWidget) target;
+                // Action 1 is ACTION_UP. getAction() is unmasked, so only the primary pointer's
+                // release matches.
+                if (we.getAction() == 1) {
+                    // Taps more than 300 ms apart are not treated as a repeated press.
+                    long timeDifference = SystemClock.uptimeMillis() - widget.lastTouchTime;
+                    // A negative gap counts as a long one. pressed is cleared before onTap() so
+                    // that onTap() sees true only on a quick repeat, then it is set again for the
+                    // next tap.
+                    if (timeDifference < 0L || timeDifference > 300L) {
+                        widget.pressed = false;
+                    }
+                    widget.onTap();
+                    widget.pressed = true;
+                    widget.lastTouchTime = SystemClock.uptimeMillis();
+                }
+                return false;
             case 1:
                 GlassPlaygroundActivity activity = (GlassPlaygroundActivity) target;
                 switch (we.getActionMasked()) {

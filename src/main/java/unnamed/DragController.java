@@ -61,6 +61,8 @@ public final class DragController
 
     // Auto-scroll.
     public float edgeScrollSpeed;
+    /** How far the content has moved under a live drag (MultiDispatcher.scrollBy adds to it). */
+    public final android.graphics.PointF offset = new android.graphics.PointF();
 
     public final DragStepRunnable longPressRunnable = new DragStepRunnable(this, 0);
 
@@ -1432,6 +1434,27 @@ public final class DragController
         }
 
         updateAutoScroll(y);
+    }
+
+    /**
+     * The content moved by dx, dy under the pointer: a dragged tile follows it, as the auto-scroll
+     * step does.
+     */
+    public final void moveBy(float dx, float dy)
+    {
+        if (!isDragging())
+        {
+            return;
+        }
+
+        if (this.dragState.state == 3)
+        {
+            moveDraggedView(this.lastX, this.lastY);
+        }
+        else
+        {
+            updateReorderPosition(this.lastX, this.lastY);
+        }
     }
 
     public final void updateAutoScroll(float y)

@@ -57,7 +57,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * types that kind's constructor stored, so a method must only be called on an instance built for
  * it.
  */
-public final class DynamicHolder extends Callback6 implements DeleteCallback, StateCallbacks, ProgressListener2, ResponseCallback, AdLoadCallback, LoadCallback, Terminable, Callback7, okhttp3.Callback, Callback8,
+public final class DynamicHolder extends Callback6 implements DeleteCallback, StateCallbacks, ProgressListener2, com.google.android.gms.tasks.SuccessContinuation, ResponseCallback, AdLoadCallback, LoadCallback, Terminable, Callback7, okhttp3.Callback, Callback8,
         Consumer3 {
     public Object primary;
     public Object secondary;
@@ -632,6 +632,26 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         }
         configFlags.getClass();
         callback.setResult(new ResultWrapper(ConfigFlags.decode(data)));
+    }
+
+    @Override
+    public com.google.android.gms.tasks.Task then(Object object) {
+        Boolean enabled = (Boolean)object;
+        com.google.firebase.crashlytics.internal.common.b b2 = (com.google.firebase.crashlytics.internal.common.b)this.secondary;
+        // When enabled, permission is granted before the queued reports are sent; otherwise all
+        // cached reports are deleted and an already-resolved task is returned.
+        if (enabled.booleanValue()) {
+            Logger.getLogger().d("Sending cached crash reports...");
+            b2.b.grantDataCollectionPermission(enabled.booleanValue());
+            return ((com.google.android.gms.tasks.Task)this.primary).onSuccessTask(b2.e.common.getExecutor(), new MultiHolder2(15, this));
+        }
+        Logger.getLogger().v("Deleting cached crash reports...");
+        for (File file : b2.g.getCommonFiles(com.google.firebase.crashlytics.internal.common.b.t)) {
+            file.delete();
+        }
+        b2.m.removeAllReports();
+        b2.r.d(null);
+        return IconEditHelper.completedTask(null);
     }
 
     @Override

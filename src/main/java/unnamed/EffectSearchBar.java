@@ -36,6 +36,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
 
     public LauncherItemEntity pendingItem;
     public LauncherItemEntity currentItem;
+    /** The dialog the bar hosts; its MultiModeHandler's end() lets it go. */
+    public DialogView controllerHost;
     public LauncherPreferences quietHours;
     public DockBounds dockLayoutInfo;
 

@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
  * report() only log and return; all others throw the exception that the check's kind calls for.
  * An instance carries only its kind, the role that its creator gives it.
  */
-public final class ErrorReporter implements DatabaseFunction, RowFactory {
+public final class ErrorReporter implements DatabaseFunction, RowFactory, ErrorListener {
     public static final String TAG = "ErrorReporter";
     public final int kind;
 
@@ -39,6 +39,17 @@ public final class ErrorReporter implements DatabaseFunction, RowFactory {
     @Override
     public Object apply(Object database) {
         return EventStore.readActiveContexts((android.database.sqlite.SQLiteDatabase) database);
+    }
+
+    /**
+     * Kind 16 is the billing logger's schedule callback: a failed schedule is logged; null means
+     * the event was queued.
+     */
+    @Override
+    public void onError(Exception exc) {
+        if (exc != null) {
+            report(exc);
+        }
     }
 
     // Logging helpers.

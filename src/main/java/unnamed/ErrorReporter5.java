@@ -121,6 +121,11 @@ public final class ErrorReporter5 {
         throw new IllegalStateException();
     }
 
+    // A branch that cannot be taken was.
+    public static void reportUnreachable() {
+        throw new IllegalStateException("Unreachable");
+    }
+
     public static void invalidState(String message) {
         throw new IllegalStateException(message);
     }

@@ -7,18 +7,35 @@ public final class EventRecord {
     public final int field4;
     public final String name;
     public final boolean flag;
+    /** The event's parameters, for a record built by name (TaggedHolder5 21). */
+    public final java.util.Map params;
 
     public EventRecord(long eventTimestamp) {
         this(0, 0, eventTimestamp, null, false);
     }
 
+    public EventRecord(String name, long eventTimestamp, java.util.Map params) {
+        this(0, 0, eventTimestamp, name, false, params);
+    }
+
     /** The parcelled form (ParcelCreators kind 2): fields 3, 4, 5 (the timestamp), 2 and 1. */
     public EventRecord(int field3, int field4, long eventTimestamp, String name, boolean flag) {
+        this(field3, field4, eventTimestamp, name, flag, null);
+    }
+
+    public EventRecord(int field3, int field4, long eventTimestamp, String name, boolean flag, java.util.Map params) {
+        this.params = params;
         this.field3 = field3;
         this.field4 = field4;
         this.timestamp = eventTimestamp;
         this.name = name;
         this.flag = flag;
+    }
+
+    /** A copy whose parameters are a map of their own. */
+    @Override
+    public final EventRecord clone() {
+        return new EventRecord(field3, field4, timestamp, name, flag, params == null ? null : new java.util.HashMap(params));
     }
 
     @Override

@@ -22,6 +22,11 @@ public final class HandlerExecutor implements Executor {
                 if (type != 2) {
                     ((MainHandler) this.target).post(runnable);
                 }
+                else {
+                    ScheduledExecutor scheduler = ((ComponentContext2) ((ExecutorProvider) this.target).context).executor;
+                    ComponentContext2.checkInitialized(scheduler);
+                    scheduler.execute(runnable);
+                }
             }
             else {
                 ((Handler) ((EvalContext) this.target).handler).post(runnable);

@@ -575,6 +575,20 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
     public void onStop() {
     }
 
+    public com.google.android.gms.tasks.Task submitSettings(Object o_sett) {
+        Settings settings = (Settings) o_sett;
+        CrashReportTask controller = (CrashReportTask) holder;
+        final com.google.firebase.crashlytics.internal.common.b crashlytics = controller.crashlytics;
+
+        // Null settings send nothing and return an already completed task.
+        if (settings == null) {
+            Logger.getLogger().w("Received null app settings, cannot send reports at crash time.");
+            return com.google.android.gms.tasks.Tasks.forResult(null);
+        }
+        // The data string is passed only for on-demand sends.
+        return com.google.android.gms.tasks.Tasks.whenAll(com.google.android.gms.tasks.Tasks.forResult(com.google.firebase.crashlytics.internal.common.b.a(crashlytics)), com.google.android.gms.tasks.Tasks.forResult(crashlytics.m.sendReports(crashlytics.e.common, controller.onDemand ? (String) data : null)));
+    }
+
     /**
      * Keeps the grid dimensions while emptying every cell and the item list.
      */

@@ -299,6 +299,13 @@ public final class IndexedTaskRunnable implements Runnable {
                     break;
                 }
                 break;
+            case 10:
+                AppCache flickView = (AppCache) this.target;
+                int cacheIndex = this.index;
+                Object value = this.argument;
+                // The delegate's result callback (ThemeInstaller, the ImageTransformer, takes it as an InstallResultListener).
+                ((InstallResultListener) flickView.delegate).onResultCode(cacheIndex, value);
+                break;
             case 11:
                 DragController2 dragController2 = (DragController2) this.target;
                 int windowId = this.index;

@@ -6,6 +6,7 @@ public final class ItemBinder {
     public final GridLayoutResult layout;
     public final ErrorCallback errorCallback;
     public int itemCount;
+    public ConcatController controller;
 
     public ItemBinder(RecyclerBaseAdapter adapterBase, Dispatcher dispatcher, DialogBuilderHolder dialogBuilderHolder, ErrorCallback errorCallback) {
         RecyclerDataObserver observer = new RecyclerDataObserver(1, this);

@@ -351,6 +351,23 @@ public abstract class LauncherUtils2 {
         }
     }
 
+    public static final long normalizeDelay(long duration) {
+        boolean positive = true;
+        // Zero and negative durations become 0, which delayNanos treats as "do not wait".
+        if (duration <= 0) {
+            positive = false;
+        }
+        if (positive) {
+            // 999999 ns is added to a positive duration before it is converted.
+            return AppConstants.toNanos(AppConstants.addDuration(duration, AppUtils.durationOfLong(999999L, kotlin.time.DurationUnit.NANOSECONDS)));
+        } else if (positive) {
+            ErrorReporter5.reportUnreachable();
+            return 0L;
+        } else {
+            return 0L;
+        }
+    }
+
     // Rethrows any throwable without declaring it.
     private static final <T extends Throwable> RuntimeException sneakyThrow(Throwable th) throws T {
         throw (T) th;
@@ -683,6 +700,14 @@ public abstract class LauncherUtils2 {
             return UnitSingleton.INSTANCE;
         }
         return result;
+    }
+
+    public static final Object delayQuietly(long duration, ContextHolder continuation) {
+        Object delayNanos = delayNanos(normalizeDelay(duration), continuation);
+        if (delayNanos == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return delayNanos;
+        }
+        return UnitSingleton.INSTANCE;
     }
 
     // Escapes the bytes C-style: named escapes, printable ASCII as is, anything else as a three-digit octal escape.

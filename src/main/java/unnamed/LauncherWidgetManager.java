@@ -1281,9 +1281,12 @@ public final class LauncherWidgetManager implements LifecycleListener {
     public final PackageRefreshTask reloadTask = new PackageRefreshTask(this, 1);
     public final PackageRefreshTask restoreTask = new PackageRefreshTask(this, 2);
     public final PackageRefreshTask loadTask = new PackageRefreshTask(this, 0);
-    public final OperationReceiver packageReceiver = new OperationReceiver(this, 1);
-    public final OperationReceiver pinRequestReceiver = new OperationReceiver(this, 2);
-    public final OperationReceiver userUnlockReceiver = new OperationReceiver(this, 0);
+    public final WidgetReceiver packageReceiver = new WidgetReceiver(this, 1);
+    public final WidgetReceiver pinRequestReceiver = new WidgetReceiver(this, 2);
+    public final WidgetReceiver userUnlockReceiver = new WidgetReceiver(this, 0);
+    /** Set once the user-unlock broadcast came; a pending unlock timeout is then cancelled. */
+    public boolean isUserUnlocked;
+    public Runnable timeoutRunnable;
 
     public PendingShortcutOperation pendingOperation;
     public Deletable launcherItem;

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import java.util.concurrent.Callable;
 
 // A load run off the calling thread. Kind 0: IconLoader's icon load for one cache key, whose
-// shared state goes into the loader's pool. Kind 6: MultiRoleHolder2's client, created once.
+// shared state goes into the loader's pool. Kind 5: a settings load's request. Kind 6: MultiRoleHolder2's client, created once.
 // Kind 10 carries StateHolder's list.
 public final class LoadTask implements Callable {
     public final int kind;
@@ -23,6 +23,10 @@ public final class LoadTask implements Callable {
     public ShortcutRecord shortcutInfo;
     public AppsResult tint;
     public int shape;
+
+    public LoadTask(int kind, Object owner) {
+        this(kind, owner, null);
+    }
 
     public LoadTask(int kind, Object owner, Object arg) {
         this.kind = kind;
@@ -49,6 +53,11 @@ public final class LoadTask implements Callable {
 
     @Override
     public Object call() {
+        if (kind == 5) {
+            // The settings request goes out on the network worker (TaggedHolder3's settings load).
+            com.google.firebase.crashlytics.internal.settings.SettingsController controller = (com.google.firebase.crashlytics.internal.settings.SettingsController) ((TaggedHolder3) owner).secondary;
+            return controller.settingsSpiCall.invoke(controller.settingsRequest);
+        }
         if (kind == 6) {
             MultiRoleHolder2 holder = (MultiRoleHolder2) owner;
             synchronized (holder) {

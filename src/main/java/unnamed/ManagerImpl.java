@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * method casts target to the type its caller set. A wrong kind and target pair fails with
  * ClassCastException.
  */
-public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBinding, ItemsCallback, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, androidx.viewbinding.ViewBinding, ElementBuilder, Host2, IconProvider, Refreshable, Callback4, Terminable, FlagsSetter, InsetsHandler, BoundsProvider, DialogAction {
+public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBinding, ItemsCallback, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, ValueProvider, androidx.viewbinding.ViewBinding, CacheStrategy, ElementBuilder, Host2, IconProvider, Refreshable, Callback4, Terminable, FlagsSetter, InsetsHandler, BoundsProvider, DialogAction {
 
     public final int kind;
     public final Object target;
@@ -222,6 +222,11 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
             default:
                 return;
         }
+    }
+
+    @Override
+    public final Object get() {
+        return new PurchaseCallback((Context) ((ContextSource) this.target).context, new Dispatcher(24), new AdEventListener(22), false, 27);
     }
 
     @Override

@@ -308,6 +308,17 @@ public class MetroScreen extends LauncherWidgetBase {
         }
     }
 
+    /** The grid's view of the tile, or null when the grid shows none for it. */
+    public TileView findTileView(long id) {
+        MetroTileLayout grid = tileGrid;
+        if (grid == null) return null;
+        for (Object o : grid.tiles) {
+            TileView view = (TileView) o;
+            if (view.getTileId() == id) return view;
+        }
+        return null;
+    }
+
     public MetroTile findTile(long id) {
         for (Object o : tiles) {
             MetroTile tile = (MetroTile) o;

@@ -180,4 +180,39 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     public void onResponse(ApiCall call, ApiResponse response) {
         ((ContextHolder) target).resumeWith(response);
     }
+
+    /**
+     * A nonzero move while not dragging is dropped, but a zero move still reaches moveBy. While
+     * dragging, the offset accumulates each delta.
+     */
+    public void scrollBy(float dx, float dy) {
+        DragController b = (DragController) target;
+        boolean i = b.isDragging();
+        if (!i && (dx != 0.0f || dy != 0.0f))
+            return;
+        if (i) {
+            PointF offset = b.offset;
+            if (dx != 0.0f || dy != 0.0f) {
+                offset.x += dx;
+                offset.y += dy;
+            }
+        }
+        b.moveBy(dx, dy);
+    }
+
+    public void flush() {
+        final LocalNotificationService service = (LocalNotificationService) ((NotificationServiceHolder) target).notificationService;
+        final PostQueue c = service.queue;
+        final ArrayList<PlaceholderPost> posts;
+        // ready is set and pending is drained under the same lock, so a post racing with the flush
+        // is either drained here or sent directly. Posting happens outside the lock.
+        synchronized (c.pending) {
+            c.ready = true;
+            posts = new ArrayList<>(c.pending);
+            c.pending.clear();
+        }
+        for (PlaceholderPost post : posts) {
+            c.post(post);
+        }
+    }
 }

@@ -1,4 +1,4 @@
-// Methods of MultiDispatcher, moved out of it: another version's roles with no kind this version builds and no caller (wrapDelayed: a schedule DelayProvider with getDelay, not this version's coroutine DelayProvider; visit: GridHolder/CellMap grid sweep; onConfirmed: back in MultiDispatcher over FontSettingsFragment; save: ItemEditorPage/ItemSaver; scrollBy: DragController.offset/moveBy; flush: ServiceHolder as a notification service). No built kind's target (HoloSettingsController 10, UiTaskRunner 13, TaskWrapper2 14, TaggedWrapper 18, LockedAppsAddFragment 26, SearchPanelController 28, null 3) is of those types, so they stay out of the build (left-out.txt).
+// Methods of MultiDispatcher, moved out of it: another version's roles with no kind this version builds and no caller (wrapDelayed: a schedule DelayProvider with getDelay, not this version's coroutine DelayProvider; visit: GridHolder/CellMap grid sweep; onConfirmed: back in MultiDispatcher over FontSettingsFragment; save: ItemEditorPage/ItemSaver; scrollBy and flush: back in MultiDispatcher over DragController and NotificationServiceHolder). No built kind's target (HoloSettingsController 10, UiTaskRunner 13, TaskWrapper2 14, TaggedWrapper 18, LockedAppsAddFragment 26, SearchPanelController 28, null 3) is of those types, so they stay out of the build (left-out.txt).
 final class MultiDispatcherOtherRolesCopy {
 
     public Schedule wrapDelayed(Schedule schedule) {
@@ -47,38 +47,4 @@ final class MultiDispatcherOtherRolesCopy {
         ((ItemSaver) ((LauncherModel) page.host).getRepository().saver).save(page.state.selection.items);
     }
 
-    /**
-     * A nonzero move while not dragging is dropped, but a zero move still reaches moveBy. While
-     * dragging, the offset accumulates each delta.
-     */
-    public void scrollBy(float dx, float dy) {
-        DragController b = (DragController) target;
-        boolean i = b.isDragging();
-        if (!i && (dx != 0.0f || dy != 0.0f))
-            return;
-        if (i) {
-            PointF offset = b.offset;
-            if (dx != 0.0f || dy != 0.0f) {
-                offset.x += dx;
-                offset.y += dy;
-            }
-        }
-        b.moveBy(dx, dy);
-    }
-
-    public void flush() {
-        final LocalNotificationService service = (LocalNotificationService) ((ServiceHolder) target).service;
-        final PostQueue c = service.queue;
-        final ArrayList<PlaceholderPost> posts;
-        // ready is set and pending is drained under the same lock, so a post racing with the flush
-        // is either drained here or sent directly. Posting happens outside the lock.
-        synchronized (c.pending) {
-            c.ready = true;
-            posts = new ArrayList<>(c.pending);
-            c.pending.clear();
-        }
-        for (PlaceholderPost post : posts) {
-            c.post(post);
-        }
-    }
 }

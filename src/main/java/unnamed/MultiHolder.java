@@ -172,6 +172,14 @@ public final class MultiHolder
         return new ValueWrapper(value);
     }
 
+    public Executor getBackgroundExecutor() {
+        return (Executor)((AppController)delegate).backgroundExecutor;
+    }
+
+    public Set getProfileNamesToLoad() {
+        return (HashSet)((AppController)delegate).profileNames;
+    }
+
     @Override
     public View getRoot() {
         return (UndoSnackbarView)delegate;
@@ -316,6 +324,10 @@ public final class MultiHolder
     @Override
     public View getChildAt(int i) {
         return ((RecyclerView.LayoutManager) delegate).getChildAt(i);
+    }
+
+    public boolean shouldRunUiThreadStartUpTasks() {
+        return ((AppController)delegate).runUiThreadTasks;
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.List;
  * code that reads it back. 5 (ManagerImpl 9) and 6 (DelegatingHandler 8) are classic shell steps:
  * each stored item counts down the shell's ReleaseCounter.
  */
-public final class MultiHolder2 implements HidePageAccessController, AuthCallback, OnItemClickListener, StateCallbacks, ChildVisitor, TickSource, Consumer3, Callback2, DeskCallbacks {
+public final class MultiHolder2 implements HidePageAccessController, AuthCallback, OnItemClickListener, StateCallbacks, ChildVisitor, TickSource, Consumer3, Callback2, DeskCallbacks, com.google.android.gms.tasks.SuccessContinuation {
     /** Granted access time after a rewarded dialog, when no other length is configured. */
     public static final long REWARD_ACCESS_MS = 30L * 60L * 1000L;
 
@@ -181,6 +181,19 @@ public final class MultiHolder2 implements HidePageAccessController, AuthCallbac
     public void accept(Object item) {
         Object step = this.kind == 5 ? ((ManagerImpl) this.value).target : ((DelegatingHandler) this.value).target;
         ((ReleaseCounter) ((DynamicHolder) step).primary).decrementAndNotify();
+    }
+
+    // --- SuccessContinuation (kind 15: after the crash-report send was allowed, value the DynamicHolder
+    // whose secondary is the crash controller) ---
+
+    @Override
+    public com.google.android.gms.tasks.Task then(Object result) {
+        // The unsent reports are sent, then marked as dealt with.
+        com.google.firebase.crashlytics.internal.common.b controller =
+                (com.google.firebase.crashlytics.internal.common.b) ((DynamicHolder) this.value).secondary;
+        com.google.firebase.crashlytics.internal.common.b.a(controller);
+        controller.r.d(null);
+        return IconEditHelper.completedTask(null);
     }
 
     // --- Callback2 (kind 1: AppCategoryStore.saveCategory stored the category of DelegatingHandler 4) ---

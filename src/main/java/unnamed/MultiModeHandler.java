@@ -50,7 +50,7 @@ import java.util.function.Consumer;
  * on kind and on which constructor built it, so every cast below is valid only for the kinds that
  * reach it.
  */
-public final class MultiModeHandler implements GridLayoutSpec, BackendLookup, ResultsCallback, PreviewAttacher, ResultCallback3, RootViewBinding, okhttp3.Callback {
+public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, BackendLookup, ResultsCallback, PreviewAttacher, ResultCallback3, RootViewBinding, okhttp3.Callback {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -276,6 +276,16 @@ public final class MultiModeHandler implements GridLayoutSpec, BackendLookup, Re
     }
 
     @Override
+    public final void end() {
+        EffectSearchBar searchBar = (EffectSearchBar) this.secondary;
+        // Clears the host only if it is still this dialog, so ending an older dialog does not
+        // detach a newer one.
+        if (searchBar.controllerHost == ((DialogView) this.primary)) {
+            searchBar.controllerHost = null;
+        }
+    }
+
+    @Override
     public final void onResult(Object obj) {
         switch (this.kind) {
             case 5: {
@@ -482,6 +492,16 @@ public final class MultiModeHandler implements GridLayoutSpec, BackendLookup, Re
                         repository.refreshCategories(AppLabelRepository.filterValid(repository, entries), null);
                     }
                 }
+                return;
+            }
+            case 17: {
+                MultiRoleHolder2 callback = (MultiRoleHolder2) ((NoResultEvent) this.secondary).callback;
+                List previous = (List) this.primary;
+                LinkedHashMap linkedHashMap = new LinkedHashMap();
+                // Previous results go in first, so their order leads in the merged list.
+                PackageLoader.collectItems(linkedHashMap, previous);
+                PackageLoader.collectItems(linkedHashMap, entries);
+                callback.onResults(new ArrayList(linkedHashMap.values()));
                 return;
             }
             default:

@@ -1,4 +1,4 @@
-// Kinds 7, 8, 14 and 17 of MultiModeHandler, moved out of it (with the kind-14 constructor): another version's steps whose classes and members this version lacks (a listener removal through a static ListenerRegistry.listeners; an icon-pack change scan through LauncherController/IconPackManager.controller/loader/packs, AppServices.instance, IconPackLoader, PackageTask, IconPackInfo; a package's widget restore through LauncherWidgetManager.resolveWidgetInfo, WidgetBindTask and a WidgetRestoreTask form that class lacks; merged results through MultiRoleHolder2.v); nothing in this version builds these kinds (`grep -rn "new MultiModeHandler(" src`: literal kinds 2, 9, 11, 12, 19, 21, 22, 29, the PageDropTarget/Context form (1/18), the PageContainer form (6) and the StatusCodes form (10); nothing calls the (LauncherWidgetManager, String, ArrayList) kind-14 constructor), so they stay out of the build (left-out.txt).
+// Kinds 7, 8 and 14 of MultiModeHandler (kind 17 is back in it), moved out of it (with the kind-14 constructor): another version's steps whose classes and members this version lacks (a listener removal through a static ListenerRegistry.listeners; an icon-pack change scan through LauncherController/IconPackManager.controller/loader/packs, AppServices.instance, IconPackLoader, PackageTask, IconPackInfo; a package's widget restore through LauncherWidgetManager.resolveWidgetInfo, WidgetBindTask and a WidgetRestoreTask form that class lacks; merged results through MultiRoleHolder2.v); nothing in this version builds these kinds (`grep -rn "new MultiModeHandler(" src`: literal kinds 2, 9, 11, 12, 19, 21, 22, 29, the PageDropTarget/Context form (1/18), the PageContainer form (6) and the StatusCodes form (10); nothing calls the (LauncherWidgetManager, String, ArrayList) kind-14 constructor), so they stay out of the build (left-out.txt).
 package unnamed;
 
 final class MultiModeHandlerKinds {
@@ -201,16 +201,6 @@ final class MultiModeHandlerKinds {
                         }
                     }
                 }
-                return;
-            }
-            case 17: {
-                MultiRoleHolder2 callback = (MultiRoleHolder2) ((NoResultEvent) this.secondary).callback;
-                List previous = (List) this.primary;
-                LinkedHashMap linkedHashMap = new LinkedHashMap();
-                // Previous results go in first, so their order leads in the merged list.
-                PackageLoader.collectItems(linkedHashMap, previous);
-                PackageLoader.collectItems(linkedHashMap, entries);
-                callback.v(new ArrayList(linkedHashMap.values()));
                 return;
             }
     public MultiModeHandler(LauncherWidgetManager launcherWidgetManager, String str, ArrayList arrayList) {

@@ -1,4 +1,4 @@
-// MultiModeHandler.installShortcut() and end(), moved out of it with the `CancelHandle` implements entry (line then: `public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, BackendLookup, ResultsCallback, PreviewAttacher, ResultCallback3, RootViewBinding, okhttp3.Callback {`): other versions' steps no built kind reaches: installShortcut asks LauncherController/SpaceContainer (which this version lacks) to pin a ShortcutInfo (an @Override of no interface method; nothing calls it), end() detaches a DialogView from EffectSearchBar.controllerHost (EffectSearchBar is never constructed, and no MultiModeHandler is handed on as a CancelHandle: `grep -rn "new MultiModeHandler(" src`: kinds 2, 9, 11, 12, 19, 21, 22, 29 and the page-container, PageDropTarget and StatusCodes forms), so they stay out of the build (left-out.txt).
+// MultiModeHandler.installShortcut() (end() and the `CancelHandle` implements entry are back in it), moved out of it (line then: `public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, BackendLookup, ResultsCallback, PreviewAttacher, ResultCallback3, RootViewBinding, okhttp3.Callback {`): other versions' steps no built kind reaches: installShortcut asks LauncherController/SpaceContainer (which this version lacks) to pin a ShortcutInfo (an @Override of no interface method; nothing calls it), end() detaches a DialogView from EffectSearchBar.controllerHost (EffectSearchBar is never constructed, and no MultiModeHandler is handed on as a CancelHandle: `grep -rn "new MultiModeHandler(" src`: kinds 2, 9, 11, 12, 19, 21, 22, 29 and the page-container, PageDropTarget and StatusCodes forms), so they stay out of the build (left-out.txt).
 package unnamed;
 
 import android.content.pm.ShortcutInfo;
@@ -15,13 +15,4 @@ final class MultiModeHandlerOtherRolesCopy {
         SpaceContainer.requestShortcut(controller, cache, item.id, ((ShortcutInfo) this.primary).getPackage(), item.packageLabel, new TaskRunnable9(2, this));
     }
 
-    @Override
-    public final void end() {
-        EffectSearchBar searchBar = (EffectSearchBar) this.secondary;
-        // Clears the host only if it is still this dialog, so ending an older dialog does not
-        // detach a newer one.
-        if (searchBar.controllerHost == ((DialogView) this.primary)) {
-            searchBar.controllerHost = null;
-        }
-    }
 }

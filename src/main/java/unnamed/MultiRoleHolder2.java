@@ -231,6 +231,12 @@ public final class MultiRoleHolder2
         EventBus.post(new TaskRunnable9(12, this));
     }
 
+    public Object get() {
+        var context = (Context) ((MultiDispatcher) primary).target;
+        var dispatcher = ((TaggedWrapper2) secondary).get();
+        return new ContextBinder(context, (Dispatcher) dispatcher);
+    }
+
     @Override
     public void onAdPaid(AdValue adValue) {
         var unitInfo = (AdUnitInfo) primary;

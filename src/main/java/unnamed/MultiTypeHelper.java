@@ -206,6 +206,10 @@ public final class MultiTypeHelper implements CipherOperation, InsetsHandler, Qu
     @Override
     public Object get() {
         switch (this.kind) {
+            case 4:
+                Context context = (Context) ((ContextSource) this.primary).context;
+                ConfigStore store = (ConfigStore) ((InstanceSource) this.secondary).get();
+                return new ConfigClient(context, store);
             default:
                 EventTracker tracker = (EventTracker) ((InstanceSource) this.primary).get();
                 EventTracker breadcrumbs = (EventTracker) ((InstanceSource) this.secondary).get();

@@ -47,7 +47,7 @@ import java.util.zip.GZIPOutputStream;
 public final class MultiplexAdapter implements SimpleCallback, SuccessContinuationStep, ResultHandler2,
         BackendSender, ValueObserver, InstanceConstructor, DependencyHandler, TextCallback2, ComponentCreator,
         TaskContinuationStep, CompletionCallback, FailureListener, OnH5AdsEventListener, MenuItem.OnMenuItemClickListener,
-        SuccessListener, Supplier, IoAction, NumberPicker.OnValueChangeListener, Consumer3 {
+        AppChangeListener, SuccessListener, Supplier, IoAction, NumberPicker.OnValueChangeListener, Consumer3 {
     /**
      * Selects the behaviour. Only construct, onAvailable and continueAfter branch on it; every
      * other method casts target straight to the type it needs.
@@ -65,6 +65,25 @@ public final class MultiplexAdapter implements SimpleCallback, SuccessContinuati
     public MultiplexAdapter(MultiModeComponent multiModeComponent, ValueCallback valueCallback) {
         kind = 13;
         this.target = valueCallback;
+    }
+
+    /**
+     * Queues a repository write for this entry, keyed by its key and id, with a follow-up action
+     * on the page. The literal arguments 7 and 3 are passed through as they stand.
+     */
+    @Override
+    public void onChange(AppEntry appEntry, boolean z) {
+        HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) this.target;
+        // Requesting the state the entry already has writes nothing.
+        if (appEntry.isHidden == z) {
+            return;
+        }
+        AppLabelRepository settingsRepository = hiddenAppsPage.appManager;
+        ToggleAction action = new ToggleAction(hiddenAppsPage, appEntry, z, 7);
+        String str2 = appEntry.details;
+        long j = appEntry.profileId;
+        StringWrapper stringWrapper = new StringWrapper(action, z, settingsRepository, appEntry);
+        DaoBase.submit(new RepositoryTask(settingsRepository, stringWrapper, str2, j, 3));
     }
 
     @Override

@@ -11,6 +11,10 @@ public final class OccupancyGrid {
 
     public final ArrayList items;
 
+    // As the consent information a consent update hands on (TaskRunnable5's default branch): its
+    // consent status (2: consent required). Nothing sets it yet.
+    public int consentStatus;
+
     // Creates a grid with 'height' rows and 'columns' columns
     public OccupancyGrid(int width, int height, int columns) {
         this.items = new ArrayList();

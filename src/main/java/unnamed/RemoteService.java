@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The measurement service's remote interface as the upload session calls it. The remote service
@@ -21,5 +22,15 @@ public interface RemoteService {
 
     default byte[] bundleEvent(String appId, MeasurementEvent event) throws RemoteException {
         return new byte[0];
+    }
+
+    /** The conditional user properties of the asking app's origin and name: none queued. */
+    default List fetchWithProperty(String origin, String name, UserPropertyRecord record) throws RemoteException {
+        return new ArrayList();
+    }
+
+    /** The same, asked for by app id: none queued. */
+    default List fetch(String appId, String origin, String name) throws RemoteException {
+        return new ArrayList();
     }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanravik.launcher.R;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -212,5 +213,12 @@ public final class ResultDispatcher extends SwipeDragCallback
         this.kind = kind;
         this.owner = owner;
         this.target = target;
+    }
+
+    /**
+     * The rows of a service answer as the list a result bundle carries; no answer gives no rows.
+     */
+    public static ArrayList toList(final List rows) {
+        return rows == null ? new ArrayList() : new ArrayList(rows);
     }
 }

@@ -11,7 +11,7 @@ public final class SdkFlags
     public final long getTimeoutMillis() {
         long dl = AppUtils.durationOfInt(60, kotlin.time.DurationUnit.SECONDS);
 
-        return ((TimeDefaults) a("gads:js_eng_full_load:timeout_millis", new TimeDefaults(dl), dramerex.hm.j)).value;
+        return ((DurationValue) a("gads:js_eng_full_load:timeout_millis", new DurationValue(dl), dramerex.hm.j)).rawValue;
     }
 
     public final String getExperimentId() { return (String) a("gads:sdk_core_constants:experiment_id", ""    , dramerex.hm.o); }

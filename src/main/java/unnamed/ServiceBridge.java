@@ -83,6 +83,32 @@ public final class ServiceBridge implements ThrowingTask, Codec, ObjectProvider,
     @Override
     public Object execute2(com.google.android.gms.tasks.Task task) {
         switch (kind){
+            case 1: {
+                AppSetIdClient client = (AppSetIdClient) target;
+                if (!task.isSuccessful() && !task.isCanceled()) {
+                    Exception exception = task.getException();
+
+                    if (exception instanceof StatusException) {
+                        switch (((StatusException) exception).status.getStatusCode()) {
+                            case 15:
+                                return com.google.android.gms.tasks.Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
+
+                            case 17:
+                            case 43001:
+                            case 43002:
+                            case 43003:
+                                return client.fallbackClient.getSchema();
+
+                            case 43000:
+                                return com.google.android.gms.tasks.Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
+
+                            default:
+                                break;
+                        }
+                    }
+                }
+                return task;
+            }
         }
 
         ArrayList arrayList = new ArrayList();

@@ -120,6 +120,11 @@ public final class SettingsPage extends BaseSettingsPage {
     @Override
     public final void setupViews() {
         switch (pageType) {
+            case 0:
+                pageState = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
+                ((DebugMemberStatusBinding) binding).memberStatusGroup.setOnItemSelectedListener(new PageCallback(20, this));
+                updateDebugMemberStatus();
+                break;
             case 1:
                 pageState = MiscUtils.libraryInfo;
                 AboutLicenseDetailBinding licenseBinding = (AboutLicenseDetailBinding) binding;
@@ -233,6 +238,25 @@ public final class SettingsPage extends BaseSettingsPage {
                         .get(TerminalSettings.class);
                 ((CliStartupBinding) binding).commands.setText((CharSequence) terminalSettings.initCommands.getValue());
                 setClickAction(((CliStartupBinding) binding).save, new TaskRunnable18(29, this, terminalSettings));
+                break;
+            case 3:
+                Context context3 = getContext2();
+                // The custom category app list, as SettingPage's type 2 builds it: a one-step
+                // count-down tells this page when the list is done.
+                Controller2 actionCounter = new Controller2(1, new PageCallback(19, this));
+                SearchFragment categoryDelegate = new SearchFragment(context3);
+                categoryDelegate.helper = actionCounter;
+                pageState = categoryDelegate;
+                break;
+            case 4:
+                // Each dark mode item gets its own click action bound to that item.
+                for (int btnId : (int[]) pageState) {
+                    DnaSettingCheckableItemView item = (DnaSettingCheckableItemView) ((DarkModeConfigBinding) binding).root
+                            .findViewById(btnId);
+                    setClickAction(item, new TaskRunnable(2, this, item));
+                }
+                ((DarkModeConfigBinding) binding).preview.setOnModeClickListener(new DelegatingHandler(18, this));
+                updateDarkModeUi();
                 break;
             case 5:
                 MetroSettings mnv = getActionCenterPrefs();
@@ -711,6 +735,14 @@ public final class SettingsPage extends BaseSettingsPage {
                     getContext2().getString(systemDark ? R.string.dark_mode_dark : R.string.dark_mode_light)));
         } else {
             darkModeBinding.footer.setText(R.string.dark_mode_scope_desc);
+        }
+    }
+
+    /** Type 3: the loaded app list (pageState's SearchFragment) fills the page's group host. */
+    public void showLoadedList() {
+        View list = ((SearchFragment) pageState).rv;
+        if (binding != null && list != null && list.getParent() == null) {
+            ((ConstraintRootBinding) binding).frameContainer.addView(list, new FrameLayout.LayoutParams(-1, -1));
         }
     }
 

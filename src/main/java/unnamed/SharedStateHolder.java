@@ -1074,6 +1074,20 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         this.senary = executor;
     }
 
+    public SharedStateHolder(AppInstance firebaseApp, ExpandableDialogController firebaseInstanceIdInternal, TransportProvider authProvider, TransportProvider iidProvider, TransportOptions transportOptions) {
+        this.kind = 9;
+        // The app must still be alive before its context is read.
+        firebaseApp.ensureAlive();
+        Context applicationContext = firebaseApp.applicationContext;
+        AppStorage firebaseOptions = new AppStorage(applicationContext);
+        this.primary = firebaseApp;
+        this.secondary = firebaseInstanceIdInternal;
+        this.tertiary = firebaseOptions;
+        this.quaternary = authProvider;
+        this.quinary = iidProvider;
+        this.senary = transportOptions;
+    }
+
     public SharedStateHolder(Context context) {
         this.kind = 22;
         this.secondary = "files";

@@ -42,7 +42,7 @@ import javax.crypto.NoSuchPaddingException;
  */
 public final class StateHolder5 extends ClickListener implements Terminable, OnUserEarnedRewardListener,
         DialogFactory, ActionListener2, ViewFactory, ListCallback, ItemListener, SelectionListener,
-        ResultHandler2, ObservableCallback,
+        ResultHandler2, ActivityResultHandler, ObservableCallback,
         EvictionStrategy, SearchCallback, DatabaseReadyCallback,
         ProgressCallback, SwipeUpListener,
         DataObserver {
@@ -266,6 +266,30 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         CachedResourceValue item = (CachedResourceValue) reload.payload;
         int slotId = task29.slot;
         handler.updateGestureLabel(slotValue, item, slotId);
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        ActivityResult result = (ActivityResult) o;
+        FragmentLog b = (FragmentLog) this.state;
+        // The most recently queued request is taken first, and it is consumed even when its
+        // fragment is gone.
+        PendingResultRequest entry = (PendingResultRequest) b.pendingRequests.pollLast();
+        if (entry != null) {
+            String who = entry.who;
+            int requestCode = entry.requestCode;
+            BaseFragment fragment = b.fragmentManager.findActiveFragment(who);
+            if (fragment == null) {
+                Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
+                return;
+            } else {
+                fragment.dispatchActivityResult(requestCode, result.resultCode, result.data);
+                return;
+            }
+        } else {
+            Log.w("FragmentManager", "No Activities were started for result for " + this);
+            return;
+        }
     }
 
     public void bindEvent(DraggableCard view) {

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that way, and each callback casts target to the type it expects, so calling a callback whose
  * target has another type throws ClassCastException.
  */
-public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, OnDragListener, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, BypassProvider {
+public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, OnDragListener, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, BypassProvider, MenuHoverListener {
     public static volatile SwitchDelegate instance;
     public static final BasicInfoSource counter = new BasicInfoSource(1);
     public static final FlagsFactory flags = new FlagsFactory(26);
@@ -134,6 +134,35 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     }
 
     @Override
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
+        MenuPopup target = (MenuPopup) this.target;
+        final Handler handler = target.handler;
+        // Clears every pending callback on this handler, including delayed hover tasks for other
+        // menus.
+        handler.removeCallbacksAndMessages(null);
+
+        final ArrayList<ItemPlacement> popupList = target.showingMenus;
+        final int popupListSize = popupList.size();
+        int popupPos = -1;
+        for (int i = 0; i < popupListSize; i++) {
+            if (menu == popupList.get(i).second) {
+                popupPos = i;
+                break;
+            }
+        }
+        // Hovering in a menu that is not in the showing list does nothing.
+        if (popupPos == -1) return;
+
+        // The hover action is posted for the menu that follows the hovered one.
+        int firstClosePos = popupPos + 1;
+
+        // Null when the hovered menu is the last one shown.
+        ItemPlacement next = firstClosePos < popupListSize ? popupList.get(firstClosePos) : null;
+        // Runs 200 ms later. The menu is the token, so onItemHoverExit can cancel it before then.
+        handler.postAtTime(new DispatchTask2(this, next, item, menu, 2), menu, SystemClock.uptimeMillis() + 200);
+    }
+
+    @Override
     public WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat windowInsets) {
         // Insets for type mask 7 drive all padding below. The insets are returned unchanged, so
         // they still reach other listeners and children.
@@ -203,6 +232,14 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     }
 
     @Override
+    public void onItemHoverExit(MenuBuilder menuBuilder, MenuItem item) {
+        MenuPopup popup = (MenuPopup) target;
+        // Removes only callbacks posted with this menu as token, which includes the delayed hover
+        // task posted in onItemHoverEnter.
+        popup.handler.removeCallbacksAndMessages(menuBuilder);
+    }
+
+    @Override
     public void onConfirm() {
         BackupRestorePresenter source = (BackupRestorePresenter) target;
         final Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
@@ -262,6 +299,32 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     @Override
     public void onDatabaseReady(LauncherDatabase db) {
         ((AppDrawerPreviewView) target).post(new MultiTaskRunnable(19, this));
+    }
+
+    public void handleAppCenterOperation(Runnable operation, Runnable fallback) {
+        AppCenterHost appCenter = (AppCenterHost) target;
+        // Java monitors are reentrant, so the inner block only re-reads application under the lock
+        // already held.
+        synchronized (appCenter) {
+            boolean configured;
+            synchronized (appCenter) {
+                configured = appCenter.application != null;
+            }
+            // Without a configured application nothing runs, not even fallback; the call is only
+            // logged.
+            if (!configured) {
+                ImageUtils.logError("AppCenter",
+                        "App Center hasn't been configured. You need to call AppCenter.start with appSecret or AppCenter.configure first.");
+                return;
+            }
+            DispatchRunnable7 task = new DispatchRunnable7(appCenter, operation, fallback);
+            // Run directly on the App Center thread, otherwise post to it.
+            if (Thread.currentThread() == appCenter.handlerThread) {
+                operation.run();
+            } else {
+                appCenter.handler.post(task);
+            }
+        }
     }
 
     @Override

@@ -146,6 +146,11 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animator);
                 ((DraggingPlayerRender) ((ActionRunnable10) obj).payload).collectAndRefreshFolders();
                 return;
+            case 10:
+                AccessibleWidget accessibleWidget = (AccessibleWidget) obj;
+                accessibleWidget.prepare();
+                accessibleWidget.animator.start();
+                return;
             case 11:
                 ExTextView exTextView = (ExTextView) obj;
                 int currentTextColor = exTextView.getCurrentTextColor();

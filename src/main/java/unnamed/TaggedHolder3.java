@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * kind. Each method casts the fields to the types its own constructor stored, so calling it on a
  * holder of another kind throws ClassCastException.
  */
-public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3, CryptoTransform, Callback4, QueueFile.ElementReader, ValueGetter {
+public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3, CryptoTransform, Callback4, QueueFile.ElementReader, ValueGetter, com.google.android.gms.tasks.SuccessContinuation {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -531,6 +531,27 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
 
     public void registerCache(Class type, CacheLoader loader) {
         ((ConcurrentHashMap) this.secondary).put(type, loader);
+    }
+
+    /**
+     * Blocks the calling thread until the network executor's load finishes. A null result leaves
+     * the current settings in place and still returns a completed task.
+     */
+    @Override
+    public com.google.android.gms.tasks.Task then(Object obj) throws InterruptedException, ExecutionException, JSONException {
+        SettingsController controller = (SettingsController) this.secondary;
+        JSONObject settingsJson = (JSONObject) ((CrashlyticsWorkers) this.primary).network.getExecutor().submit(new LoadTask(5, this)).get();
+        if (settingsJson != null) {
+            Settings settings = controller.settingsJsonParser.parseSettingsJson(settingsJson);
+            // The cache is written before the in-memory settings are swapped and listeners are
+            // notified.
+            controller.cachedSettingsIo.writeCachedSettings(settings.expiresAtMillis, settingsJson);
+            controller.logSettings(settingsJson, "Loaded settings: ");
+            controller.setStoredBuildInstanceIdentifier(controller.settingsRequest.instanceId);
+            controller.settings.set(settings);
+            ((TaskCompleter) controller.settingsTask.get()).trySetResult(settings);
+        }
+        return IconEditHelper.completedTask(null);
     }
 
     @Override

@@ -61,6 +61,11 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
     public TaggedHolder5(int kind) {
         this.kind = kind;
         switch (kind) {
+            case 21:
+                this.first = new EventRecord("", 0L, null);
+                this.second = new EventRecord("", 0L, null);
+                this.third = new ArrayList<>();
+                return;
             default:
                 this.second = this.first = Collections.EMPTY_LIST;
                 return;
@@ -450,6 +455,50 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         this.third = idSetHolder;
         this.first = new HashSet<>();
         this.second = new Flag();
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        if (this.kind != 21) {
+            return super.clone();
+        }
+        // Only kind 21 gets a deep copy. The record list is cloned element by element, so changes
+        // to the copy do not reach this holder. Other kinds get a shallow Object.clone.
+        TaggedHolder5 copy = new TaggedHolder5(((EventRecord) this.first).clone());
+        for (EventRecord record : (ArrayList<EventRecord>) this.third) {
+            ((ArrayList) copy.third).add(record.clone());
+        }
+        return copy;
+    }
+
+    public TaggedHolder5(EventRecord eventRecord) {
+        this.kind = 21;
+        this.first = eventRecord;
+        // The first slot keeps the given record and the second slot holds an independent clone of
+        // it.
+        this.second = eventRecord.clone();
+        this.third = new ArrayList<>();
+    }
+
+    public synchronized void sendMeasurement(int statusCode, int latencyMillis, long startMillis, long endMillis) {
+        Objects.requireNonNull(((ComponentContext2) this.first).clock);
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        AtomicLong lastFailure = (AtomicLong) this.third;
+        // Skip reporting for 30 minutes after a failed attempt.
+        if (lastFailure.get() == -1L || elapsedRealtime - lastFailure.get() > 1800000L) {
+            ((NotificationClient) this.second).fetchNotifications(new NotifyRequest(0, Arrays.asList(new MethodInvocation[]{new MethodInvocation(36301, statusCode, 0, startMillis, endMillis, null, null, 0, latencyMillis)})))
+                    .addOnFailureListener(new FailureTracker(7, elapsedRealtime, this));
+            return;
+        }
+    }
+
+    public TaggedHolder5(Context context, ComponentContext2 consentController2) {
+        this.kind = 27;
+        // Starts at -1 so the first measurement is always sent.
+        this.third = new AtomicLong(-1L);
+        TelemetryOptions options = new TelemetryOptions("measurement:api");
+        this.second = new NotificationClient(context, NotificationClient.TELEMETRY_API, options, MainLooperHolder.DEFAULT);
+        this.first = consentController2;
     }
 
     public TaggedHolder5(SystemForegroundService service) {

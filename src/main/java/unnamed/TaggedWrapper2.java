@@ -310,6 +310,10 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
     @Override
     public void onEvent() {
         switch (this.kind) {
+            // Kind 9 runs its runnable directly; every other kind posts a task to the main thread.
+            case 9:
+                ((BackgroundTask) ((AppVersionController) this.target).primary).run();
+                return;
             default:
                 ThreadUtils.runOnMainThread(new SimpleTask(4, this));
                 return;

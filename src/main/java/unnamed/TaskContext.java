@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * The values one task works with, in its constructor's order. The consent loader's form context
  * hands them to the form it provides; a grid load reads handler, map, list, grid and key.
  */
-public final class TaskContext {
+public final class TaskContext implements Provider {
     public final Object handler;
     public final Object map;
     public final Object list;
@@ -23,5 +23,10 @@ public final class TaskContext {
         this.key = key;
         this.sixth = sixth;
         this.seventh = seventh;
+    }
+
+    @Override
+    public Object get() {
+        return new FormController(handler, map, list, grid, key, sixth, seventh);
     }
 }

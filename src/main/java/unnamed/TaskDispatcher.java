@@ -286,6 +286,13 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
     @Override
     public Object provide(SharedStateHolder computationProvider) {
         switch (type) {
+            case 6:
+                Object executor = computationProvider.get(
+                        com.google.firebase.components.Qualified.qualified(
+                                com.google.firebase.annotations.concurrent.Blocking.class,
+                                java.util.concurrent.Executor.class));
+                executor.getClass();
+                return com.google.common.util.concurrent.MoreExecutors.newSequentialExecutor((java.util.concurrent.Executor) executor);
             default:
                 return Registrar._lambda$getComponents$1$Registrar(computationProvider);
         }

@@ -17,6 +17,8 @@ public final class TaskOwner {
     public final Consumer3 callback;
     /** Told the theme applied. */
     public final Consumer3 onApplied;
+    /** Told the key of a setting changed through a text prompt. */
+    public Consumer3 onResult;
     /** Run once when a pick is cancelled (TaskRunnable16's default action). */
     public Runnable onDone;
     public boolean selecting;
@@ -33,6 +35,21 @@ public final class TaskOwner {
 
     public void beginSelection() {
         this.selecting = true;
+    }
+
+    /** A text prompt was submitted: the pick is under way, as for a picked item. */
+    public void onSubmit() {
+        beginSelection();
+    }
+
+    /** Runs a step on the main thread. */
+    public void execute(Runnable task) {
+        ThreadUtils.post(task);
+    }
+
+    /** Writes the current prompt style to the config file again, as a pick does. */
+    public void refresh() {
+        ConfigWriter.write(file, (String) settings.promptStyle.getValue());
     }
 
     /** Ends the picker, then runs the task left for after dismissal. */

@@ -154,6 +154,29 @@ public final class TaskRunnable11 implements Runnable {
                callback2.accept(bitmap);
                return;
             }
+            case 2: {
+               ValueHolder4 holder = (ValueHolder4)this.argument;
+               Integer newValue = (Integer)holder.value;
+               int newOpacity = newValue;
+               ValueHolder4 callback3 = (ValueHolder4)this.callback;
+               // callback3 holds the last dispatched opacity. It is updated before the dispatch,
+               // so an unchanged value sends nothing. A null value in either holder fails on
+               // unboxing.
+               if (((Integer)callback3.value).intValue() != newOpacity) {
+                  callback3.value = newValue;
+                  IntStringHolder outHolder = new IntStringHolder();
+                  outHolder.value = newOpacity;
+                  outHolder.text = "";
+                  ObfuscatedTaskRunner w = (ObfuscatedTaskRunner)this.target;
+                  LauncherHolder launcherHolder = (LauncherHolder)w.target;
+                  BaseLauncherActivity activity = (BaseLauncherActivity)launcherHolder.launcher;
+                  LocalWindowManager windowManager = (LocalWindowManager)activity.getLauncherModel().windowManager;
+                  OverlayEvent event = new OverlayEvent(1, outHolder);
+                  windowManager.dispatchOperation(new WindowContainerChange(16, 0, 2, event));
+               }
+
+               return;
+            }
             // Restore replaces the live tables with the checkpoint. Linked ids are collected from
             // the existing items before they are deleted, because the orphan-shortcut pass after
             // the insert needs them and they cannot be read back afterwards.
@@ -646,6 +669,32 @@ public final class TaskRunnable11 implements Runnable {
                Runnable next = (Runnable)this.callback;
                if (next != null) {
                   next.run();
+               }
+
+               return;
+            }
+            case 24: {
+               LayoutLoadTask task = (LayoutLoadTask)this.target;
+               IconGridView gridView = (IconGridView)task.view;
+               // Loads from an older generation are ignored so they cannot overwrite a newer grid.
+               if (gridView.generation.get() == task.generation) {
+                  gridView.pendingKeys.clear();
+                  gridView.pendingKeys.addAll((HashSet)this.argument);
+                  gridView.setIconDrawable(gridView.gridLayout = (FolderPreviewDrawable)this.callback);
+                  // The model callback is registered at most once per view, guarded by
+                  // isListening. It is skipped while the context is null, so a later load can
+                  // still register it.
+                  if (!gridView.isListening) {
+                     BaseLauncherActivity context = gridView.host;
+                     if (context != null) {
+                        NotificationListener listener = (NotificationListener)context.getLauncherModel().notificationSource;
+                        RefreshCallback callbackTarget = gridView.listener;
+                        listener.changeNotifier.listeners.add(callbackTarget);
+                        gridView.isListening = true;
+                     }
+                  }
+
+                  IconGridView.refreshBadgeCount(gridView);
                }
 
                return;

@@ -1,30 +1,7 @@
-// Kinds 2, 13, 21 and 24 of TaskRunnable11, moved out of it (kind 15, the app-library entry's consent step, and kind 16, the category settings' consent step, went back): another version's steps whose classes and members this version lacks (a window opacity dispatch through ObfuscatedTaskRunner.launcherHolder; the category popup's store/repository bind through PopupTarget/PopupCallback; a featured-themes pager's late style through FeaturedThemesController; an IconGridView layout bind through bindLayout/context/callback2/ModelListener.registry); nothing in this version builds these kinds (`grep -rn "new TaskRunnable11(" src`: literal kinds 0, 1, 3, 4, 5, 6, 7, 8, 9, 11, 14, 22, 23, 25, 28, 29 and the (command, thread) form), so they stay out of the build (left-out.txt).
+// Kinds 13 and 21 of TaskRunnable11, moved out of it (kind 2, the window opacity dispatch, kind 15, the app-library entry's consent step, kind 16, the category settings' consent step, and kind 24, the icon grid's layout bind, went back): another version's steps whose classes and members this version lacks (the category popup's store/repository bind through PopupTarget/PopupCallback; a featured-themes pager's late style through FeaturedThemesController); nothing in this version builds these kinds (`grep -rn "new TaskRunnable11(" src`: literal kinds 0, 1, 3, 4, 5, 6, 7, 8, 9, 11, 14, 22, 23, 25, 28, 29 and the (command, thread) form), so they stay out of the build (left-out.txt).
 package unnamed;
 
 final class TaskRunnable11Kinds {
-            case 2: {
-               ValueHolder4 holder = (ValueHolder4)this.argument;
-               Integer newValue = (Integer)holder.value;
-               int newOpacity = newValue;
-               ValueHolder4 callback3 = (ValueHolder4)this.callback;
-               // callback3 holds the last dispatched opacity. It is updated before the dispatch,
-               // so an unchanged value sends nothing. A null value in either holder fails on
-               // unboxing.
-               if (((Integer)callback3.value).intValue() != newOpacity) {
-                  callback3.value = newValue;
-                  IntStringHolder outHolder = new IntStringHolder();
-                  outHolder.value = newOpacity;
-                  outHolder.text = "";
-                  ObfuscatedTaskRunner w = (ObfuscatedTaskRunner)this.target;
-                  LauncherHolder launcherHolder = (LauncherHolder)w.launcherHolder;
-                  BaseLauncherActivity activity = (BaseLauncherActivity)launcherHolder.activity;
-                  LocalWindowManager windowManager = (LocalWindowManager)activity.getLauncherModel().windowManager;
-                  OverlayEvent event = new OverlayEvent(1, outHolder);
-                  windowManager.dispatchOperation(new WindowContainerChange(16, 0, 2, event));
-               }
-
-               return;
-            }
             case 13: {
                PopupTarget popup = ((PopupHolder)this.target).popup;
                popup.store = (AppCategoryStore)this.argument;
@@ -91,32 +68,6 @@ final class TaskRunnable11Kinds {
                   }
                } else if (style.isValid()) {
                   controller.pageCache.entries.put(index, new WeakReference<>(style));
-               }
-
-               return;
-            }
-            case 24: {
-               LayoutLoadTask task = (LayoutLoadTask)this.target;
-               IconGridView gridView = (IconGridView)task.view;
-               // Loads from an older generation are ignored so they cannot overwrite a newer grid.
-               if (gridView.generation.get() == task.generation) {
-                  gridView.pendingKeys.clear();
-                  gridView.pendingKeys.addAll((HashSet)this.argument);
-                  gridView.bindLayout(gridView.gridLayout = (FolderPreviewDrawable)this.callback, "");
-                  // The model callback is registered at most once per view, guarded by
-                  // isListening. It is skipped while the context is null, so a later load can
-                  // still register it.
-                  if (!gridView.isListening) {
-                     ComponentContext context = gridView.context;
-                     if (context != null) {
-                        ModelListener listener = (ModelListener)((BaseLauncherActivity)context).getLauncherModel().listener;
-                        CallbackTarget callbackTarget = gridView.callback2;
-                        listener.registry.callbacks.add(callbackTarget);
-                        gridView.isListening = true;
-                     }
-                  }
-
-                  IconGridView.refreshBadgeCount(gridView);
                }
 
                return;

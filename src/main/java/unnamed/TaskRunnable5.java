@@ -721,6 +721,17 @@ public final class TaskRunnable5 implements Runnable {
                 finishJob();
                 return;
             default: {
+                // Reached by every kind not listed above.
+                AdConsentManager consent = (AdConsentManager) this.first;
+                ConsentForm event = (ConsentForm) this.second;
+                OccupancyGrid grid = (OccupancyGrid) this.owner;
+                EventTask task = new EventTask(19, event);
+                ((Handler) consent.source).post(task);
+                // Change listeners are notified unless the status is 2.
+                if (grid.consentStatus != 2) {
+                    ((ChangeNotifier) consent.view).notifyChanged();
+                    return;
+                }
                 return;
             }
         }

@@ -83,9 +83,9 @@ public final class TaskRunner3 implements Task {
                 final CliController controller = (CliController)this.target;
                 final Runnable onAvailable = (Runnable)this.lineBuilder;
                 final Runnable onUnavailable = (Runnable)this.task;
-                // onAvailable runs only when the terminal and its host are bound and the session is
+                // onAvailable runs only when the activity and the terminal are bound and the session is
                 // null or accepted by the default session. Every other path runs onUnavailable.
-                if(controller.root.terminal != null && controller.root.host != null){
+                if(controller.root.activity != null && controller.root.terminal != null){
                     final Executor3 session = controller.session;
                     if(session == null || controller.defaultSession.hasSession(session)){
                         onAvailable.run();
@@ -257,6 +257,18 @@ public final class TaskRunner3 implements Task {
                 settingSwitch.toggleSwitch();
                 value.setValue(settingSwitch.switchWrapper.isChecked());
                 fragment.reportKeyChange(value.key);
+                return;
+            }
+            case 10: {
+                final TaskOwner owner = (TaskOwner)this.target;
+                final CachedResourceValue value = (CachedResourceValue)this.lineBuilder;
+                // The value is set before its key is passed to the consumer and persisted, so both
+                // see the new value. refresh runs last.
+                value.setValue((String)this.task);
+                final String key = value.key;
+                owner.onResult.accept(key);
+                SettingsStore.notifyChanged(owner.context, key);
+                owner.refresh();
                 return;
             }
             case 11:

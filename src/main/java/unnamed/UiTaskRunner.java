@@ -186,6 +186,21 @@ public final class UiTaskRunner implements Runnable {
                     holoSettingsPreviewView2.invalidate();
                 }
                 break;
+            case 15:
+                synchronized (((ReturnAnimationController) this.target).lock) {
+                    ChainedBitSet adResult = ((ReturnAnimationController) this.target).currentContract;
+                    if (adResult != null && adResult.bits == ((ChainedBitSet) this.argument).bits) {
+                        ((ReturnAnimationController) this.target).reset();
+                    }
+                }
+                ((ReturnAnimationController) this.target).releaseSnapshot();
+                break;
+            case 16:
+                synchronized (((ReturnAnimationController) this.target).lock) {
+                    ((ReturnAnimationController) this.target).runningAnimation = null;
+                }
+                ((UiTaskRunner) this.argument).run();
+                break;
             case 18:
                 ClassicPageHost classicPageHost = (ClassicPageHost) this.target;
                 classicPageHost.layoutChildren(classicPageHost.getWidth(), classicPageHost.getHeight(), classicPageHost.pageIndex);

@@ -40,17 +40,17 @@ public final class WidgetReceiver extends BroadcastReceiver {
                     packageName = "";
                 }
                 if (TextUtils.isEmpty(packageName)) {
-                    manager.clearPendingPackages();
+                    manager.clearPendingLoads();
                     return;
                 } else {
-                    manager.addPendingPackage(packageName);
+                    manager.enqueueLoad(packageName);
                     return;
                 }
             }
             // intent must be non-null here.
             default: {
-                ((BaseLauncherActivity) this.manager.activity).eventHub.bus.onSystemMessage(
-                        new Envelope(PageEventType.PINNED_SHORTCUT, intent.getParcelableExtra("send_pinned_shortcut_bundle")));
+                ((BaseLauncherActivity) this.manager.context).getWorkspace().addDockItem(
+                        new LoadResult(DockItemKind.PAYLOAD_UPDATED, intent.getParcelableExtra("send_pinned_shortcut_bundle")));
             }
         }
     }

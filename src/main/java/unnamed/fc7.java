@@ -275,6 +275,10 @@ public final class fc7 implements Runnable {
                     consumer2.onEmpty();
                     return;
                 }
+            case 6:
+                ArrayList icons = ((AppIconDao) ((AppIconCache) this.target).store).getAll();
+                ((ListCallback) this.payload).onResult(icons);
+                return;
             case 8:
                 AppDrawerConfigFragment appDrawerConfigFragment = (AppDrawerConfigFragment) ((MultiCallback) this.target).target;
                 appDrawerConfigFragment.ready = !((RuleIndex) this.payload).groupRules.isEmpty();
@@ -379,6 +383,13 @@ public final class fc7 implements Runnable {
                 return;
             case 12:
                 ((AppIconDao) ((AppIconCache) this.target).store).deleteByAppKey((String) this.payload);
+                return;
+            case 13:
+                AppCache appCache = (AppCache) this.target;
+                // The cache is cleared before the reload, and the bridge is told only after both.
+                appCache.clear();
+                appCache.reload();
+                ((AppBridge) this.payload).onLoaded();
                 return;
             case 15:
                 ItemSnapshot itemSnapshot = (ItemSnapshot) this.target;

@@ -37,6 +37,11 @@ public final class DensityUtils {
         screenSize = null;
     }
 
+    /** The screen could not be measured before it was made: it closes. */
+    public static void onInitFailed(android.app.Activity activity) {
+        activity.finish();
+    }
+
     public static int dpToPx(float dp) {
         return Math.round(dp * metrics().density);
     }

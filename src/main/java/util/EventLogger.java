@@ -149,6 +149,26 @@ public final class EventLogger {
         return null;
     }
 
+    /** A card just added pops in: from 0.8 of its size and clear to its full size. */
+    public static void playAddAnimation(G5.Card card) {
+        View view = card.getCardView();
+        view.setScaleX(0.8F);
+        view.setScaleY(0.8F);
+        view.setAlpha(0.0F);
+        view.animate().scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setDuration(250L).start();
+    }
+
+    /**
+     * The style's wish for light system bars (BaseOs.isPageLocked): while a global view (an open
+     * folder) is in front, the bars follow the day theme; else null, no wish.
+     */
+    public static Boolean isPageLocked(BaseOs os) {
+        if (os.getFrontGlobalView() == null) {
+            return null;
+        }
+        return !com.lanravik.launcher.base.App.getInstance().isNightMode(os.getContext());
+    }
+
     /**
      * The home's root (the activity's OsRoot, which holds the BaseOs and the sheets and dialogs
      * shown over it) among the view's parents; outside the home, the window's content frame.
@@ -361,6 +381,34 @@ public final class EventLogger {
         }
         t5.AppActions.getInstance().saveOrder(rows, arr -> {
         });
+    }
+
+    /**
+     * The list style picker of an app host: the styles (StyleType) of the host's launcher style;
+     * a pick is stored, then then runs. updateSysUi as BottomSelectorDialog.showWithSystemUi.
+     */
+    public static void showHostStylePicker(View parent, com.lanravik.launcher.dna.style.base.i.AppHostType hostType,
+                                           boolean updateSysUi, ActionCallback then) {
+        com.lanravik.launcher.dna.style.LauncherStyle launcherStyle =
+                hostType == com.lanravik.launcher.dna.style.base.i.AppHostType.TYPE_HOLO_DRAWER
+                        ? com.lanravik.launcher.dna.style.LauncherStyle.HOLO
+                        : hostType == com.lanravik.launcher.dna.style.base.i.AppHostType.TYPE_APP_DRAWER
+                        ? com.lanravik.launcher.dna.user.AppSettings.getInstance().getLauncherStyle()
+                        : com.lanravik.launcher.dna.style.LauncherStyle.MINIMALISM;
+        List<com.lanravik.launcher.setting.MenuItems> items = new ArrayList<>();
+        for (U5.StyleType styleType : U5.StyleType.values()) {
+            items.add(new com.lanravik.launcher.setting.MenuItems.MenuItemBuilder()
+                    .title(styleType.name())
+                    .clickListener(v -> {
+                        com.lanravik.launcher.dna.user.AppLibraryPrefs.getInstance().setStyleType(launcherStyle, styleType);
+                        then.onAction();
+                    })
+                    .build());
+        }
+        com.lanravik.launcher.dna.style.base.ui.BottomSelectorDialog dialog =
+                new com.lanravik.launcher.dna.style.base.ui.BottomSelectorDialog(parent.getContext());
+        dialog.addOptions(items);
+        dialog.showWithSystemUi((ViewGroup) parent, updateSysUi);
     }
 }
 

@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.lanravik.launcher.R;
@@ -97,6 +99,51 @@ public class HomeStylesTest {
         Activity launcher = StartLauncher.startHome(3);
 
         assertNotNull(StartLauncher.shownOf(launcher.getWindow().getDecorView(), SelectionChangeListener.class));
+    }
+
+    /** CLI (card 3): an app's name typed into the input row with the keys, then Enter, starts that app. */
+    @Test
+    public void cliCommandStartsTheApp() throws Exception {
+        View window = StartLauncher.startHome(3).getWindow().getDecorView();
+        StartLauncher.tap(StartLauncher.shownOf(window, SelectionChangeListener.class));
+
+        KeyCharacterMap keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD);
+        for (KeyEvent key : keys.getEvents("browser\n".toCharArray())) {
+            window.dispatchKeyEvent(key);
+        }
+        StartLauncher.settle(4000);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), started.getComponent());
+    }
+
+    /** Retro (card 5): the keypad's middle key opens the apps list on the screen; a tap on an app's row starts it. */
+    @Test
+    public void retroTapStartsTheApp() throws Exception {
+        View window = StartLauncher.startHome(5).getWindow().getDecorView();
+        RetroKeyboardView phone = StartLauncher.shownOf(window, RetroKeyboardView.class);
+        for (KeyInfo key : phone.layoutResult.keys) {
+            if (key.name.equals("center")) {
+                float x = (key.bounds.left + key.bounds.right) / 2f;
+                float y = (key.bounds.top + key.bounds.bottom) / 2f;
+                StartLauncher.finger(window, x, y, x, y, 60, 0);
+            }
+        }
+
+        // The screen draws its list rows, rowWidth pixels each, from listTop down.
+        RetroView screen = phone.lcdView;
+        int row = 0;
+        while (!"Browser".equals(((CellInfo) phone.gameState.visibleItems.get(row)).label)) {
+            row++;
+        }
+        int[] at = new int[2];
+        screen.getLocationInWindow(at);
+        float x = at[0] + screen.getWidth() / 2f;
+        float y = at[1] + screen.listTop + row * screen.rowWidth - phone.gameState.scrollOffset + screen.rowWidth / 2f;
+        StartLauncher.finger(window, x, y, x, y, 60, 0);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), started.getComponent());
     }
 
     /** Retro (card 5): the phone page builds and shows its keypad. */

@@ -41,8 +41,15 @@ public final class KeyboardUtils {
     private KeyboardUtils() {
     }
 
+    /** The context the helpers use while the application object has none. */
+    private static Context context;
+
     private static Context app() {
-        return CoreApplication.instance;
+        return CoreApplication.instance != null ? CoreApplication.instance : context;
+    }
+
+    public static void init(Context context) {
+        KeyboardUtils.context = context.getApplicationContext();
     }
 
     // soft keyboard

@@ -37,6 +37,8 @@ public class App extends ContextWrapper {
     private static DaoSession daoSession;
 
     private volatile boolean badgeAllowed;
+    /** When the app object was made (uptime). */
+    private final long startTime = android.os.SystemClock.uptimeMillis();
     private volatile boolean homeKeyIgnored;
     private volatile String language;
 
@@ -149,6 +151,31 @@ public class App extends ContextWrapper {
     /** The application context is set (App made before it has none). */
     public boolean isReady() {
         return getBaseContext() != null;
+    }
+
+    /** The measurement SDK starts (LauncherTask's deferred analytics start). */
+    public void initSdks() {
+        new unnamed.LauncherTask(6).run();
+    }
+
+    /** The home's services wait during the first 20 s after the app started. */
+    public boolean shouldDelayServices() {
+        return android.os.SystemClock.uptimeMillis() - startTime < 20000;
+    }
+
+    /** The consent dialog is needed until the privacy terms are agreed. */
+    public boolean needsPrivacyConsent() {
+        return !com.lanravik.launcher.dna.user.AppSettings.getInstance().isPrivacyAgreed();
+    }
+
+    /** The system's night mode as the dark mode feature keeps it. */
+    public void setNightMode(boolean night) {
+        ((DarkModeFeature) ServiceLocator.getInstance().getFeature(DarkModeFeature.class)).setUiModeNight(night);
+    }
+
+    /** The dna home has started (it registered its pages' keeper). */
+    public boolean isHomeLaunched() {
+        return screen.ScreenManager.getInstance().launcher != null;
     }
 
     public boolean isDebug() {

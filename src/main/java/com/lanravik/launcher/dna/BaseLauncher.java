@@ -116,8 +116,8 @@ import com.yalantis.ucrop.UCrop;
 import h6.OverScrollListener;
 import h6.ScrollerCallback;
 
-import i6.PageTouchHelper;
-import i6.ScrollAnimator;
+import gesture.PageTouchHelper;
+import gesture.ScrollAnimator;
 
 import debug.DebugConfig;
 
@@ -137,7 +137,6 @@ import drag.DragInfo;
 import grid.GridConfig;
 import grid.GridConfigProvider;
 import m5.GridFlags;
-import m5.GridManager;
 
 import n6.WidgetSpec;
 
@@ -153,6 +152,10 @@ import com.lanravik.core.utils.Logger;
 import page.ScreenConfig;
 
 import data.PageLoader;
+
+import drag.EditState;
+
+import layout.ItemViewRegistry;
 
 import animator.AnimatorManager;
 
@@ -887,7 +890,7 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     public void enterEditMode() {
-        LayoutUtils.updateLayout();
+        LayoutUtils.vibrate();
         // A trailing screen is added on entering edit mode. onEditDone removes the last screen
         // again if it is still empty.
         addScreenAtEnd();
@@ -933,6 +936,11 @@ public abstract class BaseLauncher extends BaseActivity
         }
     }
 
+
+    /** The pages' shared edit state becomes EDITING, as folders and items read it. */
+    public final void showEditState2() {
+        AppSettings.getInstance().setEditState(EditState.EDITING);
+    }
 
     public final void showEditBoards() {
 
@@ -1008,7 +1016,7 @@ public abstract class BaseLauncher extends BaseActivity
 
     @Override
     public void resetDragState() {
-        scroller.onScrollEnd();
+        scroller.onBoardChanged();
     }
 
     public void enterPictureInPicture() {
@@ -1356,7 +1364,7 @@ public abstract class BaseLauncher extends BaseActivity
 
         // With no active board, the workspace swipe is cancelled and settled instead.
         if (activeBoard == null || activeBoard.isContentFixed()) {
-            scroller.cancelSwipe();
+            scroller.onTouchCancel();
             scroller.scrollToIndexSmooth();
             return;
         }
@@ -1368,117 +1376,122 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     @Override
-    public void onSwipeStart() {
+    public void onFling() {
         // A board gets the swipe only when it is not animating and the workspace sits at its start
         // or end. Commit, cancel and back use the same conditions.
         if (!leftBoard.isAnimating() && scroller.isAtLeftEdge()) {
-            leftBoard.onSwipeStart();
+            leftBoard.onFling();
         } else if (!rightBoard.isAnimating() && scroller.isAtRightEdge()) {
-            rightBoard.onSwipeStart();
+            rightBoard.onFling();
         } else {
-            scroller.onSwipeStart();
+            scroller.onFling();
         }
     }
 
     @Override
-    public void onSwipeCommit() {
+    public void onSwipeOpen() {
         if (!leftBoard.isAnimating()
                 && scroller.isAtLeftEdge()) {
-            leftBoard.onSwipeCommit();
+            leftBoard.onSwipeOpen();
         } else if (!rightBoard.isAnimating()
                 && scroller.isAtRightEdge()) {
-            rightBoard.onSwipeCommit();
+            rightBoard.onSwipeOpen();
         } else {
-            scroller.onSwipeCommit();
+            scroller.onSwipeOpen();
         }
     }
 
     @Override
-    public void onSwipeCancel() {
+    public void settle() {
         if (!leftBoard.isAnimating()
                 && scroller.isAtLeftEdge()) {
-            leftBoard.onSwipeCancel();
+            leftBoard.settle();
         } else if (!rightBoard.isAnimating()
                 && scroller.isAtRightEdge()) {
-            rightBoard.onSwipeCancel();
+            rightBoard.settle();
         } else {
-            scroller.onSwipeCancel();
+            scroller.settle();
         }
     }
 
     @Override
-    public void onSwipeBack() {
+    public void onDragEnd() {
 
         if (!leftBoard.isAnimating()
                 && scroller.isAtLeftEdge()) {
             if (!leftBoard.isAnimating()) {
-                leftBoard.onSwipeBack();
+                leftBoard.onDragEnd();
             }
         } else if (!rightBoard.isAnimating()
                 && scroller.isAtRightEdge()) {
-            rightBoard.onSwipeBack();
+            rightBoard.onDragEnd();
         } else {
-            scroller.onSwipeBack();
+            scroller.onDragEnd();
         }
     }
 
     @Override
-    public void onScrollIntentStart() {
+    public void hideBoard() {
         // An active board takes the intent. Otherwise the left or right board takes it at the
         // workspace's start or end.
         ScrollAnimator.ScrollAnimatorListener activeBoard = findActiveBoard();
         if (activeBoard == null) {
             if (scroller.isAtLeftEdge()) {
-                leftBoard.onScrollIntentStart();
+                leftBoard.hideBoard();
             } else if (scroller.isAtRightEdge()) {
-                rightBoard.onScrollIntentStart();
+                rightBoard.hideBoard();
             } else {
-                scroller.onScrollIntentStart();
+                scroller.hideBoard();
             }
         } else {
-            activeBoard.onScrollIntentStart();
+            activeBoard.hideBoard();
         }
     }
 
     @Override
-    public void onScrollIntentEnd() {
+    public void showBoard() {
         ScrollAnimator.ScrollAnimatorListener activeBoard = findActiveBoard();
         if (activeBoard == null) {
             if (scroller.isAtLeftEdge()) {
-                leftBoard.onScrollIntentEnd();
+                leftBoard.showBoard();
             } else if (scroller.isAtRightEdge()) {
-                rightBoard.onScrollIntentEnd();
+                rightBoard.showBoard();
             } else {
-                scroller.onScrollIntentEnd();
+                scroller.showBoard();
             }
         } else {
-            activeBoard.onScrollIntentEnd();
+            activeBoard.showBoard();
         }
     }
 
     @Override
-    public void onScrollIntentCancel() {
-        scroller.onScrollIntentCancel();
+    public void onRelease() {
+        scroller.onRelease();
     }
 
     @Override
-    public void onScrollIntentReset() {
-        scroller.onScrollIntentReset();
+    public void onEdgeReached() {
+        scroller.onEdgeReached();
     }
 
     @Override
-    public void onScrollIntentDown() {
-        scroller.onScrollIntentDown();
+    public void onTap() {
+        scroller.onTap();
     }
 
     @Override
-    public void onScrollIntentUp() {
-        scroller.onScrollIntentUp();
+    public void onDragStart() {
+        scroller.onDragStart();
     }
 
     @Override
-    public void onScrollSettled() {
-        scroller.onScrollEnd();
+    public void onBoardChanged() {
+        scroller.onBoardChanged();
+    }
+
+    @Override
+    public void onTouchCancel() {
+        scroller.onTouchCancel();
     }
 
     public BoardLayout findActiveBoard() {
@@ -2144,7 +2157,7 @@ public abstract class BaseLauncher extends BaseActivity
 
         TraceLogger.getInstance().trace("Dna OnCreate end");
 
-        GridManager.getInstance().init();
+        ItemViewRegistry.getInstance().init();
 
         WallPagerHelper.getInstance().start();
 
@@ -2159,7 +2172,7 @@ public abstract class BaseLauncher extends BaseActivity
         AppDataRepository.getInstance().init();
 
         // Needs the folder layout bound in bindViews.
-        GridManager.getInstance().attachFolder(folderLayout);
+        ItemViewRegistry.getInstance().attachFolder(folderLayout);
 
         ScreenManager.getInstance().register(this);
 
@@ -2231,7 +2244,7 @@ public abstract class BaseLauncher extends BaseActivity
             }
 
             case "update": {
-                onAppUpdate();
+                reloadAllData();
                 return;
             }
 

@@ -95,6 +95,8 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
     public int cachedLayoutMode;
     /** True until the loads onLauncherReady starts have been queued. */
     public volatile boolean syncing = true;
+    /** Binds again the items of an app installed while the home runs, when the home already shows it. */
+    public final AppChangeHelper appChangeHelper = new AppChangeHelper();
 
     /**
      * The layout mode is fixed at construction; onResume compares against it.

@@ -63,7 +63,7 @@ import tracker.PauseTracker;
 import launch.LaunchCompleter;
 
 import repository.AppSyncManager;
-import appsync.GuiderManager;
+import guide.GuiderManager;
 
 import widget.WidgetInfo;
 
@@ -138,6 +138,7 @@ import com.lanravik.launcher.dna.style.base.ui.CommonBottomDialog;
 import com.lanravik.launcher.dna.style.base.ui.DialogConfig;
 import com.lanravik.launcher.dna.style.base.ui.LaunchGuider;
 import com.lanravik.launcher.dna.style.base.ui.OsRoot;
+import com.lanravik.launcher.base.ui.DragView;
 import com.lanravik.launcher.dna.style.type.alphabetical.AlphabeticalOs;
 import com.lanravik.launcher.dna.style.type.classical.ClassicOs;
 import com.lanravik.launcher.dna.style.type.classical.view.FolderMirrorView;
@@ -346,7 +347,12 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         pendingPermissionDescTv.setText(builder2);
     }
 
+    /** The wallpaper changed (told by the system or by the style): the blur is applied again. */
     @Override
+    public void onWallpaperChanged() {
+        applyBlur();
+    }
+
     public void onApplyBlur() {
         applyBlur();
     }
@@ -360,7 +366,6 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         });
     }
 
-    @Override
     public void onThemeChanged() {
         refreshSystemBars();
     }
@@ -374,7 +379,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         boolean res = handleSettingView(new SettingView.SettingViewListener() {
             @Override
             public void onSettingViewAction(SettingView settingView) {
-                settingView.dismiss(new ActionCallback() {
+                settingView.hideWithCallback(new ActionCallback() {
                     @Override
                     public void onAction() {
                         onHomePageFocused();
@@ -431,7 +436,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     }
 
     public final void switchListStyle(AppHostType type) {
-        EventLogger.changeListStyle(baseOs, type, new ActionCallback() {
+        EventLogger.showHostStylePicker(baseOs, type, false, new ActionCallback() {
             @Override
             public void onAction() {
                 baseOs.onAppsChanged();
@@ -453,7 +458,6 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     }
 
 
-    @Override
     public void onEnterImmersive() {
         BitmapUtils.enterImmersive(this);
     }
@@ -463,7 +467,6 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         });
     }
 
-    @Override
     public void onHomeIdle() {
     }
 
@@ -570,7 +573,6 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         });
     }
 
-    @Override
     public void onHostDestroyed() {
         if (baseOs != null) {
             baseOs.onDestroyView();
@@ -581,7 +583,6 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
      * Notifications are started and refreshed, or stopped and their cards cleared. Icon-cache work
      * runs off the main thread, and card updates are posted back to the UI thread.
      */
-    @Override
     public void onHomePageFocused() {
         if (DebugConfig.LOG) Logger.log("osStyle", "onHomePageFocused");
         refreshSystemBars();
@@ -610,7 +611,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                                             // Icons from the icon library or runtime are reloaded.
                                             // Folders only have each item's badge flag reapplied.
                                             if (card.getMetaInfo().iconType == IconType.ICON_LIB.getValue() || card.getMetaInfo().iconType == IconType.RUNTIME.getValue()) {
-                                                card.reloadIcon();
+                                                card.onRefresh();
                                             } else if (card.getCardType() == CardType.TYPE_FOLDER) {
                                                 FolderCard folderCard = (FolderCard) card;
                                                 FolderMirrorView folderMirrorView = folderCard.getFolderMirrorView();
@@ -639,7 +640,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             pageCallbacks.dispatch(new PageCallbacks.PageCallback() {
                 @Override
                 public void onHomeConfigChanged() {
-                    baseOs.applyHomeConfig();
+                    baseOs.onLayoutRefresh();
                 }
 
                 @Override
@@ -649,7 +650,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
                 @Override
                 public void onIconConfigChanged() {
-                    baseOs.applyIconConfig();
+                    baseOs.onIconPackChanged();
                 }
 
                 @Override
@@ -665,7 +666,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 @Override
                 public void onPageShown(PageType pageType) {
                     if (pageType == PageType.HOME) {
-                        baseOs.onPageShown(pageType);
+                        baseOs.onPageSwitched(pageType);
                     }
                 }
 
@@ -678,22 +679,22 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
                 @Override
                 public void onGestureConfigChanged() {
-                    baseOs.applyGestureConfig();
+                    baseOs.onSettingsChanged();
                 }
 
                 @Override
                 public void onFolderConfigChanged() {
-                    baseOs.applyFolderConfig();
+                    baseOs.onSettingsChanged();
                 }
 
                 @Override
                 public void onDockAttrChanged() {
-                    baseOs.onDockAttrUpdated();
+                    baseOs.onLayoutRefresh();
                 }
 
                 @Override
                 public void onSearchConfigChanged() {
-                    baseOs.applySearchConfig();
+                    baseOs.onSettingsChanged();
                 }
 
                 @Override
@@ -733,12 +734,11 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             }
         });
         // reset remaining data
-        AnimatorManager.getInstance().clear(getHandler2());
+        AnimatorManager.getInstance().cancelPending(getHandler2());
         settingViewRef = null;
         AppLibraryPrefs.getInstance().reset();
     }
 
-    @Override
     public Rect measureScreen() {
         Display display = getWindowManager().getDefaultDisplay();
         Rect bounds = new Rect();
@@ -763,7 +763,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         // answer falls back to the default.
         if (isSettingShowing()) return !App.getInstance().isNightMode(getContext());
         if (baseOs != null) {
-            Boolean lightStatusBar = baseOs.isLightStatusBar();
+            Boolean lightStatusBar = baseOs.isPageLocked();
             if (lightStatusBar != null) return lightStatusBar;
         }
         return super.isLightStatusBar();
@@ -859,7 +859,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         super.onRenderCompleted();
         TraceLogger.getInstance().trace("onRenderCompleted - home");
         App.getInstance().initSdks();
-        App.getInstance().initVersions();
+        StatsManager.getInstance().init();
         KeyboardUtils.init(getContext());
         TraceLogger.getInstance().trace("done initSdks and versions");
         AsyncExecutor.getInstance().execute(new Runnable() {
@@ -900,7 +900,6 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         loadOs(null);
     }
 
-    @Override
     public void onReturnToHost() {
     }
 
@@ -910,7 +909,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
      * blur targets and loading progress; the other two are built bare.
      */
     public final void loadOs(ProgressBar barLoading) {
-        launcherStyle = AppSettings.getInstance().getLauncherStyle();
+        launcherStyle = AppSettings.getInstance().getStyleIndex();
         int start = LauncherStyle.CLASSIC.getStyle();
         int end = LauncherStyle.MINIMALISM.getStyle();
         int end2 = LauncherStyle.HOLO.getStyle();
@@ -1015,7 +1014,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     }
 
     @Override
-    public void onListenerConnected() {
+    public void onServiceCreated() {
         launcherVisible = true;
         if (UserSettings.getInstance().isNotificationEnabled()) refreshNotifications();
     }
@@ -1191,11 +1190,34 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (DebugConfig.LOG)
             Logger.log(TAG, "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+        touchPoint[0] = ev.getRawX();
+        touchPoint[1] = ev.getRawY();
         if (baseOs != null) {
             // ACTION_UP clears the interacting flag that onUserInteraction sets.
             if (ev.getActionMasked() == MotionEvent.ACTION_UP) baseOs.setUserInteracting(false);
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** Where the last touch on the home is, on the screen. */
+    public final float[] touchPoint = new float[2];
+
+    public float[] getTouchPoint() {
+        return touchPoint;
+    }
+
+    /** A mini icon is dragged out of a box: the containers above it leave the gesture to it. */
+    public void onMiniIconDragStart(DragView view) {
+        if (view.getParent() != null) {
+            view.getParent().requestDisallowInterceptTouchEvent(true);
+        }
+    }
+
+    /** The mini icon's drag ended (dropped out or cancelled): the containers may take gestures again. */
+    public void onMiniIconDragEnd(DragView view) {
+        if (view.getParent() != null) {
+            view.getParent().requestDisallowInterceptTouchEvent(false);
+        }
     }
 
     public void registerNotificationReceiver() {
@@ -1213,12 +1235,11 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         CardRegistry.getInstance().onNotificationChanged(add, sbn);
         if (baseOs != null) {
             if (!sbn.isOngoing()) {
-                baseOs.updateNotification(add, sbn);
+                baseOs.onNotificationChanged(add, sbn);
             }
         }
     }
 
-    @Override
     public void onConfigSynced() {
         // The body runs on the UI thread. configSynced is set first so the notification refresh
         // below is not skipped.
@@ -1284,7 +1305,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         if (!launcherVisible) {
             startNotificationService();
         } else if (configSynced) {
-            NotificationService.refresh();
+            NotificationService.sendQueryCommand();
         }
     }
 
@@ -1305,7 +1326,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
      * is reset, and a new OS is built, in that order.
      */
     public final void reloadOsIfStyleChanged() {
-        if (launcherStyle == AppSettings.getInstance().getLauncherStyle()) return;
+        if (launcherStyle == AppSettings.getInstance().getStyleIndex()) return;
         clearOs();
         resetBlur();
         initOs();
@@ -1318,7 +1339,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         switch (key) {
             case "global_label_sync": {
                 if (baseOs != null && data instanceof String) {
-                    baseOs.onGlobalLabelSync((String) data);
+                    baseOs.onAppsChanged();
                 }
                 break;
             }
@@ -1336,13 +1357,13 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             }
             case "dock_attr_updated": {
                 if (baseOs != null) {
-                    baseOs.onDockAttrUpdated();
+                    baseOs.onLayoutRefresh();
                 }
                 break;
             }
             case "category_updated": {
                 if (baseOs != null) {
-                    baseOs.onCategoryUpdated();
+                    baseOs.onAppsChanged();
                 }
                 break;
             }
@@ -1370,7 +1391,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 // The data is an int percent; reaching exactly 100 reloads the categories.
                 ToastUtil.show(getString(R.string.import_after_download, (int) data + "%"));
                 if ((int) data == 100) {
-                    if (baseOs != null) baseOs.onCategoryUpdated();
+                    if (baseOs != null) baseOs.onAppsChanged();
                 }
                 break;
             }
@@ -1389,10 +1410,10 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 // Null data counts as method 1, which animates the root before baseOs is told.
                 int method = data != null ? (int) data : 1;
                 if (method == 1) {
-                    ViewAnimator.animate(osRoot);
+                    ViewAnimator.fadeIn(osRoot);
                 }
                 if (baseOs != null) {
-                    baseOs.onRenderingSignal();
+                    baseOs.onResumeAnimation();
                 }
                 break;
             }
@@ -1402,7 +1423,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 AppSyncManager.getInstance().syncAll(new AppSyncManager.AppSyncCallback() {
                 });
                 if (baseOs != null) {
-                    baseOs.onAppVisibilityChecked();
+                    baseOs.onAppsChanged();
                 }
                 AppSettings.getInstance().setNeedCheckAppVisibility(false);
                 break;
@@ -1461,7 +1482,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     }
 
     public final void stopServices() {
-        NotificationService.stop();
+        NotificationService.sendUnbindCommand();
         unregisterNotificationReceiver();
     }
 
@@ -1724,22 +1745,22 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         // skipped: no badge, permission or refresh checks run.
         if (!hasReceivedEvent) checkConfigChanges();
         paused = false;
-        if (hasReceivedEvent && !osRoot.hasPendingView()) {
+        if (hasReceivedEvent && !osRoot.hasLaunchItem()) {
             hasReceivedEvent = false;
             return;
         }
         boolean allow = unnamed.ColorUtils.isNotificationListenerEnabled();
         if (allow != App.getInstance().isBadgeAllowed()) {
             App.getInstance().setBadgeAllowed(allow);
-            if (baseOs != null) baseOs.onBadgeAllowedChanged(allow);
+            if (baseOs != null) baseOs.onIconPackChanged();
         }
         checkAppPermission();
-        if (osRoot.hasPendingView() == true) {
-            osRoot.dismissPendingView();
+        if (osRoot.hasLaunchItem() == true) {
+            osRoot.playReturnAnimation();
         }
         if (baseOs != null) {
-            if (baseOs.needsRefresh()) {
-                baseOs.refresh();
+            if (baseOs.isDataNotReady()) {
+                baseOs.updateCommonData();
             }
         }
         PauseTracker.getInstance().onResume();
@@ -1784,14 +1805,23 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                     else baseOs.onPermissionDenied();
                 } else {
                     LaunchGuider launchGuider = findViewById(R.id.view_guider);
-                    if (launchGuider != null) launchGuider.onPermissionChecked();
+                    if (launchGuider != null) launchGuider.updatePermissionState();
                 }
             }
         });
     }
 
     @Override
-    public void onHomePressed() {
+    public void onAssist() {
+    }
+
+    @Override
+    public void onDoubleHome() {
+        onHome();
+    }
+
+    @Override
+    public void onHome() {
         // Home presses are ignored while paused. Otherwise back handling runs first, and the OS
         // sees the press only if that consumed nothing.
         if (paused) return;
@@ -1800,20 +1830,17 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         }
     }
 
-    @Override
     public void setWallpaperScrollEnable(boolean enable) {
         if (baseOs != null) {
             baseOs.setWallpaperScrollEnable(enable);
         }
     }
 
-    @Override
     public void onWidgetError(ActionCallback cb) {
         ToastUtil.debug("Widget 发生错误");
         if (baseOs != null) baseOs.onWidgetError(cb);
     }
 
-    @Override
     public void onInsetsChanged() {
         // The fourth margin drops to 0 when the navigation bar is hidden. The array is also stored
         // on the root so later-created views can read it.
@@ -1836,7 +1863,6 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         });
     }
 
-    @Override
     public void onSystemUiChanged() {
         refreshSystemBars();
     }
@@ -1852,11 +1878,11 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             if (intent.getAction() == "SEND_PINNED_SHORTCUT") {
                 ShortcutInfo shortcutInfo = intent.getParcelableExtra("send_pinned_shortcut_bundle");
                 BaseOs baseOs = getBaseOs(HomeActivity.this);
-                if (baseOs != null) baseOs.addPinnedShortcut(shortcutInfo);
+                if (baseOs != null) baseOs.onShortcutAdded(shortcutInfo);
             } else {
                 AppWidgetProviderInfo appWidgetProviderInfo = intent.getParcelableExtra("send_pinned_shortcut_bundle");
                 BaseOs baseOs = getBaseOs(HomeActivity.this);
-                if (baseOs != null) baseOs.addPinnedWidget(appWidgetProviderInfo);
+                if (baseOs != null) baseOs.onWidgetAdded(appWidgetProviderInfo);
 
             }
         }

@@ -202,7 +202,7 @@ public class AppDrawerSetting
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 AppSettings.getInstance().setOpacity(1.0f * progress / 100f);
-                alphabetView.notifyRangeChanged();
+                alphabetView.refreshVisibleItems();
             }
 
             @Override
@@ -362,7 +362,7 @@ public class AppDrawerSetting
             // Scrolling to the top is delayed 500 ms after notifyRangeChanged. Turning the switch
             // off only stores the setting.
             if (isChecked) {
-                alphabetView.notifyRangeChanged();
+                alphabetView.refreshVisibleItems();
                 getHandler2().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -386,7 +386,7 @@ public class AppDrawerSetting
         if (v == colorButton) {
             showColorPicker();
         } else if (v == hostTypeView) {
-            EventLogger.showHostTypePicker(
+            EventLogger.showHostStylePicker(
                     findViewById(R.id.child_setting_container),
                     hostType,
                     false,

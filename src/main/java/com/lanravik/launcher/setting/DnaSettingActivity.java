@@ -3,9 +3,11 @@ package com.lanravik.launcher.setting;
 import tools.AnimHelper;
 import unnamed.DisplayUtils;
 import tools.InsetsHelper;
-import tools.PermissionState;
+import util.PermissionUtils;
 
-import O5.m_2;
+import unnamed.BackgroundBlurCompat;
+import unnamed.DnaSettingItemHolder;
+import unnamed.ThemeUtils;
 
 import ads.AdManager;
 import ads.AdStateListener;
@@ -35,7 +37,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import billing.ProPlans;
+import unnamed.AppConfig;
+import unnamed.BillingNavigator;
 import binding.SettingItemBinding;
 
 import com.lanravik.launcher.R;
@@ -45,10 +48,11 @@ import com.lanravik.launcher.base.view.TitledActivity;
 import com.lanravik.launcher.dna.style.LauncherStyle;
 import com.lanravik.launcher.dna.style.base.i.AppHostType;
 import com.lanravik.launcher.dna.ui.VerifyDialog;
-import com.lanravik.launcher.dna.user.ThemePrefs;
+import com.lanravik.launcher.dna.user.AppSettings;
+import com.lanravik.launcher.dna.user.LockSettings;
 import com.lanravik.launcher.dna.user.UserAccount;
 import com.lanravik.launcher.setting.hideLock.LockSettingActivity;
-import com.lanravik.launcher.setting.main.DnaSettingMenu;
+import unnamed.OverflowMenu;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 import com.lanravik.revenue.page.RevenueActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -133,7 +137,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
     public int getLayoutId() {
         // Only these three styles have a layout. Any other style throws during setup, so a new
         // style needs a branch here.
-        LauncherStyle style = UserAccount.getInstance().getLauncherStyle();
+        LauncherStyle style = AppSettings.getInstance().getLauncherStyle();
         if (style == LauncherStyle.CLASSIC) {
             return 2131558501;
         } else if (style == LauncherStyle.MINIMALISM) {
@@ -148,22 +152,22 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
     @Override
     public void setupData() {
         super.setupData();
-        isPro = UserAccount.getInstance().isPro();
-        style = UserAccount.getInstance().getLauncherStyle();
+        isPro = AppSettings.getInstance().isPro();
+        style = AppSettings.getInstance().getLauncherStyle();
     }
 
     @Override
     public void setupView() {
         super.setupView();
 
-        if (PermissionState.allPermissionsGranted()) {
+        if (PermissionUtils.hasAllPermissions()) {
             permissionIcon.setVisibility(View.GONE);
         } else {
             permissionIcon.setOnClickListener(this);
         }
 
         // blur source icon only where the app supports it or on Android 13+
-        if (App.getInstance().hasBlurSupport() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (BackgroundBlurCompat.isBlurSupported() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             blurIcon.setVisibility(View.VISIBLE);
             blurIcon.setOnClickListener(this);
         } else {
@@ -198,16 +202,16 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
      */
     public void refreshUi() {
         // permission icon
-        if (PermissionState.allPermissionsGranted()) {
+        if (PermissionUtils.hasAllPermissions()) {
             permissionIcon.setVisibility(View.GONE);
         } else {
             permissionIcon.setVisibility(View.VISIBLE);
         }
         // keep the cached pro state in sync
-        if (isPro != UserAccount.getInstance().isPro()) {
-            isPro = UserAccount.getInstance().isPro();
+        if (isPro != AppSettings.getInstance().isPro()) {
+            isPro = AppSettings.getInstance().isPro();
         }
-        updateItemIcon(((SettingItemBinding) accountItem.getBinding()).icon, ((SettingItemBinding) accountItem.getBinding()).summary);
+        updateItemIcon(((DnaSettingItemHolder) accountItem.holder).icon, ((DnaSettingItemHolder) accountItem.holder).subTextView);
         bottomBar.setVisibility(View.INVISIBLE);
         footerView.setVisibility(View.GONE);
         clearState();
@@ -245,8 +249,8 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
         int start = span.length() - styleName.length();
         int end = span.length();
 
-        int startColor = m_2.d(styleItem.getTitleView(), 2130968870);
-        int endColor = m_2.d(styleItem.getTitleView(), 2130968871);
+        int startColor = ThemeUtils.resolveColorAttr(styleItem.getTitleView(), 2130968870);
+        int endColor = ThemeUtils.resolveColorAttr(styleItem.getTitleView(), 2130968871);
 
         int startAlpha = 6;
         int endAlpha = 2;
@@ -281,13 +285,13 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
     public final void updateItemIcon(ImageView iconView, TextView contentView) {
         if (UserAccount.getInstance().isSignedIn()) {
             iconView.setImageResource(2131230992);
-            if (UserAccount.getInstance().isPro()) {
+            if (AppSettings.getInstance().isPro()) {
                 String planName = UserAccount.getInstance().getPlanId();
-                ProPlans ids = new ProPlans();
+                AppConfig ids = AppConfig.getInstance();
                 String planTitle;
-                if (TextUtils.equals(planName, ids.lifetimePlanId())) {
+                if (TextUtils.equals(planName, ids.inAppProductId)) {
                     planTitle = getString(2131952603);
-                } else if (TextUtils.equals(planName, ids.annualPlanId())) {
+                } else if (TextUtils.equals(planName, ids.subsProductId)) {
                     planTitle = getString(2131952128);
                 } else {
                     // Any plan id that is neither lifetime nor annual falls back to this title.
@@ -353,10 +357,10 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
             }
             rootLayout.addView(overlayContainer, new FrameLayout.LayoutParams(-1, -1));
 
-            DnaSettingMenu menu = new DnaSettingMenu(getContext());
-            menu.setOnDismissListener(new DnaSettingMenu.OnDismissListener() {
+            OverflowMenu menu = new OverflowMenu(getContext());
+            menu.setOnDismissListener(new View.OnClickListener() {
                 @Override
-                public void onDismiss() {
+                public void onClick(View v) {
                     removeLastPanel();
                 }
             });
@@ -368,7 +372,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(menuWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Places the menu 5dp below the title bar, against the end edge.
-            layoutParams.topMargin = titleBar.getHeight() + DisplayUtils.dpToPx(5.0F);
+            layoutParams.topMargin = paddingView.getHeight() + DisplayUtils.dpToPx(5.0F);
             layoutParams.setMarginEnd(DisplayUtils.dpToPx(5.0F));
             layoutParams.gravity = Gravity.END;
 
@@ -382,7 +386,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
             );
         } else if (v.getId() == R.id.item_account) {
             AccountLog.logOpen();
-            ProPlans.open(v.getContext());
+            BillingNavigator.openBillingManager(v.getContext());
         } else if (v == permissionIcon) {
             launchActivity(PermissionListActivity.class);
         } else if (v == blurIcon) {
@@ -393,9 +397,9 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
             launchActivity(StyleActivity.class);
         } else if (v.getId() == R.id.home_screen_config_item) {
             // Any style id other than classic or minimalism opens the Holo config page.
-            if (UserAccount.getInstance().getLauncherStyleId() == LauncherStyle.CLASSIC.getStyle()) {
+            if (AppSettings.getInstance().getStyleIndex() == LauncherStyle.CLASSIC.getStyle()) {
                 launchActivity(HomeScreenConfigActivity.class);
-            } else if (UserAccount.getInstance().getLauncherStyleId() == LauncherStyle.MINIMALISM.getStyle()) {
+            } else if (AppSettings.getInstance().getStyleIndex() == LauncherStyle.MINIMALISM.getStyle()) {
                 launchActivity(MinimalHomeScreenConfigActivity.class);
             } else {
                 launchActivity(HoloHomeScreenConfigActivity.class);
@@ -418,18 +422,18 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
         } else if (v.getId() == R.id.privacy_item) {
             // Verification is asked only when the lock is enabled and a code is set. Otherwise the
             // lock settings open directly.
-            if (ThemePrefs.getInstance().isLockEnabled() && !TextUtils.isEmpty(ThemePrefs.getInstance().getLockCode())) {
+            if (LockSettings.getInstance().isLockEnabled() && !TextUtils.isEmpty(LockSettings.getInstance().getPattern())) {
                 VerifyDialog dialog = new VerifyDialog(this);
                 dialog.setElevation(DisplayUtils.dpToPx(15.0F));
 
-                dialog.showIn(rootLayout, new Runnable() {
+                dialog.showWithCallbackAndSysUi(rootLayout, new Runnable() {
                     @Override
                     public void run() {
-                        openPage(LockSettingActivity.class);
+                        launchActivity(LockSettingActivity.class);
                     }
                 }, false);
             } else {
-                openPage(LockSettingActivity.class);
+                launchActivity(LockSettingActivity.class);
             }
         } else if (v.getId() == R.id.permission_settings_item) {
             launchActivity(PermissionListActivity.class);
@@ -554,7 +558,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
 
         // The style changed while this screen was in the background. Reopening the screen lets
         // getLayoutId pick the matching layout, and returning skips refreshing the stale one.
-        if (!(style == UserAccount.getInstance().getLauncherStyle())) {
+        if (!(style == AppSettings.getInstance().getLauncherStyle())) {
             launchActivity(DnaSettingActivity.class);
             finish();
             return;
@@ -564,7 +568,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
 
         // Non-pro users get an ad refresh and an interstitial shown if one is available.
         // loadInterstitialAd below runs for every user.
-        if (!UserAccount.getInstance().isPro()) {
+        if (!AppSettings.getInstance().isPro()) {
             AdManager.getInstance().refresh();
             AdManager.getInstance().requestAd("interstitial", new AdManager.AdCallback() {
                 @Override
@@ -576,7 +580,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
 
         loadInterstitialAd();
 
-        if (UserAccount.getInstance().isPro()) {
+        if (AppSettings.getInstance().isPro()) {
             Reporter.getInstance().track("PRO_USER@settings");
         } else {
             Reporter.getInstance().track("FREE_USER@settings");

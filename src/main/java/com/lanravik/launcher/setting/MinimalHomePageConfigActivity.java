@@ -152,7 +152,7 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
                             // This runs on dismiss, which covers every way the dialog can close.
                             // The preview and the summary are refreshed even after back or an
                             // outside tap.
-                            alphabeticalOs.onGridChanged();
+                            alphabeticalOs.onSettingsChanged();
                             updateSummary();
                         }
                     }).create().show();
@@ -213,10 +213,10 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
             setDependentViewsEnabled(checked);
         } else if (view == alphabetSwitch.getSwitchView()) {
             UserSettings.getInstance().setSectionHeaderEnabled(checked);
-            alphabeticalOs.onGlobalViewAdded(); // refresh
+            alphabeticalOs.onScrollBarUpdate(); // refresh
         } else if (view == letterSwitch.getSwitchView()) {
             UserSettings.getInstance().setBigLetterEnabled(checked);
-            alphabeticalOs.onGlobalViewAdded(); // refresh
+            alphabeticalOs.onScrollBarUpdate(); // refresh
         } else if (view == minimalHostSwitch.getSwitchView()) {
             AppSettings.getInstance().setDrawerIconShown(checked);
             AlphabetView alphabetView = alphabeticalOs.findViewById(R.id.alphabetical_os_view);
@@ -232,7 +232,7 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
         } else if (view == minimalModeSwitch.getSwitchView()) {
             AlphabetView alphabetView = findViewById(R.id.alphabetical_os_view);
             // This switch stores no preference here; its state is only handed to the minimal host.
-            alphabetView.getMinimalHost().updateState(false, checked, null);
+            alphabetView.getMinimalHost().onSyncSettingsChanged(false, checked, null);
         }
     }
 
@@ -334,7 +334,7 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
             @Override
             public void onAction() {
                 baseOs.onScrollBarUpdate();
-                baseOs.refreshHost();
+                baseOs.onLayoutRefresh();
             }
         });
     }

@@ -30,13 +30,11 @@ import com.lanravik.launcher.action.AppActions;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.thread.AppExecutors;
 import common.AppDataRepository;
-import com.lanravik.launcher.base.utils.IntentHelper;
 import com.lanravik.core.utils.KeyboardUtils;
 import util.DensityUtils;
 import com.lanravik.launcher.base.util.ViewAnimator;
 import com.lanravik.launcher.base.view.BaseActivity;
 import com.lanravik.launcher.dna.DnaHomeActivity;
-import com.lanravik.launcher.setting.dock.DockActivity;
 import com.lanravik.launcher.setting.hideLock.PatternEntranceActivity;
 import com.lanravik.launcher.setting.iconpack.IconPackActivity;
 import com.lanravik.launcher.wallpaper.WallPaperReaderActivity;
@@ -76,12 +74,12 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DensityUtils.initWindow(this);
+        updateSystemUi();
     }
 
     @Override
-    protected void initFromIntent(Bundle savedInstanceState) {
-        super.initFromIntent(savedInstanceState);
+    public void readExtras(Bundle savedInstanceState) {
+        super.readExtras(savedInstanceState);
 
         // The source is read only from the saved state, not from the launching intent. With no
         // saved state or no key, it stays "from_default".
@@ -93,8 +91,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initSettingItems() {
-        super.initSettingItems();
+    public void setupData() {
+        super.setupData();
 
         // A new list on each call. The adapter gets this list in setupView, so it must exist by
         // then.
@@ -117,7 +115,7 @@ public class SettingActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     // 仍未生效时打开系统默认应用设置
-                                    if (!App.getInstance().isHomeSet()) {
+                                    if (!KeyboardUtils.isDefaultLauncher()) {
                                         Intent intent = new Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS);
                                         startActivity(intent);
                                     }
@@ -135,7 +133,7 @@ public class SettingActivity extends BaseActivity {
                 .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
-                        BaseActivity.launch(SettingActivity.this, DockActivity.class);
+                        BaseActivity.launch(SettingActivity.this, DockConfigActivity.class);
                     }
                 })
                 .build();
@@ -230,7 +228,7 @@ public class SettingActivity extends BaseActivity {
                     .setListener(new SettingItem.ItemClickListener() {
                         @Override
                         public void onClick() {
-                            IntentHelper.openLink(SettingActivity.this, "YOUR_DONATE_ID");
+                            KeyboardUtils.openUrl(SettingActivity.this, "YOUR_DONATE_ID");
                         }
                     })
                     .build();
@@ -251,7 +249,7 @@ public class SettingActivity extends BaseActivity {
 
                             // The home screen is started before finish(), so this screen does not
                             // stay behind it in the back stack.
-                            DnaHomeActivity.start(SettingActivity.this, DnaHomeActivity.class);
+                            DnaHomeActivity.launch(SettingActivity.this, DnaHomeActivity.class);
                             finish();
                         }
                     })
@@ -304,7 +302,7 @@ public class SettingActivity extends BaseActivity {
                     .setListener(new SettingItem.ItemClickListener() {
                         @Override
                         public void onClick() {
-                            start(SettingActivity.this, PrivacyPolicyActivity.class);
+                            launch(SettingActivity.this, PrivacyPolicyActivity.class);
                         }
                     })
                     .build();
@@ -317,7 +315,7 @@ public class SettingActivity extends BaseActivity {
                 .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
-                        AboutActivity.start(SettingActivity.this, AboutActivity.class);
+                        AboutActivity.launch(SettingActivity.this, AboutActivity.class);
                     }
                 })
                 .build();
@@ -413,12 +411,10 @@ public class SettingActivity extends BaseActivity {
         return R.layout.setting_layout;
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
 
-    @Override
     public boolean isAnimationEnabled() {
         return false;
     }

@@ -1,6 +1,7 @@
 package com.lanravik.launcher.web;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,6 +27,11 @@ public class WebAcitivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_web;
+    }
+
+    /** Shows the page at url here (the launching intent's data). */
+    public static void open(Context context, String url) {
+        context.startActivity(new Intent(context, WebAcitivity.class).setData(Uri.parse(url)));
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -111,6 +111,8 @@ import unnamed.ViewHolderBinding;
  * extra.
  */
 public class RevenueActivity extends BaseActivity implements View.OnClickListener {
+    /** The extra of an "action_pro_update" broadcast holding a PurchaseState.ProInfo. */
+    public static final String EXTRA_PRO_INFO = "pro_info";
 
     public static final int NONE;
     public ActionHandler2 restoreDialog;

@@ -3,6 +3,9 @@ package com.lanravik.launcher.base.event;
 import com.lanravik.launcher.base.data.AppInfo;
 import com.lanravik.launcher.base.ui.DragStateListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The events the home pages, the dock and the dock settings post to one another on the event bus. */
 public final class AppEvents {
     private AppEvents() {
@@ -28,10 +31,12 @@ public final class AppEvents {
 
     /** Start the edit-mode shake on these home pages. */
     public static class ShakeEvent {
-        public final int[] fragmentIndexes;
+        public final List<Integer> fragmentIndexes = new ArrayList<>();
 
         public ShakeEvent(int[] fragmentIndexes) {
-            this.fragmentIndexes = fragmentIndexes;
+            for (int index : fragmentIndexes) {
+                this.fragmentIndexes.add(index);
+            }
         }
     }
 

@@ -143,6 +143,10 @@ public class DockLocationer extends ConstraintLayout implements View.OnClickList
         void onLeftSelected();
 
         void onMiddleSelected();
+
+        /** The location went back to its default. */
+        default void onDockLocationReset() {
+        }
     }
 
     public boolean isLeftSelected() {

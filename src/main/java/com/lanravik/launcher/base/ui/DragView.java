@@ -40,7 +40,7 @@ import com.lanravik.launcher.base.data.AppLocationInfo;
 import com.lanravik.launcher.base.data.BasicAppInfo;
 import com.lanravik.launcher.base.data.BoxInfo;
 import com.lanravik.launcher.base.event.model.ItemRemovedEvent;
-import com.lanravik.launcher.base.utils.AnimationUtils;
+import com.lanravik.launcher.base.util.AnimationUtils;
 import com.lanravik.launcher.base.util.BitmapUtils2;
 import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.launcher.base.util.LabelUtils;
@@ -53,6 +53,7 @@ import com.lanravik.launcher.home.config.Dimens;
 import com.lanravik.launcher.home.config.Features;
 import com.lanravik.launcher.home.config.HomeLayoutMode;
 import com.lanravik.launcher.home.layout.model.CellPosition;
+import util.LayoutUtils;
 import com.lanravik.launcher.home.layout.model.DragTarget;
 
 import org.greenrobot.eventbus.EventBus;
@@ -167,7 +168,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
         @Override
         public void run() {
             if (!sInDragMode && !isDragTimeout && touchState != 1) {
-                LabelUtils.vibrate();
+                LayoutUtils.vibrate();
             }
         }
     };
@@ -344,7 +345,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
             // 初始化文件夹名字
             layoutParams = (LayoutParams) boxNameView.getLayoutParams();
             layoutParams.topMargin = Dimens.appNameMarginTop;
-            layoutParams.RC = Dimens.boxNameMargin;
+            layoutParams.goneTopMargin = Dimens.boxNameMargin;
             boxNameView.setLayoutParams(layoutParams);
             boxNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Dimens.appNameTextSize);
             boxNameView.setShadowLayer(1f * Dimens.appNameTextSize / 9, 1f * Dimens.appNameTextSize / 20, 1f * Dimens.appNameTextSize / 20,
@@ -952,7 +953,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                 // Stops the pager from turning pages while the view is dragged; ACTION_UP or
                 // CANCEL turns scrolling back on.
                 if (isInViewPager()) {
-                    ((HomeSpaceViewPager) getParent().getParent()).disableScroll();
+                    ((HomeSpaceViewPager) getParent().getParent()).disableTouchIntercept();
                 }
                 if (dragStateListener != null) {
                     dragStateListener.onDragStarted(DragView.this);
@@ -1080,8 +1081,8 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                     // 判断当前view的parent是不是viewPager，放手时恢复页面滚动
                     if (isInViewPager()) {
                         // 判断页面是不是全屏打开
-                        if (!Box.isOpen() && !isMenuShown()) {
-                            ((HomeSpaceViewPager) getParent().getParent()).enableScroll();
+                        if (!Box.isAnyOpened() && !isMenuShown()) {
+                            ((HomeSpaceViewPager) getParent().getParent()).enableTouchIntercept();
                         }
                     }
                     float dy = event.getY() - downY;
@@ -1161,8 +1162,8 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                     isDragTimeout = false;
                     if (isInViewPager()) {
                         // 判断页面是不是全屏打开
-                        if (!Box.isOpen() && !isMenuShown()) {
-                            ((HomeSpaceViewPager) getParent().getParent()).enableScroll();
+                        if (!Box.isAnyOpened() && !isMenuShown()) {
+                            ((HomeSpaceViewPager) getParent().getParent()).enableTouchIntercept();
                         }
                     }
                     Log.d("edgeChecker", "mIsShowPreView to false ");

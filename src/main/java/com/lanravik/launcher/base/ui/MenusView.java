@@ -44,6 +44,8 @@ public class MenusView extends LinearLayout {
      * A null entry stands for a divider, not an item.
      */
     public List menus = new ArrayList();
+    /** Dismissed: the menu is on its way out. */
+    public boolean closed;
     public boolean animating;
     public ActionCallback dismissListener;
 
@@ -128,6 +130,7 @@ public class MenusView extends LinearLayout {
      * a MenuPopWindow; in every other case nothing happens.
      */
     public void dismiss() {
+        closed = true;
         if (dismissListener != null) {
             dismissListener.onAction();
         } else if (getParent() != null && getParent().getParent() != null) {
@@ -151,6 +154,10 @@ public class MenusView extends LinearLayout {
                 outline.setRoundRect(rect, DensityUtils.getDimen(R.dimen.radius));
             }
         });
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     public int getMenuSize() {

@@ -67,6 +67,7 @@ public class PageIndicator extends ConstraintLayout implements
     public BoardLayout.IndexListener mOnBoardExpandListener;
     public boolean mKeepHideFlag;
     public OnPageIndicatorLongPressListener mOnLongPressListener;
+    public OnPageIndexChangedListener mOnPageIndexChangedListener;
     public boolean mKeepHide;
     public int mSelectedColor;
 
@@ -341,6 +342,9 @@ public class PageIndicator extends ConstraintLayout implements
     }
 
     public void refreshPageIndex(int curIndex) {
+        if (mOnPageIndexChangedListener != null) {
+            mOnPageIndexChangedListener.onPageIndexChanged(curIndex);
+        }
         if (DebugConfig.LOG) {
             Logger.log("page_ind_refresh + refreshPageIndex mDotsCount : " + mDotsCount + " curIndex : " + curIndex);
         }
@@ -605,6 +609,7 @@ public class PageIndicator extends ConstraintLayout implements
     }
 
     public void setOnPageIndexChangedListener(OnPageIndexChangedListener listener) {
+        mOnPageIndexChangedListener = listener;
     }
 
     public void setOnPageIndicatorLongPressListener(OnPageIndicatorLongPressListener listener) {
@@ -615,7 +620,9 @@ public class PageIndicator extends ConstraintLayout implements
         mScreenIndexModel = model;
     }
 
+    /** Told the page index the indicator moved to (a box scrolls its mini pages after it). */
     public interface OnPageIndexChangedListener {
+        void onPageIndexChanged(int index);
     }
 
     public interface OnPageIndicatorLongPressListener {

@@ -10,6 +10,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.lanravik.launcher.base.ui.DragStateListener;
 import com.lanravik.launcher.home.layout.model.CellPosition;
 
 import anim.Interpolators;
@@ -44,6 +45,15 @@ public final class ViewAnimator {
 
     public static void moveToTarget(View view, CellPosition position, Animator.AnimatorListener listener) {
         animateTo(view, position, DEFAULT_DURATION, listener);
+    }
+
+    /** As above; the drag state listener hears the view's x and y as it moves back (onRestoreX/Y). */
+    public static void moveToTarget(View view, CellPosition position, Animator.AnimatorListener listener, DragStateListener stateListener) {
+        view.animate().setUpdateListener(stateListener == null ? null : animation -> {
+            stateListener.onRestoreX(view.getX());
+            stateListener.onRestoreY(view.getY());
+        });
+        moveToTarget(view, position, listener);
     }
 
     public static void fadeIn(View view) {

@@ -184,6 +184,37 @@ public abstract class BaseActivity extends AppCompatActivity implements OnApplyW
         TraceLogger.getInstance().trace("Dna OnCreate after setupData");
         setupView();
         TraceLogger.getInstance().trace("Dna OnCreate after setupView");
+        initListeners();
+    }
+
+    /** Sets the views' listeners, once setupView has run. */
+    public void initListeners() {
+    }
+
+    /** The screen is ready for work that waits for it to be shown. */
+    public void onRenderCompleted() {
+        rendered = true;
+    }
+
+    /** A command or event sent to this screen (HomeEventListener's step). */
+    public void onEvent(String key, Object data) {
+    }
+
+    /** Dark icons on the status bar: in day mode. */
+    public boolean isLightStatusBar() {
+        return !com.lanravik.launcher.base.App.getInstance().isNightMode(this);
+    }
+
+    public boolean isLightNavigationBar() {
+        return isLightStatusBar();
+    }
+
+    /** The system bars' icons follow isLightStatusBar and isLightNavigationBar. */
+    public void refreshSystemBars() {
+        androidx.core.view.WindowInsetsControllerCompat controller =
+                androidx.core.view.WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+        controller.setAppearanceLightStatusBars(isLightStatusBar());
+        controller.setAppearanceLightNavigationBars(isLightNavigationBar());
     }
 
     public void updateSystemUi() {

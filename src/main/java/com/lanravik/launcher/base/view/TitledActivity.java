@@ -95,7 +95,12 @@ public abstract class TitledActivity extends BaseActivity implements View.OnClic
         bottomBar.setLayoutParams(layoutParams);
     }
 
+    /** The bottom inset reached the screen: the bottom bar takes its height. */
+    public void applyBottomInset(int bottom) {
+        setBottomBarHeight(bottom);
+    }
+
     public static void setBottomHeight(TitledActivity activity, int target) {
-        activity.setBottomBarHeight(target);
+        activity.applyBottomInset(target);
     }
 }

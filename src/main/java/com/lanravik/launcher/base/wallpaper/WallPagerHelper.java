@@ -183,6 +183,33 @@ public class WallPagerHelper extends BroadcastReceiver {
         blurTargets.remove(target);
     }
 
+    /** The screens shown the wallpaper's colour, told in onReceive. */
+    public final List<AppChangeCallback> appChangeCallbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void registerListener(AppChangeCallback callback) {
+        start();
+        appChangeCallbacks.add(callback);
+    }
+
+    public void unregisterListener(AppChangeCallback callback) {
+        appChangeCallbacks.remove(callback);
+    }
+
+    /** The wallpaper may be read now (storage granted): the colour is read afresh on the next load. */
+    public void onPermissionGranted(Context context, int requestCode) {
+        cachedColor = null;
+    }
+
+    /** A screen that follows the wallpaper: wallpaper changes are heard from now on and told to it. */
+    public void attach(WallpaperChangeListener listener) {
+        start();
+        addWallpaperChangeListener(listener);
+    }
+
+    public void detach(WallpaperChangeListener listener) {
+        removeWallpaperChangeListener(listener);
+    }
+
     public synchronized void removeWallpaperChangeListener(WallpaperChangeListener listener) {
         if (wallpaperChangeListeners == null) {
             return;
@@ -442,6 +469,9 @@ public class WallPagerHelper extends BroadcastReceiver {
                 for (WallpaperChangeListener item :
                         wallpaperChangeListeners) {
                     item.onWallpaperChanged();
+                }
+                for (AppChangeCallback callback : appChangeCallbacks) {
+                    callback.onWallpaperChanged(getWallpaperColor());
                 }
             }
         }

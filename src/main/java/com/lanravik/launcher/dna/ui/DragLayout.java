@@ -1164,6 +1164,12 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
         syncXyForDraggingItems(false);
     }
 
+    /** Whether the dragged box still moves: its pointer's sideways speed passes the drag's velocity threshold. */
+    public boolean isDragging() {
+        return dragPointerId >= 0
+                && Math.abs(velocityTracker.computeVelocity(1000, dragPointerId)) > velocityTracker.getVelocityThreshold();
+    }
+
     /** Whether no drag is under way (no item is dragged). */
     public boolean isIdle() {
         return DragManager.getInstance().getDraggingItems().isEmpty();
@@ -1261,7 +1267,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
 
             boolean isGoOut = !dragItem.isLibraryItem() ?
                     baseScreenItemView.getItemData().screenType == ScreenType.DOCK.type()
-                    : DragManager.getInstance().getDragSource() != null;
+                    : AppSettings.getInstance().getOsView() != null;
 
             // Any drop onto the board is treated as going out, so it aligns directly to the
             // target.
@@ -1272,8 +1278,8 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             // 为 true 时直接对齐到目标位置, 否则需要跨页偏移
             boolean alignToTarget = true;
             int offsetX;
-            if (!isGoOut && (DragManager.getInstance().getDragSource() == null
-                    || DragManager.getInstance().getDragSource() != null
+            if (!isGoOut && (AppSettings.getInstance().getOsView() == null
+                    || AppSettings.getInstance().getOsView() != null
                     && !TextUtils.isEmpty(dragItem.getFolderKey()))) {
                 // 当前页与目标页的页码差
                 offsetX = dragStatus.getDockOffset() - target.getScreenIndex();
@@ -1431,7 +1437,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             DelResult position;
             // For items from a folder with a drag source, the target cell comes from the item's
             // order index in the board grid.
-            if (DragManager.getInstance().getDragSource() != null && !TextUtils.isEmpty(dragItem.getFolderKey())) {
+            if (AppSettings.getInstance().getOsView() != null && !TextUtils.isEmpty(dragItem.getFolderKey())) {
                 int screenIndex = baseScreenItemView.getOrderIndex();
                 position = new DelResult(
                         GridConfig.getInstance().getItemX(screenIndex, GridConfigProvider.getInstance().getBoardCellSize()),
@@ -1443,13 +1449,13 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             // isContainer forces every item to align directly with its own position.
             boolean isGoOut = isContainer || (TextUtils.isEmpty(dragItem.getFolderKey())
                     ? baseScreenItemView.getItemData().screenType == ScreenType.DOCK.type()
-                    : DragManager.getInstance().getDragSource() != null);
+                    : AppSettings.getInstance().getOsView() != null);
 
             // 为 true 时直接对齐到目标位置, 否则需要跨页偏移
             boolean alignToTarget = true;
             int offsetX;
-            if (!isGoOut && (DragManager.getInstance().getDragSource() == null
-                    || DragManager.getInstance().getDragSource() != null
+            if (!isGoOut && (AppSettings.getInstance().getOsView() == null
+                    || AppSettings.getInstance().getOsView() != null
                     && !TextUtils.isEmpty(dragItem.getFolderKey()))) {
                 // The page index comes from the screen group for non-folder items and from the
                 // default index for folder items.
@@ -1489,7 +1495,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                             + (GridConfigProvider.getInstance().getBoardCellSize()
                             - GridConfigProvider.getInstance().getIconSize()) * 0.5f / 2;
                 }
-            } else if (DragManager.getInstance().getDragSource() == null || TextUtils.isEmpty(dragItem.getFolderKey())) {
+            } else if (AppSettings.getInstance().getOsView() == null || TextUtils.isEmpty(dragItem.getFolderKey())) {
                 x = (Float) position.first;
                 if (offsetX != 0) {
                     x = x + (offsetX < 0 ? getWidth() : -getWidth());

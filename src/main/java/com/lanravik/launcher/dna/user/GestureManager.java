@@ -1,7 +1,13 @@
 package com.lanravik.launcher.dna.user;
 
+import android.content.Context;
+
 import com.lanravik.launcher.dna.style.base.i.GestureAction;
 import com.lanravik.launcher.dna.style.base.i.GestureEvent;
+import com.lanravik.launcher.dna.style.base.i.PageType;
+import com.lanravik.launcher.dna.style.type.classical.view.GlanceBoard;
+
+import b6.Board;
 
 /**
  * What the home screen's gestures do (GestureActivity edits it, BaseOs.handleGesture reads it) and
@@ -18,6 +24,14 @@ public class GestureManager extends UserConfigBase {
     }
 
     private GestureManager() {
+    }
+
+    /** The board of the module page in slot key: a glance board for its page type; none for an empty slot or a type without a board here. */
+    public Board createBoard(Context context, int key) {
+        if (getPageType(key) == PageType.AT_A_GLANCE.type()) {
+            return new GlanceBoard(context);
+        }
+        return null;
     }
 
     public GestureEvent getEvent(GestureAction action) {

@@ -1,5 +1,10 @@
 package com.lanravik.launcher.dna.user;
 
+import android.content.Context;
+import android.view.View;
+
+import com.lanravik.launcher.dna.ui.WidgetsBoard;
+
 /**
  * The four side boards of the home screen (panel 0 left, 1 right, 2 top, 3 bottom; the settings
  * screen calls them first to fourth): whether each is on, what it shows (its mode, one of the
@@ -192,5 +197,17 @@ public class PanelSettings extends UserConfigBase {
 
     public boolean isBoardExpandEnabled() {
         return canExpandStartBoard() || canExpandEndBoard();
+    }
+
+    /**
+     * The view a board shows for a mode, tagged with the mode (BoardLayout.getContentType reads
+     * it); 16, the widgets board, is the one mode whose view the home names.
+     */
+    public View createBoardView(Context context, int type) {
+        View view = type == 16 ? new WidgetsBoard(context) : null;
+        if (view != null) {
+            view.setTag(type);
+        }
+        return view;
     }
 }

@@ -607,6 +607,31 @@ public class UserSettings extends UserConfigBase {
         KeyValueStore.encode("dock_size_" + orientation.name(), dp);
     }
 
+    /** The dock's width across the given orientation as a share of the screen's width. */
+    public float getDockWidthRatio(Orientation orientation) {
+        return KeyValueStore.decodeFloat("dock_width_ratio_" + orientation.name(), 1f);
+    }
+
+    /** The dock is compact: its background hugs the icons and labels. */
+    public boolean isCompact() {
+        return KeyValueStore.decodeBool("dock_compact", false);
+    }
+
+    /** The share of the pages' side padding the dock background is inset by. */
+    public float getHorizontalInsetRatio() {
+        return KeyValueStore.decodeFloat("dock_inset_ratio", 1f);
+    }
+
+    /** The dock labels' text size as a share of the icon. */
+    public float getTextSizeRatio() {
+        return KeyValueStore.decodeFloat("dock_text_size_ratio", 0.25f);
+    }
+
+    /** The dock background's corner radius as a share of half its height (1 fully round). */
+    public float getCornerRatio() {
+        return KeyValueStore.decodeFloat("dock_corner_ratio", 1f);
+    }
+
     /** The dock's scale (1 its normal size). */
     public float getScale() {
         return KeyValueStore.decodeFloat("dock_scale", 1f);

@@ -28,7 +28,14 @@ public final class Anims {
      */
     public static final float BLUR_SCALE = 0.1f;
 
+    /** The flat index the box's slots count from in the item events they post. */
+    private static int baseIndex;
+
     private Anims() {
+    }
+
+    public static int getBaseIndex() {
+        return baseIndex;
     }
 
     /** A short random delay before an icon starts shaking, so the icons of a page shake out of step. */

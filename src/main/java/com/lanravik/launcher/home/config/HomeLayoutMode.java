@@ -25,6 +25,11 @@ public final class HomeLayoutMode {
         AppPreferences.getInstance().edit().putInt(KEY, mode).apply();
     }
 
+    /** The dock colour picked on the dock screen (black until one is picked). */
+    public static int getCustomDockColor() {
+        return AppPreferences.getInstance().prefs().getInt("dock_custom_color_value", android.graphics.Color.BLACK);
+    }
+
     public static void setLeftLayout() {
         setMode(LEFT);
     }

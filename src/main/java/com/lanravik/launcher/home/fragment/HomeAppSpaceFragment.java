@@ -1,5 +1,6 @@
 package com.lanravik.launcher.home.fragment;
 
+import android.widget.Toast;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.ActivityNotFoundException;
@@ -78,7 +79,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import toast.compat.widget.ToastHelper;
 
 /**
  * One home page of app icons and boxes. appInfoList holds the items in slot order, dragViewMap
@@ -335,7 +335,7 @@ public class HomeAppSpaceFragment extends BaseFragment
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, float positionOffsetPixels) {
+    public void onItemMoving(int position, float positionOffset, float positionOffsetPixels) {
 
     }
 
@@ -629,7 +629,7 @@ public class HomeAppSpaceFragment extends BaseFragment
         if (appInfoList.size() >= Dimens.maxAppCount) {
             return false;
         }
-        ToastHelper.makeText(getContext(), getString(R.string.move_app_location_tips, info.isBox() ? info.getBoxName() : info.basicInfo.getName(), fragmentIndex + pageOffset)).show();
+        Toast.makeText(getContext(), getString(R.string.move_app_location_tips, info.isBox() ? info.getBoxName() : info.basicInfo.getName(), fragmentIndex + pageOffset), Toast.LENGTH_SHORT).show();
         // The box name is stored at the slot the box is about to take, which is the list size
         // before the add.
         if (info.isBox()) {
@@ -1545,7 +1545,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                 if (!dragScreen && dockSize < Dimens.dockMaxCount) {
                     int index = (int) view.getTag(R.id.index);
                     if (info.isBox()) {
-                        ToastHelper.makeText(view.getContext(), getString(R.string.dock_not_support_mini_apps_warning)).show();
+                        Toast.makeText(view.getContext(), getString(R.string.dock_not_support_mini_apps_warning), Toast.LENGTH_SHORT).show();
                         ((DragView) view).restore();
                         return;
                     }
@@ -1602,7 +1602,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                     checkEmptyPage();
                 } else if (!dragScreen && dockSize == Dimens.dockMaxCount) {
                     // The dock is full, so the view goes back
-                    ToastHelper.makeText(view.getContext(), getString(R.string.dock_max_capacity_warning, Dimens.dockMaxCount)).show();
+                    Toast.makeText(view.getContext(), getString(R.string.dock_max_capacity_warning, Dimens.dockMaxCount), Toast.LENGTH_SHORT).show();
                     ((DragView) view).restore();
                 } else {
                     ((DragView) view).restore();

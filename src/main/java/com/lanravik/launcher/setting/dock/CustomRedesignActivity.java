@@ -111,7 +111,6 @@ public class CustomRedesignActivity extends BaseActivity implements
     private int dockColor;
     DockAppAdapter dockAppAdapter;
 
-    @Override
     public boolean isBackEnabled() {
         return true;
     }
@@ -128,7 +127,7 @@ public class CustomRedesignActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            DensityUtils.initMetrics();
+            DensityUtils.metrics();
         } catch (RuntimeException e) {
             DensityUtils.onInitFailed(this);
         }
@@ -162,8 +161,8 @@ public class CustomRedesignActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    public void setupView() {
+        super.setupView();
         updateColRowText();
         subTitle.setText(R.string.preview_diy);
         subTitle.setVisibility(View.VISIBLE);
@@ -363,7 +362,7 @@ public class CustomRedesignActivity extends BaseActivity implements
     public void onBackClick() {
         Bundle bundle = new Bundle();
         bundle.putString("bundle_from_param", "from_dock_setting");
-        openPage(this, SettingActivity.class);
+        launch(this, SettingActivity.class);
         finish();
     }
 
@@ -378,7 +377,7 @@ public class CustomRedesignActivity extends BaseActivity implements
         // selected. Selection happens only when onRequestPermissionsResult calls this method
         // again.
         if (!WallPagerHelper.getInstance().hasWallpaperColor()) {
-            WallPagerHelper.getInstance().requestStoragePermission(this, 6);
+            util.PermissionUtils.requestStorage(this, 6);
             return;
         }
 
@@ -808,7 +807,7 @@ public class CustomRedesignActivity extends BaseActivity implements
     private Unit applyMargins(EditText ActionLayoutTop, EditText ActionLayoutBtm, c_2 dialog, EditText ActionLayoutLeft, EditText ActionLayoutRight, c_2 d) {
         // An empty or non-numeric top field counts as 0. With a non-zero minimum, that value is
         // raised to the minimum.
-        int topMin = DensityUtils.getMinTopMargin();
+        int topMin = DensityUtils.getStatusBarHeight();
         int tmpHeight = 0;
         try {
             tmpHeight = Integer.parseInt(ActionLayoutTop.getText().toString());

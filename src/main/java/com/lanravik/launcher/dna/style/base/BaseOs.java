@@ -3,6 +3,7 @@ package com.lanravik.launcher.dna.style.base;
 import R5.CardRegistry;
 import apps.AppListManager;
 import data.DataClearer;
+import host.CardHostItem;
 import host.WidgetHost;
 
 import callback.ActionCallback;
@@ -337,6 +338,11 @@ public abstract class BaseOs extends BaseFrameLayout implements
 
     // 绑定数据
     public abstract void onBindData(PageHost pageHost);
+
+    /** A tap on a page of a page scroller is the style's tap step, as a board's tap is. */
+    public void onHostClick(PageHost pageHost) {
+        onBindData(pageHost);
+    }
 
     // 设置dock可见
     public abstract void setDockVisible(boolean visible);
@@ -846,6 +852,13 @@ public abstract class BaseOs extends BaseFrameLayout implements
                 weakReference.get() != null;
     }
 
+    /** A panel the reference holds, still alive, is hidden. */
+    public void dismissRef(WeakReference<? extends BottomPopLayout> ref) {
+        if (hasLiveReference(ref)) {
+            ref.get().hide();
+        }
+    }
+
     public abstract Boolean isDrawerOs();
 
     public boolean isHeaderShown() {
@@ -925,4 +938,45 @@ public abstract class BaseOs extends BaseFrameLayout implements
     }
 
     public abstract void openPageManagement();
+
+    // hooks the home activity calls on every style; a style answers those it needs
+
+    public void onPageHidden(PageType type) {
+    }
+
+    public void setDockLabelEnable(boolean enable) {
+    }
+
+    public void showSearchHint(int from) {
+    }
+
+    /** The user is touching the home (true from a touch until its finger lifts). */
+    public void setUserInteracting(boolean interacting) {
+    }
+
+    public void onWidgetError(ActionCallback cb) {
+    }
+
+    public void onPermissionGranted() {
+    }
+
+    public void onPermissionDenied() {
+    }
+
+    public void onRootClick() {
+    }
+
+    public void onRootLongClick() {
+    }
+
+    /** The style's wish for light navigation bar icons: its status bar's (isPageLocked), null for none. */
+    public Boolean isLightNavigationBar() {
+        return isPageLocked();
+    }
+
+    /** The host is bound as this style's data callback; closing the item clears it. */
+    public CardHostItem registerHost(WidgetHost.WidgetCreateCallbacks host) {
+        DataClearer clearer = bindDataCallback(host);
+        return clearer::clear;
+    }
 }

@@ -478,6 +478,11 @@ public abstract class BoardLayout extends FrameLayout
 
     public abstract int getPanelIndex();
 
+    /** The mode its content was made for (PanelSettings.createBoardView tags it), 0 when empty. */
+    public int getContentType() {
+        return content != null && content.getTag() instanceof Integer ? (Integer) content.getTag() : 0;
+    }
+
     public View getContent() {
         return content;
     }

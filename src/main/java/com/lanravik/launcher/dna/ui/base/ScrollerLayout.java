@@ -25,8 +25,8 @@ import h6.OverScrollListener;
 import h6.ScreenChild;
 import h6.ScrollerCallback;
 
-import i6.PageTouchHelper;
-import i6.ScrollAnimator;
+import gesture.PageTouchHelper;
+import gesture.ScrollAnimator;
 
 import debug.DebugConfig;
 
@@ -115,13 +115,17 @@ public class ScrollerLayout extends ViewGroup
 
         scrollAnimator = new ScrollAnimator(this) {
             @Override
-            public int getDragThreshold() {
+            public int getDistanceThreshold() {
                 // A drag must pass a quarter of the width, 270 px at 1080, to count toward a page
                 // change.
                 return ScrollerLayout.this.getWidth() / 4;
             }
 
             @Override
+            public int getVelocityThreshold() {
+                return minVelocity;
+            }
+
             public int getMaxDistance() {
                 return swipeDistance;
             }
@@ -231,7 +235,7 @@ public class ScrollerLayout extends ViewGroup
     }
 
     @Override
-    public void onOverScrollRelease() {
+    public void settle() {
         if (overScrollListener != null) {
             overScrollListener.onIdle();
         }
@@ -320,7 +324,7 @@ public class ScrollerLayout extends ViewGroup
             }
         }
         if (downX.indexOfKey(activePointerId) >= 0 && lastX.indexOfKey(activePointerId) >= 0) {
-            scrollAnimator.start(
+            scrollAnimator.release(
                     pointer,
                     (Float) downX.get(activePointerId),
                     (Float) lastX.get(activePointerId),
@@ -330,7 +334,7 @@ public class ScrollerLayout extends ViewGroup
             // callbacks left in screenIndex is both published to the model and used as the scroll
             // target below.
             updateScreenIndex(screenIndex);
-            final float velocity = scrollAnimator.getVelocity();
+            final float velocity = scrollAnimator.getVelocityX();
             if (!overScroller.isFinished()) {
                 overScroller.abortAnimation();
             }
@@ -365,7 +369,7 @@ public class ScrollerLayout extends ViewGroup
                 Float pointerIndexDownY = downY.get(event.getActionIndex());
                 Float pointerIndexMoveY = moveY.get(event.getActionIndex());
                 if (pointerIndexDownY != null && pointerIndexMoveY != null) {
-                    touchHelper.onRelease(pointerIndexDownY, pointerIndexMoveY);
+                    touchHelper.release(pointerIndexDownY, pointerIndexMoveY);
                 }
             }
             //重置滑动模式
@@ -428,7 +432,7 @@ public class ScrollerLayout extends ViewGroup
     }
 
     @Override
-    public void onOverScrollFinish() {
+    public void onBoardChanged() {
         if (overScrollListener != null) {
             overScrollListener.onIdle();
         }
@@ -449,12 +453,12 @@ public class ScrollerLayout extends ViewGroup
     public void initTouchHelper(PageTouchHelper.TouchHelperListener listener, View view) {
         this.touchHelper = new PageTouchHelper(listener) {
             @Override
-            public int getTopBoardSize() {
+            public int getDistanceThreshold() {
                 return BaseLauncher.topBoardSize;
             }
 
             @Override
-            public int getSideBoardSize() {
+            public int getVelocityThreshold() {
                 return BaseLauncher.sideBoardSize;
             }
         };
@@ -481,7 +485,7 @@ public class ScrollerLayout extends ViewGroup
     }
 
     @Override
-    public void onSettleForward() {
+    public void onSwipeOpen() {
         // A non-zero pull means the release happened past an edge. In that case the pull is
         // released or settled instead of changing the page.
         if (leftOverscroll == 0 && rightOverscroll == 0) {
@@ -504,7 +508,7 @@ public class ScrollerLayout extends ViewGroup
     }
 
     @Override
-    public void onCancelScroll() {
+    public void hideBoard() {
         resetOverScroll();
     }
 
@@ -551,7 +555,7 @@ public class ScrollerLayout extends ViewGroup
     }
 
     @Override
-    public void onSettleBackward() {
+    public void onDragEnd() {
         if (leftOverscroll == 0 && rightOverscroll == 0) {
             if (isRtl) {
                 // With width 1080, LTR scrollX 1500 gives 1, and RTL scrollX -1500 gives -1 - 1 =
@@ -573,7 +577,7 @@ public class ScrollerLayout extends ViewGroup
     }
 
     @Override
-    public void onCancelFling() {
+    public void showBoard() {
         resetOverScroll();
     }
 
@@ -590,7 +594,7 @@ public class ScrollerLayout extends ViewGroup
     }
 
     @Override
-    public void onSettleNearest() {
+    public void onTap() {
         if (rightOverscroll > 0) {
             if (overScrollListener != null)
                 overScrollListener.onRightPanelShow();
@@ -609,7 +613,7 @@ public class ScrollerLayout extends ViewGroup
     }
 
     @Override
-    public void onSettlePrevious() {
+    public void onDragStart() {
         if (leftOverscroll < 0) {
             if (overScrollListener != null)
                 overScrollListener.onLeftPanelShow();
@@ -666,7 +670,7 @@ public class ScrollerLayout extends ViewGroup
     }
 
     @Override
-    public void onCancelOverScroll() {
+    public void onTouchCancel() {
         resetOverScroll();
     }
 
@@ -806,9 +810,9 @@ public class ScrollerLayout extends ViewGroup
             Logger.log("EVENT_FLOW ScrollerLayout onTouchEvent " + MotionEvent.actionToString(ev.getActionMasked()) + " " + (System.currentTimeMillis() - lastEventTime) + "");
 
         lastEventTime = System.currentTimeMillis();
-        scrollAnimator.track(ev);
+        scrollAnimator.onTouch(ev);
         if (touchHelper != null) {
-            touchHelper.track(ev);
+            touchHelper.onTouch(ev);
         }
         // Direction detection must run before the branch below, because it can switch the mode to
         // horizontal on UP or CANCEL.
@@ -980,7 +984,7 @@ public class ScrollerLayout extends ViewGroup
                     Float pointerIndexDownY = downY.get(ev.getActionIndex());
                     Float pointerIndexMoveY = moveY.get(ev.getActionIndex());
                     if (pointerIndexDownY != null && pointerIndexMoveY != null) {
-                        touchHelper.onRelease(pointerIndexDownY, pointerIndexMoveY);
+                        touchHelper.release(pointerIndexDownY, pointerIndexMoveY);
                     }
                     break;
                 }
@@ -991,13 +995,13 @@ public class ScrollerLayout extends ViewGroup
     }
 
     @Override
-    public void onEdgeReset() {
+    public void onFling() {
         if (overScrollListener != null)
             overScrollListener.onPageIdle();
     }
 
     @Override
-    public void onCancelTouch() {
+    public void onRelease() {
         resetOverScroll();
     }
 

@@ -29,12 +29,12 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import drop.CardCreator;
-import drop.CardDropper;
-import drop.DragController;
+import c6.CardDropper;
+import c6.CardFactory;
+import c6.DragTracker;
 import c6.LayoutHelper;
 
-import preview.DragImageHelper;
+import Q5.DragHelper;
 import R5.CardRegistry;
 import executor.AsyncExecutor;
 import debug.DebugConfig;
@@ -67,14 +67,14 @@ import java.lang.ref.WeakReference;
 
 public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditModeListener,
         AlphabetView.ExtraListener, DragSource, PageScroller.OnPageInfoListener,
-        HomePage.CardListener, WidgetDropListener, IAppDragListener, DragController.Listener {
+        HomePage.CardListener, WidgetDropListener, IAppDragListener, DragTracker.Listener {
     /**
      * Time of the previous non-edit onBindData call, used for double-tap detection.
      */
     public long lastClickTime;
     public AlphabetView alphabetView;
-    public DragController dragController;
-    public DragImageHelper dragImageHelper = new DragImageHelper(this);
+    public DragTracker dragController;
+    public DragHelper dragImageHelper = new DragHelper(this);
     public WeakReference<EditModeHelperView> editHelperRef;
     public WeakReference<LibraryPanel> libraryPanelRef;
 
@@ -157,7 +157,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     @Override
     public void initViews() {
         super.initViews();
-        dragController = new DragController(this, this);
+        dragController = new DragTracker(this, this);
     }
 
     @Override
@@ -170,7 +170,6 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         return null;
     }
 
-    @Override
     public boolean isMinimalStyle() {
         return true;
     }
@@ -179,20 +178,19 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     public int getCurrentPageIndex() {
         // Drag images are added as children of this view, so they are left out of the content
         // count.
-        return getChildCount() - dragImageHelper.getViewCount();
+        return getChildCount() - dragImageHelper.getOverlayCount();
     }
 
     @Override
-    public void onEditRequested() {
+    public void onMoveStart() {
         enterEditMode();
     }
 
     @Override
-    public void onBlankLongPressed() {
+    public void onBackgroundLongPress() {
         enterEditMode();
     }
 
-    @Override
     public void onDetachCleanupRequested() {
         alphabetView.showMiniHost();
     }
@@ -204,7 +202,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
     @Override
     public void onResume() {
-        CardRegistry.getInstance().refreshAll();
+        CardRegistry.getInstance().forEach(Card::onRefresh);
         ThemeColorManager.getInstance().refresh();
     }
 
@@ -218,7 +216,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         // The wallpaper is treated as a single page with its offset centred at 0.5.
         WallPagerHelper.getInstance().setPageCount(1);
         WallPagerHelper.getInstance().sendOffset(0.5F);
-        alphabetView.animateIn(-1, new ActionCallback() {
+        alphabetView.applyBoardTag(-1, new ActionCallback() {
             @Override
             public void onAction() {
                 resetWallpaper();
@@ -293,7 +291,6 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         alphabetView.showMiniHost();
     }
 
-    @Override
     public void onDragCanceled() {
         AppSettings.getInstance().cancelDrag();
     }
@@ -357,7 +354,6 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
     }
 
-    @Override
     public void onIconsChanged() {
 
     }
@@ -389,7 +385,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
     @Override
     public void onInsetsChanged() {
-        alphabetView.applyInsets();
+        alphabetView.updateInsets();
     }
 
     @Override
@@ -400,7 +396,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onIndexChanged(int i) {
+    public void onEdgeReached(int i) {
 
     }
 
@@ -472,7 +468,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         dragImageHelper.moveTo(x, y);
         // The host's vertical scroll is added for the same reason: the controller tracks positions
         // in scrolled content, while the drag image follows the raw touch point.
-        dragController.updatePosition(x, y + alphabetView.getMinimalHost().getScrollY());
+        dragController.onMove(x, y + alphabetView.getMinimalHost().getScrollY());
     }
 
     public void handleDrop(float x, float y) {
@@ -481,7 +477,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         }
         // The controller is finished before the target is resolved, so position updates stop even
         // when no target is found.
-        dragController.finish();
+        dragController.stop();
         final ViewGroup page = findDropTarget(x, y);
         if (page instanceof PageScroller) {
             if (DebugConfig.DEBUG) {
@@ -492,29 +488,29 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
             float localX = x - m.getX();
             // The header height is subtracted because cards are laid out in the host's container,
             // which sits below the header.
-            float localY = y - m.getY() - host.getHeaderHeight();
-            Card folderPendingCard = LayoutHelper.findCardAt(host.getContainer(), localX, localY);
+            float localY = y - m.getY() - host.getTopOffset();
+            Card folderPendingCard = LayoutHelper.findCardAt(host.getCardContainer(), localX, localY);
             final CardDropper dropper = new CardDropper(this, folderPendingCard);
             final Runnable action = new Runnable() {
                 @Override
                 public void run() {
-                    dragImageHelper.setIndexProvider(new DragImageHelper.IndexProvider() {
+                    dragImageHelper.setScrollOffsetProvider(new DragHelper.OffsetProvider() {
                         @Override
-                        public int getIndex() {
-                            return m.getPageOffset(m.getScrollX());
+                        public int getOffset() {
+                            return m.getOffsetToCurrentPage(m.getScrollX());
                         }
                     });
                     // The x value is shifted by the scroller's current page offset and clamped to
                     // the host's content width, so the drop lands inside the visible page.
-                    float localX = x + m.getPageOffset(m.getScrollX());
+                    float localX = x + m.getOffsetToCurrentPage(m.getScrollX());
                     localX = LayoutUtils.clamp(localX, 0.0F, host.getContentWidth());
                     dropper.drop(page, host, localX, y, dataCallback, dragImageHelper);
                 }
             };
             // A page id of 0 is treated as unsaved. The page is saved first, and the drop runs
             // after the save completes, posted back to the UI thread, followed by a page refresh.
-            if (host.getPageInfo().data.pageId == 0L) {
-                m.savePage(m.getCurrentPage(), new ActionCallback() {
+            if (host.getPageInfo().core.pageId == 0L) {
+                m.checkNextPage(m.getCurrentPage(), new ActionCallback() {
                     @Override
                     public void onAction() {
                         post(new Runnable() {
@@ -623,7 +619,6 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         return target;
     }
 
-    @Override
     public PageView findPageAt(int x, int y) {
         return alphabetView.getMinimalHost();
     }
@@ -639,7 +634,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
     public void resetWallpaper() {
         if (homeNotifier != null) {
-            homeNotifier.onWallpaperReset();
+            homeNotifier.onWallpaperChanged();
         }
         WallPagerHelper.getInstance().initBlurInfo();
     }
@@ -700,7 +695,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
             }
         });
         AnimatorManager.getInstance().cancel(this);
-        alphabetView.forEachMinimalHost(MinimalHost::exitEditMode);
+        alphabetView.forEachMinimalHost(MinimalHost::hideListHelper);
     }
 
     @Override
@@ -784,7 +779,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
     @Override
     public void onPageChanged(PageType pageType) {
-        alphabetView.forEachMinimalHost(minimalHost -> minimalHost.clearFocusCard(null));
+        alphabetView.forEachMinimalHost(minimalHost -> minimalHost.setPendingCard(null));
     }
 
     @Override
@@ -829,7 +824,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
         resetCardStates();
 
-        alphabetView.forEachMinimalHost(MinimalHost::enterEditMode);
+        alphabetView.forEachMinimalHost(MinimalHost::showListHelper);
     }
 
     @Override
@@ -899,7 +894,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
             public void onHost(MinimalHost host) {
-                host.forEachCard(new CardRegistry.Visitor() {
+                host.forEachItemView(new CardRegistry.Visitor() {
                     @Override
                     public void visit(Card card) {
                         // A card that is still marked DRAGGING is restored instead of being put
@@ -907,7 +902,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
                         if (card.getCardState() == CardState.DRAGGING) {
                             card.restoreState();
                         } else {
-                            card.enterEditState();
+                            card.onEnterEditMode();
                         }
                     }
                 });
@@ -916,26 +911,23 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
         View topView = getFrontGlobalView();
         if (topView instanceof FolderDetailsView) {
-            ((FolderDetailsView) topView).getFolderScroller().refreshCardStates();
+            ((FolderDetailsView) topView).getFolderScroller().resetCards();
         }
 
     }
 
-    @Override
     public void onItemRemoved(int i, ActionCallback actionCallback) {
         if (actionCallback != null) {
             actionCallback.onAction();
         }
     }
 
-    @Override
     public void onItemAdded(int i, ActionCallback actionCallback) {
         if (actionCallback != null) {
             actionCallback.onAction();
         }
     }
 
-    @Override
     public void onPrepared(ActionCallback actionCallback) {
         if (actionCallback != null) {
             actionCallback.onAction();
@@ -947,9 +939,8 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
             public void onHost(MinimalHost host) {
-                host.updateLayout();
-                host.updateIcons();
-                host.updateLabels();
+                host.relayoutCards();
+                host.refreshAdapter();
             }
         });
     }
@@ -960,9 +951,8 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
             public void onHost(MinimalHost host) {
-                host.updateLayout();
-                host.updateIcons();
-                host.updateLabels();
+                host.relayoutCards();
+                host.refreshAdapter();
             }
         });
     }
@@ -980,7 +970,6 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         });
     }
 
-    @Override
     public void applyPageSettings() {
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
@@ -989,7 +978,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
                 PageType type = PageType.MINIMAL_HOST;
                 // Every minimal host gets the same grid size, taken from the MINIMAL_HOST page
                 // configuration.
-                host.setGridSize(manager.getColumnCount(type), AppSettings.getInstance().getRowCount(type));
+                host.setGrid(AppSettings.getInstance().getRowCount(type), manager.getColumnCount(type));
             }
         });
     }
@@ -1005,14 +994,13 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         AppSettings.getInstance().setDraggingLabel(labelInfo);
         // Drag images are anchored at the last tracked touch point rather than at the x and y
         // passed in.
-        dragImageHelper.setTouchPoint(lastX, lastY);
-        ImageView imageView = dragImageHelper.createLabelImage(labelInfo, x, y);
+        dragImageHelper.setDragOrigin(lastX, lastY);
+        ImageView imageView = dragImageHelper.createLabelView(labelInfo, x, y);
         // Label drag views are keyed by the label object itself, while widget and card views are
         // keyed by strings.
         AppSettings.getInstance().addLabelDragView(labelInfo, imageView);
     }
 
-    @Override
     public void onShortcutDragStart(ShortcutInfo shortcutInfo, float x, float y) {
 
     }
@@ -1021,8 +1009,8 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     public void onWidgetInfoDrop(WidgetInfo widgetInfo, float x, float y) {
         enterEditMode();
         AppSettings.getInstance().setDraggingWidgetInfo(widgetInfo);
-        dragImageHelper.setTouchPoint(lastX, lastY);
-        ImageView imageView = dragImageHelper.createWidgetInfoImage(widgetInfo, x, y);
+        dragImageHelper.setDragOrigin(lastX, lastY);
+        ImageView imageView = dragImageHelper.createDnaWidgetView(widgetInfo, x, y);
         AppSettings.getInstance().addDragView(widgetInfo.key, imageView);
     }
 
@@ -1030,8 +1018,8 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     public void onAppWidgetDrop(AppWidgetProviderInfo info, float x, float y) {
         enterEditMode();
         AppSettings.getInstance().setDraggingWidget(info);
-        dragImageHelper.setTouchPoint(lastX, lastY);
-        ImageView imageView = dragImageHelper.createWidgetImage(info, x, y);
+        dragImageHelper.setDragOrigin(lastX, lastY);
+        ImageView imageView = dragImageHelper.createWidgetView(info, x, y);
         // The widget drag view is keyed by the flattened provider name. createWidgetCard looks it
         // up with the same key.
         AppSettings.getInstance().addDragView(info.provider.flattenToString(), imageView);
@@ -1039,8 +1027,8 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
     @Override
     public void
-    createWidgetCard(int widgetId, float x, float y, ActionCallback actionCallback) {
-        new CardCreator(this, alphabetView.getMinimalHost()).createCard(new MetaInfo(widgetId), x, y, new LayoutHelper.CardCallback() {
+    onWidgetCreate(int widgetId, float x, float y, ActionCallback actionCallback) {
+        new CardFactory(this, alphabetView.getMinimalHost()).createCard(new MetaInfo(widgetId), x, y, new LayoutHelper.CardCallback() {
             @Override
             public void onCardCreated(Card card) {
                 // The widget's provider info is fetched again by id so its drag view can be found
@@ -1053,12 +1041,11 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onWidgetBound(int widgetId, ActionCallback actionCallback) {
+    public void onWidgetCreated(int widgetId, ActionCallback actionCallback) {
         // A bound widget is created at position 0, 0.
-        createWidgetCard(widgetId, 0.0F, 0.0F, actionCallback);
+        onWidgetCreate(widgetId, 0.0F, 0.0F, actionCallback);
     }
 
-    @Override
     public void hideAppList() {
         alphabetView.getAppList().setAlpha(0);
         alphabetView.loadData();
@@ -1092,13 +1079,13 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
     @Override
     public void onCardClicked(Card card) {
-        EventLogger.onCardClick(this, card, homeNotifier);
+        EventLogger.dispatchClick(card.getCardView());
     }
 
     @Override
     public void onCardDragBegin(Card card) {
-        dragImageHelper.setTouchPoint(lastX, lastY);
-        ImageView imageView = dragImageHelper.createCardImage(card);
+        dragImageHelper.setDragOrigin(lastX, lastY);
+        ImageView imageView = dragImageHelper.createCardView(card);
         AppSettings.getInstance().addDragView(card.getKey(), imageView);
         // The image is registered and bound before the card enters DRAGGING, so its drag view
         // exists whenever that state is observed.
@@ -1111,7 +1098,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         // The touch point is refreshed only when no drag is in progress, so an active drag image
         // keeps its anchor.
         if (AppSettings.getInstance().isIdle()) {
-            dragImageHelper.setTouchPoint(lastX, lastY);
+            dragImageHelper.setDragOrigin(lastX, lastY);
         }
         AppSettings.getInstance().selectCard(card);
     }
@@ -1126,7 +1113,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     public void addDnaWidget(WidgetInfo info, float x, float y, ActionCallback actionCallback) {
         // Widget drops use the same target search as card drops, without any extras.
         final ViewGroup target = findDropTarget(x, y);
-        CardCreator creator = new CardCreator(this, target);
+        CardFactory creator = new CardFactory(this, target);
         creator.createCard(MetaInfo.createBuiltInMetaInfo(info), x, y, new LayoutHelper.CardCallback() {
             @Override
             public void onCardCreated(Card card) {

@@ -5,6 +5,7 @@ import com.lanravik.launcher.dna.user.ThemeColorManager;
 import com.lanravik.launcher.dna.user.DockSettings;
 
 import callback.ActionCallback;
+import event.LauncherEvents;
 import G5.BackgroundType;
 import G5.Card;
 import G5.DockShape;
@@ -61,6 +62,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import b6.Board;
+import board.IBoard;
 import b6.BoardManager;
 
 import c6.CardDropper;
@@ -222,7 +224,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         rootLayout = findViewById(2131362497);
         homePager = findViewById(R.id.homePager);
         homePager.setPageType(PageType.HOME);
-        homePager.initPages();
+        homePager.clear();
         homePager.setDataModel(homeModel);
         homePager.addListener(this);
 
@@ -314,7 +316,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void onHomeShown2() {
+    public void onHomeShown() {
         Analytics.trackEvent("ClassicalOs");
 
         if (UserSettings.getInstance().isBlurring() && mainHostAlpha == 1.0F) {
@@ -338,7 +340,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         updateDockPages(null);
 
-        WallPagerHelper.getInstance().applyStyle(homeModel.getTitle());
+        WallPagerHelper.getInstance().setPageCount(homeModel.getTitle());
 
         // With no home pages there is nothing to wait on, so the extra dock pages load at once.
         int pageSize = homeModel.getAllPages().size();
@@ -353,7 +355,6 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         TraceLogger.getInstance().trace("end 经典桌面setup : " + homeModel.getTitle());
     }
 
-    @Override
     public void runAfterAnim(int animTime, ActionCallback runnable) {
         if (runnable != null) {
             runnable.onAction();
@@ -362,16 +363,16 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public void onResumeAnimation() {
-        homePager.resetScroll();
+        homePager.settleToCurrentPage();
 
         if (dockScroller != null) {
-            dockScroller.resetScroll();
+            dockScroller.settleToCurrentPage();
         }
 
         boardManager.visitGlance(new BoardManager.GlanceVisitor() {
             @Override
             public void visit(GlanceBoard board) {
-                board.onResume();
+                board.onResumeBoard();
             }
         });
     }
@@ -387,7 +388,6 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         }
     }
 
-    @Override
     public void onStopAnimation() {
         homePager.stopAnimation();
 
@@ -398,14 +398,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         boardManager.stopAnimation();
     }
 
-    @Override
     public void onDataReady(int animTime, ActionCallback runnable) {
         if (runnable != null) {
             runnable.onAction();
         }
     }
 
-    @Override
     public void onDataLoaded(ActionCallback runnable) {
         if (runnable != null) {
             runnable.onAction();
@@ -501,7 +499,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         boardManager.visitAlphabet(new BoardManager.AlphabetVisitor() {
             @Override
             public void visit(AlphabetView view) {
-                view.refreshStyle();
+                view.refreshContent();
             }
         });
     }
@@ -510,13 +508,13 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public void setWidgetsVisible(boolean visible) {
         if (dockScroller != null) {
             relayout();
-            dockScroller.resetScroll();
+            dockScroller.settleToCurrentPage();
             updateDockWidth();
         }
     }
 
     @Override
-    public void addWidgetAt(final int widgetId, float x, float y, ActionCallback runnable) {
+    public void onWidgetCreate(final int widgetId, float x, float y, ActionCallback runnable) {
         new CardFactory(this, getDropTarget(x, y)).createCard(
                 new MetaInfo(widgetId), x, y, new LayoutHelper.CardCallback() {
                     @Override
@@ -557,8 +555,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public void onPageModeChanged(PageScroller.PageMode newMode) {
 
         if (homePager.isPageMode(PageScroller.PageMode.PAGE_MODE_NORMAL)) {
-            ViewHitUtil.hide(dockScroller);
-            ViewHitUtil.hide(scrollBar);
+            ViewHitUtil.setVisibility(View.GONE, dockScroller);
+            ViewHitUtil.setVisibility(View.GONE, scrollBar);
 
             blurInfo.setAlpha(1.0F);
             blurInfo.setBlurEnabled(false);
@@ -568,9 +566,9 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             }
         } else if (homePager.isPageMode(PageScroller.PageMode.PAGE_MODE_MANAGE)) {
 
-            ViewHitUtil.show(dockScroller);
+            ViewHitUtil.setVisibility(View.VISIBLE, dockScroller);
 
-            ViewHitUtil.show(scrollBar);
+            ViewHitUtil.setVisibility(View.VISIBLE, scrollBar);
 
             blurInfo.setAlpha(0.0F);
             blurInfo.setBlurEnabled(true);
@@ -579,7 +577,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 CardRegistry.getInstance().forEach(new CardRegistry.Visitor() {
                     @Override
                     public void visit(Card card) {
-                        card.refresh();
+                        card.restoreState();
                     }
                 });
             }
@@ -595,7 +593,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         if (AppSettings.getInstance().isEditing()) {
             return;
         }
-        LayoutUtils.reset();
+        LayoutUtils.vibrate();
 
         if (!hasLiveReference(editModeHelperRef)) {
             EditModeHelperView helperView = new EditModeHelperView(getContext());
@@ -611,7 +609,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         AppSettings.getInstance().setEditState(EditState.EDITING);
 
         if (homeNotifier != null) {
-            homeNotifier.onEditEnter();
+            homeNotifier.onEditModeEntered();
         }
 
         // Cards are reset after the edit state is set so they redraw in edit mode.
@@ -621,7 +619,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public void onShortcutsChanged() {
         if (!handleBackPress()) {
-            homePager.scrollToPage(0);
+            homePager.onScrollPositionSet(0);
         }
     }
 
@@ -641,7 +639,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             @Override
             public void visit(AppLibraryView view) {
                 if (position == 1) {
-                    view.getHeader().refreshHeader();
+                    view.getHeader().refreshHint();
                 }
             }
         });
@@ -703,11 +701,11 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void onLibraryRefresh() {
+    public void onIconPackChanged() {
         boardManager.visitLibrary(new BoardManager.LibraryVisitor() {
             @Override
             public void visit(final AppLibraryView m) {
-                m.prepareReload();
+                m.dismissFolder();
                 AsyncExecutor.runAsync(new Runnable() {
                     @Override
                     public void run() {
@@ -743,37 +741,30 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         }
     }
 
-    @Override
     public void onIdle() {
 
     }
 
-    @Override
     public void onScrollStateChanged(int state) {
 
     }
 
-    @Override
     public void onBoardOpened(int boardTag) {
 
     }
 
-    @Override
     public void onBoardClosed(int boardTag) {
 
     }
 
-    @Override
     public void onWidgetsLoaded() {
 
     }
 
-    @Override
     public void onPanelShown() {
 
     }
 
-    @Override
     public void onPanelHidden() {
 
     }
@@ -816,7 +807,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void startPanelLoad() {
+    public void onLauncherStart() {
         // Board creation waits 150 ms per home page, capped at 2 s. For example, 5 pages wait 750
         // ms and 20 or more wait 2000 ms. Data loads off the UI thread, and views refresh back on
         // it.
@@ -867,7 +858,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void refreshBoards() {
+    public void onDeviceChanged() {
 
         createBoards();
 
@@ -890,10 +881,10 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public Boolean isPageLocked() {
-        if (hasLiveReference(bottomSelectorRef) && !bottomSelectorRef.get().isDismissed()) {
+        if (hasLiveReference(bottomSelectorRef) && !bottomSelectorRef.get().isHidden()) {
             return !App.getInstance().isNightMode(getContext());
         }
-        return EventLogger.resolveTouchOwner(this);
+        return EventLogger.isPageLocked(this);
     }
 
     @Override
@@ -906,7 +897,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 dockScroller.setFixedHeight(80);
                 applyDockColor();
                 dockScroller.setType(PageScrollerType.DOCK);
-                dockScroller.initPages();
+                dockScroller.clear();
                 dockScroller.setOnPageInfoListener(this);
                 dockScroller.setDataModel(dockModel);
             } else if (dockScroller.getParent() == null || dockScroller.getParent() == this) {
@@ -978,15 +969,15 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // A fixed-height dock scales the computed height by the user ratio; the int product is
         // truncated.
         if (!AppSettings.getInstance().isAutoLayout(PageType.DOCK)) {
-            boardHeight *= UserSettings.getInstance().getDockHeightRatio();
+            boardHeight *= UserSettings.getInstance().getScale();
         }
 
         if (UserSettings.getInstance().isCompact()) {
             return boardHeight;
         }
 
-        float iconRatio = UserSettings.getInstance().getIconSizeRatio();
-        float textRatio = UserSettings.getInstance().getTextHeightRatio();
+        float iconRatio = UserSettings.getInstance().getIconScale();
+        float textRatio = UserSettings.getInstance().getTitleHeightFactor();
         // The leading factor reduces to 1 - iconRatio*(1 - textRatio). For example, icon 0.6 and
         // text 0.2 give 1 - 0.6*0.8 = 0.52 of the per-row card height.
         float cardHeight = (1.0F - ((1.0F - (textRatio + iconRatio + (1.0F - textRatio) * (1.0F - iconRatio))) / 2.0F * 2.0F + iconRatio))
@@ -1019,7 +1010,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         // The new params are applied only on layout; the callback runs after them, so it sees the
         // scroll bar in place.
-        LayoutUtils.runOnLayout(ClassicOs.this, new Runnable() {
+        ClassicOs.this.post(new Runnable() {
             @Override
             public void run() {
                 if (scrollBar != null) {
@@ -1090,7 +1081,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
      * gives paging back to the home pager.
      */
     @Override
-    public void onBoardStateChanged(Board board, int state) {
+    public void notifyState(IBoard board, int state) {
         if (state == 5) {
             blurInfo.setVisible(true);
         } else if (state == 0) {
@@ -1115,7 +1106,6 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         blurInfo.setAlpha(offset);
     }
 
-    @Override
     public void onShortcutDrag(ShortcutInfo shortcutInfo, float mouseX, float mouseY) {
         enterEditMode();
         AppSettings.getInstance().setDraggingShortcut(shortcutInfo);
@@ -1177,12 +1167,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             // folder icon's preview is refreshed.
             FolderDetailsView folderView = ((FolderDetailsView) ((PageScroller) card.getContainerView()).getParent());
             folderView.removeDynamicInfo(card);
-            folderView.getFolderCard().getFolderMirrorView().refreshIconLinks();
+            folderView.getFolderCard().getFolderMirrorView().refreshMirror();
         }
     }
 
     @Override
-    public void onCardPicked(Card card) {
+    public void onCardSelected(Card card) {
         // With a drag already active, the origin moves to the last touch point. Both pagers are
         // told to intercept so they do not page while the card is picked.
         if (AppSettings.getInstance().isDragActive()) {
@@ -1204,7 +1194,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void flingBoard(int creatorTag) {
+    public void onEdgeReached(int creatorTag) {
 
         if (boardManager == null) {
             return;
@@ -1219,7 +1209,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public void openSettingsDialog() {
 
-        if (homePager.isOffsetBeyondEdge() || (dockScroller != null && dockScroller.isOffsetBeyondEdge())) {
+        if (homePager.isPageOffset() || (dockScroller != null && dockScroller.isPageOffset())) {
             return;
         }
 
@@ -1239,7 +1229,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                                 @Override
                                 public void onClick(View v) {
                                     enterEditMode();
-                                    onPanelLongPress();
+                                    onAddClick();
                                 }
                             })
                             .build());
@@ -1262,7 +1252,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                                 @Override
                                 public void onClick(View v) {
                                     if (homeNotifier != null) {
-                                        homeNotifier.onShowSettings();
+                                        homeNotifier.onOpenSettings();
                                     }
                                 }
                             })
@@ -1465,7 +1455,6 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         }
     }
 
-    @Override
     public void showDockHint() {
         previewDockPages();
     }
@@ -1476,26 +1465,25 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public final long previewDockPages() {
         long duration;
         if (dockScroller != null && dockScroller.getPageSize() > 1) {
-            dockScroller.scrollToPage(1);
+            dockScroller.onScrollPositionSet(1);
             Runnable scrollBack = new Runnable() {
                 @Override
                 public void run() {
-                    dockScroller.scrollToPage(0);
+                    dockScroller.onScrollPositionSet(0);
                 }
             };
             // Scrolls back after one scroll duration plus 800 ms. The returned total adds the way
             // back: a 300 ms duration gives a return at 1100 ms and 1400 ms in all. With one page
             // or no dock it returns 0.
-            long delay = UserSettings.getInstance().getScrollDuration(PageType.DOCK) + 800;
+            long delay = UserSettings.getInstance().getTransitionDuration() + 800;
             postDelayed(scrollBack, delay);
-            duration = delay + UserSettings.getInstance().getScrollDuration(PageType.DOCK);
+            duration = delay + UserSettings.getInstance().getTransitionDuration();
         } else {
             duration = 0L;
         }
         return duration;
     }
 
-    @Override
     public PageView findFolderAt(int x, int y) {
         return findDropFolder(x, y, dockScroller, homePager);
     }
@@ -1506,11 +1494,10 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void onBlankLongPress() {
+    public void onBackgroundLongPress() {
         onLongPress();
     }
 
-    @Override
     public void onBoardLongPress() {
         onLongPress();
     }
@@ -1522,7 +1509,6 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         }
     }
 
-    @Override
     public void onLongPress2(CardRegistry.Visitor visitor) {
 
         HomePage scrollerPage = homePager.getCurrentPage();
@@ -1538,7 +1524,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void enterEditModeIfNot() {
+    public void onMoveStart() {
         enterEditMode();
     }
 
@@ -1548,7 +1534,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public boolean isPageScrollable() {
+    public boolean needsBlurUpdate() {
         return true;
     }
 
@@ -1581,12 +1567,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             } else if (v.getId() == R.id.btnSettings) {
 
                 // Removing a page while the pager animates is ignored.
-                if (homePager.isAnimating()) {
+                if (homePager.isBusy()) {
                     return;
                 }
 
                 PageInfo old = homeModel.removePage(homePager.getCurHomeIndex());
-                homePager.showPageInfo(old);
+                homePager.removePage(old);
             } else if (v.getId() == R.id.btnRemove) {
                 homePager.removeCurrentPage();
             }
@@ -1629,7 +1615,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public boolean onLongClick(View v) {
         if (v == scrollBar) {
-            if (!scrollBar.isExpanded()) {
+            if (!scrollBar.isOffsetBeyondSlop()) {
                 homePager.setPageMode(PageScroller.PageMode.PAGE_MODE_MANAGE);
                 return true;
             }
@@ -1736,9 +1722,9 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 // finger goes down, both pagers are forced to keep scrolling horizontally.
                 // interceptResult is locked to false, so no board can start from this gesture.
                 if ((dockScroller != null &&
-                        dockScroller.isOffsetBeyondEdge())
+                        dockScroller.isPageOffset())
                         ||
-                        (homePager.isOffsetBeyondEdge() &&
+                        (homePager.isPageOffset() &&
                                 homePager.getCurHomeIndex() != 0 &&
                                 homePager.getCurHomeIndex() != homePager.getPageSize() - 1)
                 ) {
@@ -1799,8 +1785,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                     }
 
                     homePager.setIsMoved(true);
-                } else if ((dockScroller != null && dockScroller.hasPendingOffset()) ||
-                        homePager.hasPendingOffset() ||
+                } else if ((dockScroller != null && dockScroller.isPageOffset()) ||
+                        homePager.isPageOffset() ||
                         !AppSettings.getInstance().canStartDrag() ||
                         !AppSettings.getInstance().isEnabled()
                 ) {
@@ -2091,7 +2077,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 } else if (groupView instanceof Board && ((Board) groupView).getBoardState() == 3) {
                     activeView = groupView;
                     break;
-                } else if (ViewHitUtil.hitTest(groupView, -getScrollY(), touchX, touchY)) {
+                } else if (ViewHitUtil.hitTest(groupView, touchX, touchY + getScrollY())) {
                     activeView = groupView;
                     break;
                 }
@@ -2439,7 +2425,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                     // A downward fling that started on the dock hides the header and closes any
                     // active board instead of opening one.
                     if (activeView == dockScroller && totalDeltaY > 0.0F && velocityTracker.getYVelocity() > velocityThreshold) {
-                        hideHeader2();
+                        hideHeader();
                         if (activeBoard != null) {
                             activeBoard.hide();
                             activeBoard = null;
@@ -2608,7 +2594,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             EventLogger.afterLayout(dockScroller, new ActionCallback() {
                 @Override
                 public void onAction() {
-                    dockScroller.setDockInfo((PageInfo) dockModel.getAllPages().get(0));
+                    dockScroller.addPageInfo((PageInfo) dockModel.getAllPages().get(0));
 
                     if (runnable != null) {
                         runnable.onAction();
@@ -2633,7 +2619,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         ActionCallback runnable = new ActionCallback() {
             @Override
             public void onAction() {
-                dockScroller.setDockPages(dockModel.getAllPages().subList(1, dockModel.getAllPages().size()));
+                dockScroller.addPages(dockModel.getAllPages().subList(1, dockModel.getAllPages().size()));
             }
         };
 
@@ -2683,19 +2669,19 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         //当前位置向上偏移距离，作为矩形左上角y值
         rect.inset(0, -getDockBottomMargin());
 
-        int smartDockOffset = (int) (UserSettings.getInstance().getHorizontalPadding(PageType.HOME) * getWidth()
+        int smartDockOffset = (int) (UserSettings.getInstance().getHItemPaddingPercent(PageType.HOME) * getWidth()
                 * UserSettings.getInstance().getHorizontalInsetRatio());
 
         int topOffset;
 
         if (UserSettings.getInstance().isCompact()) {
-            topOffset = (int) (dockScroller.getHeight() * (1.0F - (UserSettings.getInstance().getPaddingRatio() * UserSettings.getInstance().getIconSizeRatio() + 1.0F)
-                    * (UserSettings.getInstance().getIconRatio() * UserSettings.getInstance().getIconSizeRatio()
-                    + UserSettings.getInstance().getTextSizeRatio() * UserSettings.getInstance().getLineSpacing() / 2.0F
-                    + UserSettings.getInstance().getTextHeightRatio()))) / 2;
+            topOffset = (int) (dockScroller.getHeight() * (1.0F - (UserSettings.getInstance().getPaddingFactor() * UserSettings.getInstance().getIconScale() + 1.0F)
+                    * (UserSettings.getInstance().getIconRatio(PageType.DOCK) * UserSettings.getInstance().getIconScale()
+                    + UserSettings.getInstance().getTextSizeRatio() * UserSettings.getInstance().getLinePaddingRatio() / 2.0F
+                    + UserSettings.getInstance().getTitleHeightFactor()))) / 2;
         } else {
             topOffset = (int) (dockScroller.getHeight()
-                    * (1.0F - (UserSettings.getInstance().getPaddingRatio() + 1.0F) * (UserSettings.getInstance().getIconRatio() * UserSettings.getInstance().getIconSizeRatio()))) / 2;
+                    * (1.0F - (UserSettings.getInstance().getPaddingFactor() + 1.0F) * (UserSettings.getInstance().getIconRatio(PageType.DOCK) * UserSettings.getInstance().getIconScale()))) / 2;
         }
 
         rect.inset(
@@ -2766,18 +2752,17 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void refreshAfterSearch() {
+    public void onScrollBarUpdate() {
         boardManager.visitAlphabet(new BoardManager.AlphabetVisitor() {
             @Override
             public void visit(AlphabetView view) {
-                view.applyLibStyle(AppLibraryPrefs.getInstance().getLibStyle());
-                view.setLayoutType(AppLibraryPrefs.getInstance().getLayoutType(LauncherStyle.CLASSIC));
+                view.applyLibStyle(AppLibraryPrefs.getInstance().getCurrentStyle());
+                view.setLayoutType(AppLibraryPrefs.getInstance().getStyleType(LauncherStyle.CLASSIC));
                 view.setBoardAlign(AppLibraryPrefs.getInstance().getBoardAlign());
             }
         });
     }
 
-    @Override
     public void onLetterSelected(final String letter) {
         boardManager.visitAlphabet(new BoardManager.AlphabetVisitor() {
             @Override
@@ -2788,7 +2773,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void resetAlphabetViews() {
+    public void onHomeReset() {
         boardManager.visitAlphabet(new BoardManager.AlphabetVisitor() {
             @Override
             public void visit(AlphabetView view) {
@@ -2815,8 +2800,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void onThemeColorChanged() {
-        CardRegistry.getInstance().clearCache();
+    public void onResume() {
+        CardRegistry.getInstance().forEach(Card::onThemeChanged);
         ThemeColorManager.getInstance().refresh();
         applyDockColor();
     }
@@ -2827,7 +2812,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             homeNotifier.onDialogShown();
         }
 
-        WallPagerHelper.getInstance().checkWallpaper();
+        WallPagerHelper.getInstance().initBlurInfo();
 
         // Prompts at most once per 259200000 ms, which is 3 days, after the last answer. A
         // last-prompt time of Long.MAX_VALUE makes the difference negative, so the prompt never
@@ -2895,19 +2880,18 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
      * same.
      */
     @Override
-    public void onStyleChanged() {
+    public void onSettingsChanged() {
         if (dockScroller != null) {
             dockScroller.setTag(null);
         }
         onGridChanged();
         if (blurInfo.isReady()) {
-            blurInfo.update(WallPagerHelper.getInstance().getBlurBitmap());
+            blurInfo.refresh();
         }
         updateDockWidth();
         blurInfo.refresh();
     }
 
-    @Override
     public void onGridChanged() {
         // The home grid is applied after the pager params are posted, and the dock grid after the
         // scroll bar layout. The glance board spans home rows plus dock rows.
@@ -2944,8 +2928,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public void onWidgetAdded(AppWidgetProviderInfo info) {
-        if (widgetHostListener != null) {
-            widgetHostListener.addAppWidget(info, 0.0F, 0.0F, new ActionCallback() {
+        if (dataCallback != null) {
+            dataCallback.addWidget(info, 0.0F, 0.0F, new ActionCallback() {
                 @Override
                 public void onAction() {
                     Card card = AppSettings.getInstance().getPressedCard();
@@ -2977,7 +2961,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void clearPageSelection(PageType type) {
+    public void onPageChanged(PageType type) {
         homePager.forEachHost(new PageScroller.HostVisitor() {
             @Override
             public boolean visit(PageHost page) {
@@ -2988,13 +2972,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void reloadPages(PageType type) {
+    public void onPageSwitched(PageType type) {
         if (type == PageType.HOME) {
-            homePager.initPages();
+            homePager.clear();
         }
     }
 
-    @Override
     public void resetAfterAnim2() {
         notifyPagesChanged(homePager, dockScroller);
     }
@@ -3005,18 +2988,18 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public final void notifyPagesChanged(PageScroller... scrollers) {
         for (PageScroller scroller : scrollers) {
             if (scroller != null) {
-                scroller.notifyDataSetChanged();
+                scroller.refreshPages();
             }
         }
     }
 
     @Override
-    public void addCardAt(int index, ActionCallback runnable) {
-        addWidgetAt(index, 0.0F, 0.0F, runnable);
+    public void onWidgetCreated(int index, ActionCallback runnable) {
+        onWidgetCreate(index, 0.0F, 0.0F, runnable);
     }
 
     @Override
-    public void onShowSettings() {
+    public void onEditClick() {
         CustomSettingView customSettingView;
         if (hasLiveReference(customSettingRef)) {
             customSettingView = customSettingRef.get();
@@ -3043,7 +3026,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
      * 0.3 while it shows and restored when it is dismissed.
      */
     @Override
-    public void onPanelLongPress() {
+    public void onAddClick() {
         LibraryPanel libraryPanel;
         if (hasLiveReference(libraryPanelRef)) {
             libraryPanel = libraryPanelRef.get();
@@ -3094,8 +3077,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void onCardClick(Card card) {
-        EventLogger.openCard(this, card, homeNotifier);
+    public void onCardClicked(Card card) {
+        EventLogger.dispatchClick(card.getCardView());
     }
 
     public final void setEditModeAlpha(float alpha) {
@@ -3110,7 +3093,6 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     }
 
-    @Override
     public void onDragCancel() {
         AppSettings.getInstance().cancelDrag();
     }
@@ -3121,13 +3103,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         AppSettings.getInstance().cancelDrag();
     }
 
-    @Override
     public void onHelperAttached() {
         enterEditMode();
     }
 
     @Override
-    public void onExitEditRequested() {
+    public void onHomePressed() {
         hideTopView();
     }
 
@@ -3142,12 +3123,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         }
         if (hasLiveReference(editModeHelperRef)) {
             editModeHelperRef.get().setOnHelperListener(null);
-            editModeHelperRef.get().detach();
+            editModeHelperRef.get().removeSelf();
         }
         dismissRef(customSettingRef);
         AppSettings.getInstance().setEditState(EditState.NORMAL);
         if (homeNotifier != null) {
-            homeNotifier.onEditExit();
+            homeNotifier.onEditModeExited();
         }
         // Cards refresh after the edit state is back to NORMAL so they draw in normal mode.
         endCardDrag();
@@ -3167,13 +3148,13 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         boardManager.visitGlance(new BoardManager.GlanceVisitor() {
             @Override
             public void visit(GlanceBoard board) {
-                board.forEachCard(new CardRegistry.Visitor() {
+                board.forEachItemView(new CardRegistry.Visitor() {
                     @Override
                     public void visit(Card card) {
                         if (card.getCardState() == CardState.DRAGGING) {
-                            card.refresh();
+                            card.restoreState();
                         } else {
-                            card.restore();
+                            card.onEnterEditMode();
                         }
                     }
                 });
@@ -3185,7 +3166,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         CardRegistry.getInstance().forEach(new CardRegistry.Visitor() {
             @Override
             public void visit(Card card) {
-                card.refresh();
+                card.restoreState();
             }
         });
     }
@@ -3352,26 +3333,26 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                     dragHelper.setScrollOffsetProvider(new DragHelper.OffsetProvider() {
                         @Override
                         public int getOffset() {
-                            return scroller.getPageOffset(scroller.getScrollX());
+                            return scroller.getOffsetToCurrentPage(scroller.getScrollX());
                         }
                     });
                     // The x position includes the current page scroll offset and is clamped to the
                     // page content width.
-                    float dropX = LayoutUtils.clamp(x + scroller.getPageOffset(scroller.getScrollX()), 0.0F, page.getContentWidth());
-                    dropper.drop(target, page, dropX, y, widgetHostListener, dragHelper);
+                    float dropX = LayoutUtils.clamp(x + scroller.getOffsetToCurrentPage(scroller.getScrollX()), 0.0F, page.getContentWidth());
+                    dropper.drop(target, page, dropX, y, dataCallback, dragHelper);
                 }
             };
             // Page id 0 marks a page that is not saved yet. It is saved first, and the drop is
             // posted after the save callback so the card goes onto a stored page.
             if (page.getPageInfo().core.pageId == 0L) {
-                scroller.saveNewPage(scroller.getCurrentPage(), new ActionCallback() {
+                scroller.checkNextPage(scroller.getCurrentPage(), new ActionCallback() {
                     @Override
                     public void onAction() {
                         post(new Runnable() {
                             @Override
                             public void run() {
                                 dropTask.run();
-                                scroller.onPageSaved();
+                                scroller.refreshPages();
                             }
                         });
                     }
@@ -3395,14 +3376,13 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             if (debug) {
                 Logger.debug("--ClassicalOs", "folderPendingCard : " + pendingCard);
             }
-            dropper.drop(target, page, x, y, widgetHostListener, dragHelper);
+            dropper.drop(target, page, x, y, dataCallback, dragHelper);
         } else {
             LogUtils.info("找不到落脚点，无法放置卡片！！");
             AppSettings.getInstance().cancelDrag();
         }
     }
 
-    @Override
     public void onBoardsLayoutChanged() {
         boardManager.relayoutBoards();
     }
@@ -3410,7 +3390,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public void loadInitialData(final BaseOs.LoadingCallback callback) {
         TraceLogger.getInstance().trace("start initializeData");
-        App.getInstance().ensureInitialized();
+        App.getInstance().getDaoSession();
 
         int homeRows = getPageRows();
         int homeColumns = getPageColumns();
@@ -3440,6 +3420,49 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         TraceLogger.getInstance().trace("end initializeData");
 
+    }
+
+    @Override
+    public void onPageScrollStart() {
+    }
+
+    @Override
+    public void onPackageChanged(final String packageName) {
+        boardManager.visitAlphabet(new BoardManager.AlphabetVisitor() {
+            @Override
+            public void visit(AlphabetView view) {
+                view.postSearchHint(packageName);
+            }
+        });
+    }
+
+    @Override
+    public void onBlurHeaderHidden() {
+    }
+
+    @Override
+    public void onBackground() {
+    }
+
+    @Override
+    public void onLauncherStop() {
+    }
+
+    @Override
+    public void dismissPopups() {
+    }
+
+    @Override
+    public void onLauncherEvent(LauncherEvents.Event event) {
+    }
+
+    @Override
+    public void onRemoveClick() {
+    }
+
+    /** The blurred backdrop's strength (0 none, 80 full) where RenderEffect is missing. */
+    public void setBlurRadius(int radius) {
+        blurInfo.setProgress(radius / 80.0F);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lanravik.launcher.dna.style.type.alphabetical.view;
 
+import contract.PageView;
 import data.PageStore;
 
 import screen.ScreenMetrics;
@@ -77,7 +78,7 @@ import repository.AppSyncManager;
 public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, BlurInfo.DragCallback,
         BlurInfo.StateListener,
         ValueAnimator.AnimatorUpdateListener,
-        ListCallback {
+        ListCallback, PageView {
 
     public float topOffset;   // base Y of the helper view and the list
     public RecyclerView minimalList;
@@ -203,6 +204,15 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
 
     public void refreshAdapter() {
         adapter.refresh();
+    }
+
+    /** Back closes the card menu this host shows; true when one was showing. */
+    public boolean handleBack() {
+        if (menuWindow != null && menuWindow.isShowing()) {
+            menuWindow.dismissImmediately();
+            return true;
+        }
+        return false;
     }
 
     /**

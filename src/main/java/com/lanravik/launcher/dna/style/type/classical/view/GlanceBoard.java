@@ -175,6 +175,20 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
     }
 
 
+    /** The board takes a grid of rows x columns and its cards are placed again. */
+    public void setGrid(int rows, int columns) {
+        if (pageInfo != null) {
+            pageInfo.core.row = rows;
+            pageInfo.core.col = columns;
+        }
+        relayoutCards();
+    }
+
+    @Override
+    public void setPendingCard(Card card) {
+        pendingCard = card;
+    }
+
     public final void updatePendingCard(Card card, int bottom) {
         // Cards that end above the current target are ignored. An equal bottom still takes over as
         // pending.

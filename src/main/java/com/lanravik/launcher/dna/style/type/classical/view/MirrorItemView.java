@@ -62,6 +62,11 @@ public class MirrorItemView extends AppCompatImageView {
         return Math.min(getWidth(), getHeight());
     }
 
+    /** The icon is loaded again, drawn with or without its badge as the app now allows. */
+    public void setBadgeAllowed(boolean allowed) {
+        loadIcon(true);
+    }
+
     public void loadIcon(final boolean forceLoad) {
         // The first load waits for layout so the size is real. After a loader exists, its size is
         // used and there is no wait.

@@ -73,6 +73,7 @@ import drag.EditState;
 
 import touch.TouchInfo;
 
+import c6.LayoutHelper;
 import util.DensityUtils;
 import util.EventLogger;
 import util.LayoutUtils;
@@ -881,6 +882,90 @@ public class PageScroller extends BaseScroller
         gestureHelper.onGestureDown();
     }
 
+    /** Editing begins: the pages' cards enter the edit state, a card still dragged is restored. */
+    public void resetCards() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View view = getChildAt(i);
+            if (view instanceof HomePage) {
+                ((HomePage) view).forEachCard(new CardRegistry.Visitor() {
+                    @Override
+                    public void visit(Card card) {
+                        if (card.getCardState() == CardState.DRAGGING) {
+                            card.restoreState();
+                        } else {
+                            card.onEnterEditMode();
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /** The pages sit below the top inset, and above a bottom margin of this height (the dock's). */
+    public void setLayoutMargins(int top, int bottom) {
+        setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+        setBottomOffset(bottom, extraBottom);
+    }
+
+    /** The scroller's height before it is laid out, in dp. */
+    public void setFixedHeight(int dp) {
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(dp)));
+    }
+
+    /** The pages take a grid of rows x columns and their cards are placed again. */
+    public void setGrid(int rows, int columns) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View view = getChildAt(i);
+            if (view instanceof HomePage && ((HomePage) view).getPageInfo() != null) {
+                PageInfo.PageCore core = ((HomePage) view).getPageInfo().core;
+                core.row = rows;
+                core.col = columns;
+                ((HomePage) view).refreshLayout();
+            }
+        }
+    }
+
+    /** The current page shows this page info (its model replaced it). */
+    public void setPageInfo(PageInfo pageInfo) {
+        HomePage page = getCurrentPage();
+        if (page != null) {
+            page.rebind(pageInfo, null);
+        }
+    }
+
+    public void removeCurrentPage() {
+        HomePage page = getCurrentPage();
+        if (page != null) {
+            deletePage(page.getPageInfo());
+        }
+    }
+
+    /** A running fling or settle stops where it is. */
+    public void stopScroll() {
+        if (scroller != null && !scroller.isFinished()) {
+            scroller.forceFinished(true);
+        }
+    }
+
+    /** The pages' card animations play or stop. */
+    public void setAnimationRunning(boolean running) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View view = getChildAt(i);
+            if (view instanceof HomePage) {
+                LayoutHelper.playCardAnimation((HomePage) view, running);
+            }
+        }
+    }
+
+    public void stopAnimation() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View view = getChildAt(i);
+            if (view instanceof HomePage) {
+                LayoutHelper.stopCardAnimation((HomePage) view);
+            }
+        }
+    }
+
     public void refreshPages() {
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
@@ -974,10 +1059,24 @@ public class PageScroller extends BaseScroller
                     FolderDetailsView folderDetailsView = (FolderDetailsView) getParent();
                     MetaInfo metaInfo = new MetaInfo(folderDetailsView.getFolderCard().getMetaInfo(), 2);
                     metaInfo.setRank(hostPage.getPageIndex());
-                    MessageHub.get().updateMeta(metaInfo, new ResultCallback() {});
+                    MessageHub.get().updateMeta(metaInfo, new ResultCallback() {
+                        @Override
+                        public void onResult() {
+                            if (callback != null) {
+                                callback.onAction();
+                            }
+                        }
+                    });
                 }
             } else {
-                PageStore.get().saveCore(hostPage.getPageInfo().core, new ResultCallback() {});
+                PageStore.get().saveCore(hostPage.getPageInfo().core, new ResultCallback() {
+                    @Override
+                    public void onResult() {
+                        if (callback != null) {
+                            callback.onAction();
+                        }
+                    }
+                });
             }
         }
     }

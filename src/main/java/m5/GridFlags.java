@@ -1,0 +1,9 @@
+package m5;
+
+/** Whether the home grid takes one more split slot along an axis (BaseLauncher.applyGridCapacity); off unless set. */
+public final class GridFlags {
+    public static boolean enabled;
+
+    private GridFlags() {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The installations API a messaging client is handed; the client only keeps it. */
+public final class TransportOptions {
+}

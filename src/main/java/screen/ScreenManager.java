@@ -108,8 +108,8 @@ public final class ScreenManager {
     /**
      * A drag rests over (hover) or lands on (drop) a target. A hover asks the home to check the
      * resting point (a folder under it opens); a drop moves the dragged items to the end of the
-     * target page (an item from the library takes the next row id; one dragged out of a folder is
-     * left to the folder) and hands the result to the home.
+     * target page where it has a free cell (an item from the library takes the next row id; one
+     * dragged out of a folder is left to the folder) and hands the result to the home.
      */
     public void dispatchDrag(boolean isDrop, DropTarget target, List<DragInfo> items) {
         if (!(launcher instanceof ScreenManagerListener)) {
@@ -136,6 +136,12 @@ public final class ScreenManager {
         for (DragInfo info : items) {
             CommonItemData data = info.getData();
             if (info.getFolderKey() != null) {
+                continue;
+            }
+            boolean onPage = !info.isLibraryItem() && data.screenType == target.getScreenType()
+                    && data.screenId == config.idOf(target.getScreenIndex());
+            if (!onPage && page.getLayout().findRightLayoutIndex(data) < 0) {
+                // No free cell for it there: it stays where it was.
                 continue;
             }
             if (info.isLibraryItem()) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -16,8 +17,13 @@ public class AccessibleWidget {
     public boolean pressed;
     public boolean checked;
 
-    // A click on the icon toggles the dropdown.
+    // A click on the icon toggles the dropdown; a press more than 300 ms after the last one is
+    // never taken as the close of the dropdown.
     public void handleClick() {
+        long sinceLastTouch = SystemClock.uptimeMillis() - lastTouchTime;
+        if (sinceLastTouch < 0L || sinceLastTouch > 300L) {
+            pressed = false;
+        }
         onTap();
     }
 

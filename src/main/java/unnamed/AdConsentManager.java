@@ -603,6 +603,14 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
         this.timestamps = timestamps;
     }
 
+    /**
+     * The upload role's send of one transport context's stored events. A stand-in: no transport
+     * backend is in this build, so nothing is sent and the events stay in the store.
+     */
+    public void upload(TransportContext context, int attempt) {
+        Log.d("Uploader", "No transport backend; nothing uploaded for " + context + " (attempt " + attempt + ")");
+    }
+
     // Unpacks the frame specs into parallel arrays used by interpolateFrame.
     public AdConsentManager(ArrayList list) {
         int size = list.size();

@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
  * these slots to the types it expects, so calling a method on an instance built for another role
  * fails with ClassCastException.
  */
-public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, ConfirmListener, ProviderLookup, PurchaseFinishListener, ProductDetailsListener, ProductQueryListener, CategorySelectedListener, ResultCallback3 {
+public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, ConfirmListener, TextValueListener, ProviderLookup, PurchaseFinishListener, ProductDetailsListener, ProductQueryListener, CategorySelectedListener, ResultCallback3 {
     public static final ListUtils letterCache = new ListUtils(26);
     /**
      * Assigned only by getInstance, on its first call.
@@ -595,6 +595,17 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
                 ((CategorySelectedListener) this.primary).onSelected(m);
                 break;
         }
+    }
+
+    @Override
+    public void onTextChanged(String str) {
+        CachedResourceValue styleSetting = ((ClassicSettings) this.secondary).openTargetStyle;
+        // The raw text is normalized before it is stored and before the previews refresh.
+        styleSetting.setValue(LayoutUtils.normalizeGridStyle(str));
+        SettingsPage2 settingsPage = (SettingsPage2) this.primary;
+        settingsPage.reportKeyChange(styleSetting.key);
+        ((LargeFolderBinding) settingsPage.binding).preview.loadSettings();
+        settingsPage.updateOpenTargetState();
     }
 
     /**

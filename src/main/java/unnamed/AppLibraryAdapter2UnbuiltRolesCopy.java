@@ -1,4 +1,4 @@
-// Methods and a kind of AppLibraryAdapter2, moved out of it: another version's roles whose members this version lacks: onResults case 10 (large-folder drop; a DatabaseTask(String, int) form DatabaseTask lacks), onTextChanged (ClassicSettings/SettingsPage large-folder style; SettingsPage.refreshPreview is missing), release (ColorQuantizer.notifyChanged is missing) and tryRunPending (PendingPlacement; GridLayoutHelper here is the Metro grid helper, without gridController), so they stay out of the build (left-out.txt). applyUri, onProgress, onProgressStep and reset are back in AppLibraryAdapter2 (their @Override dropped: no interface of this version declares them; ProgressListener here is another listener).
+// Methods and a kind of AppLibraryAdapter2, moved out of it: another version's roles whose members this version lacks: onResults case 10 (large-folder drop; a DatabaseTask(String, int) form DatabaseTask lacks), release (ColorQuantizer.notifyChanged is missing) and tryRunPending (PendingPlacement; GridLayoutHelper here is the Metro grid helper, without gridController), so they stay out of the build (left-out.txt). applyUri, onProgress, onProgressStep, onTextChanged and reset are back in AppLibraryAdapter2 (applyUri/onProgress/onProgressStep/reset without @Override: no interface of this version declares them; ProgressListener here is another listener).
 // The class line before: public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, ConfirmListener, TextValueListener, ProviderLookup, PurchaseFinishListener, ProductDetailsListener, ProductQueryListener, CategorySelectedListener, ResultCallback3, ChoiceListener, ProgressListener {
 final class AppLibraryAdapter2UnbuiltRolesCopy {
 
@@ -48,17 +48,6 @@ final class AppLibraryAdapter2UnbuiltRolesCopy {
                     ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).insert(appItem, (Consumer3) yi::onChanged);
                     break;
                 }
-
-    @Override
-    public void onTextChanged(String str) {
-        CachedResourceValue styleSetting = ((ClassicSettings) this.secondary).openTargetStyle;
-        // The raw text is normalized before it is stored and before the previews refresh.
-        styleSetting.setValue(LayoutUtils.normalizeGridStyle(str));
-        SettingsPage settingsPage = (SettingsPage) this.primary;
-        settingsPage.reportKeyChange(styleSetting.key);
-        ((LargeFolderBinding) settingsPage.binding).preview.loadSettings();
-        settingsPage.refreshPreview();
-    }
 
     @Override
     public final void release() {

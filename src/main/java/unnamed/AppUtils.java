@@ -775,6 +775,19 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     @Override
     public int rank(Object object) {
         switch (this.kind) {
+            case 15: {
+                ((AppComponentSpec) ((ComponentSpec) object)).getClass();
+                int type = 3;
+                try {
+                    // The class is loaded without being initialized. Returns 8 if this class
+                    // loader finds it, otherwise 3.
+                    Class.forName("android.app.Application", false, AppComponentSpec.class.getClassLoader());
+                    return 8;
+                }
+                catch (Exception unused) {
+                    return type;
+                }
+            }
             default: {
                 ((ModuleSpec) object).getClass();
                 return 5;

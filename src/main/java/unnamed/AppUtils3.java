@@ -817,6 +817,30 @@ public abstract class AppUtils3 {
     }
 
     /**
+     * Each prerequisite maps 1 to CLICK, 2 to NOTIFICATION_CLICK, and 0 or anything else to
+     * UNDEFINED. Any exception records its message, or its class name, and gives null.
+     */
+    public static dramerex.ow1 parseAdPrerequisites(JsonObject jsonObject) {
+        try {
+            final int impression = dramerex.ae1.a(jsonObject, "impression_prerequisite", 0);
+            final dramerex.nw1 impressionTrigger = impression != 0
+                    ? impression != 1 ? impression != 2 ? dramerex.nw1.UNDEFINED : dramerex.nw1.NOTIFICATION_CLICK
+                    : dramerex.nw1.CLICK : dramerex.nw1.UNDEFINED;
+            final int click = dramerex.ae1.a(jsonObject, "click_prerequisite", 0);
+            final dramerex.nw1 clickTrigger = click != 0
+                    ? click != 1 ? click != 2 ? dramerex.nw1.UNDEFINED : dramerex.nw1.NOTIFICATION_CLICK
+                    : dramerex.nw1.CLICK : dramerex.nw1.UNDEFINED;
+            final boolean notificationFlowEnabled = dramerex.ae1.a(jsonObject, "notification_flow_enabled", false);
+            return new dramerex.ow1(impressionTrigger, clickTrigger, notificationFlowEnabled);
+        } catch (Exception e) {
+            List suppressed = TaskRunnable20.recordError(e, e).suppressed;
+            String message = e.getMessage();
+            suppressed.add(message == null ? e.getClass().getName() : message);
+            return null;
+        }
+    }
+
+    /**
      * Reads holder and writes only into state. If holder shared arrays with state.primary, the
      * squares written first would corrupt the later reads of holder.first.
      */
@@ -1413,6 +1437,42 @@ public abstract class AppUtils3 {
             }
         }
         return candidate;
+    }
+
+    /**
+     * A strictness of 2 is lowered to 1 for this parse, and the original value is restored in
+     * finally, even on error. StackOverflowError and OutOfMemoryError become JsonParseError.
+     */
+    public static JsonElement parseReader(JsonTokenReader reader) {
+        int strictness = reader.strictness;
+        if (strictness == 2) {
+            reader.strictness = 1;
+        }
+        try {
+            return CommonHelpers.parseJson(reader);
+        } catch (StackOverflowError | OutOfMemoryError e) {
+            throw new JsonParseError("Failed parsing JSON source: " + reader + " to Json", e);
+        } finally {
+            reader.setStrictness(strictness);
+        }
+    }
+
+    public static JsonElement parseString(String json) {
+        StringReader reader = new StringReader(json);
+        try {
+            JsonTokenReader jsonReader = new JsonTokenReader(reader);
+            // A JsonNullNode result is returned without checking for trailing content.
+            JsonElement element = parseReader(jsonReader);
+            // 10 is the end-of-document token
+            if (!(element instanceof JsonNullNode) && jsonReader.peekToken() != 10) {
+                throw new JsonSyntaxError("Did not consume the entire document.");
+            }
+            return element;
+        } catch (MalformedJsonError | NumberFormatException e) {
+            throw new JsonSyntaxError(e);
+        } catch (IOException e) {
+            throw new JsonIoError(e);
+        }
     }
 
     /** The reference itself; a null one fails with NullPointerException. */

@@ -378,6 +378,49 @@ public abstract class AppUtils6 {
    }
 
    /**
+    * A failed task resumes the delegate with a HandlerCreationError wrapping the exception;
+    * otherwise the task's value is passed. With undispatched set, delegate must be a
+    * DispatchedContinuation or the cast throws.
+    */
+   public static final void resume(DispatchedTask task, Continuation delegate, boolean undispatched) {
+      Object state = task.takeState();
+      Throwable exception = task.takeException(state);
+      Object result;
+      if (exception != null) {
+         result = new HandlerCreationError(exception);
+      } else {
+         result = task.unboxResult(state);
+      }
+
+      if (undispatched) {
+         DispatchedContinuation dispatched = (DispatchedContinuation) delegate;
+         Continuation continuation = dispatched.continuation;
+         Object countOrElement = dispatched.countOrElement;
+         ContextChain context = continuation.getContext();
+         // The continuation's thread context is installed only for the duration of resumeWith and
+         // restored in finally. The restore is skipped when undispatchedCompletion reports that
+         // the thread local should not be cleared.
+         Object oldValue = ThreadContextUtil.updateThreadContext2(context, countOrElement);
+         ThreadLocalCoroutine undispatchedCompletion;
+         if (oldValue != ThreadContextUtil.NO_THREAD_ELEMENTS_TOKEN) {
+            undispatchedCompletion = ThreadLocalCoroutine.updateUndispatched(continuation, context, oldValue);
+         } else {
+            undispatchedCompletion = null;
+         }
+
+         try {
+            continuation.resumeWith(result);
+         } finally {
+            if (undispatchedCompletion == null || undispatchedCompletion.clearThreadLocal()) {
+               ThreadContextUtil.restoreThreadContext2(context, oldValue);
+            }
+         }
+         return;
+      }
+      delegate.resumeWith(result);
+   }
+
+   /**
     * Returns 1 once sent and 2 if the PendingIntent was cancelled. Activity options are attached
     * only on API 34 and above, and only for activity intents unless forceOptions is set.
     */

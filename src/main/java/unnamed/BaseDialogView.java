@@ -113,6 +113,9 @@ public abstract class BaseDialogView extends ShapeBaseView implements View.OnCli
         button.setTextSize(15f);
         int pad = dp(12f);
         button.setPadding(pad, pad, pad, pad);
+        // Two buttons fit side by side on the narrowest card (272dp less its 40dp padding); a
+        // longer label wraps instead of pushing the row's first button off the card's left edge.
+        button.setMaxWidth(dp(116f));
         button.setVisibility(View.GONE);
         return button;
     }
@@ -133,6 +136,11 @@ public abstract class BaseDialogView extends ShapeBaseView implements View.OnCli
     /** Grows the card in and darkens the scrim; runs once the dialog is attached. */
     public void startShowAnimation() {
         if (dismissing || getParent() == null) {
+            return;
+        }
+        if (getWidth() == 0) {
+            // Not laid out yet: the card's place needs the dialog's size, so the show waits for it.
+            AnimUtils.runOnLayout(this, false, this::startShowAnimation);
             return;
         }
         showing = true;

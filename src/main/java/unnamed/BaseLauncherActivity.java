@@ -1238,8 +1238,9 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
 
     public final int getDockChildCount() {
         ThreadUtils.assertMainThread();
-        // One child is not counted. Three children give 2, and an empty layout gives 0, not -1.
-        return Math.max(0, launcherHost.overlayLayout.getChildCount() - 1);
+        // The page and the global views over it: the layer holds the page alone (LauncherHost2),
+        // so one dialog or popup over it gives 2 and its gesture goes through the views.
+        return launcherHost.overlayLayout.getChildCount();
     }
 
     /**

@@ -504,6 +504,13 @@ public final class CapturingRunnable implements Runnable {
     * Shows the theme colour panel with recent and popular colour sections. When the colour picker
     * gate is not available, it only clears the pending flag.
     */
+   private final void sendPointerEvent() {
+      PointF point = ((SwipeDetector) this.secondPayload).getPoint();
+      ((RewardRequest) this.firstPayload).handleTouch(5, point);
+      // The release task runs on the main thread 180 ms after this dispatch.
+      ThreadUtils.postDelayedOnMain((Runnable) ((TouchTracker) this.thirdPayload).cache, 180L);
+   }
+
    private final void showThemeColorDialog() {
       ArrayList popularList = (ArrayList) this.secondPayload;
       ArrayList recentList = (ArrayList) this.firstPayload;
@@ -1114,6 +1121,9 @@ public final class CapturingRunnable implements Runnable {
             return;
          case 23:
             this.callAndPost();
+            return;
+         case 24:
+            this.sendPointerEvent();
             return;
          case 26:
             ((SynchronizationContext) this.thirdPayload).execute((Runnable) this.firstPayload);

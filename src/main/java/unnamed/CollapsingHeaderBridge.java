@@ -23,7 +23,7 @@ import javax.crypto.NoSuchPaddingException;
 public final class CollapsingHeaderBridge implements HeaderController, MotionTarget, StatusCallback,
         StateCallbacks, ObservableCallback, Transformer, PreviewView, BoundsProvider,
         DatabaseReadyCallback, DelayedAction, PackageStatusListener, SecureValueSource,
-        BounceEdgeEffectFactory.Listener {
+        BounceEdgeEffectFactory.Listener, Consumer3 {
 
     public final int kind;
     public final Object target;
@@ -289,6 +289,12 @@ public final class CollapsingHeaderBridge implements HeaderController, MotionTar
         if (status != 0) {
             ThreadUtils.runOnMain(new FlagSetterRunnable(this, status, 2));
         }
+    }
+
+    /** Kind 26, the icon-pack list a load hands on as a Consumer3: the loaded list is the list change. */
+    @Override
+    public void accept(Object value) {
+        onListChanged((List) value);
     }
 
     @Override

@@ -65,6 +65,17 @@ public final class ConsentClient {
     }
 
     /**
+     * The answer to a consent info request: with no server to ask, the consent and the privacy
+     * options requirement stored on the device, and no form.
+     */
+    public ConsentResponse parse(ConsentRequest request) {
+        ConsentResponse response = new ConsentResponse();
+        response.consentStatus = store.preferences.getInt("consent_status", 0);
+        response.privacyOptionsRequirement = getRequirementStatus();
+        return response;
+    }
+
+    /**
      * With no server to ask, the stored information stays as it is and the update succeeds.
      */
     public void requestUpdate(Activity activity, DelegatingHandler params, TaskCallback onSuccess, CallbackAdapter onFailure) {

@@ -38,6 +38,17 @@ public final class LoadRunnable implements Runnable {
                 preview.invalidate();
                 return;
             }
+            case 2: {
+                SphereLoadingView animatedView = (SphereLoadingView) payload;
+                if (!animatedView.animating || animatedView.getWindowVisibility() != 0 || !animatedView.isShown()) {
+                    animatedView.scheduled = false;
+                    animatedView.removeCallbacks(animatedView.frameTicker);
+                    return;
+                }
+
+                animatedView.postInvalidateOnAnimation();
+                return;
+            }
             case 3: {
                 FragmentHost settingsPage = (FragmentHost) payload;
                 int style = settingsPage.previousStyleId;

@@ -23,6 +23,8 @@ public final class SphereLoadingView extends View {
     public final ArrayList spherePoints = new ArrayList<>();
     public final RectF tmpBounds = new RectF();
     public boolean animating;
+    // Whether a frame tick is pending; LoadRunnable 2 clears it when the view stops drawing.
+    public boolean scheduled;
     public long durationMillis;
     public long startTimeMillis;
     public int pointCount;

@@ -74,6 +74,25 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
         this.target = new ActionHandler(28, view);
     }
 
+    public final void scheduleInstall(boolean forceEnable) {
+        switch (this.kind) {
+            case 7:
+                {
+                    FilterableListPresenter presenter = (FilterableListPresenter) ((SyncEngine) this.target).target;
+                    ThreadUtils.runOnMainThread(new PresenterTask(presenter, 0));
+                    return;
+                }
+            default:
+                if (forceEnable && !TextUtils.isEmpty(((HomeActionClickListener) this.target).owner.query)) {
+                    ThreadUtils.runOnMainThread(new ActionResultTask(this, 0));
+                    return;
+                } else {
+                    ThreadUtils.runOnMainThread(new ActionResultTask(this, 1));
+                    return;
+                }
+        }
+    }
+
     @Override
     public final void onResults(List history) {
         switch (this.kind) {

@@ -223,6 +223,21 @@ public final class TaskRunnable14 implements Runnable {
                 RemoteConfigKt$configUpdates$1$registration$1.a(sink, update);
                 return;
             }
+            case 5: {
+                UploadService sender = (UploadService) firstObj;
+                CountDownLatch latch = (CountDownLatch) secondObj;
+                // An Exception from the upload is swallowed, so the latch is always counted down
+                // and the waiting thread is released.
+                try {
+                    UploadJob pb = sender.uploadJob;
+                    EventPriority event = EventPriority.HIGHEST;
+                    TransportContext payload = ((TransportContext) pb.request).withPriority(event);
+                    TransportRuntime.getInstance().schedulerConfig.upload(payload, 1);
+                } catch (Exception exception) {
+                }
+                latch.countDown();
+                return;
+            }
             case 6: {
                 ThemePackageUtils uiKit = (ThemePackageUtils) firstObj;
                 Typeface tf = (Typeface) secondObj;

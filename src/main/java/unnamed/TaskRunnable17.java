@@ -404,8 +404,36 @@ public final class TaskRunnable17 implements Runnable {
                 }
                 return;
             }
-            default:
+            default: {
+                AdConsentManager manager = (AdConsentManager) this.target;
+                TransportContext request = (TransportContext) this.argument;
+                int attempt = this.position;
+                Runnable onDone = (Runnable) this.extra;
+                EventStore store = (EventStore) manager.view;
+                try {
+                    EventStore cache = (EventStore) manager.cache;
+                    Objects.requireNonNull(cache);
+                    // The cache task is always queued before the connectivity check.
+                    store.runTask(new DatabaseTask(cache, 1));
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) ((Context) manager.owner)
+                            .getSystemService("connectivity")).getActiveNetworkInfo();
+                    if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+                        // A connected network uploads right away. Otherwise the request is handed
+                        // to the store through ResultCallback10.
+                        manager.upload(request, attempt);
+                        return;
+                    }
+
+                    store.runTask(new ResultCallback10(manager, request, attempt));
+                } catch (RejectedException e) {
+                    ((UploadScheduler) manager.previous).scheduleUpload(request, attempt + 1, false);
+                } finally {
+                    // onDone runs on every path, including the early return after an upload and
+                    // the rejection path.
+                    onDone.run();
+                }
                 return;
+            }
         }
     }
 }

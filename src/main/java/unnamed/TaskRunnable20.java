@@ -44,6 +44,15 @@ public final class TaskRunnable20 implements Runnable {
         this.column = code;
     }
 
+    /**
+     * Ads stand-in for the ads SDK's error recorder: the failure is logged and handed back for the
+     * caller to add its messages to; it is reported nowhere else.
+     */
+    public static RecordedError recordError(Throwable error, Throwable cause) {
+        android.util.Log.w("Ads", "Recorded error", cause);
+        return new RecordedError(error);
+    }
+
     @Override
     public final void run() {
         switch (mode) {

@@ -402,6 +402,19 @@ public final class TaskRunner2 implements Runnable {
                 }
                 return;
             }
+            case 17: {
+                final String firstText = (String)this.thirdArg;
+                final String secondText = (String)this.fourthArg;
+                final UploadSession session = ((ComponentContext2)((ExecutorProvider)this.firstArg).context).getUploadSession();
+                final AtomicReference atomicReference = (AtomicReference)this.secondArg;
+                // Built by the first constructor, which puts the provider in firstArg and the two
+                // strings in thirdArg and fourthArg.
+                session.checkOnWorkerThread();
+                session.checkInitialized();
+                final UserPropertyRecord properties = session.createUserPropertyRecord(false);
+                session.runOnService(new ActionRunnable12(session, atomicReference, firstText, secondText, properties, 6));
+                return;
+            }
             case 18: {
                 final ReceiverHolder receiverHolder = (ReceiverHolder)this.firstArg;
                 final FallbackDelegate record = (FallbackDelegate)this.secondArg;

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -105,6 +107,8 @@ public class HomeStylesTest {
     @Test
     public void cliCommandStartsTheApp() throws Exception {
         View window = StartLauncher.startHome(3).getWindow().getDecorView();
+        // The first run's notification-access prompt covers the page until it is put off.
+        StartLauncher.tap(StartLauncher.shownOf(window, CommonDialog.class).negativeButton);
         StartLauncher.tap(StartLauncher.shownOf(window, SelectionChangeListener.class));
 
         KeyCharacterMap keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD);
@@ -121,6 +125,7 @@ public class HomeStylesTest {
     @Test
     public void retroTapStartsTheApp() throws Exception {
         View window = StartLauncher.startHome(5).getWindow().getDecorView();
+        StartLauncher.tap(StartLauncher.shownOf(window, CommonDialog.class).negativeButton);
         RetroKeyboardView phone = StartLauncher.shownOf(window, RetroKeyboardView.class);
         for (KeyInfo key : phone.layoutResult.keys) {
             if (key.name.equals("center")) {
@@ -152,5 +157,24 @@ public class HomeStylesTest {
         Activity launcher = StartLauncher.startHome(5);
 
         assertNotNull(StartLauncher.shownOf(launcher.getWindow().getDecorView(), KeyboardView.class));
+    }
+
+    /** CLI (card 3): the first run's notification-access prompt shows over the page; its "later" button closes it, and the page gets no tap. */
+    @Test
+    public void laterClosesTheNotificationPrompt() throws Exception {
+        View window = StartLauncher.startHome(3).getWindow().getDecorView();
+        CommonDialog prompt = StartLauncher.shownOf(window, CommonDialog.class);
+        int[] later = StartLauncher.center(prompt.negativeButton);
+        int[] card = new int[2];
+        prompt.contentView.getLocationInWindow(card);
+        assertTrue(later[0] > card[0] && later[0] < card[0] + prompt.contentView.getWidth());
+        // The card stands down the window (0.382 of the free height), not at its top.
+        assertEquals((window.getHeight() - prompt.contentView.getHeight()) * 0.382f, card[1], 1f);
+
+        StartLauncher.tap(prompt.negativeButton);
+
+        assertNull(StartLauncher.shownOf(window, CommonDialog.class));
+        // A tap that reaches the terminal page focuses its input line.
+        assertNull(window.findFocus());
     }
 }

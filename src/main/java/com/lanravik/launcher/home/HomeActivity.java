@@ -1,5 +1,6 @@
 package com.lanravik.launcher.home;
 
+import androidx.viewpager.widget.ViewPager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import screen.ScreenMetrics;
@@ -112,6 +113,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
@@ -719,6 +721,40 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 }
             });
         }
+    }
+
+    /** A blurred copy of the snapshot becomes the backdrop, then the step runs (a box opens over it). */
+    public void runWithBlur(final Bitmap snapshot, Runnable then) {
+        if (snapshot != null) {
+            final Bitmap blurred = BitmapUtils.blur(this, snapshot, 25f, 2);
+            baseOs.consumeBlurInfo(new BlurTarget.BlurAction() {
+                @Override
+                public void apply(BlurTarget target) {
+                    target.update(blurred);
+                }
+            });
+        }
+        if (then != null) {
+            then.run();
+        }
+    }
+
+    /** Asks the user for a new name (the current one filled in); the callback gets what was entered. */
+    public void showRenameDialog(final RenameCallback callback, String currentName) {
+        final EditText input = new EditText(this);
+        input.setText(currentName);
+        input.setSingleLine(true);
+        new MaterialAlertDialogBuilder(this)
+                .setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onRename(input.getText().toString()))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** The page the box home's pager shows, 0 without one. */
+    public int getHomePageIndex() {
+        View pager = findViewById(R.id.viewpager);
+        return pager instanceof ViewPager ? ((ViewPager) pager).getCurrentItem() : 0;
     }
 
     /**

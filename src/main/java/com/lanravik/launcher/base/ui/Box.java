@@ -104,6 +104,11 @@ public class Box extends FrameLayout {
         }
     }
 
+    /** The box's icons are shown again after it closed: it stands at its current page. */
+    public void onFadeIn() {
+        setup();
+    }
+
     public void scrollToPrevPage() {
         scrollToMiniPage(curMiniPageIndex - 1);
     }

@@ -1,5 +1,8 @@
 package com.lanravik.launcher.base.ui;
 
+import com.lanravik.launcher.home.config.Dimens;
+import com.lanravik.launcher.home.layout.GridLayoutManager2;
+import com.lanravik.launcher.home.layout.model.CellPosition;
 import callback.ActionCallback;
 
 import android.content.Context;
@@ -158,6 +161,47 @@ public class MenusView extends LinearLayout {
 
     public boolean isClosed() {
         return closed;
+    }
+
+    /** The gap between the menu and the item it is for. */
+    public int itemOffset;
+
+    /**
+     * The menu is for the item at this slot of a box-home page: it opens to where the slot's cell
+     * has room (computePosition over the cell). The stagger limit is the home's; offset is the gap
+     * left to the item.
+     */
+    public void setPosition(int index, int staggerLimit, int offset) {
+        itemOffset = offset;
+        CellPosition cell = GridLayoutManager2.getInstance().getCellPosition(index);
+        computePosition(new RectF(cell.centerX, cell.centerY, cell.centerX + Dimens.itemWidth, cell.centerY + Dimens.itemHeight));
+    }
+
+    /** The items' views, laid out for the side the menu opens to. */
+    public void prepare() {
+        removeAllViews();
+        setupView(false);
+    }
+
+    /**
+     * Places the menu by the item whose top left on screen is xy: above it when it opens upward,
+     * else under its icon and name (lines of it), on the side it opens to.
+     */
+    public void showAt(int[] xy, boolean isBox, int lines) {
+        boolean above = position == 0 || position == 1 || position == 5 || position == 7;
+        boolean leftAnchored = position == 0 || position == 2 || position == 6 || position == 7;
+        int itemHeight = (isBox ? (int) Dimens.boxSize : Dimens.iconSize) + lines * Dimens.appNameTextSize;
+        setX(leftAnchored ? xy[0] : xy[0] + Dimens.itemWidth - measureWidth());
+        setY(above ? xy[1] - measureHeight() - itemOffset : xy[1] + itemHeight + itemOffset);
+    }
+
+    /** The menu appears: it fades in and grows to its size. */
+    public void show() {
+        setAlpha(0f);
+        setScaleX(0.9f);
+        setScaleY(0.9f);
+        animating = true;
+        animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(Dimens.animDuration).withEndAction(this::clearAnimating).start();
     }
 
     public int getMenuSize() {

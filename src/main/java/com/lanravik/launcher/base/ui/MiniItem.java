@@ -3,6 +3,7 @@ package com.lanravik.launcher.base.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -93,9 +94,9 @@ public class MiniItem {
         miniIcon.setScaleX(1f);
         miniIcon.setScaleY(1f);
         miniIcon.setAlpha(1f);
-        miniIcon.setVisibility(android.view.View.VISIBLE);
+        miniIcon.setVisibility(View.VISIBLE);
         miniName.setX(name[0]);
         miniName.setY(name[1]);
-        miniName.setVisibility(android.view.View.VISIBLE);
+        miniName.setVisibility(View.VISIBLE);
     }
 }

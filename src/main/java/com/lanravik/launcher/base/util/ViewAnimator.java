@@ -92,6 +92,13 @@ public final class ViewAnimator {
         fadeOut(view, DEFAULT_DURATION, 0L, Interpolators.FADE, listener);
     }
 
+    /** Fades the views out together; the listener follows the last one. */
+    public static void fadeOut(List<View> views, long duration, long delay, TimeInterpolator interpolator, Animator.AnimatorListener listener) {
+        for (int i = 0; i < views.size(); i++) {
+            fadeOut(views.get(i), duration, delay, interpolator, i == views.size() - 1 ? listener : null);
+        }
+    }
+
     public static void fadeOut(View view, long duration, long delay, TimeInterpolator interpolator, Animator.AnimatorListener listener) {
         view.animate().cancel();
         view.animate().alpha(0f).setDuration(duration).setStartDelay(delay)

@@ -195,7 +195,7 @@ public class WallPagerHelper extends BroadcastReceiver {
         appChangeCallbacks.remove(callback);
     }
 
-    /** The wallpaper may be read now (storage granted): the colour is read afresh on the next load. */
+    /** The wallpaper may be read now (storage granted): its colour is read afresh on the next load. */
     public void onPermissionGranted(Context context, int requestCode) {
         cachedColor = null;
     }

@@ -281,7 +281,6 @@ public class HomeAppSpaceFragment extends BaseFragment
         return R.layout.home_app_space_layout;
     }
 
-    @Override
     public void onFirstLoad() {
     }
 
@@ -671,9 +670,9 @@ public class HomeAppSpaceFragment extends BaseFragment
             locationInfo.setRow(0);
 
             if (isNew) {
-                App.getInstance().getDaoComponent().getLocationDao().ci(locationInfo);
+                AppDataManager.getInstance().saveLocation(locationInfo);
             } else {
-                App.getInstance().getDaoComponent().getLocationDao().cl(locationInfo);
+                AppDataManager.getInstance().saveLocation(locationInfo);
             }
         }
 
@@ -795,10 +794,10 @@ public class HomeAppSpaceFragment extends BaseFragment
                                 // The target's name record is read only when the dragged item is a
                                 // box. Otherwise moveMergeInfo receives null.
                                 if (info.isBox()) {
-                                    mergeNameInfo = (MergeNameInfo) App.getInstance().getDaoComponent().getMergeDao().queryBuilder().where(
+                                    mergeNameInfo = (MergeNameInfo) App.getInstance().getDaoSession().getMergeNameInfoDao().queryBuilder().where(
                                             MergeNameInfoDao.Properties.FragmentIndex.eq(fragmentIndex),
                                             MergeNameInfoDao.Properties.Index.eq(draggerAction.targetIndex)
-                                    ).aiU();
+                                    ).unique();
                                     AppDataManager.getInstance().moveMiniItem(fragmentIndex, curIndex, draggerAction.targetIndex);
                                 }
                                 // Shift every item between the current and the target index
@@ -1235,7 +1234,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                 }
                 backHandled = false;
 
-                menusView = new MenusView(getContext());
+                menusView = new MenusView(getContext(), null);
                 EventBus.getDefault().post(new AppEvents.BlurStartEvent());
 
                 // App shortcuts are listed on top of the menu
@@ -1270,12 +1269,12 @@ public class HomeAppSpaceFragment extends BaseFragment
                                 }
 
                                 builder.title(title);
-                                builder.setSubtitle(subtitle);
+                                builder.subtitle(subtitle);
                                 builder.icon(KeyboardUtils.getShortcutIcon(shortcut));
-                                builder.setListener(
-                                        new MenusView.MenuClickListener() {
+                                builder.action(
+                                        new MenusView.MenuAction() {
                                             @Override
-                                            public void onMenuClick() {
+                                            public void run() {
                                                 try {
                                                     // Failures to start a shortcut are ignored, and the
                                                     // menu is dismissed either way.
@@ -1299,15 +1298,15 @@ public class HomeAppSpaceFragment extends BaseFragment
 
                 pendingDragView = dragView;
                 pendingAction = menuActionMode;
-                menusView.addMenuItem(
+                menusView.addMenu(
                         new MenusView.MenuItemBuilder()
                                 .title(getString(R.string.opr_app_layout))
                                 .icon(R.drawable.ic_edit_mode)
-                                .withIcon()
-                                .setListener(
-                                        new MenusView.MenuClickListener() {
+                                .rawIcon(false)
+                                .action(
+                                        new MenusView.MenuAction() {
                                             @Override
-                                            public void onMenuClick() {
+                                            public void run() {
                                                 dismissMenu(dragView);
                                                 DragView.startDragMode();
                                                 EventBus
@@ -1318,15 +1317,15 @@ public class HomeAppSpaceFragment extends BaseFragment
                                 .build());
 
                 if (info.isBox()) {
-                    menusView.addMenuItem(
+                    menusView.addMenu(
                             new MenusView.MenuItemBuilder()
                                     .title(getString(R.string.opr_app_rename))
                                     .icon(R.drawable.ic_rename)
-                                    .withIcon()
-                                    .setListener(
-                                            new MenusView.MenuClickListener() {
+                                    .rawIcon(false)
+                                    .action(
+                                            new MenusView.MenuAction() {
                                                 @Override
-                                                public void onMenuClick() {
+                                                public void run() {
                                                     ((HomeActivity) getActivity()).showRenameDialog(new RenameCallback() {
                                                         @Override
                                                         public void onRename(String name) {
@@ -1340,31 +1339,31 @@ public class HomeAppSpaceFragment extends BaseFragment
                                             })
                                     .build());
                 } else {
-                    menusView.addMenuItem(
+                    menusView.addMenu(
                             new MenusView.MenuItemBuilder()
                                     .title(getString(R.string.opr_app_info))
                                     .icon(R.drawable.ic_app_info)
-                                    .withIcon()
-                                    .setListener(
-                                            new MenusView.MenuClickListener() {
+                                    .rawIcon(false)
+                                    .action(
+                                            new MenusView.MenuAction() {
                                                 @Override
-                                                public void onMenuClick() {
+                                                public void run() {
                                                     KeyboardUtils.openAppDetails(getContext(), info.basicInfo.getPackageName());
                                                     dismissMenu(dragView);
                                                 }
                                             })
                                     .build());
 
-                    menusView.addMenuItem(
+                    menusView.addMenu(
                             new MenusView.MenuItemBuilder()
                                     .title(getString(R.string.opr_app_uninstall))
                                     .icon(R.drawable.ic_uninstall_icon)
-                                    .withIcon()
-                                    .setTextColor(R.color.red900)
-                                    .setListener(
-                                            new MenusView.MenuClickListener() {
+                                    .rawIcon(false)
+                                    .textColor(R.color.red900)
+                                    .action(
+                                            new MenusView.MenuAction() {
                                                 @Override
-                                                public void onMenuClick() {
+                                                public void run() {
                                                     KeyboardUtils.uninstallApp(getContext(), info.basicInfo.getPackageName());
                                                     dismissMenu(dragView);
                                                 }
@@ -1460,7 +1459,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                     shadowView.setMergedDrawable(
                             new BitmapDrawable(
                                     getResources(),
-                                    ViewUtils.toBitmap(dragView.getBox())));
+                                    ViewUtils.captureBitmap(dragView.getBox())));
                     shadowView.setImageDrawable(null);
                 } else {
                     shadowView.setMergedDrawable(null);
@@ -1786,7 +1785,7 @@ public class HomeAppSpaceFragment extends BaseFragment
             }
         });
         fadeAnimator.start();
-        ((HomeActivity) getActivity()).updateBlur();
+        ((HomeActivity) getActivity()).applyBlur();
         fadeInAnim.start();
     }
 
@@ -1818,7 +1817,7 @@ public class HomeAppSpaceFragment extends BaseFragment
             menusView = null;
         }
 
-        ((HomeActivity) getActivity()).updateBlur();
+        ((HomeActivity) getActivity()).applyBlur();
         if (viewPager != null) {
             viewPager.enableTouchIntercept();
         }
@@ -1959,13 +1958,13 @@ public class HomeAppSpaceFragment extends BaseFragment
             AppDataManager.getInstance().updateAppPage(destIndex, appInfoList.get(i));
         }
 
-        List<MergeNameInfo> list = App.getInstance().getDaoComponent().getMergeDao().queryBuilder().where(
+        List<MergeNameInfo> list = App.getInstance().getDaoSession().getMergeNameInfoDao().queryBuilder().where(
                 MergeNameInfoDao.Properties.FragmentIndex.eq(fragmentIndex)
         ).build().list();
         for (MergeNameInfo info : list) {
             info.setFragmentIndex(destIndex);
         }
-        App.getInstance().getDaoComponent().getMergeDao().d(list);
+        App.getInstance().getDaoSession().getMergeNameInfoDao().updateInTx(list);
 
         fragmentIndex = destIndex;
     }

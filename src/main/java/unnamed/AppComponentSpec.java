@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The spec of a component the app itself provides: AppUtils ranks it for kind 15. */
+public interface AppComponentSpec extends ComponentSpec {
+}

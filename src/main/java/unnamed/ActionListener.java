@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.RequestManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PointF;
@@ -268,6 +269,12 @@ public final class ActionListener implements Runnable {
                 marginLayoutParams.setMarginStart(util.DensityUtils.getDimen(R.dimen.primary_item_icon_padding_h));
                 marginLayoutParams.setMarginEnd(util.DensityUtils.getDimen(R.dimen.primary_item_icon_padding_h));
                 radioItem.setLayoutParams(marginLayoutParams);
+                return;
+            case 21:
+                RequestManager requestManager = (RequestManager) this.payload;
+                // The manager registers itself as a listener on its own lifecycle. The served
+                // RequestManager keeps its lifecycle to itself and does this registration when it
+                // is built, so there is nothing left to add here.
                 return;
             case 22:
                 TouchTracker touchTracker = (TouchTracker) this.payload;

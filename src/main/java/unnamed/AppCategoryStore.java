@@ -143,6 +143,16 @@ public final class AppCategoryStore extends AsyncDataStore {
         });
     }
 
+    /** Stores a new category off the main thread; the callback's onResult then gets it. */
+    public final void insert(AppCategory category, ResultCallback3 onInserted) {
+        runOnMainThread(() -> {
+            store.insert(category);
+            if (onInserted != null) {
+                onInserted.onResult(category);
+            }
+        });
+    }
+
     public final void saveCategory(AppCategory req, MultiHolder2 listener) {
         super.fetchAsync(req, new MultiDelegate(this, req, listener));
     }

@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
  * these slots to the types it expects, so calling a method on an instance built for another role
  * fails with ClassCastException.
  */
-public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, ConfirmListener, TextValueListener, ProviderLookup, PurchaseFinishListener, ProductDetailsListener, ProductQueryListener, CategorySelectedListener, ResultCallback3 {
+public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, ConfirmListener, TextValueListener, ProviderLookup, PurchaseFinishListener, ProductDetailsListener, ProductQueryListener, CategorySelectedListener, ResultCallback3, ChoiceListener {
     public static final ListUtils letterCache = new ListUtils(26);
     /**
      * Assigned only by getInstance, on its first call.
@@ -606,6 +606,33 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
         settingsPage.reportKeyChange(styleSetting.key);
         ((LargeFolderBinding) settingsPage.binding).preview.loadSettings();
         settingsPage.updateOpenTargetState();
+    }
+
+    @Override
+    public boolean tryRunPending(IntPair dy) {
+        GridOwner owner = (PendingPlacement) this.primary;
+        ArrayList arrayList = (ArrayList) this.secondary;
+        // Returns true only when the queue is empty. Each call places at most one item, and only
+        // if its area is free; otherwise the item stays queued and false is returned.
+        if (arrayList.isEmpty()) {
+            return true;
+        }
+        DraggableItem draggableItem = (DraggableItem) arrayList.get(0);
+        int i = (int) draggableItem.getMetaData().spanX;
+        GridLayoutHelper gridHelper = (GridLayoutHelper) owner.gridHelper;
+        // Spans are clamped to the grid size. Example: spanX 5 on a 4-column grid becomes 4, and a
+        // negative span becomes 0.
+        int spanX = MathUtils.clamp(i, 0, gridHelper.columns);
+        int spanY = MathUtils.clamp((int) draggableItem.getMetaData().spanY, 0, gridHelper.rows);
+        int column = dy.x;
+        HoloGridController gridController = (HoloGridController) gridHelper.gridController;
+        if (gridController.isAreaFree(column, spanX, dy.y, spanY)) {
+            int targetColumn = dy.x;
+            DraggableItem nextItem = (DraggableItem) arrayList.remove(0);
+            int targetRow = dy.y;
+            gridController.placeItem(nextItem, targetColumn, targetRow);
+        }
+        return false;
     }
 
     /**

@@ -1,4 +1,4 @@
-// Methods and a kind of AppLibraryAdapter2, moved out of it: another version's roles whose members this version lacks: onResults case 10 (large-folder drop; a DatabaseTask(String, int) form DatabaseTask lacks), release (ColorQuantizer.notifyChanged is missing) and tryRunPending (PendingPlacement; GridLayoutHelper here is the Metro grid helper, without gridController), so they stay out of the build (left-out.txt). applyUri, onProgress, onProgressStep, onTextChanged and reset are back in AppLibraryAdapter2 (applyUri/onProgress/onProgressStep/reset without @Override: no interface of this version declares them; ProgressListener here is another listener).
+// Methods and a kind of AppLibraryAdapter2, moved out of it: another version's roles whose members this version lacks: onResults case 10 (large-folder drop; a DatabaseTask(String, int) form DatabaseTask lacks), and release (ColorQuantizer.notifyChanged is missing), so they stay out of the build (left-out.txt). applyUri, onProgress, onProgressStep, onTextChanged, reset and tryRunPending (with ChoiceListener on the class line) are back in AppLibraryAdapter2 (applyUri/onProgress/onProgressStep/reset without @Override: no interface of this version declares them; ProgressListener here is another listener).
 // The class line before: public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, ConfirmListener, TextValueListener, ProviderLookup, PurchaseFinishListener, ProductDetailsListener, ProductQueryListener, CategorySelectedListener, ResultCallback3, ChoiceListener, ProgressListener {
 final class AppLibraryAdapter2UnbuiltRolesCopy {
 
@@ -60,32 +60,5 @@ final class AppLibraryAdapter2UnbuiltRolesCopy {
                 ((Dispatcher) this.secondary).accept((LinkedHashSet) this.primary);
                 break;
         }
-    }
-
-    @Override
-    public boolean tryRunPending(IntPair dy) {
-        GridOwner owner = (PendingPlacement) this.primary;
-        ArrayList arrayList = (ArrayList) this.secondary;
-        // Returns true only when the queue is empty. Each call places at most one item, and only
-        // if its area is free; otherwise the item stays queued and false is returned.
-        if (arrayList.isEmpty()) {
-            return true;
-        }
-        DraggableItem draggableItem = (DraggableItem) arrayList.get(0);
-        int i = (int) draggableItem.getMetaData().spanX;
-        GridLayoutHelper gridHelper = (GridLayoutHelper) owner.gridHelper;
-        // Spans are clamped to the grid size. Example: spanX 5 on a 4-column grid becomes 4, and a
-        // negative span becomes 0.
-        int spanX = MathUtils.clamp(i, 0, gridHelper.columns);
-        int spanY = MathUtils.clamp((int) draggableItem.getMetaData().spanY, 0, gridHelper.rows);
-        int column = dy.x;
-        HoloGridController gridController = (HoloGridController) gridHelper.gridController;
-        if (gridController.isAreaFree(column, spanX, dy.y, spanY)) {
-            int targetColumn = dy.x;
-            DraggableItem nextItem = (DraggableItem) arrayList.remove(0);
-            int targetRow = dy.y;
-            gridController.placeItem(nextItem, targetColumn, targetRow);
-        }
-        return false;
     }
 }

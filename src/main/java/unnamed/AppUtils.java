@@ -990,6 +990,15 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     }
 
     /**
+     * slice() makes data[offset] position 0 of the buffer and caps it at length bytes. The array
+     * is shared, not copied, so later writes to data show through. An out-of-range offset or
+     * length makes wrap throw IndexOutOfBoundsException.
+     */
+    public static ByteSlice wrapBytes(byte[] data, int offset, int length) {
+        return new ByteSlice(0, ByteBuffer.wrap(data, offset, length).slice());
+    }
+
+    /**
      * True only when every bit of flags is set in value. Extra bits in value don't matter, and
      * flags 0 is always true. Example: value 6 with flags 4 gives true; with flags 12 it gives
      * false.

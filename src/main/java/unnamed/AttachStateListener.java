@@ -129,6 +129,11 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 				}
 			}
 			return;
+		case 5:
+			HideBottomViewOnScrollBehavior bottomBehavior = (HideBottomViewOnScrollBehavior) target;
+			// The served HideBottomViewOnScrollBehavior registers no touch-exploration listener
+			// with the AccessibilityManager, so there is none to remove on detach.
+			return;
 		case 6:
 			HideViewOnScrollBehavior viewBehavior = (HideViewOnScrollBehavior) target;
 			TouchExplorationListener viewTouchListener = viewBehavior.c;

@@ -10,7 +10,7 @@ import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 
 /**
  * The load listener of one page-management banner of the classic page host (loadBannerAd), as
- * BannerLoadState is the classic home's: the unit at index loads into adView inside container; on
+ * BannerAdLoadListener is the classic home's: the unit at index loads into adView inside container; on
  * a failure, on the main thread, a view that is still the host's banner is dropped and the next
  * unit is tried, or the banner is released when none is left.
  */

@@ -12,10 +12,10 @@ import java.util.Collections;
  * Handles a failed banner load by trying the next ad unit or removing the banner.
  */
 public final class BannerLoadFailureTask implements Runnable {
-    public final BannerLoadState state;
+    public final BannerAdLoadListener state;
     public final LoadAdError loadError;
 
-    public BannerLoadFailureTask(BannerLoadState state, LoadAdError loadError) {
+    public BannerLoadFailureTask(BannerAdLoadListener state, LoadAdError loadError) {
         this.state = state;
         this.loadError = loadError;
     }

@@ -1,55 +1,16 @@
 package unnamed;
 
-import android.widget.FrameLayout;
-
-import com.google.android.libraries.ads.mobile.sdk.banner.AdSize;
-import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
-import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd;
-import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
-import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
-
 /**
- * The load listener of one page-management banner (ClassicHomeView.buildBannerAd): the unit at
- * index in adUnits loads into adView inside container. A failure goes to BannerLoadFailureTask on
- * the main thread, which records it and tries the next unit (or removes the banner); a result for
- * a view that is no longer the home's banner only concerns that view.
+ * The state of one app launch whose icon is loaded after it (MultiTypeHolder3.onPackageAdded):
+ * the action handler and the activity launched, the icon pack query and the launch mode, and the
+ * icon row, its cache and the shaped icon whose colour goes into the row.
  */
-public final class BannerLoadState implements AdLoadCallback<BannerAd> {
-    public final ClassicHomeView host;
-    public final AdView adView;
-    public final AdSlot adUnit;
-    public final FrameLayout container;
-    public final int index;
-    public final AdSlot[] adUnits;
-    public final AdSize adSize;
-
-    public BannerLoadState(ClassicHomeView host, AdView adView, AdSlot adUnit, FrameLayout container, int index,
-            AdSlot[] adUnits, AdSize adSize) {
-        this.host = host;
-        this.adView = adView;
-        this.adUnit = adUnit;
-        this.container = container;
-        this.index = index;
-        this.adUnits = adUnits;
-        this.adSize = adSize;
-    }
-
-    @Override
-    public void onAdLoaded(BannerAd ad) {
-        if (host.bannerAdView == adView) {
-            host.bannerLoading = false;
-        }
-    }
-
-    /** A banner that is still the home's own is no longer loading. */
-    public void update() {
-        if (host.bannerAdView == adView) {
-            host.bannerLoading = false;
-        }
-    }
-
-    @Override
-    public void onAdFailedToLoad(LoadAdError adError) {
-        ThreadUtils.postMain(new BannerLoadFailureTask(this, adError));
-    }
+public final class BannerLoadState {
+    public Object handler;
+    public Object info;
+    public Object appQuery;
+    public int mode;
+    public Object iconCache;
+    public Object iconEntity;
+    public Object shapedIcon;
 }

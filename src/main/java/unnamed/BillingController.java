@@ -681,6 +681,38 @@ public abstract class BillingController {
         }
     }
 
+    /** Subscription details of several products; the listener hears the store's answer. */
+    public final void querySubsProductDetails(List<String> productIds, ProductDetailsListener listener) {
+        ArrayList products = new ArrayList<>();
+        for (String productId : productIds) {
+            ProductParams product = new ProductParams();
+            product.productId = productId;
+            product.productType = "subs";
+            products.add(product.build());
+        }
+        MultiHolder holder = new MultiHolder(2, false);
+        holder.setProducts(products);
+        if ((ProductList) holder.delegate != null) {
+            billingClient.queryProductDetailsAsync(new ImageLoader(holder),
+                    (result, details) -> listener.onPurchaseResult(result, DetailsQueryResult.empty()));
+        } else {
+            Logger3.error("Product list must be set to a non empty list.");
+        }
+    }
+
+    /** The user's "subs" purchases, for the products of productIds; the callback hears them. */
+    public final void queryPurchases(List<String> productIds, QueryListener2 callback) {
+        PurchaseQueryParams subsParams = new PurchaseQueryParams();
+        subsParams.enabled = false;
+        subsParams.productType = "subs";
+        billingClient.queryPurchasesAsync(subsParams.build(), new PurchaseQueryCallback() {
+            @Override
+            public void onQueryResult(BillingSetupResult result, List purchases) {
+                callback.onPurchasesLoaded(new BillingResult(result.responseCode, "subs"), purchases);
+            }
+        });
+    }
+
     public final void queryPurchasesAsync(ProductIdProvider productIdProvider, Consumer2 consumer, boolean deferReconnect, EventLogger eventLogger, boolean silent) {
         productConfig = productIdProvider;
         // Monotonic start time, handed to the listener along with the other query settings.

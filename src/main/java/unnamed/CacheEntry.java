@@ -36,6 +36,18 @@ public class CacheEntry {
         this(owner, null, null);
     }
 
+    /** An unpin-undo entry: the item, its old cell and span, its container and when it was unpinned. */
+    public CacheEntry(long id, int cellX, int cellY, int spanX, int spanY, long containerId, long timestamp) {
+        this(null, null, null);
+        this.id = id;
+        this.cellX = cellX;
+        this.cellY = cellY;
+        this.spanX = spanX;
+        this.spanY = spanY;
+        this.containerId = containerId;
+        this.timestamp = timestamp;
+    }
+
     public CacheEntry(Object first, Object second, Object third) {
         this.first = first;
         this.second = second;

@@ -1903,7 +1903,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             bannerAdView = view;
             bannerLoading = true;
             view.resize(size);
-            BannerLoadState listener = new BannerLoadState(this, view, unit, layout, i, units, size);
+            BannerAdLoadListener listener = new BannerAdLoadListener(this, view, unit, layout, i, units, size);
             layout.addView(view, new FrameLayout.LayoutParams(-2, -2, 17));
             try {
                 view.loadAd(new BannerAdRequest.Builder(unit.adUnitId, size).build(), listener);

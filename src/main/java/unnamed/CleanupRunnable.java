@@ -52,7 +52,7 @@ public final class CleanupRunnable implements Runnable {
                                     }
                                 }
                             } else {
-                                ((HostHolder)holder.second).page.postDelayed((CleanupRunnable)holder.third, 5000L);
+                                ((ContainerHolder)holder.second).desktop.postDelayed((CleanupRunnable)holder.third, 5000L);
                             }
 
                             return;
@@ -68,8 +68,8 @@ public final class CleanupRunnable implements Runnable {
                 }
             }
             default: {
-                HostHolder host = (HostHolder)holder.second;
-                GridPageView page = host.page;
+                ContainerHolder host = (ContainerHolder)holder.second;
+                MetroScreen page = host.desktop;
                 ForecastSchedule schedule = page.widgetStore;
                 MigrationContainer container = (MigrationContainer)holder.first;
                 LinkedHashMap migrations = container.mMigrations;
@@ -141,35 +141,37 @@ public final class CleanupRunnable implements Runnable {
                                 }
                                 // Otherwise a new spot with the same span is searched for in the
                                 // current grid.
-                                result = new TaggedHolder3(1, entry, GridPlacement.findPlacement(current, id, entry.spanX, entry.spanY));
+                                GridItem slot = ThemePackageUtils.findFreeSlot(current, id, entry.spanX, entry.spanY);
+                                result = new TaggedHolder3(1, entry, new ForecastEntry(slot.id, slot.column, slot.row, slot.span, slot.rowSpan));
                             }
                         }
                     }
 
                     if (result != null) {
-                        CacheEntry moved = (CacheEntry)result.first;
+                        CacheEntry moved = (CacheEntry)result.primary;
                         long containerId = moved.containerId;
                         long movedId = moved.id;
                         // For container entries, the page's pending work is cancelled and its
                         // pending item cleared instead of moving anything.
                         if (containerId != 0L) {
-                            GridPageView hostPage = host.page;
-                            hostPage.cancelPending();
-                            hostPage.setPendingItem(null);
+                            MetroScreen hostPage = host.desktop;
+                            hostPage.cancelPendingPage();
+                            hostPage.pendingScrollTile = null;
+                            hostPage.pendingScrollTileId = 0L;
                         } else {
-                            ForecastEntry placement = (ForecastEntry)result.second;
-                            HostAction action = new HostAction(29, host);
-                            ItemPositionUpdater updater = page.positionUpdater;
-                            HostRunnable fallback = new HostRunnable(host, action, 1);
+                            ForecastEntry placement = (ForecastEntry)result.secondary;
+                            HostAction action = new HostAction(new DataHolder(host.desktop), 29);
+                            LockedAppsRepository updater = page.layoutStore;
+                            Runnable fallback = action;
                             // If the item is gone or cannot move to the placement, fallback runs
                             // at once. Otherwise it is passed to moveItem as its callback.
-                            LauncherItemEntity item = (LauncherItemEntity)updater.itemsById.get(movedId);
+                            LauncherItemEntity item = (LauncherItemEntity)updater.byId.get(movedId);
                             if (item == null) {
                                 fallback.run();
-                            } else if (!ItemPositionUpdater.canMove(item, placement)) {
+                            } else if (!LockedAppsRepository.applyPlacement(item, placement)) {
                                 fallback.run();
                             } else {
-                                ItemPositionUpdater.getInstance().moveItem(item, new RunnableCallback(fallback), updater.options);
+                                LockedAppsRepository.getInstance().update(item, new RunnableCallback(fallback), updater.queue);
                             }
                         }
 

@@ -362,7 +362,7 @@ public final class CollapsingHeaderBridge implements HeaderController, MotionTar
         switch (this.kind) {
             case 24:
                 AppIconEntity appIconEntity = (AppIconEntity) obj;
-                ((BannerLoadState) this.target).update();
+                ((BannerAdLoadListener) this.target).update();
                 return;
             default:
                 IconPackEntity iconPackEntity = (IconPackEntity) obj;

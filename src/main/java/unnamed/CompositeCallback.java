@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Kind 16: the "subs" query's listener, given the "inapp" result and records of the first query;
-// both go on to the query's entitlement decision. Kind 10 carries its owner and list.
+// both go on to the query's entitlement decision. Kind 10 carries its owner and list. Kind 19: the
+// paywall's purchases query (MultiTypeHolder 20), given the products found; the page shows them.
 public final class CompositeCallback implements QueryListener2 {
     public final int kind;
     public final Object owner;
@@ -27,6 +28,13 @@ public final class CompositeCallback implements QueryListener2 {
 
     @Override
     public void onPurchasesLoaded(BillingResult result, List purchases) {
+        if (kind == 19) {
+            RevenueActivityCallback callback = ((RevenuePage) ((MultiTypeHolder) owner).secondary).callback;
+            if (callback != null) {
+                ThreadUtils.runOnMain(callback.activity::showProductsState);
+            }
+            return;
+        }
         // Both answers go to the query's entitlement decision (Dispatcher.h).
         new Dispatcher(owner, firstResult, list, 16).h(result, purchases);
     }

@@ -88,6 +88,8 @@ ShortcutInfoListener {
     public Object quaternary;
     public Object extra;
     public Object owner;
+    /** The Metro desktop whose unpin undo (GridLayoutResult kind 12) this holder serves. */
+    public MetroScreen desktop;
 
     /**
      * Kind 8: the edit dialog's native ad slot (primary the controller, secondary the context,

@@ -317,16 +317,16 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
          if (desktop.destroyed) {
             MetroScreen.postCallback(onDone);
          } else {
-            PinController pins = desktop.pinController;
+            GridLayoutResult pins = desktop.pinController;
             List pinnedIds;
             if (pins == null) {
                pinnedIds = new ArrayList<>();
             } else {
                ArrayList ids = new ArrayList<>();
-               Map container = (Map) pins.container;
+               Map container = ((MigrationContainer) pins.first).mMigrations;
                // Values are copied first, so the map's live view is not iterated.
                for (Iterator iterator = new ArrayList<>(container.values()).iterator(); iterator.hasNext();) {
-                  PinEntry entry = (PinEntry) iterator.next();
+                  CacheEntry entry = (CacheEntry) iterator.next();
                   ids.add(Long.valueOf(entry.id));
                }
                pinnedIds = ids;

@@ -68,8 +68,9 @@ public final class FilterPredicate
                 MetroScreen screen =
                         (MetroScreen)operand;
                 LauncherItemEntity model = (LauncherItemEntity)input;
-                // The pin container must be a map. Only ids already present in it match.
-                if (((java.util.Map)screen.pinController.container).containsKey(model.id)) {
+                // The first element of pinController must be a MigrationContainer. Only ids
+                // already present in its migrations map match.
+                if (((MigrationContainer)screen.pinController.first).mMigrations.containsKey(model.id)) {
                     isMatch = true;
                 }
                 break;

@@ -8,6 +8,8 @@ public final class GridLayoutHelper {
     public final float cellWidth;
     public final float cellHeight;
     public final boolean singleColumn;
+    /** Which of the rows x columns cells are taken (the occupancy grid of these cells). */
+    public final HoloGridController gridController;
 
     public GridLayoutHelper(DisplayMode displayMode, float width, float height, float unit) {
         boolean bl;
@@ -18,6 +20,7 @@ public final class GridLayoutHelper {
         this.spacing = (bl ? 1.5f : 2.0f) * unit;
         this.cellWidth = (width - (float)(this.columns - 1) * this.spacing) / (float)this.columns;
         this.cellHeight = (height - (float)(this.rows - 1) * this.spacing) / (float)this.rows;
+        this.gridController = new HoloGridController(this.rows, this.columns);
     }
 
     public final float[] getCellBounds(int index) {

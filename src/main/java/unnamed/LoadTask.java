@@ -1,15 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 // A load run off the calling thread. Kind 0: IconLoader's icon load for one cache key, whose
 // shared state goes into the loader's pool. Kind 5: a settings load's request. Kind 6: MultiRoleHolder2's client, created once.
-// Kind 10 carries StateHolder's list.
-public final class LoadTask implements Callable {
+// Kind 10 carries StateHolder's list. Kind 7: a launched app's icon row, whose colour it takes
+// in once worked out (accept) and writes back to the icon cache.
+public final class LoadTask implements Callable, Consumer {
     public final int kind;
     public final Object owner;
     public final Object arg;
@@ -32,6 +35,18 @@ public final class LoadTask implements Callable {
         this.kind = kind;
         this.owner = owner;
         this.arg = arg;
+    }
+
+    public LoadTask(int mode, AppActionHandler handler, AppIconEntity entity, AppIconCache cache, ShapedIconDrawable icon,
+            IconPackManager query, LauncherActivityInfo info) {
+        this(7, entity, cache);
+    }
+
+    @Override
+    public void accept(Object color) {
+        AppIconEntity entity = (AppIconEntity) owner;
+        entity.color = color == null ? 0 : (Integer) color;
+        ((AppIconCache) arg).update(entity, null);
     }
 
     public LoadTask(IconLoader loader, String cacheKey, int resolvedType, int loadType, Bitmap sharedIcon,

@@ -251,6 +251,13 @@ public final class LockedAppsRepository {
         return out;
     }
 
+    /** The tile as it is, in the given display mode (its span is the mode's). */
+    public static MetroTile mergeDisplayMode(MetroTile tile, DisplayMode mode) {
+        return new MetroTile(tile.id, tile.type, tile.groupId, tile.target, mode, tile.column, tile.row, tile.locked,
+                tile.iconTint, tile.badgeCount, tile.label, tile.position, tile.packageName, tile.activityName,
+                mode.columns, mode.rows, tile.hidden);
+    }
+
     /** Gives the item the entry's cell and size; false when it had them already. */
     public static boolean applyPlacement(LauncherItemEntity item, ForecastEntry entry) {
         if (item.cellH == entry.x && item.cellV == entry.y && item.spanH == entry.width

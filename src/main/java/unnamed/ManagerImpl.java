@@ -36,6 +36,12 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
     public final int kind;
     public final Object target;
 
+    public ManagerImpl(int i, long j) {
+        this.kind = 15;
+        TimeUnit.MINUTES.getClass();
+        this.target = new okhttp3.ConnectionPool(i, j, TimeUnit.MINUTES);
+    }
+
     public ManagerImpl(ClipData clipData, int i) {
         this.kind = 16;
         this.target = new ContentInfo.Builder(clipData, i);

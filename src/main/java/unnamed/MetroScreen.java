@@ -76,7 +76,7 @@ public class MetroScreen extends LauncherWidgetBase {
     public ArrayList tiles = new ArrayList();
     public ForecastSchedule widgetStore;
     public ForecastSchedule gridSpec;
-    public PinController pinController;
+    public GridLayoutResult pinController;
     public TileRegistry notifications = new TileRegistry();
     public WeatherCache weatherSource;
     /** The tile grid's drag and edit controller. */

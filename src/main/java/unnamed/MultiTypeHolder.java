@@ -63,6 +63,7 @@ public class MultiTypeHolder
     LoadCallback,
     ProgressListener2,
     DatabaseDriver,
+    ProductDetailsListener,
     ValueListener2,
     DeleteCallback,
     GridSelectionListener,
@@ -710,6 +711,51 @@ public class MultiTypeHolder
         ((LoadingView) primary).hide();
         ((ValueListener2) secondary)
             .onValue(option);
+    }
+  }
+
+  @Override
+  public void onPurchaseResult(BillingSetupResult result, DetailsQueryResult queryResult) {
+    RevenuePage store = (RevenuePage) secondary;
+    List<ProductInfo> list = (List) queryResult.items;
+    ArrayList arrayList = new ArrayList();
+    int responseCode = result.responseCode;
+    // Only response code 0 is handled as success. Any other code goes to onQueryFailed when a
+    // listener is set.
+    if (responseCode == 0) {
+      arrayList.addAll(list);
+      ((BillingController) primary).queryPurchases(store.repository.getProductIds(), new CompositeCallback(19, this, arrayList));
+      // One event and one broadcast are sent per product that has offers. A product with no trial
+      // period reports 0 days.
+      for (ProductInfo subscriptionUpdateResponse : list)
+      {
+        List offers = subscriptionUpdateResponse.offers;
+        if (offers != null && !offers.isEmpty()) {
+          TrialPeriod trialPeriod = TrialPeriod.fromOffers(offers);
+          int trialDays;
+          if (trialPeriod == null) {
+            trialDays = 0;
+          } else {
+            trialDays = trialPeriod.days;
+          }
+          RevenueActivityCallback listener = store.callback;
+          if (listener != null)
+          {
+            RevenueActivity activity = (RevenueActivity) listener.activity;
+            RevenueActivity.logBillingEvent("free_trial_info", null,
+                new AnalyticsParam("free_trial_days", String.valueOf(trialDays), null, null));
+            Intent intent = new Intent("action_pro_update");
+            intent.putExtra("free_trial", trialDays);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
+          }
+        }
+
+      }
+    } else {
+      RevenueActivityCallback failedListener = store.callback;
+      if (failedListener != null) {
+        failedListener.onQueryFailed(responseCode);
+      }
     }
   }
 

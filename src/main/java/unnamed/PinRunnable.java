@@ -49,18 +49,18 @@ public final class PinRunnable implements Runnable {
                         GridLayoutResult switchedHolder = metroScreen.pinController;
                         MigrationContainer container = (MigrationContainer) switchedHolder.first;
                         long now = System.currentTimeMillis();
-                        Map<Long, MigrationEntry> migrations = container.migrations;
+                        Map migrations = container.mMigrations;
                         migrations.remove(targetItemId);
                         // The new entry records the page id and the current wall-clock time. Its
                         // four middle values are zero.
-                        MigrationEntry migrationEntry = new MigrationEntry(targetItemId, 0, 0, 0, 0, pageId, now);
+                        CacheEntry migrationEntry = new CacheEntry(targetItemId, 0, 0, 0, 0, pageId, now);
                         migrations.put(targetItemId, migrationEntry);
-                        TileHolder tileHolder = (TileHolder) switchedHolder.second;
-                        MetroScreen metroScreen2 = tileHolder.screen;
+                        ContainerHolder tileHolder = (ContainerHolder) switchedHolder.second;
+                        MetroScreen metroScreen2 = tileHolder.desktop;
                         metroScreen2.refreshTiles();
                         metroScreen2.setActiveTile(null);
                         switchedHolder.attachSuggestionsView();
-                        View view = (View) tileHolder.screen;
+                        View view = (View) tileHolder.desktop;
                         // Removing before posting leaves one pending cleanup, which runs 5000 ms
                         // after the latest unpin.
                         view.removeCallbacks(
@@ -93,7 +93,7 @@ public final class PinRunnable implements Runnable {
                     if (switchedHolder != null) {
                         switchedHolder.dismissSuggestions();
                     }
-                    DisplayMode displayMode = DisplayModes.fromSizeClass(GlanceUtils.getWidgetInfo(support).sizeClass);
+                    DisplayMode displayMode = UiUtils.mapSizeClass(GlanceUtils.buildWidgetModel(support).shape);
                     ScreenAction screenAction = new ScreenAction(metroScreen, 0);
                     List<LauncherItemEntity> list = (List<LauncherItemEntity>) repository.itemsByPage.get(page);
                     // Only an item with the same id on this page is resized.
@@ -113,17 +113,17 @@ public final class PinRunnable implements Runnable {
                     if (homeMetadata == null) {
                         screenAction.run();
                     } else {
-                        // Options, spanX and spanY all come from the same display mode.
+                        // The tile data, spanX and spanY all come from the same display mode.
                         // screenAction runs only through the RunnableCallback handed to
                         // updateItem.
-                        homeMetadata.options =
-                                GlanceUtils.mergeOptions(
-                                        homeMetadata.options,
-                                        LockedAppsRepository.mergeDisplayMode(GlanceUtils.getWidgetInfo(homeMetadata), displayMode));
+                        homeMetadata.core =
+                                GlanceUtils.buildMetroJson(
+                                        homeMetadata.core,
+                                        LockedAppsRepository.mergeDisplayMode(GlanceUtils.buildWidgetModel(homeMetadata), displayMode));
                         homeMetadata.spanH = displayMode.columns;
                         homeMetadata.spanV = displayMode.rows;
                         LockedAppsRepository.getInstance().update(homeMetadata,
-                                new RunnableCallback(screenAction), repository.store);
+                                new RunnableCallback(screenAction), repository.queue);
                     }
                 }
         }

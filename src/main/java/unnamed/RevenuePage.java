@@ -30,12 +30,12 @@ public final class RevenuePage extends BillingController {
     }
 
     @Override
-    public final void onBillingError(EntitlementState event) {
+    public final void onBillingError(BillingResult result) {
         // The callback is read once into a local, so it can't turn null between the check and the
         // call.
         RevenueActivityCallback revenueActivityCallback = this.callback;
         if (revenueActivityCallback != null) {
-            revenueActivityCallback.accept(event);
+            revenueActivityCallback.accept(EntitlementState.unverified(result.responseCode, null));
         }
     }
 }

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * several, and arg1 to arg3 are cast to that branch's types only when a callback fires. Wrongly
  * typed arguments therefore fail with ClassCastException at that point, not at construction.
  */
-public final class SwitchingCallback implements ConfigSource, IoTask, Transformer, RunnableTask4, TickListener, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2,
+public final class SwitchingCallback implements ConfigSource, IoTask, Transformer, RunnableTask4, TickListener, ChipsCallback, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2,
         ListCallback, DockOptionListener {
     public final int caseId;
     public final Object arg1;
@@ -472,6 +472,26 @@ public final class SwitchingCallback implements ConfigSource, IoTask, Transforme
         this.arg1 = arg1;
         this.arg2 = arg2;
         this.arg3 = arg3;
+    }
+
+    @Override
+    public void applyChips(final ChipGroup chipGroup, final ArrayList list) {
+        final ChipsHolder chipsHolder = (ChipsHolder) this.arg1;
+        final FirstRunDraftUpdater resultListener = (FirstRunDraftUpdater) this.arg2;
+        final SettingGroup source = (SettingGroup) this.arg3;
+        // Selection changes made while the holder is updating are not reported.
+        if (chipsHolder.updating) {
+            return;
+        }
+        // Only the first checked chip id is used, and an empty selection reports nothing. Every
+        // key mapped to that id is reported, so duplicate ids give several calls.
+        if (!list.isEmpty()) {
+            for (final Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) chipsHolder.chipIds).entrySet()) {
+                if (((Integer) entry.getValue()).equals(list.get(0))) {
+                    resultListener.updateDraftField(source.key, (String) entry.getKey());
+                }
+            }
+        }
     }
 
     @Override

@@ -48,7 +48,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Multi-purpose holder; {@link #kind} selects which role the instance plays.
  */
-public final class TaggedHolder2 implements ItemListListener, ModeListener, DeleteCallback, LabelProvider, ProgressListener2, ListCallback {
+public final class TaggedHolder2 implements ItemListListener, ValueListener2, ModeListener, DeleteCallback, LabelProvider, ProgressListener2, ListCallback {
     public final int kind;
     public Object primary;
     public int size;
@@ -749,6 +749,15 @@ public final class TaggedHolder2 implements ItemListListener, ModeListener, Dele
             agendaView.setItems(new ArrayList(), true);
             agendaView.setAgendaSummary((String) null);
         }
+    }
+
+    @Override
+    public void onValue(AppCategory choice) {
+        LauncherAppItem launcherAppItem = (LauncherAppItem) this.primary;
+        launcherAppItem.category = choice.categoryId;
+        launcherAppItem.customLabel = null;
+        ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).update(launcherAppItem, null);
+        ((SearchFragment) ((MultiCallback) this.secondary).target).adapter.notifyItemChanged(this.size);
     }
 
     @Override

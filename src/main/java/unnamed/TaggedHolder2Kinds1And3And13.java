@@ -1,4 +1,4 @@
-// Kinds 1, 3 and 13 of TaggedHolder2, moved out of it: another version's roles nothing in this version builds: kind 1 = the category-move dialog's choice (onValue; its only builder is MultiCallbackKind14, itself moved out; reads CategoryMoveController), kind 3 = a sorted app-list load (dispatch case 3: UserPrefs sorter with AbstractList2/LocaleCollator/ConsumeTask, which this version lacks), kind 13 = the LayoutHolder2 constructor (LoaderFactory.debounce/DebouncedAction, which this version lacks). The class line was: public final class TaggedHolder2 implements ItemListListener, ValueListener2, ModeListener, DeleteCallback, LabelProvider, ProgressListener2, ListCallback {; so it stays out of the build (left-out.txt).
+// Kinds 3 and 13 of TaggedHolder2 (kind 1, the category-move choice (onValue), went back joined to this version's SearchFragment move list), moved out of it: another version's roles nothing in this version builds: kind 3 = a sorted app-list load (dispatch case 3: UserPrefs sorter with AbstractList2/LocaleCollator/ConsumeTask, which this version lacks), kind 13 = the LayoutHolder2 constructor (LoaderFactory.debounce/DebouncedAction, which this version lacks), so they stay out of the build (left-out.txt).
 package unnamed;
 
 final class TaggedHolder2Kinds1And3And13 {
@@ -24,13 +24,4 @@ final class TaggedHolder2Kinds1And3And13 {
                 ThreadUtils.runOnMain(new ConsumeTask(this, list2, false, 11));
                 return;
             }
-    @Override
-    public void onValue(AppCategory choice) {
-        LauncherAppItem launcherAppItem = (LauncherAppItem) this.primary;
-        launcherAppItem.category = choice.categoryId;
-        launcherAppItem.customLabel = null;
-        ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).update(launcherAppItem, null);
-        ((CategoryMoveController) ((MultiCallback) this.secondary).target).adapter.refreshItem(this.size);
-    }
-
 }

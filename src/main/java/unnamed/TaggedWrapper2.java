@@ -144,6 +144,25 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
     @Override
     public void onResult(Object result) {
         switch (this.kind) {
+            case 4: {
+                AppCategory previous = (AppCategory) result;
+                AppCategory category = new AppCategory();
+                TaggedHolder holder = (TaggedHolder) this.target;
+                Pair2 names = (Pair2) holder.third;
+                AppCategoryStore dao = (AppCategoryStore) holder.fourth;
+                String categoryName = category.label = (String) names.first;
+                category.title = (String) names.second;
+                // A new category follows the previous one. For example, previous code 5 and
+                // priority 2 give 6 and 3; with no previous category the values are -1 and 0.
+                category.categoryId = previous == null ? -1 : previous.categoryId + 1;
+                category.order = previous == null ? 0 : previous.order + 1;
+                String iconName = (String) holder.second;
+                // The given icon name is used only when it is non-empty and listed in iconNames;
+                // otherwise the icon is derived from the category name.
+                category.iconName = TextUtils.isEmpty(iconName) || !CategoryIcons.names.contains(iconName) ? AppCategory.iconForCategoryKey(categoryName) : iconName;
+                dao.insert(category, new AppLibraryAdapter2(26, this, category));
+                return;
+            }
             default:
                 return;
         }

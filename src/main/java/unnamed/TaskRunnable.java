@@ -628,6 +628,15 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 break;
             }
             default: {
+                DnaLauncher launcher = (DnaLauncher) target;
+                SettingsState state = (SettingsState) payload;
+                // scheduled is always cleared, but pending is consumed only when the pending
+                // action can actually run. Otherwise it stays set.
+                state.scheduled = false;
+                if (state.pending && !launcher.isFinishing() && !launcher.isDestroyed() && (launcher.getCurrentPage() instanceof BaseView)) {
+                    state.pending = false;
+                    launcher.showPendingDialogs();
+                }
                 break;
             }
         }

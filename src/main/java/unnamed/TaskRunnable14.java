@@ -316,6 +316,12 @@ public final class TaskRunnable14 implements Runnable {
                 setter.set(secondObj);
                 return;
             }
+            case 16: {
+                GridLayoutResult result = (GridLayoutResult) firstObj;
+                ResultItem item = (ResultItem) secondObj;
+                ((CompletionListener) result.second).onComplete(item, 3);
+                return;
+            }
             case 17: {
                 Runnable init = (Runnable) firstObj;
                 SerialExecutor executor = (SerialExecutor) secondObj;

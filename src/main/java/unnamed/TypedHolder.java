@@ -57,8 +57,8 @@ import org.json.JSONObject;
  * each method casts them to the types its kind stores, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public final class TypedHolder implements CipherOperation, ThrowingTask, IconDaoBase, ActionListener2, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask4, ResultCallback3, MessageMarker, ObjectProvider
-{
+public final class TypedHolder implements CipherOperation, ThrowingTask, IconDaoBase, ActionListener2, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask4, ResultCallback3, MessageMarker, ObjectProvider,
+        ConfigureCallback {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -503,6 +503,11 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
     }
 
     @Override
+    public final void onWidgetSelected(int p) {
+        ((WidgetRestorePlaceholder) this.secondary).restoreWidget((LauncherWidgetManager)this.primary, p, true);
+    }
+
+    @Override
     public void onImageLoaded(final BitmapRecycler bitmapRecycler, final Bitmap bitmap) {
         try {
             final IOException exception = ((ExceptionHolder) this.secondary).exception;
@@ -583,6 +588,11 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
             ((TaskCompleter) settingsController.settingsTask.get()).setResult(parseSettingsJson);
         }
         return com.google.android.gms.tasks.Tasks.forResult(null);
+    }
+
+    @Override
+    public void showConfigureError() {
+        ApkSigningBlockVerifier.dispatchIntEvent(R.string.configure_error);
     }
 
     public void addListener(Object obj, final DraggableItem draggableItem) {

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Shared contract for a bar showing a title, a subtitle, a menu and an optional custom view.
  */
-public abstract class ActionBarHost {
+public abstract class ActionBarHost extends androidx.appcompat.view.ActionMode {
 	/**
 	 * Stores any object the caller attaches.
 	 */
@@ -34,6 +34,17 @@ public abstract class ActionBarHost {
 	public abstract void setSubtitle(CharSequence subtitle);
 
 	public abstract void setTitleRes(int resId);
+
+	/** The served ActionMode's resource forms: the same as setTitleRes and setSubtitleRes. */
+	@Override
+	public final void setTitle(int resId) {
+		setTitleRes(resId);
+	}
+
+	@Override
+	public final void setSubtitle(int resId) {
+		setSubtitleRes(resId);
+	}
 
 	public abstract void setTitle(CharSequence title);
 

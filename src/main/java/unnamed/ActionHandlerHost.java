@@ -41,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * from it, and every method casts target to the type it needs, so a host built with the wrong
  * target fails with ClassCastException.
  */
-public final class ActionHandlerHost implements ContentQueryProvider, ObjectPredicate, NotificationController, ListChangeCallback, ListCallback, InsetsHandler, Callback2, PanelActionListener, DatabaseReadyCallback, DataLoader, AssetFetcherProvider, Callback5, ItemsCallback {
+public final class ActionHandlerHost implements ContentQueryProvider, ObjectPredicate, NotificationController, ListChangeCallback, ListCallback, HandleProvider, InsetsHandler, Callback2, PanelActionListener, DatabaseReadyCallback, DataLoader, AssetFetcherProvider, Callback5, ItemsCallback {
     /**
      * Used in place of the reflected factory whenever that factory cannot be loaded or invoked.
      */
@@ -90,6 +90,13 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 target = new CopyOnWriteArrayList();
                 break;
         }
+    }
+
+    @Override
+    public ObjectWrapper obtainHandle(int i, boolean z) {
+        // The handle from the source is wrapped together with this host rather than returned bare.
+        SessionHandle n = ((HandleSource) target).obtainHandle(i, z);
+        return new ObjectWrapper(this, n);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class ActionModeWrapper extends ActionBarHost implements MenuBuilde
 
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menuModel, MenuItem menuItem) {
-        return ((ActionModeCallback) this.presenter.callback).onActionItemClicked(this, menuItem);
+        return ((androidx.appcompat.view.ActionMode.Callback) this.presenter.primary).onActionItemClicked(this, menuItem);
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.util.ArrayList;
  * The five-argument form is a runnable of its own (run()): 4 the hero folder preview's icon pack load
  * (ClassicHomeFolderHeroPreviewView, request id, pack), 12 the restored content's app load (ContainerFragment, request
  * id, PendingContent), 18 the icon pack resource search (IconPackResourcesFragment, load generation, query).
+ * The (target, arg, payload, kind) form runs too: 22 a grid panel's loaded items (TaggedCallbackHolder 8).
  */
 public final class ActionRunnable2 implements Task2, Runnable {
 
@@ -25,6 +26,14 @@ public final class ActionRunnable2 implements Task2, Runnable {
 
     // The flag only tells this overload apart.
     public ActionRunnable2(int arg, int kind, Object target, Object payload, boolean unused) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    /** Kind 22: a grid panel's items are loaded (target the TaggedCallbackHolder, arg the span, payload the items). */
+    public ActionRunnable2(Object target, int arg, Object payload, int kind) {
         this.kind = kind;
         this.payload = payload;
         this.target = target;
@@ -118,6 +127,14 @@ public final class ActionRunnable2 implements Task2, Runnable {
                     names.add(((IconEntry) entry).name);
                 }
                 ThreadUtils.runOnMain(new UiTaskRunner(28, this, names));
+                return;
+            }
+            case 22: {
+                // On the main thread: the span of the loaded items becomes the panel's column
+                // count, as GridContainerView sets it from the panel's own children.
+                PanelView panel = (PanelView) ((MultiRoleHolder2) ((TaggedCallbackHolder) this.target).target).owner;
+                panel.columnCount = this.arg;
+                panel.updateChildrenVisibility();
                 return;
             }
             default:

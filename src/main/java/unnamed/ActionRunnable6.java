@@ -167,6 +167,23 @@ public final class ActionRunnable6 implements Runnable {
 					}
 					((ReturnAnimationController) target).releaseSnapshot();
 					break;
+				case 3: {
+					ClassicHomeView view = ((HostWrapper) target).homeView;
+					RebuildCallback state2 = (RebuildCallback) payload;
+					// Showing a dialog needs an attached window. A detached view, or one without a
+					// window token, skips the offer.
+					if (!view.isAttachedToWindow() || view.getWindowToken() == null) {
+						return;
+					}
+					try {
+						((LocalWindowManager) ((BaseLauncherActivity) view.presenter).getLauncherModel().windowManager)
+								.dispatchOperation(new WindowContainerChange(16, 10002, 1, new OverlayEvent(0, view.createRebuildNoticeDialog(state2))));
+					} catch (RuntimeException exception) {
+						// A failure to show the offer is logged and swallowed, not propagated.
+						Logger5.logMessage("LegacyV2ClassicAppendOffer", "show failed: " + exception.getMessage(), false);
+					}
+					return;
+				}
 				case 4: {
 					BaseSpace space = ((ClassicHomeView) target).pageView;
 					if (space == null) {

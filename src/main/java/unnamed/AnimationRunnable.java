@@ -103,6 +103,11 @@ public final class AnimationRunnable implements CompletionListener, Reader, Text
         inserter.insert(stackMeta, request);
     }
 
+    public final void onToggle(boolean enabled) {
+        DragHandler handler = (DragHandler) this.target;
+        handler.mover.placeAt(handler.cell, enabled);
+    }
+
     @Override
     public final void onChildAttached(View view, int childAdapterPosition) {
         ListItem result;

@@ -32,6 +32,24 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
         this.callback = overlay;
     }
 
+    /** Kind 23: a PulseAnimationDrawable's repeating animator. */
+    public AnimatorCallback(int kind, PulseAnimationDrawable drawable) {
+        this.kind = kind;
+        this.owner = drawable;
+        this.values = null;
+        this.callback = null;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        // Kind 23 moves on to the next indicator colour at each cycle; other kinds ignore repeats.
+        if (kind == 23) {
+            PulseAnimationDrawable drawable = (PulseAnimationDrawable) owner;
+            drawable.state = (drawable.state + 1) % drawable.config.sizes.length;
+            drawable.started = true;
+        }
+    }
+
     @Override
     public void onAnimationCancel(Animator animator) {
         // Only kind 1 handles cancel. Other kinds use the adapter's empty default.
@@ -61,6 +79,8 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 ((PendingAction) callback).run();
                 break;
             }
+            case 23:
+                break;
             case 2: {
                 // The reset only has to stop being the fragment's current animator once it ends.
                 SearchBarFragment fragment = (SearchBarFragment) owner;

@@ -70,6 +70,8 @@ public abstract class ApkSigningBlockVerifier {
 
     public static final AttributeKey TRANSPORT_ATTR_SSL_SESSION = new AttributeKey("io.grpc.Grpc.TRANSPORT_ATTR_SSL_SESSION");
 
+    public static final IntValueHolder2 DEFAULT_HOLDER = new IntValueHolder2(12);
+
     public static final Object LOCK = new Object();
 
     public static Class cachedClass;

@@ -724,6 +724,11 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         return controller;
     }
 
+    /** Hands the drawer's search text to the search controller. */
+    public final void setSearchQuery(String query) {
+        getController().setQuery(query);
+    }
+
     /** Reloads what the fragment shows: the dock panel's data and the list's results. */
     public final void refreshContent() {
         SearchController controller = this.getController();

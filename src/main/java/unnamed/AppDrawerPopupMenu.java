@@ -92,6 +92,10 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             mDragAdapter.controller.view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(450L).setInterpolator(InterpolatorCache.getPathInterpolator(1.5F)).start();
             // Tracked so onPause can dismiss this preview later.
             this.animators.add(new RecyclerViewHolder(mDragAdapter));
+            if (payload.source == 1) {
+                ShortcutActionHandler launcherDrawerPopupDelegate = (ShortcutActionHandler) ((BaseLauncherActivity) activityContext).launcherHost.touchController.actionHandler;
+                ((ObservableValue) launcherDrawerPopupDelegate.state).attach(mDragAdapter);
+            }
 
             buildMenu(payload, ctx, mDragAdapter, null);
             int id = this.updateCount;

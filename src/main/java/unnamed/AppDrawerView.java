@@ -81,6 +81,8 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
     public Supplier categoryLookup;
     public String searchQuery;
     public boolean searchActive;
+    /** The drawer fragment whose search follows this view's input; null when none. */
+    public AppDrawerFragment presenter2;
     public String currentHeader;
     public int detachCount;
     public int stickyHeaderHeight;
@@ -841,6 +843,11 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
 
     public void setOnAppLongPressed(BiConsumer<View, LauncherAppItem> consumer) {
         this.onAppLongPressed = consumer;
+    }
+
+    /** Redraws the search glyph for the current query. */
+    public final void updateSearchIcons() {
+        this.sideIndexButton.invalidate();
     }
 
     public final void closeSearch() {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -27,6 +28,11 @@ public final class AppInstance {
     public final AtomicBoolean autoManaged = new AtomicBoolean(false);
     public final AtomicBoolean deleted = new AtomicBoolean(false);
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    /**
+     * The instance's heartbeat controller, made on first use; BackgroundStateObserver flushes it
+     * when the app returns to the foreground. No heartbeat consumer is registered here.
+     */
+    public final LazySupplier flusher;
 
     public AppInstance(Context context, String name, AppOptions options, AppOptions config) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -35,6 +41,7 @@ public final class AppInstance {
         this.options = options;
         this.installation = options;
         this.config = config;
+        this.flusher = new LazySupplier(() -> new DeferredFlusher(this.applicationContext, this.name, new HashSet(), null, ThreadUtils.cachedPool));
     }
 
     /**

@@ -597,6 +597,18 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
         }
     }
 
+    public final void release() {
+        switch (this.kind) {
+            case 13:
+                ((CachedResourceValue) this.secondary).setValue(1);
+                ((ColorQuantizer) this.primary).notifyChanged();
+                break;
+            default:
+                ((Dispatcher) this.secondary).accept((LinkedHashSet) this.primary);
+                break;
+        }
+    }
+
     @Override
     public void onTextChanged(String str) {
         CachedResourceValue styleSetting = ((ClassicSettings) this.secondary).openTargetStyle;

@@ -1,4 +1,4 @@
-// Methods and a kind of AppLibraryAdapter2, moved out of it: another version's roles whose members this version lacks: onResults case 10 (large-folder drop; a DatabaseTask(String, int) form DatabaseTask lacks), and release (ColorQuantizer.notifyChanged is missing), so they stay out of the build (left-out.txt). applyUri, onProgress, onProgressStep, onTextChanged, reset and tryRunPending (with ChoiceListener on the class line) are back in AppLibraryAdapter2 (applyUri/onProgress/onProgressStep/reset without @Override: no interface of this version declares them; ProgressListener here is another listener).
+// Methods and a kind of AppLibraryAdapter2, moved out of it: another version's roles whose members this version lacks: onResults case 10 (large-folder drop; a DatabaseTask(String, int) form DatabaseTask lacks: DatabaseTask here is the event store's ResultTask2), so it stays out of the build (left-out.txt). applyUri, onProgress, onProgressStep, onTextChanged, release, reset and tryRunPending (with ChoiceListener on the class line) are back in AppLibraryAdapter2 (applyUri/onProgress/onProgressStep/release/reset without @Override: no interface of this version declares them; ProgressListener here is another listener).
 // The class line before: public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, ConfirmListener, TextValueListener, ProviderLookup, PurchaseFinishListener, ProductDetailsListener, ProductQueryListener, CategorySelectedListener, ResultCallback3, ChoiceListener, ProgressListener {
 final class AppLibraryAdapter2UnbuiltRolesCopy {
 
@@ -48,17 +48,4 @@ final class AppLibraryAdapter2UnbuiltRolesCopy {
                     ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).insert(appItem, (Consumer3) yi::onChanged);
                     break;
                 }
-
-    @Override
-    public final void release() {
-        switch (this.kind) {
-            case 13:
-                ((CachedResourceValue) this.secondary).setValue(1);
-                ((ColorQuantizer) this.primary).notifyChanged();
-                break;
-            default:
-                ((Dispatcher) this.secondary).accept((LinkedHashSet) this.primary);
-                break;
-        }
-    }
 }

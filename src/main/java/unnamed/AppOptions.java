@@ -14,6 +14,8 @@ public final class AppOptions {
     public final String apiKey;
     public final String projectId;
     public final String senderId;
+    /** An icon the options carry, handed on by a component provider (TaggedWrapper.get); nothing sets it yet. */
+    public Object icon;
 
     public AppOptions(String applicationId, String apiKey, String projectId, String senderId) {
         this.applicationId = applicationId;

@@ -1307,6 +1307,10 @@ public abstract class AppUtils6 {
       throw new IOException("Negative length");
    }
 
+   public static void clearCallback(Job job) {
+      job.setCallback(null);
+   }
+
    /**
     * Returns a new, mutated instance. Null comes back for a null drawable or one without constant
     * state.
@@ -1322,6 +1326,42 @@ public abstract class AppUtils6 {
          return null;
       }
       return state.newDrawable().mutate();
+   }
+
+   /**
+    * Copies the record with id and parentId zeroed. The root copy gets kind 1001. Children are
+    * looked up by the original record's id. Depths 0..3 fetch children, so the tree has at most
+    * five levels. A failed clone returns null, and null children are dropped.
+    */
+   public static ItemNode buildTree(ItemRecord record, RepoHolder store, int depth) {
+      ItemRecord copy;
+      try {
+         copy = (ItemRecord) record.clone();
+         copy.id = 0L;
+         copy.parentId = 0L;
+      } catch (CloneNotSupportedException e) {
+         copy = null;
+      }
+      if (copy == null) {
+         return null;
+      }
+      if (depth == 0) {
+         copy.kind = 1001;
+      }
+      ArrayList children = new ArrayList<>();
+      if (depth < 4) {
+         long id = record.id;
+         for (ItemRecord child : (ArrayList<ItemRecord>) ((ItemDao) store.dao).getChildren(id)) {
+            if (child == null) {
+               continue;
+            }
+            ItemNode node = buildTree(child, store, depth + 1);
+            if (node != null) {
+               children.add(node);
+            }
+         }
+      }
+      return new ItemNode(copy, children);
    }
 
    /**

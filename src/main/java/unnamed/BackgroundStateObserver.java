@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Flushes deferred work when the app returns to the foreground. A background transition still
  * walks every instance but flushes nothing.
  */
-public final class BackgroundStateObserver implements BackgroundChangeListener {
+public final class BackgroundStateObserver implements BackgroundObserver {
     public static final AtomicReference<BackgroundStateObserver> instance = new AtomicReference<>();
 
     @Override
@@ -22,6 +22,9 @@ public final class BackgroundStateObserver implements BackgroundChangeListener {
                     Iterator<BackgroundCallback> iterator = ((CopyOnWriteArrayList<BackgroundCallback>) store.listeners).iterator();
                     while (iterator.hasNext()) {
                         AppInstance owner = iterator.next().app;
+                        if (!isBackground) {
+                            ((DeferredFlusher) owner.flusher.get()).flush();
+                        }
                     }
                 }
             }

@@ -4,6 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
+import java.util.ArrayList;
+
 /**
  * Base of the parts that a host builds and drives; which constructor made it tells the role.
  * <ul>
@@ -33,6 +37,9 @@ public class BaseConfigFragment {
     public GridDragManager dragManager;
 
     public final int segmentCount;
+    /** An animator's segments (PositionState), under both of its users' names. */
+    public ArrayList segments;
+    public ArrayList positions;
 
     public BaseConfigFragment(FragmentHost host, LayoutInflater inflater, ViewGroup container) {
         this.host = host;
@@ -62,6 +69,11 @@ public class BaseConfigFragment {
 
     public BaseConfigFragment(int segmentCount) {
         this.segmentCount = segmentCount;
+        this.segments = new ArrayList();
+        for (int i = 0; i < segmentCount; i++) {
+            this.segments.add(new PositionState());
+        }
+        this.positions = this.segments;
     }
 
     // Page driver, called by the host.
@@ -316,6 +328,13 @@ public class BaseConfigFragment {
     }
 
     public void clearAnimationCallback() {
+    }
+
+    /** The callback told when the animation has run to its end; both names are used. */
+    public void setAnimationCallback(Animatable2Compat.AnimationCallback callback) {
+    }
+
+    public void onBind(Animatable2Compat.AnimationCallback callback) {
     }
 
     public void onUnbind() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * The batch app picker's list state (BatchActionWindow.controller): the stored entries of the
@@ -13,6 +14,15 @@ public final class BatchActionController {
     public ArrayList items = new ArrayList();
     public final ArrayList pending = new ArrayList();
     public final LogFactory logger = new LogFactory(0);
+    /** The pick list's rows, the rows picked so far, and who is told of each pick. */
+    public ViewAdapter listStore;
+    public final HashSet selectedItems = new HashSet();
+    public Listener listener;
+
+    /** Told when a row of the pick list is checked or unchecked. */
+    public interface Listener {
+        void onItemChecked(LauncherAppItem app, boolean checked);
+    }
 
     public BatchActionController(WindowHost host) {
         this.host = host;

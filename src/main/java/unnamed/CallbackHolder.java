@@ -38,6 +38,8 @@ public final class CallbackHolder implements ContextHolder<Object>, DispatchRece
     /** A result handed on by a posted step (DispatchRunnable4 28): callback gets value. */
     public ResultCallback3 callback;
     public Object value;
+    /** The transition state a posted shape step reads (TaskRunnable8 kind 11). */
+    public Object source;
     private final ArrayList<ValueFunction> handlers = new ArrayList<>();
     private int decision = UNDECIDED;
     private boolean completed;

@@ -45,6 +45,9 @@ public final class CallbackTask implements Runnable {
 
     /** Mode 25, the desk sort's undo: payload is the desk layout before the sort. */
     public Object payload;
+    /** A folder preview's layout load (fc7 kind 28): the request's number and the preview view. */
+    public int requestId;
+    public Object view;
 
     public CallbackTask(final int mode, final DeskView owner, final ItemSnapshot payload) {
         this.mode = mode;

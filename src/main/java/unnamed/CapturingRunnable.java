@@ -511,6 +511,13 @@ public final class CapturingRunnable implements Runnable {
       ThreadUtils.postDelayedOnMain((Runnable) ((TouchTracker) this.thirdPayload).cache, 180L);
    }
 
+   private final void clearPressAndLaunch() {
+      ((View) this.firstPayload).setPressed(false);
+      Context appCtx = (Context) this.secondPayload;
+      String pkg = (String) ((ClickDispatcher2) this.thirdPayload).packageName;
+      com.lanravik.core.utils.AppUtils.launchApp(appCtx, pkg);
+   }
+
    private final void showThemeColorDialog() {
       ArrayList popularList = (ArrayList) this.secondPayload;
       ArrayList recentList = (ArrayList) this.firstPayload;
@@ -1124,6 +1131,9 @@ public final class CapturingRunnable implements Runnable {
             return;
          case 24:
             this.sendPointerEvent();
+            return;
+         case 25:
+            this.clearPressAndLaunch();
             return;
          case 26:
             ((SynchronizationContext) this.thirdPayload).execute((Runnable) this.firstPayload);

@@ -1,4 +1,4 @@
-// Kinds 1, 18 and 25 of CapturingRunnable, moved out of it (with the methods only they call): another version's steps whose classes and members this version lacks (ClassicHomeView's pageManager/transition page animation with PageContainer.prepare/animateTo; search-entry publishing through DispatchRunnable6 payloads; a press-and-launch through ClickDispatcher2.packageName and PackageLauncher); nothing in this version builds these kinds (`grep -rn "new CapturingRunnable(" src`: literal kinds 3, 8, 29, 11, 14, 26, the (inner, thread) form 4 and the no-arg form 23), so they stay out of the build (left-out.txt). Kind 24 is back in CapturingRunnable.
+// Kinds 1 and 18 of CapturingRunnable, moved out of it (with the methods only they call): another version's steps whose classes and members this version lacks (ClassicHomeView's pageManager/transition page animation with PageContainer.prepare/animateTo; search-entry publishing through DispatchRunnable6 payloads); nothing in this version builds these kinds (`grep -rn "new CapturingRunnable(" src`: literal kinds 3, 8, 29, 11, 14, 26, the (inner, thread) form 4 and the no-arg form 23), so they stay out of the build (left-out.txt). Kinds 24 and 25 are back in CapturingRunnable.
 package unnamed;
 
 final class CapturingRunnableKinds {
@@ -16,13 +16,6 @@ final class CapturingRunnableKinds {
       }
 
       ((PendingTaskGroup) dispatcher.firstPayload).complete();
-   }
-
-   private final void clearPressAndLaunch() {
-      ((View) this.firstPayload).setPressed(false);
-      Context appCtx = (Context) this.secondPayload;
-      String pkg = (String) ((ClickDispatcher2) this.thirdPayload).packageName;
-      PackageLauncher.INSTANCE.launch(appCtx, pkg);
    }
 
          case 1:
@@ -48,9 +41,6 @@ final class CapturingRunnableKinds {
             }
          case 18:
             this.dispatchPendingEntries();
-            return;
-         case 25:
-            this.clearPressAndLaunch();
             return;
 
 }

@@ -164,4 +164,9 @@ public final class CategoryDialogUtils {
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialogView.requestFocus();
     }
+
+    /** A hardware copy of a software-decoded bitmap (the API 34 HARDWARE decode workaround). */
+    public static android.graphics.Bitmap copyBitmap(android.graphics.Bitmap bitmap) {
+        return bitmap.copy(android.graphics.Bitmap.Config.HARDWARE, false);
+    }
 }

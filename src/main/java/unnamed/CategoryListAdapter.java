@@ -70,7 +70,9 @@ public final class CategoryListAdapter extends RecyclerView.Adapter<ViewHolderBa
         handle.setImageResource(R.drawable.ic_drag_indicator);
         int handleSize = LauncherUtils.dpToPxInt(28.0f);
         row.addView(handle, new LinearLayout.LayoutParams(handleSize, handleSize));
-        return new CategoryRowHolder(row, icon, title, count, handle);
+        CategoryRowHolder holder = new CategoryRowHolder(row, icon, title, count, handle);
+        holder.pageHost = this;
+        return holder;
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -111,6 +113,8 @@ public final class CategoryListAdapter extends RecyclerView.Adapter<ViewHolderBa
         public final TextView title;
         public final TextView count;
         public final ImageView handle;
+        /** The adapter that made the row (TouchDispatcher kind 1 reaches the manage page through it). */
+        public CategoryListAdapter pageHost;
 
         public CategoryRowHolder(android.view.View itemView, ImageView icon, TextView title, TextView count, ImageView handle) {
             super(itemView);

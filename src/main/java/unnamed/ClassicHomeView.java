@@ -855,6 +855,16 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
     }
 
+    public final NoticeViewConfig createRebuildNoticeDialog(RebuildCallback gu) {
+        PurgeTask action = new PurgeTask(14, gu);
+        NoticeContent content = new NoticeContent(getContext().getString(com.lanravik.launcher.R.string.classic_v2_rebuild_notice_title),
+                getContext().getString(com.lanravik.launcher.R.string.classic_v2_rebuild_notice_message),
+                getContext().getString(com.lanravik.launcher.R.string.classic_v2_rebuild_notice_not_now),
+                getContext().getString(com.lanravik.launcher.R.string.classic_v2_rebuild_notice_restore), action,
+                new DeferredRunnable(this, 2), action, true);
+        return new NoticeViewConfig(4, content, false, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null);
+    }
+
     @Override
     public final void clearDockSelection() {
         if (this.pageView != null) {

@@ -20,6 +20,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     public final AlertDialogController alert;
     /** Kind 7: the cloud category card whose retry button this is (SwitchTaskRunnable 25 reads it). */
     public final Object target;
+    /** The package a press-and-launch starts (CapturingRunnable 25); no form here sets it. */
+    public Object packageName;
 
     public ClickDispatcher2(SearchController searchController, int i) {
         this.action = i;
@@ -101,6 +103,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.target = host;
     }
 
+    /** Kind 23: a tap on the effect search bar's wheel (UiTaskRunner kind 11, whose target is the bar). */
+    public ClickDispatcher2(int i, UiTaskRunner runner) {
+        this.action = i;
+        this.owner = null;
+        this.item = null;
+        this.alert = null;
+        this.target = runner;
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
@@ -160,6 +171,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             if (!host.isEditing()) {
                 ServiceLocator2.dispatch(64, 1, 1, null, (LocalWindowManager) ((BaseLauncherActivity) host.itemFactory).getLauncherModel().windowManager);
             }
+            return;
+        }
+        if (i == 23 && this.target instanceof UiTaskRunner) {
+            // A tap on the wheel acts as a tap on the bar's input: it opens the search.
+            new ClickHandler5((EffectSearchBar) ((UiTaskRunner) this.target).target, 0).onClick(view);
             return;
         }
         if (i == 18 && this.target instanceof FeaturedThemesPanel) {

@@ -691,7 +691,7 @@ public final class CloudCategoryEntryManager extends HostedTask
                 if (this.scrollEnabled) {
                     Context ctx = (Context) this.context;
                     long delay = DelayPolicy.forContext(ctx);
-                    ThreadUtils.runOnMainDelayed(new DelayedTask(this, target, 2, 1), delay);
+                    ThreadUtils.runOnMainDelayed(new DelayedTask(this, target, 2, 2), delay);
                 }
             }
         }
@@ -725,7 +725,7 @@ public final class CloudCategoryEntryManager extends HostedTask
                     if (this.scrollEnabled) {
                         Context context = (Context) this.context;
                         long delay = DelayPolicy.forContext(context);
-                        ThreadUtils.runOnMainDelayed(new DelayedTask(this, scrollY, 2, 1), delay);
+                        ThreadUtils.runOnMainDelayed(new DelayedTask(this, scrollY, 2, 2), delay);
                     }
                 }
             }

@@ -696,6 +696,11 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
         }
     }
 
+    /** Tells the update listener (fifth) on the UI thread that the entries changed, as run() does. */
+    public void notifyChanged() {
+        UiThread.post(new UpdateTask((UpdateListener) this.fifth, 0));
+    }
+
     /**
      * The same ReceiverEntry goes into the receiver map (second) and into each action's list
      * (third), so unregistering can mark it dead in both. The lock on second also guards third.

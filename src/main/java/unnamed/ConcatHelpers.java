@@ -109,6 +109,15 @@ public abstract class ConcatHelpers {
     }
 
     /**
+     * The entry goes into sourceMap, but the returned wrapper is built from curatedCopy, which is
+     * a separate argument.
+     */
+    public static dramerex.zf1 putAndWrap(LinkedHashMap sourceMap, String key, MappedValue value, LinkedHashMap curatedCopy) {
+        sourceMap.put(key, value);
+        return new dramerex.zf1(curatedCopy);
+    }
+
+    /**
      * Calling getClass() makes a null argument throw NullPointerException. Otherwise the exception
      * is returned for the caller to throw.
      */

@@ -10,4 +10,9 @@ import java.util.HashMap;
 public final class ConfigStore {
     /** App id to its EventEvaluator; guarded by the store. */
     public final HashMap evaluators = new HashMap();
+
+    /** A flag's value for the app; the flags are shared by every app here, so the id is not read. */
+    public boolean getBoolean(String appId, BooleanPreference flag) {
+        return (Boolean) flag.getValue();
+    }
 }

@@ -127,6 +127,15 @@ public class DataHolder implements MessageSink, WeakListener, QueueFile.ElementR
         screen.layoutStore.applyPage(result, screen::refreshTiles);
     }
 
+    public void runCommand(ScreenCommand command) {
+        MetroScreen screen = (MetroScreen) delegate;
+        GridLayoutResult holder = screen.switchedHolder;
+        if (holder != null) {
+            holder.dismissSuggestions();
+        }
+        screen.commandQueue.enqueue(command, new CommandCallback(this, 1));
+    }
+
     @Override public void onStart() {
         HoloSettingsPage owner = (HoloSettingsPage) delegate;
         if (owner.proAccess != null) {

@@ -8,17 +8,17 @@ import java.util.concurrent.Executor;
 /**
  * Sends the pending set through the connector on the given executor.
  */
-public final class DeferredFlusher implements SessionFlushable, SessionAware {
+public final class DeferredFlusher implements SessionFlushable, HeartbeatSource {
 
     public final Executor executor;
     public final Context context;
     public final TransportProvider connector;
-    public final LazyStore lazyStore;
+    public final LazySupplier lazyStore;
     public final Set pending;
 
     public DeferredFlusher(Context context, String region, Set pending, TransportProvider connector, Executor executor) {
         // The store is built lazily for the given region.
-        this.lazyStore = new LazyStore(new StoreFactory(context, 0, region));
+        this.lazyStore = new LazySupplier(new StoreFactory(context, 0, region));
         this.pending = pending;
         this.executor = executor;
         this.connector = connector;

@@ -2,14 +2,38 @@ package unnamed;
 
 import java.util.List;
 
-public final class DeferredRunnable implements ListCallback {
+public final class DeferredRunnable implements Runnable, ListCallback {
     public final int mode;
     /** Mode 22: the MultiTaskRunnable2 (kind 0) whose target is the holo DockSearchLayout. */
     public final Object task;
 
+    public final ClassicHomeView owner;
+
+    public DeferredRunnable(ClassicHomeView owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.task = null;
+    }
+
     public DeferredRunnable(int mode, Object task) {
         this.mode = mode;
+        this.owner = null;
         this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 refreshes the owner's pages; any other mode (the rebuild notice's restore) marks
+        // them rebuilt.
+        switch (mode) {
+            case 0:
+                this.owner.refresh();
+                break;
+
+            default:
+                this.owner.rebuild();
+                break;
+        }
     }
 
     /**

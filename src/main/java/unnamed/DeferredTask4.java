@@ -174,6 +174,9 @@ public final class DeferredTask4 implements Runnable {
             case 18:
                 ((Consumer4) this.target).accept(this.value);
                 return;
+            case 19:
+                StepLauncher.launch(this.value + 1, (ay2) this.target);
+                return;
             case 20:
                 ModulePageBoardView.selectPage((ModulePageBoardView) this.target, this.value);
                 return;

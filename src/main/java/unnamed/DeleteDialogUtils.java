@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.pm.LauncherActivityInfo;
 import android.text.TextUtils;
@@ -39,6 +40,13 @@ public abstract class DeleteDialogUtils {
                 -1,
                 null
         );
+    }
+
+    /** Dismisses the dialog if it is still showing. */
+    public static void dismiss(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     /**

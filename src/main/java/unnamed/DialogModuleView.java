@@ -450,8 +450,16 @@ public final class DialogModuleView extends ComponentBase2
         } else if (type == 4) {
             module = new AltDialogModule(4);
         } else {
-            // Other types are not supported here (the plug-in registry lookup is left out).
+            // Types other than 1, 2 and 4 are looked up in the shared registry under its lock.
             module = null;
+            HashMap registry = DialogUtils.registeredTypes;
+            RegisteredDialogType entry;
+            synchronized (registry) {
+                entry = (RegisteredDialogType) registry.get(type);
+            }
+            if (entry != null) {
+                module = new RegisteredDialogModule();
+            }
         }
         // For an unsupported type, the card keeps whatever content it already had.
         if (module == null) {

@@ -22,6 +22,9 @@ public abstract class DialogUtils {
     // Weak references to the views that last opened a delete dialog, keyed by item key
     public static final HashMap deleteTargetCache = new HashMap();
 
+    // Dialog types registered beside the built-in 1, 2 and 4 (DialogModuleView), by type number
+    public static final HashMap registeredTypes = new HashMap();
+
     /**
      * Plain remove dialog: no message, one button with id 1, no uninstall index (-1) and no
      * package name.

@@ -319,6 +319,24 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 break;
             }
+            case 4: {
+                TaggedHolder3 tagged = (TaggedHolder3) target;
+                RevenueActivity activity = (RevenueActivity) tagged.secondary;
+                // Cleared before handling, so the result handler sees no purchase in flight.
+                activity.resumeScheduled = false;
+                activity.handlePurchaseResult((ShareResult) payload);
+                TaskRecord record = PurchaseConfirmations.loadPendingState(activity);
+                if (record != null) {
+                    String key = record.key;
+                    // A retry is scheduled after 1.5 s only when the pending record belongs to
+                    // this request's key. A record for another purchase is left alone.
+                    if (TextUtils.equals(key, (String) tagged.primary)) {
+                        PurchaseConfirmations.updateProgressStep(activity, key, "retrying");
+                        activity.scheduleResumeTask(1500L, "retrying");
+                    }
+                }
+                break;
+            }
             case 5: {
                 ((RecordSink) target).onRecord((TaskRecord) payload);
                 break;

@@ -12,8 +12,8 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Kind 0 forwards a relationship validation result. Kind 1 rebuilds the minimal panel's list. Kind 14 runs a
- * script in a JsWebView. Any other kind
+ * Kind 0 forwards a relationship validation result. Kind 1 rebuilds the minimal panel's list. Kind 10 hands
+ * a sign-in answer to its ParcelableService. Kind 14 runs a script in a JsWebView. Any other kind
  * refreshes a snapshot view.
  */
 public final class DispatchTask4 implements Runnable {
@@ -57,9 +57,23 @@ public final class DispatchTask4 implements Runnable {
         this.flag = z;
     }
 
+    /** Kind 10: a sign-in answer (ParcelableResult) for the ParcelableService that received it. */
+    public DispatchTask4(int i, ParcelableService service, ParcelableResult result) {
+        this.kind = i;
+        this.target = service;
+        this.index = 0;
+        this.data = result;
+        this.extra = null;
+        this.flag = false;
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
+            case 10: {
+                ((ParcelableService) this.target).onSignInComplete((ParcelableResult) this.data);
+                return;
+            }
             case 14: {
                 ((JsWebView) this.target).evaluateJavascript((String) this.data, null);
                 return;
@@ -151,6 +165,23 @@ public final class DispatchTask4 implements Runnable {
                 return;
             }
             default: {
+                // Applies only if both the generation and the snapshot are unchanged. Otherwise
+                // nothing happens, including no recycling.
+                if (this.index == ((SnapshotView) this.target).generation) {
+                    LayoutSnapshot current = ((SnapshotView) this.target).snapshot;
+                    LayoutSnapshot layoutSnapshot = (LayoutSnapshot) this.data;
+                    if (current == layoutSnapshot) {
+                        ((ImageOptions) this.extra).active = this.flag;
+                        // A null snapshot skips recycling but the view is still invalidated.
+                        if (layoutSnapshot != null) {
+                            LayoutSnapshot.recycleAll(layoutSnapshot.primaryItems);
+                            LayoutSnapshot.recycleAll(layoutSnapshot.secondaryItems);
+                            LayoutSnapshot.recycleAll(layoutSnapshot.tertiaryItems);
+                            LayoutSnapshot.recycleAll(layoutSnapshot.selectedItems);
+                        }
+                        ((SnapshotView) this.target).invalidate();
+                    }
+                }
                 return;
             }
         }

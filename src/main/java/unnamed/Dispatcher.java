@@ -605,6 +605,18 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         timer.handler.post(new DispatchRunnable(8, this, e));
     }
 
+    public void onComplete() {
+        StyleEditController multiTypeHolder = (StyleEditController) this.second;
+        StyleEditorState styleEditorState = (StyleEditorState) this.third;
+        // The reward flag is used once: it is cleared here, and only then is the first flag of the
+        // holder set.
+        if (styleEditorState.rewarded) {
+            styleEditorState.rewarded = false;
+            ((boolean[]) multiTypeHolder.accessFlag)[0] = true;
+        }
+        multiTypeHolder.updateState();
+    }
+
     public void launchActivity() {
         // The style-edit paywall's upgrade path, as its twin ResourceHolder.onDismiss.
         BillingNavigator.openBillingManager((Activity) this.first);

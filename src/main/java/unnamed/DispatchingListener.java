@@ -176,6 +176,11 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         ((AtomicLong) this.target).getAndAdd(1);
     }
 
+    public Delegate get(int i, boolean z) {
+        OutputTarget delegate = ((TaggedDelegate) this.target).getOutput(i, z);
+        return new MeteredDelegate(this, delegate);
+    }
+
     @Override
     public void onResults(List list) {
         switch (this.type) {

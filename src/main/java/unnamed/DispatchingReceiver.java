@@ -360,6 +360,48 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 return;
             }
             default: {
+                ComponentContext2 componentContext2 = (ComponentContext2) target;
+                if (intent == null) {
+                    LogService logService = componentContext2.logService;
+                    ComponentContext2.checkInitialized(logService);
+                    logService.error.log("App receiver called with null intent");
+                    return;
+                }
+                String action = intent.getAction();
+                if (action == null) {
+                    LogService logService = componentContext2.logService;
+                    ComponentContext2.checkInitialized(logService);
+                    logService.error.log("App receiver called with null action");
+                    return;
+                }
+                int hashCode = action.hashCode();
+                if (hashCode != -1928239649) {
+                    if (hashCode == 1279883384 && action.equals("com.google.android.gms.measurement.BATCHES_AVAILABLE")) {
+                        LogService logService = componentContext2.logService;
+                        ComponentContext2.checkInitialized(logService);
+                        logService.info.log("[sgtm] App Receiver notified batches are available");
+                        ScheduledExecutor executor = componentContext2.executor;
+                        ComponentContext2.checkInitialized(executor);
+                        executor.execute(new AppReceiverTask(20, this));
+                        return;
+                    }
+                }
+                if (action.equals("com.google.android.gms.measurement.TRIGGERS_AVAILABLE")) {
+                    SingletonProvider3.warmUp();
+                    if (!componentContext2.settings.getBoolean(null, FeatureFlags.TRIGGERS)) {
+                        return;
+                    }
+                    LogService logService = componentContext2.logService;
+                    ComponentContext2.checkInitialized(logService);
+                    logService.info.log("App receiver notified triggers are available");
+                    ScheduledExecutor executor = componentContext2.executor;
+                    ComponentContext2.checkInitialized(executor);
+                    executor.execute(new AppReceiverTask(21, componentContext2));
+                    return;
+                }
+                LogService logService = componentContext2.logService;
+                ComponentContext2.checkInitialized(logService);
+                logService.error.log("App receiver called with unknown action");
                 return;
             }
         }

@@ -34,4 +34,38 @@ public abstract class DisplayUtils {
               .setNegativeButton(com.lanravik.launcher.R.string.cancel, null)
               .show();
    }
+
+   /**
+    * Decodes the stream for an image reader (MultiTypeHolder2 kinds 9 and 10). Only on API 34, and
+    * only for options asking for HARDWARE, an image the reader's canDecode accepts is decoded into
+    * a software bitmap and handed back as a copy, as the reader's file-descriptor kind does; the
+    * options are left on HARDWARE. The stream is rewound to where it was after the check.
+    */
+   public static android.graphics.Bitmap decodeBitmapSafely(java.io.InputStream stream, android.graphics.BitmapFactory.Options options, MultiTypeHolder2 reader) throws java.io.IOException {
+      if (android.os.Build.VERSION.SDK_INT == 34 && LauncherUtils2.canDecodeHardware(options)) {
+         boolean hasAdaptiveBitmap = false;
+         stream.mark(Integer.MAX_VALUE);
+         try {
+            hasAdaptiveBitmap = reader.canDecode();
+         } catch (java.io.IOException e) {
+            // A failed check counts as false and falls back to a plain decode.
+         } finally {
+            stream.reset();
+         }
+         if (hasAdaptiveBitmap) {
+            options.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888;
+            android.graphics.Bitmap bitmap = null;
+            try {
+               bitmap = android.graphics.BitmapFactory.decodeStream(stream, null, options);
+               return bitmap == null ? null : CategoryDialogUtils.copyBitmap(bitmap);
+            } finally {
+               if (bitmap != null) {
+                  bitmap.recycle();
+               }
+               options.inPreferredConfig = android.graphics.Bitmap.Config.HARDWARE;
+            }
+         }
+      }
+      return android.graphics.BitmapFactory.decodeStream(stream, null, options);
+   }
 }

@@ -7,4 +7,9 @@ package unnamed;
 public final class EditSession {
     public boolean active;
     public Loadable owner;
+    public EditChangeListener listener;
+
+    public EditChangeListener getListener() {
+        return listener;
+    }
 }

@@ -967,6 +967,12 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         invalidate();
     }
 
+    /** Brings the overlay and the search views in line with the bar's current state. */
+    public final void syncState() {
+        updateOverlayVisibility();
+        updateSearchVisibility();
+    }
+
     /**
      * Shows or hides the dock by its setting and keeps the search box visible.
      */

@@ -7,7 +7,7 @@ import java.net.UnknownHostException;
  * value 0 casts obj to RequestException, 1 to UnknownHostException, and any other value to
  * SocketException. A mismatched obj throws ClassCastException.
  */
-public final class ErrorMapper implements ResultFunction
+public final class ErrorMapper implements com.google.common.base.Function
 {
     public final dramerex.na2 mapper;
 

@@ -45,6 +45,11 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
     // the most used app labels (StateHolder5 kind 12 fills it)
     public final ContextHolder4 holder = new ContextHolder4();
 
+    /** The rewarded access state of the page's cloud fonts. */
+    public final TaggedHolder3 getState() {
+        return cloudFontsState;
+    }
+
     public static ViewBinding bindingOf(FontSettingsFragment fragment) {
         return fragment.binding;
     }

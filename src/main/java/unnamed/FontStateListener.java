@@ -5,4 +5,6 @@ package unnamed;
  */
 public interface FontStateListener {
     void updateCloudFontsExpiry();
+
+    void refreshState();
 }

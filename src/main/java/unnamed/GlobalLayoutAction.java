@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 import com.google.android.material.slider.Slider;
 
 /**
- * One listener class serves two targets, chosen by kind. Kind 0 calls C() on a Slider every layout
- * pass.
+ * One listener class serves two targets, chosen by kind. Kind 0 redraws a Slider every layout
+ * pass, which repositions its value labels.
  */
 public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -24,6 +24,12 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
         int i = this.kind;
         Object object = this.target;
         switch(i) {
+            case 0: {
+                // The slider's own label update (BaseSlider.updateLabels) is private in the served
+                // material jar; a redraw runs it (onDraw repositions the value labels).
+                ((Slider)object).invalidate();
+                return;
+            }
             // Any kind other than 0 counts layout passes on a ThemeCardLayout. If the target is a
             // different type, this throws ClassCastException.
             default: {

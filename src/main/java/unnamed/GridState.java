@@ -25,6 +25,9 @@ public final class GridState {
     public final String openMode;
     /** How the special cell shows the overflow: "stacked" or "four_grid". */
     public final String gridStyle;
+    /** An app grid's apps (a ListHolder of LauncherActivityInfo) and the binder that fills its cells; nothing sets them yet. */
+    public Object appList;
+    public Object binder;
 
     public GridState(int requestedWidth, int requestedHeight, int columns, int rows, int itemCount,
             boolean hasSpecialSlot, int specialIndex, boolean showOverflow, int maxItems,

@@ -73,6 +73,16 @@ public class ImageOptions extends WidgetOptions {
     public boolean interactive = true;
     public View.OnClickListener listener;
 
+    // Home-preview icons (LauncherItemNode): the icon shape's corners and the folder shape keys
+    // (LauncherUtils4.resolveShape: folder shape, fallback shape, icon-pack shape, pack has a mask).
+    public ShapeCorners shapeOptions;
+    public String folderShapeKey;
+    public String folderStyleKey;
+    public String folderIconKey;
+    public boolean folderScaleKey;
+    /** Set while the preview's snapshot is shown (DispatchTask4). */
+    public boolean active;
+
     public ImageOptions(Context context, int mode) {
         super(context, mode);
         this.mode = mode;
@@ -114,5 +124,10 @@ public class ImageOptions extends WidgetOptions {
 
     public final void setIconStyle(int style) {
         iconStyle = style;
+    }
+
+    /** The icon options that the size, colour, pack and shape keys leave out: themed mode, legacy styling and custom shape. */
+    public final String optionsKey() {
+        return dynamicMode + "|" + styleLegacyIcons + "|" + selectedCustomShapeId;
     }
 }

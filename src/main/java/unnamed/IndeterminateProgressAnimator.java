@@ -2,8 +2,11 @@ package unnamed;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
+
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
 
 import com.lanravik.launcher.R;
 
@@ -50,7 +53,7 @@ public final class IndeterminateProgressAnimator extends BaseConfigFragment {
    public final void restartAnimation() {
       if (this.endAnimator != null && !this.endAnimator.isRunning()) {
          this.cancelAnimations();
-         if (((VisibilityHost)this.host).isVisible()) {
+         if (((Drawable)this.host).isVisible()) {
             this.endAnimator.setFloatValues(this.fraction, 1.0F);
             this.endAnimator.setDuration((long)((1.0F - this.fraction) * 1800.0F));
             this.endAnimator.start();
@@ -91,7 +94,7 @@ public final class IndeterminateProgressAnimator extends BaseConfigFragment {
       this.segmentIndex = 0;
 
       for (PositionState segment : (ArrayList<PositionState>)this.segments) {
-         segment.width = this.spec.segmentWidths[0];
+         segment.width = this.spec.sizes[0];
       }
    }
 

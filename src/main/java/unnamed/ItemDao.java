@@ -453,6 +453,22 @@ public final class ItemDao implements BaseDao {
         }
     }
 
+    /** The container's direct children (getByContainer's rows) as ItemRecords. */
+    public final ArrayList getChildren(long containerId) {
+        ArrayList children = new ArrayList();
+        for (LauncherItemEntity entity : (ArrayList<LauncherItemEntity>) getByContainer(containerId)) {
+            ItemRecord record = new ItemRecord();
+            record.id = entity.id;
+            record.parentId = entity.containerId;
+            record.kind = entity.itemType;
+            record.meta = entity;
+            record.componentName = entity.componentName;
+            record.userId = entity.userId;
+            children.add(record);
+        }
+        return children;
+    }
+
     public final ArrayList getByContainer(long containerId) {
         // Returns only the direct children of the container, ordered by meta_index. Unlike getAll,
         // there is no id tie-break, so rows with equal meta_index have no defined order relative

@@ -2002,6 +2002,17 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     }
 
     /**
+     * Clearing cachedLayout makes getLayout build a fresh one.
+     */
+    @Override
+    public final void setBackgroundColorTint(int color, int refreshDelayMs) {
+        super.setBackgroundColorTint(color, refreshDelayMs);
+        cachedLayout = null;
+        updateLayout();
+        updateLayoutMetrics();
+    }
+
+    /**
      * Rebuilds the folder plate. Non-large folders decide whether to frost from the resolved
      * layout mode, and when frosting rebuild the 100-unit shape path if the flag or shape changed.
      * Large folders never frost here and get a transparent background, since drawBackground paints
@@ -2301,6 +2312,22 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) locator).getService(IconPackManager.class);
         String shapeKey = LauncherUtils4.resolveShape(folderShape, backShape, newPreviewKey, hasIconForShape(appQuery != null ? appQuery.getAppliedIconPackPkg(false) : null));
         super.onPreviewKeyChanged(shapeKey);
+    }
+
+    /**
+     * The fallback receives the incremented revision as its token.
+     */
+    @Override
+    public final void loadBadge(String cacheKey, int currentFlags, AppsResult initResult) {
+        if (itemInfo == null) return;
+        if (host == null) return;
+
+        int token = ++revision;
+        ExecutorHolder handler = ThreadUtils.mainHandler;
+        TaskDispatcher2 dispatcher = new TaskDispatcher2(2);
+        dispatcher.secondary = new FolderRenderCallback(this, cacheKey, initResult, currentFlags, 0);
+        dispatcher.primary = new FolderRenderFallback(this, token, 0);
+        dispatcher.start();
     }
 
     /**

@@ -21,6 +21,13 @@ public final class LauncherDbHelper {
     public static void onSessionResumed(SettingsData session) {
     }
 
+    /**
+     * Refreshes a page's rewarded access state with the ads service. A stand-in for that service:
+     * no ad session runs in this build, so the state (and its access checks) stays as it is.
+     */
+    public static void refresh(TaggedHolder3 state) {
+    }
+
     /** Tells the user that a rewarded ad could not be loaded. */
     public static void notifyAdFailed(android.content.Context context) {
         ToastUtil.show(com.lanravik.launcher.R.string.msg_ad_failed);

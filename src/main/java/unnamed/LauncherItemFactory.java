@@ -126,6 +126,9 @@ public final class LauncherItemFactory {
             case 40001:
                 item = new ToolItemView(Objects.requireNonNull((BaseActivity) this.context));
                 break;
+            case 40002:
+                item = new ToolPanelView(Objects.requireNonNull((BaseActivity) this.context));
+                break;
             case 50001:
                 item = new AgendaWidget(Objects.requireNonNull((BaseActivity) this.context));
                 break;

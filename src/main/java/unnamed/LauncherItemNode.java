@@ -264,4 +264,211 @@ public final class LauncherItemNode {
             ((LauncherItemNode) child).clearCache();
         }
     }
+
+    public final ShapedIconDrawable createFolderDrawable(
+            Context context,
+            ImageOptions screenConfig) {
+        if (!isFolderType(type)) {
+            return null;
+        }
+
+        String title =
+                LauncherUtils4.resolveShape(
+                        screenConfig.folderShapeKey,
+                        screenConfig.folderStyleKey,
+                        screenConfig.folderIconKey,
+                        screenConfig.folderScaleKey);
+
+        if (cachedFolderDrawable != null
+                && cachedLayoutKey == screenConfig.iconSize
+                && cachedStyleKey == screenConfig.accentColor
+                && TextUtils.equals(cachedIconKey, screenConfig.iconPackage)
+                && TextUtils.equals(cachedBadgeKey, screenConfig.shapeName)
+                && TextUtils.equals(cachedTitle, title)
+                && TextUtils.equals(cachedExtraKey, screenConfig.optionsKey())
+                && cachedGridWidth == screenConfig.columns
+                && cachedGridHeight == screenConfig.rows) {
+            return cachedFolderDrawable;
+        }
+
+        ArrayList previews = new ArrayList();
+        int gridWidth = Math.max(1, screenConfig.columns);
+        int gridHeight = Math.max(1, screenConfig.rows);
+        int capacity = Math.max(1, gridWidth * gridHeight);
+
+        for (int i = 0; i < Math.min(capacity, children.size()); i++) {
+            LauncherItemNode child = (LauncherItemNode) children.get(i);
+            ShapedIconDrawable previewIcon = child.loadIcon(context, screenConfig);
+
+            if (previewIcon == null) {
+                ShapedIconDrawable generatedFallback =
+                        new ShapedIconDrawable(
+                                new ColorDrawable(0),
+                                new ColorDrawable(child.color),
+                                screenConfig.iconSize,
+                                null,
+                                false,
+                                false);
+
+                String baseShape = screenConfig.shapeName;
+                ShapeCorners inheritedOptions = screenConfig.shapeOptions;
+                if (ShapedIconDrawable.sShapeManager == null) {
+                    ShapedIconDrawable.sShapeManager =
+                            new IconShapeRegistry();
+                }
+                generatedFallback.setShape(
+                        LauncherUtils2.normalizeShapeType(baseShape), inheritedOptions);
+                generatedFallback.setBackgroundColor(0);
+                generatedFallback.setTint(
+                        new AppsResult(screenConfig.accentColor));
+                previewIcon = generatedFallback;
+            }
+            previews.add(previewIcon);
+        }
+
+        Drawable foregroundDrawable;
+        if (previews.isEmpty()) {
+            foregroundDrawable = new ColorDrawable(0);
+        } else {
+            GridDrawable gridDrawable =
+                    new GridDrawable(
+                            previews,
+                            gridWidth,
+                            gridHeight,
+                            2f / 74f,
+                            2f / 14f,
+                            2f / 3f);
+            foregroundDrawable = gridDrawable;
+        }
+
+        ColorDrawable backgroundDrawable =
+                new ColorDrawable(
+                        context.getColor(R.color.common_folder_background));
+
+        ShapedIconDrawable cachedFolderIcon =
+                new ShapedIconDrawable(
+                        backgroundDrawable,
+                        foregroundDrawable,
+                        0,
+                        null,
+                        false,
+                        false);
+
+        String shapeKey = title;
+        ShapeCorners inheritedOptions = null;
+        if (ShapedIconDrawable.sShapeManager == null) {
+            ShapedIconDrawable.sShapeManager =
+                    new IconShapeRegistry();
+        }
+        cachedFolderIcon.setShape(
+                shapeKey,
+                inheritedOptions);
+        cachedFolderIcon.setBackgroundColor(0);
+        cachedFolderIcon.setTint(
+                new AppsResult(screenConfig.accentColor));
+
+        cachedLayoutKey = screenConfig.iconSize;
+        cachedStyleKey = screenConfig.accentColor;
+        cachedIconKey = screenConfig.iconPackage;
+        cachedBadgeKey = screenConfig.shapeName;
+        cachedTitle = title;
+        cachedExtraKey = screenConfig.optionsKey();
+        cachedGridWidth = screenConfig.columns;
+        cachedGridHeight = screenConfig.rows;
+        cachedFolderDrawable = cachedFolderIcon;
+        return cachedFolderIcon;
+    }
+
+    public final ShapedIconDrawable loadIcon(
+            Context context,
+            ImageOptions screenConfig) {
+        // Entity-backed nodes may reuse the drawable cached by bindIcon().
+        if (item != null) {
+            synchronized (this) {
+                if (cachedDrawable != null
+                        && cachedSizeKey == screenConfig.iconSize
+                        && cachedShapeKey == screenConfig.accentColor
+                        && TextUtils.equals(cachedLabelKey, screenConfig.iconPackage)
+                        && TextUtils.equals(cachedSubtitleKey, screenConfig.shapeName)
+                        && TextUtils.equals(cachedOptionsKey, screenConfig.optionsKey())) {
+                    return cachedDrawable;
+                }
+            }
+        }
+
+        if (icons == null) {
+            return null;
+        }
+        return icons.createDrawable(context, screenConfig);
+    }
+
+    public final void bindIcon(
+            ByteStreamRegistry update,
+            TypedHolder2 holder) {
+        if (!holder.isCurrentState()) {
+            return;
+        }
+
+        // Only resolve icons for entities that correspond to a concrete launcher item.
+        if (item != null) {
+            synchronized (this) {
+                if (cachedDrawable != null
+                        && cachedSizeKey == update.iconSize
+                        && cachedShapeKey == update.themeColor
+                        && TextUtils.equals(cachedLabelKey, (String) update.iconPack)
+                        && TextUtils.equals(cachedSubtitleKey, (String) update.iconShape)
+                        && TextUtils.equals(cachedOptionsKey, (String) update.optionsKey)) {
+                    return;
+                }
+            }
+
+            ShapedIconDrawable shapedIconDrawable = null;
+            try {
+                shapedIconDrawable =
+                        PoolHolder2.POOL.loadCached(
+                                (String) update.iconPack,
+                                item,
+                                new AppsResult(update.themeColor),
+                                update.iconSize);
+            } catch (RuntimeException | LinkageError ignored) {
+                // Leave the drawable unset when loading fails.
+                shapedIconDrawable = null;
+            }
+
+            if (shapedIconDrawable != null && holder.isCurrentState()) {
+                boolean isPawn = TextUtils.isEmpty((String) update.iconPack)
+                        || !TextUtils.equals(
+                        shapedIconDrawable.shapeName, "unset");
+                if (isPawn) {
+                    String baseShape = (String) update.iconShape;
+                    ShapeCorners inheritedOptions = (ShapeCorners) update.shapeOptions;
+                    if (ShapedIconDrawable.sShapeManager == null) {
+                        ShapedIconDrawable.sShapeManager =
+                                new IconShapeRegistry();
+                    }
+                    shapedIconDrawable.setShape(
+                            LauncherUtils2.normalizeShapeType(baseShape),
+                            inheritedOptions);
+                }
+
+                synchronized (this) {
+                    if (!holder.isCurrentState()) {
+                        return;
+                    }
+
+                    cachedSizeKey = update.iconSize;
+                    cachedShapeKey = update.themeColor;
+                    cachedLabelKey = (String) update.iconPack;
+                    cachedSubtitleKey = (String) update.iconShape;
+                    cachedOptionsKey = (String) update.optionsKey;
+                    cachedDrawable = shapedIconDrawable;
+                }
+            }
+        }
+
+        for (Object child : children) {
+            if (!holder.isCurrentState()) break;
+            ((LauncherItemNode) child).bindIcon(update, holder);
+        }
+    }
 }

@@ -220,6 +220,16 @@ public abstract class LauncherUtils5 {
 		return new GuidePosition(increasedWidth, increasedHeight, 12);
 	}
 
+	/**
+	 * The size of a stack of two widgets on a grid of columns x rows: it shows one widget at a
+	 * time, so it takes the larger span of the two each way, kept within the grid.
+	 */
+	public static SizeSpec fitStackSize(int columns, int rows, SizeSpec first, SizeSpec second) {
+		int width = ClampUtils.clamp(Math.max(first.width, second.width), 1, Math.max(1, columns));
+		int height = ClampUtils.clamp(Math.max(first.height, second.height), 1, Math.max(1, rows));
+		return new SizeSpec(width, height);
+	}
+
 	public static final boolean isVisibleAt(VisibilitySpec capacityRange, int index, int total) {
 		// Hiding applies only when index is strictly greater than total. A null exclusion set
 		// excludes nothing.

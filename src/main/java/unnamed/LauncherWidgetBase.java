@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -72,6 +73,10 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    public LauncherItemFactory itemFactory;
    /** The activity this page belongs to, set by the constructor. */
    public BaseActivity presenter;
+   public boolean released;
+   /** Saved view state waiting for the view to attach; applied by applyState. */
+   public SparseArray<Parcelable> pendingState;
+   public View view;
 
    /**
     * The context must be a BaseActivity or the cast throws. createItemFactory runs inside the
@@ -890,4 +895,10 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    public abstract void onShellReady();
 
    public abstract void onSearchToggled(boolean toggleSearchAction);
+
+   /** Restores the saved view state into the view and clears it. */
+   public void applyState(SparseArray<Parcelable> state) {
+      view.restoreHierarchyState(state);
+      pendingState = null;
+   }
 }

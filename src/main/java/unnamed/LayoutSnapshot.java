@@ -26,6 +26,8 @@ public final class LayoutSnapshot {
     public final ArrayList tertiaryItems;
     public final ArrayList selectedItems;
     public final ArrayList extraItems;
+    /** The shape a transition applies with this snapshot (TaskRunnable8 kind 11); none by default. */
+    public Object shape;
 
     public LayoutSnapshot(int kind, int width, int height, int secondaryWidth, int secondaryHeight, boolean hasPrimary, boolean hasSecondary, boolean extrasActive, boolean flagsActive, ArrayList primaryItems, ArrayList secondaryItems, ArrayList tertiaryItems, ArrayList selectedItems, ArrayList extraItems) {
         this.kind = kind;
@@ -205,6 +207,23 @@ public final class LayoutSnapshot {
         ArrayList secondaryItems = convertList(secondItems, metadataDao, iconDao);
         ArrayList tertiaryItems = convertList(firstItems, metadataDao, iconDao);
         return new LayoutSnapshot(1, 0, 0, 0, 0, firstPresent, secondPresent, extrasActive, false, primaryItems, secondaryItems, tertiaryItems, new ArrayList(), new ArrayList(extras));
+    }
+
+    /**
+     * Staleness is checked before each bind, so once the callback is no longer current no further
+     * node is bound, not even the first.
+     */
+    public static void applyAll(ArrayList nodes, ByteStreamRegistry update, TypedHolder2 callback) {
+        Iterator iterator = nodes.iterator();
+
+        while(iterator.hasNext()) {
+            LauncherItemNode node = (LauncherItemNode)iterator.next();
+            if (!callback.isCurrentState()) {
+                break;
+            }
+
+            node.bindIcon(update, callback);
+        }
     }
 
     /**

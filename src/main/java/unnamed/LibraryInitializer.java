@@ -2,6 +2,6 @@ package unnamed;
 
 public final class LibraryInitializer implements Registrar2 {
     static {
-        Initializer.init();
+        LazyInstance.getInstance();
     }
 }

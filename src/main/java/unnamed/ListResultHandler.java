@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class ListResultHandler implements ResultListener2 {
+public final class ListResultHandler implements ListCallback {
     public final int mode;
     public final HashMap cache;
     public final String key;

@@ -13,6 +13,8 @@ public final class ListenerEntry implements Runnable {
     public final Runnable callback;
     public final Executor executor;
     public TaskCompleter completer;
+    /** The listener a ListenerNotifier hands its notice to. */
+    public NoticeListener listener;
 
     public ListenerEntry(Object key, Object value) {
         this.key = key;

@@ -12,4 +12,21 @@ public final class ListenerNotifier implements ResultCallback4 {
         this.kind = kind;
         this.payload = payload;
     }
+
+    @Override
+    public final void onResult(ListenerEntry entry) {
+        int i = this.kind;
+        Object obj = this.payload;
+        switch (i) {
+            case 0:
+                entry.listener.onStatusUpdate((StatusUpdate) obj);
+                return;
+            case 1:
+                entry.listener.onChangeNotice((ChangeNotice) obj);
+                return;
+            default:
+                entry.listener.onResultNotice((ResultNotice) obj);
+                return;
+        }
+    }
 }

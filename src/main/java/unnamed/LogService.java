@@ -30,6 +30,11 @@ public final class LogService {
         return TAG;
     }
 
+    /** An app id as a log value: the id itself, or null (left out of the line) when there is none. */
+    public static String formatAppId(String appId) {
+        return appId;
+    }
+
     public static long parseLong(String value) {
         return Long.parseLong(value);
     }

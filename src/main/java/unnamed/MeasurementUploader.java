@@ -14,7 +14,7 @@ import java.util.Map;
  * Checks connectivity and queues measurement batch uploads on the app executor, so the network
  * call does not run on the calling thread.
  */
-public final class MeasurementUploader extends BaseService {
+public final class MeasurementUploader extends MeasurementModule {
     public final int index;
 
     public MeasurementUploader(ServiceContext serviceContext, int index) {
@@ -55,7 +55,7 @@ public final class MeasurementUploader extends BaseService {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
-    public void uploadBatch(String appId, UploadTask uploadTask, BatchData batchData, UploadCallback callback) {
+    public void uploadBatch(String appId, UploadTask uploadTask, AppMeasurementEntry batchData, UploadCallback callback) {
         String uriString = uploadTask.url;
 
         ComponentContext2 appContext = (ComponentContext2) this.owner;

@@ -67,6 +67,8 @@ public class MetroScreen extends LauncherWidgetBase {
     public EdgeSwipeGestureListener swipeController;
     /** The pin suggestion sheet shown over the page, dismissed when a command runs. */
     public GridLayoutResult switchedHolder;
+    /** Runs the screen's commands in order (DataHolder.runCommand). */
+    public final ScreenCommandQueue commandQueue = new ScreenCommandQueue();
     public WidgetHost widgetHost;
     /** The media tile's source (the playing session and its launch intent), when one is set. */
     public BatteryMediaSource appWidgetHelper;

@@ -123,6 +123,11 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     @Override
     public void onResult(Object o) {
         switch (type) {
+            case 4:
+                // Opens the item in the activity the target delegate holds (as TaggedWrapper's
+                // kind 5 does).
+                MetadataBase.launchAppWithAuth((WindowHost) ((LauncherActionDelegate) target).host, null, (AppInfo) o);
+                break;
             case 5:
                 ((Consumer) target).accept(((LauncherAppItem) ((AppInfo) o)).getKey());
                 break;

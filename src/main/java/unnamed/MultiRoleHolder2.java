@@ -40,6 +40,8 @@ public final class MultiRoleHolder2
     public final int kind;
     public Object primary;
     public Object secondary;
+    /** The grid panel whose items a load was asked for (TaggedCallbackHolder 8 reads it); nothing sets it yet. */
+    public Object owner;
 
     /**
      * Kind 27 is the frame-logging role: primary holds the Logger and secondary the Level. Every

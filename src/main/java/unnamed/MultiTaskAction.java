@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * second hold the captured values. Their runtime classes must match what the invoked method casts
  * them to, or a ClassCastException follows.
  */
-public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListener, CompletionCallback, ActionHandler3, OnCancelListener, ResultCallback, RewindCallback, Supplier, CountdownCallback, EventSink, BadgeColorPicker.OnColorSelectedListener {
+public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListener, CompletionCallback, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, RewindCallback, Supplier, CountdownCallback, EventSink, BadgeColorPicker.OnColorSelectedListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -182,6 +182,80 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
             // Every type other than 21, 22 and 23 casts second to BundleMetadata.
             default:
                 return LocalStore.f(localStore, (BundleMetadata) second);
+        }
+    }
+
+    @Override
+    public Object create(ContainerHolder container) {
+        int type = this.type;
+        Object second = this.second;
+        String name = (String) this.first;
+        switch (type) {
+            case 5: {
+                ComponentDefinition definition = (ComponentDefinition) second;
+                try {
+                    // endSection sits in finally so trace sections stay balanced even if the
+                    // factory throws.
+                    Trace.beginSection(name);
+                    return definition.factory.create(container);
+                } finally {
+                    Trace.endSection();
+                }
+            }
+            default: {
+                ServiceRegistrarDispatch dispatch = (ServiceRegistrarDispatch) second;
+                Context context = (Context) container.get(Context.class);
+                int kind = dispatch.kind;
+                // The value stays empty when nothing can be determined, for example when
+                // ApplicationInfo is null or there is no installer.
+                String value = "";
+                switch (kind) {
+                    case 13: {
+                        ApplicationInfo applicationInfo = context.getApplicationInfo();
+                        if (applicationInfo != null) {
+                            value = String.valueOf(applicationInfo.targetSdkVersion);
+                        }
+                        break;
+                    }
+                    case 14: {
+                        ApplicationInfo applicationInfo = context.getApplicationInfo();
+                        if (applicationInfo != null) {
+                            value = String.valueOf(applicationInfo.minSdkVersion);
+                        }
+                        break;
+                    }
+                    // Checks run in order and the first match wins, so a device reporting both tv
+                    // and watch counts as tv.
+                    case 15:
+                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+                            value = "tv";
+                            break;
+                        }
+                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+                            value = "watch";
+                            break;
+                        }
+                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                            value = "auto";
+                            break;
+                        }
+                        // The embedded feature is only queried on API 26 and above.
+                        if (Build.VERSION.SDK_INT >= 26
+                                && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                            value = "embedded";
+                        }
+                        break;
+                    default: {
+                        String installerPackageName = context.getPackageManager()
+                                .getInstallerPackageName(context.getPackageName());
+                        if (installerPackageName != null) {
+                            value = FirebaseCommonRegistrar.a(installerPackageName);
+                        }
+                        break;
+                    }
+                }
+                return new LibraryVersion(name, value);
+            }
         }
     }
 

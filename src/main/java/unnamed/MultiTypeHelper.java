@@ -189,6 +189,27 @@ public final class MultiTypeHelper implements CipherOperation, InsetsHandler, Qu
     }
 
     /**
+     * Start and stop both go through the same serial executor; the getClass calls reject a null
+     * token or runner.
+     */
+    public void startWork(TaskSpec token, androidx.work.WorkerParameters.RuntimeExtras extras) {
+        TaskSpec token2 = token;
+        token2.getClass();
+        androidx.work.impl.utils.taskexecutor.TaskExecutor runner = (androidx.work.impl.utils.taskexecutor.TaskExecutor) this.secondary;
+        StartRunnable startRunnable = new StartRunnable(this, token2, extras, 1);
+        runner.getClass();
+        runner.getSerialTaskExecutor().execute(startRunnable);
+    }
+
+    public void stopWork(TaskSpec token, int reason) {
+        token.getClass();
+        androidx.work.impl.utils.taskexecutor.TaskExecutor runner = (androidx.work.impl.utils.taskexecutor.TaskExecutor) this.secondary;
+        ActionRunnable14 stopRunnable = new ActionRunnable14((WorkProcessor) this.primary, token, false, reason);
+        runner.getClass();
+        runner.getSerialTaskExecutor().execute(stopRunnable);
+    }
+
+    /**
      * Unlike tokenFor, a null key is passed on to the registry unchecked.
      */
     public TaskSpec removeToken(WorkGenerationalId key) {
@@ -867,6 +888,14 @@ public final class MultiTypeHelper implements CipherOperation, InsetsHandler, Qu
     public MultiTypeHelper(IndexedTask task) {
         this.kind = 20;
         this.primary = task;
+    }
+
+    public MultiTypeHelper(WorkProcessor processor, androidx.work.impl.utils.taskexecutor.TaskExecutor taskRunner) {
+        this.kind = 28;
+        processor.getClass();
+        taskRunner.getClass();
+        this.primary = processor;
+        this.secondary = taskRunner;
     }
 
     public MultiTypeHelper(byte[] keyBytes, Provider provider) {

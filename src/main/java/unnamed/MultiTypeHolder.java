@@ -36,6 +36,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.revenue.page.RevenueActivity;
 import com.lanravik.ui.ex.label.TextViewCompat;
 
+import androidx.appcompat.view.SupportActionModeWrapper;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.TintTypedArray;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -227,6 +228,46 @@ public class MultiTypeHolder
   }
 
   /**
+   * The callback is told first. Then the pending popup show is dropped, the mode view fades out,
+   * and the mode is cleared before insets are requested again.
+   */
+  public void destroyActionMode(ActionBarHost mode)
+  {
+    // primary is the served appcompat callback wrapper: it hands the framework callback the
+    // wrapped mode.
+    SupportActionModeWrapper.CallbackWrapper wrapper = (SupportActionModeWrapper.CallbackWrapper) primary;
+
+    wrapper.onDestroyActionMode(mode);
+
+    ActivityDelegate delegate = (ActivityDelegate) secondary;
+    if (delegate.actionModePopup != null) {
+      // Removes a queued show so the popup cannot appear after the mode is gone.
+      delegate.window.getDecorView().removeCallbacks(delegate.showActionModePopup);
+    }
+
+    if (delegate.actionModeView != null) {
+      ViewPropertyAnimator runningAnimation = delegate.fadeAnimation;
+      // Cancels a fade that is still running so that two animations never drive alpha at once.
+      if (runningAnimation != null) {
+        runningAnimation.cancel();
+      }
+      ViewPropertyAnimator fadeOut =
+          delegate.actionModeView.animate();
+      fadeOut.alpha(0.0f);
+      delegate.fadeAnimation = fadeOut;
+
+      fadeOut.setListener(new FadeListener(
+          2, this));
+    }
+    delegate.actionMode = null;
+
+    ViewGroup viewGroup =
+        delegate.subDecor;
+    androidx.core.view.ViewCompat.requestApplyInsets(viewGroup);
+    delegate.onActionModeDestroyed();
+  }
+
+  /**
    * Forwards to primary and then to the next listener in the chain. onPause follows the same
    * order.
    */
@@ -235,6 +276,21 @@ public class MultiTypeHolder
   {
     ((AlphabetListener) primary).logMessage(message);
     ((ListenerChain) secondary).next.logMessage(message);
+  }
+
+  /**
+   * Menu wrappers are created lazily and cached per framework menu (by the served callback
+   * wrapper), so repeated prepare calls give the callback the same wrapper.
+   */
+  public boolean prepareActionMode(ActionBarHost mode, Menu menu)
+  {
+    ViewGroup view =
+        ((ActivityDelegate) secondary).subDecor;
+    androidx.core.view.ViewCompat.requestApplyInsets(view);
+
+    SupportActionModeWrapper.CallbackWrapper wrapper =
+        (SupportActionModeWrapper.CallbackWrapper) primary;
+    return wrapper.onPrepareActionMode(mode, menu);
   }
 
   /**
@@ -429,6 +485,51 @@ public class MultiTypeHolder
   @Override
   public void onFinish()
   {
+  }
+
+  /**
+   * primary must be a non-empty list of ProductDetailsParams with no null entries. A violation
+   * goes to ErrorReporter.illegalArgument and returns null.
+   */
+  public StringWrapper buildParams()
+  {
+    ArrayList productList = (ArrayList) primary;
+    if (productList == null || productList.isEmpty()) {
+      ErrorReporter.illegalArgument("Details of the products must be provided.");
+      return null;
+    }
+    ArrayList checkedList = (ArrayList) primary;
+    if (checkedList != null) {
+      for (ProductDetailsParams params : (ArrayList<ProductDetailsParams>) checkedList) {
+        if (params == null) {
+          ErrorReporter.illegalArgument("ProductDetailsParams cannot be null.");
+          return null;
+        }
+      }
+    }
+    StringWrapper flowParams = new StringWrapper();
+    // true ^ x negates x. The flag is set when the first product's JSON has a non-empty
+    // packageName.
+    flowParams.hasPackage = true ^ ((ProductDetailsParams) ((ArrayList) primary).get(0)).params.json.optString("packageName").isEmpty();
+    ((ProtoFieldB) secondary).getClass();
+    boolean hasOldSku = !(TextUtils.isEmpty(null) && TextUtils.isEmpty((CharSequence) null));
+
+    boolean noExternalId = TextUtils.isEmpty((CharSequence) null);
+    if (hasOldSku && !noExternalId) {
+      ErrorReporter.illegalArgument("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+      return null;
+    }
+    flowParams.proto = new ProtoFieldB();
+    flowParams.offerList = new ArrayList();
+    ArrayList sourceList = (ArrayList) primary;
+    ProductList frozenProducts;
+    if (sourceList != null) {
+      frozenProducts = ProductList.copyOf(sourceList);
+    } else {
+      frozenProducts = ImmutableObjectList.EMPTY;
+    }
+    flowParams.productList = frozenProducts;
+    return flowParams;
   }
 
   @Override

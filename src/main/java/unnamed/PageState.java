@@ -5,4 +5,6 @@ package unnamed;
  */
 public final class PageState extends SwitchSetting {
   public int index;
+  /** The results section the page shows (a ResultsSection); nothing sets it yet. */
+  public Object section;
 }

@@ -179,6 +179,40 @@ public abstract class PagedScrollView2 extends EdgeScrollView {
     return isHorizontalAxis() ? getScrollX() % getWidth() != 0 : getScrollY() % getHeight() != 0;
   }
 
+  public void onFling(int velX, int velY) {
+    PagerState pagerState = pageState;
+    float startX = getScrollX();
+    float startY = getScrollY();
+    // The larger velocity component picks the axis. Vertical flings pass -velY. handleFling picks
+    // and sets the target page itself, so no page-change callback is handed on.
+    if (Math.abs(velX) > Math.abs(velY)) {
+      pagerState.handleFling(this, startX, velX, velY, null);
+    } else {
+      pagerState.handleFling(this, startY, -velY, velX, null);
+    }
+
+    int viewSize = isHorizontalAxis() ? getWidth() : getHeight();
+    int radius = viewSize / 2;
+
+    int position = pagerState.position;
+    int maxDistance = isHorizontalAxis() ? getWidth() * position : getHeight() * position;
+    int currentScroll = isHorizontalAxis() ? getScrollX() : getScrollY();
+    // The distance to the target page as a fraction of one page, capped at 1.
+    float normalized = Math.min(1.0f, (Math.abs(maxDistance - currentScroll) * 1.0f) / (radius * 2));
+
+    // Eased distance between half a page and a full page.
+    float sinValue = (float) Math.sin((float) ((normalized - 0.5f) * 0.4712389167638204));
+    float distance = sinValue * radius + radius;
+    int velocity = isHorizontalAxis() ? velX : velY;
+
+    // The duration is 4 × 1000 × distance ÷ max(|velocity|, minimum fling) ms, capped at 500.
+    // Example: 500 px at 8000 px/s gives 63 × 4 = 252 ms.
+    int duration = Math.round(Math.abs(distance / Math.max(Math.abs(velocity), pagerState.gridIndexProximity)) * 1000.0f) * 4;
+    int finalDuration = Math.min(duration, 500);
+
+    pagerState.smoothScrollToPosition(this, finalDuration);
+  }
+
   @Override
   public void onBoundsChanged() {
     updateScrollRange();

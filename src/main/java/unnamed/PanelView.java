@@ -89,7 +89,25 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
         this.gridView.setVisible(z);
     }
 
+    /**
+     * An active id set can keep a view that is not currently visible from changing, if that view
+     * is one of its tracked items. In every other case the visibility is applied.
+     */
     public final void setChildVisibility(View view, int i) {
+        WindowHost contextManager = (WindowHost) this.contextHolder;
+        if (contextManager != null) {
+            // The gesture's id set is the one the activity's model holds.
+            IdSetHolder idSetContainer = ((BaseLauncherActivity) contextManager).getLauncherModel().idSets;
+            if (!(idSetContainer == null || !idSetContainer.isActive() || view.getVisibility() == 0 || idSetContainer.items == null || idSetContainer.items.isEmpty())) {
+                Iterator it = idSetContainer.items.iterator();
+                while (it.hasNext()) {
+                    SavableView savableView = (SavableView) it.next();
+                    if (savableView != null && savableView.getView() == view) {
+                        return;
+                    }
+                }
+            }
+        }
         view.setVisibility(i);
     }
 

@@ -855,6 +855,11 @@ public class PopupMenuController extends AnimatedComponent {
 
             // The floating icon is tracked so that onPause can process it and clear the list.
             activeAnimations.add(new RecyclerViewHolder(contentHolder));
+            if (style == 1) {
+                BaseLauncherActivity activity = (BaseLauncherActivity) componentContext;
+                ((ObservableValue) ((ShortcutActionHandler) activity.launcherHost.touchController.actionHandler).state)
+                        .attach(contentHolder);
+            }
             buildMenuItems(imageInfo, dispatcher, contentHolder, null);
             int val = updateCount;
             TaskDispatcher2 dispatchTask = new TaskDispatcher2(2);

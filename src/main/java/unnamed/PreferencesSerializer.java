@@ -30,6 +30,7 @@ import androidx.datastore.preferences.protobuf.ByteString;
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
 
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves many interfaces. Only convert reads kind; every other method behaves the same
@@ -174,6 +175,32 @@ public final class PreferencesSerializer
     public static final PreferencesSerializer KIND_TWENTY_FIVE;
     public static final PreferencesSerializer KIND_TWENTY_SIX;
     public static final PreferencesSerializer KIND_TWENTY_SEVEN;
+
+    public static StateMachine newSession(
+            ValueSerializer sessionParams,
+            CoroutineScope coroutineScope,
+            LazyValue originatingService) {
+        // Null check: a null sessionParams throws NullPointerException here, before anything is
+        // built.
+        sessionParams.getClass();
+        ClientHolder service = new ClientHolder(
+                sessionParams,
+                y32.j,
+                originatingService);
+
+        ObjectPool secondarySerializationServiceConfig =
+                new ObjectPool(8);
+
+        return new StateMachine(
+                service,
+                ListUtils.singletonOf(
+                        new FlowProducer(
+                                CollectionsKt.emptyList(),
+                                null,
+                                5)),
+                secondarySerializationServiceConfig,
+                coroutineScope);
+    }
 
     /**
      * Builds "dna_rewarded_ad_unit_no_fill_<id>_<tag>_<digest>". The ad unit id is hashed, not

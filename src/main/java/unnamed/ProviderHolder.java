@@ -6,6 +6,9 @@ public final class ProviderHolder implements ValueProvider2 {
      */
     public static final ProviderHolder INSTANCE;
     public final LazyHolder2 provider;
+    /** The newest reload's generation and the item it shows (null while empty). */
+    public int currentGeneration;
+    public LauncherAppItem pendingItem;
 
     static {
         ProviderHolder providerHolder = new ProviderHolder();
@@ -25,5 +28,13 @@ public final class ProviderHolder implements ValueProvider2 {
     @Override
     public final Object get() {
         return (MeasurementAudienceFlags) provider.value;
+    }
+
+    public static void showEmpty(ProviderHolder holder) {
+        holder.pendingItem = null;
+    }
+
+    public void showItem(LauncherAppItem item) {
+        pendingItem = item;
     }
 }

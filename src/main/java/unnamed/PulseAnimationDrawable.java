@@ -2,6 +2,8 @@ package unnamed;
 
 import android.animation.ObjectAnimator;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -12,7 +14,7 @@ public final class PulseAnimationDrawable extends BaseConfigFragment {
     public static final MultiTypeProperty FRACTION_PROPERTY = new MultiTypeProperty(Float.class, "animationFraction", 10);
     public ObjectAnimator animator;
     public final SliderStyle config;
-    public final MotionCurve curve;
+    public final EasingInterpolator curve;
     public boolean started;
     public float lastFraction;
     public int state = 1;
@@ -20,7 +22,7 @@ public final class PulseAnimationDrawable extends BaseConfigFragment {
     public PulseAnimationDrawable(SliderStyle sliderStyle) {
         super(3);
         this.config = sliderStyle;
-        this.curve = new MotionCurve(1);
+        this.curve = new EasingInterpolator(1);
     }
 
     /**
@@ -62,7 +64,7 @@ public final class PulseAnimationDrawable extends BaseConfigFragment {
     }
 
     @Override
-    public final void onBind(BindableTarget bindableTarget) {
+    public final void onBind(Animatable2Compat.AnimationCallback bindableTarget) {
     }
 
     @Override

@@ -170,6 +170,31 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
     @Override
     public void onChildAttached(View recycleInfo, int position) {
         switch(type) {
+            case 11:
+                BatchActionController c = (BatchActionController) payload;
+                ListItem holder = c.listStore.getItem(position);
+                if (holder == null) {
+                    ViewHelper.reportIssue(ConcatHelpers.buildIntString(position, "recycleInfo is null : ", "").append(c.listStore.items.size()).toString());
+                } else if(LegacyRebuildHelper.isHighBitSet(holder.viewType)) {
+                    boolean isChecked = !c.selectedItems.contains(holder);
+
+
+                    if (isChecked) {
+                        c.selectedItems.add(holder);
+                    } else {
+                        c.selectedItems.remove(holder);
+                    }
+
+                    c.listStore.removeItem(position);
+                    if (c.listener != null) {
+                        Object associatedObject = holder.data;
+                        if (associatedObject instanceof LauncherAppItem) {
+                            LauncherAppItem appLabel = (LauncherAppItem) associatedObject;
+                            ThreadUtils.runOnMainThread(new TaskRunnable14(c, appLabel, isChecked, 1));
+                        }
+                    }
+                }
+                break;
         }
     }
 

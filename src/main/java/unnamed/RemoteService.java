@@ -33,4 +33,9 @@ public interface RemoteService {
     default List fetch(String appId, String origin, String name) throws RemoteException {
         return new ArrayList();
     }
+
+    /** The app instance id the service keeps for the asking app: none, as nothing is collected. */
+    default String getAppInstanceId(UserPropertyRecord record) throws RemoteException {
+        return null;
+    }
 }

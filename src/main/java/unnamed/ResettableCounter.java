@@ -9,7 +9,7 @@ public final class ResettableCounter extends ResettableState {
 
     static {
         IDLE = 0;
-        new ValueHolder2(1);
+        new SizedToken(1);
     }
 
     @Override

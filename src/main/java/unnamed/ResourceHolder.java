@@ -703,7 +703,14 @@ public final class ResourceHolder implements StateCallbacks, j16, ResultListener
 
     @Override
     public void onHide() {
-        // The style editor's step (ResourceHolderStyleEditCopy.java) needs a StyleEditController, which nothing builds.
+        final StyleEditController controller = (StyleEditController) this.third;
+        final StyleAccessState state = (StyleAccessState) this.second;
+        // The access flag is raised only when a grant was active. updateState runs every time.
+        if (state.granted) {
+            state.granted = false;
+            ((boolean[]) controller.accessFlag)[0] = true;
+        }
+        controller.updateState();
     }
 
     // Encodes the point as 32 bytes: y/z, with the low bit of x/z in the top bit.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResultMapper implements TransformFunction {
+public final class ResultMapper implements com.google.common.base.Function {
 
     public final int index;
 

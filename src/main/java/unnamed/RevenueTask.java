@@ -56,12 +56,12 @@ public final class RevenueTask implements Runnable {
             case 4:
                 // Marks the offer as shown only when a session and a target both exist and the
                 // stored record matches the target and is active.
-                if (activity.offerSession != null && activity.offerTarget != null) {
-                    OfferRecord record = OfferStore.load(activity);
-                    if (record != null && record.matches(activity.offerTarget) && record.isActive()) {
-                        OfferSession session = activity.offerSession;
-                        String key = record.key;
-                        OfferStore.markShown((Context) session.context, key);
+                if (activity.purchaseTracker != null && activity.request != null) {
+                    ShareResult record = PurchaseConfirmationState.readState(activity);
+                    if (record != null && record.matches(activity.request) && record.isSuccess()) {
+                        PurchaseNotifier session = activity.purchaseTracker;
+                        String key = record.name;
+                        PurchaseConfirmationState.markConsumed((Context) session.context, key);
                     }
                 }
                 return;

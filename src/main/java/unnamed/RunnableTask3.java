@@ -97,6 +97,16 @@ public final class RunnableTask3 implements Runnable {
                 break;
             }
 
+            case 7: {
+                LauncherWidgetBase widget = (LauncherWidgetBase) target;
+                // The pending state is applied only while the widget is not released and its view
+                // is attached. Otherwise it is left pending.
+                if (!widget.released && widget.pendingState != null && widget.view.isAttachedToWindow()) {
+                    widget.applyState(widget.pendingState);
+                }
+                break;
+            }
+
             case 8: {
                 GesturePageHandler page = (GesturePageHandler) target;
                 // The map is filled through the collector and then handed to the page on the UI
@@ -214,6 +224,16 @@ public final class RunnableTask3 implements Runnable {
                 if (layout != null) {
                     layout.setBoxStrokeColorStateList(ColorStateList.valueOf(ClampMath.getAccentColor(spinner.getContext())));
                 }
+                break;
+            }
+
+            case 17: {
+                ValueHolder3 holder3 = (ValueHolder3) target;
+                // onPopupStateChanged runs before popupShowing is updated, so it can still read
+                // the previous value there.
+                boolean popup = holder3.dropdownView.isPopupShowing();
+                holder3.onPopupStateChanged(popup);
+                holder3.popupShowing = popup;
                 break;
             }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Defers a playTransition call with the captured info, time and attempt. Every kind value runs the
- * same call.
+ * Defers a playTransition call with the captured info, time and attempt; every kind but 22 runs
+ * that call. Kind 22 (ThemePackageUtils.scheduleRefresh) hands a font request's failure reason to
+ * its callback.
  */
 public final class ScheduledRunnable implements Runnable {
     public final int kind;
@@ -15,12 +16,25 @@ public final class ScheduledRunnable implements Runnable {
 
     public final int attempt;
 
+    /** Kind 22: the font callback told of the failure (attempt holds the reason). */
+    public final ThemePackageUtils callback;
+
     public ScheduledRunnable(PrivateSpaceHeader transition, PreviewTransition transition2, long timeMillis, int attempt, int i) {
         this.kind = i;
         this.owner = transition;
         this.info = transition2;
         this.timeMillis = timeMillis;
         this.attempt = attempt;
+        this.callback = null;
+    }
+
+    public ScheduledRunnable(ThemePackageUtils callback, int reason, int i) {
+        this.kind = i;
+        this.owner = null;
+        this.info = null;
+        this.timeMillis = 0L;
+        this.attempt = reason;
+        this.callback = callback;
     }
 
     @Override
@@ -33,6 +47,9 @@ public final class ScheduledRunnable implements Runnable {
         switch (i) {
             case 0:
                 transition.playTransition(previewTransition, j, i2);
+                break;
+            case 22:
+                this.callback.setIconSize(i2);
                 break;
             default:
                 transition.playTransition(previewTransition, j, i2);

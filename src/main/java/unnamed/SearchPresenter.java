@@ -35,6 +35,8 @@ public final class SearchPresenter extends BasePanel implements SearchCallback {
         ComponentContext componentContext = (ComponentContext) cache;
         int columnSpan = ((BaseActivity) componentContext).gridConfig.getColumnCount();
         adapter = new NotificationListAdapter(columnSpan, componentContext);
+        // A tap on a row goes to the drawer's listener, as the dock list's goes to its handler.
+        adapter.listener = listener;
         layoutManager = new GridLayoutManager((Context) context, Math.max(1, columnSpan));
         recyclerView = new RecyclerView((Context) context);
         recyclerView.setLayoutManager(layoutManager);

@@ -726,6 +726,19 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         updateVisibility();
     }
 
+    /**
+     * Nothing matched the query: the results title is blanked and the app grid and contacts are
+     * hidden (the caller then shows the Play Store row).
+     */
+    public final void showEmptyState() {
+        titleBinder.titleLabel.setText("");
+        gridContainer.setVisibility(View.GONE);
+        if (contactsLayout != null) {
+            contactsLayout.setVisibility(View.GONE);
+        }
+        updateVisibility();
+    }
+
     public final void hideWidgetsSection() {
         ((LinearLayout) rootContainer.primary).setVisibility(View.GONE);
         updateVisibility();

@@ -5,4 +5,23 @@ package unnamed;
  * client of this version connects anywhere yet: the type only carries it.
  */
 public abstract class ServiceClient {
+    /** The component the client runs in (the measurement service client's ComponentContext2). */
+    public Object controller;
+    public boolean connected;
+
+    /**
+     * Brings connected up to date with the service binding. Stand-in: the measurement service is
+     * not bound here, so there is no binding to read and the state stays as it is.
+     */
+    public void refreshState() {
+    }
+
+    public boolean isConnected() {
+        return this.connected;
+    }
+
+    /** Drops the connection to the service. */
+    public void disconnect() {
+        this.connected = false;
+    }
 }

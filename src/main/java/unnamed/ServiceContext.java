@@ -40,6 +40,13 @@ public final class ServiceContext {
         initialized = true;
     }
 
+    /** The upload service must be initialized before it uploads. */
+    public void verifyReady() {
+        if (!initialized) {
+            throw new IllegalStateException("UploadController is not initialized");
+        }
+    }
+
     public ScheduledExecutor getScheduler() {
         return scheduler;
     }

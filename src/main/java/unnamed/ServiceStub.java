@@ -82,6 +82,46 @@ public abstract class ServiceStub extends Binder implements IInterface {
                     }
                 }
                 return true;
+            case 1:
+                if (i <= 16777215) {
+                    parcel.enforceInterface(getInterfaceDescriptor());
+                } else if (super.onTransact(i, parcel, parcel2, i2)) {
+                    return true;
+                }
+                ParcelableService parcelableService = (ParcelableService) this;
+                switch (i) {
+                    case 3:
+                        ParcelUtil.readTypedObject(parcel, AuthResult.CREATOR);
+                        ParcelUtil.readTypedObject(parcel, AuthData.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
+                        break;
+                    case 4:
+                        ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
+                        break;
+                    case 6:
+                        ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
+                        break;
+                    case 7:
+                        ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.readTypedObject(parcel, GoogleSignInAccount.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
+                        break;
+                    case 8:
+                        ParcelableResult parcelableResult = (ParcelableResult) ParcelUtil.readTypedObject(parcel, ParcelableResult.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
+                        parcelableService.handler.post(new DispatchTask4(10, parcelableService, parcelableResult));
+                        break;
+                    case 9:
+                        ParcelUtil.readTypedObject(parcel, StatusData.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
+                        break;
+                    default:
+                        return false;
+                }
+                parcel2.writeNoException();
+                return true;
             case 2:
                 boolean z;
                 if (i > 16777215) {

@@ -7,10 +7,10 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
  */
 public final class ServiceTask implements Runnable{
     public final int opId;
-    public final ResultCallback callback;
+    public final IResultCallback callback;
     public final AppMeasurementDynamiteService service;
 
-    public ServiceTask(AppMeasurementDynamiteService service, ResultCallback callback, int opId){
+    public ServiceTask(AppMeasurementDynamiteService service, IResultCallback callback, int opId){
         this.opId = opId;
         this.callback = callback;
         this.service = service;
@@ -26,12 +26,12 @@ public final class ServiceTask implements Runnable{
             // carries the callback.
             case 0: {
                 service = this.service;
-                MeasurementClient client = service.a.getMeasurementClient();
-                ResultCallback callback = this.callback;
-                client.verifyThread();
-                client.verifyReady();
-                UserPropertyRecord config = client.getConfig(false);
-                client.submit(new ServiceRunnable(client, config, callback, 8));
+                UploadSession client = service.a.getUploadSession();
+                IResultCallback callback = this.callback;
+                client.checkOnWorkerThread();
+                client.checkInitialized();
+                UserPropertyRecord config = client.createUserPropertyRecord(false);
+                client.runOnService(new ServiceRunnable(client, config, callback, 8));
                 break;
             }
             // Any id other than 0 lands here and reports a boolean to the callback.

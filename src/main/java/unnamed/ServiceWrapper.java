@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.google.common.base.Optional;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
 
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
@@ -62,7 +63,7 @@ public final class ServiceWrapper implements ObjectProvider, AdapterFactory, Bun
 
     public BooleanPreference createSession(String name, boolean enabled) {
         SignatureVerifier config = (SignatureVerifier) this.delegate;
-        return new BooleanPreference(name, config, enabled);
+        return new BooleanPreference(name, new LazyCacheProvider(config), enabled);
     }
 
     @Override
@@ -109,7 +110,6 @@ public final class ServiceWrapper implements ObjectProvider, AdapterFactory, Bun
         return supported;
     }
 
-    @Override
     public Object createHandle() {
         RenderDelegate executor = MainThreadUtils.renderDelegate;
         BundleUtils.requireNonNull(executor);
@@ -136,7 +136,7 @@ public final class ServiceWrapper implements ObjectProvider, AdapterFactory, Bun
                 ScheduledExecutorDelegate executor = (ScheduledExecutorDelegate) ((Provider3) this.delegate).get();
                 executor.getClass();
                 TimeoutCallable callback = TimeoutCallable.INSTANCE;
-                ScheduledTask task = new ScheduledTask(callback);
+                ListenableFutureTask task = ListenableFutureTask.create(callback);
                 // Schedules the timeout task 10000 ms (10 s) after the call.
                 ScheduledFuture future = executor.delegate.schedule(task, 10000L, TimeUnit.MILLISECONDS);
                 return new ForwardingScheduledFuture(task, future);

@@ -8,12 +8,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * all.
  */
 public final class SharedCounters {
-    public static final ValueHolder2 DEFAULT_HELPER;
+    public static final SizedToken DEFAULT_HELPER;
     public final AtomicBoolean flag;
     public final AtomicInteger counter;
 
     static {
-        DEFAULT_HELPER = new ValueHolder2(2);
+        DEFAULT_HELPER = new SizedToken(2);
     }
 
     public SharedCounters() {

@@ -81,6 +81,8 @@ public final class SharedState implements ViewBinding, ViewHelper2, ObjectProvid
     public Object secondary;
     public Object holder;
     public Object store;
+    /** As the upload work initializer (SwitchCallback's default runTask): the scheduler each stored context goes to again; none is set in this version. */
+    public Object scheduler;
 
     /**
      * Kind 8: indexes the glyph metadata table. secondary gets two chars per entry, because

@@ -4,6 +4,8 @@ import java.security.GeneralSecurityException;
 
 public final class SignatureVerifier implements DigestParamsProvider {
     public final PrefixLookup keyset;
+    /** The controller that shows this verifier's result (TaskRunnable4 kind 11 refreshes it). */
+    public Object presenter;
 
     public SignatureVerifier(PrefixLookup prefixLookup) {
         super();

@@ -49,6 +49,8 @@ public final class StartView extends LinearLayout {
     public final @NonNull EnumMap<LauncherTab, CacheKey3> scrollStates = new EnumMap<>(LauncherTab.class);
     public @NonNull LauncherTab currentPage = LauncherTab.HOME;
     public AppCatalog catalog = AppCatalog.EMPTY;
+    /** The start panel's search hint; none is set in this version. */
+    public HintController hint;
 
     public final @NonNull DeskView callbacks;
     public final @NonNull StartSidebar sidebar;

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Holds two untyped slots whose meaning depends on type. Each method casts data and extra to what
  * it expects, so calling a method meant for another type fails with ClassCastException.
  */
-public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Transformer, CacheStrategy, BitmapDecodeCallback, ValueListener, ResultCallback3,
+public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, CryptoTransform, Transformer, CacheStrategy, BitmapDecodeCallback, ValueListener, ResultCallback3,
         SqlQuerySource, StateCallbacks {
     public final int type;
     public Object data;
@@ -713,6 +713,18 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Tran
         }
     }
 
+    /**
+     * Inputs of up to 64 bytes, inclusive, go to the small-block transform in data, and longer
+     * ones to the other transform.
+     */
+    @Override
+    public byte[] process(int i, byte[] bytes) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, ShortBufferException {
+        if (bytes.length <= 64) {
+            return ((CryptoTransform) this.data).process(i, bytes);
+        }
+        return ((TaggedHolder3) this.extra).process(i, bytes);
+    }
+
     @Override
     public void accept(EntitlementState event) {
         ManagerImpl genericAdapter = (ManagerImpl) this.extra;
@@ -774,6 +786,8 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Tran
     @Override
     public Object get() {
         switch (this.type) {
+            case 14:
+                return new EventStore(new ColorTheme2(24), new AdEventListener(22), EventStoreConfig.DEFAULT, (android.database.sqlite.SQLiteOpenHelper) ((CacheStrategy) this.data).get(), (CacheStrategy) this.extra);
             default:
                 return new ValueSourcePair((ValueSource) ((ValueProvider) this.data).get(), (ValueSource) ((ValueProvider) this.extra).get());
         }

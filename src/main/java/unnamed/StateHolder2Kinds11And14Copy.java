@@ -1,17 +1,5 @@
-// Parts of StateHolder2, moved out of it: process (CryptoTransform: a copy of a Tink composite cipher that sends inputs of up to 64 bytes to a SmallBlockCipher, a class this version lacks), notifyChanged (another version's launch-plan filing: CompletionListener.item/plan, LaunchPlan; no interface of the class declares it) and get()'s cases 11 and 14 (Dagger-generated factories: AppEntry over an EntrySource provider, datatransport's EventStore). Nothing builds those kinds or payloads (`grep -rn "new StateHolder2(" src`: kinds 0, 5, 8, 10, 17, 18, 26, 27, 30 and the single-purpose constructors (appDrawerView/isCreate, JsonConverter's writer, HoloSettingsController, NativeSearchAdProvider); none passes a cipher, a CompletionListener, or kind 11/14), and `grep -rn "\.process(\|notifyChanged()" src` finds no call on a StateHolder2, so this stays out of the build (left-out.txt). The owner's class line lost CryptoTransform (only process implemented it) and SqlProgram (the first-commit name of the query interface whose role StateHolder2 now fills as SqlQuerySource; it held none of SqlProgram's bind methods); it read: public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, CryptoTransform, Transformer, CacheStrategy, SqlProgram, BitmapDecodeCallback, ValueListener, ResultCallback3, Callback2,
+// Parts of StateHolder2, moved out of it: notifyChanged (another version's launch-plan filing: CompletionListener.item/plan, LaunchPlan; no interface of the class declares it) and get()'s case 11 (a Dagger-generated factory: AppEntry over an EntrySource provider; case 14, datatransport's EventStore factory, went back, and so did process, the CryptoTransform role, with SmallBlockCipher joined to CryptoTransform). Nothing builds those kinds or payloads (`grep -rn "new StateHolder2(" src`: kinds 0, 5, 8, 10, 17, 18, 26, 27, 30 and the single-purpose constructors (appDrawerView/isCreate, JsonConverter's writer, HoloSettingsController, NativeSearchAdProvider); none passes a cipher, a CompletionListener, or kind 11/14), and `grep -rn "\.process(\|notifyChanged()" src` finds no call on a StateHolder2, so this stays out of the build (left-out.txt). The owner's class line lost CryptoTransform (only process implemented it) and SqlProgram (the first-commit name of the query interface whose role StateHolder2 now fills as SqlQuerySource; it held none of SqlProgram's bind methods); it read: public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, CryptoTransform, Transformer, CacheStrategy, SqlProgram, BitmapDecodeCallback, ValueListener, ResultCallback3, Callback2,
 final class StateHolder2Kinds11And14Copy {
-    /**
-     * Inputs of up to 64 bytes, inclusive, go to the SmallBlockCipher, and longer ones to the
-     * other transform.
-     */
-    @Override
-    public byte[] process(int i, byte[] bytes) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, ShortBufferException {
-        if (bytes.length <= 64) {
-            return ((SmallBlockCipher) this.data).process(i, bytes);
-        }
-        return ((TaggedHolder3) this.extra).process(i, bytes);
-    }
-
     /**
      * Files every plan item under the id in data and notifies once for the completed item. The
      * switch then runs on the main thread.
@@ -34,8 +22,6 @@ final class StateHolder2Kinds11And14Copy {
         switch (this.type) {
             case 11:
                 return new AppEntry((EntrySource) ((ValueProvider) this.data).get(), (ContextChain) ((ValueHolder3) this.extra).value);
-            case 14:
-                return new EventStore(new ColorTheme2(24), new AdEventListener(22), EventStoreConfig.DEFAULT, (android.database.sqlite.SQLiteOpenHelper) ((CacheStrategy) this.data).get(), (CacheStrategy) this.extra);
         }
     }
 }

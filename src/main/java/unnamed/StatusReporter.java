@@ -7,4 +7,7 @@ package unnamed;
  */
 public interface StatusReporter {
     void report(int status, boolean available, boolean hasOutcome);
+
+    /** A profile write's result code and its data (ThemeColorController.postSerializable). */
+    void onResult(int code, Object data);
 }

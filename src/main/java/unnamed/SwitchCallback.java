@@ -154,6 +154,36 @@ public final class SwitchCallback implements RewindCallback,
         }
     }
 
+    public Object runTask() {
+        switch (kind) {
+            case 24: {
+                EventStore dbHelperProvider = (EventStore) ((AdConsentManager) target).timestamps;
+                SQLiteDatabase compileStatement = dbHelperProvider.getDatabase();
+                // Deleting the dropped-event rows and stamping the upload time commit together. If
+                // either statement throws, endTransaction without setTransactionSuccessful rolls
+                // both back.
+                compileStatement.beginTransaction();
+                try {
+                    compileStatement.compileStatement("DELETE FROM log_event_dropped").execute();
+                    compileStatement.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + dbHelperProvider.clock.getTime()).execute();
+                    compileStatement.setTransactionSuccessful();
+                } finally {
+                    compileStatement.endTransaction();
+                }
+                return null;
+            }
+            default: {
+                SharedState state = (SharedState) target;
+                // Every transport context the query returns is handed to the scheduler again.
+                Iterable<TransportContext> iterable = (Iterable<TransportContext>) ((EventStore) state.store).runInTransaction(new StoreQuery((EventStore) state.store, 15));
+                for (TransportContext backendRequest : iterable) {
+                    ((CompositeHolder) state.scheduler).scheduleUpload(backendRequest, 1, false);
+                }
+                return null;
+            }
+        }
+    }
+
     @Override
     public DatabaseConnection create(ChipSelectionState chipSelectionManager) {
         Context context = (Context) target;
@@ -308,6 +338,14 @@ public final class SwitchCallback implements RewindCallback,
         } catch (Throwable e) {
             throw rethrow(e);
         }
+    }
+
+    public void onRemoteConfig(DeferredProvider data) {
+        RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener) target, data);
+    }
+
+    public Object register(SharedStateHolder context) {
+        return StorageRegistrar.a((StorageRegistrar) target, context);
     }
 
     @Override

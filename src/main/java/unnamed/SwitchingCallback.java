@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * typed arguments therefore fail with ClassCastException at that point, not at construction.
  */
 public final class SwitchingCallback implements ConfigSource, IoTask, Transformer, RunnableTask4, TickListener, ChipsCallback, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2,
-        ListCallback, DockOptionListener {
+        ListCallback, DockOptionListener, ForecastLoadListener {
     public final int caseId;
     public final Object arg1;
     public final Object arg2;
@@ -104,6 +104,13 @@ public final class SwitchingCallback implements ConfigSource, IoTask, Transforme
                 ShortcutInfo shortcutInfo = (ShortcutInfo) this.arg3;
                 itemFactoryBinder.getClass();
                 itemFactoryBinder.resolveShortcut(componentKey, false, new PinShortcutAction(1, itemFactoryBinder, shortcutInfo));
+                return;
+            }
+            case 4: {
+                WidgetHost widgetHost = (WidgetHost) this.arg1;
+                DelayedList delayedList = (DelayedList) this.arg2;
+                SearchResult searchResult = (SearchResult) this.arg3;
+                widgetHost.executor.execute(new SwitchTask(widgetHost, delayedList, searchResult, 8));
                 return;
             }
             default: {
@@ -472,6 +479,21 @@ public final class SwitchingCallback implements ConfigSource, IoTask, Transforme
         this.arg1 = arg1;
         this.arg2 = arg2;
         this.arg3 = arg3;
+    }
+
+    @Override
+    public void onDataLoaded(final ForecastSchedule schedule, final ArrayList list) {
+        final MetroScreen desktopController = (MetroScreen) this.arg1;
+        final Context context = (Context) this.arg2;
+        final Runnable runnable = (Runnable) this.arg3;
+        ThreadUtils.runOnMain(new DispatchTask(desktopController, context, runnable, list, schedule, 8));
+    }
+
+    public void onValueChanged(final long n, final boolean b) {
+        final MetroScreen desktopController = (MetroScreen) this.arg1;
+        final ScheduleEntry scheduleEntry = (ScheduleEntry) this.arg2;
+        final LongConsumer longConsumer = (LongConsumer) this.arg3;
+        ThreadUtils.execute(new ScheduledTimeUpdate(desktopController, b, scheduleEntry, n, longConsumer));
     }
 
     @Override

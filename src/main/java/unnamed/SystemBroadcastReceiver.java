@@ -40,7 +40,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                         }
                         // Listeners are keyed by package name. An unregistered package is ignored
                         // silently.
-                        ConfigListener configListener = (ConfigListener) ((ConcurrentHashMap) ((ServiceWrapper) taggedDelegate2.payload).delegate).get(stringExtra);
+                        PackageConfigListener configListener = (PackageConfigListener) ((ConcurrentHashMap) ((ServiceWrapper) taggedDelegate2.payload).delegate).get(stringExtra);
                         if (configListener != null) {
                             configListener.listener.invoke();
                             return;

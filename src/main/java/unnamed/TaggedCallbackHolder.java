@@ -112,6 +112,13 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
                     view.adapter.notifyChanged();
                     return;
                 }
+            case 8:
+                {
+                    PanelView fragment = (PanelView) ((MultiRoleHolder2) this.target).owner;
+                    int span = PanelView.computeSpan(fragment.gridView.getGridCol(), history);
+                    ThreadUtils.runOnMainThread(new ActionRunnable2(this, span, history, 22));
+                    return;
+                }
             default:
                 ((Refreshable) ((MultiModeHandler) ((CompositeHolder) this.target).primary).primary).refresh();
                 return;

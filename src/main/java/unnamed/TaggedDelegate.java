@@ -47,7 +47,7 @@ import java.util.logging.Level;
 import javax.crypto.NoSuchPaddingException;
 
 public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsListener, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ModeClickListener, ResponseAdapter, ObserverOwner, DataObserver, AuthCallback, ChipsCallback, OutputProvider, CancelHandle, SecureValueSource, OnItemClickListener,
-        ListLoadedListener, ConfirmAction {
+        ListLoadedListener, ConfirmAction, ResultCallback3 {
     public final int kind;
     public Object delegate;
 
@@ -149,6 +149,25 @@ public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsList
         }
         Object cipher = factory.createInstance(algorithm, null);
         return cipher;
+    }
+
+    @Override
+    public void onResult(Object item) {
+        switch (kind) {
+            case 2: {
+                AppItem app1 = (AppItem) item;
+                GridState grid = ((AppGridLoader) delegate).grid;
+                int count = Math.min(grid.rows * grid.columns, ((ArrayList) ((ListHolder) grid.appList).items).size());
+                for (int i = 0; i < count; i++) {
+                    LauncherActivityInfo info = (LauncherActivityInfo) ((ArrayList) ((ListHolder) grid.appList).items).get(i);
+                    AppItem entry = AppItems.create(app1.source, app1.user, info, i);
+                    ((AppItemBinder) grid.binder).bind(entry, new TaggedCallback(3, this));
+                }
+                return;
+            }
+            default:
+                return;
+        }
     }
 
     public TaggedDelegate(ClipData data, int flags) {

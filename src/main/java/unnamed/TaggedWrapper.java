@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * toString, onResult and onResults.
  */
 public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInsetsListener, RegistrySupplier, ActivityOptions2, ItemCallback2, ResultCallback3, TaskCallback2, Supplier0, Callback2, PreviewScaleListener, DownloadListener, FontStateListener, DatabaseListener, DatabaseReadyCallback, PostLoadCallback, PageManagementListener, ResponseConverter2, ResultsCallback, Reader, ViewProvider,
-        com.bumptech.glide.Glide.RequestOptionsFactory, Runnable {
+        com.bumptech.glide.Glide.RequestOptionsFactory, Runnable, javax.inject.Provider {
     public final int tag;
     public final Object payload;
 
@@ -543,6 +543,11 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
     }
 
     @Override
+    public void refreshState() {
+        LauncherDbHelper.refresh(((FontSettingsFragment) this.payload).getState());
+    }
+
+    @Override
     public void updateCloudFontsExpiry() {
         FontSettingsFragment fontSettingsFragment = (FontSettingsFragment) this.payload;
         // loaded is set to true afterwards even when cloudFontService is null.
@@ -626,6 +631,11 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
                 break;
             }
         }
+    }
+
+    @Override
+    public Object get() {
+        return ((AppOptions) ((ValueHolder6) this.payload).value).icon;
     }
 
     @Override

@@ -163,8 +163,15 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
                 dao.insert(category, new AppLibraryAdapter2(26, this, category));
                 return;
             }
-            default:
+            default: {
+                LauncherItemEntity item = (LauncherItemEntity) result;
+                String label = DnaLauncherApp.instance.getString(R.string.launcher_settings);
+                HomeMetadataRepository dao = (HomeMetadataRepository) ((AppVersionController) ((HoloGridController) this.target).holder).holder;
+                LauncherItemEntity entity = ItemFactory.createMetaItem(item.containerId, item.position, 40001, label, 0, 1, 1);
+                entity.componentName = ItemFactory.getComponentKey(40001);
+                dao.insert(entity, new TaggedDelegate(4, this));
                 return;
+            }
         }
     }
 
@@ -201,8 +208,19 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
                 // The label rows MultiRoleHolder2 kind 13 filtered: the cloud category resume.
                 ((QuickLabelsResolver) this.target).onLabels(list);
                 return;
-            default:
+            default: {
+                ListLoadCallback callback = (ListLoadCallback) this.target;
+                // Mode 0 posts ListUpdateTask 1, and every other mode posts ListUpdateTask 2.
+                switch (callback.mode) {
+                    case 0:
+                        ThreadUtils.runOnMainThread(new ListUpdateTask(1, callback, list));
+                        break;
+                    default:
+                        ThreadUtils.runOnMainThread(new ListUpdateTask(2, callback, list));
+                        break;
+                }
                 return;
+            }
         }
     }
 

@@ -41,6 +41,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
     public final int kind;
     public final Object owner;
     public final Object payload;
+    public final Object extra;
 
     /**
      * Always kind 14, with the logger as owner and the string as payload. This is the pairing
@@ -50,6 +51,15 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         this.kind = 14;
         this.owner = logger;
         this.payload = str;
+        this.extra = null;
+    }
+
+    /** Kind 8 (TaskRunnable17 kind 12): the metro locked-apps reload's end step, over its dispatcher, settings and action. */
+    public TaskCallback(Object owner, Object payload, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     @Override
@@ -265,6 +275,10 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
                     ComponentKey4 key = (ComponentKey4) payload;
                     consumer.accept(key);
                     return;
+                case 8:
+                    // The tiles are reloaded with the new column count: the page's action runs.
+                    ((ActionRunnable16) extra).run();
+                    return;
                 default:
                     return;
             }
@@ -350,6 +364,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         this.kind = i;
         this.owner = obj;
         this.payload = obj2;
+        this.extra = null;
     }
 
     // Rethrows any throwable without having to declare checked exceptions

@@ -23,4 +23,9 @@ public final class TaskCompleter extends com.google.android.gms.tasks.TaskComple
     public TaskCompleter(com.google.android.gms.tasks.CancellationToken token) {
         super(token);
     }
+
+    /** Completes this source with the request's task result once that task succeeds (on the main thread). */
+    public TaskCompleter(ServiceWrapper request) {
+        ((com.google.android.gms.tasks.Task) request.delegate).addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, this::setResult);
+    }
 }

@@ -39,8 +39,8 @@ import java.util.function.IntConsumer;
  * whatever that kind needs, so their real types differ from kind to kind.
  */
 public final class TaskDispatcher2
-        implements ListCallback, Consumer3, Terminable, GridLayoutInterface, ObjectPredicate,
-        SelectionListener, IndexListener, ServiceHost, OnValueChangedListener,
+        implements ListCallback, Consumer3, InstanceProvider, Terminable, GridLayoutInterface, ObjectPredicate,
+        SelectionListener, CacheStrategy, IndexListener, ServiceHost, OnValueChangedListener,
         CancelHandle {
     public Object primary;
     public final int kind;
@@ -615,6 +615,15 @@ public final class TaskDispatcher2
             }
             ErrorReporter5.report();
         }
+    }
+
+    @Override
+    public Object get() {
+        Context ctx = (Context) ((ContextSource) this.primary).context;
+
+        Object source = ((InstanceProvider) this.secondary).get();
+        // A new holder is built on every call.
+        return new ContextualHolder(ctx, (DependencyBundle) source);
     }
 
     @Override

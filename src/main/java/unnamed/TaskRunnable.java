@@ -249,6 +249,25 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 items.add(new RenderItem((Drawable) payload, bounds.width(), bounds.height(), new Point(x, y), false));
                 break;
             }
+            case 10: {
+                ReloadTask task = (ReloadTask) target;
+                int generation = task.slot;
+                ProviderHolder provider = (ProviderHolder) task.owner;
+                // The result is used only if no newer reload has started and no item is already
+                // pending. Otherwise it is dropped.
+                if (generation == provider.currentGeneration && provider.pendingItem == null) {
+                    LauncherAppItem item = (LauncherAppItem) payload;
+                    // A null result shows the empty state rather than an item.
+                    if (item == null) {
+                        ProviderHolder.showEmpty(provider);
+                        break;
+                    } else {
+                        provider.showItem(item);
+                        break;
+                    }
+                }
+                break;
+            }
             case 11: {
                 TaskRunnable7 request = (TaskRunnable7) target;
                 SwipeState state = (SwipeState) request.target;

@@ -514,6 +514,30 @@ public final class TaskRunnable11 implements Runnable {
                CategoryDialogUtils.refreshScrollHandle((View)this.callback, (View)this.target, recyclerView);
                return;
             }
+            case 13: {
+               CategoryManagePage popup = ((DatabaseCategoryListener)this.target).presenter;
+               popup.host = (AppCategoryStore)this.argument;
+               // The repository is stored on the popup even when null. A cloud fetch starts only
+               // with consent given and no fetch already running.
+               if ((popup.service = (AppLabelRepository)this.callback) != null) {
+                  CategoryResumeTracker consentManager = CategoryResumeTracker.INSTANCE;
+                  Context context = popup.getContext();
+                  if (BackupUtils2.isCloudConsentGranted() && !consentManager.started) {
+                     QuickLabelsResolver fetch = new QuickLabelsResolver(consentManager, context, "category_settings", 0);
+                     AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
+                     DelegatingHandler handler = new DelegatingHandler(11, fetch);
+                     repository.requestAll(new GridWrapper(17, repository, handler));
+                  }
+               }
+
+               AppCategoryStore store = popup.host;
+               // Categories are loaded only when a store was supplied.
+               if (store != null) {
+                  store.loadAsync(new ItemListObserver(popup, 1)::onResults);
+               }
+
+               return;
+            }
             case 14: {
                BitmapResult info = (BitmapResult)this.argument;
                Bitmap bitmap = info.bitmap;

@@ -1,31 +1,7 @@
-// Kinds 13 and 21 of TaskRunnable11, moved out of it (kind 2, the window opacity dispatch, kind 15, the app-library entry's consent step, kind 16, the category settings' consent step, and kind 24, the icon grid's layout bind, went back): another version's steps whose classes and members this version lacks (the category popup's store/repository bind through PopupTarget/PopupCallback; a featured-themes pager's late style through FeaturedThemesController); nothing in this version builds these kinds (`grep -rn "new TaskRunnable11(" src`: literal kinds 0, 1, 3, 4, 5, 6, 7, 8, 9, 11, 14, 22, 23, 25, 28, 29 and the (command, thread) form), so they stay out of the build (left-out.txt).
+// Kind 21 of TaskRunnable11, moved out of it (kind 2, the window opacity dispatch, kind 13, the category page's store/repository bind, kind 15, the app-library entry's consent step, kind 16, the category settings' consent step, and kind 24, the icon grid's layout bind, went back): another version's step whose classes and members this version lacks (a featured-themes pager's late style through FeaturedThemesController); nothing in this version builds these kinds (`grep -rn "new TaskRunnable11(" src`: literal kinds 0, 1, 3, 4, 5, 6, 7, 8, 9, 11, 14, 22, 23, 25, 28, 29 and the (command, thread) form), so it stays out of the build (left-out.txt).
 package unnamed;
 
 final class TaskRunnable11Kinds {
-            case 13: {
-               PopupTarget popup = ((PopupHolder)this.target).popup;
-               popup.store = (AppCategoryStore)this.argument;
-               // The repository is stored on the popup even when null. A cloud fetch starts only
-               // with consent given and no fetch already running.
-               if ((popup.repository = (AppLabelRepository)this.callback) != null) {
-                  CategoryResumeTracker consentManager = CategoryResumeTracker.INSTANCE;
-                  Context context = popup.getContext();
-                  if (BackupUtils2.isCloudConsentGranted() && !consentManager.started) {
-                     QuickLabelsResolver fetch = new QuickLabelsResolver(consentManager, context, "category_settings", 0);
-                     AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
-                     DelegatingHandler handler = new DelegatingHandler(11, fetch);
-                     repository.requestAll(new GridWrapper(17, repository, handler));
-                  }
-               }
-
-               AppCategoryStore store = popup.store;
-               // Categories are loaded only when a store was supplied.
-               if (store != null) {
-                  store.loadAsync(new PopupCallback(popup, 1));
-               }
-
-               return;
-            }
             case 21: {
                ThemeStyle style = (ThemeStyle)this.callback;
                FeaturedTheme item = (FeaturedTheme)this.argument;

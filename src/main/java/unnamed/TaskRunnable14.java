@@ -47,6 +47,14 @@ public final class TaskRunnable14 implements Runnable {
         this.flag = animateColors;
     }
 
+    /** RegexCompiler kind 11: tells the batch pick's listener that app was checked or unchecked. */
+    public TaskRunnable14(BatchActionController controller, LauncherAppItem app, boolean checked, int kind) {
+        this.kind = kind;
+        this.first = controller;
+        this.second = app;
+        this.flag = checked;
+    }
+
     /** BackupRestorePresenter.startRestore (kind 2): restores the backup at uri off the main thread. */
     public TaskRunnable14(BackupRestorePresenter presenter, Uri packageUri, boolean verified, int kind) {
         this.kind = kind;
@@ -98,6 +106,13 @@ public final class TaskRunnable14 implements Runnable {
             FeaturedThemesPanel panel = (FeaturedThemesPanel) firstObj;
             if (!panel.detached && panel.binding != null) {
                 panel.bindThemeDetails((FeaturedTheme) secondObj, this.flag);
+            }
+            return;
+        }
+        if (firstObj instanceof BatchActionController) {
+            BatchActionController controller = (BatchActionController) firstObj;
+            if (controller.listener != null) {
+                controller.listener.onItemChecked((LauncherAppItem) secondObj, this.flag);
             }
             return;
         }
@@ -409,6 +424,109 @@ public final class TaskRunnable14 implements Runnable {
                 if (onComplete != null) {
                     onComplete.run();
                     return;
+                }
+                return;
+            }
+            case 23: {
+                ComponentContext sender = (ComponentContext) firstObj;
+                WidgetPair pair = (WidgetPair) secondObj;
+                WorkspaceManager workspaceManager = LauncherUtils2.getWorkspaceModel(
+                        sender,
+                        "WidgetStackUpgradeCompletion",
+                        true
+                );
+                if (workspaceManager == null) {
+                    return;
+                }
+                Deletable primary = ActionDispatcher.findItemView(
+                        (LauncherHost) sender,
+                        pair.firstId
+                );
+                Deletable target = ActionDispatcher.findItemView(
+                        (LauncherHost) sender,
+                        pair.secondId
+                );
+                // Stacking goes ahead only when both items exist, both are DrawerItems on the same
+                // screen, and the target has grid params with a column and a row.
+                if (primary != null && target != null) {
+                    ItemModel sourceScreen = target instanceof DrawerItem base
+                            ? base.getParentScreen() : null;
+                    if (sourceScreen == null) {
+                        return;
+                    }
+                    ItemModel baseScreen = primary instanceof DrawerItem base
+                            ? base.getParentScreen() : null;
+                    if (baseScreen == sourceScreen) {
+                        LauncherItemEntity meta1 = primary.getMetaData();
+                        LauncherItemEntity meta2 = target.getMetaData();
+                        LauncherItemEntity info = sourceScreen.getPageMeta();
+                        View widget = target.getView();
+                        GridLayoutParams gridParams =
+                                widget == null ? null : (widget.getLayoutParams() instanceof GridLayoutParams) ? (GridLayoutParams) widget.getLayoutParams() : null;
+                        // Without a grid position there is no start cell for the stack.
+                        if (gridParams == null || gridParams.columnSpec == null || gridParams.rowSpec == null) {
+                            return;
+                        }
+                        int colStart = gridParams.columnSpec.width;
+                        int rowStart = gridParams.rowSpec.width;
+                        GridWrapper grid = new GridWrapper(
+                                sourceScreen.getGridView().getGridRow(),
+                                sourceScreen.getGridView().getGridCol()
+                        );
+                        sourceScreen.getAlignHelper().onError(new StackAlignTask(
+                                primary,
+                                target,
+                                grid,
+                                2
+                        ));
+                        int gridCol = sourceScreen.getGridView().getGridCol();
+                        int gridRow = sourceScreen.getGridView().getGridRow();
+                        DialogBuilderHolder stack = null;
+                        // Both items must be distinct 20000-type items on a 1000-type page at screen 0
+                        boolean canShow =
+                                meta1 != null && meta2 != null && info != null && !(meta1.id == meta2.id || meta1.itemType != 20000 || meta2.itemType != 20000 || info.screenIndex != 0 || info.itemType != 1000 || gridCol <= 0 || colStart < 0 || rowStart < 0);
+                        if (canShow) {
+                            SizeSpec stackSpec = LauncherUtils5.fitStackSize(
+                                    gridCol,
+                                    gridRow,
+                                    new SizeSpec(Math.round(meta2.spanX), Math.round(meta2.spanY)),
+                                    new SizeSpec(Math.round(meta1.spanX), Math.round(meta1.spanY))
+                            );
+                            boolean placed = grid.isAreaFree(
+                                    colStart,
+                                    stackSpec.width,
+                                    rowStart,
+                                    stackSpec.height
+                            );
+                            Math.max(0, 1);
+                            Math.max(0, 0);
+                            if (placed) {
+                                // The position index is row-major: row 2, column 1 on a 4-column
+                                // grid gives 2 * 4 + 1 = 9.
+                                stack = new DialogBuilderHolder(
+                                        stackSpec,
+                                        rowStart * gridCol + colStart,
+                                        25
+                                );
+                            }
+                        }
+                        // Nothing is created unless the checks pass and the area is free.
+                        if (stack == null) {
+                            return;
+                        }
+                        WidgetStackHandler.createWidgetStack(
+                                sender,
+                                workspaceManager,
+                                sourceScreen,
+                                info,
+                                primary,
+                                target,
+                                (SizeSpec) stack.target,
+                                stack.quality,
+                                null
+                        );
+                        return;
+                    }
                 }
                 return;
             }

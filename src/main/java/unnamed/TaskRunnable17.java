@@ -404,6 +404,20 @@ public final class TaskRunnable17 implements Runnable {
                 }
                 return;
             }
+            case 12: {
+                TaskDispatcher2 dispatcher = (TaskDispatcher2) this.target;
+                int generation = this.position;
+                MetroSettings settings = (MetroSettings) this.argument;
+                ActionRunnable16 action = (ActionRunnable16) this.extra;
+                dispatcher.getClass();
+                LockedAppsRepository repository = new LockedAppsRepository();
+                TaskCallback callback = new TaskCallback(dispatcher, settings, action, 8);
+                MetroSettings current = (MetroSettings) ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class);
+                // The column count comes from the registry's MetroSettings; the callback carries
+                // the generation.
+                repository.load(current.columnCount(), new LockedAppsReloadTask(repository, generation, current, callback));
+                return;
+            }
             default: {
                 AdConsentManager manager = (AdConsentManager) this.target;
                 TransportContext request = (TransportContext) this.argument;

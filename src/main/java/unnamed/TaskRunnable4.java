@@ -299,6 +299,13 @@ public final class TaskRunnable4 implements Runnable {
                 controller.pushPage(R.string.locked_apps_add_page_title);
                 break;
             }
+            case 11: {
+                SignatureVerifier remembered = (SignatureVerifier) payload;
+
+                ViewController controller = (ViewController) remembered.presenter;
+                controller.refreshView();
+                break;
+            }
             case 14: {
                 OverlayController info = (OverlayController) payload;
 

@@ -559,6 +559,23 @@ public final class TaskRunnable5 implements Runnable {
                 }
                 return;
             }
+            case 10: {
+                GroupLoadTask task1 = (GroupLoadTask) this.owner;
+                GroupLoader task2 = (GroupLoader) task1.loader;
+                LinkedHashMap groups = (LinkedHashMap) this.first;
+                String key = (String) this.second;
+                List list2 = (List) groups.get(key);
+                if (list2 != null && !list2.isEmpty()) {
+                    // Size is taken before the insert. Arguments below are the old size and the
+                    // growth: 10 items before and 14 after gives (10, 4).
+                    int size = ((ResultsSection) ((PageState) ((ResultsPage) task2.page).state).section).adapter.items.size();
+                    ((ResultsSection) ((PageState) ((ResultsPage) task2.page).state).section).adapter.insertGroup(key, list2);
+                    ResultsAdapter adapter = ((ResultsSection) ((PageState) ((ResultsPage) task2.page).state).section).adapter;
+                    adapter.notifyItemRangeInserted(size, adapter.items.size() - size);
+                }
+                ((LoadingView) task1.progress).hide();
+                return;
+            }
             case 11: {
                 Context context = (Context) this.first;
                 SettingsData theme = (SettingsData) this.second;

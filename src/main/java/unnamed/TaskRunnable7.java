@@ -38,6 +38,14 @@ public final class TaskRunnable7 implements Runnable {
     // selects which task run() performs
     public final int kind;
 
+    public TaskRunnable7(UploadRunnable upload, int code, Exception exception, byte[] body, Map headers) {
+        this.kind = 18;
+        this.payload = upload;
+        this.count = code;
+        this.extra = exception;
+        this.target = body;
+    }
+
     public TaskRunnable7(MultiRoleAdapter adapter, int startId, LogService logger, Intent intent) {
         this.kind = 19;
         this.payload = adapter;
@@ -325,6 +333,14 @@ public final class TaskRunnable7 implements Runnable {
                 ThemeRequest selection = (ThemeRequest) this.payload;
                 boolean applied = SharedPools.THEME_INSTALLER.isThemeApplied(launcher, selection);
                 ThreadUtils.runOnMain(new ActionRunnable10(15, this, applied));
+                return;
+            }
+            case 18: {
+                UploadRunnable upload = (UploadRunnable) this.payload;
+                int code = this.count;
+                Exception exception = (Exception) this.extra;
+                byte[] body = (byte[]) this.target;
+                ((NetworkCallback) upload.callback).onResult(code, exception, body);
                 return;
             }
             default: {

@@ -182,6 +182,12 @@ public final class TaskRunnable8 implements Runnable {
                 }
                 break;
             }
+            case 11: {
+                final TaggedHolder binding =
+                        (TaggedHolder) ((TransitionState) ((CallbackHolder) this.payload).source).binding;
+                ((ShapeTarget) binding.second).applyShape(((LayoutSnapshot) binding.third).shape);
+                break;
+            }
             case 13: {
                 ((BitmapConstantState) this.payload).dispatch(new ConsumerAction2(5));
                 break;
@@ -201,6 +207,14 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 18: {
+                // ClickDispatcher4 kind 6 posts this after layout: its dialog is dismissed and the
+                // end icon refreshed. Otherwise the payload is a Consumer3 given the value.
+                if (this.payload instanceof ClickDispatcher4) {
+                    final ClickDispatcher4 wrapper = (ClickDispatcher4) this.payload;
+                    DeleteDialogUtils.dismiss(((DialogRequest) wrapper.target).dialog);
+                    ((EndIconHost) wrapper.payload).refreshState();
+                    break;
+                }
                 ((Consumer3) this.payload).accept(this.value);
                 break;
             }

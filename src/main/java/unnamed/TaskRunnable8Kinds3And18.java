@@ -1,4 +1,4 @@
-// Kinds 3 and 18 of TaskRunnable8, moved out of it: another version's panel-scroller stop (reads LauncherHost.owner/BaseLauncherActivity.state.panel.scroller and PanelAnimator, which this version lacks) and dialog dismiss (DialogRequest.dialog, DeleteDialogUtils.dismiss, which this version lacks). Kind 3 is built only by CollapsingHeaderBridge.postDelayed(), which nothing calls (`grep -rn "\.postDelayed()" src` -> nothing); kind 18 only by ClickDispatcher4 case 6, and no `new ClickDispatcher4(` passes 6 (kinds 0, 1, 3, 7, 8, 9, 11, 13, 16, 17). So they stay out of the build (left-out.txt).
+// Kind 3 of TaskRunnable8, moved out of it (kind 18, the dialog dismiss, went back with DialogRequest and DeleteDialogUtils.dismiss): another version's panel-scroller stop (reads LauncherHost.owner/BaseLauncherActivity.state.panel.scroller and PanelAnimator, which this version lacks; its one builder, CollapsingHeaderBridge.postDelayed, passes itself, whose target is a Drawable[] or CollapsingHeaderLayout, not a LauncherHost), so it stays out of the build (left-out.txt).
 package unnamed;
 
 final class TaskRunnable8Kinds3And18 {
@@ -11,10 +11,4 @@ final class TaskRunnable8Kinds3And18 {
                 ((BaseLauncherActivity) (LauncherHost) component.owner).state.panel.scroller.mode = 10;
             }
             break;
-            case 18: {
-                final ClickDispatcher4 wrapper = (ClickDispatcher4) this.payload;
-                DeleteDialogUtils.dismiss(((DialogRequest) wrapper.target).dialog);
-                ((EndIconHost) wrapper.payload).refreshState();
-                break;
-            }
 }

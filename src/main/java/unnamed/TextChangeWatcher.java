@@ -24,6 +24,15 @@ public final class TextChangeWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         switch (this.kind) {
+            case 0: {
+                AppDrawerView appDrawerView = (AppDrawerView) this.target;
+                AppDrawerFragment appDrawerFragment = appDrawerView.presenter2;
+                if (appDrawerFragment != null) {
+                    appDrawerFragment.setSearchQuery(MathUtils.textOf(editable));
+                }
+                appDrawerView.updateSearchIcons();
+                return;
+            }
             // Kind 1 acts in onTextChanged instead.
             case 1:
                 break;
@@ -54,6 +63,9 @@ public final class TextChangeWatcher implements TextWatcher {
                 return;
             case 5:
                 ((AdEditorController) this.target).editedText = editable == null ? "" : editable.toString();
+                return;
+            case 6:
+                ((EditSession) this.target).getListener().onAfterChange();
                 return;
             case 7: {
                 AppLibraryBarView appLibraryBarView = (AppLibraryBarView) this.target;
@@ -98,6 +110,10 @@ public final class TextChangeWatcher implements TextWatcher {
             case 4:
             case 5:
                 break;
+            // Only kind 6 reacts before a change.
+            case 6:
+                ((EditSession) this.target).getListener().onBeforeChange();
+                break;
             default:
                 return;
         }
@@ -108,6 +124,13 @@ public final class TextChangeWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
                 return;
+            case 1: {
+                SearchInputView searchInputView = (SearchInputView) this.target;
+                // Null text is treated as an empty query.
+                searchInputView.query = charSequence != null ? charSequence.toString() : "";
+                searchInputView.onQueryChanged();
+                return;
+            }
             case 2:
                 break;
             case 3: {

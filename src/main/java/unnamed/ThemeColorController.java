@@ -626,4 +626,10 @@ public final class ThemeColorController {
         }
     }
 
+    /**
+     * host must be the Executor passed to the second constructor.
+     */
+    public void postSerializable(int message, Serializable desErr) {
+        ((Executor) host).execute(new DispatchRunnable5(this, message, desErr, 2));
+    }
 }

@@ -2063,6 +2063,16 @@ abstract public class ThemePackageUtils {
         return Math.max(min, Math.min(max, value));
     }
 
+    /**
+     * Always posts, even on the main thread, so the runnable runs after the current message.
+     */
+    public void scheduleRefresh(int i) {
+        Handler handler = new Handler(Looper.getMainLooper());
+
+        Runnable lifecycleListener = new ScheduledRunnable(this, i, 22);
+
+        handler.post(lifecycleListener);
+    }
 
     /**
      * Refuses missing, empty or oversized files. The shared total is raised before the entry is

@@ -9,7 +9,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 
 /** The home screen's launcher-settings icon (item type 40001): a tap opens the launcher's settings. */
-public final class ToolItemView extends BadgeView {
+public class ToolItemView extends BadgeView {
     public ToolItemView(Context context) {
         super(context);
     }

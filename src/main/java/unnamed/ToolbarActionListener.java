@@ -18,6 +18,11 @@ public final class ToolbarActionListener implements View.OnClickListener {
     public final int kind;
     public final DeskView owner;
 
+    public ToolbarActionListener(DeskSource source, DeskView owner) {
+        this.kind = 2;
+        this.owner = owner;
+    }
+
     public ToolbarActionListener(DeskView owner, int kind) {
         this.kind = kind;
         this.owner = owner;
@@ -123,6 +128,15 @@ public final class ToolbarActionListener implements View.OnClickListener {
             case 12:
                 sm = owner.state;
                 owner.refreshState(sm.tryCancel());
+                return;
+            case 13:
+                sm = owner.state;
+                sm.getClass();
+                owner.refreshState(sm.tryGuarded(new PlaybackSwitch(sm, false)));
+                if (sm.code != 6) {
+                    owner.folderPanel.hint.hide();
+                    return;
+                }
                 return;
             case 14:
                 sm = owner.state;

@@ -30,6 +30,24 @@ public final class TouchDispatcher implements View.OnTouchListener {
 				// Returns false so the list still gets the touch and scrolls normally.
 				return false;
 			}
+			case 1: {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					// A category row's drag handle (CategoryListAdapter's rows; the adapter's host is
+					// the manage page).
+					final CategoryListAdapter.CategoryRowHolder holder = (CategoryListAdapter.CategoryRowHolder) target;
+					CategoryManagePage page = holder.pageHost.host;
+					if (page != null) {
+						page.touchAttacher.startDrag(holder);
+						// Raised elevation keeps the dragged category above its siblings. The 37
+						// dp value is converted to pixels for the screen density.
+						holder.itemView.setZ(LauncherUtils.dpToPxInt(37.0F));
+						// Returning true consumes the down event, so the view's own onTouchEvent
+						// does not see it.
+						return true;
+					}
+				}
+				return false;
+			}
 			case 2: {
 				final EditCustomizePage page = (EditCustomizePage) target;
 				int action = event.getActionMasked();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Future;
 
 /**
  * One object held for a kind of use. Kind 16 is the activity's lifecycle manager: its payload is
@@ -21,5 +22,14 @@ public final class TypedHolder2 {
     public TypedHolder2(int kind, Object payload) {
         this.kind = kind;
         this.payload = payload;
+    }
+
+    /**
+     * Whether the work this holder guards is still wanted (LayoutSnapshot.applyAll and
+     * LauncherItemNode.bindIcon stop once it is not): a holder of a Future is current until that
+     * future is cancelled; any other holder stays current.
+     */
+    public boolean isCurrentState() {
+        return !(payload instanceof Future) || !((Future) payload).isCancelled();
     }
 }

@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.widget.AutoCompleteTextView;
+
 public final class ValueHolder3 implements DataFetcher2, ValueProvider {
     public final Object value;
+    /** The dropdown field whose popup state is tracked, and whether its popup last showed. */
+    public AutoCompleteTextView dropdownView;
+    public boolean popupShowing;
 
     public ValueHolder3(Object obj) {
         this.value = obj;
@@ -27,5 +32,12 @@ public final class ValueHolder3 implements DataFetcher2, ValueProvider {
     @Override
     public Object getAndReset() {
         return this.value;
+    }
+
+    /** Marks the dropdown field activated while its popup shows, once per change. */
+    public void onPopupStateChanged(boolean showing) {
+        if (showing != popupShowing) {
+            dropdownView.setActivated(showing);
+        }
     }
 }

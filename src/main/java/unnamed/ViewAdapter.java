@@ -37,6 +37,14 @@ public abstract class ViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         return (ListItem) this.items.get(position);
     }
 
+    /** Takes the row at position out of the list. */
+    public void removeItem(int position) {
+        if (position >= 0 && position < this.items.size()) {
+            this.items.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
     /** The position of the section row named name (a row whose data is that text), or -1. */
     public int positionOf(String name) {
         for (int i = 0; i < this.items.size(); i++) {

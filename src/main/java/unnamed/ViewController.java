@@ -24,6 +24,12 @@ public abstract class ViewController extends BasePresenter {
         layoutContent();
     }
 
+    /** Shows the controller's views again: lays them out anew. */
+    public void refreshView() {
+        onLayout();
+        layoutContent();
+    }
+
     /** Places the controller's views in the grid. */
     public void onLayout() {
     }

@@ -9,6 +9,8 @@ import android.content.res.Resources;
 public final class WidgetHost extends AppWidgetHost {
     public PackageRefreshTask providersCallback;
     public boolean listening;
+    /** Runs the host's background steps (a widget search's results), one after another. */
+    public final java.util.concurrent.Executor executor = ThreadUtils.serialExecutor;
 
     public WidgetHost(Context context, int hostId) {
         super(context, hostId);

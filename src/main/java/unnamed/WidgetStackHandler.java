@@ -439,6 +439,15 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
 
    @Override
    public void onDragStart(View view, int position) {
+      if (kind == 24) {
+         // The minimal drawer's list (SearchPresenter): a tap on an app's row starts it, as the dock list's handler does.
+         AppDrawerFragment drawer = (AppDrawerFragment) this.delegate;
+         ResultHolder4 row = drawer.getController().secondaryPanel.adapter.getItem(position);
+         if (row != null && ItemTypes.isApp(row.code)) {
+            AppUtils5.launchAppWithLock((ComponentContext) drawer.presenter, view, (AppInfo) row.data);
+         }
+         return;
+      }
       SearchResultsFragment2 fragment = (SearchResultsFragment2) this.delegate;
       ListItem record;
       // Position -1 has no record and always goes to the fallback listener.

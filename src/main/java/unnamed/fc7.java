@@ -238,6 +238,9 @@ public final class fc7 implements Runnable {
                 LicensesFragment licensesFragment2 = (LicensesFragment) this.target;
                 licensesFragment2.pushPage(R.string.about_license_detail);
                 return;
+            case 3:
+                ((ValueHolder4) this.payload).value = this.target;
+                return;
             case 4:
                 Object token = this.target;
                 Object activityThread = this.payload;
@@ -565,6 +568,22 @@ public final class fc7 implements Runnable {
                 popupTarget2.tabMode = 1;
                 popupTarget2.refreshList();
                 popupTarget2.updateTabs();
+                return;
+            case 28:
+                // loadGeneration, rows and columns are this version's names for the preview
+                // view's request counter, row count and column count.
+                CallbackTask callbackTask = (CallbackTask) this.target;
+                int folderRequestId = callbackTask.requestId;
+                ClassicHomeLargeFolderPreviewView classicHomeLargeFolderPreviewView = (ClassicHomeLargeFolderPreviewView) callbackTask.view;
+                // Only the latest request applies its layout.
+                if (folderRequestId == classicHomeLargeFolderPreviewView.loadGeneration) {
+                    DeskLayout deskLayout = (DeskLayout) this.payload;
+                    classicHomeLargeFolderPreviewView.layoutType = deskLayout.layoutType;
+                    classicHomeLargeFolderPreviewView.rows = deskLayout.rowCount;
+                    classicHomeLargeFolderPreviewView.columns = deskLayout.columnCount;
+                    classicHomeLargeFolderPreviewView.applyLayout();
+                    return;
+                }
                 return;
             default:
                 CloudCategoryCard cloudCategoryCard = (CloudCategoryCard) this.target;

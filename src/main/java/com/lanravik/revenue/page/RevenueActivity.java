@@ -146,6 +146,14 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
     public final ArrayList products = new ArrayList<>();
     public final RevenueResultListener billingListener = new RevenueResultListener(this);
     public boolean waitForBillingReady;
+    /** How many times the paywall was opened in this process. */
+    public static int launchCount;
+    /** Set while a paywall step runs; RevenueTask 3 clears it. */
+    public boolean busy;
+    /** A membership restore was asked for, and whether through the restore sheet; where it came from. */
+    public boolean restoreRequested;
+    public boolean restoreSheetRequested;
+    public String restoreOrigin;
 
     static {
         NONE = 0;
@@ -1365,6 +1373,47 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         }
         // Posted so the refresh runs after the pending layout pass.
         binding.container.post(new RestoreCallback(this, 5));
+    }
+
+    /** Hides the loading indicator. */
+    public final void dismissLoading() {
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) binding.progressView;
+        progressBar.post(new ProgressRunnable(progressBar, 3));
+        progressBar.setVisibility(View.GONE);
+    }
+
+    /** Shows the page for the stored purchase state, as onResume does. */
+    public final void updateProState() {
+        handlePurchaseResult(PurchaseConfirmationState.readState(this));
+    }
+
+    /** Whether the restore sheet is no longer shown. */
+    public final boolean isRestoreSheetDismissed() {
+        return !isRestoreDialogShowing();
+    }
+
+    /** The entitled product's card becomes the selected one (no such card: nothing changes). */
+    public final void updateProduct(String productId) {
+        ViewGroup cards = (LinearLayoutCompat) binding.bottomPanel;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View child = cards.getChildAt(i);
+            if (child instanceof ProductCardView && child != selectedCard
+                    && TextUtils.equals(((ProductCardView) child).getProductInfo().id, productId)) {
+                selectProductCard((ProductCardView) child);
+                return;
+            }
+        }
+    }
+
+    /** Ends the paywall: RESULT_OK after a purchase, RESULT_CANCELED otherwise (cancelled or not). */
+    public final void completeFlow(boolean purchased, boolean cancelled) {
+        setResult(purchased ? RESULT_OK : RESULT_CANCELED);
+        finish();
+    }
+
+    /** Lays the page out again for its current state. */
+    public static void updateUi(RevenueActivity activity) {
+        activity.scheduleLayoutRefresh();
     }
 
     public final void scheduleResumeTask(long delay, String source) {

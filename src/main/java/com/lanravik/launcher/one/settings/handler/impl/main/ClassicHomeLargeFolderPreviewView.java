@@ -74,6 +74,8 @@ public class ClassicHomeLargeFolderPreviewView extends View {
     public List items = Collections.emptyList();
     public int columns = 2;
     public int rows = 2;
+    /** The layout type of the last applied layout (fc7 kind 28). */
+    public int layoutType;
     public int maxColumns = 5;
     public int maxRows = 4;
     public String openTarget = "open_target";
@@ -300,6 +302,12 @@ public class ClassicHomeLargeFolderPreviewView extends View {
             this.orientation = "horizontal";
         }
         accentColor = ColorUtils3.resolveThemeColor(getContext());
+        invalidate();
+    }
+
+    /** Lays the preview out again for the current rows and columns and redraws it. */
+    public final void applyLayout() {
+        requestLayout();
         invalidate();
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A notice that ListenerNotifier hands to NoticeListener.onChangeNotice. */
+public final class ChangeNotice {
+}

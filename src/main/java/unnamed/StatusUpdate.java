@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A notice that ListenerNotifier hands to NoticeListener.onStatusUpdate. */
+public final class StatusUpdate {
+}

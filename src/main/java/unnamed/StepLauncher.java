@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Starts a setup step on the given attempt. */
+public final class StepLauncher {
+    private StepLauncher() {
+    }
+
+    public static void launch(int attempt, ay2 step) {
+        step.launch(attempt);
+    }
+}

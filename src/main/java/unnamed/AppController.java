@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One class serving many roles, chosen by variant. What view and state hold, and so every cast
  * below, depends on which constructor ran and with which variant.
  */
-public final class AppController implements FirstRunOptionView, CardPage, ListCallback, AuthCallback {
+public final class AppController implements DatabaseReadyCallback, FirstRunOptionView, CardPage, ListCallback, AuthCallback {
     /**
      * Volatile so the double-checked read in getInstance never sees a partly built instance.
      */
@@ -659,6 +659,13 @@ public final class AppController implements FirstRunOptionView, CardPage, ListCa
             }
             snapshot.dispatch(next);
         }
+    }
+
+    @Override
+    public void onDatabaseReady(final LauncherDatabase database) {
+        // The database callback may come off the main thread; the work is posted to the main
+        // thread.
+        ThreadUtils.runOnMain(new TaskRunnable(29, this));
     }
 
     @Override

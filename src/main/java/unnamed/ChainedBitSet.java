@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class ChainedBitSet implements StatusListener {
+public final class ChainedBitSet implements StatusListener, FailureListener {
 
     public final int kind;
 
@@ -242,6 +242,13 @@ public final class ChainedBitSet implements StatusListener {
         if (code != 0) {
             ((CodeHandler) next).handle(code);
         }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        ValueHolder4 holder = (ValueHolder4) next;
+        long bits = this.bits;
+        ((AtomicLong) holder.value).set(bits);
     }
 
     @Override

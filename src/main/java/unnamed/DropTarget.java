@@ -866,6 +866,14 @@ public final class DropTarget extends ViewDelegate {
         target.itemMap.clear();
     }
 
+    /**
+     * A pause or resume breaks off a drop in progress: the items made for its dragged views are
+     * let go (the widget ids stay allocated until the next start or stop).
+     */
+    public static void dispatchPauseResume(DropTarget target) {
+        target.itemMap.clear();
+    }
+
     public final void releaseWidgetHost(DraggableItem item) {
         LauncherWidgetManager rsEntry;
         WidgetHostInfo widgetCore;

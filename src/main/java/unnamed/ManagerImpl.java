@@ -226,6 +226,10 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
                 ((AppCategoryStore) runner.firstArg).store.flush();
                 return;
             default:
+                // The move callback runs on the host view's thread through post, not in the
+                // caller's thread.
+                CategoryActionCallback moveCallback = (CategoryActionCallback) ((CategoryReorderCallback) target).callback;
+                moveCallback.page.categoryList.post(new fc7(moveCallback, categoryEntry, false, 27));
                 return;
         }
     }

@@ -22,7 +22,7 @@ import java.util.function.Consumer;
  * One class serves many callback interfaces. type selects the branch and target holds the object
  * that branch casts to, so a mismatched target fails with ClassCastException.
  */
-public final class MultiDispatcher implements PaddingProvider, ValueHolder, CompletionResultListener, ResultCallback, ListCallback, ChildEventCallback, Reader, OnDragListener, IconDaoBase, CallCallback, ActionCallback4, SearchListener, DatabaseReadyCallback {
+public final class MultiDispatcher implements PaddingProvider, ValueHolder, CompletionResultListener, ResultCallback, ListCallback, ChildEventCallback, Reader, OnDragListener, IconDaoBase, CallCallback, ActionCallback4, AuthCallback, SearchListener, DatabaseReadyCallback {
 
     public final int type;
 
@@ -31,6 +31,11 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     public MultiDispatcher(final int i, final Object o) {
         this.type = i;
         this.target = o;
+    }
+
+    public MultiDispatcher(HostBinding source, IconPackLoader loader) {
+        this.type = 17;
+        this.target = loader;
     }
 
     public MultiDispatcher(MapSource source) {
@@ -74,6 +79,16 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
             j.setVisibility(0);
             j.shown = true;
         }
+    }
+
+    @Override
+    public void onSuccess() {
+        final ToggleRequest request = (ToggleRequest) target;
+        // The checkbox is flipped in the UI before the store is updated with the same value.
+        final boolean b = !request.checked;
+        final DisplayItem item = request.item;
+        item.setChecked(b);
+        request.store.update(item.getId(), b, new ToggleResult(this, b));
     }
 
     @Override
@@ -133,6 +148,20 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 break;
             case 16:
                 ((Refreshable) target).refresh();
+                break;
+            case 17:
+                // A null result is ignored. An empty name skips the resource cleanup but still
+                // applies the pack.
+                final IconPack2 iconPack = (IconPack2) o;
+                if (iconPack != null) {
+                    final String name = iconPack.name;
+                    if (!TextUtils.isEmpty(name)) {
+                        final IconPackResourceDao dao = (IconPackResourceDao) ServiceLocator2.get(IconPackResourceDao.class, true);
+                        IconPackCleanup runnable = new IconPackCleanup(dao, name, 0);
+                        BaseModel.runAsync(runnable);
+                    }
+                    ((IconPackLoader) target).apply(iconPack, null);
+                }
                 break;
             default:
                 break;

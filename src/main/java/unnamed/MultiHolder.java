@@ -40,7 +40,7 @@ import java.util.concurrent.Executor;
  */
 public final class MultiHolder
         implements ClientInfoSource, InstanceFactory, DataLoader, PointHandler, BoundsCallback, ValueProvider,
-        ActionListener2, ViewBinding, DatabaseFactory,
+        BooleanListener, ActionListener2, ViewBinding, DatabaseFactory, BannerStateListener,
         ViewCommand, ShellRenderer, DigestUpdater,
         Consumer3,
         androidx.core.view.accessibility.AccessibilityViewCommand, PreferenceListener, DeleteCallback {
@@ -211,6 +211,23 @@ public final class MultiHolder
             store.saveState(i, value);
         }
         return true;
+    }
+
+    @Override
+    public void onChanged(boolean z) {
+        // Posts task 0 when enabled with a non-empty label, and task 1 otherwise. Both run later,
+        // not inline.
+        if (z && !TextUtils.isEmpty(((BannerController)delegate).model.label)) {
+            ThreadUtils.post(new BannerTask(this, 0));
+        } else {
+            ThreadUtils.post(new BannerTask(this, 1));
+        }
+    }
+
+    // The banner was shown or hidden: the layout around its view follows.
+    @Override
+    public void onVisibilityChanged() {
+        ((BannerController) delegate).view.requestLayout();
     }
 
     /**

@@ -58,7 +58,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 // Shared holder whose behaviour is selected by kind; primary and secondary hold the kind's state.
-public final class MultiTypeHelper implements CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider {
+public final class MultiTypeHelper implements CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider, ResultCallback3, Stoppable {
 
     /**
      * Kind decides which methods apply and how primary and secondary are cast; a method used with
@@ -705,6 +705,12 @@ public final class MultiTypeHelper implements CipherOperation, InsetsHandler, Qu
     }
 
     @Override
+    public void stop() {
+        ((Stoppable) this.primary).stop();
+        ((CallRegistry) this.secondary).queue.flush();
+    }
+
+    @Override
     public String toString() {
         switch (this.kind) {
             case 3:
@@ -765,6 +771,16 @@ public final class MultiTypeHelper implements CipherOperation, InsetsHandler, Qu
             fromIndex += step;
         }
         return acceptableMatch;
+    }
+
+    @Override
+    public void onResult(Object value) {
+        CallRequest request = (CallRequest) value;
+        CallSession client = (CallSession) this.secondary;
+        ((CallRegistry) client.registry).track(((CallRequest) this.primary).target, request);
+        ArrayList interceptors = (ArrayList) client.interceptors;
+        CallUtils.collectInto(request, interceptors);
+        ((CallDispatcher) client.dispatcher).dispatch(interceptors, new TaggedPair(this, request, false, 21));
     }
 
     public boolean isViewInBounds(View child) {

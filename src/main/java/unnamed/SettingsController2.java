@@ -225,6 +225,28 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         eventBus.unregister(requestCode, holder);
     }
 
+    /** Shows the settings page of the given section. */
+    public final void selectSection(int section) {
+        openPage(section);
+    }
+
+    /** Re-applies the shown page's style. */
+    public final void reload() {
+        refreshCurrentPage();
+    }
+
+    /** Writes a setting's value to the settings store. */
+    public final void update(String key, String value) {
+        CacheStore.getInstance().putAsync(value, key);
+    }
+
+    /** Tells the pages which settings changed, so they refresh those rows. */
+    public final void refreshKeys(java.util.Set<String> keys) {
+        if (pageManager != null) {
+            ((HashMap) pageManager.secondary).values().forEach(new ArgumentConsumer(2, keys));
+        }
+    }
+
     /**
      * Re-resolves the color for currentPageId and syncs it into the saved top, so a later pop
      * returns the updated color. Styling goes to currentView while it is still attached to

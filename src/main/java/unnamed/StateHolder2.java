@@ -903,6 +903,23 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         ((ThemePreviewFragment) this.extra).importFont(str, (Dialog2) this.data);
     }
 
+    /**
+     * Files every plan item under the id in data and notifies once for the completed item. The
+     * switch then runs on the main thread.
+     */
+    public void notifyChanged() {
+        PlanCompletion completionListener = (PlanCompletion) this.extra;
+        LauncherItemEntity homeMetadata = (LauncherItemEntity) completionListener.item;
+        LaunchPlan plan = (LaunchPlan) completionListener.plan;
+        Iterator it = ((ArrayList) plan.items).iterator();
+        while (it.hasNext()) {
+            ((WorkspaceManager) plan.workspace).putItem(((LauncherItemEntity) this.data).id, (LauncherItemEntity) it.next());
+        }
+        ((WorkspaceManager) plan.workspace).notifyListeners(homeMetadata.id);
+        SwitchingCallback switchingCallback = (SwitchingCallback) plan.callback;
+        ThreadUtils.runOnMain(new TaskRunnable14(21, switchingCallback, homeMetadata));
+    }
+
     @Override
     public void accept(Object obj) {
         LauncherItemEntity homeMetadata = (LauncherItemEntity) obj;

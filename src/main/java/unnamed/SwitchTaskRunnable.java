@@ -220,6 +220,10 @@ public final class SwitchTaskRunnable
                 ((CategoryManagePage) ((TaggedHolder) holder.target).fourth).observeState();
                 return;
             }
+            case 18: {
+                ((ContainerBinding) ((ViewPresenterHolder) this.payload).presenter.bindingRoot).container.setLayoutTransition(new LayoutTransition());
+                return;
+            }
             case 19: {
                 final HoloGridController target3 = (HoloGridController) ((BackgroundTask) this.payload).target;
                 final List list = (List) target3.data;

@@ -41,7 +41,7 @@ import java.util.function.IntConsumer;
 public final class TaskDispatcher2
         implements ListCallback, Consumer3, InstanceProvider, Terminable, GridLayoutInterface, ObjectPredicate,
         SelectionListener, CacheStrategy, IndexListener, ServiceHost, OnValueChangedListener,
-        CancelHandle {
+        ConfirmAction, CancelHandle {
     public Object primary;
     public final int kind;
     public Object secondary;
@@ -541,6 +541,20 @@ public final class TaskDispatcher2
         // -1.
         page.effectIndex = res;
         page.onSettingChanged(page.prefs.effect.key);
+    }
+
+    @Override
+    public void onConfirm() {
+        MultiTypeHolder2 info = (MultiTypeHolder2) this.secondary;
+
+        ComponentContext ctx = (ComponentContext) ((ContextGate) info.third).context;
+        AbstractHiddenAppStore store = (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
+        LauncherItemEntity meta = (LauncherItemEntity) info.first;
+
+        ShortcutInfo info2 = (ShortcutInfo) this.primary;
+        String packageName = info2.getPackage();
+        AppUtils5.runIfNotHiddenForUser(
+                ctx, store, meta.profileId, packageName, meta.shortcutId, new TaskRunnable8(0, this));
     }
 
     @Override

@@ -44,7 +44,7 @@ import java.util.Set;
 // Runs one of several deferred actions, selected by opcode, on a target and a payload.
 public final class TaskRunnable implements Runnable, StateCallbacks {
     /**
-     * Selects which branch of run() executes; values outside 0 to 28 fall through to the default
+     * Selects which branch of run() executes; values outside 0 to 29 fall through to the default
      * branch.
      */
     public final int opcode;
@@ -58,6 +58,10 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
      * without a null check.
      */
     public final Object payload;
+
+    public TaskRunnable(int i, Object target) {
+        this(i, target, null);
+    }
 
     public TaskRunnable(int i, Object target, Object payload) {
         this.opcode = i;
@@ -77,6 +81,16 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 } else {
                     CloudCategoryHelper.sendCategories(config.parent, config.context, config.name, list);
                 }
+                break;
+            }
+            case 1: {
+                AppQuery query = (AppQuery) payload;
+                // prepare() runs before buildQuery(), and isFinished() is read afterwards, so the
+                // background task gets the state from after the query was built.
+                query.prepare();
+                String queryText = query.buildQuery(true);
+                boolean isFinished = query.isFinished();
+                LauncherDatabase.runOnBackground(new AppController(this, queryText, isFinished, 3));
                 break;
             }
             case 2: {
@@ -123,6 +137,16 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 // in it has started animating.
                 changes.clear();
                 animator.changesLists.remove(changes);
+                break;
+            }
+            case 4: {
+                LogFactory instance = LogFactory.getInstance();
+                // The single event is wrapped in a one-element array because send() takes an
+                // array.
+                Event[] events = new Event[1];
+                events[0] = (Event) payload;
+                instance.getClass();
+                ((EventSinkHolder) target).sink.send(events);
                 break;
             }
             case 5: {
@@ -644,6 +668,15 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                     page.updateAppCount(categories);
                     page.refreshPreview();
                 }
+                break;
+            }
+            case 29: {
+                AppController request = (AppController) target;
+                AppQuery query = (AppQuery) ((TaskRunnable) request.state).payload;
+                // Once the database is ready, the query the task built becomes the applied one;
+                // a finished query needs no further pages.
+                query.finished = request.suppressed;
+                SwipeState.currentQuery = query;
                 break;
             }
             default: {

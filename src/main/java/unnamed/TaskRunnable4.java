@@ -349,6 +349,27 @@ public final class TaskRunnable4 implements Runnable {
                 }
                 break;
             }
+            case 17: {
+                ViewController helper = (ViewController) ((ClickHandler4) payload).target;
+                WindowHost windowManager = helper.windowHost;
+
+                final boolean isPrivateSpaceAvailable =
+                        PrivateSpaceManager.isPrivateSpaceAvailable();
+
+                // Without a private space, any private space dialog still held is dismissed and
+                // the reference cleared. With one, the dialog is shown.
+                if (!isPrivateSpaceAvailable) {
+                    final CommonDialog dialog = (CommonDialog) PrivateSpaceDialogs.dialogRef.get();
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    PrivateSpaceDialogs.dialogRef = new WeakReference<>(null);
+                } else {
+                    PrivateSpaceDialogs.show(0, windowManager);
+                }
+
+                break;
+            }
             case 18:
                 PanelActions.dismiss((PanelActions) ((ActionHandler) this.payload).target);
                 return;
@@ -469,6 +490,23 @@ public final class TaskRunnable4 implements Runnable {
                 ((io.grpc.internal.AtomicBackoff.State) ((AdResult) payload).counter).backoff();
                 break;
             }
+            case 26:
+                final PendingFlushScheduler scheduler = (PendingFlushScheduler) payload;
+
+                // The task is handed to the executor before the pending count is set and flushed
+                // under the lock.
+                scheduler.executor.execute(scheduler.task);
+
+                Object lock = ((PendingFlushScheduler) payload).lock;
+                synchronized (lock) {
+                    final PendingFlushScheduler target = (PendingFlushScheduler) payload;
+
+                    target.pendingCount = Integer.MAX_VALUE;
+                    target.flushPending();
+                }
+
+                break;
+
             case 27: {
                 OnBoardPager state = (OnBoardPager) payload;
                 // Auto-advances about every 5.5 seconds while the pager is not active and has more

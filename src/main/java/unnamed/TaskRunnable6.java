@@ -489,6 +489,41 @@ public final class TaskRunnable6 implements PendingAction {
             case 25:
                 ((WorkspaceManager) payload).load();
                 break;
+            case 26: {
+                ParallaxView view = (ParallaxView) payload;
+                {
+                    {
+                        TiltParallaxController settings = view.tiltController;
+
+                        // When inactive, the view animates out, and after 180 ms action 27
+                        // animates it back to zero. Action 27 does this only if the view is still
+                        // attached.
+                        if (!settings.running) {
+                            view.animateTo(0.42f, -0.26f, -1.65f, 1.05f, 0.22f);
+                            view.postDelayed(new TaskRunnable6(27, view), 180L);
+                        } else {
+                            // When active, the current values are reset to zero and the targets
+                            // set to the same numbers passed to animateTo, before restarting from
+                            // startTime 0.
+                            settings.tiltX = 0f;
+                            settings.tiltY = 0f;
+                            settings.offsetX = 0f;
+                            settings.offsetY = 0f;
+
+                            settings.targetTiltX = 0.42f;
+                            settings.targetTiltY = -0.26f;
+                            settings.targetOffsetX = -1.65f;
+                            settings.targetOffsetY = 1.05f;
+
+                            settings.lastFrameNanos = 0L;
+
+                            view.animateTo(0.42f, -0.26f, -1.65f, 1.05f, 0.22f);
+                            settings.scheduleFrame();
+                        }
+                    }
+                }
+                break;
+            }
             case 27: {
                 if (((ParallaxView) payload).isAttachedToWindow()) {
                     ((ParallaxView) payload).animateTo(0f, 0f, 0f, 0f, 0f);

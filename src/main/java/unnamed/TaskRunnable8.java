@@ -71,6 +71,17 @@ public final class TaskRunnable8 implements Runnable {
 
         switch (this.kind) {
 
+            // The payload is the shortcut confirm action (TaskDispatcher2.onConfirm posts this):
+            // secondary is the item's holder, whose third element holds the context, and primary
+            // is the shortcut.
+            case 0: {
+                final TaskDispatcher2 action = (TaskDispatcher2) this.payload;
+                ClampUtils.launchShortcut(
+                        (Context) ((ContextGate) ((MultiTypeHolder2) action.secondary).third).context,
+                        (ShortcutInfo) action.primary);
+                break;
+            }
+
             // Submits two events for the same item id, in this order. The first carries the
             // rebuilt model and the second carries none.
             case 1: {
@@ -200,6 +211,23 @@ public final class TaskRunnable8 implements Runnable {
             }
             case 15: {
                 IconShapeDisplayView.selectCurrentRow((IconShapeDisplayView) this.payload);
+                break;
+            }
+            case 16: {
+                // Keeps insertion order, and holds a single entry when the primary and secondary
+                // keys are equal.
+                final Set<String> set = new LinkedHashSet<>();
+                final SettingsUpdate listener = (SettingsUpdate) this.payload;
+                set.add(listener.primaryKey);
+                set.add(listener.secondaryKey);
+                final SettingsController2 manager = listener.manager;
+                // Order matters: select the section, reload, write the value, then refresh only
+                // the listener's two keys.
+                manager.selectSection(listener.section);
+                manager.reload();
+                final String value = listener.value;
+                manager.update(listener.key, value);
+                manager.refreshKeys(set);
                 break;
             }
             case 17: {

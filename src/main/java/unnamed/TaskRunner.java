@@ -272,6 +272,17 @@ public final class TaskRunner implements Runnable {
                 settingRow.setSubText(summary, null);
                 return;
             }
+            case 19: {
+                AppListLoader loader = (AppListLoader) state;
+                TaskRunnable4 task = (TaskRunnable4) arg;
+                ArrayList items = loader.selection.toList();
+                HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.get(
+                        HomeMetadataRepository.class, true);
+                DeskSyncConsumer consumer = new DeskSyncConsumer(loader, items);
+                FailureCallback failureCallback = new TaskFailureCallback(task);
+                repository.queryAllAsync(consumer, failureCallback);
+                return;
+            }
             case 20: {
                 ListenerHost host = (ListenerHost) state;
                 DeskSyncResult dataEvent = (DeskSyncResult) arg;

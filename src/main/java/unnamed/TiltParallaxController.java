@@ -29,6 +29,9 @@ public final class TiltParallaxController implements SensorEventListener, Choreo
     public float tiltY;
     public float targetTiltX;
     public float targetTiltY;
+    /** The offset a restart (TaskRunnable6 kind 26) leans towards. */
+    public float targetOffsetX;
+    public float targetOffsetY;
     public float offsetX;
     public float offsetY;
     public float velocityX;

@@ -273,6 +273,11 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    }
 
    @Override
+   public void onPause() {
+      DropTarget.dispatchPauseResume((DropTarget) this.delegate);
+   }
+
+   @Override
    public Integer getCount() {
       return ((SettingsController2) this.delegate).currentPageIdOrNull();
    }
@@ -726,5 +731,21 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       if (searchField.searchInput.isFocused()) {
          UiUtils.hideKeyboard(searchField.searchInput);
       }
+   }
+
+   @Override
+   public void onStop() {
+      // Start and stop both go through the same dispatch call, as do pause and resume.
+      DropTarget.dispatchStartStop((DropTarget) this.delegate);
+   }
+
+   @Override
+   public void onResume() {
+      DropTarget.dispatchPauseResume((DropTarget) this.delegate);
+   }
+
+   @Override
+   public void onStart() {
+      DropTarget.dispatchStartStop((DropTarget) this.delegate);
    }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something running that can be stopped. */
+public interface Stoppable {
+    void stop();
+}

@@ -500,10 +500,6 @@ public final class CapturingRunnable implements Runnable {
       ((Handler) this.thirdPayload).post(new DispatchRunnable6(18, callback, result));
    }
 
-   /**
-    * Shows the theme colour panel with recent and popular colour sections. When the colour picker
-    * gate is not available, it only clears the pending flag.
-    */
    private final void sendPointerEvent() {
       PointF point = ((SwipeDetector) this.secondPayload).getPoint();
       ((RewardRequest) this.firstPayload).handleTouch(5, point);
@@ -518,6 +514,10 @@ public final class CapturingRunnable implements Runnable {
       com.lanravik.core.utils.AppUtils.launchApp(appCtx, pkg);
    }
 
+   /**
+    * Shows the theme colour panel with recent and popular colour sections. When the colour picker
+    * gate is not available, it only clears the pending flag.
+    */
    private final void showThemeColorDialog() {
       ArrayList popularList = (ArrayList) this.secondPayload;
       ArrayList recentList = (ArrayList) this.firstPayload;

@@ -26,6 +26,9 @@ public abstract class AbstractBackend implements ComponentHost {
             case 3:
                 this.backingStore = Collections.newSetFromMap(new IdentityHashMap<>());
                 return;
+            case 6:
+                this.backingStore = new ConcurrentHashMap<>();
+                return;
             default:
                 {
                     ArrayDeque<PoolEntry> arrayDeque = new ArrayDeque(20);
@@ -97,6 +100,43 @@ public abstract class AbstractBackend implements ComponentHost {
 
     /** Invoked when the last event handler is removed. */
     public abstract void onLastRemoved();
+
+    // Cache Management
+
+    /**
+     * Retrieves the cached value for the given key, creating and caching a new instance if absent.
+     *
+     * @param key unique identifier for this entry
+     * @param onEvictCallback metadata whose entries equal to {@link MetadataKeys#EXCLUDED_KEY}
+     *        are removed when this call stores a new value
+     * @return the cached or newly created value
+     */
+    public Object getOrCreate(LogSiteKey key, MetadataBase onEvictCallback) {
+        ConcurrentHashMap map = (ConcurrentHashMap) backingStore;
+        Object existing = map.get(key);
+        if (existing != null) {
+            return existing;
+        }
+        Object candidate = createValue();
+        Object raced = map.putIfAbsent(key, candidate);
+        if (raced == null) {
+            // This thread successfully inserted the new value.
+            int count = onEvictCallback.getWorkerCount();
+            for (int i = 0; i < count; i++) {
+                Object value = onEvictCallback.getWorkerAt(i);
+                if (MetadataKeys.EXCLUDED_KEY.equals(value)) {
+                    onEvictCallback.remove(i);
+                }
+            }
+            return candidate;
+        } else {
+            // Another thread raced us. Discard our candidate and use theirs.
+            return raced;
+        }
+    }
+
+    /** Creates a new instance of the cached resource when the key is not yet present. */
+    public abstract Object createValue();
 
     /**
      * Writes the given log message.

@@ -597,6 +597,9 @@ public final class ActionRunnable6 implements Runnable {
 				case 24:
 					showPinAppsDialog();
 					break;
+				case 25:
+					applySearchResults();
+					break;
 				case 26:
 					restoreWallpaper();
 					break;
@@ -640,6 +643,40 @@ public final class ActionRunnable6 implements Runnable {
 			request.items.addAll(itemIds);
 		}
 		((LocalWindowManager) ((BaseLauncherActivity) host).getLauncherModel().windowManager).addWindow(new WindowContainerChange(16, 10001, 1, new OverlayEvent(0, request)));
+	}
+
+	private void applySearchResults() {
+		// Built by TaggedHolder2 25 (the overlay's label load): the fragment in secondary, the query
+		// revision in size and the query in primary.
+		TaggedHolder2 holder6 = (TaggedHolder2) target;
+		final SearchResultsFragment2 overlay = (SearchResultsFragment2) holder6.secondary;
+		int q = holder6.size;
+		final String key2 = (String) holder6.primary;
+		final List list = (List) payload;
+		// Results apply only while the query token and the trimmed search text still match. Typing
+		// since the request discards them.
+		if (q == overlay.queryRevision && TextUtils.equals(key2, overlay.searchField.getSearchKeywords().trim())) {
+			overlay.adapter.clear();
+			boolean hasApps = (list == null ? 0 : Math.min(list.size(), 10)) > 0;
+			if (hasApps) {
+				overlay.adapter.add(LegacyRebuildHelper.createNamedEntry(((Context) overlay.hostContext).getString(R.string.application)));
+				// At most 10 apps are shown, added in reverse: with 14 results, entries 9 down to
+				// 0 are added.
+				for (int s = (list != null ? Math.min(list.size(), 10) : 0) - 1; s >= 0; --s) {
+					LauncherAppItem app = (LauncherAppItem) list.get(s);
+					// The row type is the list style (maxResults) biased as AppLibraryAdapter.setPageSize
+					// does; the int addition wraps. For example, 5 gives -2147483643.
+					overlay.adapter.add(LegacyRebuildHelper.createEntry(app, overlay.maxResults + Integer.MIN_VALUE));
+				}
+			}
+			overlay.adapter.notifyDataSetChanged();
+			overlay.setPanelVisible(true);
+			overlay.setEmptyVisible(!hasApps);
+		}
+		// The same staleness check guards starting a further search limited to 5.
+		if (q == overlay.queryRevision && TextUtils.equals(key2, overlay.searchField.getSearchKeywords().trim())) {
+			ThemeUtils2.searchContacts((Context) overlay.hostContext, key2, 5, new ItemFilter(24, this));
+		}
 	}
 
 	private void restoreWallpaper() {

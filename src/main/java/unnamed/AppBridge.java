@@ -38,7 +38,7 @@ import javax.crypto.NoSuchPaddingException;
  * One object serves many callback interfaces; methods that branch on mode choose their behaviour
  * from it, and the rest ignore it.
  */
-public final class AppBridge implements ClockLayoutBinder, DataLoader, ElementKey, DialogFactory, MatchPredicate, CipherProvider, InstallerInfoSource, FinishCallback, ProgressListener2, OpenHelperFactory, LoadCallback, Transformer3 {
+public final class AppBridge implements Callback2, ClockLayoutBinder, DataLoader, ElementKey, DialogFactory, MatchPredicate, CipherProvider, ComponentWrapper, InstallerInfoSource, FinishCallback, ProgressListener2, OpenHelperFactory, LoadCallback, Transformer3 {
     public final int mode;
 
     /**
@@ -275,6 +275,28 @@ public final class AppBridge implements ClockLayoutBinder, DataLoader, ElementKe
         studioSwitchPanel.dismissIfNeeded();
     }
 
+    /**
+     * Keeps registrar order. Only named components are rebuilt, their factory wrapped in a
+     * MultiTaskAction 5 that traces each creation under the name; the rest pass through unchanged.
+     */
+    @Override
+    public List wrapComponents(ComponentRegistrar componentRegistrar) {
+        List<ComponentDefinition> components = componentRegistrar.getComponents();
+        ArrayList arrayList = new ArrayList();
+        for (ComponentDefinition componentDef : components) {
+            String str = componentDef.componentName;
+            if (str != null) {
+                componentDef = new ComponentDefinition(str, componentDef.interfaces, componentDef.dependencies, componentDef.instantiation, componentDef.componentType, new MultiTaskAction(5, str, componentDef), componentDef.publishedEvents);
+            }
+            arrayList.add(componentDef);
+        }
+        return arrayList;
+    }
+
+    public Object get() {
+        return SharedDefault.INSTANCE;
+    }
+
     @Override
     public Object getCipher(String str, Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException {
         switch (this.mode) {
@@ -285,4 +307,14 @@ public final class AppBridge implements ClockLayoutBinder, DataLoader, ElementKe
         }
     }
 
+    @Override
+    public final void onEvent() {
+        DragCallback regularLauncher = new DragCallback();
+        // Entries take the form "0|package/activity class".
+        regularLauncher.add("0|launcher.d3d.droid13.launcher/launcher.d3d.droid13.launcher.Launcher");
+        regularLauncher.add("0|com.spotify.music/com.spotify.music.MainActivity");
+        regularLauncher.add("0|com.google.android.youtube/com.google.android.youtube.app.honeycomb.Shell$HomeActivity");
+        regularLauncher.add("0|com.google.android.apps.youtube.music/com.google.android.apps.youtube.music.activities.MusicActivity");
+        CoreApplication.instance.refresh();
+    }
 }

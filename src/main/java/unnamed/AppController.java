@@ -70,6 +70,8 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
     public Object backgroundExecutor;
     public Object profileNames;
     public boolean runUiThreadTasks;
+    /** The ads init's WebView user-agent preload (DispatchRunnable 22); nothing sets it here. */
+    public boolean preloadUserAgent;
 
     public static AppController consentInstance;
     /** The rewarded ad slot overrides; nothing fills them. */

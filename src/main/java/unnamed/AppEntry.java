@@ -22,6 +22,17 @@ public final class AppEntry {
     public android.content.ComponentName component;
     public android.os.UserHandle user;
 
+    /** The source and coroutine context of the (EntrySource, ContextChain) form. */
+    public EntrySource source;
+    public ContextChain context;
+
+    /** An entry over its source, run in the given context (StateHolder2 11's provider builds it). */
+    public AppEntry(EntrySource source, ContextChain context) {
+        this();
+        this.source = source;
+        this.context = context;
+    }
+
     /** An empty entry for one launchable activity; the caller sets component and user. */
     public AppEntry() {
         item = null;

@@ -26,7 +26,7 @@ public final class AppIconViewHolder2 extends IconItemHolder {
 
     @Override
     public final void bindItem(AppInfo appInfo) {
-        String id = appInfo.getId();
+        String id = appInfo.getDataKey();
         // Each bind gets a new generation, which is passed with the ID to the load task. A later
         // bind on this holder produces a different number.
         int generation = ++this.loadGeneration;
@@ -34,17 +34,17 @@ public final class AppIconViewHolder2 extends IconItemHolder {
         this.binding.title.setText(appInfo.getDisplayLabel());
         // Colour 0 clears the placeholder to transparent and loads the icon in the background. Any
         // other colour is used directly with no load.
-        if (appInfo.getColor() == 0) {
+        if (appInfo.getRank() == 0) {
             ColorDrawable colorDrawable = this.placeholderDrawable;
             colorDrawable.setColor(0);
             // Called only for its side effect before the repository lookup. Keep this order.
             LauncherDatabase.getInstance(true);
             AppIconStore appIconStore = (AppIconStore) LauncherDatabase.getRepository(AppIconStore.class);
-            TaggedHolder2 taggedHolder = new TaggedHolder2(this, id, generation, appInfo);
+            MacKeyParams taggedHolder = new MacKeyParams(this, id, generation, appInfo);
             DaoBase.execute(new IconLoadTask(appIconStore, taggedHolder, id, 4));
             return;
         }
-        this.placeholderDrawable.setColor(appInfo.getColor());
+        this.placeholderDrawable.setColor(appInfo.getRank());
     }
 
     @Override

@@ -442,6 +442,17 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         }
     }
 
+    /** The app's rows take the label as their custom label and are saved; then the callback runs. */
+    public final void updateLabel(String appKey, String label, Callback2 callback) {
+        loadByKey(appKey, list -> {
+            for (LauncherAppItem item : (List<LauncherAppItem>) list) {
+                item.customLabel = label;
+            }
+            saveLabels(list, null);
+            callback.onEvent();
+        });
+    }
+
     public final void saveLabels(List items, Callback2 callback) {
         AppLabelRepository repo = this;
         AsyncDataStore.runOnMainThread(new AppListUpdateTask(repo, items, 0));

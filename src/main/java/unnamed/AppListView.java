@@ -289,6 +289,11 @@ public final class AppListView extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    /** The items changed in place (their launch counts, MultiDispatcher's default): the rows bind again. */
+    public void update(List items, Object extra) {
+        this.adapter.notifyDataChanged();
+    }
+
     /**
      * Replaces the items while keeping the thumb and scroll position where it can. The anchor and
      * thumb label are read first, because they describe the old list.

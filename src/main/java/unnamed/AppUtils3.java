@@ -1962,4 +1962,12 @@ public abstract class AppUtils3 {
             view.setLayoutParams(params);
         }
     }
+
+    /**
+     * A legacy snapshot's widget row as a home item, resolved as the layout import resolves its
+     * widgets (AdEventListener.createItem): provider, label, user and cell, no widget id.
+     */
+    public static LauncherItemEntity resolveWidget(long screenId, int screen, ItemGroup source, CompositeHolder holder) {
+        return LauncherItemUtils.createWidgetItem(screenId, screen, new WidgetSpec(3, source.name, source.label, "", source.timestamp, source.offset, source.flags, source.type, source.columns, source.rows, java.util.Collections.EMPTY_LIST, java.util.Collections.EMPTY_LIST), new WidgetSpecResolver(CoreApplication.instance));
+    }
 }

@@ -79,6 +79,13 @@ public final class AppVersionController implements ResultCallback3 {
         ((ValueAnimator) this.holder).addUpdateListener(new ControllerAnimatorListener(this, 1));
     }
 
+    /** Brings the launcher back after a dialog over it has gone: the startup dialogs it held back run again. */
+    public static void restore(com.lanravik.launcher.one.home.DnaLauncher launcher) {
+        if (launcher.isActiveAndRunning()) {
+            launcher.showPendingDialogs();
+        }
+    }
+
     public void animateLayoutChange() {
         TransitionSet transition = new AutoTransition();
         transition.setDuration(220L);

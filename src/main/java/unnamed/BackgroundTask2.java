@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
@@ -709,6 +711,9 @@ public final class BackgroundTask2 implements Runnable {
             ThreadUtils.runOnMainThread(new TaskRunnable10(21, this, state));
             return;
          }
+         case 2:
+            reportLaunchSource();
+            return;
          case 3: {
             for (PendingCall call : (Collection<PendingCall>)this.primary) {
                // Every other pending call is completed as cancelled. The call held in tertiary is
@@ -819,6 +824,118 @@ public final class BackgroundTask2 implements Runnable {
             }
             return;
          }
+      }
+   }
+
+   /**
+    * The first commit's ReturnAnimationManager is this version's ReturnAnimationController (the
+    * live return-animation controller, whose launch report ActionRunnable12 3 makes the same way):
+    * its container lookup, icon info, launch record, source views and session are the
+    * controller's resolveHostView, ViewTarget, ViewImpressionInfo, recents and contract.
+    */
+   private final void reportLaunchSource() {
+      ReturnAnimationController manager = (ReturnAnimationController)AppContainer.instance.get(ReturnAnimationController.class);
+      WindowHost activityContext = (WindowHost)this.primary;
+      View view = (View)this.tertiary;
+      String key = (String)this.secondary;
+      String altKey = (String)this.quaternary;
+      String detail = (String)this.quinary;
+      long launchTime = System.currentTimeMillis();
+      boolean supported = ReturnAnimationController.isSupported();
+      ViewTarget iconInfo = ViewTarget.create(view);
+      // 1: launched from the workspace, 2: launched from an open folder
+      int source = 0;
+      sourceLookup: {
+         if (iconInfo != null) {
+            if (activityContext != null) {
+               View workspace = ((BaseLauncherActivity) activityContext).getWorkspace();
+               if (workspace != null && view != null) {
+                  ViewParent parent;
+                  // Climbs the parent chain and stops at the first parent that is not a View.
+                  // Finding the workspace breaks out of the whole lookup, so the folder check
+                  // below never overrides it.
+                  for (View current = view; current != null; current = (View)parent) {
+                     if (current == workspace) {
+                        source = 1;
+                        break sourceLookup;
+                     }
+
+                     parent = current.getParent();
+                     if (!(parent instanceof View)) {
+                        break;
+                     }
+                  }
+               }
+            }
+
+            // Reached only when the view has icon info but was not found under the workspace.
+            if (manager.resolveHostView((ComponentContext) activityContext, view) instanceof WindowContainerView) {
+               source = 2;
+            }
+         }
+      }
+
+      LaunchSourceToken token;
+      String sourceName;
+      // A non-empty token from a large folder view takes precedence over the computed source name.
+      // Otherwise the name follows the source code: 2, 1, or empty.
+      if (!(view instanceof LargeFolderIcon) || (token = ((LargeFolderIcon)view)
+            .getLargeFolderLaunchSourceTokenForBridge()) == null
+            || TextUtils.isEmpty(sourceName = token.entryType)) {
+         if (source == 2) {
+            sourceName = "opened_folder";
+         } else if (source == 1) {
+            sourceName = "desktop";
+         } else {
+            sourceName = "";
+         }
+      }
+
+      ViewImpressionInfo record = new ViewImpressionInfo(key, detail, view, source, sourceName, launchTime, supported);
+      if (!TextUtils.isEmpty(key)) {
+         ViewLabel entry = new ViewLabel();
+         entry.label = key;
+         entry.view = view;
+         manager.addRecent(entry);
+      }
+
+      // The alternate key is registered only when it is non-empty and differs from the main key,
+      // so a view is never added twice under one key.
+      if (!TextUtils.isEmpty(altKey) && !TextUtils.equals(key, altKey)) {
+         ViewLabel entry = new ViewLabel();
+         entry.label = altKey;
+         entry.view = view;
+         manager.addRecent(entry);
+      }
+
+      // Under the manager lock, any pending task, timeout and running return animation from the
+      // previous launch are cleared before the new session starts. The timeout is scheduled only
+      // after the state is marked active.
+      synchronized (manager.lock) {
+         manager.initEnvironment(supported);
+         Runnable pendingTask = manager.timeoutTask;
+         if (pendingTask != null) {
+            ThreadUtils.cancelRunnable(pendingTask);
+            manager.timeoutTask = null;
+         }
+
+         manager.lastContractTime = 0L;
+         manager.cancelTimeout();
+         ReturnAnimationState animation = manager.runningAnimation;
+         if (animation != null) {
+            if (!animation.finished) {
+               animation.animator.cancel();
+            }
+
+            manager.runningAnimation = null;
+         }
+
+         // Each launch gets a session number one higher than the previous one.
+         long session = ++manager.launchGeneration;
+         manager.currentContract = new ChainedBitSet(5, session, record);
+         manager.lastEventTime = 0L;
+         manager.state.complete = true;
+         manager.updateState(supported);
       }
    }
 

@@ -711,6 +711,17 @@ public final class BackgroundTask4 implements Runnable{
                 }
                 return;
             }
+            case 24:{
+                // The settings-list page is LockedAppsPage: its installed apps are the raw items and
+                // its locked apps the grouped form.
+                LockedAppsPage settingsFragment=(LockedAppsPage)((FragmentCallback)this.target).fragment;
+                ArrayList items=(ArrayList)this.payload;
+                // The raw items are kept in items, and the grouped form is built from them before
+                // the list is refreshed.
+                settingsFragment.lockedApps=(ThemeUtils2.groupItems(settingsFragment.installedApps=(items)));
+                LockedAppsPage.updateSummary(settingsFragment);
+                return;
+            }
             case 25:{
                 View parentView=(View)this.payload;
                 ViewGroup.LayoutParams layoutParams=parentView.getLayoutParams();

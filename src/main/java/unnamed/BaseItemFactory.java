@@ -66,6 +66,14 @@ public abstract class BaseItemFactory extends RecyclerView.Adapter<BaseViewHolde
         this.startPadding = appContext.getResources().getDimensionPixelSize(R.dimen.settings_main_group_horizontal_margin);
     }
 
+    /** Adds a section: its header row (the label), then an app row for each of its apps. */
+    public final void addSection(String label, java.util.List apps) {
+        items.add(AdEventListener.wrapNamedRequest(label));
+        for (Object app : apps) {
+            items.add(AdEventListener.wrapRequest((AppInfo) app, Integer.MIN_VALUE));
+        }
+    }
+
     public final ResultHolder4 getItem(int position) {
         return (ResultHolder4) items.get(position);
     }

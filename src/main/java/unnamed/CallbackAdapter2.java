@@ -30,13 +30,19 @@ import java.util.concurrent.CountDownLatch;
 // Forwards each callback to the target object; kind selects the behaviour where several exist.
 
 public final class CallbackAdapter2 implements ActivityResultListener, OnWindowDismissListener, SlotCallback, ResultWaiter, DatabaseReadyCallback, Transformer, OnCancelListener, StatusBarStyler, Terminable, Finishable, ValueSetterApi, CompletionCallback, ResultTask2, SuccessListener, Settable, TokenProvider,
-        VisibilityAware, GameKeyHandler {
+        VisibilityAware, GameKeyHandler, Runnable {
     public final int kind;
     public final Object target;
 
     public CallbackAdapter2(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /** Kind 25: the ads init's background start is done; its listener hears so on the main thread. */
+    @Override
+    public void run() {
+        new Handler(Looper.getMainLooper()).post(new DispatchRunnable7(10, target));
     }
 
     @Override

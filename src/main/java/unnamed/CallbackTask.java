@@ -68,6 +68,15 @@ public final class CallbackTask implements Runnable {
         this.callback = null;
     }
 
+    /** Mode 16, posted on the minimal settings page: value is the count of its loaded home items. */
+    public CallbackTask(final WidgetStackHandler listener, final int count, final int mode) {
+        this.mode = mode;
+        this.owner = listener;
+        this.value = count;
+        this.item = null;
+        this.callback = null;
+    }
+
     /** Mode 22: WallpaperCache's thumbnail job for the given key. */
     public CallbackTask(final WallpaperCache cache, final int key, final int mode) {
         this.mode = mode;
@@ -198,6 +207,13 @@ public final class CallbackTask implements Runnable {
                     new SheetResizeTask(fragment, dialog, sheet, true).run();
                 }
             }
+            return;
+        }
+        if (mode == 16 && this.owner instanceof WidgetStackHandler) {
+            // The count shows under the page's apps row, in the plural its hidden-apps row uses.
+            MinimalSettingsFragment page = (MinimalSettingsFragment) ((WidgetStackHandler) this.owner).delegate;
+            ((MinimalSettingsBinding) page.binding).appsToggle.setSubText(((FragmentHost) page.host).getContext2().getResources()
+                    .getQuantityString(com.lanravik.launcher.R.plurals.apps_count, this.value, Integer.valueOf(this.value)), null);
             return;
         }
         if (mode == 22 && this.owner instanceof WallpaperCache) {

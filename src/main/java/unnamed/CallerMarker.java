@@ -13,6 +13,14 @@ public final class CallerMarker {
     private CallerMarker() {
     }
 
+    /** The marker log calls ask whether a call is forced through. */
+    public static final CallerMarker instance = new CallerMarker();
+
+    /** Whether a log call at level is forced through for loggerName though disabled: no logging context here forces one. */
+    public boolean mark(String loggerName, java.util.logging.Level level, boolean enabled) {
+        return false;
+    }
+
     public static boolean isOreoOrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }

@@ -237,6 +237,12 @@ public final class ChainedBitSet implements StatusListener, FailureListener {
     }
 
     @Override
+    public void onUpdate(int value) {
+        long bits = this.bits;
+        ThreadUtils.post(new UpdateTask(this, bits, value));
+    }
+
+    @Override
     public void onStatusResult(StatusResult result) {
         int code = result.code;
         if (code != 0) {

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Stack;
 
 /**
@@ -130,6 +133,35 @@ public abstract class ChildRefreshable extends GridContainerView implements Page
 
     public boolean isDropAllowed() {
         return dropAllowed;
+    }
+
+    /** The page's child views, first to last, in a new list. */
+    public List copyChildren() {
+        ArrayList views = new ArrayList();
+        for (int i = 0; i < getChildCount(); i++) {
+            views.add(getChildAt(i));
+        }
+        return views;
+    }
+
+    /** Makes the views the page's children, as many as its cells hold; gives back the views left over. */
+    public List rebuildFrom(List views) {
+        removeAllViews();
+        int capacity = Math.max(1, getGridCol()) * Math.max(1, getGridRow());
+        ArrayList leftover = new ArrayList();
+        for (Object entry : views) {
+            View view = (View) entry;
+            if (getChildCount() >= capacity) {
+                leftover.add(view);
+                continue;
+            }
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            addView(view);
+        }
+        refresh(false);
+        return leftover;
     }
 
     /** Lays the children out again; full also re-reads the grid size. */

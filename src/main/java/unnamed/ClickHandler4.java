@@ -139,6 +139,89 @@ public final class ClickHandler4 implements View.OnClickListener {
                     ErrorThrower.throwIllegalStateWithCause("Could not execute method for android:onClick", e3);
                     return;
                 }
+            case 1:
+                // The drawer of the first commit's AppDrawerView is AppDrawerPanel here (its folder
+                // dialog's OK button; ClickActionHandler 0 is the live twin).
+                AppDrawerPanel appDrawerView = (AppDrawerPanel) this.context;
+                LinkedHashSet linkedHashSet = (LinkedHashSet) this.extra;
+                PropertySnapshot snapshot = (PropertySnapshot) target;
+                // Creating a folder needs at least one selected app. Editing an existing snapshot
+                // may go on with an empty selection.
+                if (snapshot == null && linkedHashSet.isEmpty()) {
+                    Toast.makeText((Context) appDrawerView.context, R.string.app_drawer_folder_select_app_first, 0).show();
+                    return;
+                }
+                String str = (String) payload;
+                ArrayList arrayList = new ArrayList(linkedHashSet);
+                // A null snapshot means a new folder is being created; otherwise the snapshot is
+                // updated.
+                boolean isCreate = snapshot == null;
+                // The folder policy is the panel's DynamicHolder, its presenter the AppsListController
+                // (a folder is nested when a single page, not all pages, is shown).
+                DynamicHolder createFolderPolicy = appDrawerView.dynamicHolder;
+                AppDrawerPanel appDrawerView2 = appDrawerView;
+                AppsListController presenter2 = appDrawerView2.presenter;
+                boolean isNested = presenter2 == null ? false : !presenter2.isAllPagesSelected();
+                AppsListController presenter22 = appDrawerView2.presenter;
+                // Parent folder id is used only when a non-root folder is open, and is -1
+                // otherwise.
+                int parentPath = (presenter22 == null || presenter22.isAllPagesSelected()) ? -1 : presenter22.currentPageId;
+                boolean canCreateFolder = createFolderPolicy != null && createFolderPolicy.canCreateFolder();
+                String trim = str != null ? str.trim() : emptyText;
+                List arrayList2;
+                // Null and empty entries are dropped and duplicates are removed, keeping
+                // first-seen order; for example ["a", "", "a", "b"] becomes ["a", "b"].
+                if (arrayList.isEmpty()) {
+                    arrayList2 = Collections.EMPTY_LIST;
+                } else {
+                    LinkedHashSet linkedHashSet2 = new LinkedHashSet();
+                    Iterator it = arrayList.iterator();
+                    while (it.hasNext()) {
+                        String str2 = (String) it.next();
+                        if (str2 != null && !str2.isEmpty()) {
+                            linkedHashSet2.add(str2);
+                        }
+                    }
+                    arrayList2 = new ArrayList(linkedHashSet2);
+                }
+                // Plan mode 1 is a create and 2 is an update.
+                int sortKeys = isCreate ? 1 : 2;
+                long generation = isCreate ? 0L : snapshot.timestamp;
+                // Isolated means the folder is created inside an open nested folder, or the edited
+                // snapshot has priority 1. Only then does index carry a parent id (parentPath or
+                // snapshot.limit); otherwise it stays -1.
+                boolean isolation = isCreate ? isNested : snapshot.priority == 1;
+                if (isCreate) {
+                    if (isolation) {
+                        index = parentPath;
+                    }
+                } else {
+                    if (isolation) {
+                        index = snapshot.limit;
+                    }
+                }
+                // Plan kind: 1 when creating but the policy forbids it; 2 when the trimmed name is
+                // empty; 3 when editing a snapshot whose timestamp is not positive; 4 when
+                // creating with no valid app ids; 0 otherwise. The checks run in this order.
+                SyncPlan plan = (!isCreate || canCreateFolder) ? (trim == null || trim.isEmpty()) ? new SyncPlan(2, sortKeys, generation, trim, isolation, index, arrayList2) : (isCreate || !(snapshot == null || snapshot.timestamp <= 0)) ? (isCreate && arrayList2.isEmpty()) ? new SyncPlan(4, sortKeys, generation, trim, isolation, index, arrayList2) : new SyncPlan(0, sortKeys, generation, trim, isolation, index, arrayList2) : new SyncPlan(3, sortKeys, generation, trim, isolation, index, arrayList2) : new SyncPlan(1, sortKeys, generation, trim, isolation, index, arrayList2);
+                // Only kind 0 submits work. Every other kind is passed to notifyByCount together
+                // with the action.
+                if (plan.kind == 0) {
+                    // The dialog closes and the store's listeners reload the drawer (as ClickActionHandler 0 does).
+                    appDrawerView.dismissDialog();
+                    DrawerFolderDao folderDao = ((ListenerStore) ServiceLocator2.get(ListenerStore.class, true)).repository;
+                    // Mode 1 submits a folder creation. Otherwise an update is submitted, carrying
+                    // plan.id.
+                    if (plan.mode == 1) {
+                        DaoBase.submit(new FolderUpdateRunnable(folderDao, plan.name, plan.enabled, plan.index, plan.items, null));
+                        return;
+                    } else {
+                        DaoBase.submit(new ListUpdateRunnable(folderDao, plan.enabled, plan.index, plan.items, plan.id, null));
+                        return;
+                    }
+                }
+                AppDrawerPanel.onFolderHintAction(appDrawerView, plan.kind);
+                return;
             // The category dialog is dismissed before the lock check, so it closes even when
             // navigation is refused.
             case 2:
@@ -231,6 +314,14 @@ public final class ClickHandler4 implements View.OnClickListener {
                 themePreviewFragment.saveFont(Decoder.toFontConfig((Decoder) this.extra, ThemeManager2.readFontConfig(themePreviewFragment.currentThemeJson())));
                 return;
         }
+    }
+
+    public ClickHandler4(AppDrawerPanel appDrawerView, PropertySnapshot propertySnapshot, LinkedHashSet linkedHashSet, String str) {
+        this.kind = 1;
+        this.context = appDrawerView;
+        this.target = propertySnapshot;
+        this.extra = linkedHashSet;
+        this.payload = str;
     }
 
     public ClickHandler4(View view, String str) {

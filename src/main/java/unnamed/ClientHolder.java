@@ -25,6 +25,12 @@ public final class ClientHolder implements Storage {
     public final ValueSerializer scheduler;
     public final Function1 store;
     public final LazyValue listener;
+    /** The item a selection load picked (MultiRoleHolder2's default onResults). */
+    public final State state = new State();
+
+    public static final class State {
+        public Object selectedItem;
+    }
 
     static {
         Object obj = new Object();

@@ -18,6 +18,10 @@ public final class CollectionUtils {
     private CollectionUtils() {
     }
 
+    /** The ads SDK's flag set-up before its init step (stand-in: no SDK flags to load here). */
+    public static void ensureInitialized() {
+    }
+
     /**
      * How many notification text lines a notifications tile of this size shows above its count
      * badge: none on a one-cell tile (the badge fills it), else two per cell row less one, so the

@@ -676,6 +676,10 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
     @Override
     public void run() {
         switch (variant) {
+            case 4:
+                // AppStore is the label repository and CallbackWrapper the SwitchDelegate of that kind.
+                ((AppLabelRepository) first).requestAll(new SwitchDelegate(18, this)::onListLoaded);
+                return;
             default:
                 {
                     GroupEntry current = (GroupEntry) this.fourth;
@@ -759,6 +763,31 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
     @Override
     public void onResult(List list) {
         switch (variant) {
+            case 3:
+                {
+                    // A requested key goes to second only when a cached record exists and is older
+                    // than the package update time; a missing record adds nothing. Keys not
+                    // requested go to third. Every key is passed on to the batch task.
+                    HashSet requested = new HashSet<>(list);
+                    ArrayList keys = new ArrayList<>();
+                    for (LauncherActivityInfo info : (List<LauncherActivityInfo>) this.first) {
+                        String key = ApkSigningBlockVerifier.buildLauncherKey(info);
+                        if (requested.contains(key)) {
+                            long updateTime = PackageUtils.getUpdateTime(info.getComponentName().getPackageName());
+                            AppRecord record = (AppRecord) ((ConcurrentHashMap) ((AppManager) fifth).appCache.records).get(key);
+                            if (record != null && record.updateTime < updateTime) {
+                                ((ArrayList) this.second).add(info);
+                            }
+                        } else {
+                            ((ArrayList) this.third).add(info);
+                        }
+                        keys.add(key);
+                    }
+                    // The batch task is the label repository's batch load, handing the rows to SwitchDelegate 13.
+                    AppLabelRepository store = (AppLabelRepository) this.fourth;
+                    store.loadBatch(keys, new SwitchDelegate(13, this)::onListLoaded);
+                    return;
+                }
             case 12:
                 {
                     // DropTarget's drop onto a folder whose pages are not all loaded (list: the

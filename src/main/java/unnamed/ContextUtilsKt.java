@@ -33,13 +33,18 @@ public final class ContextUtilsKt {
         }
     }
 
+    /** Whether a delayed open numbered requestId still runs: no newer jump started and the launcher is there. */
+    public static boolean shouldApply(int requestId, ComponentContext launcher) {
+        return requestCounter == requestId && launcher != null;
+    }
+
     /**
      * After delay, unless a newer jump started, finds the view stored under key on the page and
      * makes it the jump's item; a folder (mode 5) or stack (mode 6) is also opened, as a tap would.
      */
     public static void openShortcutTarget(int requestId, ComponentContext launcher, DockGridLayout page, String key, int mode, long delay) {
         ThreadUtils.postJaxDelayed(() -> {
-            if (requestCounter != requestId || launcher == null) {
+            if (!shouldApply(requestId, launcher)) {
                 return;
             }
             View view = page.findView(key);

@@ -417,6 +417,16 @@ public abstract class CoreApplication extends Application implements Thread.Unca
         System.exit(10);
     }
 
+    /** Redraws the launcher this process tracks (lifecycleCallbacks), on the main thread, from its model. */
+    public final void refresh() {
+        SingleActivityTracker tracker = this.lifecycleCallbacks;
+        java.lang.ref.WeakReference ref = tracker == null ? null : tracker.currentActivity;
+        Object activity = ref == null ? null : ref.get();
+        if (activity instanceof BaseLauncherActivity) {
+            ThreadUtils.runOnMain(((BaseLauncherActivity) activity)::refreshLauncher);
+        }
+    }
+
     /**
      * Uses the package launch intent, or a HOME MAIN intent if there is none. Request code 777
      * with FLAG_CANCEL_CURRENT replaces the intent from an earlier crash. The RTC alarm fires 350

@@ -16,6 +16,8 @@ public final class DatabaseHolder2 implements BaseDao {
     public final LauncherDatabase_Impl database;
     /** DELETE FROM app_usage WHERE app_key = ? */
     public final LauncherStatementProvider keyStatement;
+    /** UPDATE app_usage SET source = 0 WHERE source = ? */
+    public final LauncherStatementProvider countStatement;
     public final EntityUpsertAdapter insertionAdapter;
     public final EntityDeleteUpdateAdapter deletionAdapter;
     public final EntityDeleteUpdateAdapter updateAdapter;
@@ -23,6 +25,7 @@ public final class DatabaseHolder2 implements BaseDao {
     public DatabaseHolder2(LauncherDatabase_Impl database) {
         this.database = database;
         this.keyStatement = new LauncherStatementProvider(database, 2);
+        this.countStatement = new LauncherStatementProvider(database, 3);
         this.insertionAdapter = new EntityUpsertAdapter(database, 2);
         this.deletionAdapter = new EntityDeleteUpdateAdapter(database, 4);
         this.updateAdapter = new EntityDeleteUpdateAdapter(database, 5);

@@ -10,13 +10,45 @@ import java.util.HashMap;
  * kind 0 summarizes dropped-event counts; any other kind purges events older than the retention
  * age.
  */
-public final class DatabaseTask implements ResultTask2 {
+public final class DatabaseTask implements ResultTask2, Runnable {
     public final int kind;
     public final EventStore store;
+    /** The text the Runnable kinds were posted with. */
+    public final String text;
 
     public DatabaseTask(EventStore eventStore, int kind) {
         this.kind = kind;
         this.store = eventStore;
+        this.text = null;
+    }
+
+    public DatabaseTask(String text, int kind) {
+        this.kind = kind;
+        this.store = null;
+        this.text = text;
+    }
+
+    /** Kind 0: a large-folder drop whose item could not be added; the user is shown its label. */
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ToastUtil.show(this.text);
+                return;
+            case 1: {
+                // ThemeUtils2.openLink: the opened contact link joins the recent search results as
+                // a contact (type 2), keyed "<type>|<desc>|<action>", so opening it again replaces
+                // its row.
+                RecentSearchEntity row = new RecentSearchEntity();
+                row.type = 2;
+                row.description = this.text;
+                row.action = this.text;
+                row.id = row.type + "|" + row.description + "|" + row.action;
+                row.timestamp = System.currentTimeMillis();
+                com.lanravik.adapter.databse.LauncherDatabase.getInstance(false).getRecentSearchDao().insert(row);
+                return;
+            }
+        }
     }
 
     @Override

@@ -504,8 +504,14 @@ public final class DeferredTask implements Runnable {
             case 24:
                 ((LabelTextConsumer) this.target).label.setText((String) this.payload);
                 return;
+            case 25:
+                showSearchResult();
+                return;
             case 26:
                 dispatchEvent();
+                return;
+            case 27:
+                applyAppList();
                 return;
             case 28:
                 applyBadgeDrawable();
@@ -877,6 +883,27 @@ public final class DeferredTask implements Runnable {
 
     private final void dispatchEvent() {
         ((EventReceiver) this.payload).handle((AppEvent) this.target);
+    }
+
+    private final void showSearchResult() {
+        // Built by PageLoadCallback.setState: its pageId is the query generation, its grid the screen.
+        PageLoadCallback task = (PageLoadCallback) this.target;
+        int generation = task.pageId;
+        IconGridView screen = task.grid;
+        // A result for an older query generation is dropped.
+        if (generation != screen.requestVersion) {
+            return;
+        }
+        screen.showResult((LabelBatch) this.payload, "");
+    }
+
+    private final void applyAppList() {
+        BackPressHost page = (BackPressHost) ((StateHolder5) this.target).state;
+        // The list is stored on the page before it is submitted, and the empty state is updated
+        // after.
+        ArrayList items = page.items = (ArrayList) this.payload;
+        page.adapter.setItems(items);
+        BackPressHost.updateEmptyState(page);
     }
 
     private final void applyBadgeDrawable() {

@@ -177,6 +177,11 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
       case 11:
         ((QuickLabelsResolver) this.target).onLabels(list);
         return;
+      case 0:
+        CategoryAppListFragment categoryAppListFragment = (CategoryAppListFragment) this.target;
+        HashMap itemMap = ImageUtils.toMapById(list);
+        categoryAppListFragment.appService.requestAll(new StateHolder(this, itemMap, list, false, 24));
+        return;
       case 3:
         CategoryImportAppsPanel categoryImportAppsPanel = (CategoryImportAppsPanel) this.target;
         HashMap panelItemMap = ImageUtils.toMapById(list);

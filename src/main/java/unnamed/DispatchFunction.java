@@ -139,8 +139,20 @@ final public class DispatchFunction implements kotlin.jvm.functions.Function1 {
                     DbStatement statement = (DbStatement)callback;
                     statement.getClass();
                     return statement.step();
+                // Every selector from 29 upward lands here.
                 default:
-                    return null;
+                    DbStatement workDatabase = (DbStatement)callback;
+                    workDatabase.getClass();
+                    IntList key = new IntList();
+
+                    while (workDatabase.step()) {
+                        long workSpecDao = workDatabase.getLong(0);
+                        // The long column is narrowed to int; values outside int range wrap, e.g.
+                        // 2147483648 becomes -2147483648.
+                        key.add((int)workSpecDao);
+                    }
+
+                    return Callback3.wrap(key);
             }
         } catch (Throwable thrown) {
             // Checked exceptions escape unwrapped, since invoke declares none.

@@ -476,6 +476,20 @@ public final class DispatchRunnable implements Runnable {
                 }
                 ThreadUtils.post(new BackgroundTask(locator, id, icon, bmp, 20));
                 break;
+            } case 22: {
+                AppController appController = (AppController) this.first;
+                SuccessCallback gatherer = (SuccessCallback) this.second;
+                Context context = (Context) this.third;
+                CollectionUtils.ensureInitialized();
+                if (FlagHolder.flag.isEnabled()) {
+                    Dispatcher.instance.post(appController, new CallbackAdapter2(25, gatherer));
+                } else {
+                    if (appController.preloadUserAgent) {
+                        WebSettings.getDefaultUserAgent(context.getApplicationContext());
+                    }
+                    new Handler(Looper.getMainLooper()).post(new DispatchRunnable7(10, gatherer));
+                }
+                break;
             } case 23: {
 				WidgetStackView stack = (WidgetStackView) this.first;
 				SizeSpec outSize = (SizeSpec) this.second;

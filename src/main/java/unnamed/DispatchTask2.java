@@ -152,6 +152,15 @@ public final class DispatchTask2 implements Runnable {
                 ((Runnable) this.callback).run();
                 return;
             }
+            case 28: {
+                // The measurement service's event (ServiceBridge.onBundleEvent) on its handler: the
+                // stand-in's component logs it.
+                ComponentContext2 component = ((na7) ((ServiceBridge) this.owner).target).l;
+                LogService log = component.logService;
+                ComponentContext2.checkInitialized(log);
+                log.logger.logValues(this.input, this.extra, "Logging event. app id, name");
+                return;
+            }
             case 8:
                 // On the database queue: the folders with their items go to the callback.
                 ((ResultsCallback) this.callback).onResults(((DrawerFolderDao) this.owner).getFoldersWithItems());

@@ -91,6 +91,11 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         }
     }
 
+    /** Runs an init step of owner's off the main thread (DispatchRunnable 22's background start). */
+    public void post(AppController owner, Runnable step) {
+        ThreadUtils.execute(step);
+    }
+
     public static Dispatcher createFromContext(Context context) {
         return new Dispatcher(new pz(context, 0));
     }
@@ -948,6 +953,55 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
                         }
                     }
                 }
+                return;
+            }
+
+            // Kind 20 (the first commit's default; its builder is the category page's load,
+            // Dispatcher(SwitchDelegate 26, titles by category id, categories, 20)).
+            case 20: {
+                List adaptedData = ImageUtils.buildSortedAppList(appInfoList, (HashMap) first);
+                CategoryAppListPage taskRecord = (CategoryAppListPage) ((SwitchDelegate) third).target;
+                int profileId = taskRecord.categoryId;
+
+                LinkedHashMap labelMap = new LinkedHashMap();
+                List result;
+                if (appInfoList != null && !appInfoList.isEmpty()) {
+                    for (LauncherAppItem wrapper : (List<LauncherAppItem>) appInfoList) {
+                        // Only entries that pass AppFilter, belong to the page's category and have
+                        // an empty parentId are kept. Entries with an empty dedupe key are
+                        // dropped.
+                        if (AppFilter.instance.accepts(wrapper) && wrapper.groupId == profileId && TextUtils.isEmpty(wrapper.parentId)) {
+                            String key = ImageUtils.getAppKey(wrapper);
+                            if (TextUtils.isEmpty(key)) {
+                                continue;
+                            }
+                            LauncherAppItem existing = (LauncherAppItem) labelMap.get(key);
+                            // For a repeated key, a later entry replaces the stored one only if it
+                            // is preferred and the stored one is not. Otherwise the first one seen
+                            // stays.
+                            if (existing != null && (!wrapper.preferred || existing.preferred)) {
+                                continue;
+                            }
+                            labelMap.put(key, wrapper);
+                        }
+                    }
+
+                    result = new ArrayList();
+                    for (LauncherAppItem entry : (Collection<LauncherAppItem>) labelMap.values()) {
+                        String title = entry.label;
+                        // A null label becomes an empty title before the entries are sorted by
+                        // name.
+                        if (title == null) {
+                            title = "";
+                        }
+                        result.add(new AdDisplayInfo(entry, title));
+                    }
+                    ImageUtils.sortApps((ArrayList) result, SortOrder.NAME);
+                } else {
+                    result = new ArrayList();
+                }
+
+                ThreadUtils.post(new CategoryAppsResultTask(this, adaptedData, result, 13));
                 return;
             }
 

@@ -58,7 +58,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * it.
  */
 public final class DynamicHolder extends Callback6 implements DeleteCallback, StateCallbacks, ProgressListener2, com.google.android.gms.tasks.SuccessContinuation, ResponseCallback, AdLoadCallback, LoadCallback, Terminable, Callback7, okhttp3.Callback, Callback8,
-        Consumer3 {
+        Consumer3, SpanCallback {
     public Object primary;
     public Object secondary;
     public final int kind;
@@ -314,6 +314,28 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
             if (((AtomicInteger)this.primary).get() >= 0) return;
             throw new IllegalStateException("Unbalanced call to unblock() detected.");
         }
+    }
+
+    @Override
+    public Object getResult() {
+        return (EmojiSpannable)this.primary;
+    }
+
+    @Override
+    public boolean addSpanFor(CharSequence object, int n, int n2, EmojiGlyph spanFlags) {
+        // Span flags with bit 4 set are accepted without adding a span.
+        if ((spanFlags.flags & 4) > 0) {
+            return true;
+        }
+        if (((EmojiSpannable)this.primary) == null) {
+            // The holder is created lazily on the first span; text that is already Spannable is
+            // wrapped, anything else is copied into a SpannableString.
+            this.primary = new EmojiSpannable(object instanceof Spannable ? (Spannable)object : new SpannableString(object));
+        }
+        ((BillingNavigator)this.secondary).getClass();
+        GlyphReplacementSpan span = new GlyphReplacementSpan(spanFlags);
+        ((EmojiSpannable)this.primary).setSpan(span, n, n2, 33);
+        return true;
     }
 
     /**
@@ -719,6 +741,26 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
             }
         }
         return null;
+    }
+
+    public final void runHostAction() {
+        switch (this.kind) {
+            case 16: {
+                DynamicHolder c2 = (DynamicHolder)this.secondary;
+                PackageRemovedHandler b2 = (PackageRemovedHandler)this.primary;
+                // Throws NullPointerException if no owner holder was set, before the action runs.
+                c2.getClass();
+                b2.handle();
+                return;
+            }
+            default: {
+                DynamicHolder c2 = (DynamicHolder)this.secondary;
+                PageManager b2 = (PageManager)this.primary;
+                c2.getClass();
+                b2.onDone();
+                return;
+            }
+        }
     }
 
     /** The named icon file's bitmap replaces a stale one in the memory cache. */

@@ -27,6 +27,11 @@ public final class ExecutorHolder implements Executor {
         this.executor = this;
     }
 
+    /** The kind form (ThemePackageUtils.sharedLock, a shared lock object): it runs work on the main looper. */
+    public ExecutorHolder(int kind) {
+        this(Looper.getMainLooper());
+    }
+
     @Override
     public final void execute(Runnable runnable) {
         if (this.handler.getLooper() == Looper.myLooper()) {

@@ -14,6 +14,17 @@ public abstract class ExecutorProvider {
     }
 
     /**
+     * Measurement stand-in: a user property set at time (RunnableTask2 5) is logged with its
+     * origin and name; no service is told.
+     */
+    public void execute(long time, Object value, String origin, String name) {
+        ComponentContext2 component = (ComponentContext2) this.context;
+        LogService log = component.logService;
+        ComponentContext2.checkInitialized(log);
+        log.logger.logValues(origin, name, "Setting user property. origin, name");
+    }
+
+    /**
      * Measurement stand-in: a change of the component's data-collection setting is logged with
      * the state now in force; no service is told.
      */

@@ -18,4 +18,6 @@ public final class FeatureFlagKey extends GestureConfigBase {
     public final CachedResourceValue soundFeedback = new CachedResourceValue(Boolean.FALSE, "setting_feature_sound_feedback");
     /** Features still being tried out; off by default. */
     public final CachedResourceValue experimentalUi = new CachedResourceValue(Boolean.FALSE, "setting_feature_experimental_ui");
+    /** Whether unlocking may use a biometric besides the device credential (MiscUtils.getAuthFlags); on by default. */
+    public final CachedResourceValue isAuthEnabled = new CachedResourceValue(Boolean.TRUE, "setting_feature_auth_enabled");
 }

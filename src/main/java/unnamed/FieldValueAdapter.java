@@ -29,19 +29,19 @@ public final class FieldValueAdapter extends ReflectiveObjectAdapter
   }
 
   @Override
-  public final void readField(Object paramObject, JsonReaderLike2 paramJsonReader, BoundField paramBoundField)
+  public final void readField(Object paramObject, JsonReaderLike2 paramJsonReader, FieldBinding paramBoundField)
       throws IllegalAccessException
   {
     Field localField = paramBoundField.field;
-    Object localObject = paramBoundField.typeAdapter.read(paramJsonReader);
+    Object localObject = paramBoundField.reader.read(paramJsonReader);
     // A null value is skipped only when the field ignores nulls; otherwise the field is set to
     // null.
-    if ((localObject == null) && (paramBoundField.ignoreNulls))
+    if ((localObject == null) && (paramBoundField.nullable))
       return;
     // Static final fields cannot be assigned reflectively, so they are reported as a parse error.
-    if (paramBoundField.isStaticFinal)
+    if (paramBoundField.asString)
     {
-      String fieldDescription = FieldDescriber.describe(localField, false);
+      String fieldDescription = com.google.gson.internal.reflect.ReflectionHelper.getAccessibleObjectDescription(localField, false);
       throw new IoParseException("Cannot set value of 'static final' ".concat(fieldDescription));
     }
     localField.set(paramObject, localObject);

@@ -22,16 +22,16 @@ public final class FragmentConsumer implements Consumer2 {
     @Override
     public final void accept(Object obj) {
         int i = this.kind;
-        androidx.fragment.app.l activity = owner;
+        AppCompatActivity activity = owner;
         switch (i) {
             case 0: {
                 Configuration configuration = (Configuration) obj;
-                activity.b.o();
+                activity.onStateNotSaved();
                 break;
             }
             default: {
                 Intent intent = (Intent) obj;
-                activity.b.o();
+                activity.onStateNotSaved();
                 break;
             }
         }

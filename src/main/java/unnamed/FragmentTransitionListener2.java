@@ -31,8 +31,12 @@ public final class FragmentTransitionListener2 implements Animation.AnimationLis
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // The follow-up task is posted rather than run inline within the animation callback.
-        this.container.a.post(new TaskRunnable3(this.container, this.view, this.operation, 9));
+        // The follow-up task is posted rather than run inline within the animation callback: the
+        // container ends the view's transition, then the operation's effect completes.
+        this.container.a.post(() -> {
+            this.container.a.endViewTransition(this.view);
+            this.operation.a();
+        });
         if (androidx.fragment.app.p.G(2)) {
             Objects.toString(this.manager);
         }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * each kind. Methods cast those fields to the types their kind stores, so calling a method meant
  * for another kind throws ClassCastException.
  */
-public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback, okhttp3.Callback, StateCallbacks, ResultsCallback {
+public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback, okhttp3.Callback, StateCallbacks, ResultsCallback, DatabaseListener {
 
     public final int kind;
     public Object data;
@@ -370,6 +370,35 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
         data = newArray;
     }
 
+    @Override
+    public void onDatabaseReady(com.lanravik.adapter.databse.LauncherDatabase db) {
+        EventBus.enqueue(new RunnableTask3(29, this));
+    }
+
+    /**
+     * Modes 0–3 choose how the task reaches EventBus. Any other mode drops the request.
+     */
+    public void forceLoad() {
+        int n = ((SwipeDragCallback) holder).maxDragScroll;
+        RunnableTask3 task = new RunnableTask3(29, this);
+        switch (n) {
+            case 0:
+                EventBus.post(task);
+                return;
+            case 1:
+                EventBus.enqueue(task);
+                return;
+            case 2:
+                EventBus.schedule(task);
+                return;
+            case 3:
+                EventBus.execute(task);
+                return;
+            default:
+                return;
+        }
+    }
+
     /**
      * Tasks submitted here run one after another. Each new task waits for the future of the
      * previous submission before it starts, so a slow task delays every later one. This needs the
@@ -569,6 +598,10 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
                 return;
             }
         }
+    }
+
+    public void restoreLauncher() {
+        AppVersionController.restore((DnaLauncher) holder);
     }
 
     @Override

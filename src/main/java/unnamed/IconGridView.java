@@ -21,6 +21,8 @@ public final class IconGridView extends BadgeView {
     public int requestVersion;
     public FolderPreviewDrawable gridLayout;
     public boolean isListening;
+    /** The labels of the last page load shown. */
+    public LabelBatch labels;
     public final RefreshCallback listener = new RefreshCallback(this, 1);
 
     public IconGridView(Context context) {
@@ -246,6 +248,12 @@ public final class IconGridView extends BadgeView {
         dispatcher.secondary = new IconGridCallback(this, 1);
         dispatcher.primary = new PageLoadCallback(this, version, key, result, position);
         dispatcher.dispatch();
+    }
+
+    /** Shows a page load's labels (query is the filter they were loaded for) and redraws. */
+    public final void showResult(LabelBatch labels, String query) {
+        this.labels = labels;
+        invalidate();
     }
 
     @Override

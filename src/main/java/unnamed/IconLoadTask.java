@@ -20,6 +20,8 @@ public final class IconLoadTask implements Runnable {
     public final String path;
     public final String[] variants;
     public final long stamp;
+    public AppIconStore store;
+    public ResultCallback3 callback;
 
     public IconLoadTask(IconLoader iconLoader, int requestId, String key, AppTarget appEntry, AppsResult colorScheme, int density, boolean fromCache, String path, String[] variants, long stamp) {
         this.owner = iconLoader;
@@ -34,8 +36,19 @@ public final class IconLoadTask implements Runnable {
         this.stamp = stamp;
     }
 
+    /** The stored-icon form (kind 4): hands callback the icon the store holds under key. */
+    public IconLoadTask(AppIconStore store, ResultCallback3 callback, String key, int kind) {
+        this(null, kind, key, null, null, 0, false, null, null, 0L);
+        this.store = store;
+        this.callback = callback;
+    }
+
     @Override
     public final void run() {
+        if (this.store != null) {
+            this.callback.onResult(this.store.findIcon(this.key));
+            return;
+        }
         IconLoader iconLoader = this.owner;
         int requestId = this.requestId;
         String key = this.key;

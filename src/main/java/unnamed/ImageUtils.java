@@ -367,6 +367,11 @@ public abstract class ImageUtils {
         executor.execute(new DispatchTask2(valueHolder4, span, dispatchTask2, 1));
     }
 
+    public static final void putEncodedValue(final JsonObjectWrapper json, final dramerex.pr0 field, final dramerex.nw2 value) {
+        // The property key is the field number written as a decimal string.
+        json.addProperty(String.valueOf(field.getNumber()), TimeDefaults.format(value.a));
+    }
+
     public static final byte[] computeSha1Key(final byte[] input, final byte[] input2) throws NoSuchAlgorithmException {
         final MessageDigest instance = MessageDigest.getInstance("SHA-1");
         // The digest covers this fixed four-byte prefix, then input and input2 in that order;

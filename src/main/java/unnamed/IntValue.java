@@ -1,8 +1,12 @@
 package unnamed;
 
 public final class IntValue {
-  public final int value;
+  public int value;
   public IntValue(int value) {
+    this.value = value;
+  }
+
+  public final void set(int value) {
     this.value = value;
   }
 }

@@ -54,6 +54,10 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 input.setSelection(separator.length());
                 return;
             }
+            case 11:
+                // A private space drawer's app cell (AppDrawerTask 1): menu is the drawer, info the app.
+                AppUtils5.startAppWithAnimation((ComponentContext) ((PrivateSpaceDrawer) menu).activity, view, (AppInfo) info, 0);
+                return;
             default:
                 return;
         }

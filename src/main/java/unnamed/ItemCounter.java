@@ -54,6 +54,12 @@ public final class ItemCounter {
         this.items.add(item);
     }
 
+    /** Adds the list's items after its own. */
+    public void fillFrom(List list) {
+        prepare();
+        this.items.addAll(list);
+    }
+
     public void addAll(Collection collection) {
         prepare();
         this.items.addAll(collection);

@@ -55,6 +55,15 @@ public final class ItemFilter implements Predicate, Consumer, ListConsumer {
      */
     @Override
     public void accept(java.util.ArrayList contacts) {
+        if (kind == 24) {
+            // The minimal search overlay's contact search (ActionRunnable6 25): contacts found mean
+            // the search is not empty.
+            SearchResultsFragment2 overlay = (SearchResultsFragment2) ((TaggedHolder2) ((ActionRunnable6) target).target).secondary;
+            if (!contacts.isEmpty()) {
+                ThreadUtils.runOnMain(() -> overlay.setEmptyVisible(false));
+            }
+            return;
+        }
         if (kind == 29) {
             StatusLine sought = (StatusLine) ((DispatchRunnable3) target).target;
             SearchSuggestionsPanel panel = (SearchSuggestionsPanel) sought.value;

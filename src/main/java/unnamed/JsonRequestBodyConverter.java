@@ -22,7 +22,7 @@ public final class JsonRequestBodyConverter implements BodyConverter {
     @Override
     public final Object convert(Object obj) {
         Buffer2 buffer = new Buffer2();
-        OutputStreamWriter out = new OutputStreamWriter(new BufferOutputStream(buffer), StandardCharsets.UTF_8);
+        OutputStreamWriter out = new OutputStreamWriter(new SwitchingOutputStream(0, buffer), StandardCharsets.UTF_8);
         JsonWriterLike writer = this.jsonFactory.newJsonWriter(out);
         this.encoder.write(writer, obj);
         writer.close();

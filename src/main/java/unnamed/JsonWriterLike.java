@@ -14,7 +14,8 @@ public final class JsonWriterLike {
     public final JsonWriter writer;
 
     public JsonWriterLike(Writer out) {
-        this.writer = new JsonWriter(out);
+        // A JsonWriter2, so the field bindings that write through JsonWriter2 can take it.
+        this.writer = new JsonWriter2(out);
     }
 
     public JsonWriterLike beginArray() {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.PorterDuffXfermode;
 import android.widget.FrameLayout;
 
@@ -152,5 +155,21 @@ public final class LaunchTask implements Runnable {
 
     public LaunchTask(int taskId) {
         this.taskId = taskId;
+    }
+
+    /** The context the task was started from (SwitchTaskRunnable 17 finishes its activity). */
+    public Context activityContext;
+    public boolean finishing;
+
+    /** Unwraps the held context down to the activity behind it, if any. */
+    public final void prepare() {
+        while (!(activityContext instanceof Activity) && activityContext instanceof ContextWrapper
+                && ((ContextWrapper) activityContext).getBaseContext() != null) {
+            activityContext = ((ContextWrapper) activityContext).getBaseContext();
+        }
+    }
+
+    public final Context getActivityContext() {
+        return activityContext;
     }
 }

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * value picks the behavior: get treats 8 specially and write treats 7 specially. The
  * IconShapePanel constructor always sets kind to 12.
  */
-public final class LauncherThemeFactory implements ValueCallback, ActivityPopupFactory, ThemePackageBuilder, ThemeProvider, DispatcherFactory, StreamOpener, com.bumptech.glide.request.transition.Transition, MediaSourceInitializer, ItemPredicate, SectionTitleViewFactory, SharedResource, Provider3, RequestManagerFactory, MacProvider, BannerAdEventCallback, AssetLoaderFactory, ProxySelectorProvider, LauncherHooks, RestoreErrorReporter {
+public final class LauncherThemeFactory implements ValueCallback, ActivityPopupFactory, ThemePackageBuilder, ThemeProvider, DispatcherFactory, StreamOpener, com.bumptech.glide.request.transition.Transition, OpenHelperFactory, MediaSourceInitializer, ItemPredicate, SectionTitleViewFactory, SharedResource, Provider3, RequestManagerFactory, MacProvider, BannerAdEventCallback, AssetLoaderFactory, ProxySelectorProvider, LauncherHooks, RestoreErrorReporter {
     public final int kind;
 
     public LauncherThemeFactory(IconShapePanel iconShapePanel) {
@@ -153,6 +153,11 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
             }
             BackupUtils.logEvent("dna_billing_event", actionParam, BackupUtils.createLogParam(trim, "error_code"));
         }
+    }
+
+    @Override
+    public DatabaseConnection create(ChipSelectionState target) {
+        return new LazyDatabaseOpenHelper((Context) target.storage, (String) target.selectedIds, (SwipeDragCallback) target.owner, target.singleChoice, target.alternateFlag);
     }
 
     @Override

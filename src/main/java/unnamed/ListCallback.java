@@ -29,4 +29,8 @@ public interface ListCallback extends ResultsCallback {
     default void applyItems(List list) {
         onResult(list);
     }
+
+    default void onList(List list) {
+        onResult(list);
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -19,6 +20,14 @@ public final class ListDispatcher implements ListCallback {
         this.mode = i;
         this.collector = appQueryHelper;
         this.results = arrayList;
+    }
+
+    /** Mode 3 of MultiDispatcher 14: the labels loaded for its page's items (list). */
+    public ListDispatcher(int mode, MultiDispatcher dispatcher, List list) {
+        this.mode = mode;
+        this.collector = null;
+        this.results = list == null ? new ArrayList() : new ArrayList(list);
+        this.target = dispatcher;
     }
 
     @Override
@@ -44,6 +53,13 @@ public final class ListDispatcher implements ListCallback {
                 collector.collectShortcuts(list, arrayList, false);
                 return;
             case 3:
+                if (collector == null) {
+                    // The loaded labels become the panel's pinned apps, with no most-used list (as
+                    // TaskDispatcher2 12 posts them without the most-used setting).
+                    TaskWrapper2 wrapper = (TaskWrapper2) ((MultiDispatcher) this.target).target;
+                    EventBus.post(new DispatchTask4(wrapper.target, wrapper.value, list, Collections.emptyList(), wrapper.flag, 1));
+                    return;
+                }
                 collector.collectShortcuts(list, arrayList, false);
                 return;
             case 4:

@@ -40,13 +40,7 @@ public final class ListUpdateTask implements Runnable {
         if (kind == 24) {
             // The page lists the locked apps: the app labels with is_locked (hidden) set.
             LockedAppsPage page = (LockedAppsPage) owner.target;
-            ArrayList locked = new ArrayList();
-            for (Object item : list) {
-                if (item instanceof LauncherAppItem && ((LauncherAppItem) item).hidden) {
-                    locked.add(item);
-                }
-            }
-            page.lockedApps = locked;
+            page.lockedApps = ThemeUtils2.groupItems(new ArrayList(list));
             LockedAppsPage.updateSummary(page);
         }
     }

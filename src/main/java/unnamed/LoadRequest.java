@@ -11,9 +11,23 @@ public final class LoadRequest {
     public final boolean blocking;
     public final FontRequest request;
 
+    /** The image loaders' form (ResourceDecoder2.decode): the source's key and its fetcher. */
+    public final DigestKey sourceKey;
+    public final DataFetcher fetcher;
+
     public LoadRequest(LoadCallback loadCallback, boolean blocking, FontRequest fontRequestSpec) {
         this.callback = loadCallback;
         this.blocking = blocking;
         this.request = fontRequestSpec;
+        this.sourceKey = null;
+        this.fetcher = null;
+    }
+
+    public LoadRequest(DigestKey sourceKey, DataFetcher fetcher) {
+        this.callback = null;
+        this.blocking = false;
+        this.request = null;
+        this.sourceKey = sourceKey;
+        this.fetcher = fetcher;
     }
 }

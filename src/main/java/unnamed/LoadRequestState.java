@@ -43,6 +43,28 @@ public final class LoadRequestState {
                 && currentRequest == request;
     }
 
+    public final void start() {
+        active = true;
+        cancelled = false;
+        paused = false;
+        finished = false;
+        ready = false;
+        pendingClear = false;
+        cancelPending();
+        // a new generation makes results of earlier requests stale
+        int requestGeneration = ++generation;
+        loading = true;
+
+        // active was just set, so this hinges on isActiveAndRunning(). If the UI can't show, loading is
+        // cleared and no task is queued.
+        if (active && launcher.isActiveAndRunning()) {
+            int targetHomeState = launcher.getPageType();
+            ThreadUtils.executeCached(new StateTaskRunnable(this, targetHomeState, requestGeneration, 1));
+        } else {
+            loading = false;
+        }
+    }
+
     public final void stop() {
         active = false;
         // Bumping the generation makes tasks queued by start() fail isCurrent().

@@ -44,6 +44,8 @@ public final class LockedAppsRepository {
     public final HashMap lockedProfiles = new HashMap();
     public int mode;
     public LauncherHost3 host;
+    // ids of items whose rows wait to be sent; a send takes its id out
+    public final HashSet pendingIds = new HashSet();
     // The writes of DragController run on it, in order with this store's own.
 
     public LockedAppsRepository() {
@@ -358,6 +360,16 @@ public final class LockedAppsRepository {
                 ThreadUtils.runOnMain(onSaved::onEvent);
             }
         });
+    }
+
+    /** Writes every item's row, in order; onDone runs after the last, failure when a write fails. */
+    public final void sendAll(List items, Callback2 onDone, FailureCallback3 failure) {
+        if (items.isEmpty() && onDone != null) {
+            ThreadUtils.runOnMain(onDone::onEvent);
+        }
+        for (int i = 0; i < items.size(); i++) {
+            update((LauncherItemEntity) items.get(i), i == items.size() - 1 ? onDone : null, failure);
+        }
     }
 
     /** Takes the items out of the layout and deletes their rows. */

@@ -638,6 +638,15 @@ public abstract class Logger5 {
         return Math.max(0, calcMaxWidth(maxWidthDp, gridHeightDp, false) - percentToPx(paddingLeft)) < 96;
     }
 
+    public static long getSignalTimeout(dramerex.cn0 config, dramerex.pr0 signal) {
+        JsonObject defaults = dramerex.cn0.A;
+        // The same defaults map serves as config's default and as the fallback.
+        return getSignalWithFallback((JsonObject) config.a("gads:signal_source_timeouts_ms",
+                defaults,
+                dramerex.hm.i),
+                defaults, signal, dramerex.nw2.MEDIUM.a);
+    }
+
     public static int percentToPx(float percent) {
         // percent is floored at 1 before scaling. Example: 2.5 gives 130, and 0 gives 52.
         return Math.round(Math.max(1.0f, percent) * 52.0f);

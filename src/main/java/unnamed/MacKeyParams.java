@@ -22,7 +22,7 @@ import java.util.concurrent.TimeoutException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class MacKeyParams implements OnDragListener, CipherOperation {
+public final class MacKeyParams implements OnDragListener, ResultCallback3, CipherOperation {
     public static MacKeyParams instance;
     public final int kind;
 
@@ -37,6 +37,14 @@ public final class MacKeyParams implements OnDragListener, CipherOperation {
         this.value = new int[i];
         this.extra = new int[i];
         this.holder = new SlotEntry[i];
+    }
+
+    public MacKeyParams(AppIconViewHolder2 appIconViewHolder2, String str, int i, AppInfo appInfo) {
+        this.kind = 4;
+        this.value = appIconViewHolder2;
+        this.holder = str;
+        this.size = i;
+        this.extra = appInfo;
     }
 
     public MacKeyParams(Object obj, int i, Object obj2, Object obj3, int i2) {
@@ -194,6 +202,39 @@ public final class MacKeyParams implements OnDragListener, CipherOperation {
             BillingLogger.warn("BillingClientTesting", e, "An error occurred while retrieving billing override.");
         }
         ((Runnable) this.extra).run();
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        switch (kind) {
+        }
+
+        AppIconEntity iconResult = (AppIconEntity) obj;
+        AppInfo mUpdateTarget = (AppInfo) this.extra;
+        AppIconViewHolder2 mIconView = (AppIconViewHolder2) this.value;
+        boolean isSame = false;
+        String mIconLoadingFor = ((String) this.holder);
+        int mIconGeneration = size;
+        if (mIconView.loadGeneration == mIconGeneration && (mIconLoadingFor == null ? mIconView.currentId == null : mIconLoadingFor.equals(mIconView.currentId))) {
+            isSame = true;
+        }
+        if (isSame) {
+            if (iconResult == null) {
+                mUpdateTarget.setRank(ColorUtils.randomColor());
+            }
+            else {
+                if (iconResult.color == 0) {
+                    mUpdateTarget.setRank(ColorUtils.randomColor());
+                }
+                else {
+                    mUpdateTarget.setRank(iconResult.color);
+                }
+                if (mUpdateTarget instanceof LauncherAppItem) {
+                    ((LabelRepository) DaoBase.obtain(LabelRepository.class, true)).updateLabel((LauncherAppItem) mUpdateTarget, null);
+                }
+            }
+            EventBus.runOnMainThread(new TaskRunnable4(16, this));
+        }
     }
 
     public void drainWindow(final Window topWindow, int i) {

@@ -113,6 +113,9 @@ public abstract class MetadataBase {
 
     public abstract NamedKey getWorkerAt(int index);
 
+    /** Drops the entry at index. */
+    public abstract void remove(int index);
+
     /**
      * The transformer, when given, takes precedence and must return a CharSequence. A null value
      * goes through the CharSequence branch and appends "null".

@@ -537,6 +537,24 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         ColorUtils.createPaywallDialog(feature, RewardRequest.fromContext(((FragmentHost) host).getContext2()), AppUtils3.createProPaywall(((FragmentHost) host).getContext2(), new MetroClickAction(this, 6)));
     }
 
+    public final void observeSettingsChanges() {
+        Context context = ((FragmentHost) host).getContext2();
+        // Observation is registered only for an Activity context; otherwise nothing is observed.
+        if (context instanceof Activity) {
+            RewardRequest request = RewardRequest.fromActivity((Activity) context).withRunnable(new LaunchTask(1));
+            MultiTypeHolder3 callback = new MultiTypeHolder3(17, this);
+            presenter.result.modeState.showRewardedDialog(request, callback);
+        }
+    }
+
+    /** The tile-names change that waited for pro access: stored and reported like the switch's own change. */
+    public final void applyPendingSwitch(boolean tileNames) {
+        MetroSettings settings = getSettings();
+        settings.tileNames.setValue(tileNames);
+        reportKeyChange(settings.tileNames.key);
+        refreshAllItems();
+    }
+
     @Override
     public final boolean isEmpty() {
         // Its result is passed as the last argument of resolveColor in position().

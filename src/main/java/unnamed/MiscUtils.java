@@ -483,6 +483,35 @@ public abstract class MiscUtils {
         }
     }
 
+    public static int getAuthFlags() {
+        int flags;
+        try {
+            FeatureFlagKey service = (FeatureFlagKey) ((ServiceRegistry2) AppContainer.instance).get(FeatureFlagKey.class);
+            CacheStore repository = CacheStore.getInstance();
+            String key = service.isAuthEnabled.key;
+            Boolean fallback = Boolean.TRUE;
+            Object value = null;
+            Class valueType = fallback.getClass();
+            // A value written and not yet stored comes first, then the store.
+            Object stored = repository.pendingStore.readCachedValue(key);
+            if (valueType.isInstance(stored)) {
+                value = valueType.cast(stored);
+            }
+            if (value == null) {
+                value = repository.getWithFallback(fallback, key);
+            }
+            Boolean enabled = (Boolean) value;
+            if (enabled != null && enabled) {
+                flags = 2;
+            } else {
+                flags = 0;
+            }
+        } catch (RuntimeException e) {
+            flags = 0;
+        }
+        return flags | 1;
+    }
+
     public static String getBiometricErrorString(Context context, int errorCode) {
         if (context == null) return "";
 

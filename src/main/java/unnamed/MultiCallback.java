@@ -155,6 +155,41 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 				ThreadUtils.runOnMain(new fc7(this, appsByPackage, false, 7));
 				return;
 			default:
+				AppBridge appBridge = new AppBridge(0);
+				HashMap map = (HashMap) ((AppCache) ((AppSyncTask) this.target).cache).entries;
+				// The cache is cleared and rebuilt wholly from the new list.
+				map.clear();
+				list.forEach(new DispatchConsumer(appBridge, map));
+				map.values().forEach(new EntryConsumer(0));
+				// Ready is set and waiters are notified while holding the cache's lock.
+				synchronized (((AppCache) ((AppSyncTask) this.target).cache)) {
+					((AtomicBoolean) ((AppCache) ((AppSyncTask) this.target).cache).ready).set(true);
+					((AppCache) ((AppSyncTask) this.target).cache).notifyAll();
+				}
+				AlphabetRepository db = (AlphabetRepository) LauncherDatabase.getRepository(AlphabetRepository.class);
+				ActionHandlerHost actionHandlerHost = new ActionHandlerHost(7, db);
+				AsyncDataStore.runOnMainThread(new MultiTaskRunnable(db, actionHandlerHost, false, 7));
+				// Per the log message, the uninstall diff is skipped when no installed apps were
+				// enumerated but the list is non-empty. Commit and launcher registration run in
+				// both cases.
+				if (((List) ((AppSyncTask) this.target).installedApps).isEmpty() && !list.isEmpty()) {
+					Logger5.logMessage("APP_MODELS", "empty app enumeration with a non-empty label database, skipping uninstall" +
+						" diff", true);
+				} else {
+					AppSyncTask syncTask = (AppSyncTask) this.target;
+					AppCache appCache = (AppCache) syncTask.cache;
+					List labelHashes = (List) syncTask.installedApps;
+					MultiTypeHolder bundle = new MultiTypeHolder(8);
+					bundle.primary = appCache;
+					bundle.secondary = appCache;
+					ArrayList removedEntries = new ArrayList();
+					ArrayList addedEntries = new ArrayList();
+					AppLabelRepository labelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
+					AppSyncTask diffTask = new AppSyncTask(bundle, labelHashes, addedEntries, removedEntries, labelRepository, 4);
+					AsyncDataStore.runOnMainThread(new MultiTaskRunnable2(16, labelRepository, diffTask));
+				}
+				((AppCache) ((AppSyncTask) this.target).cache).commit();
+				((AppBridge) ((AppSyncTask) this.target).bridge).onEvent();
 				return;
 		}
 	}
@@ -218,7 +253,21 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 				}
 				return;
 			default:
-				return;
+				// The tap's app list: a CategoryPanel, whose own tap step (DispatchingListener's
+				// default) launches the app the same way.
+				CategoryPanel dragController = (CategoryPanel) this.target;
+				ListItem recycleInfo2 = dragController.adapter.getItem(position);
+				// When no item exists at the position, this is logged with the adapter size and no
+				// drag starts. Only app items start a drag.
+				if (recycleInfo2 == null) {
+					Logger5.logIssue(new StringBuilder("recycleInfo is null : ").append(position).append(" in ").append(dragController.adapter.recycleInfos.size()).toString());
+					return;
+				} else if (ItemTypes.isApp(recycleInfo2.viewType)) {
+					MetadataBase.launchAppWithAuth((WindowHost) dragController.host, view, (LauncherAppItem) recycleInfo2.data);
+					return;
+				} else {
+					return;
+				}
 		}
 	}
 

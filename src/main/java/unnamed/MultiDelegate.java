@@ -437,8 +437,11 @@ public final class MultiDelegate implements Consumer3,
         Context context = (AppCompatActivity) secondary;
         AppCompatActivity host = (AppCompatActivity) primary;
         if (host != null) {
+            // AuthHelper's request (AppController variant 2) gets the prompt's answers with their
+            // error codes through AuthRequestHandler.
             BiometricPrompt prompt = new BiometricPrompt(host, ExecutorProvider.getMainExecutor(context),
-                    new PromptCallbackAdapter(listener));
+                    listener instanceof AppController ? new AuthRequestHandler((AppController) listener)
+                            : new PromptCallbackAdapter(listener));
             BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
             String description = request.description;
             String subtitle = request.subtitle;

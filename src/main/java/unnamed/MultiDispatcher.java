@@ -126,10 +126,88 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
             case 9:
                 ((RefreshTarget) ((Pair2) ((AppDrawerController2) target).payload).first).refresh();
                 return;
+            // Only the first entity is used, and an empty list leaves the page unchanged. The
+            // store listener moves to the new id only when that id is positive and has changed.
+            case 13: {
+                // Built by UiTaskRunner 12 over an EffectSearchBar (its range 2..206 load).
+                final EffectSearchBar c = (EffectSearchBar) ((UiTaskRunner) target).target;
+                if (!list.isEmpty()) {
+                    c.currentItem = (LauncherItemEntity) list.get(0);
+                    final WorkspaceManager er = c.getSubscriptions();
+                    final LauncherItemEntity t1 = c.currentItem;
+                    er.addChild(t1.containerId, t1);
+                    final long id = t1.id;
+                    final EventListener listener = c.onLoadListenerA;
+                    if (id > 0 && c.pendingFirstId != id) {
+                        final WorkspaceManager store = c.getSubscriptions();
+                        final long o = c.pendingFirstId;
+                        if (o > 0) store.removeListener(o, listener);
+                        c.pendingFirstId = id;
+                        store.addListener(id, listener);
+                    }
+                    c.requestDockUpdate();
+                }
+                return;
+            }
+            case 14: {
+                // The page is the TaskWrapper2's target, the minimal widget panel (as StoreResult 2's
+                // owner, whose container load is this step's twin); its label store loads the entries.
+                final MinimalWidgetPanel page = (MinimalWidgetPanel) ((TaskWrapper2) target).target;
+                final ListDispatcher callback = new ListDispatcher(3, this, list);
+                // A null or empty list skips the store load and reports an empty list directly.
+                if (list != null && !list.isEmpty()) {
+                    final ArrayList entries = DropdownLayout.toEntries(list);
+                    page.settingsSource.loadBatch(entries, new TaskAdapter(list, callback, false, 5));
+                } else {
+                    callback.onList(Collections.emptyList());
+                }
+                return;
+            }
             case 18:
                 EventBus.post(new BackgroundTask4(0, this, list));
                 return;
+            case 10:
+                // HoloSettingsController's home-items load (onDatabaseReady): its rows are not read
+                // here, so the category step below stays with category-panel holders.
+                return;
             default: {
+                // Each label's launchCount is incremented in place before it is forwarded.
+                final ArrayList<LauncherAppItem> list1 = new ArrayList<>();
+                for (LauncherAppItem label : ((List<LauncherAppItem>) list)) {
+                    ++label.freq;
+                    list1.add(label);
+                    final SuggestionFeature tracker = (SuggestionFeature) AppContainer.instance.get(SuggestionFeature.class);
+                    final int count = label.freq;
+                    final WeakHashMap b = tracker.listeners;
+                    AppLogger.log("appFreqListenerWeakMap.size: " + b.size());
+                    for (Object o : b.keySet()) {
+                        final FrequencyListener p = (FrequencyListener) o;
+                        // Listeners whose threshold is below the new count are rescheduled. The
+                        // first time, the full delay applies; after that, half the remaining time.
+                        if (p.threshold < count) {
+                            final long delay = p.delay;
+                            if (p.startTime == null) {
+                                p.startTime = System.currentTimeMillis();
+                                EventBus.postDelayed(p, delay);
+                            } else {
+                                EventBus.cancel(p);
+                                final long currentTimeMillis = System.currentTimeMillis();
+                                final Long start = p.startTime;
+                                // For example, a delay of 60000 with 20000 elapsed gives 20000,
+                                // which is posted delayed. With 50000 elapsed it gives 5000, below
+                                // 10000, so it posts at once.
+                                long remaining = (delay - (currentTimeMillis - ((start == null) ? 0L : start))) / 2L;
+                                if (remaining < 10000L) {
+                                    EventBus.post(p);
+                                } else {
+                                    EventBus.postDelayed(p, remaining);
+                                }
+                            }
+                        }
+                    }
+                }
+                final CategoryPanel holder = (CategoryPanel) target;
+                ((AppListView) holder.view).update(list1, null);
                 return;
             }
         }

@@ -190,6 +190,12 @@ public final class MultiHolder
         return ((RecyclerView.LayoutManager) delegate).getPaddingTop();
     }
 
+    public void onAction() {
+        SurfaceEffectsActivity activity = (SurfaceEffectsActivity) delegate;
+        Set keys = SurfaceEffectsActivity.effectKeys;
+        activity.applyEffects();
+    }
+
     @Override
     public Database open(String str) {
         // Throws on a null name; otherwise the name is not used.
@@ -352,6 +358,22 @@ public final class MultiHolder
         // The child end includes its bottom margin. For example, decorated bottom 120 and margin 8
         // give 128.
         return ((RecyclerView.LayoutManager) delegate).getDecoratedBottom(view) + ((RecyclerView.LayoutParams) view.getLayoutParams()).bottomMargin;
+    }
+
+    public void onComplete() {
+        // Replaces the current entry, refreshes the current and then the previous id, and only
+        // then posts the deferred action with the previous item.
+        SharedStateHolder holder = (SharedStateHolder) delegate;
+        WorkspaceManager manager = (WorkspaceManager)holder.manager;
+        LauncherItemEntity current = (LauncherItemEntity)holder.current;
+        long currentId = current.id;
+        LauncherItemEntity replacement = (LauncherItemEntity)holder.replacement;
+        manager.updateNode(currentId, replacement);
+        manager.notifyChanged(currentId);
+        LauncherItemEntity previous = (LauncherItemEntity)holder.previous;
+        long previousId = previous.id;
+        manager.notifyChanged(previousId);
+        ThreadUtils.post(new TaskRunnable14(21, (DeferredAction2)holder.action, previous));
     }
 
     @Override

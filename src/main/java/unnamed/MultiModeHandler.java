@@ -163,6 +163,16 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
         }
     }
 
+    public final void installShortcut() {
+        // secondary is a MultiRoleHolder whose primary is the item entity and whose extra is the
+        // activity delegate.
+        MultiRoleHolder holder = (MultiRoleHolder) this.secondary;
+        BaseActivity controller = ((LauncherActivityDelegate) holder.extra).host;
+        AbstractHiddenAppStore cache = (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
+        LauncherItemEntity item = (LauncherItemEntity) holder.primary;
+        AppUtils5.runIfNotHiddenForUser(controller, cache, item.userId, ((ShortcutInfo) this.primary).getPackage(), item.packageLabel, new TaskRunnable9(2, this));
+    }
+
     public final Object getCached(String str) {
         // Only valid for objects built by the int constructor's default branch, where primary is
         // the cache and secondary its lock.

@@ -604,8 +604,18 @@ public final class MultiRoleHolder2
                 ((RunnableTask4) this.secondary).runTask();
                 break;
             }
-            default:
+            default: {
+                // The first item is stored as the selection before its id is loaded.
+                if (context.isEmpty()) {
+                    final var singleContent = this;
+                    EventBus.post(new TaskRunnable2(21, singleContent));
+                } else {
+                    final var resolveComponentInfo = (ItemInfo) context.get(0);
+                    ((ClientHolder) this.secondary).state.selectedItem = resolveComponentInfo;
+                    ((HomeMetadataRepository) this.primary).queryById(resolveComponentInfo.id, new TaggedCallbackHolder(8, this));
+                }
                 break;
+            }
         }
     }
 }

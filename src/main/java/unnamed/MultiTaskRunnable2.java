@@ -775,6 +775,16 @@ public final class MultiTaskRunnable2 implements Runnable {
                 page.reportKeyChange(((LockNotificationSetting) this.payload).notificationSetting.key);
                 return;
             }
+            case 21: {
+                LockAndSummaryFragment page = (LockAndSummaryFragment) this.target;
+                LabelEditRequest request = (LabelEditRequest) this.payload;
+                AppLabelRepository repository = (AppLabelRepository) page.model;
+                TaskRunnable runnable = new TaskRunnable(20, page, request);
+                // The label update is handed a callback built from a TaskRunnable for this page
+                // and request.
+                repository.updateLabel(request.appKey, request.label, new LabelUpdateCallback(runnable, false, repository, 12));
+                return;
+            }
             case 22: {
                 View view = (View) this.payload;
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -101,6 +101,22 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         AgendaPresenter.showToast(context, R.string.agenda_query_failed);
     }
 
+    /**
+     * Type 4 loads resource ids as streams (this factory opens them), and type 6 uses the video
+     * thumbnail loader. Other types read resource uris through the registered Integer-to-InputStream
+     * loaders. Each is the served Glide factory's loader.
+     */
+    public final com.bumptech.glide.load.model.ModelLoader newFetcher(com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
+        switch (type) {
+            case 4:
+                return com.bumptech.glide.load.model.DirectResourceLoader.inputStreamFactory(context).build(multiFactory);
+            case 6:
+                return new com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader.Factory(context).build(multiFactory);
+            default:
+                return com.bumptech.glide.load.model.ResourceUriLoader.newStreamFactory(context).build(multiFactory);
+        }
+    }
+
     @Override
     public Class getResourceClass() {
         return InputStream.class;

@@ -72,7 +72,8 @@ public class MultiTypeHolder
     DoneCallback,
     OnValueChangedListener,
     MetricRegistry,
-    CellFilter
+    CellFilter,
+    CallCallback
 {
   /**
    * The order matters: applyDrawables reads index 0 as the indeterminate drawable and index 1 as
@@ -471,6 +472,20 @@ public class MultiTypeHolder
   }
 
   /**
+   * Parses the text into the current value, pushes it to the panel, refreshes the host adapter,
+   * and then updates the panel.
+   */
+  public void applyFilter(String text)
+  {
+    IntValue current = ((PickerState) primary).current;
+    current.set(ValueParser.parse(text));
+    EditorPanel panel = (EditorPanel) secondary;
+    panel.applyValue(current.value);
+    ((PanelHost) EditorPanel.getHost(panel)).adapter.refresh();
+    panel.update();
+  }
+
+  /**
    * Kind 23 (LauncherUtils' label reset): the labels are saved, so the affected ids go on to the
    * fan-in callback in primary, as the empty case does at once.
    */
@@ -537,6 +552,25 @@ public class MultiTypeHolder
   {
     ((AlphabetListener) primary).onPause();
     ((ListenerChain) secondary).next.onPause();
+  }
+
+  /**
+   * Sets the selector bounds and both ends of the picker range, lower end first. It then re-adds
+   * both values inside a single begin/end update.
+   */
+  public void setRange(int start, int end)
+  {
+    RangeSelectorView selector = (RangeSelectorView) secondary;
+    selector.rangeStart = start;
+    selector.rangeEnd = end;
+    PickerState state = (PickerState) primary;
+    ((IntValue) ((RangeValues) state.range.get()).lower).set(start);
+    RangeValuesProvider range = state.range;
+    ((IntValue) ((RangeValues) range.get()).upper).set(end);
+    selector.beginUpdate();
+    selector.addValue(((IntValue) ((RangeValues) range.get()).lower).value);
+    selector.addValue(((IntValue) ((RangeValues) range.get()).upper).value);
+    selector.endUpdate();
   }
 
   /**
@@ -613,6 +647,26 @@ public class MultiTypeHolder
   public void onDatabaseReady(LauncherDatabase launcherDatabase) {
     // Kind 29 (ShortcutTask 0): the classic shell is built from the app list, then sink runs.
     ThreadUtils.runInBackground(new DispatchRunnable4(17, this));
+  }
+
+  /**
+   * Kind 12 sets the value to 1 and then dispatches. Other kinds reapply the stored selection.
+   */
+  public void reset()
+  {
+    switch (kind) {
+      case 12:
+        IntValue value = (IntValue) primary;
+        value.set(1);
+        ((BroadcastHub) secondary).dispatch();
+        return;
+      default:
+        // The stored selection is handed back, as onDone does for kind 23 (LauncherUtils).
+        LinkedHashSet linkedHashSet = (LinkedHashSet) secondary;
+        ItemsCallback controller =
+            (ItemsCallback) primary;
+        controller.onItemsReady(linkedHashSet);
+    }
   }
 
   @Override
@@ -858,6 +912,30 @@ public class MultiTypeHolder
         failedListener.onQueryFailed(responseCode);
       }
     }
+  }
+
+  // Kind 2 (ExecutorCall): the delegate's outcome goes to the caller's callback on the call's
+  // executor; a response that comes after the call was cancelled is a failure.
+  @Override
+  public void onResponse(ApiCall call, ApiResponse response)
+  {
+    ExecutorCall owner = (ExecutorCall) secondary;
+    CallCallback callback = (CallCallback) primary;
+    owner.callbackExecutor.execute(() -> {
+      if (owner.delegate.isCanceled()) {
+        callback.onFailure(call, new IOException("Canceled"));
+      } else {
+        callback.onResponse(call, response);
+      }
+    });
+  }
+
+  @Override
+  public void onFailure(ApiCall call, Throwable error)
+  {
+    ExecutorCall owner = (ExecutorCall) secondary;
+    CallCallback callback = (CallCallback) primary;
+    owner.callbackExecutor.execute(() -> callback.onFailure(call, error));
   }
 
   public MultiTypeHolder(int kind, Object secondary, Object primary)

@@ -516,9 +516,27 @@ public final class MultiTypeHolder3 implements ListCallback, Callback2, Database
         return 0;
     }
 
+    /**
+     * Each pending flag is cleared before its change is applied, so each change runs once per flag
+     * set.
+     */
     @Override
     public void onStart() {
-        // The metro pro dialog's step (MetroTileConfigFragmentProObserverCopy.java) needs a MetroTileConfigFragment target, which no MultiTypeHolder3 holds.
+        LauncherUtils.ensureInitialized();
+        MetroTileConfigFragment metroTileConfigFragment = (MetroTileConfigFragment) this.target;
+        if (metroTileConfigFragment.suppressGroupingListener) {
+            metroTileConfigFragment.suppressGroupingListener = false;
+            MetroSettings settings = MetroTileConfigFragment.getSettings();
+            Boolean bool = Boolean.TRUE;
+            settings.carouselEnabled.setValue(bool);
+            metroTileConfigFragment.reportKeyChange(settings.carouselEnabled.key);
+        }
+        metroTileConfigFragment.updateCarouselItem();
+        metroTileConfigFragment.updateActionCenterItem();
+        if (metroTileConfigFragment.suppressSwitchListener) {
+            metroTileConfigFragment.suppressSwitchListener = false;
+            metroTileConfigFragment.applyPendingSwitch(ResourceIds.PENDING_SWITCH);
+        }
     }
 
     @Override
@@ -620,9 +638,16 @@ public final class MultiTypeHolder3 implements ListCallback, Callback2, Database
         return false;
     }
 
+    /**
+     * Clears the pending flags like onHide, then opens the upgrade page.
+     */
     @Override
     public void onDismiss() {
-        // The metro pro dialog's step (MetroTileConfigFragmentProObserverCopy.java) needs a MetroTileConfigFragment target, which no MultiTypeHolder3 holds.
+        MetroTileConfigFragment metroTileConfigFragment = (MetroTileConfigFragment) this.target;
+        metroTileConfigFragment.suppressGroupingListener = false;
+        metroTileConfigFragment.suppressSwitchListener = false;
+        Object amuletSettings = metroTileConfigFragment.host;
+        BillingNavigator.openBillingManager(((FragmentHost) amuletSettings).getContext());
     }
 
     @Override
@@ -747,6 +772,13 @@ public final class MultiTypeHolder3 implements ListCallback, Callback2, Database
                 ((AppLabelRepository) this.target).saveLabels(list, null);
                 break;
             default:
+                ImageLoader imageLoader = (ImageLoader) this.target;
+                WidgetStackHandler listener = (WidgetStackHandler) imageLoader.target;
+                // A null list counts as zero items.
+                int size = list == null ? 0 : list.size();
+
+                Runnable task = new CallbackTask(listener, size, 16);
+                ((MinimalSettingsBinding) ((MinimalSettingsFragment) listener.delegate).binding).container.post(task);
                 break;
         }
     }

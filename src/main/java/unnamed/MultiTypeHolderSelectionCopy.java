@@ -1,4 +1,4 @@
-// MultiTypeHolder.onResult(NodeSpec), onLoaded(List) and reset() (what remained of them after kinds 9 and 12 moved out), moved out of it: another version's layout-node processing and app-selection steps (NodeSpec/GroupNode/MultiHelper, AppRepository and SelectionController.repository/applySelection, which this version lacks; no twin found); nothing in this version calls them and no interface here declares them, so they stay out of the build (left-out.txt).
+// MultiTypeHolder.onResult(NodeSpec) and onLoaded(List) (without kind 9; reset() is back in the owner whole, its default over this version's twin ItemsCallback.onItemsReady), moved out of it: another version's layout-node processing and app-selection steps (NodeSpec/GroupNode/MultiHelper, AppRepository and SelectionController.repository/applySelection, which this version lacks; no twin found); nothing in this version calls them and no interface here declares them, so they stay out of the build (left-out.txt).
 final class MultiTypeHolderSelectionCopy {
   public void onResult(NodeSpec spec)
   {
@@ -20,21 +20,6 @@ final class MultiTypeHolderSelectionCopy {
           DaoBase.execute(new MultiTask(repository, list, selected, callback, 6));
           return;
         }
-    }
-  }
-
-  /**
-   * Kind 12 sets the value to 1 and then dispatches. Other kinds reapply the stored selection.
-   */
-  public void reset()
-  {
-    SelectionController controller;
-    switch (kind) {
-      default:
-        LinkedHashSet linkedHashSet = (LinkedHashSet) secondary;
-        controller =
-            (SelectionController) primary;
-        controller.applySelection(linkedHashSet);
     }
   }
 

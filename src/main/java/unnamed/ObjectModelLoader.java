@@ -33,6 +33,16 @@ public final class ObjectModelLoader implements ResourceDecoder2 {
     @Override
     public final LoadRequest decode(Object model, int width, int height, com.bumptech.glide.load.Options options) {
         switch (type) {
+            case 0:
+                // The key and the fetcher both wrap the same model object.
+                return new LoadRequest(
+                        new ObjectKey(model),
+                        new ModelFetcher(1, model));
+            case 1:
+                final File file = (File) model;
+                return new LoadRequest(
+                        new ObjectKey(file),
+                        new ModelFetcher(0, file));
             default:
                 return null;
         }

@@ -12,6 +12,8 @@ public final class PageMetrics {
     public int bottomInset = util.DensityUtils.getNavigationBarHeight();
     /** The space the page indicator takes at the bottom of the home page, set as the page lays out. */
     public int indicatorSpace;
+    /** The gap the panels' lists keep between their items. */
+    public int itemSpacing = LauncherUtils.dpToPxInt(10.0f);
 
     public PageMetrics(BaseActivity activity) {
         this.activity = activity;

@@ -14,7 +14,6 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
     public int scrollIndex;
     public RecyclerView recyclerView;
 
-    @Override
     public final void clearCallbacks() {
     }
 
@@ -42,13 +41,13 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
     }
 
     public int getItemPadding() {
-        WindowHost windowHost = (WindowHost) this.host;
+        WindowHost windowHost = (WindowHost) this.contextHolder;
         return windowHost == null ? LauncherUtils.dpToPxInt(15.0f) : ((BaseActivity) windowHost).pageMetrics.getHorizontalInset();
     }
 
     public int getItemSpacing() {
-        WindowHost windowHost = (WindowHost) this.host;
-        return windowHost == null ? LauncherUtils.dpToPxInt(10.0f) : ((BaseActivity) windowHost).spacingSpec.spacing;
+        WindowHost windowHost = (WindowHost) this.contextHolder;
+        return windowHost == null ? LauncherUtils.dpToPxInt(10.0f) : ((BaseActivity) windowHost).pageMetrics.itemSpacing;
     }
 
     @Override
@@ -56,13 +55,14 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
         ViewAdapter viewAdapterCreateAdapter = createAdapter();
         this.adapter = viewAdapterCreateAdapter;
         if (viewAdapterCreateAdapter != null) {
-            ItemChangeCallback itemChangeCallback = (ItemChangeCallback) viewAdapterCreateAdapter;
+            ResultCallback2 itemChangeCallback = (ResultCallback2) viewAdapterCreateAdapter;
             ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).addCallback(itemChangeCallback);
         }
-        EventHub eventHub = (EventHub) AppContainer.instance.get(EventHub.class);
+        // The alphabetic index of app labels; the listener is handed its section names.
+        ResourceHolder eventHub = (ResourceHolder) AppContainer.instance.eventBus;
         DispatchingListener dispatchingListener = new DispatchingListener(19, this);
-        DaoBase.post(new DispatchRunnable(eventHub, dispatchingListener, false, 12));
-        RecyclerView recyclerView = new RecyclerView((Context) context);
+        DaoBase.post(() -> dispatchingListener.onResults(eventHub.getSectionNames()));
+        RecyclerView recyclerView = new RecyclerView((Context) this.stateHolder);
         this.recyclerView = recyclerView;
         recyclerView.setLayoutManager(createLayoutManager());
         this.recyclerView.setAdapter(this.adapter);
@@ -70,7 +70,7 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
     }
 
     public void bindView(View view, LauncherAppItem appLabel) {
-        MetadataBase.bindLabel((WindowHost) this.host, view, appLabel);
+        MetadataBase.launchAppWithAuth((WindowHost) this.contextHolder, view, appLabel);
     }
 
     @Override // unnamed.ScrollBoundsProvider

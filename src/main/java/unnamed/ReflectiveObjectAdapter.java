@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.JsonSyntaxException;
 
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -14,6 +15,14 @@ public abstract class ReflectiveObjectAdapter extends JsonAdapter {
 
     @Override // unnamed.JsonAdapter
     public final Object read(JsonReaderLike2 reader) {
+        try {
+            return readChecked(reader);
+        } catch (IOException e) {
+            throw new IoParseException(e);
+        }
+    }
+
+    private Object readChecked(JsonReaderLike2 reader) throws IOException {
         if (reader.peek() == 9) {
             reader.nextNull();
             return null;
@@ -56,7 +65,7 @@ public abstract class ReflectiveObjectAdapter extends JsonAdapter {
         try {
             Iterator<FieldBinding> it = this.bindings.items.iterator();
             while (it.hasNext()) {
-                it.next().write(writer, value);
+                it.next().write((JsonWriter2) writer.writer, value);
             }
             writer.endObject();
         } catch (IllegalAccessException e) {

@@ -29,7 +29,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCallback, ViewAttachListener, Consumer0, DatabaseListener, HeapAware, Observer, Reader, AssetFetcherFactory, RunnableTask4 {
+public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCallback, ViewAttachListener, Consumer0, DatabaseListener, HeapAware, Observer, SetCollector, Reader, AssetFetcherFactory, OnDragListener, RunnableTask4 {
     public final int type;
     public final Object payload;
     public static volatile RegexCompiler instance;
@@ -195,6 +195,15 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
                     }
                 }
                 break;
+            default:
+                RecyclerListView view = (RecyclerListView) payload;
+                ListItem item = view.adapter.getItem(position);
+                if (item == null) {
+                    ViewHelper.reportIssue(ConcatHelpers.buildIntString(position, "recycleInfo is null : ", "").append(view.adapter.items.size()).toString());
+                } else if(LegacyRebuildHelper.isHighBitSet(item.viewType)) {
+                    LauncherAppItem category = (LauncherAppItem) item.data;
+                    view.bindView(recycleInfo, category);
+                }
         }
     }
 
@@ -204,6 +213,31 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
     }
 
     public boolean onActionPerformed(int i, int i2, Bundle bundle) {
+        return false;
+    }
+
+    @Override
+    public boolean onDragAccepted(View view, int i, int i2) {
+        Flag tracker = (Flag) payload;
+        if (view instanceof BubbleView) {
+            ChildRefreshable recycleManager = (BubbleView) view;
+            ItemCounter cache = (ItemCounter) tracker.counter;
+            List view2 = recycleManager.copyChildren();
+            ItemCounter newCache;
+
+            if (cache.hasItems()) {
+                cache.fillFrom(view2);
+                newCache = cache;
+            } else {
+                cache.prepare();
+                view2.addAll(0, cache.items);
+                List newView = recycleManager.rebuildFrom(view2);
+                newCache = new ItemCounter(newView);
+            }
+
+            view2.clear();
+            tracker.counter = newCache;
+        }
         return false;
     }
 
@@ -226,6 +260,33 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
         Dispatcher dispatcher = new Dispatcher(this, repo, folderDao, 8);
 
         DaoBase.submit(new TaskDispatcher(14, repo, dispatcher));
+    }
+
+    @Override
+    public void collect(LinkedHashSet matchedLabels) {
+        AppDrawerPreviewView view = (AppDrawerPreviewView) payload;
+        for (String label : (HashSet<String>) view.preferenceKeys) {
+            if (matchedLabels.contains(label)) {
+                for (String keyword : (HashSet<String>) view.observedKeys) {
+                    if (matchedLabels.contains(keyword)) {
+                        view.refreshFull();
+                        return;
+                    }
+                }
+            } else {
+                continue;
+            }
+            if (view.drawerPage == null) {
+                view.scheduleLoad();
+                break;
+            }
+
+            view.onPresenterReady();
+            view.drawerPage.onSettingsChanged();
+
+            view.post(new ObfuscatedTaskRunner(19, view));
+            break;
+        }
     }
 
     @Override

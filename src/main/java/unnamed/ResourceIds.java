@@ -8,4 +8,6 @@ public abstract class ResourceIds {
     /** Layers the minimal settings rows open (ids are the cells' title strings, as FragmentHost.switchLayer takes). */
     public static final int appsPage = com.lanravik.launcher.R.string.minimal_notification_badge;
     public static final int suggestedAppsPage = com.lanravik.launcher.R.string.minimal_hidden_from_suggestions;
+    /** The metro tile-names switch's change that waits for pro access: names off. */
+    public static final boolean PENDING_SWITCH = false;
 }

@@ -23,12 +23,12 @@ public final class ResultConsumer2 implements Consumer2 {
             case 0:
                 AppCompatActivity hostActivity = (AppCompatActivity) obj2;
                 Configuration configuration = (Configuration) obj;
-                hostActivity.target.refresh();
+                hostActivity.onStateNotSaved();
                 return;
             case 1:
                 AppCompatActivity hostActivity2 = (AppCompatActivity) obj2;
                 Intent intent = (Intent) obj;
-                hostActivity2.target.refresh();
+                hostActivity2.onStateNotSaved();
                 return;
             default:
                 Runnable runnable = (Runnable) obj2;

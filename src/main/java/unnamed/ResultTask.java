@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.lanravik.launcher.R;
@@ -71,6 +72,9 @@ public final class ResultTask implements Runnable {
                 }
                 return;
             }
+            case 1:
+                ((CustomTabsCallbackBridge) this.payload).callback.onActivityResized(this.firstArg, this.secondArg, (Bundle) this.extra);
+                return;
             case 3:
                 GesturePageHandler pageHandler = (GesturePageHandler) this.payload;
                 int from = this.firstArg;

@@ -377,9 +377,23 @@ public final class RewardRequest
     @Override
     public Object get() {
         switch (type) {
+            case 9:
+                Object locationProvider = ((CacheStrategy) primary).get();
+                Object traceReporter = ((CacheStrategy) secondary).get();
+                Object locationProvider2 = ((ThemeInstaller) tertiary).get();
+                return new MultiTypeHolder2((Context) locationProvider, (EventStore) traceReporter, (SchedulerConfig) locationProvider2, false, 14);
+            case 15:
+                ContextChain context = (ContextChain) ((LazyProvider) primary).get();
+                Scheduler scheduler = (Scheduler) ((LazyProvider) secondary).get();
+                Clock clock = (Clock) ((LazyProvider) tertiary).get();
+                return new ScheduledComponent(context, scheduler, clock);
             default:
-                // A type with no factory role provides the value it holds.
-                return primary;
+                ColorTheme2 cacheExpiry =  new ColorTheme2(24);
+                AdEventListener metricsDispatcher = new AdEventListener(22);
+                TokenRefresher refresher = (TokenRefresher) ((InstanceProvider) primary).get();
+                AdConsentManager consentManager = (AdConsentManager) ((InstanceProvider) secondary).get();
+                EvalContext evalContext = (EvalContext) ((EvalContext) tertiary).get();
+                return new TransportRuntime(cacheExpiry, metricsDispatcher, refresher, consentManager, evalContext);
         }
     }
 
@@ -720,6 +734,21 @@ public final class RewardRequest
         if (host != null) {
             host.config.backgroundColor = ColorTools.withAlpha(color, 255);
             host.invalidate();
+        }
+    }
+
+    public void encode(DroppedEventsSummary summary, ByteArrayOutputStream stream) throws IOException {
+        HashMap primary = (HashMap) this.primary;
+        HashMap secondary = (HashMap) this.secondary;
+        Encoder2 tertiary = (Encoder2) this.tertiary;
+        EncoderContext context = new MapEntryFieldNames(stream, primary, secondary, tertiary);
+        // The encoder is looked up by the summary class in the `primary` map. If it is absent, an
+        // EncodingException is thrown and nothing is written to the stream.
+        ValueEncoder encoder = (ValueEncoder) primary.get(DroppedEventsSummary.class);
+        if (encoder != null) {
+            encoder.encode(summary, context);
+        } else {
+            throw new EncodingException("No encoder for " + DroppedEventsSummary.class);
         }
     }
 

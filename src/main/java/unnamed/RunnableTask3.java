@@ -377,17 +377,28 @@ public final class RunnableTask3 implements Runnable {
                 break;
 
             default: {
-                TaskDispatcher2 dispatcher = (TaskDispatcher2) target;
+                // The producer and the consumer: TaskDispatcher2.dispatchTask's secondary and
+                // primary, or HoloGridController.forceLoad's holder and data.
+                Object producer;
+                Object consumer;
+                if (target instanceof HoloGridController) {
+                    producer = ((HoloGridController) target).holder;
+                    consumer = ((HoloGridController) target).data;
+                } else {
+                    TaskDispatcher2 dispatcher = (TaskDispatcher2) target;
+                    producer = dispatcher.secondary;
+                    consumer = dispatcher.primary;
+                }
                 Object result = null;
                 try {
-                    result = ((SwipeDragCallback) dispatcher.secondary).getState();
+                    result = ((SwipeDragCallback) producer).getState();
                 } catch (Exception e) {
                     // If the producer throws, the trace is printed and the consumer receives null.
                     e.printStackTrace();
                 }
 
                 // The consumer's mode (as dispatchTask reads the producer's) picks the thread.
-                SwipeDragCallback runnable = (SwipeDragCallback) dispatcher.primary;
+                SwipeDragCallback runnable = (SwipeDragCallback) consumer;
                 int threadMode = runnable.maxDragScroll;
                 DispatchRunnable10 task = new DispatchRunnable10(7, runnable, result);
                 // threadMode 0 delivers in the background, 1 in parallel, 2 on the serial queue

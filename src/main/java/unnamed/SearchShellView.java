@@ -138,6 +138,26 @@ public final class SearchShellView extends CalendarWidget {
         }
     }
 
+    public final StyleEditor createStyleEditor(int mode) {
+        // Style editors exist only for modes 3, 5, 6, 7 and 8. Any other mode gets null.
+        if (mode != 3) {
+            if (mode != 5) {
+                if (mode != 6) {
+                    if (mode != 7) {
+                        if (mode != 8) {
+                            return null;
+                        }
+                        return new PreviewAltStyleEditor();
+                    }
+                    return new RetroStyleEditor();
+                }
+                return new PreviewVariantStyleEditor();
+            }
+            return new PreviewStyleEditor();
+        }
+        return new FramebufferStyleEditor();
+    }
+
     public final Typeface resolveTypeface() {
         TextOptions options = (ImageOptions) this.settings;
         // The configured custom font is used only when custom fonts are on and one is set.

@@ -9,7 +9,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ServiceBridge implements ThrowingTask, Codec, ObjectProvider, FutureCaller, ValueSupplier3 {
+public final class ServiceBridge implements BundleEventCallback, ThrowingTask, Codec, ObjectProvider, FutureCaller, ValueSupplier3 {
     public final int kind;
     public Object target;
 
@@ -78,6 +78,20 @@ public final class ServiceBridge implements ThrowingTask, Codec, ObjectProvider,
         AppLogger.reportMissing();
 
         return null;
+    }
+
+    @Override
+    public void onBundleEvent(String str, String str2, Bundle bundle) {
+        if (TextUtils.isEmpty(str)) {
+            ComponentContext2 controller2 = ((na7)target).l;
+            if (controller2 != null) {
+                LogService log = controller2.log;
+                ComponentContext2.checkInitialized(log);
+                log.warnings.logValue(str2, "AppId not known when logging event");
+            }
+            return;
+        }
+        ((na7)target).d().post(new DispatchTask2(this, str, str2, bundle, 28));
     }
 
     @Override

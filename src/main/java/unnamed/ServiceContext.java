@@ -21,6 +21,8 @@ public final class ServiceContext {
     public final ServiceMapper serializer = new ServiceMapper();
     public MeasurementStore store;
     public String activeKey;
+    /** The active screen of the session (RunnableTask2 4). */
+    public PendingItem activeItem;
     public boolean initialized;
 
     public ServiceContext(Context context) {
@@ -70,6 +72,11 @@ public final class ServiceContext {
     /** This context is its own session: its active key is guarded by its monitor. */
     public ServiceContext getSession() {
         return this;
+    }
+
+    /** The session's modules must be in place before its active screen changes (the stand-in has no worker thread to check). */
+    public void assertHeld() {
+        checkRegistered(this.log);
     }
 
     public Object getSystemService(String name) {

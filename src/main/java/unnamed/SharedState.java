@@ -540,6 +540,17 @@ public final class SharedState implements ViewBinding, ViewHelper2, ObjectProvid
         }
     }
     /**
+     * Resolves the four providers and keeps their order through the six-argument constructor,
+     * producing kind 24.
+     */
+    public Object get() {
+        Executor executor = (Executor) ((InstanceProvider) this.primary).get();
+        TaskQueue taskQueue = (TaskQueue) ((InstanceProvider) this.secondary).get();
+        TaskStore taskStore = (TaskStore) ((LazyProvider) this.holder).get();
+        TaskQueue taskQueue2 = (TaskQueue) ((InstanceProvider) this.store).get();
+        return new SharedState(executor, taskQueue, taskStore, taskQueue2, 24, false);
+    }
+    /**
      * Returns -1 for a null user, when no UserManager is available, or when the lookup throws. A
      * cached serial is read under the instance lock, but the UserManager call runs outside it.
      */
@@ -819,6 +830,13 @@ public final class SharedState implements ViewBinding, ViewHelper2, ObjectProvid
         WrappedActionMode wrapped = new WrappedActionMode((Context) this.secondary, h);
         arrayList.add(wrapped);
         return wrapped;
+    }
+    public ActivityRoot create() {
+        ConsentSource source = (ConsentSource) ((InstanceProvider) this.primary).get();
+        SharedState sharedState = ((StorageManager2) this.secondary).create();
+        ScriptContext scriptContext = (ScriptContext) ((InstanceProvider) this.holder).get();
+        NestedScriptProcessor processor = (NestedScriptProcessor) ((InstanceProvider) this.store).get();
+        return new ActivityRoot(source, sharedState, scriptContext, processor, 6);
     }
     /**
      * One timeout per task, tracked in store under the lock on holder. 5400000 ms is 90 minutes.

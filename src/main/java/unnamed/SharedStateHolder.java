@@ -66,6 +66,13 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     public Object tertiary;
     public Object quaternary;
     public Object quinary;
+    // The item-swap roles (MultiHolder.onComplete): the workspace, the entry replaced and its
+    // replacement, the entry before it, and the action told once both are refreshed.
+    public Object manager;
+    public Object current;
+    public Object replacement;
+    public Object previous;
+    public Object action;
 
     /**
      * Kind 3 gets six empty lists. Kind 14 gets the ledger machinery. Any other kind gets the

@@ -1020,6 +1020,50 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     }
                     return;
                 }
+            // Kind 24 (the first commit's default; other kinds now share this switch).
+            case 24:
+                {
+                    ArrayList groups = ImageUtils.buildSortedAppList(list, (HashMap) this.primary);
+                    int userId = ((CategoryAppListFragment) ((DelegatingHandler) this.tertiary).target).categoryId;
+                    LinkedHashMap map = new LinkedHashMap<>();
+                    ArrayList entries;
+                    if (list != null && !list.isEmpty()) {
+                        for (LauncherAppItem entry : (List<LauncherAppItem>) list) {
+                            // Only visible entries of this page's category without a parent key
+                            // count, and entries with an empty key are dropped.
+                            if (AppFilter.instance.accepts(entry) && entry.groupId == userId && TextUtils.isEmpty(entry.parentId)) {
+                                String key = ImageUtils.getAppKey(entry);
+                                if (TextUtils.isEmpty(key)) {
+                                    continue;
+                                }
+                                LauncherAppItem existing = (LauncherAppItem) map.get(key);
+                                // a preferred entry replaces one that is not
+                                if (existing != null && (!entry.preferred || existing.preferred)) {
+                                    continue;
+                                }
+                                // Otherwise the first entry for a key is kept. A replaced entry
+                                // keeps its original map position, but the name sort below sets
+                                // the final order.
+                                map.put(key, entry);
+                            }
+                        }
+                        entries = new ArrayList<>();
+                        for (LauncherAppItem entry : (Collection<LauncherAppItem>) map.values()) {
+                            String title = entry.label;
+                            // A null title is sorted as empty.
+                            if (title == null) {
+                                title = "";
+                            }
+                            entries.add(new AdDisplayInfo(entry, title));
+                        }
+                        ImageUtils.sortApps(entries, SortOrder.NAME);
+                    } else {
+                        // A null or empty list still posts a result with no entries.
+                        entries = new ArrayList<>();
+                    }
+                    ThreadUtils.post(new TaskRunnable11(this, groups, entries, 10));
+                    return;
+                }
             default:
                 return;
         }

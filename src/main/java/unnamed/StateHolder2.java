@@ -786,6 +786,8 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     @Override
     public Object get() {
         switch (this.type) {
+            case 11:
+                return new AppEntry((EntrySource) ((ValueProvider) this.data).get(), (ContextChain) ((ValueHolder3) this.extra).value);
             case 14:
                 return new EventStore(new ColorTheme2(24), new AdEventListener(22), EventStoreConfig.DEFAULT, (android.database.sqlite.SQLiteOpenHelper) ((CacheStrategy) this.data).get(), (CacheStrategy) this.extra);
             default:

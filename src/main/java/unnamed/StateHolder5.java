@@ -181,6 +181,12 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
                     s.rebuildFontItems();
                 }
                 break;
+            case 27:
+                DockSearchLayout d = (DockSearchLayout) this.state;
+                // The first commit's ThemePackageUtils.registerListener(d.context): the dock-item
+                // load (container 2, type 205) handed to the layout, which is its scheduleItemLoad.
+                d.scheduleItemLoad();
+                break;
             default:
                 // Expects an ActivityHolder whose context is a BaseLauncherActivity. The phase is
                 // set only after edit mode has begun.

@@ -457,6 +457,19 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 }
                 break;
             default:
+                // The category page of the first commit (CategoryDetailPage) is this version's
+                // CategoryAppListPage; its title bind is CategoryBindTask (the first commit's KeyFormat 26).
+                HashMap categories = ImageUtils.toMapById(list);
+                CategoryAppListPage detailPage = (CategoryAppListPage) this.target;
+
+                int categoryId = detailPage.categoryId;
+                AppCategory currentCategory = ImageUtils.findById(categoryId, list);
+                // If the category id is not in the list, the title stays as it was.
+                if (currentCategory != null) {
+                    detailPage.categoryTitle = AppCategory.titleOf(CoreApplication.instance, currentCategory);
+                }
+
+                AsyncDataStore.runOnMainThread(new CategoryBindTask(this, categories, list, 20));
                 break;
         }
     }

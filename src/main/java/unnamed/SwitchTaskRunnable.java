@@ -103,7 +103,12 @@ public final class SwitchTaskRunnable
             }
             case 3: {
                 final Dispatcher dispatcher = (Dispatcher) this.payload;
-                ((BaseListController) (((DispatchingListener) dispatcher.third).target)).setApps(
+                final Object listTarget = ((DispatchingListener) dispatcher.third).target;
+                if (listTarget instanceof RecyclerListView) {
+                    ((RecyclerListView) listTarget).onItemsLoaded((List) dispatcher.second, (HashMap) dispatcher.first);
+                    return;
+                }
+                ((BaseListController) listTarget).setApps(
                         (List) dispatcher.second,
                         (HashMap) dispatcher.first);
                 return;
@@ -218,6 +223,20 @@ public final class SwitchTaskRunnable
                 ((CategoryManagePage) roles.fourth).categories.remove((AppCategory) roles.second);
                 ((CategoryManagePage) ((TaggedHolder) holder.target).fourth).refreshList();
                 ((CategoryManagePage) ((TaggedHolder) holder.target).fourth).observeState();
+                return;
+            }
+            case 17: {
+                final LaunchTask launchTask = (LaunchTask) this.payload;
+                launchTask.prepare();
+                final Context activityContext = launchTask.getActivityContext();
+                // Only an Activity context is finished. The finishing flag is set first, and the
+                // finish is posted to the main thread rather than run here.
+                if (activityContext instanceof Activity) {
+                    final Activity activity = (Activity) activityContext;
+                    launchTask.finishing = true;
+                    ThreadUtils.postToMain(new FinishActivityTask(activity, 1));
+                    return;
+                }
                 return;
             }
             case 18: {

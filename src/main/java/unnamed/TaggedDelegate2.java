@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * </ul>
  * Other holders keep the service or wrapper they were given in payload.
  */
-public final class TaggedDelegate2 implements BannerStateListener, Callable {
+public final class TaggedDelegate2 implements BannerStateListener, Callable, javax.inject.Provider {
     public final int kind;
     public final Object payload;
 
@@ -34,5 +34,16 @@ public final class TaggedDelegate2 implements BannerStateListener, Callable {
     @Override
     public Object call() throws Exception {
         return ((Callable) payload).call();
+    }
+
+    /** Kind 19 (the consent form's shared provider): the value of the app holder in payload. */
+    @Override
+    public Object get() {
+        return kind == 19 ? ((ValueHolder6) payload).get() : payload;
+    }
+
+    /** The consent loader's component: its activity-scoped form component (a stand-in: the consent SDK is not in this build). */
+    public Object createProvider() {
+        return new MultiCallback(0, new FormComponent());
     }
 }

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * ClassCastException, so the constructor used and the methods called must match.
  */
 public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustListener,
-        RootViewProvider, Cloneable {
+        RootViewProvider, Action2, Cloneable {
     public static TaggedHolder5 primaryInstance;
     public static TaggedHolder5 secondaryInstance;
     // Selects which behaviour the shared members below perform.
@@ -332,6 +332,28 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
     public boolean containsEndEvent() {
         HashSet events = (HashSet) this.first;
         return events.contains(3) || events.contains(4);
+    }
+
+    @Override
+    public void perform() {
+        switch (this.kind) {
+            // Kind 16 saves the entry and then tells the listeners of the third and first entries.
+            // Every other kind posts its work to the main thread.
+            case 16: {
+                // Built by ReorderDragCallback: the current item, the launcher's WorkspaceManager and the
+                // item that was stacked into it. RewardRequest.onEvent kind 22 runs the same step.
+                HomeMetadataRepository controller = AppUtils4.getConfigService();
+                LauncherItemEntity entry = (LauncherItemEntity) this.first;
+                controller.saveMeta(entry, null);
+                WorkspaceManager registry = (WorkspaceManager) this.second;
+                registry.notifyListeners(((LauncherItemEntity) this.third).id);
+                registry.notifyListeners(entry.id);
+                return;
+            }
+            default:
+                ThreadUtils.runOnMain(new FlingRunnable(26, this));
+                return;
+        }
     }
 
     public void postEvent(LifecycleEvent lifecycleEvent) {

@@ -256,6 +256,11 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
         return ((ContentInfo) this.target).getSource();
     }
 
+    public void onDeleteConfirmed() {
+        AppHelpers.maybeRecordSettingsChange("category_delete");
+        ((CategoryManagePage) ((TaggedHolder) ((ObfuscatedHolder) this.target).target).fourth).categoryList.post(new SwitchTaskRunnable(16, this));
+    }
+
     @Override
     public void onItemClick(View view) {
         SettingPage page = (SettingPage) this.target;

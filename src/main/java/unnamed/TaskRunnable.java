@@ -458,6 +458,11 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 break;
             }
             case 20: {
+                if (target instanceof LockAndSummaryFragment) {
+                    // MultiTaskRunnable2 21's label update is stored: the page reloads its rows.
+                    ((LockAndSummaryFragment) target).onResumeContent();
+                    break;
+                }
                 // TaskRunnable7 5's apply, or BackgroundTask3 5's (the panel its target, the
                 // context its subject).
                 boolean fromTask3 = target instanceof BackgroundTask3;

@@ -32,6 +32,12 @@ public final class TaskRunnable2 implements Runnable {
             case 1:
                 service.addSubPage(request, new ActionHandlerHost(22, callback));
                 return;
+            case 21:
+                // MultiRoleHolder2's selection load found nothing: no item stays selected.
+                if (this.target instanceof MultiRoleHolder2) {
+                    ((ClientHolder) ((MultiRoleHolder2) this.target).secondary).state.selectedItem = null;
+                }
+                return;
             case 16:
                 // The duplicate-gesture dialog's confirm: the consumer's owner applies the choice.
                 ((DuplicateGestureDialogConsumer) this.target).owner.run();
@@ -57,7 +63,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
         }
     }
-    /** Kind 16 takes only its target (a DuplicateGestureDialogConsumer). */
+    /** Kind 16 takes only its target (a DuplicateGestureDialogConsumer), kind 21 a MultiRoleHolder2. */
     public TaskRunnable2(int kind, Object target) {
         this.kind = kind;
         this.target = target;

@@ -349,6 +349,37 @@ public final class TaskRunnable4 implements Runnable {
                 }
                 break;
             }
+            case 16: {
+                MacKeyParams data = (MacKeyParams) payload;
+
+                AppIconViewHolder2 holder = (AppIconViewHolder2) data.value;
+                String componentName = (String) data.holder;
+                int generation = data.size;
+
+                final boolean shouldApplyColor;
+                // The color is applied only if the holder is still on the same load generation and
+                // still shows the same id. A load that finishes after the holder was rebound is
+                // ignored. A null name only matches a null current id.
+                if (holder.loadGeneration == generation) {
+                    String current = holder.currentId;
+                    final boolean stillMatches;
+
+                    if (componentName != null) {
+                        stillMatches = componentName.equals(current);
+                    } else {
+                        stillMatches = current == null;
+                    }
+
+                    shouldApplyColor = stillMatches;
+                } else {
+                    shouldApplyColor = false;
+                }
+
+                if (shouldApplyColor) {
+                    holder.placeholderDrawable.setColor(((AppInfo) data.extra).getRank());
+                }
+                break;
+            }
             case 17: {
                 ViewController helper = (ViewController) ((ClickHandler4) payload).target;
                 WindowHost windowManager = helper.windowHost;

@@ -86,12 +86,21 @@ public final class TaskRunnable7 implements Runnable {
         this.target = callback;
     }
 
+    public TaskRunnable7(int i, ComponentContext componentContext, DockGridLayout parentContainer, String childTag, int unused) {
+        this.kind = 17;
+        this.count = i;
+        this.payload = componentContext;
+        this.extra = parentContainer;
+        this.target = childTag;
+    }
+
     @Override
     public final void run() {
         boolean saved = true;
         SettingsData record = null;
         Object result = null;
         int defaultPivotY = 0;
+        Deletable deletable = null;
         switch (this.kind) {
             case 0: {
                 Context context = (Context) this.payload;
@@ -335,6 +344,18 @@ public final class TaskRunnable7 implements Runnable {
                 ThreadUtils.runOnMain(new ActionRunnable10(15, this, applied));
                 return;
             }
+            case 17:
+                if (ContextUtilsKt.shouldApply(this.count, (ComponentContext) this.payload)) {
+                    DockGridLayout layout = (DockGridLayout) this.extra;
+                    String childTag = (String) this.target;
+                    View child = layout.findView(childTag);
+                    if (child instanceof Deletable) {
+                        deletable = (Deletable) child;
+                        result = deletable;
+                    }
+                    ContextUtilsKt.setDeletable(deletable);
+                }
+                return;
             case 18: {
                 UploadRunnable upload = (UploadRunnable) this.payload;
                 int code = this.count;

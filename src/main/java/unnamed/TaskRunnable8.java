@@ -119,6 +119,15 @@ public final class TaskRunnable8 implements Runnable {
                 writer.dispatchOperation(new WindowContainerChange(7, id, 1, new OverlayEvent(1, model)));
             }
             break;
+            // Stops the animator first, then puts the scroller into mode 10, so the mode change
+            // follows the stopped animation. Here, as in TaggedWrapper's default and
+            // ShortcutActionHandler 110: the launcher's touch state enters edit mode, then mode 10.
+            case 3: {
+                final BaseLauncherActivity component = (BaseLauncherActivity) (LauncherHost) ((CollapsingHeaderBridge) this.payload).target;
+                ((EditModeController) component.launcherHost.touchController.touchState.editMode).beginEditMode();
+                component.launcherHost.touchController.touchState.mode = 10;
+            }
+            break;
             // CalendarWidget's minute tick: the time texts are refreshed before redrawing, and the
             // next tick is queued last (scheduleMinuteTick only runs on attach otherwise).
             case 4: {

@@ -129,6 +129,12 @@ public final class TaskRunnable9 implements Runnable {
                 }
                 break;
             case 2:
+                if (this.target instanceof MultiModeHandler) {
+                    // MultiModeHandler.installShortcut, once its package may be shown: the
+                    // shortcut's item is stored on the home screen.
+                    HomeMetadataRepository.saveAsync((LauncherItemEntity) ((MultiRoleHolder) ((MultiModeHandler) this.target).secondary).primary, null);
+                    return;
+                }
                 CacheStore cacheStore = (CacheStore) this.target;
                 String key = (String) this.payload;
                 Object value = this.callback;
@@ -162,6 +168,21 @@ public final class TaskRunnable9 implements Runnable {
                 break;
             case 3:
                 cacheNotificationBitmap();
+                break;
+            case 4:
+                LockedAppsRepository entryStore = (LockedAppsRepository) this.target;
+                LauncherItemEntity launcherItem2 = (LauncherItemEntity) this.payload;
+                Runnable finalAction = (Runnable) this.callback;
+                long itemId = this.id;
+                // With no item the final action runs directly. Otherwise the id leaves pendingIds
+                // before the send.
+                if (launcherItem2 == null) {
+                    entryStore.getClass();
+                    finalAction.run();
+                } else {
+                    entryStore.pendingIds.remove(Long.valueOf(itemId));
+                    LockedAppsRepository.getInstance().sendAll(Collections.singletonList(launcherItem2), finalAction::run, entryStore.queue);
+                }
                 break;
             case 5:
                 MetroScreen desktopController = (MetroScreen) this.target;

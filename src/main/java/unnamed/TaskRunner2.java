@@ -106,6 +106,31 @@ public final class TaskRunner2 implements Runnable {
                 AsyncDataStore.runOnMainThread(new TaskRunnable11(categoryListener, first, taggedHolder, 11));
                 return;
             }
+            case 3: {
+                final HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+                final AppLabelRepository appLabelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
+                final LauncherItemEntity homeMetadata = (LauncherItemEntity) this.secondArg;
+                // The record is written on this thread before the follow-up tasks are posted. The
+                // label and icon path go to every row of the component and user (RunnableTask2 3/2).
+                homeMetadataRepository.saveMeta(homeMetadata, null);
+                final RunnableTask2 taskRunnable11 = new RunnableTask2(homeMetadataRepository, homeMetadata.componentName, homeMetadata.userId, (String) this.thirdArg, (String) this.fourthArg, 3);
+                AsyncDataStore.runOnMainThread(taskRunnable11);
+                final RunnableTask2 taskRunnable12 = new RunnableTask2(appLabelRepository, homeMetadata.componentName, homeMetadata.userId, (String) this.thirdArg, (String) this.fourthArg, 2);
+                AsyncDataStore.runOnMainThread(taskRunnable12);
+                ThreadUtils.runOnMain(new ActionTask3(3, this));
+                return;
+            }
+            case 4: {
+                final AppLabelRepository appLabelRepository2 = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
+                final HomeMetadataRepository homeMetadataRepository2 = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+                final LauncherAppItem launcherAppItem = (LauncherAppItem) this.secondArg;
+                // The item is written on this thread before the follow-up tasks are posted.
+                appLabelRepository2.refreshAsync(launcherAppItem, null);
+                final RunnableTask2 taskRunnable13 = new RunnableTask2(homeMetadataRepository2, launcherAppItem.component, launcherAppItem.user, (String) this.thirdArg, (String) this.fourthArg, 3);
+                AsyncDataStore.runOnMainThread(taskRunnable13);
+                ThreadUtils.runOnMain(new ActionTask3(4, this));
+                return;
+            }
             case 5: {
                 boolean debugEnabled = false;
                 final ThemePreviewPanelState themePreviewPanelState = (ThemePreviewPanelState) this.firstArg;
@@ -430,6 +455,18 @@ public final class TaskRunner2 implements Runnable {
                         Log.w("DirectBootUtils", "Failed to unregister receiver", ex);
                     }
                 }
+                return;
+            }
+            case 19: {
+                final ContactPhotoLoader logger = LoggingStub.logger;
+                final Level level = (Level)this.secondArg;
+                final BaseHitTester holder = (BaseHitTester)logger.config;
+                // For a disabled level the no-op api is used, but the caller is still marked.
+                final boolean enabled = holder.isLoggable(level);
+                final String loggerName = (String)holder.host;
+                ((CallerClassResolver)LoggingPlatformLoader.platform).getClass();
+                CallerMarker.instance.mark(loggerName, level, enabled);
+                ((LogCallback)((LogCallback)(!enabled ? ContactPhotoLoader.noOpApi : new LogRecord2(logger, level)).withCause((Throwable)this.thirdArg)).withStackTrace()).log((String)this.fourthArg, (Object[])this.firstArg);
                 return;
             }
             case 20: {

@@ -1,33 +1,9 @@
-// Kinds 3, 4, 7 and 8 of TaskRunner2, moved out of it: another version's label/metadata sync steps (a six-argument TaskRunnable9(repository, package, user, text, text, kind) form, LauncherUtils2.applyLabels(RouteHolder, ...), ShortcutDao.impl as a ShortcutDaoImpl with its upsert statement: none in this version); `grep -rn "new TaskRunner2(" src` builds kinds 0, 1, 2, 9, 10, 11, 13, 17, 18, 19, 21 only, so they stay out of the build (left-out.txt).
+// Kinds 7 and 8 of TaskRunner2, moved out of it (kinds 3 and 4, the label/icon edit save, went back with RunnableTask2 3/2 as this version's six-argument TaskRunnable9): another version's steps whose members this version lacks: 7, LauncherUtils2.applyLabels(RouteHolder, ...) and RouteHolder.getLabels; 8, ShortcutDao.impl as a ShortcutDaoImpl with its upsert statement and UploadHolder.complete(); `grep -rn "new TaskRunner2(" src` builds neither kind, so they stay out of the build (left-out.txt).
 package unnamed;
 
 final class TaskRunner2Kinds3478 {
     public final void run() {
         switch (this.kind) {
-            case 3: {
-                final HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                final AppLabelRepository appLabelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
-                final LauncherItemEntity homeMetadata = (LauncherItemEntity) this.secondArg;
-                // The record is written on this thread before the follow-up tasks are posted.
-                homeMetadataRepository.saveMeta(homeMetadata, null);
-                final TaskRunnable9 taskRunnable11 = new TaskRunnable9(homeMetadataRepository, homeMetadata.packageName, homeMetadata.userSerial, (String) this.thirdArg, (String) this.fourthArg, 3);
-                AsyncDataStore.runOnMainThread(taskRunnable11);
-                final TaskRunnable9 taskRunnable12 = new TaskRunnable9(appLabelRepository, homeMetadata.packageName, homeMetadata.userSerial, (String) this.thirdArg, (String) this.fourthArg, 2);
-                AsyncDataStore.runOnMainThread(taskRunnable12);
-                ThreadUtils.runOnMain(new ActionTask3(3, this));
-                return;
-            }
-            case 4: {
-                final AppLabelRepository appLabelRepository2 = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
-                final HomeMetadataRepository homeMetadataRepository2 = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                final LauncherAppItem launcherAppItem = (LauncherAppItem) this.secondArg;
-                // The item is written on this thread before the follow-up tasks are posted.
-                appLabelRepository2.refreshAsync(launcherAppItem, null);
-                final TaskRunnable9 taskRunnable13 = new TaskRunnable9(homeMetadataRepository2, launcherAppItem.pkg, launcherAppItem.user, (String) this.thirdArg, (String) this.fourthArg, 3);
-                AsyncDataStore.runOnMainThread(taskRunnable13);
-                ThreadUtils.runOnMain(new ActionTask3(4, this));
-                return;
-            }
             case 7: {
                 final RouteHolder routeHolder = (RouteHolder) this.secondArg;
                 final LauncherItemEntity homeMetadata = (LauncherItemEntity) this.thirdArg;

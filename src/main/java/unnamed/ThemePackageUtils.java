@@ -104,6 +104,7 @@ abstract public class ThemePackageUtils {
      * length of nine is what importThemePackage reads.
      */
     public static final byte[] themeMagicBytes = new byte[] {68, 78, 65, 84, 72, 69, 77, 69, 0};
+    public static final ExecutorHolder sharedLock = new ExecutorHolder(4);
 
     /**
      * Edge 1 returns offset, and edge 2 returns its negation. Any other edge returns -weight and
@@ -651,6 +652,14 @@ abstract public class ThemePackageUtils {
         ErrorReporter.logMissingPermission("Permission " + str
                 + " is required by your application to receive broadcasts, please add it to your manifest");
         return null;
+    }
+
+    public static void registerListener(DockSearchLayout adapter) {
+        HomeMetadataRepository dockItemDao = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+
+        TaggedHolder2 lifecycleListener = new TaggedHolder2(adapter, dockItemDao, AppUtils5.dipToPx(56f), 15);
+
+        dockItemDao.loadInRange(2, 205, lifecycleListener);
     }
 
     /**

@@ -1780,6 +1780,34 @@ public abstract class ThemeUtils2 {
     }
 
     /**
+     * Opens the contacts page for a contact.
+     */
+    public static void openLink(Context context, LinkInfo link) {
+        String url = link == null ? null : link.url;
+        if (link == null || TextUtils.isEmpty(url)) {
+            ApkSigningBlockVerifier.dispatchIntEvent(R.string.search_contacts_open_failed);
+        } else {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a non-Activity context.
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+
+            try {
+                context.startActivity(intent);
+                // The URL is recorded only after the activity started without throwing.
+                if (!TextUtils.isEmpty(url)) {
+                    ThreadUtils.executeSerial(new DatabaseTask(url, 1));
+                }
+            } catch (ActivityNotFoundException ignored) {
+                ApkSigningBlockVerifier.dispatchIntEvent(R.string.search_contacts_open_failed);
+            } catch (RuntimeException ignored) {
+                ApkSigningBlockVerifier.dispatchIntEvent(R.string.search_contacts_open_failed);
+            }
+        }
+    }
+
+    /**
      * Parses a BigDecimal from the given string, rejecting overly long strings and excessively large scales.
      */
     public static BigDecimal parseSafeBigDecimal(String value) {
@@ -2143,6 +2171,17 @@ public abstract class ThemeUtils2 {
             return null;
         }
         return (PageContainer2) parent;
+    }
+
+    /** The locked group of a locked-apps page's items: the app labels with is_locked (hidden) set, in order. */
+    public static ArrayList groupItems(ArrayList items) {
+        ArrayList locked = new ArrayList();
+        for (Object item : items) {
+            if (item instanceof LauncherAppItem && ((LauncherAppItem) item).hidden) {
+                locked.add(item);
+            }
+        }
+        return locked;
     }
 
     /**

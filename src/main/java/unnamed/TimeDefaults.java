@@ -12,6 +12,11 @@ final class TimeDefaults {
         return kotlin.time.DurationKt.toDuration(toMillis(a) + toMillis(b), kotlin.time.DurationUnit.MILLISECONDS);
     }
 
+    /** A raw Duration as a JSON timeout value: its whole milliseconds, as the signal timeout maps hold them. */
+    static long format(long raw) {
+        return toMillis(raw);
+    }
+
     private static long toMillis(long raw) {
         return (raw & 1L) == 1L ? raw >> 1 : (raw >> 1) / 1000000L;
     }

@@ -40,6 +40,11 @@ public final class ValueParser {
         return new ValueParser(MetroSettings.resolveTheme(control, true), textElementPosiont);
     }
 
+    /** The whole number the text holds, surrounding blanks ignored. */
+    public static int parse(String text) {
+        return Integer.parseInt(text.trim());
+    }
+
     public static String quote(String s) {
         StringBuilder sb = new StringBuilder("\"");
         for (int i = 0; i < s.length(); ++i) {

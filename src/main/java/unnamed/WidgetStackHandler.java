@@ -713,7 +713,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          ThreadUtils.runOnMain(new MultiTaskRunnable2(25, this, list));
          return;
       case 22:
-         // MinimalSettingsFragment's holder carries an ImageLoader, no Consumer3: its count step stays out (MultiTypeHolder3ItemCountCopy).
+         // MinimalSettingsFragment's holder carries an ImageLoader, no Consumer3 (its count step is MultiTypeHolder3.onResult's default).
          if (((MultiTypeHolder3) delegate).target instanceof Consumer3) ((Consumer3) ((MultiTypeHolder3) delegate).target).accept(list != null && !list.isEmpty() ? (LauncherItemEntity) list.get(0) : null);
          return;
       default:

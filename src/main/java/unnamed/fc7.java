@@ -282,6 +282,24 @@ public final class fc7 implements Runnable {
                 ArrayList icons = ((AppIconDao) ((AppIconCache) this.target).store).getAll();
                 ((ListCallback) this.payload).onResult(icons);
                 return;
+            case 7:
+                ObfuscatedTaskRunner obfuscatedTaskRunner = (ObfuscatedTaskRunner) ((MultiCallback) this.target).target;
+                // The results page (MultiCallback 11's reading of the same runner): its list adapter,
+                // the count-down that ends in refreshSelection, and the app events buffered meanwhile.
+                SearchResultsFragment page = (SearchResultsFragment) obfuscatedTaskRunner.target;
+                // The count is taken before the sections are added, so only the new range is
+                // announced. For example, 10 items before and 25 after notify 15 insertions
+                // starting at 10.
+                int size = page.adapter.items.size();
+                for (Map.Entry entry2 : (Set<Map.Entry>) ((LinkedHashMap) this.payload).entrySet()) {
+                    page.adapter.addSection((String) entry2.getKey(), (List) entry2.getValue());
+                }
+                page.onQueryChanged("");
+                ListItemFactory appsListAdapter = page.adapter;
+                appsListAdapter.notifyItemRangeInserted(size, appsListAdapter.items.size() - size);
+                page.scrollRunner.decrementAndNotify();
+                page.listener.flushBuffered();
+                return;
             case 8:
                 AppDrawerConfigFragment appDrawerConfigFragment = (AppDrawerConfigFragment) ((MultiCallback) this.target).target;
                 appDrawerConfigFragment.ready = !((RuleIndex) this.payload).groupRules.isEmpty();
@@ -393,6 +411,32 @@ public final class fc7 implements Runnable {
                 appCache.clear();
                 appCache.reload();
                 ((AppBridge) this.payload).onLoaded();
+                return;
+            case 14:
+                // The usage repository's DAO (app_usage): launches of source 1 are reset to source 0.
+                DatabaseHolder2 appSource = (DatabaseHolder2) ((BackgroundWorker) this.target).dao;
+                RoomDatabase localDatabase = appSource.database;
+                // Must run off the main thread.
+                localDatabase.assertNotMainThread();
+                SqliteConnectionBase statementPool = appSource.countStatement;
+                // Binds 1 to the first parameter.
+                SqlStatement statement = statementPool.acquire();
+                statement.bindLong(1, 1L);
+                int count;
+                try {
+                    localDatabase.beginTransaction();
+                    try {
+                        count = statement.executeUpdate();
+                        localDatabase.setTransactionSuccessful();
+                    } finally {
+                        localDatabase.endTransaction();
+                    }
+                } finally {
+                    // The statement returns to the pool even when the update throws; in that case
+                    // the listener is never called.
+                    statementPool.release(statement);
+                }
+                ((ItemListListener) this.payload).onCountChanged(count);
                 return;
             case 15:
                 ItemSnapshot itemSnapshot = (ItemSnapshot) this.target;

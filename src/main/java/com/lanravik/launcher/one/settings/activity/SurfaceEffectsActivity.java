@@ -49,6 +49,8 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
      * other threads.
      */
     public static final Set activeInstances = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+    /** The settings keys the effects page follows (SurfaceEffectsFragment.onSettingsUpdated). */
+    public static final Set effectKeys = new java.util.HashSet(java.util.Arrays.asList("theme_color", "theme_color_source"));
 
     public SurfaceEffectsFragment effectsController;
 
@@ -444,6 +446,14 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
             bannerController.requestAd();
         }
         updateBottomPadding();
+    }
+
+    /** The page shows the effects again for the keys it follows. */
+    public final void applyEffects() {
+        SurfaceEffectsFragment fc = effectsController;
+        if (fc != null) {
+            fc.onSettingsUpdated(effectKeys);
+        }
     }
 
     @Override

@@ -642,6 +642,13 @@ public class AppDrawerPreviewView extends FrameLayout {
         this.post(new ObfuscatedTaskRunner(19, this));
     }
 
+    /** The page exists: the theme colour is applied again and the tree rebuilt if the search bar moved. */
+    public final void onPresenterReady() {
+        this.applyThemeColor();
+        int pendingMode = this.drawerConfig == null ? UNSET_STATE : this.drawerConfig.getSearchBarPosition();
+        if (pendingMode != this.lastLayoutMode) this.rebuildLayout();
+    }
+
     /**
      * Before a page exists, this only asks for a load. Unlike refreshFull, it does not call
      * scheduleReload.

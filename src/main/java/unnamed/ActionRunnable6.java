@@ -594,6 +594,9 @@ public final class ActionRunnable6 implements Runnable {
 				case 22:
 					persistItemList();
 					break;
+				case 23:
+					groupLabelsByKey();
+					break;
 				case 24:
 					showPinAppsDialog();
 					break;
@@ -718,6 +721,54 @@ public final class ActionRunnable6 implements Runnable {
 		final Callback2 callback = (Callback2) target;
 		if (callback != null) {
 			callback.onEvent();
+		}
+	}
+
+	/**
+	 * Categories that are missing from the cache or empty are skipped. Items rejected by the
+	 * filter chain are ignored.
+	 */
+	private void groupLabelsByKey() {
+		LauncherOpsHolder task15 = (LauncherOpsHolder) target;
+		HashMap map = (HashMap) ((AppListManager) ((BaseLauncherActivity) (ComponentContext) ((WorkerTask) ((WidgetStackHandler) task15.second).delegate).payload).getLauncherModel().appListManager).labelIndex.entries;
+		List categories = (List) task15.first;
+		NamedItemsFilter dis = new NamedItemsFilter(22);
+		ItemFilter filter = new ItemFilter(dis);
+		FilterChain filter2 = new FilterChain(3, filter);
+		LinkedHashMap byAppKey = new LinkedHashMap();
+		for (String cat : (List<String>) categories) {
+			CollatorSorter panel = (CollatorSorter) map.get(cat);
+			if (panel == null) {
+				continue;
+			}
+			ArrayList items = panel.items;
+			if (items.isEmpty()) {
+				continue;
+			}
+			for (LauncherAppItem apps : (ArrayList<LauncherAppItem>) items) {
+				if (!filter2.accepts(4, apps)) {
+					continue;
+				}
+				String appKey = ApkSigningBlockVerifier.buildLongKey(apps.user, apps.pkg);
+				LauncherAppItem apps2 = (LauncherAppItem) byAppKey.get(appKey);
+				// Keep the first entry per user and package, preferring a main entry.
+				if (apps2 == null || apps.excluded && !apps2.excluded) {
+					byAppKey.put(appKey, apps);
+				}
+			}
+		}
+		// Insertion order is kept, so each sort-key group lists apps in the order their user and
+		// package were first seen. A null sort key forms its own group.
+		LinkedHashMap bySortKey = new LinkedHashMap();
+		for (LauncherAppItem apps : (Collection<LauncherAppItem>) byAppKey.values()) {
+			List group = (List)
+					bySortKey.computeIfAbsent(apps.searchKey, new KeyExtractor(23));
+			group.add(apps);
+		}
+		for (String key : (List<String>) categories) {
+			// One main-thread task is posted per category, and each receives the whole grouped
+			// map.
+			ThreadUtils.runOnMain(new TaskRunnable5(this, bySortKey, key, 10));
 		}
 	}
 

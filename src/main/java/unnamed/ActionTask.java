@@ -36,6 +36,11 @@ public final class ActionTask implements Runnable {
         this.extra = extra;
     }
 
+    /** Kind 27: a launch transition's end (ResultTask 8) for its session and session id. */
+    public ActionTask(Object target, int token, int kind) {
+        this(target, token, 0, null, null, kind);
+    }
+
     /**
      * Always builds a kind 2 task, the gesture selection case.
      */
@@ -73,6 +78,15 @@ public final class ActionTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 27: {
+                // The workspace drew: the transition of that session (if still current) is over.
+                LoadRequestState session = (LoadRequestState) this.target;
+                if (this.token == session.generation && session.transitionRunning) {
+                    session.transitionRunning = false;
+                    session.launcher.onTransitionFinished();
+                }
+                return;
+            }
             case 0: {
                 CloudCategoryCard parser = (CloudCategoryCard) this.target;
                 String category = (String) this.data;

@@ -262,6 +262,18 @@ public final class ActionTask3 implements Runnable {
                 fragment.dismissListener.onDismiss(fragment.dialog);
                 return;
             }
+            case 8: {
+                SlideInPanel panel = (SlideInPanel) this.target;
+                View contentView = panel.contentView;
+                // Slides content in from the hidden offset to 0 over 350 ms. Skipped with no
+                // content view or while closing.
+                if (contentView != null && !panel.closing) {
+                    contentView.setTranslationY(panel.getHiddenOffset());
+                    panel.contentView.animate().translationY(0.0F).setDuration(350L).setInterpolator(InterpolatorFactory.getInterpolator(2.5F)).setListener(new AnimatorCallback(7, this)).start();
+                }
+
+                return;
+            }
             case 9:
                 ((InstallState) this.target).update();
                 return;

@@ -1,4 +1,4 @@
-// Kinds 2 and 8 of ActionTask3, moved out of it: another version's settings-page list attach (SettingsPage.pageState as SettingsPageState, LauncherUtils3.buildList, SettingsBinding.container, LauncherSettings.onPageAttached, which this version lacks) and slide-in panel entry (SlideInPanel with AnimatorCallback(7, this), a form AnimatorCallback lacks); nothing in this version builds these kinds (`grep -rn "new ActionTask3(" src --include=*.java --include=*.kt`: literal kinds 0, 1, 3, 4, 6, 9, 13, 16-22, 24-26), so they stay out of the build (left-out.txt).
+// Kind 2 of ActionTask3, moved out of it: another version's settings-page list attach (SettingsPage.pageState as SettingsPageState, LauncherUtils3.buildList, SettingsBinding.container, LauncherSettings.onPageAttached, which this version lacks); nothing in this version builds this kind (`grep -rn "new ActionTask3(" src --include=*.java --include=*.kt`: literal kinds 0, 1, 3, 4, 6, 9, 13, 16-22, 24-26), so it stays out of the build (left-out.txt). Kind 8 (the slide-in panel entry) is back in ActionTask3.
 final class ActionTask3Kinds2And8 {
             case 2: {
                 SettingsPage page = (SettingsPage) ((CallbackAdapter) this.target).target;
@@ -25,18 +25,6 @@ final class ActionTask3Kinds2And8 {
                 if (context instanceof LauncherSettings) {
                     ((LauncherSettings) context).onPageAttached();
                 }
-                return;
-            }
-            case 8: {
-                SlideInPanel panel = (SlideInPanel) this.target;
-                View contentView = panel.contentView;
-                // Slides content in from the hidden offset to 0 over 350 ms. Skipped with no
-                // content view or while closing.
-                if (contentView != null && !panel.closing) {
-                    contentView.setTranslationY(panel.getHiddenOffset());
-                    panel.contentView.animate().translationY(0.0F).setDuration(350L).setInterpolator(InterpolatorFactory.getInterpolator(2.5F)).setListener(new AnimatorCallback(7, this)).start();
-                }
-
                 return;
             }
 }

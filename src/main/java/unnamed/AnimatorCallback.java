@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.Choreographer;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -30,6 +31,14 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
         this.owner = fragment;
         this.values = null;
         this.callback = overlay;
+    }
+
+    /** Kind 7: the slide-in of an ActionTask3 kind-8 task (its target is the SlideInPanel). */
+    public AnimatorCallback(int kind, ActionTask3 task) {
+        this.kind = kind;
+        this.owner = task;
+        this.values = null;
+        this.callback = null;
     }
 
     /** Kind 23: a PulseAnimationDrawable's repeating animator. */
@@ -81,6 +90,14 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
             }
             case 23:
                 break;
+            case 7: {
+                // The slid-in content settles at its place.
+                View content = ((SlideInPanel) ((ActionTask3) owner).target).contentView;
+                if (content != null) {
+                    content.setTranslationY(0.0F);
+                }
+                break;
+            }
             case 2: {
                 // The reset only has to stop being the fragment's current animator once it ends.
                 SearchBarFragment fragment = (SearchBarFragment) owner;

@@ -600,6 +600,14 @@ public abstract class ApkSigningBlockVerifier {
     }
 
     /**
+     * Tries a non-blocking offer first and blocks the caller only when that attempt fails.
+     */
+    public static final void sendBlocking(kotlinx.coroutines.channels.SendChannel channel, Object element) {
+        // The served kotlinx trySendBlocking: trySend, and on failure runBlocking { send }
+        kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, element);
+    }
+
+    /**
      * Reuses appendable when it is already a Writer, otherwise wraps it.
      */
     public static Writer toWriter(Appendable appendable) {

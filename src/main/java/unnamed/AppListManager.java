@@ -23,6 +23,8 @@ public final class AppListManager implements LifecycleListener, IntEventListener
     public final LauncherAppsCallbackImpl callback;
     public final PackageChangeHandler iconCallback;
     public HandlerThread handlerThread;
+    /** The name -> CollatorSorter index; entries stays null until something fills it. */
+    public final StringMapContainer labelIndex = new StringMapContainer();
 
     /**
      * Adds itself to the holder's observer list; onDestroy() removes it.

@@ -23,6 +23,7 @@ public final class AppListModel {
     public int offset;
     public int position;
     public IconThemeSettings settings;
+    public final DynamicAlgorithm cache = new DynamicAlgorithm();
 
     /**
      * Section titles in the order their headers were added.

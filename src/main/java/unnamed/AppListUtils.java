@@ -11,6 +11,9 @@ public final class AppListUtils {
     /** The Play services feature AppSetIdClient's request needs. */
     public static final ModuleFeature APP_SET_ID_FEATURE = new ModuleFeature("app_set_id");
 
+    /** The swipe guide's access provider; nothing installs one here, so it stays null. */
+    public static ProviderState provider;
+
     /** Indexes the loaded items under the container and tells the container's listeners. */
     public static void applyItems(WorkspaceManager manager, long containerId, List items) {
         for (Object item : items) {

@@ -39,6 +39,12 @@ public final class AppSyncTask implements ListCallback {
         this.kind = kind;
     }
 
+    /** The sync itself: the drawer's label rows go to MultiCallback's label-list step with this task. */
+    public final void execute() {
+        AppLabelRepository labels = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
+        new MultiCallback(0, this).onResult(LabelTask.loadApps(labels));
+    }
+
     @Override
     public final void onResult(List storedKeys) {
         if (kind != 4) {

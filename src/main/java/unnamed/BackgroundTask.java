@@ -673,6 +673,11 @@ public final class BackgroundTask implements Runnable {
                 page.refreshList();
                 return;
             }
+            case 27:
+                // A category was detached (DispatchingListener.onDetach): the app list loader
+                // reloads, as its CategoryWatcher does when a category changes.
+                ((PendingLoader) target).reload();
+                return;
             default:
                 UserMetadata.c((UserMetadata) target, (String) action, (Map) data, (List) extra);
                 return;

@@ -261,6 +261,16 @@ public final class BackgroundTask4 implements Runnable{
                 }
                 return;
             }
+            case 3:{
+                ShapedIconDrawable iconDrawable=(ShapedIconDrawable)this.payload;
+                FadeAnimations.fadeInDrawable(iconDrawable);
+                // The listener is the icon load request (its target the IconTarget, its key the
+                // request key); the icon reaches the target's grid as ResultDispatcher3 0 hands it on.
+                IconLoadRequest listener=(IconLoadRequest)this.target;
+                IconTarget target=listener.target;
+                IconGridView.postLoadedIcon((IconGridView)target.gridView,target.position,listener.icons,listener.pending,listener.record,listener.key,iconDrawable);
+                return;
+            }
             case 4:{
                 RemoveActionListener listener=(RemoveActionListener)this.target;
                 ItemRemoveDialog dialog=(ItemRemoveDialog)listener.dialog;

@@ -42,7 +42,9 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
     /** Kind 25: the ads init's background start is done; its listener hears so on the main thread. */
     @Override
     public void run() {
-        new Handler(Looper.getMainLooper()).post(new DispatchRunnable7(10, target));
+        if (kind == 25) {
+            new Handler(Looper.getMainLooper()).post(new DispatchRunnable7(10, target));
+        }
     }
 
     @Override

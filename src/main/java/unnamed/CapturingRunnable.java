@@ -291,6 +291,22 @@ public final class CapturingRunnable implements Runnable {
    }
 
    /**
+    * Publishes the entries under key, then completes the pending group.
+    */
+   private final void dispatchPendingEntries() {
+      CapturingRunnable dispatcher = (CapturingRunnable) this.thirdPayload;
+      LinkedHashMap entries = (LinkedHashMap) this.firstPayload;
+      String key = (String) this.secondPayload;
+      List list = (List) entries.get(key);
+      // A missing or empty list publishes nothing, but complete() still runs.
+      if (list != null && !list.isEmpty()) {
+         ((SearchHost) ((SearchModel) ((SyncEngine) ((CapturingRunnable) dispatcher.secondPayload).secondPayload).target).host).provider.publish(key, list);
+      }
+
+      ((CompletionCounter) dispatcher.firstPayload).countDown();
+   }
+
+   /**
     * Runs one outlier-detection pass over every tracked endpoint. It swaps counters, applies the
     * configured algorithms, then decays multipliers and returns endpoints whose ejection time has
     * passed.
@@ -660,6 +676,27 @@ public final class CapturingRunnable implements Runnable {
                      }
                   }
                   TileGridView.measureCache(loader);
+               }
+               return;
+            }
+         case 1:
+            {
+               CompletionTask onDone = (CompletionTask) this.firstPayload;
+               ClassicHomeView pageHost = (ClassicHomeView) this.thirdPayload;
+               PageContainer container = pageHost.pageManager;
+               if (container == null) {
+                  container = null;
+               }
+               // Without a container or transition, onDone runs at once, so the completion fires
+               // on both paths.
+               if (container != null && pageHost.transition != null) {
+                  container.applyPendingPage();
+                  pageHost.layoutDock(pageHost.getWidth(), pageHost.getHeight(), pageHost.colorScheme);
+                  MultiModeHandler transition = pageHost.transition;
+                  ViewSpan span = (ViewSpan) this.secondPayload;
+                  ((PageContainer) transition.primary).applyLayout(span, onDone);
+               } else {
+                  onDone.run();
                }
                return;
             }
@@ -1116,6 +1153,9 @@ public final class CapturingRunnable implements Runnable {
             return;
          case 17:
             this.shutdownAddresses();
+            return;
+         case 18:
+            this.dispatchPendingEntries();
             return;
          case 19:
             this.restoreWallpaper();

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import java.io.IOException;
+import java.io.InputStream;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -168,5 +174,35 @@ public final class CategoryDialogUtils {
     /** A hardware copy of a software-decoded bitmap (the API 34 HARDWARE decode workaround). */
     public static android.graphics.Bitmap copyBitmap(android.graphics.Bitmap bitmap) {
         return bitmap.copy(android.graphics.Bitmap.Config.HARDWARE, false);
+    }
+
+    /**
+     * Decodes a reader's stream. On SDK 34 a HARDWARE request for an image the reader's probe
+     * flags is decoded as ARGB_8888 and copied to HARDWARE; the options get HARDWARE back.
+     */
+    public static Bitmap decodeStream(InputStream stream, BitmapFactory.Options options, CompositeHolder reader)
+            throws IOException {
+        if (Build.VERSION.SDK_INT == 34 && options.inPreferredConfig == Bitmap.Config.HARDWARE) {
+            boolean needsSoftwareDecode;
+            try {
+                needsSoftwareDecode = reader.hasDecodableImage();
+            } catch (IOException e) {
+                needsSoftwareDecode = false;
+            }
+            if (needsSoftwareDecode) {
+                options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                Bitmap decoded = null;
+                try {
+                    decoded = BitmapFactory.decodeStream(stream, null, options);
+                    return decoded != null ? copyBitmap(decoded) : null;
+                } finally {
+                    if (decoded != null) {
+                        decoded.recycle();
+                    }
+                    options.inPreferredConfig = Bitmap.Config.HARDWARE;
+                }
+            }
+        }
+        return BitmapFactory.decodeStream(stream, null, options);
     }
 }

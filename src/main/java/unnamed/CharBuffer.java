@@ -33,7 +33,7 @@ import java.util.Set;
  * One object serves many roles chosen by kind; each method casts payload to the type it expects,
  * so calling a method that does not match how the instance was built throws ClassCastException.
  */
-public class CharBuffer implements ResultCallback3, ViewCommand, ResourceTranscoder, ListConsumer, Reader {
+public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand, ResourceTranscoder, ListConsumer, Reader {
     public int kind;
     public Object payload;
     public int value;
@@ -371,6 +371,47 @@ public class CharBuffer implements ResultCallback3, ViewCommand, ResourceTransco
                 return new String((char[]) this.payload, 0, this.value);
             default:
                 return super.toString();
+        }
+    }
+
+    @Override
+    public void onResults(List results) {
+        int i = this.kind;
+        // Kind 3 drops results once the panel is closed or value no longer matches requestId. For
+        // the other kinds except 9, limitRow becomes the smallest row among results not pending,
+        // or Integer.MAX_VALUE when there are none.
+        if (i != 3) {
+            if (i == 9) {
+                // Kind 9 hands the results on the main thread to what payload holds.
+                ResultsCallback receiver = (ResultsCallback) this.payload;
+                ThreadUtils.runOnMainThread(() -> receiver.onResults(results));
+                return;
+            }
+            SearchSuggestionPanel searchSuggestionPanel = (SearchSuggestionPanel) this.payload;
+            int i2 = Integer.MAX_VALUE;
+            Iterator it = results.iterator();
+            while (it.hasNext()) {
+                LauncherAppItem appLabel = (LauncherAppItem) it.next();
+                if (!searchSuggestionPanel.pendingItems.contains(appLabel.getKey())) {
+                    i2 = Math.min(i2, appLabel.row);
+                }
+            }
+            searchSuggestionPanel.limitRow = i2;
+            // The first commit's SearchSuggestionPanel.run builds this role as DispatchCallback(this,
+            // count, 19): value is the count; the panel shows the suggestions on the main thread.
+            int count = this.value;
+            ThreadUtils.runOnMainThread(() -> searchSuggestionPanel.showSuggestions(results, count));
+            return;
+        }
+        if (!((CategoryPanel) this.payload).closed && this.value == ((CategoryPanel) this.payload).requestId) {
+            // The app library search's results (the first commit's ObfuscatedTaskRunner builds this
+            // role as SearchResultCallback(panel, generation, 3)), shown as that callback shows them.
+            CategoryPanel panel = (CategoryPanel) this.payload;
+            ThreadUtils.runOnMainThread(() -> {
+                if (panel.resultsAdapter != null) {
+                    panel.resultsAdapter.setResults(results);
+                }
+            });
         }
     }
 

@@ -60,6 +60,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public int pageAreaHeight;
     public int touchSlop;
     public LauncherView pageView;
+    /** The page container and the transition a page re-layout animates through (CapturingRunnable 1). */
+    public PageContainer pageManager;
+    public MultiModeHandler transition;
     public DockView dockView;
     public View dimView;
     public LabelRenderer labelRenderer;

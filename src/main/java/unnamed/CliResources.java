@@ -82,6 +82,21 @@ public final class CliResources implements aw1 {
 		return resources.openRawResourceFd(resId);
 	}
 
+	/**
+	 * Variant 2 yields the resource-id loader bound to this instance as its opener (Glide's
+	 * DirectResourceLoader for AssetFileDescriptors, which b, c and d above open); every other
+	 * variant yields the resource-uri loader of the same data. Each is the served Glide factory's
+	 * loader, as MultiTypeFactory.newFetcher gives the stream ones.
+	 */
+	public com.bumptech.glide.load.model.ModelLoader N0(com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
+		switch (variant) {
+			case 2:
+				return com.bumptech.glide.load.model.DirectResourceLoader.assetFileDescriptorFactory(context).build(multiFactory);
+			default:
+				return com.bumptech.glide.load.model.ResourceUriLoader.newAssetFileDescriptorFactory(context).build(multiFactory);
+		}
+	}
+
 	// Maps a CLI text key to its string resource and formats it with the given
 	// arguments; unknown keys are logged and yield null.
 	public String getCliString(String key, Object... args) {

@@ -595,6 +595,35 @@ ShortcutInfoListener {
         throw new IllegalArgumentException(builder.toString());
     }
 
+    /**
+     * Visits the service and all its super-interfaces breadth-first and rejects type parameters
+     * anywhere. The message names the service an inherited interface was reached from. A class
+     * instead of an interface is rejected before the walk.
+     */
+    public Object createServiceProxy(Class service) {
+        if (service.isInterface()) {
+            ArrayDeque queue = new ArrayDeque<>(1);
+            queue.add(service);
+            while (!queue.isEmpty()) {
+                Class candidate = (Class) queue.removeFirst();
+                if (candidate.getTypeParameters().length != 0) {
+                    StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
+                    builder.append(candidate.getName());
+                    if (candidate != service) {
+                        builder.append(" which is an interface of ");
+                        builder.append(service.getName());
+                    }
+                    throw new IllegalArgumentException(builder.toString());
+                }
+                Collections.addAll(queue, candidate.getInterfaces());
+            }
+            return Proxy.newProxyInstance(service.getClassLoader(), new Class[]{service},
+                    new ServiceInvocationHandler(this, service));
+        }
+        ErrorReporter.illegalArgument("API declarations must be interfaces.");
+        return null;
+    }
+
     public void onCountdownFinished() {
         // Only the call that brings the counter to exactly zero reports. Earlier calls do nothing,
         // and so do later ones, which take it below zero.

@@ -19,7 +19,12 @@ public final class CountTask implements ListCallback, Consumer3 {
 
     @Override
     public final void onResult(List list) {
-        if (kind == 24) {
+        if (kind == 24 && target instanceof MultiRoleHolder2) {
+            // MultiRoleHolder2 0: the same load for the other copy of the panel, the
+            // HoloSettingsController its MultiDispatcher 10 carries.
+            Object controller = ((MultiDispatcher) ((MultiRoleHolder2) target).secondary).target;
+            ThreadUtils.runOnMainThread(new TaskRunnable(28, controller, list));
+        } else if (kind == 24) {
             GridWrapper source = (GridWrapper) target;
             HoloSettingsPage page = (HoloSettingsPage) ((CollapsingHeaderBridge) source.grid).target;
             ThreadUtils.runOnMainThread(new TaskRunnable(28, page, list));

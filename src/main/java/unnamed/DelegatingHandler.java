@@ -324,6 +324,14 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     dao.addItem(ItemFactory.createPlaceholderItem(title, homeMetadata.page, 0, id), new MultiHolder2(6, this));
   }
 
+  /**
+   * Mode 19, the registry's data-URL loader factory: Glide's own data-URL loader (ModeDispatcher(11)
+   * copies its decoder, decodeDataUrl).
+   */
+  public com.bumptech.glide.load.model.ModelLoader createAdapter(com.bumptech.glide.load.model.MultiModelLoaderFactory holder) {
+    return new com.bumptech.glide.load.model.DataUrlLoader.StreamFactory().build(holder);
+  }
+
   @Override
   public void runTask() {
     ((Runnable) ((ExpandableDialogController) this.target).primary).run();

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Each method casts first and second to the types it expects, so an instance must be built with
  * values that match the method called. Only execute() reads kind.
  */
-public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, EventSink, SetConsumer, Action2, ConfigSource, ResultTask2, Evaluator, CompletionCallback {
+public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, EventSink, Terminable, SetConsumer, Action2, ConfigSource, ResultTask2, Evaluator, CompletionCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -178,6 +178,20 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
         // Dispatches to first, then second. If first throws, second is skipped.
         first.dispatch(provider);
         second.dispatch(provider);
+    }
+
+    @Override
+    public void end() {
+        ThemeColorController controller = (ThemeColorController) this.first;
+        CommonDialog dialog = (CommonDialog) this.second;
+        controller.finish();
+        // Clears activeDialog only if it still points at this dialog, so a newer dialog stays
+        // tracked.
+        if (controller.activeDialog == dialog) {
+            controller.activeDialog = null;
+        }
+
+        ((SettingsPanel) ((ClickCallback) controller.type).target).refreshHeader();
     }
 
     @Override

@@ -70,6 +70,15 @@ public final class DispatchConsumer implements Consumer, ConsentFormCallback, Ru
                 }
                 resultHolder2.items.add(appEntry3);
                 break;
+            case 1:
+                AppInfo preferenceSnapshot = (AppInfo) obj;
+                AppListModel appListModel = (AppListModel) payload;
+                ItemListAdapterBase itemListAdapterBase = appListModel.adapter;
+                DynamicAlgorithm dynamicAlgorithm = appListModel.cache;
+                int i = appListModel.position;
+                dynamicAlgorithm.getClass();
+                itemListAdapterBase.update(DynamicAlgorithm.fetch(preferenceSnapshot, i));
+                break;
             case 2:
                 BaseSettingsPage dismissable = (BaseSettingsPage) obj;
                 if (dismissable != null) {

@@ -41,6 +41,19 @@ implements Runnable {
                 BundleUtils.applyStyle(container, topMargin, ((BaseActivity) (WindowHost) panel.windowHost).pageMetrics.getHorizontalInset() / 2);
                 return;
             }
+            case 8:
+                // StateHolder kind 10's finish (its onFinished), on the main thread: told to the
+                // listener it holds.
+                if (((StateHolder) this.target).primary instanceof FinishListener) {
+                    ((FinishListener) ((StateHolder) this.target).primary).onFinished();
+                }
+                return;
+            case 24:
+                // StateHolder's change (its onChanged), one turn later: told to the listener it holds.
+                if (((StateHolder) this.target).primary instanceof WrapperInterface2) {
+                    ((WrapperInterface2) ((StateHolder) this.target).primary).onChanged();
+                }
+                return;
             default:
                 // Kind 13: what the search entry opens once the private space is ready is not shown.
                 return;

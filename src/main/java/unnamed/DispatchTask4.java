@@ -67,9 +67,23 @@ public final class DispatchTask4 implements Runnable {
         this.flag = false;
     }
 
+    /** Kind 3: ResultTask 7's wallpaper (data), for the task's payload view. */
+    public DispatchTask4(int i, Object target, Object data) {
+        this.kind = i;
+        this.target = target;
+        this.index = 0;
+        this.data = data;
+        this.extra = null;
+        this.flag = false;
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
+            case 3: {
+                ((android.view.View) ((ResultTask) this.target).payload).setBackground((android.graphics.drawable.Drawable) this.data);
+                return;
+            }
             case 10: {
                 ((ParcelableService) this.target).onSignInComplete((ParcelableResult) this.data);
                 return;

@@ -183,7 +183,24 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
 
     @Override
     public void onResults(List list) {
+        // Type 5 groups items by name in input order, skipping unknown names and empty groups. The
+        // result is handed to the main thread.
         switch (this.type) {
+            case 5:
+                HashMap entries = (HashMap) ((AppListManager) ((LauncherHost) (WindowHost) ((BatchActionController) ((RegexCompiler) this.target).payload).host).getLauncherModel().appListManager).labelIndex.entries;
+                Map grouped = new LinkedHashMap();
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    String name = (String) it.next();
+                    CollatorSorter sorter = (CollatorSorter) entries.get(name);
+                    if (sorter != null && !sorter.items.isEmpty()) {
+                        // The items are copied, so later changes to the sorter do not alter the
+                        // grouped result.
+                        grouped.put(name, new ArrayList(sorter.items));
+                    }
+                }
+                ThreadUtils.runOnMainThread(new DispatchRunnable7(this, grouped, false, 20));
+                return;
             case 9:
                 TaskHolder keyFormat = (TaskHolder) this.target;
                 AppLibraryAdapter2 adapter = (AppLibraryAdapter2) keyFormat.primary;
@@ -218,6 +235,24 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     public void onResult2(Object obj) {
         String str = (String) obj;
         ((AppCache) this.target).log(1, null, str, false);
+    }
+
+    public void onClick() {
+        ClickActionListener listener = (ClickActionListener) this.target;
+        AppDrawerView appDrawerView = (AppDrawerView) listener.owner;
+        appDrawerView.hideOverlay();
+        Context context = (Context) ((AppDrawerView) listener.owner).getContext();
+        CacheHolder3.cache.clearFor(context);
+    }
+
+    public void onErrorState(int i) {
+        // Only error state 2 shows the folder-name-required error.
+        if (i == 2) {
+            FolderNameForm listener = (FolderNameForm) this.target;
+            TextView textView = (FontAwareEditText) listener.nameInput;
+            FolderEditWindow dragContext = (FolderEditWindow) listener.window;
+            textView.setError(((Context) dragContext.context).getString(R.string.app_drawer_folder_name_required));
+        }
     }
 
     /**
@@ -337,8 +372,8 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
 
     @Override
     public void onDetach(AppCategory category) {
-        // Type 25 forwards to the wrapped lifecycle and then refreshes the presenter. The other
-        // types' handler post (DispatchingListenerDetachCopy) is another version's step.
+        // Type 25 forwards to the wrapped lifecycle and then refreshes the presenter. Other types
+        // post the detach to the listener's main thread.
         switch (this.type) {
             case 25:
                 ArgsRunnable args = (ArgsRunnable) this.target;
@@ -346,6 +381,8 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
                 ((CategoryHost) args.firstArg).presenter.refresh();
                 return;
             default:
+                PendingLoader listener = (PendingLoader) ((CategoryWatcher) this.target).listener;
+                ThreadUtils.runOnMain(new BackgroundTask(27, listener, category));
                 return;
         }
     }

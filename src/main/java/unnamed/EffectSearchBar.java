@@ -38,6 +38,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public LauncherItemEntity currentItem;
     /** The dialog the bar hosts; its MultiModeHandler's end() lets it go. */
     public DialogView controllerHost;
+    /** The bar's running task; its holder (MultiRoleHolder2.end) clears it when it ends. */
+    public Object activeTask;
     public LauncherPreferences quietHours;
     public DockBounds dockLayoutInfo;
 

@@ -15,14 +15,14 @@ public final class FontRequestCallback extends FutureUtil {
 
     @Override
     public final void onFontRetrieved(Typeface typeface) {
-        ThreadUtils.runOnMain(new TypefaceApplyTask(this.target, this.weight, this.style,
+        ThreadUtils.runOnMain(new ResultTask(this.target, this.weight, this.style,
                 (typeface == null) ? Typeface.DEFAULT : typeface, 2));
     }
 
     @Override
     public final void onFontRetrievalFailed(int i) {
         Typeface defaultFromStyle = Typeface.DEFAULT;
-        ThreadUtils.runOnMain(new TypefaceApplyTask(this.target, this.weight, this.style,
+        ThreadUtils.runOnMain(new ResultTask(this.target, this.weight, this.style,
                 defaultFromStyle, 2));
     }
 

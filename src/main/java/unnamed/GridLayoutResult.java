@@ -1384,6 +1384,19 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         this.fourth = fourth;
     }
 
+    public GridLayoutResult(BuilderProvider provider, ValueFunction scopeHolder, CallbackTarget target) {
+        this.kind = 21;
+        this.first = provider;
+        this.second = target;
+        this.third = kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.fourth = new StateHolder(0);
+        JobHandle parentTask = (JobHandle)provider.getBuilder().get(PreferencesSerializer.KIND_EIGHT);
+        // The completion handler is registered only when the builder holds a parent task.
+        if(parentTask != null) {
+            parentTask.attachCancelCallback(false, true, new JobCompletionHandler(2, scopeHolder, this));
+        }
+    }
+
     public GridLayoutResult(WindowManager windowManager, BaseActivity activity) {
         this.kind = 29;
         this.first = windowManager;

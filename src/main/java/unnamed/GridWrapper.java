@@ -50,6 +50,9 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
     public final int kind;
     public Object owner;
     public Object grid;
+    /** The postUpdate role (TaskRunnable8 kind 12): the buttons it rebinds and the new selection. */
+    public Object target;
+    public Object value;
 
     public GridWrapper(int rows, int cols) {
         this.kind = 1;

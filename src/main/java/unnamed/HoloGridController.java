@@ -39,11 +39,18 @@ import org.json.JSONObject;
  * each kind. Methods cast those fields to the types their kind stores, so calling a method meant
  * for another kind throws ClassCastException.
  */
-public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback, okhttp3.Callback, StateCallbacks, ResultsCallback, DatabaseListener {
+public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback, okhttp3.Callback, StateCallbacks, ResultsCallback, DatabaseListener, Callback2 {
 
     public final int kind;
     public Object data;
     public Object holder;
+
+    @Override
+    public void onEvent() {
+        ItemUpdateTask task = (ItemUpdateTask) ((UnlockTask) holder).pressTask;
+        ItemInfo item = (ItemInfo) data;
+        task.update(item);
+    }
 
     public HoloGridController(int kind, boolean z) {
         this.kind = kind;

@@ -107,6 +107,12 @@ abstract class IconEditHelper {
         @JvmField
         val sharedLock: ObjectPool = ObjectPool(3)
 
+        /** Hands the theme preview's refreshed items to the extractor that asked for them. */
+        @JvmStatic
+        fun renderPreview(context: Context, holder: ThemeHolder, extractor: ColorExtractor) {
+            extractor.onPreviewItems(context, holder.items)
+        }
+
         /** Names the icon-pack picker's grid shows per page. */
         private const val RESOURCE_PAGE = 60
 

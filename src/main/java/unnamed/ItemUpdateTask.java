@@ -13,6 +13,13 @@ public final class ItemUpdateTask implements Runnable {
         this.item = item;
     }
 
+    /** Runs this task's step when info is its item (same id); other items are left alone. */
+    public final void update(ItemInfo info) {
+        if (info != null && info.id == item.id) {
+            run();
+        }
+    }
+
     @Override
     public final void run() {
         int mode = this.mode;

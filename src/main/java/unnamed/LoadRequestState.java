@@ -24,6 +24,12 @@ public final class LoadRequestState {
     public WallpaperRecoveryPage currentRequest;
     // the theme the restore row applies again
     public ThemeRequest themeRequest;
+    // the launch transition of ResultTask 8: its last reported state, whether it began and still runs,
+    // and whether the theme request is held for after it
+    public int lastState;
+    public boolean transitionStarted;
+    public boolean transitionRunning;
+    public boolean holdingRequest;
 
     public LoadRequestState(DnaLauncher launcher) {
         this.launcher = launcher;
@@ -91,6 +97,15 @@ public final class LoadRequestState {
         WallpaperRecoveryPage request = currentRequest;
         if (request != null) {
             request.setActionsEnabled(!loading);
+        }
+    }
+
+    /** Releases the held theme request and drops the reference. */
+    public final void releasePendingRequest() {
+        ThemeRequest request = themeRequest;
+        themeRequest = null;
+        if (request != null) {
+            request.release();
         }
     }
 

@@ -50,6 +50,15 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         this.target = null;
     }
 
+    public Schedule wrapDelayed(Schedule schedule) {
+        // Immediate schedules pass through unchanged. Others are wrapped with the provider's delay
+        // negated, so 500 becomes −500.
+        if (schedule instanceof ImmediateSchedule) return schedule;
+        final ScheduleDelayProvider provider = ((ScheduleDelayProvider) target);
+        final int n = -provider.getDelay();
+        return new DelayedSchedule(n, schedule);
+    }
+
     public void onConfirmed() {
         final Pair2 pair = (Pair2) target;
         final File file = (File) pair.first;

@@ -1,14 +1,5 @@
-// Methods of MultiDispatcher, moved out of it: another version's roles with no kind this version builds and no caller (wrapDelayed: a schedule DelayProvider with getDelay, not this version's coroutine DelayProvider; visit: GridHolder/CellMap grid sweep; onConfirmed: back in MultiDispatcher over FontSettingsFragment; save: ItemEditorPage/ItemSaver; scrollBy and flush: back in MultiDispatcher over DragController and NotificationServiceHolder). No built kind's target (HoloSettingsController 10, UiTaskRunner 13, TaskWrapper2 14, TaggedWrapper 18, LockedAppsAddFragment 26, SearchPanelController 28, null 3) is of those types, so they stay out of the build (left-out.txt).
+// Methods of MultiDispatcher, moved out of it: another version's roles with no kind this version builds and no caller (wrapDelayed: back in MultiDispatcher over ScheduleDelayProvider; visit: GridHolder/CellMap grid sweep; onConfirmed: back in MultiDispatcher over FontSettingsFragment; save: ItemEditorPage/ItemSaver; scrollBy and flush: back in MultiDispatcher over DragController and NotificationServiceHolder). No built kind's target (HoloSettingsController 10, UiTaskRunner 13, TaskWrapper2 14, TaggedWrapper 18, LockedAppsAddFragment 26, SearchPanelController 28, null 3) is of those types, so they stay out of the build (left-out.txt).
 final class MultiDispatcherOtherRolesCopy {
-
-    public Schedule wrapDelayed(Schedule schedule) {
-        // Immediate schedules pass through unchanged. Others are wrapped with the provider's delay
-        // negated, so 500 becomes −500.
-        if (schedule instanceof ImmediateSchedule) return schedule;
-        final DelayProvider provider = ((DelayProvider) target);
-        final int n = -provider.getDelay();
-        return new DelayedSchedule(n, schedule);
-    }
 
     /**
      * Queues the item for removal when the per-cell action leaves the flag false. Always returns

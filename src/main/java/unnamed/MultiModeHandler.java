@@ -315,6 +315,10 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 context.startActivity(Intent.createChooser(intent, title));
                 return;
             }
+            case 7:
+                // The key is the listener name in primary and the observer is secondary.
+                ListenerRegistry.named.remove((String) this.primary, (ValueObserver) this.secondary);
+                return;
             case 22: {
                 LauncherItemEntity item = (LauncherItemEntity) obj;
                 // A fresh counter starting at 0 is made for each result.
@@ -447,6 +451,47 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     // usage of the last 30 days
                     AsyncDataStore.runOnMainThread(new QueryRunnable(dao, now - 2592000000L, now, packages, 5, next));
                 }
+                return;
+            }
+            case 8: {
+                HashSet current = new HashSet<>(entries);
+                Set known;
+                // primary holds the packages known before. Two differences follow: known but
+                // absent from entries, and present in entries but not known.
+                HashSet onlyKnown = new HashSet<>(known = (Set) this.primary);
+                onlyKnown.removeAll(current);
+                HashSet onlyCurrent = new HashSet<>(current);
+                onlyCurrent.removeAll(known);
+                IconPackState manager = (IconPackState) this.secondary;
+                ComponentContext controller = (ComponentContext) manager.context;
+                IconPackManager prefs = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+                // The selected pack is the applied one.
+                String applied = prefs.getAppliedIconPackPkg(false);
+                for (String pkg : (HashSet<String>) onlyCurrent) {
+                    prefs.evictCache(pkg);
+                    LauncherDatabase.getInstance(true).getClass();
+                    ShortcutDao dao = (ShortcutDao) LauncherDatabase.getRepository(ShortcutDao.class);
+                    AsyncDataStore.runOnMainThread(new DispatchRunnable5(5, dao, pkg));
+                    // If the cleared package was the applied icon pack, the selection is reset and
+                    // the configured default package is applied.
+                    if (TextUtils.equals(applied, pkg)) {
+                        prefs.appliedIconPackPkg.setValue("");
+                        prefs.appliedIconThemeName.setValue("");
+                        IconPackManager setting = (IconPackManager) ((BaseLauncherActivity) controller).getLauncherModel().iconPackSettings;
+                        Context context = (BaseLauncherActivity) controller;
+                        context.getClass();
+                        setting.apply(context.getString(R.string.config_applied_icon_pack_pkg));
+                    }
+                    IconPackVersionStore loader = manager.store;
+                    loader.getClass();
+                    AsyncDataStore.runOnMainThread(new MultiTaskRunnable2(6, loader, pkg));
+                }
+                ArrayList stale = new ArrayList<>();
+                for (String pkg : (HashSet<String>) onlyKnown) {
+                    stale.add((IconPackEntity) manager.entries.get(pkg));
+                }
+                // A known package missing from manager.entries adds a null entry here.
+                ((IconPackDao) manager.store.store).insertAll(stale);
                 return;
             }
             case 9: {

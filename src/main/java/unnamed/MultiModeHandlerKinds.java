@@ -1,52 +1,7 @@
-// Kinds 7, 8 and 14 of MultiModeHandler (kind 17 is back in it), moved out of it (with the kind-14 constructor): another version's steps whose classes and members this version lacks (a listener removal through a static ListenerRegistry.listeners; an icon-pack change scan through LauncherController/IconPackManager.controller/loader/packs, AppServices.instance, IconPackLoader, PackageTask, IconPackInfo; a package's widget restore through LauncherWidgetManager.resolveWidgetInfo, WidgetBindTask and a WidgetRestoreTask form that class lacks; merged results through MultiRoleHolder2.v); nothing in this version builds these kinds (`grep -rn "new MultiModeHandler(" src`: literal kinds 2, 9, 11, 12, 19, 21, 22, 29, the PageDropTarget/Context form (1/18), the PageContainer form (6) and the StatusCodes form (10); nothing calls the (LauncherWidgetManager, String, ArrayList) kind-14 constructor), so they stay out of the build (left-out.txt).
+// Kind 14 of MultiModeHandler (kinds 7, 8 and 17 are back in it), moved out of it (with the kind-14 constructor): a package's widget check over BaseDragView widgets through LauncherWidgetManager.resolveWidgetInfo (WidgetInfo), WidgetBindTask and a WidgetRestoreTask (manager, item, info, widget) form, which this version lacks (its twin is TaggedHolder2 22 over WidgetRestorePlaceholder and WidgetState); nothing calls the (LauncherWidgetManager, String, ArrayList) kind-14 constructor, so it stays out of the build (left-out.txt).
 package unnamed;
 
 final class MultiModeHandlerKinds {
-            case 7:
-                // The key is the listener name in primary and the observer is secondary.
-                ListenerRegistry.listeners.remove((String) this.primary, (ValueObserver) this.secondary);
-                return;
-            case 8: {
-                HashSet current = new HashSet<>(entries);
-                Set known;
-                // primary holds the packages known before. Two differences follow: known but
-                // absent from entries, and present in entries but not known.
-                HashSet onlyKnown = new HashSet<>(known = (Set) this.primary);
-                onlyKnown.removeAll(current);
-                HashSet onlyCurrent = new HashSet<>(current);
-                onlyCurrent.removeAll(known);
-                IconPackManager manager = (IconPackManager) this.secondary;
-                LauncherController controller = (LauncherController) manager.controller;
-                IconPackManager prefs = (IconPackManager) ((ServiceRegistry) AppServices.instance.registry).get(IconPackManager.class);
-                // The selected pack is the applied one.
-                String applied = prefs.getAppliedIconPackPkg(false);
-                for (String pkg : (HashSet<String>) onlyCurrent) {
-                    prefs.evictCache(pkg);
-                    LauncherDatabase.getInstance(true).getClass();
-                    IconPackDao dao = (IconPackDao) LauncherDatabase.getRepository(IconPackVersionStore.class).store;
-                    AsyncDataStore.runOnMainThread(new IconPackDeleteTask(dao, pkg, 0));
-                    // If the cleared package was the applied icon pack, the selection is reset and
-                    // the configured default package is applied.
-                    if (TextUtils.equals(applied, pkg)) {
-                        prefs.appliedIconPackPkg.setValue("");
-                        prefs.appliedIconThemeName.setValue("");
-                        CachedResourceValue setting = (CachedResourceValue) ((BaseLauncherActivity) controller).getIconConfig().iconPack;
-                        Context context = (BaseLauncherActivity) controller;
-                        context.getClass();
-                        setting.setValue(context.getString(R.string.config_applied_icon_pack_pkg));
-                    }
-                    IconPackLoader loader = manager.loader;
-                    loader.getClass();
-                    AsyncDataStore.runOnMainThread(new PackageTask(24, loader, pkg));
-                }
-                ArrayList stale = new ArrayList<>();
-                for (String pkg : (HashSet<String>) onlyKnown) {
-                    stale.add((IconPackInfo) manager.packs.get(pkg));
-                }
-                // A known package missing from manager.packs adds a null entry here.
-                manager.loader.refreshPacks(stale, null);
-                return;
-            }
             case 14: {
                 LauncherWidgetManager manager = (LauncherWidgetManager) this.secondary;
                 ArrayList widgets = (ArrayList) this.primary;

@@ -35,7 +35,7 @@ import java.util.logging.Logger;
 // Shared holder whose behaviour depends on {@code kind}; primary and secondary hold the role's state.
 public final class MultiRoleHolder2
         implements ResultsCallback, CancelHandle, ComponentRegistrar, StreamListener,
-        BannerAdEventCallback, binding.ViewBinding, IconDaoBase, ResultCallback3, PopupAction, ObjectPredicate {
+        BannerAdEventCallback, Terminable, binding.ViewBinding, IconDaoBase, ResultCallback3, PopupAction, ObjectPredicate {
 
     public final int kind;
     public Object primary;
@@ -272,10 +272,14 @@ public final class MultiRoleHolder2
      * Every pending runnable is removed from the main handler and its target reset before the
      * table is emptied, so none can run afterwards.
      */
-    /** The handle's end: nothing pending may run any more. */
     @Override
     public void end() {
-        cancelAll();
+        var mgr = (EffectSearchBar) secondary;
+        // The task is cleared only if it is still this holder's task, so a newer task set in the
+        // meantime stays in place.
+        if (mgr.activeTask == primary) {
+            mgr.activeTask = null;
+        }
     }
 
     public void cancelAll() {
@@ -462,6 +466,98 @@ public final class MultiRoleHolder2
     @Override
     public void onResults(List context) {
         switch (this.kind) {
+            // For kind 0, a null or empty result posts a screen task. Otherwise only the first
+            // item's id is loaded.
+            case 0: {
+                if (context != null && !context.isEmpty()) {
+                    final var app2 = (LauncherItemEntity) context.get(0);
+                    ((HomeMetadataRepository) this.primary).loadByContainer(app2.id, new CountTask(24, this));
+                } else {
+                    final var launcherScreen = (HoloSettingsController) ((MultiDispatcher) this.secondary).target;
+                    final AtomicBoolean running = HoloSettingsController.refreshRequested;
+                    EventBus.post(new TaskRunnable(28, launcherScreen, null));
+                }
+                break;
+            }
+            case 1: {
+                if (context != null) {
+                    // Each non-null item is attached as a child of the primary item before any
+                    // view holders are built.
+                    for (final var item : (List<LauncherItemEntity>) context) {
+                        if (item != null) {
+                            final var page = (EffectSearchBar) ((TaggedHolder2) this.secondary).secondary;
+                            page.getSubscriptions().addChild(((LauncherItemEntity) this.primary).id, item);
+                        }
+                    }
+                }
+                final var dh = (TaggedHolder2) this.secondary;
+                final var view = (EffectSearchBar) dh.secondary;
+                final var mask = dh.size;
+                final var updatedList = new ArrayList<LabelItem>();
+                final var targetCounts = new HashSet<ItemKey>();
+                final var iconPackManager = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).get(IconPackManager.class);
+                final var currentPack = iconPackManager.getAppliedIconPackPkg(false);
+                // The theme colour is -1 when quietHours is null.
+                int themeColor = view.quietHours == null ? -1 : LauncherPreferences.getThemeColor();
+                if (context != null) {
+                    for (final var appInfo : (List<AppInfo>) context) {
+                        if (appInfo == null) continue;
+                        String categoryPath;
+                        String category;
+                        if (appInfo instanceof LauncherItemEntity) {
+                            final var itemInfo = (LauncherItemEntity) appInfo;
+                            categoryPath = itemInfo.path;
+                            category = itemInfo.category;
+                        } else {
+                            // Items that are not LauncherItemEntity get empty category strings.
+                            category = "";
+                            categoryPath = category;
+                        }
+
+                        final var entry = new ItemKey(
+                                appInfo.getId(),
+                                appInfo.getDataKey(),
+                                appInfo.getDisplayLabel(),
+                                appInfo.getUserId(),
+                                appInfo.getItemType(),
+                                appInfo.getComponentString(),
+                                categoryPath,
+                                category,
+                                appInfo.isHidden(),
+                                appInfo.isLocked(),
+                                appInfo.isEnabled(),
+                                appInfo.getRank(),
+                                mask,
+                                currentPack,
+                                themeColor
+                        );
+                        targetCounts.add(entry);
+
+                        LabelItem uiItem;
+                        final var stateMap = view.pendingUpdates;
+                        // The lookup and the insert share one lock, so two threads cannot each
+                        // create a holder for the same entry.
+                        synchronized(stateMap) {
+                            uiItem = (LabelItem)view.pendingUpdates.get(entry);
+                            if (uiItem == null) {
+                                final var cfgLoader = view.itemFactory;
+                                final var effectView = view.effectView;
+                                final var iconService = ((BaseLauncherActivity)cfgLoader).getWorkspace().getAppsResult();
+                                uiItem = new LabelItem(effectView, appInfo, mask, iconPackManager, iconService);
+                                view.pendingUpdates.put(entry, uiItem);
+                            }
+                        }
+                        updatedList.add(uiItem);
+                    }
+                }
+                final var stateMap = view.pendingUpdates;
+                // Cache keys are pruned against the set of entries seen in this batch.
+                synchronized(stateMap) {
+                    view.pendingUpdates.keySet().removeIf(new IdFilterPredicate(targetCounts, 1));
+                }
+                EventBus.post(new UiTaskRunner(11, view, updatedList));
+                break;
+            }
             case 4: {
                 final var holderWrapper = ((TaskWrapper2) this.secondary);
                 final var targetView = (DropdownLayout) holderWrapper.target;

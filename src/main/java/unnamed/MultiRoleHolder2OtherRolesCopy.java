@@ -1,15 +1,5 @@
-// Parts of MultiRoleHolder2, moved out of it: roles no built MultiRoleHolder2 plays (get() is back in it) - end() (Terminable: clears EffectSearchBar.activeTask, which EffectSearchBar lacks), the kind-15 (EdgePanelView) constructor with layoutPanel (PanelDimens.minWidth, no class) and the kind-24 (TracerOptions) constructor (ServiceContainer(4), a form ServiceContainer lacks). `grep -rn "MultiRoleHolder2(" src` -> kinds 4, 6, 7, 9, 10, 11, 12, 13, 17, 18, 23, 25, 29 and the one-Object (26) form (RolloutInfo, LockedAppsAddFragment, PreferenceStore2): no MultiDispatcher, EffectSearchBar, EdgePanelView or TracerOptions argument; no caller of layoutPanel on a MultiRoleHolder2; nothing hands one on as a Terminable (CommonDialog's setters get CallbackAdapter2/DispatchAdapter/TaggedDelegate/HoloGridController). These stay out of the build (left-out.txt). The owner's class line lost Terminable (only end() implemented it); it read: public final class MultiRoleHolder2 implements ResultsCallback, CancelHandle, ComponentRegistrar, StreamListener, BannerAdEventCallback, Terminable, binding.ViewBinding, IconDaoBase, ResultCallback3, PopupAction {
+// Parts of MultiRoleHolder2, moved out of it: roles no built MultiRoleHolder2 plays (get() and end() are back in it) - the kind-15 (EdgePanelView) constructor with layoutPanel (PanelDimens.minWidth, no class) and the kind-24 (TracerOptions) constructor (ServiceContainer(4), a form ServiceContainer lacks). `grep -rn "MultiRoleHolder2(" src` -> kinds 4, 6, 7, 9, 10, 11, 12, 13, 17, 18, 23, 25, 29 and the one-Object (26) form (RolloutInfo, LockedAppsAddFragment, PreferenceStore2): no MultiDispatcher, EffectSearchBar, EdgePanelView or TracerOptions argument; no caller of layoutPanel on a MultiRoleHolder2; nothing hands one on as a Terminable (CommonDialog's setters get CallbackAdapter2/DispatchAdapter/TaggedDelegate/HoloGridController). These stay out of the build (left-out.txt).
 final class MultiRoleHolder2OtherRolesCopy {
-    @Override
-    public void end() {
-        var mgr = (EffectSearchBar) secondary;
-        // The task is cleared only if it is still this holder's task, so a newer task set in the
-        // meantime stays in place.
-        if (mgr.activeTask == (ActiveTask) primary) {
-            mgr.activeTask = null;
-        }
-    }
-
     /**
      * Primary stays null here. It must be set to a PanelMode before layoutPanel is called.
      */

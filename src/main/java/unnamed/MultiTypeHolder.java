@@ -617,6 +617,23 @@ public class MultiTypeHolder
   }
 
   /**
+   * Removes the option held in primary. Listeners live in a CopyOnWriteArrayList, so one may
+   * register or unregister during this loop without ConcurrentModificationException.
+   */
+  public void onRemoved(Object result)
+  {
+    AppCategory removedOption = (AppCategory) result;
+    AppCategory currentOption = (AppCategory) primary;
+    TaggedHolder task = (TaggedHolder) ((TaggedWrapper2) secondary).target;
+    ((DispatchingListener) task.first).onDetach(currentOption);
+
+    for (CategoryListener listener : (CopyOnWriteArrayList<CategoryListener>) ((AppCategoryStore) task.fourth).mListeners)
+    {
+      listener.onCategoriesChanged();
+    }
+  }
+
+  /**
    * An empty begin/end pair refreshes the selector after the reset.
    */
   public void onCancel() {
@@ -624,6 +641,68 @@ public class MultiTypeHolder
     selector.resetRange();
     selector.beginUpdate();
     selector.endUpdate();
+  }
+
+  /**
+   * Kind 9 copies the source entry into the target folder, placed after its existing entries.
+   * Every other kind hands the list to a worker task.
+   */
+  public void onLoaded(List list) {
+    switch (kind) {
+      case 9:
+        {
+          final EntryRequest accountInfoAsyncTask = (EntryRequest) secondary;
+          LargeFolderResizer domainLayerTaskStateManager = (LargeFolderResizer) accountInfoAsyncTask.stateManager;
+          LauncherItemEntity sourceEntry = (LauncherItemEntity) accountInfoAsyncTask.source;
+          final LauncherItemEntity accountInfo = (LauncherItemEntity) primary;
+          final String accountType = (String) accountInfoAsyncTask.key;
+          // A null list counts as empty, so the copy gets order 0.
+          if (list == null) {
+            list = new ArrayList<>();
+          }
+          LauncherItemEntity accountHistoryItem = ThemeUtils2.copyAsAppMeta(sourceEntry);
+          if (accountHistoryItem == null)
+          {
+            DaoBase.post(new DatabaseTask(accountType, 0));
+          }
+          else
+          {
+            // The id is cleared so the copy does not carry the source's id.
+            accountHistoryItem.id = 0L;
+            accountHistoryItem.type = 2;
+            accountHistoryItem.containerId = accountInfo.id;
+            accountHistoryItem.parentScreenId = accountInfo.screen;
+            // Null entries are skipped. For example, orders 0, 3 and 1 give 3 + 1 = 4, and an
+            // empty list gives -1 + 1 = 0.
+            int maxOrder = -1;
+            for (LauncherItemEntity accountHistoryItem2 : (List<LauncherItemEntity>) list) {
+              if (accountHistoryItem2 != null) {
+                maxOrder = Math.max(maxOrder, accountHistoryItem2.rank);
+              }
+            }
+            accountHistoryItem.rank = maxOrder + 1;
+            // A scale of 0 or below is replaced by 1.
+            if (accountHistoryItem.spanX <= 0.0f) {
+              accountHistoryItem.spanX = 1;
+            }
+            if (accountHistoryItem.spanY <= 0.0f) {
+              accountHistoryItem.spanY = 1;
+            }
+            TaggedHolder insertTask =
+                new TaggedHolder(
+                    domainLayerTaskStateManager,
+                    accountType,
+                    accountInfo,
+                    sourceEntry,
+                    6,
+                    false
+                );
+            HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+            repository.insert(accountHistoryItem, (Consumer3) insertTask::onChanged);
+          }
+          return;
+        }
+    }
   }
 
   public void onCancel2() {
@@ -656,9 +735,9 @@ public class MultiTypeHolder
   {
     switch (kind) {
       case 12:
-        IntValue value = (IntValue) primary;
-        value.set(1);
-        ((BroadcastHub) secondary).dispatch();
+        CachedResourceValue value = (CachedResourceValue) primary;
+        value.setValue(1);
+        ((AppSyncTask) secondary).execute();
         return;
       default:
         // The stored selection is handed back, as onDone does for kind 23 (LauncherUtils).

@@ -1,4 +1,4 @@
-// MultiTypeHolder.onResult(NodeSpec) and onLoaded(List) (without kind 9; reset() is back in the owner whole, its default over this version's twin ItemsCallback.onItemsReady), moved out of it: another version's layout-node processing and app-selection steps (NodeSpec/GroupNode/MultiHelper, AppRepository and SelectionController.repository/applySelection, which this version lacks; no twin found); nothing in this version calls them and no interface here declares them, so they stay out of the build (left-out.txt).
+// MultiTypeHolder.onResult(NodeSpec) and onLoaded(List)'s default branch (onLoaded with kind 9 is back in the owner; reset() is back in the owner whole, its default over this version's twin ItemsCallback.onItemsReady), moved out of it: another version's layout-node processing and app-selection steps (NodeSpec/GroupNode/MultiHelper, AppRepository and SelectionController.repository/applySelection, which this version lacks; no twin found); nothing in this version calls them and no interface here declares them, so they stay out of the build (left-out.txt).
 final class MultiTypeHolderSelectionCopy {
   public void onResult(NodeSpec spec)
   {

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class NetworkConnectionInfo extends NetworkInfo2 {
-    public final NetworkType networkType;
+    public final NetworkConnectionType networkType;
     public final MobileSubtype mobileSubtype;
 
-    public NetworkConnectionInfo(NetworkType networkType, MobileSubtype mobileSubtype) {
+    public NetworkConnectionInfo(NetworkConnectionType networkType, MobileSubtype mobileSubtype) {
         this.networkType = networkType;
         this.mobileSubtype = mobileSubtype;
     }
@@ -17,7 +17,7 @@ public final class NetworkConnectionInfo extends NetworkInfo2 {
         }
         if (object instanceof NetworkInfo2) {
             NetworkInfo2 that = (NetworkInfo2) object;
-            NetworkType ownType = this.networkType;
+            NetworkConnectionType ownType = this.networkType;
             if (ownType == null ? ((NetworkConnectionInfo) (that)).networkType == null : ownType.equals((((NetworkConnectionInfo) that).networkType))) {
                 MobileSubtype ownSubtype = this.mobileSubtype;
                 if (ownSubtype == null ? ((NetworkConnectionInfo) (that)).mobileSubtype == null : ownSubtype.equals(((NetworkConnectionInfo) that).mobileSubtype)) {
@@ -31,7 +31,7 @@ public final class NetworkConnectionInfo extends NetworkInfo2 {
     @Override
     public int hashCode() {
         int n = 0;
-        NetworkType ownType = this.networkType;
+        NetworkConnectionType ownType = this.networkType;
         // Hashes mix with 0xF4243 (1000003), and a null field contributes 0. With both fields null
         // the result is 1000003 * 1000003 in int arithmetic.
         int n2 = ((ownType == null ? 0 : ownType.hashCode()) ^ 0xF4243) * 0xF4243;

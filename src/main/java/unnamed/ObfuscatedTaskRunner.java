@@ -104,6 +104,30 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 ((SearchResultsFragment) ((ActionHandlerHost) this.target).target).refreshSelection();
                 return;
             }
+            case 8: {
+                StateHolder stateHolder = (StateHolder) this.target;
+                HashMap hashMap = (HashMap) stateHolder.primary;
+                ContactPhotoLoader contactPhotoLoader = (ContactPhotoLoader) stateHolder.tertiary;
+                List list = (List) stateHolder.secondary;
+                // Only keys that are present in the map with a non-empty item list are added. The
+                // empty query and the publish run even when nothing was added.
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    String str = (String) it.next();
+                    if (hashMap.containsKey(str)) {
+                        ResultHolder2 resultHolder2 = (ResultHolder2) hashMap.get(str);
+                        if (resultHolder2 != null) {
+                            ArrayList arrayList = resultHolder2.items;
+                            if (!arrayList.isEmpty()) {
+                                ((SearchResultsFragment) contactPhotoLoader.target).adapter.addSection(str, arrayList);
+                            }
+                        }
+                    }
+                }
+                ((SearchResultsFragment) contactPhotoLoader.target).onQueryChanged("");
+                ((SearchResultsFragment) contactPhotoLoader.target).adapter.notifyDataSetChanged();
+                return;
+            }
             case 9: {
                 AppDrawerConfigFragment appDrawerConfigFragment = (AppDrawerConfigFragment) this.target;
                 // Refreshes the row keyed by the app_category string resource.
@@ -322,6 +346,31 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     }
                 }
                 return;
+            }
+            case 24: {
+                StateHolder stateHolder2 = (StateHolder) this.target;
+                DragHandle dragHandle = (DragHandle) ((ActionHandlerHost) stateHolder2.tertiary).target;
+                AppCache appCache = dragHandle.cache;
+                LauncherDatabase database = (LauncherDatabase) stateHolder2.primary;
+                AppLabelRepository repository = (AppLabelRepository) stateHolder2.secondary;
+                CachedResourceValue cachedResourceValue = dragHandle.cached;
+                AppBridge appBridge = dragHandle.bridge;
+                appCache.getClass();
+                // Must run off the main thread. Apps are loaded here without progress tracking.
+                ThreadUtils.assertBackgroundThread();
+                List<LauncherActivityInfo> loadApps = appCache.loadApps(null, 0.0f);
+                AppSyncTask fontRequest = new AppSyncTask(appCache, loadApps, appBridge);
+                // When the cached value is at least 1, the request runs directly on this thread.
+                // Otherwise it is passed, with the repository and the app list, to a task on the
+                // main thread.
+                if (((Integer) cachedResourceValue.getValue()).intValue() >= 1) {
+                    fontRequest.execute();
+                    return;
+                } else {
+                    MultiTypeHolder multiTypeHolder = new MultiTypeHolder(cachedResourceValue, fontRequest, false, 12);
+                    AsyncDataStore.runOnMainThread(new RepositoryTask(repository, loadApps, multiTypeHolder, 4));
+                    return;
+                }
             }
             case 26: {
                 PivotUpdate pivotUpdate = (PivotUpdate) this.target;

@@ -1,8 +1,12 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * A label-repository read run off the main thread, by kind. Kind 3: the enabled app_labels rows of
  * one package for one user (the hidden and locked app pages' toggles), handed to the callback.
+ * Kind 4: the single-entry repair of the loaded apps' rows (ObfuscatedTaskRunner 24), then the
+ * holder's reset (MultiTypeHolder 12: the repair version is set and the label sync runs).
  */
 public final class RepositoryTask implements Runnable {
     public final int kind;
@@ -10,6 +14,8 @@ public final class RepositoryTask implements Runnable {
     public final ListCallback callback;
     public final String pkg;
     public final long user;
+    public List apps;
+    public MultiTypeHolder holder;
 
     public RepositoryTask(AppLabelRepository repository, ListCallback callback, String pkg, long user, int kind) {
         this.kind = kind;
@@ -19,8 +25,20 @@ public final class RepositoryTask implements Runnable {
         this.user = user;
     }
 
+    public RepositoryTask(AppLabelRepository repository, List apps, MultiTypeHolder holder, int kind) {
+        this(repository, null, null, 0L, kind);
+        this.apps = apps;
+        this.holder = holder;
+    }
+
     @Override
     public final void run() {
+        if (kind == 4) {
+            // The main and single-entry flags are written again for the loaded apps.
+            new AppListUpdateTask(repository, apps, 1).run();
+            holder.reset();
+            return;
+        }
         AppLabelDao_Impl dao = (AppLabelDao_Impl) repository.store;
         callback.onResult(dao.getEnabledByPkgAndUser(user, pkg));
     }

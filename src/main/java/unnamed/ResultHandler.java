@@ -14,11 +14,27 @@ public final class ResultHandler implements ResultCallback7, Consumer {
     public final Object target;
     public final LauncherItemEntity model;
     public int generation;
+    public boolean[] done;
 
     public ResultHandler(Object target, LauncherItemEntity model, int kind) {
         this.kind = kind;
         this.target = target;
         this.model = model;
+    }
+
+    /** Kind 17: the swipe guide's request end (TaskRunnable kind 13); done marks it delivered. */
+    public ResultHandler(Object target, boolean[] done, boolean unused, int kind) {
+        this(target, null, kind);
+        this.done = done;
+    }
+
+    /** Runs once: the swipe guide's request is over, so its state's pending flag is cleared. */
+    public final void deliver() {
+        if (done[0]) {
+            return;
+        }
+        done[0] = true;
+        ((SwipeState) ((TaskRunnable) target).target).pending = false;
     }
 
     /** TileGridView.updateLayout's main-thread step (HoloGridController 25) for its load generation. */

@@ -21,6 +21,14 @@ public final class ResultTask implements Runnable {
     public final int firstArg, secondArg;
     public final Object extra;
 
+    public ResultTask(SessionToken layout, int initialLeft, boolean presentationPending, GuidePosition focusGuide, DialogBuilderHolder motionState, boolean isLoading, int targetContentWidth, ThemeRequest callback) {
+        this.type = 8;
+        this.payload = layout;
+        this.firstArg = initialLeft;
+        this.secondArg = targetContentWidth;
+        this.extra = callback;
+    }
+
     public ResultTask(LoadRequestState session, int i, WallpaperRecoveryPage callback, int slot) {
         this.type = 9;
         this.payload = session;
@@ -75,6 +83,20 @@ public final class ResultTask implements Runnable {
             case 1:
                 ((CustomTabsCallbackBridge) this.payload).callback.onActivityResized(this.firstArg, this.secondArg, (Bundle) this.extra);
                 return;
+            case 2:
+                FeaturedThemesPanel featuredThemesController = (FeaturedThemesPanel) this.payload;
+                int generation = this.firstArg;
+                int index = this.secondArg;
+                if (featuredThemesController.detached || generation != featuredThemesController.typefaceGeneration) {
+                    return;
+                }
+                featuredThemesController.typefaceCache.put(index, (Typeface) this.extra);
+                featuredThemesController.notifyPreviewLoaded(index);
+                if (index == featuredThemesController.selectedThemeId) {
+                    featuredThemesController.scheduleAdLoad();
+                    return;
+                }
+                return;
             case 3:
                 GesturePageHandler pageHandler = (GesturePageHandler) this.payload;
                 int from = this.firstArg;
@@ -115,6 +137,90 @@ public final class ResultTask implements Runnable {
                 } catch (Throwable unused) {
                 }
                 ThreadUtils.runOnMain(new DispatchRunnable5(27, this, result));
+                return;
+            case 7:
+                Context wallpaperContext = (Context) this.extra;
+                Bitmap appliedBitmap = WallpaperStateUtils.loadAppliedWallpaperBitmap(wallpaperContext, this.firstArg, this.secondArg).bitmap;
+                Drawable wallpaper = null;
+                if (appliedBitmap != null && !appliedBitmap.isRecycled()) {
+                    wallpaper = new BitmapDrawable(wallpaperContext.getResources(), appliedBitmap);
+                }
+                if (wallpaper == null) {
+                    // Fall back to the system wallpaper, trying the cheapest source first
+                    WallpaperManager manager = WallpaperManager.getInstance(wallpaperContext);
+                    try {
+                        wallpaper = manager.peekDrawable();
+                    } catch (RuntimeException unused2) {
+                    }
+                    if (wallpaper == null) {
+                        try {
+                            wallpaper = manager.getFastDrawable();
+                        } catch (RuntimeException unused3) {
+                        }
+                        if (wallpaper == null) {
+                            try {
+                                wallpaper = manager.getDrawable();
+                            } catch (RuntimeException unused4) {
+                            }
+                        }
+                    }
+                }
+                ThreadUtils.runOnMain(new DispatchTask4(3, this, wallpaper));
+                return;
+            case 8:
+                SessionToken token = (SessionToken) this.payload;
+                LoadRequestState bgmRepo = token.owner;
+                int sessionId = token.sessionId;
+                int state = this.firstArg;
+                int mode = this.secondArg;
+                ThemeRequest bgmCall = (ThemeRequest) this.extra;
+                DnaLauncher launcher = bgmRepo.launcher;
+                if (sessionId != bgmRepo.generation || !bgmRepo.active || !launcher.isActiveAndRunning()) {
+                    if (bgmCall != null) bgmCall.release();
+                    return;
+                }
+                bgmRepo.loading = false;
+                bgmRepo.lastState = state;
+                if (mode == 3 && !bgmRepo.transitionStarted) {
+                    if (bgmCall != null) {
+                        bgmCall.release();
+                    }
+                    bgmRepo.transitionStarted = true;
+                    bgmRepo.transitionRunning = true;
+                    ActionTask finishTask = new ActionTask(bgmRepo, sessionId, 27);
+                    launcher.removePreDrawListener();
+                    if (!launcher.isActiveAndRunning() || launcher.getWorkspace() == null) {
+                        bgmRepo.transitionRunning = false;
+                        launcher.onTransitionFinished();
+                        return;
+                    }
+                    LauncherWidgetBase launcherWidgetBase = (LauncherWidgetBase) launcher.getWorkspace();
+                    launcherWidgetBase.getClass();
+                    if (launcherWidgetBase.getViewTreeObserver().isAlive()) {
+                        launcher.preDrawView = launcherWidgetBase;
+                        launcher.preDrawListener = new PreDrawAction(launcher, finishTask);
+                        launcherWidgetBase.getViewTreeObserver().addOnPreDrawListener(launcher.preDrawListener);
+                        launcherWidgetBase.postInvalidateOnAnimation();
+                        return;
+                    }
+                    bgmRepo.transitionRunning = false;
+                    launcher.onTransitionFinished();
+                    return;
+                }
+                bgmRepo.transitionRunning = false;
+                if (mode == 1) {
+                    if (bgmRepo.themeRequest != bgmCall) {
+                        bgmRepo.releasePendingRequest();
+                        bgmRepo.themeRequest = bgmCall;
+                    }
+                    bgmRepo.holdingRequest = bgmRepo.themeRequest != null;
+                } else {
+                    if (bgmCall != null) {
+                        bgmCall.release();
+                    }
+                    bgmRepo.holdingRequest = false;
+                }
+                launcher.onTransitionFinished();
                 return;
             default:
                 Context context = (Context) ((LoadRequestState) this.payload).launcher;

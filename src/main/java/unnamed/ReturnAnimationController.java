@@ -606,6 +606,19 @@ public final class ReturnAnimationController extends BaseModel {
         }
     }
 
+    /**
+     * Starts the return animation of the current contract onto view when the view's icon is
+     * visible on host; true when it started.
+     */
+    public final boolean startReturnAnimation(WindowHost host, View view) {
+        ChainedBitSet contract = this.currentContract;
+        if (contract == null || view == null || !isIconVisible((ComponentContext) host, view)) {
+            return false;
+        }
+        runReturnAnimation((BaseLauncherActivity) host, contract, view, false);
+        return true;
+    }
+
     public final void runReturnAnimation(BaseLauncherActivity activity, ChainedBitSet contract, View view,
                                          boolean checkGoogle) {
         View target;

@@ -153,9 +153,20 @@ public final class RewardRequest
         this(store, factory, EmptyRegistry.INSTANCE);
     }
 
+    public RewardRequest(HostActivity host) {
+        this(host.getViewModelStore(), host.getDefaultViewModelProviderFactory(), host.getDefaultViewModelCreationExtras());
+    }
+
     public RewardRequest(ThemePreviewPanel panel) {
         type = 16;
         primary = panel;
+    }
+
+    public RewardRequest(Context context, LocationManager locationManager) {
+        type = 20;
+        tertiary = new LocationState();
+        primary = context;
+        secondary = locationManager;
     }
 
     /**

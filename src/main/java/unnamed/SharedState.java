@@ -3,6 +3,7 @@ package unnamed;
 import binding.ViewBinding;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.LauncherActivityInfo;
@@ -75,7 +76,7 @@ import org.json.JSONObject;
 /**
  * Multi-purpose holder; the meaning of the four object fields depends on {@link #kind}.
  */
-public final class SharedState implements ViewBinding, ViewHelper2, ObjectProvider, OnDragListenerStub {
+public final class SharedState implements ComponentRegistrar, ViewBinding, ViewHelper2, ObjectProvider, OnDragListenerStub {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -478,6 +479,26 @@ public final class SharedState implements ViewBinding, ViewHelper2, ObjectProvid
             windows.items.remove(lf);
             throw e;
         }
+    }
+    /**
+     * Only page content that finds views is searched. On success, the found view is stored in the
+     * flag in holder, and true means the return animation started.
+     */
+    @Override
+    public boolean addRow(Object object) {
+        PageContent content = (PageContent) ((WeakHolder) object).get();
+        if (content instanceof ViewFinder) {
+            ViewFinder page = (ViewFinder) content;
+            AppEntry info = (AppEntry) this.primary;
+            UserHandle user = (UserHandle) info.user;
+            String flattenToString = ((ComponentName) info.component).flattenToString();
+            View view = page.findView(ApkSigningBlockVerifier.buildUserKey(UserCacheHolder.INSTANCE.keyFor(user), flattenToString));
+            if (((ReturnAnimationController) this.store).startReturnAnimation((WindowHost) this.secondary, view)) {
+                ((Flag) this.holder).value = view;
+                return true;
+            }
+        }
+        return false;
     }
     /**
      * A non-empty query hides the suggestion title and grid, collapses any visible title container

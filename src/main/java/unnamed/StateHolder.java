@@ -592,8 +592,14 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      */
     @Override
     public void onFinished() {
-        // Nothing in this version registers a StateHolder as a finish listener; the steps kinds
-        // had here are in StateHolderFinishCopy.
+        switch (kind) {
+            case 10:
+                unnamed.ThreadUtils.post(new unnamed.DispatchRunnable8(8, this));
+                return;
+            default:
+                unnamed.ThreadUtils.post(new unnamed.NotifyRunnable(0, this));
+                return;
+        }
     }
 
     /**
@@ -921,8 +927,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      */
     @Override
     public void onChanged() {
-        // Nothing in this version registers a StateHolder as a change listener (see
-        // StateHolderFinishCopy).
+        unnamed.ThreadUtils.runLater(new unnamed.DispatchRunnable8(24, this));
     }
 
     /**

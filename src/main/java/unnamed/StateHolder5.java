@@ -183,9 +183,8 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
                 break;
             case 27:
                 DockSearchLayout d = (DockSearchLayout) this.state;
-                // The first commit's ThemePackageUtils.registerListener(d.context): the dock-item
-                // load (container 2, type 205) handed to the layout, which is its scheduleItemLoad.
-                d.scheduleItemLoad();
+                // The written form takes the layout itself (the first commit passed d.context).
+                ThemePackageUtils.registerListener(d);
                 break;
             default:
                 // Expects an ActivityHolder whose context is a BaseLauncherActivity. The phase is

@@ -456,6 +456,10 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                     );
                 }
                 break;
+            case 18:
+                // ColorQuantizer's label load (its variant 3): the first commit's icon-cache refill of
+                // this kind is SwitchDelegateKind18, still out of the build, so nothing happens here.
+                break;
             default:
                 // The category page of the first commit (CategoryDetailPage) is this version's
                 // CategoryAppListPage; its title bind is CategoryBindTask (the first commit's KeyFormat 26).

@@ -338,6 +338,7 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
     public void perform() {
         switch (this.kind) {
             // Kind 16 saves the entry and then tells the listeners of the third and first entries.
+            // Kind 19 attaches the entry.
             // Every other kind posts its work to the main thread.
             case 16: {
                 // Built by ReorderDragCallback: the current item, the launcher's WorkspaceManager and the
@@ -350,6 +351,9 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
                 registry.notifyListeners(entry.id);
                 return;
             }
+            case 19:
+                ((WorkspaceManager) this.third).attach((LauncherItemEntity) this.first, new IndexedCallback(11, this));
+                return;
             default:
                 ThreadUtils.runOnMain(new FlingRunnable(26, this));
                 return;

@@ -372,6 +372,11 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         int eventTask = this.tag;
         Object obj = this.payload;
         switch (eventTask) {
+            case 16:
+                // StateHolder5.dispatch kind 27 is the same step (the first commit decompiled this
+                // dispatch twice): the dock search layout's dock items are loaded for it.
+                ThemePackageUtils.registerListener((DockSearchLayout) obj);
+                break;
             default:
                 // Every tag other than 16 takes this branch, so the payload must then be a
                 // LargeFolderResizer. Edit mode starts (widgets show their resize frames) before

@@ -313,11 +313,55 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 imageView.setImageDrawable((Drawable) payload);
                 break;
             }
+            case 13: {
+                SwipeState state = (SwipeState) target;
+                // A destroyed state or missing anchor only clears the pending flag.
+                if (state.destroyed || state.anchor == null) {
+                    state.pending = false;
+                } else {
+                    boolean[] done = {false};
+                    Context context = ((EndIconHost) payload).getContext();
+                    ResultHandler handler = new ResultHandler(this, done, false, 17);
+                    ProviderState provider = AppListUtils.provider;
+                    // With no provider, or a context that is not an Activity, the handler is
+                    // delivered at once without a request.
+                    if (provider == null) {
+                        handler.deliver();
+                        break;
+                    } else if (!(context instanceof Activity)) {
+                        handler.deliver();
+                        break;
+                    } else {
+                        Activity activity = (Activity) context;
+                        // The provider is marked not ready before the request is issued.
+                        provider.ready = false;
+                        provider.client.request(activity, new ResultGroup(provider, activity, handler, 5));
+                        break;
+                    }
+                }
+                break;
+            }
             case 14: {
                 // The bitmap is transformed on the current thread, and only the result is posted
                 // to the main thread.
                 Bitmap received = BitmapCache.INSTANCE.transform((Bitmap) payload, (String) target);
                 ThreadUtils.runOnMain(new BitmapResultTask(received, 1));
+                break;
+            }
+            case 15: {
+                ArrayList results = (ArrayList) payload;
+                // Built by ResourceHolder.onResult: first, second and third hold the request's
+                // owner, context and callback.
+                ResourceHolder group = (ResourceHolder) target;
+                ThemeHolder themeHolder = (ThemeHolder) group.first;
+                // Results are ignored after cancellation or when empty, so the current items stay
+                // in place.
+                if (!themeHolder.cancelled && !results.isEmpty()) {
+                    themeHolder.items.clear();
+                    themeHolder.items.addAll(results);
+                    IconEditHelper.renderPreview((Context) group.second, themeHolder, (ColorExtractor) group.third);
+                    break;
+                }
                 break;
             }
             case 16: {
@@ -659,6 +703,18 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
             }
             case 28: {
                 List categories = (List) payload;
+                if (target instanceof HoloSettingsController) {
+                    // The other copy of the holo panel (MultiRoleHolder2 0): the same steps.
+                    HoloSettingsController controller = (HoloSettingsController) target;
+                    if (!controller.released) {
+                        IconPackManager launcherState = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+                        HoloSettingsPreviewView preview = ((HoloSettingsBinding) controller.binding).previewView;
+                        preview.loadIcons(categories, launcherState, ColorScheme.of(LauncherPreferences.getThemeColor(), null, false));
+                        controller.updateAppCount(categories);
+                        controller.refreshPreview();
+                    }
+                    break;
+                }
                 HoloSettingsPage page = (HoloSettingsPage) target;
                 // Results arriving after the page is destroyed are ignored.
                 if (!page.destroyed) {

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.core.utils.ViewBinder;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncher;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
@@ -206,6 +207,14 @@ public final class TaskRunnable8 implements Runnable {
                 final TaggedHolder binding =
                         (TaggedHolder) ((TransitionState) ((CallbackHolder) this.payload).source).binding;
                 ((ShapeTarget) binding.second).applyShape(((LayoutSnapshot) binding.third).shape);
+                break;
+            }
+            case 12: {
+                final GridWrapper wrapper = (GridWrapper) this.payload;
+                final SelectionButtons entry = (SelectionButtons) wrapper.target;
+                // The selection is updated before the buttons are bound again.
+                entry.selection.update((Integer) wrapper.value);
+                ViewBinder.bind(entry.anchor, entry.first, entry.second, entry.third);
                 break;
             }
             case 13: {

@@ -112,6 +112,8 @@ public final class ThemeColorController {
     }
 
     public ColorPickerDialog colorDialog;
+    /** The palette dialog shown (DispatchAdapter 7 clears it once that dialog has hidden); nothing sets it here. */
+    public CommonDialog activeDialog;
     public ColorPickerDialog colorPicker;
 
     /** Rebuilds the recent custom colours (stored newest first) and the custom grid's add cell. */

@@ -589,6 +589,13 @@ public final class WorkspaceManager {
       this.notifyChanged(containerId);
    }
 
+   /** Indexes the item under its container and saves it; the callback runs once it is saved. */
+   public final void attach(LauncherItemEntity item, Callback2 callback) {
+      this.addChild(item.containerId, item);
+      this.colorTheme.getClass();
+      HomeMetadataRepository.saveAsync(item, callback);
+   }
+
    /** Indexes item under its new container and writes it to the repository. */
    public final void saveItem(long containerId, LauncherItemEntity item) {
       this.deskIndex.remove(item.id, null);

@@ -704,6 +704,15 @@ public class DnaLauncher extends SlotStore2
 			showPendingDialogs();
 	}
 
+	/**
+	 * The launch transition is over: the startup dialogs held back behind it get their turn.
+	 */
+	public final void onTransitionFinished()
+	{
+		if (isActiveAndRunning())
+			showPendingDialogs();
+	}
+
 	public final void releaseState(int state)
 	{
 		if (transitionState == state)

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Shows a desk item on its layer, optionally from an anchor. */
-public interface LayerController {
-    void show(LauncherItemEntity entry, Object anchor);
-}

@@ -21,10 +21,6 @@ public final class RunnableTask2 implements Runnable {
     public final int kind;
 
     /**
-     * The caller picks kind, so the argument types must match the casts in that case, or run
-     * throws ClassCastException.
-     */
-    /**
      * Fixes kind to 6, which reaches the default branch. target is checked here so a null fails at
      * construction rather than when run.
      */
@@ -38,6 +34,10 @@ public final class RunnableTask2 implements Runnable {
         this.target = target;
     }
 
+    /**
+     * The caller picks kind, so the argument types must match the casts in that case, or run
+     * throws ClassCastException.
+     */
     public RunnableTask2(Object target, String first, String second, Object third, long number, int kind) {
         this.kind = kind;
         this.first = first;

@@ -190,19 +190,27 @@ public final class CategoryDialogUtils {
                 needsSoftwareDecode = false;
             }
             if (needsSoftwareDecode) {
-                options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                Bitmap decoded = null;
-                try {
-                    decoded = BitmapFactory.decodeStream(stream, null, options);
-                    return decoded != null ? copyBitmap(decoded) : null;
-                } finally {
-                    if (decoded != null) {
-                        decoded.recycle();
-                    }
-                    options.inPreferredConfig = Bitmap.Config.HARDWARE;
-                }
+                return decodeAsHardwareCopy(stream, options);
             }
         }
         return BitmapFactory.decodeStream(stream, null, options);
+    }
+
+    /**
+     * Decodes the stream as ARGB_8888 and returns a HARDWARE copy of it (null when nothing
+     * decodes); the options get HARDWARE back.
+     */
+    public static Bitmap decodeAsHardwareCopy(InputStream stream, BitmapFactory.Options options) {
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        Bitmap decoded = null;
+        try {
+            decoded = BitmapFactory.decodeStream(stream, null, options);
+            return decoded != null ? copyBitmap(decoded) : null;
+        } finally {
+            if (decoded != null) {
+                decoded.recycle();
+            }
+            options.inPreferredConfig = Bitmap.Config.HARDWARE;
+        }
     }
 }

@@ -53,17 +53,7 @@ public abstract class DisplayUtils {
             stream.reset();
          }
          if (hasAdaptiveBitmap) {
-            options.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888;
-            android.graphics.Bitmap bitmap = null;
-            try {
-               bitmap = android.graphics.BitmapFactory.decodeStream(stream, null, options);
-               return bitmap == null ? null : CategoryDialogUtils.copyBitmap(bitmap);
-            } finally {
-               if (bitmap != null) {
-                  bitmap.recycle();
-               }
-               options.inPreferredConfig = android.graphics.Bitmap.Config.HARDWARE;
-            }
+            return CategoryDialogUtils.decodeAsHardwareCopy(stream, options);
          }
       }
       return android.graphics.BitmapFactory.decodeStream(stream, null, options);

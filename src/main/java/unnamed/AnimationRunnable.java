@@ -27,6 +27,7 @@ import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 
 public final class AnimationRunnable implements CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, ViewAttachListener, View.OnClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, Consumer3, TaskCallback2, SuspendCallback, Action2, PositionCallback {
+    public static AnimationRunnable profileStoreInstance;
     public final int kind;
     public final Object target;
 
@@ -340,6 +341,13 @@ public final class AnimationRunnable implements CompletionListener, Reader, Text
         recyclerView.removeViewAt(index);
     }
 
+    public final ProfileImpl getOrCreateProfile(String name) {
+        if (!ProfileFeature.PROFILES.isSupported()) {
+            throw ProfileFeature.unsupported();
+        }
+        return new ProfileImpl((ProfileBoundaryInterface) BoundaryUtils.cast(ProfileBoundaryInterface.class, ((ProfileStoreBoundaryInterface) this.target).getOrCreateProfile(name)));
+    }
+
     public final boolean canMerge(Stack stack, ProximityTarget cell) {
         boolean isStack;
         Deletable found = ((GridDragManager) ((DropHandler) this.target).cache).secondaryGrid.getItemAt(cell.getX(), cell.getY());
@@ -380,6 +388,17 @@ public final class AnimationRunnable implements CompletionListener, Reader, Text
             }
         }
         return false;
+    }
+
+    public static AnimationRunnable getInstance() {
+        if (!ProfileFeature.PROFILES.isSupported()) {
+            throw ProfileFeature.unsupported();
+        }
+        int kind = 25;
+        if (profileStoreInstance == null) {
+            profileStoreInstance = new AnimationRunnable(kind, WebkitAdapter.factory.getProfileStore());
+        }
+        return profileStoreInstance;
     }
 
     public final void applyStackDrop(LauncherHost host, Stack stack, ProximityTarget cell, ItemModel container, Deletable itemView, LauncherItemEntity metaData, Parcelable parcelable, int attempts) {

@@ -65,6 +65,9 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
     public Object state;
     /** Variant 17 (a window's state): the window takes touches and scrolls. */
     public boolean enabled;
+    /** As a page's window state (MultiDelegate's accept3): the session whose state is the shown window's layout id, and its options. */
+    public StatusSource session;
+    public LoadOptions options;
     public boolean scrollEnabled;
     /** The WebView start-up settings (MultiHolder's start-up config role reads them); nothing sets them here. */
     public Object backgroundExecutor;

@@ -1737,6 +1737,23 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
     }
 
     /**
+     * The panel's view changed visibility (DataHolder's StoreParamsAdapter role): shown, it
+     * resumes; otherwise it pauses.
+     */
+    public static void applyVisibility(AppDrawerPanel panel, int visibility) {
+        if (visibility == View.VISIBLE) {
+            panel.onResume();
+        } else {
+            panel.onPause();
+        }
+    }
+
+    /** The panel's view is destroyed: its transient UI goes and the presenter stops listening. */
+    public final void stopUpdates() {
+        onPause();
+    }
+
+    /**
      * Pushes the new accent to the presenter, root, search bar and category panel.
      */
     @Override

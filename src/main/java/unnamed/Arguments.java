@@ -32,6 +32,17 @@ public final class Arguments {
         return done;
     }
 
+    /** Cancels the future from the request's side; the cancellation listeners are not told. */
+    public final boolean setCancelled() {
+        this.completed = true;
+        RequestResult future = this.result;
+        boolean done = future != null && future.future.cancel(true);
+        if (done) {
+            release();
+        }
+        return done;
+    }
+
     /** Tells the listeners of the cancellation future that the future was cancelled. */
     public final void cancelled() {
         ResultCollector cancellation = this.collector;

@@ -38,6 +38,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
      * host's overlay layer at 1, the content the bloom transition snapshots and redraws.
      */
     public BlurOverlayLayout overlayView;
+    public PageController pageController;
     public boolean initialized;
     public boolean deferredCreate;
     public boolean started;

@@ -42,6 +42,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
     public BatchActionController controller;
     public BatchActionData data;
     public ViewHolderBinding binding;
+    public OverlayHolder overlayView;
 
 
     public BatchActionWindow(WindowHost ac, int resourceId)

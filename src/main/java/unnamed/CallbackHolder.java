@@ -183,6 +183,14 @@ public final class CallbackHolder implements ContextHolder<Object>, DispatchRece
         resumeWith(UnitSingleton.INSTANCE);
     }
 
+    /** A ResultListener2 answer forwarded here (ForwardingListener): kept as value and handed to callback. */
+    public final void dispatch(ResultState event, int code) {
+        value = event;
+        if (callback != null) {
+            callback.onResult(event);
+        }
+    }
+
     /** The delay scheduled on an ExecutorDispatcher is over. */
     @Override
     public final void onDispatch(ExecutorDispatcher dispatcher) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.core.graphics.Insets;
-import io.grpc.SynchronizationContext;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.crashlytics.internal.send.ReportQueue;
 import com.lanravik.adapter.databse.LauncherDatabase_Impl;
@@ -1176,7 +1175,7 @@ public final class CapturingRunnable implements Runnable {
             this.clearPressAndLaunch();
             return;
          case 26:
-            ((SynchronizationContext) this.thirdPayload).execute((Runnable) this.firstPayload);
+            ((java.util.concurrent.Executor) this.thirdPayload).execute((Runnable) this.firstPayload);
             return;
          case 27:
             this.showThemeColorDialog();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 public final class CarouselLayoutHelper extends SwipeDragCallback {
@@ -66,8 +67,8 @@ public final class CarouselLayoutHelper extends SwipeDragCallback {
                 return 0;
             default:
             CarouselLayoutManager layoutManager2 = this.layoutManager;
-                // Returns 0 whenever K0() is false.
-                return layoutManager2.K0() ? layoutManager2.n : 0;
+                // Returns 0 unless the carousel lays out horizontally right to left.
+                return layoutManager2.isHorizontal() && layoutManager2.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? layoutManager2.getWidth() : 0;
         }
     }
 }

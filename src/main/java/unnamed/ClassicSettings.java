@@ -13,6 +13,9 @@ public final class ClassicSettings extends GestureConfigBase {
     public final CachedResourceValue indicatorStyle = new CachedResourceValue((int) R.string.config_classic_indicator_style, (Object) 0);
     public final CachedResourceValue pagePaddingHorizontal = new CachedResourceValue((int) R.string.home_page_padding_horizontal_classic, (Object) Float.valueOf(0.07F));
     public final CachedResourceValue pagePaddingVertical = new CachedResourceValue((int) R.string.home_page_padding_vertical_classic, (Object) Float.valueOf(0.03F));
+    /** The two slot children a dock pad drag adds (MultiDelegate's TouchCallback); unset until a caller sets them. */
+    public final MutableValue firstSlot = new MutableValue(null);
+    public final MutableValue secondSlot = new MutableValue(null);
     public final CachedResourceValue dockEnabled = new CachedResourceValue((int) R.string.home_dock_enabled_classic, (Object) true);
     public final CachedResourceValue dockPaddingHorizontal = new CachedResourceValue((int) R.string.home_dock_padding_horizontal_classic, (Object) Float.valueOf(-1.0F));
     public final CachedResourceValue dockSideMargin = new CachedResourceValue((int) R.string.home_dock_side_margin_classic, (Object) 0);

@@ -18,6 +18,11 @@ public final class CodecUtils {
     private CodecUtils() {
     }
 
+    /** Runs a suspend block in a scope of its own: its result, or COROUTINE_SUSPENDED. */
+    public static Object execute(ProcessingBlock block, Continuation continuation) {
+        return block.invoke(continuation);
+    }
+
     public static List<?> getList(String key, Map<String, ?> obj) {
         if (!obj.containsKey(key)) {
             return null;

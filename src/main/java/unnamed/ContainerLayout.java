@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -24,6 +25,14 @@ public class ContainerLayout extends FrameLayout {
     public int dirtyFlags;
     public final ArrayList<View> contentViews = new ArrayList<>();
     public final ArrayList<View> overlayViews = new ArrayList<>();
+    /** The grid state of the container's cells (its cellMap places items). */
+    public Object gridState;
+    /** The icon style (display mode) of each container type; a type not stored has style 0. */
+    public static final SparseIntArray containerStyles = new SparseIntArray();
+
+    public static int styleForContainer(int containerType) {
+        return containerStyles.get(containerType);
+    }
 
     public ContainerLayout(Context context) {
         super(context);

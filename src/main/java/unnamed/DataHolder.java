@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * The meaning of delegate and failed depends on the method used. Each method casts delegate to its
  * own type, so using a holder built for another role throws ClassCastException.
  */
-public class DataHolder implements MessageSink, WeakListener, QueueFile.ElementReader, StateCallbacks {
+public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener, QueueFile.ElementReader, StateCallbacks {
     public Object delegate;
     public boolean failed;
 
@@ -162,6 +162,11 @@ public class DataHolder implements MessageSink, WeakListener, QueueFile.ElementR
         owner.fetching = failed;
     }
 
+    @Override public void onVisibilityChanged(int visibility) {
+        AppDrawerPanel.applyVisibility((AppDrawerPanel) delegate,
+                visibility);
+    }
+
     @Override public void onHide() {
         HoloSettingsPage owner = (HoloSettingsPage) delegate;
         // Clears fetching before posting, so one fetch opens the task once. Nothing is posted
@@ -246,6 +251,16 @@ public class DataHolder implements MessageSink, WeakListener, QueueFile.ElementR
         failed = false;
     }
 
+    @Override public void onDestroy() {
+        AppDrawerPanel panel = (AppDrawerPanel) delegate;
+
+        panel.stopUpdates();
+
+        Context context = (Context)panel.context;
+
+        ContextRegistry.INSTANCE.release(context);
+    }
+
     /**
      * Requires non-null text and 0 <= length <= text.length(); otherwise throwInvalidArgument. The
      * first strong character among the first length chars decides. For "12 ab", digits and space
@@ -310,6 +325,11 @@ public class DataHolder implements MessageSink, WeakListener, QueueFile.ElementR
     public boolean isAvailable() {
         // True when animations are disabled for the screen's context.
         return AnimatorUtils.isAnimationDisabled(((MetroScreen) delegate).getContext());
+    }
+
+    public void postOnUiThread() {
+        ThreadUtils.runOnMain(
+                new ObfuscatedTaskRunner(15, this));
     }
 
     /**

@@ -31,7 +31,7 @@ import java.util.Set;
  * type it expects, so calling a method on a holder built for another purpose throws
  * ClassCastException.
  */
-public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer3, ViewActionHandler, Grid, DatabaseReadyCallback {
+public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer3, ViewActionHandler, Grid, DatabaseReadyCallback, FutureCaller {
     public int kind;
     public int quality;
     public Object target;
@@ -139,6 +139,13 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
             int clamped = Math.min(maxInset, inset);
             return Math.max(0, clamped);
         }
+    }
+
+    @Override
+    public ListenableFuture call() {
+        SharedStateHolder holder = (SharedStateHolder) target;
+        int key = quality;
+        return holder.getOrCreateFuture(key);
     }
 
     /**

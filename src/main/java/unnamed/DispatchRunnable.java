@@ -143,6 +143,13 @@ public final class DispatchRunnable implements Runnable {
                 callback.onDone();
                 break;
             } case 3: {
+                // MultiTaskAction's delayed dispatch: the preferences go to the component as an
+                // event of its mode.
+                if (this.first instanceof MultiModeComponent) {
+                    MultiModeComponent component = (MultiModeComponent) this.first;
+                    component.onEvent(component.mode, (LauncherPreferences) this.second);
+                    break;
+                }
                 AppLabelRepository appIContactRepository = (AppLabelRepository) this.first;
                 String item = (String) this.second;
                 CallbackAdapter callback = (CallbackAdapter) this.third;

@@ -886,22 +886,29 @@ public final class DispatchRunnable5 implements Runnable {
             }
 
             case 17: {
-                if (owner instanceof SurfaceEffectsFragment) {
-                    // A surface effect row was clicked: an effect the device can't show yet asks
-                    // for what it needs; otherwise it becomes the current effect.
-                    SurfaceEffectsFragment effects = (SurfaceEffectsFragment) owner;
-                    int mode = ((PageState) ((DnaSettingCheckableItemView) payload).setting).index;
-                    Context context = effects.getContext2();
-                    EffectAvailability availability = GlanceUtils.checkWallpaperRequirement(mode,
-                            HomeLayoutState.capture(context, AppUtils3.isCrossWindowBlurEnabled(context)));
-                    if (mode != effects.currentEffect && !availability.available) {
-                        effects.showRequirementDialog(mode, availability.requirement);
+                SurfaceEffectsFragment dialog = (SurfaceEffectsFragment) owner;
+                int value = ((PageState) ((DnaSettingCheckableItemView) payload).setting).index;
+                int size = ProviderUtils.sanitizeMode(value);
+                // Only a value that is already normalized is acted on. For any other value the
+                // dialog stays open and nothing is saved.
+                if (size == value) {
+                    // Choosing the current size only closes the dialog. An unsupported size shows
+                    // its fallback and is not saved. Only a supported new size is stored.
+                    if (size == dialog.currentEffect) {
+                        dialog.refreshEffectStates();
                     } else {
-                        effects.currentEffect = mode;
-                        MiscUtils.getSettings().surfaceEffect.setValue(mode);
-                        effects.refreshEffectStates();
+                        EffectAvailability grid = GlanceUtils.checkWallpaperRequirement(size,
+                                HomeLayoutState.capture(dialog.getContext2(),
+                                        AppUtils3.isCrossWindowBlurEnabled(dialog.getContext2())));
+                        if (!grid.available) {
+                            dialog.showRequirementDialog(size, grid.requirement);
+                            dialog.refreshEffectStates();
+                        } else {
+                            dialog.currentEffect = size;
+                            MiscUtils.getSettings().surfaceEffect.setValue(size);
+                            dialog.refreshEffectStates();
+                        }
                     }
-                    return;
                 }
                 return;
             }

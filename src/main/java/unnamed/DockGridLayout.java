@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Stack;
 
@@ -275,6 +276,42 @@ public final class DockGridLayout extends AlignGridContainer implements PageCont
     @Override
     public final boolean isDragging() {
         return interactive;
+    }
+
+    /** The slot children added during a pad drag (MultiDelegate's TouchCallback), attached by endDrag. */
+    public final ArrayList<View> dragChildren = new ArrayList<>();
+
+    /** Moves the dock by a pad drag's offset. */
+    public static void applyOffset(DockGridLayout dock, float deltaX, float deltaY) {
+        dock.setTranslationX(dock.getTranslationX() + deltaX);
+        dock.setTranslationY(dock.getTranslationY() + deltaY);
+    }
+
+    public final void startDrag() {
+        dragChildren.clear();
+    }
+
+    public final void addChild(Object child) {
+        if (child instanceof View) {
+            dragChildren.add((View) child);
+        }
+    }
+
+    /** Attaches the children added since startDrag (those not attached elsewhere) and lays out again. */
+    public final void endDrag() {
+        for (View child : dragChildren) {
+            if (child.getParent() == null) {
+                addView(child);
+            }
+        }
+        dragChildren.clear();
+        requestLayout();
+    }
+
+    /** Puts the dock back where it stood before the pad drag moved it. */
+    public final void resetDrag() {
+        setTranslationX(0f);
+        setTranslationY(0f);
     }
 
     @Override

@@ -747,10 +747,10 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         switch (this.kind) {
             case 16: {
                 DynamicHolder c2 = (DynamicHolder)this.secondary;
-                PackageRemovedHandler b2 = (PackageRemovedHandler)this.primary;
+                DataHolder b2 = (DataHolder)this.primary;
                 // Throws NullPointerException if no owner holder was set, before the action runs.
                 c2.getClass();
-                b2.handle();
+                b2.postOnUiThread();
                 return;
             }
             default: {

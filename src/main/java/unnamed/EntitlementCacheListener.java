@@ -5,10 +5,10 @@ import android.content.Context;
 public final class EntitlementCacheListener implements StringBooleanListener
 {
     public final EntitlementManager store;
-    public final TaggedDelegate callback;
+    public final ManagerImpl callback;
 
     public EntitlementCacheListener(
-            final TaggedDelegate delegate, final EntitlementManager manager, final Context context
+            final ManagerImpl delegate, final EntitlementManager manager, final Context context
     ) {
         this.store = manager;
         this.callback = delegate;
@@ -27,7 +27,7 @@ public final class EntitlementCacheListener implements StringBooleanListener
             return;
         }
         final ErrorInfo error = store.currentState();
-        BackupUtils.handleEntitlement(
+        BackupUtils.applyEntitlement(
                 EntitlementState.fromEntitlement(
                         error.state,
                         (String) error.message,
@@ -36,7 +36,7 @@ public final class EntitlementCacheListener implements StringBooleanListener
                         "entitlement_cache",
                         0
                 ), 
-                store, 
+                ProviderUtils.providerOrDefault(),
                 this.callback
         );
     }

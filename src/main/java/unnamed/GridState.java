@@ -28,6 +28,8 @@ public final class GridState {
     /** An app grid's apps (a ListHolder of LauncherActivityInfo) and the binder that fills its cells; nothing sets them yet. */
     public Object appList;
     public Object binder;
+    /** The cells of the grid and the items placed in them. */
+    public GridWrapper cellMap;
 
     public GridState(int requestedWidth, int requestedHeight, int columns, int rows, int itemCount,
             boolean hasSpecialSlot, int specialIndex, boolean showOverflow, int maxItems,

@@ -492,6 +492,12 @@ public final class HandlerSet implements BaseDao, ObjectProvider {
         }
     }
 
+    public void startObserving() {
+        // Requires database to be a list, which only the eight-argument constructor can provide.
+        ApkSigningBlockVerifier.getDefaultFingerprintPolicy().observe(
+                (java.util.ArrayList) this.database, new MultiCallback(10, this));
+    }
+
     /**
      * Cloud fonts (type 1) load asynchronously and return here without calling onFontLoaded. Every
      * other type reports synchronously below, even with a null typeface, so the queued waiters

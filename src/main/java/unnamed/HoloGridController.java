@@ -47,6 +47,11 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
 
     @Override
     public void onEvent() {
+        if (kind == 22) {
+            // MacKeyParams kind 2: every page of the folder is in, so the folder item joins the list.
+            ((PagedList) ((MacKeyParams) holder).value).items.add(data);
+            return;
+        }
         ItemUpdateTask task = (ItemUpdateTask) ((UnlockTask) holder).pressTask;
         ItemInfo item = (ItemInfo) data;
         task.update(item);

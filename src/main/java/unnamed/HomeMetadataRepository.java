@@ -113,6 +113,20 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         });
     }
 
+    /** On the DAO thread: hands the listener the stored rows of the given items (gone ones left out). */
+    public final void observe(List<LauncherItemEntity> items, ListCallback listener) {
+        DaoBase.runTask(() -> {
+            ArrayList rows = new ArrayList();
+            for (LauncherItemEntity item : items) {
+                LauncherItemEntity row = getById(item.id);
+                if (row != null) {
+                    rows.add(row);
+                }
+            }
+            listener.onResult(rows);
+        });
+    }
+
     public final LauncherItemEntity getById(long id) {
         return ((HomeMetadataDao) this.store).findById(id);
     }

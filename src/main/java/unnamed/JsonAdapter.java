@@ -22,6 +22,20 @@ public abstract class JsonAdapter {
         return fromJson(new StringReader(str));
     }
 
+    public final Object fromJsonTree(p93 jsonElement) {
+        try {
+            // The unreachable throw lets the IOException catch compile, because read declares no
+            // checked exception.
+            if (false) {
+                throw (IOException) null;
+            }
+            return read(new TreeJsonReader(jsonElement));
+        } catch (IOException e) {
+            // The checked IOException is rethrown unchecked.
+            throw new IoParseException(e);
+        }
+    }
+
     public final JsonAdapter nullSafe() {
         // An adapter is never wrapped twice.
         return this instanceof NullSafeJsonAdapter ? this : new NullSafeJsonAdapter(this);
@@ -32,6 +46,19 @@ public abstract class JsonAdapter {
         try {
             toJson(ApkSigningBlockVerifier.toWriter(sb), obj);
             return sb.toString();
+        } catch (IOException e) {
+            throw new IoParseException(e);
+        }
+    }
+
+    public final p93 toJsonTree(Object obj) {
+        try {
+            if (false) {
+                throw (IOException) null;
+            }
+            TreeJsonWriter how = new TreeJsonWriter();
+            write(how, obj);
+            return how.getTree();
         } catch (IOException e) {
             throw new IoParseException(e);
         }

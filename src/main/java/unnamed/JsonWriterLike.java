@@ -10,7 +10,7 @@ import java.io.Writer;
  * The JSON writer the type adapters write through: Gson's JsonWriter, whose IOException comes out
  * as Gson's unchecked JsonIOException (the adapters' write methods declare no checked exception).
  */
-public final class JsonWriterLike {
+public class JsonWriterLike {
     public final JsonWriter writer;
 
     public JsonWriterLike(Writer out) {

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.os.Parcelable;
+
 import java.util.ArrayList;
+import java.util.Stack;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 /**
@@ -86,6 +89,18 @@ public final class LauncherTask implements Runnable {
             } else {
                 executor.purge();
             }
+        }
+    }
+
+    /**
+     * Puts a restored item's view back on the drag stack it was taken from; the drag source, which
+     * shows that stack, refreshes.
+     */
+    public final void restoreItem(BaseLauncherActivity host, Stack stack, SavableView dragSource, ItemModel container,
+            Deletable itemView, LauncherItemEntity item, Parcelable savedState, int mode) {
+        stack.push(itemView);
+        if (dragSource != null) {
+            dragSource.refresh();
         }
     }
 }

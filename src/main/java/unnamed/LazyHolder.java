@@ -2,15 +2,15 @@ package unnamed;
 
 public final class LazyHolder implements ValueProvider {
     public static final LazyHolder INSTANCE = new LazyHolder();
-    public final StateHolder holder;
+    public final LazyHolder2 holder;
 
     public LazyHolder() {
-        ValueFactory factory = new ValueFactory();
-        this.holder = new StateHolder(factory);
+        LazyHolderFlags factory = new LazyHolderFlags();
+        this.holder = new LazyHolder2(factory);
     }
 
     @Override
     public final Object get() {
-        return (ValueFactory) this.holder.value;
+        return (LazyHolderFlags) this.holder.value;
     }
 }

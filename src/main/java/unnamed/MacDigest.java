@@ -151,6 +151,16 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                 }
                 break;
             }
+            case 3: {
+                final LauncherItemEntity homeMetadata = (LauncherItemEntity) o;
+                ((HomeLoadListener) this.macHolder).onLoaded(homeMetadata);
+                final int tagSize2 = this.tagSize;
+                final ReleaseCounter resultCallback5 = new ReleaseCounter(tagSize2, new MultiDelegate(29, this, homeMetadata));
+                for (int i = 0; i < tagSize2; ++i) {
+                    ((HomeMetadataRepository) this.callback).insert(ItemFactory.createHomePage(i, homeMetadata.id), new ResourceHolder(this, homeMetadata, resultCallback5, 20));
+                }
+                return;
+            }
             case 1: {
                 final AppIconEntity appIconEntity2 = (AppIconEntity) o;
                 final AppInfo appItem2 = (AppInfo) this.callback;
@@ -227,6 +237,14 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                 return (String) this.macHolder + "/" + this.tagSize + "(" + (String) this.callback + ")" + (List) this.payload;
             }
         }
+    }
+
+    public MacDigest(HomeLoadListener macHolder, int tagSize, HomeMetadataRepository callback, HomeLoadRequest payload) {
+        this.kind = 3;
+        this.macHolder = macHolder;
+        this.tagSize = tagSize;
+        this.callback = callback;
+        this.payload = payload;
     }
 
     public MacDigest(Context context, ScheduledExecutorService callback) {

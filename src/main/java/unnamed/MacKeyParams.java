@@ -72,6 +72,14 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
         }
     }
 
+    public MacKeyParams(FolderMeta folderMeta, int i, HomeMetadataRepository defaultConfig, PagedList pagedList) {
+        this.kind = 2;
+        this.holder = folderMeta;
+        this.size = i;
+        this.extra = defaultConfig;
+        this.value = pagedList;
+    }
+
     public MacKeyParams(String str, SecretKeySpec secretKeySpec) {
         try {
             this.kind = 7;
@@ -207,6 +215,15 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
     @Override
     public void onResult(Object obj) {
         switch (kind) {
+            case 2:
+                ItemInfo mUpdateTarget = (ItemInfo) obj;
+                ((FolderMeta) this.holder).addItem(mUpdateTarget);
+                Controller2 builder = new Controller2(this.size, new HoloGridController(22, this, mUpdateTarget));
+                for (int i = 0; i < size; i++) {
+                    ((HomeMetadataRepository) extra).dispatchItems(Collections.singletonList(ItemFactory.createFolderPage(i, mUpdateTarget.id)),
+                            new MultiRoleHolder(this, mUpdateTarget, builder, 15));
+                }
+                return;
         }
 
         AppIconEntity iconResult = (AppIconEntity) obj;

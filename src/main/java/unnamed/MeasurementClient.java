@@ -34,6 +34,13 @@ public abstract class MeasurementClient {
         return cancellableContinuationImpl.getResult();
     }
 
+    public static Object runRequestImpl(MeasurementClient client, TransactionRequest transactionRequest, Continuation<? super Unit> continuation) {
+        Object execute = CodecUtils.execute(new ProcessingBlock(client, (Continuation) null, 1), continuation);
+        // Callers must pass COROUTINE_SUSPENDED back up unchanged. Any other result is reported as
+        // Unit.
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
     public static Object registerSourceImpl(MeasurementClient client, Uri uri, InputEvent inputEvent, Continuation<? super Unit> continuation) {
         CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, ProviderUtils.interceptedContinuation(continuation));
         cancellableContinuationImpl.initCancellability();
@@ -76,6 +83,10 @@ public abstract class MeasurementClient {
 
     public Object getApiStatus(Continuation<? super Integer> continuation) {
         return getApiStatusImpl(this, continuation);
+    }
+
+    public Object runRequest(TransactionRequest transactionRequest, Continuation<? super Unit> continuation) {
+        return runRequestImpl(this, transactionRequest, continuation);
     }
 
     public Object registerSource(Uri uri, InputEvent inputEvent, Continuation<? super Unit> continuation) {

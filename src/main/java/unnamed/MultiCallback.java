@@ -154,6 +154,12 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 				}
 				ThreadUtils.runOnMain(new fc7(this, appsByPackage, false, 7));
 				return;
+			case 10:
+				// HandlerSet.startObserving: its list takes the stored rows it observes.
+				ArrayList observed = (ArrayList) ((HandlerSet) this.target).database;
+				observed.clear();
+				observed.addAll(list);
+				return;
 			default:
 				AppBridge appBridge = new AppBridge(0);
 				HashMap map = (HashMap) ((AppCache) ((AppSyncTask) this.target).cache).entries;

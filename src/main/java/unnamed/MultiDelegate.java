@@ -53,10 +53,12 @@ public final class MultiDelegate implements Consumer3,
         SettingsBinding,
         ItemClickListener,
         ChildVisitor,
+        ObjectPredicate,
         AuthCallback,
         CellFilter,
         DoneCallback,
-        ListCallback {
+        ListCallback,
+        TouchCallback {
     /**
      * Fixed at construction; only handleItem and onDone switch on it, and unmatched
      * values take their default branch.
@@ -213,6 +215,37 @@ public final class MultiDelegate implements Consumer3,
     }
 
     @Override
+    public void onPress(float deltaX, float deltaY) {
+        // Ends the drag without first starting one.
+        DockGridLayout dock = (DockGridLayout) primary;
+        DockGridLayout.applyOffset(dock, deltaX, deltaY);
+        dock.endDrag();
+    }
+
+    @Override
+    public void onDrag(float deltaX, float deltaY) {
+        DockGridLayout dock = (DockGridLayout) primary;
+        DockGridLayout.applyOffset(dock, deltaX, deltaY);
+        // The two slot children are added between startDrag and endDrag.
+        dock.startDrag();
+        ClassicSettings settings = (ClassicSettings) secondary;
+        dock.addChild(settings.firstSlot.value);
+        dock.addChild(settings.secondSlot.value);
+        dock.endDrag();
+    }
+
+    /**
+     * Resets first, then runs an empty start/end pair.
+     */
+    @Override
+    public void onCancel() {
+        DockGridLayout dock = (DockGridLayout) primary;
+        dock.resetDrag();
+        dock.startDrag();
+        dock.endDrag();
+    }
+
+    @Override
     public void accept(Object action) {
         switch (this.kind) {
             // Removes the items PredicateTask matches for the string in primary, then drops the
@@ -317,6 +350,25 @@ public final class MultiDelegate implements Consumer3,
         ((AppAlertDialog) primary).dismiss();
     }
 
+    @Override
+    public boolean accept3(Object resultBuilder) {
+        AppController data = (AppController) resultBuilder;
+        BasePage activity = (BasePage) primary;
+        int state = data.session.getState();
+        // Only these session states re-enable the back gesture; others leave it unchanged.
+        if (state == 7 || state == 5 || state == 10004 ||
+                state == 10002 || state == 10003 || state == 1) {
+            ((GesturePage) activity).getGestureLayout().setDisallowBackGesture(false);
+        }
+        // The event is emitted on every call, whatever the state.
+        activity.events.emit(new ObservableValue(data));
+        // Only ever sets TRUE; a disabled option leaves the previous state.
+        if (data.options.enabled) {
+            ((Options) secondary).state = Boolean.TRUE;
+        }
+        return false;
+    }
+
     public void onTypefaceResult(TypefaceResult result) {
         Handler handler = (Handler) primary;
         FutureUtil callback = (FutureUtil) secondary;
@@ -367,6 +419,12 @@ public final class MultiDelegate implements Consumer3,
                 if (callback != null) {
                     callback.onEvent();
                 }
+                break;
+            }
+
+            case 29: {
+                // Every page of a home metadata load (MacDigest kind 3) is stored.
+                ((HomeLoadListener) ((MacDigest) primary).macHolder).onPagesLoaded((LauncherItemEntity) secondary);
                 break;
             }
 

@@ -42,8 +42,8 @@ import retrofit2.Response;
  * <li>-1, built without a kind: a plain four-slot holder (the return-animation visibility check,
  * the view lookup by key).
  * </ul>
- * Kind 15 (MacKeyParams' per-size registration) only carries its values: DefaultConfig, which
- * calls it back, is not in the tree.
+ * Kind 15 (MacKeyParams' per-size registration): extra the MacKeyParams, primary the folder item,
+ * secondary the countdown of its pages.
  */
 public final class MultiRoleHolder implements Callback<ResponseBody>, ListCallback, Runnable {
     public final int kind;
@@ -135,9 +135,16 @@ public final class MultiRoleHolder implements Callback<ResponseBody>, ListCallba
         ThreadUtils.post(new TaskRunnable5(primary, (String) secondary, suggestions, 16));
     }
 
-    /** Kind 24: the dock item's children, rebuilt into the dock on the main thread. */
+    /**
+     * Kind 24: the dock item's children, rebuilt into the dock on the main thread. Kind 15: one
+     * page of MacKeyParams' folder is stored, so its countdown (secondary) goes one down.
+     */
     @Override
     public final void onResult(List list) {
+        if (kind == 15) {
+            ((Controller2) secondary).countDown();
+            return;
+        }
         ThreadUtils.runOnMainThread(new UiTaskRunner(10, this, list == null ? new ArrayList() : list));
     }
 

@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * second hold the captured values. Their runtime classes must match what the invoked method casts
  * them to, or a ClassCastException follows.
  */
-public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListener, CompletionCallback, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, RewindCallback, Supplier, CountdownCallback, EventSink, BadgeColorPicker.OnColorSelectedListener {
+public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListener, CompletionCallback, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, Refreshable2, ConfirmCallback, RewindCallback, Supplier, CountdownCallback, EventSink, BadgeColorPicker.OnColorSelectedListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -93,6 +93,23 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
     }
 
     /**
+     * Any RuntimeException or LinkageError from starting the search is reported as a failure
+     * instead of propagating.
+     */
+    @Override
+    public void refresh() {
+        Activity activity = (Activity) this.first;
+        MultiTaskAction reporter = (MultiTaskAction) this.second;
+        try {
+            SearchUtils.start(activity, new ReportingCallback(1, reporter));
+        } catch (RuntimeException | LinkageError e) {
+            e.getMessage();
+            // With failed set to true, reportState reports status 7.
+            reporter.reportState(null, true);
+        }
+    }
+
+    /**
      * Type is fixed at 12. This pairs with onFailure, which reads first as the ValueCallback and
      * second as the function name.
      */
@@ -102,12 +119,45 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
         this.second = functionName;
     }
 
+    /**
+     * Type 18 renames the custom shape. Every other type posts to the main thread 200 ms later, not
+     * immediately.
+     */
     @Override
     public void handle(String value) {
         if (this.type == 18) {
             ((IconShapePanel) this.first).renameCustomShape((ShapeModel) this.second, value);
             return;
         }
+        MultiModeComponent component = (MultiModeComponent) this.first;
+        LauncherPreferences preferences = (LauncherPreferences) this.second;
+        ThreadUtils.postDelayedOnMain(new DispatchRunnable(3, component, preferences), 200L);
+    }
+
+    /**
+     * The flag is stored under the state's key before onDone runs, so the callback already sees it
+     * set.
+     */
+    @Override
+    public void onConfirm() {
+        PromptState state = (PromptState) this.first;
+        PromptCallback callback = (PromptCallback) this.second;
+        PrefsStore store = PrefsStore.getInstance();
+        String key = state.key;
+        store.put(Boolean.TRUE, key);
+        callback.onDone();
+    }
+
+    /**
+     * A null item is ignored and the view is left unchanged.
+     */
+    public void onResult(ResultItem item) {
+        ResultView view = (ResultView) this.first;
+        ResultSource source = (ResultSource) this.second;
+        if (item == null) {
+            return;
+        }
+        view.applyResult(item, source.current());
     }
 
     /**

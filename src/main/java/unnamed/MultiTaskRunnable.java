@@ -576,7 +576,29 @@ public final class MultiTaskRunnable implements Runnable {
             // AgendaLoader's refresh task (its calendar observer posts it): load the events again.
             if (this.firstArg instanceof AgendaLoader) {
                ((AgendaLoader) this.firstArg).refreshEvents();
+               return;
             }
+            OverlayTransition transition = (OverlayTransition) this.firstArg;
+            OverlayHost host = (OverlayHost) this.secondArg;
+            OverlayState state = host.state;
+            // The detach callback runs before a new transition is chosen.
+            if (state != null && state.callback != null) {
+               state.callback.onDetach(state);
+            }
+            View root = (View) host.rootContainer;
+            // The transition is only started or recorded while the root is attached to a window.
+            if (root != null && root.getWindowToken() != null) {
+               if (!transition.isReady()) {
+                  if (transition.target != null) {
+                     transition.start(0, 0, false, false);
+                     host.active = transition;
+                  }
+               } else {
+                  host.active = transition;
+               }
+            }
+            // pending is cleared in every case, even when nothing becomes active.
+            host.pending = null;
             return;
          }
          case 5: {

@@ -339,6 +339,15 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 11: {
+                if (this.payload instanceof com.google.crypto.tink.signature.RsaSsaPkcs1PublicKey) {
+                    com.google.crypto.tink.signature.RsaSsaPkcs1PublicKey entry = (com.google.crypto.tink.signature.RsaSsaPkcs1PublicKey) this.payload;
+                    // The entry is checked before dispatch, and the source snapshot is taken at
+                    // dispatch time.
+                    EntryValidator.check(entry);
+                    EntryDispatchTask task = (EntryDispatchTask) this.target;
+                    ((EntryHost) task.host).onEntry(entry, task.source.snapshot());
+                    return;
+                }
                 // An icon ResultHandler (kind 1) loaded for a DrawableHostView: shown while the
                 // view still shows the item it was loaded for.
                 ResultHandler handler = (ResultHandler) this.target;
@@ -804,6 +813,32 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 23: {
+                if (this.target instanceof RestoreTask) {
+                    RestoreTask task = (RestoreTask) this.target;
+                    LauncherTask restoreHelper = (LauncherTask) task.helper;
+                    ItemModel container = (FolderPageView) task.container;
+                    BaseLauncherActivity host = (BaseLauncherActivity) task.host;
+                    LauncherItemFactory launcherItemFactory = host.getWorkspace().getLauncherItemFactory();
+                    LauncherItemEntity item = (LauncherItemEntity) this.payload;
+                    Deletable itemView = launcherItemFactory.createItem(item);
+                    if (itemView instanceof BadgeView) {
+                        IconStyles.applyStyle((BadgeView) itemView, ContainerLayout.styleForContainer(item.containerType));
+                    }
+                    // Rank maps row by row onto the grid. With 4 columns, rank 9 goes to column 1, row
+                    // 2.
+                    MetricsValues columnSpec = MetricsValues.create(item.rank % container.getGridSpec().getGridCol(), 1.0f, 1);
+                    MetricsValues rowSpec = MetricsValues.create(item.rank / container.getGridSpec().getGridCol(), 1.0f, 1);
+                    GridLayoutParams params = new GridLayoutParams(-2, -2, columnSpec, rowSpec);
+                    container.addView(itemView.getView(), params);
+                    itemView.setEditMode(true);
+                    // The view is added either way, but it is recorded in the cell map only if its
+                    // cell can take it.
+                    if (((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.canPlace(itemView, params.columnSpec.width, params.rowSpec.width)) {
+                        ((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.placeItem(itemView, params.columnSpec.width, params.rowSpec.width);
+                    }
+                    ((LauncherTask) task.helper).restoreItem(host, (Stack) task.stack, (SavableView) task.dragSource, container, itemView, (LauncherItemEntity) task.item, (Parcelable) task.savedState, 2);
+                    return;
+                }
                 // An item added to the metro model (AdConsentManager.onItemAdded) goes in at its
                 // position, as its onItemMoved/onItemRemoved put theirs.
                 LauncherItemEntity added = (LauncherItemEntity) this.payload;
@@ -820,6 +855,32 @@ public final class MultiTaskRunnable2 implements Runnable {
                     callback.onEvent();
                 }
                 return;
+            }
+            case 25: {
+                List contacts = (List) this.payload;
+                ContactLoadContext loadContext = (ContactLoadContext) ((LauncherTask) this.target).owner;
+                ContactIndexer indexer = ((ContactsPage) loadContext.page).contactList.indexer;
+                // Must run on the main thread, since it changes the section model.
+                ThreadUtils.assertMainThread();
+                SectionModel model = indexer.sectionModel;
+                // The section is added only once, and the model is marked dirty only when it is
+                // added.
+                if (!((ArrayList) model.sections).contains("\u2302")) {
+                    ((ArrayList) model.sections).add("\u2302");
+                    model.dirty = true;
+                }
+                int size = contacts.size();
+                IndexCallbackTask callback = new IndexCallbackTask(12, this);
+                Controller2 tracker = new Controller2(size, callback);
+                // With no contacts, the empty state is shown and nothing is posted; otherwise the
+                // tracker counts down from the number of contacts.
+                if (contacts.isEmpty()) {
+                    ContactsPage.showEmptyState((ContactsPage) loadContext.page);
+                    return;
+                } else {
+                    ThreadUtils.postToMainThread(new TaskRunnable(23, this, tracker));
+                    return;
+                }
             }
             case 26:
                 updateSearchResults();

@@ -133,6 +133,13 @@ public class MultiTypeHolder
     return new MultiTypeHolder(null, text, false, 15);
   }
 
+  public static MultiTypeHolder fromModel(SourceModel model)
+  {
+    // This constructor takes secondary before primary, so the model ends up in secondary and the
+    // wrapped source in primary.
+    return new MultiTypeHolder(0, model, Sources.wrap(model.getSource()));
+  }
+
   /**
    * Only an AnimatedImageDrawable is returned. Any other decoded type is passed to rejectDrawable,
    * and null is returned if that call returns. IOException from the decoder propagates.

@@ -44,7 +44,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 // Shared callback object; which behaviour runs is chosen by kind.
-public final class MultiplexAdapter implements SimpleCallback, SuccessContinuationStep, ResultHandler2,
+public final class MultiplexAdapter implements SimpleCallback, IndexCallback, SuccessContinuationStep, ResultHandler2,
         BackendSender, ValueObserver, InstanceConstructor, DependencyHandler, TextCallback2, ComponentCreator,
         TaskContinuationStep, CompletionCallback, FailureListener, OnH5AdsEventListener, MenuItem.OnMenuItemClickListener,
         AppChangeListener, SuccessListener, Supplier, IoAction, NumberPicker.OnValueChangeListener, Consumer3 {
@@ -89,6 +89,19 @@ public final class MultiplexAdapter implements SimpleCallback, SuccessContinuati
     @Override
     public void invoke() {
         ((ReloadTarget) target).reload();
+    }
+
+    @Override
+    public void onIndex(int i) {
+        ModePicker picker = (ModePicker) this.target;
+        // An index below 0 or above 3 falls back to mode 0. For example, -1 and 4 both give 0,
+        // while 2 stays 2.
+        picker.mode = i < 0 || i > 3 ? 0 : i;
+        picker.applyMode();
+    }
+
+    public void handle(ResultItem item) {
+        ((ResultDispatcher) target).dispatch(item, false);
     }
 
     /**
@@ -295,6 +308,21 @@ public final class MultiplexAdapter implements SimpleCallback, SuccessContinuati
         } catch (Throwable error) {
             throw throwUnchecked(error);
         }
+    }
+
+    /**
+     * Null clears the status and any other value shows it. Both paths are posted to the main
+     * thread instead of running inline.
+     */
+    @Override
+    public void onChanged(Object o) {
+        StatusController controller = (StatusController) this.target;
+        StatusInfo info = (StatusInfo) o;
+        if (info == null) {
+            ThreadUtils.post(new ClearStatusTask(controller, 0));
+            return;
+        }
+        ThreadUtils.post(new ShowStatusTask(controller, info, true));
     }
 
     @Override

@@ -8,13 +8,29 @@ import java.util.concurrent.ThreadFactory;
  */
 public final class NamedThreadFactory implements ThreadFactory {
    public final int kind;
+   public final ThreadAffinityExecutor executor;
 
    public NamedThreadFactory(int kind) {
       this.kind = kind;
+      this.executor = null;
+   }
+
+   /**
+    * The worker factory of a pooled ThreadAffinityExecutor: threads are numbered from its counter,
+    * and the newest one becomes the executor's owner thread.
+    */
+   public NamedThreadFactory(ThreadAffinityExecutor executor) {
+      this.kind = -1;
+      this.executor = executor;
    }
 
    @Override
    public final Thread newThread(Runnable runnable) {
+      if (executor != null) {
+         Thread worker = new Thread(runnable, "affinity-worker-" + ((java.util.concurrent.atomic.AtomicInteger) executor.aux).getAndIncrement());
+         executor.owner = new java.lang.ref.WeakReference<>(worker);
+         return worker;
+      }
       int kind = this.kind;
       String name;
       switch (kind) {

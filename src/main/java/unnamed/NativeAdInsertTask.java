@@ -17,11 +17,11 @@ import java.util.Iterator;
  */
 public final class NativeAdInsertTask implements Runnable {
    public final int mode;
-   public final ScrollTrackingHolder adapter;
+   public final PageHolder adapter;
    public final int position;
    public final int offset;
 
-   public NativeAdInsertTask(ScrollTrackingHolder adapter, int position, int offset, int mode) {
+   public NativeAdInsertTask(PageHolder adapter, int position, int offset, int mode) {
       this.mode = mode;
       this.adapter = adapter;
       this.position = position;
@@ -32,7 +32,7 @@ public final class NativeAdInsertTask implements Runnable {
    public final void run() {
       int mode = this.mode;
       int offset = this.offset;
-      ScrollTrackingHolder adapter = this.adapter;
+      PageHolder adapter = this.adapter;
       int position = this.position;
       int precedingCount = 0;
       switch(mode) {
@@ -48,17 +48,18 @@ public final class NativeAdInsertTask implements Runnable {
          }
          break;
       default:
-         // The awaiting flag clears only when this run targets the pending position.
-         if(position == adapter.pendingPosition) {
-            adapter.scheduled = false;
+         // The awaiting flag clears only when this run belongs to the page's current bind (refreshTab
+         // posts it with the bind count first and the tab second).
+         if(position == adapter.bindCount) {
+            adapter.pendingRefresh = false;
          }
 
-         if(!adapter.isCurrentPosition(position, offset)) {
+         if(!adapter.isCurrentPosition(offset, position)) {
             return;
          }
 
          int lastLoaded = adapter.getLastLoadedPosition();
-         AdSourceAdapter source = adapter.adapter;
+         WallpaperListAdapter source = adapter.tabAdapter;
          RecyclerView recyclerView = adapter.recyclerView;
          int childCount = recyclerView.getChildCount();
          int height = recyclerView.getHeight();
@@ -70,7 +71,7 @@ public final class NativeAdInsertTask implements Runnable {
             // Only children overlapping the visible height count. Their adapter positions are
             // mapped to source positions, and -1 results are skipped.
             if(child.getBottom() > 0 && child.getTop() < height) {
-               int sourcePosition = source.wallpaperIndexAt(recyclerView.getChildAdapterPosition(child));
+               int sourcePosition = source.indexOfPosition(recyclerView.getChildAdapterPosition(child));
                if(sourcePosition != -1) {
                   lastVisible = Math.max(lastVisible, sourcePosition);
                }
@@ -78,7 +79,7 @@ public final class NativeAdInsertTask implements Runnable {
          }
 
          if(lastVisible == -1) {
-            lastVisible = source.wallpaperIndexAt(adapter.layoutManager.findLastVisibleItemPosition());
+            lastVisible = source.indexOfPosition(adapter.layoutManager.findLastVisibleItemPosition());
          }
 
          // Nothing is inserted until loading has reached at least the last visible source
@@ -90,8 +91,8 @@ public final class NativeAdInsertTask implements Runnable {
          int nextPosition = lastVisible + 1;
          Context context = recyclerView.getContext();
          ArrayList nativeAds = source.adSlots;
-         ArrayList items = source.wallpapers;
-         if(source.adSource == null || items.isEmpty()) {
+         ArrayList items = source.items;
+         if(source.fragment == null || items.isEmpty()) {
             return;
          }
 
@@ -148,11 +149,11 @@ public final class NativeAdInsertTask implements Runnable {
                // The request is recorded whether init succeeds or not. A failed slot is released
                // and the insert is abandoned.
                if(!slot.showNativeAd(placement, AdCategory.DNA_WALLPAPER_LIST, R.layout.native_ad_layout_dna_wallpaper)) {
-                  DefaultHolder.DEFAULT.recordRequest(context, placement);
+                  DefaultHolder.DEFAULT.preload(context, placement);
                   slot.releaseAd();
                   slot = null;
                } else {
-                  DefaultHolder.DEFAULT.recordRequest(context, placement);
+                  DefaultHolder.DEFAULT.preload(context, placement);
                }
 
                if(slot == null) {

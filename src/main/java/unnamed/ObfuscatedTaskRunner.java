@@ -171,7 +171,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 return;
             }
             case 15: {
-                PackageRemovedHandler packageRemovedHandler = (PackageRemovedHandler) this.target;
+                DataHolder packageRemovedHandler = (DataHolder) this.target;
                 AppDrawerPanel appDrawerPanel2 = (AppDrawerPanel) packageRemovedHandler.delegate;
                 appDrawerPanel2.dismissDialog();
                 appDrawerPanel2.presenter.scheduleReload();

@@ -8,6 +8,8 @@ import java.security.MessageDigest;
  */
 public final class Options implements DigestKey {
   public final SimpleMap values = new SimpleMap(0);
+  /** Set TRUE once an enabled page state was seen (MultiDelegate's accept3); no part of the key. */
+  public Boolean state;
 
   /**
    * Returns the value for the given {@link ConfigOption}, or the default value for the option

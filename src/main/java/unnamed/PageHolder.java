@@ -19,10 +19,12 @@ public final class PageHolder extends RecyclerView.ViewHolder {
     public final LinearLayoutManager layoutManager;
     public final WallpaperListAdapter tabAdapter;
     public int boundPosition = -1;
-    // Set while a refresh of the rows is posted; a new bind or a recycle drops it.
+    // Set while an ad insertion is posted; a new bind or a recycle drops it.
     public boolean pendingRefresh;
     // Changes on every bind and recycle, so a posted scroll can tell that the page moved on.
     public int bindCount;
+    // The item index the bind's scroll restore (ScrollRunnable) landed on; -1 before it ran.
+    public int lastLoadedPosition = -1;
 
     public PageHolder(View view, BuiltinWallpaperFragment fragment, MultiHolder2 owner, PageManager retryListener) {
         super(view);
@@ -66,21 +68,34 @@ public final class PageHolder extends RecyclerView.ViewHolder {
         return row != null ? row.getTop() : 0;
     }
 
+    /** The item index the page's scroll restore landed on, -1 until it ran. */
+    public final int getLastLoadedPosition() {
+        return lastLoadedPosition;
+    }
+
     /**
-     * Rebinds the page's rows after its ads became ready. A page that is not bound to a tab is left
-     * alone: its next bind shows the current rows.
+     * True only while this bind (tab position and bind count) is current, the page is attached and
+     * shows its rows, the tab is the fragment's selected one, the fragment is not paused and the
+     * wallpaper list's native ads are ready.
+     */
+    public final boolean isCurrentPosition(int position, int bind) {
+        if (position != -1 && boundPosition == position && bindCount == bind && recyclerView.isAttachedToWindow()
+                && recyclerView.getAdapter() == tabAdapter && tabAdapter.getItemCount() > 0) {
+            return position == fragment.initialTabIndex && !fragment.isPaused
+                    && DefaultHolder.DEFAULT.isNativeAdReady(fragment.getContext2(), AdPlacement.WALLPAPER, AdCategory.DNA_WALLPAPER_LIST);
+        }
+        return false;
+    }
+
+    /**
+     * Once the ads became ready, posts one native ad insertion below the visible rows of the
+     * current bind; pendingRefresh keeps a second one from being posted meanwhile.
      */
     public static void refreshTab(PageHolder page) {
-        if (page.boundPosition == -1) {
+        if (!page.isCurrentPosition(page.boundPosition, page.bindCount) || page.pendingRefresh) {
             return;
         }
         page.pendingRefresh = true;
-        final int bind = page.bindCount;
-        page.recyclerView.post(() -> {
-            if (page.pendingRefresh && page.bindCount == bind) {
-                page.pendingRefresh = false;
-                page.tabAdapter.notifyDataSetChanged();
-            }
-        });
+        page.recyclerView.postOnAnimation(new NativeAdInsertTask(page, page.bindCount, page.boundPosition, 1));
     }
 }

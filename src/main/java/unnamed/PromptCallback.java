@@ -15,6 +15,11 @@ public final class PromptCallback
         this.prompt = prompt;
     }
 
+    /** The prompt's step is done: runs it. */
+    public final void onDone() {
+        run();
+    }
+
     /** Declined or nothing to show: the prompt's window (layout 10003) is hidden; a ready view stays. */
     @Override
     public final void run() {

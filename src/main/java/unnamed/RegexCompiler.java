@@ -29,7 +29,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCallback, ViewAttachListener, Consumer0, DatabaseListener, HeapAware, Observer, SetCollector, Reader, AssetFetcherFactory, OnDragListener, RunnableTask4 {
+public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCallback, ViewAttachListener, Callback2, Consumer0, DatabaseListener, HeapAware, Observer, SetCollector, Reader, AssetFetcherFactory, OnDragListener, RunnableTask4 {
     public final int type;
     public final Object payload;
     public static volatile RegexCompiler instance;
@@ -140,6 +140,12 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
         ((AppDrawerView) listener.owner).hideOverlay();
         Context context = (Context) ((AppDrawerView) listener.owner).getContext();
         CacheHolder3.cache.clearFor(context);
+    }
+
+    @Override
+    public void onEvent() {
+        BatchActionWindow window = (BatchActionWindow) this.payload;
+        ((BaseLauncherActivity) window.getWindowHost()).pageController.host.bindPageModel(new PageEvent(window.overlayView.view, null));
     }
 
     @Override

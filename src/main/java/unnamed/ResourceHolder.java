@@ -465,7 +465,7 @@ public final class ResourceHolder implements StateCallbacks, j16, ResultListener
             ((HomeMetadataRepository) this.third).updateItems(children, null);
             return;
         }
-        UpdateBundle bundle = (UpdateBundle) this.second;
+        MacDigest bundle = (MacDigest) this.second;
         ((MetadataUpdater) bundle.macHolder).update((LauncherItemEntity) this.first, parent);
         final int i = 9;
         ((MetadataConsumer) bundle.payload).accept(parent, new TaskRunnable6(i, this));

@@ -216,6 +216,15 @@ public final class ResultDispatcher extends SwipeDragCallback
     }
 
     /**
+     * Delivers the data of a result item as setState does; a failed item is delivered only with force.
+     */
+    public final void dispatch(final ResultItem item, final boolean force) {
+        if (item.isSuccess() || force) {
+            setState(item.data);
+        }
+    }
+
+    /**
      * The rows of a service answer as the list a result bundle carries; no answer gives no rows.
      */
     public static ArrayList toList(final List rows) {

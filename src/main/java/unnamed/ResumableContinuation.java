@@ -5,9 +5,9 @@ public final class ResumableContinuation extends ContinuationBase {
     public SuspendingCall stateMachine;
     public Object result;
     public int label;
-    public final SuspendingCall owner;
+    public final SuspendOwner owner;
 
-    public ResumableContinuation(SuspendingCall owner, ContinuationBase completion) {
+    public ResumableContinuation(SuspendOwner owner, ContinuationBase completion) {
         super(completion);
         this.owner = owner;
     }

@@ -11,6 +11,7 @@ public final class ScrollRunnable implements Runnable {
     public final int position;
     public final int offset;
     public final int bindCount;
+    public final int itemIndex;
 
     public ScrollRunnable(Carousel carousel, float f, float f2) {
         this.owner = carousel;
@@ -21,6 +22,7 @@ public final class ScrollRunnable implements Runnable {
         this.position = -1;
         this.offset = 0;
         this.bindCount = 0;
+        this.itemIndex = -1;
     }
 
     /** itemIndex is the item that position shows, after the ad rows before it are counted. */
@@ -33,6 +35,7 @@ public final class ScrollRunnable implements Runnable {
         this.position = position;
         this.offset = offset;
         this.bindCount = page.bindCount;
+        this.itemIndex = itemIndex;
     }
 
     /** The drag's edge-paging tick (AutoScroller.scrollTask). */
@@ -47,6 +50,7 @@ public final class ScrollRunnable implements Runnable {
         this.position = -1;
         this.offset = 0;
         this.bindCount = 0;
+        this.itemIndex = -1;
         this.scroller = scroller;
     }
 
@@ -61,6 +65,8 @@ public final class ScrollRunnable implements Runnable {
             if (this.page.boundPosition == this.tab && this.page.bindCount == this.bindCount && this.position >= 0
                     && this.position < this.page.tabAdapter.getItemCount()) {
                 this.page.layoutManager.scrollToPositionWithOffset(this.position, this.offset);
+                // The restored item is the page's last loaded position: ads go below it only.
+                this.page.lastLoadedPosition = this.itemIndex;
             }
             return;
         }

@@ -916,6 +916,66 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     }
 
     /**
+     * The generation is the high 32 bits of secondary. A caller asking for an older generation
+     * than the current one gets the immediate future and installs nothing.
+     */
+    public ListenableFuture getOrCreateFuture(int generation) {
+        AtomicLong versionRef = (AtomicLong) this.secondary;
+        if ((int) (versionRef.get() >>> 32) > generation) {
+            return Futures.immediateCancelledFuture();
+        }
+        GenerationFuture newFuture = new GenerationFuture(generation);
+        while (true) {
+            AtomicReference currentRef = (AtomicReference) this.tertiary;
+            GenerationFuture currentFuture = (GenerationFuture) currentRef.get();
+            // A newer future is already installed, so this older request yields to it.
+            if (currentFuture != null && currentFuture.generation > generation) {
+                return Futures.immediateCancelledFuture();
+            }
+            while (true) {
+                if (currentRef.compareAndSet(currentFuture, newFuture)) {
+                    // Checked again after publishing, because the generation may have advanced
+                    // between the first check and the compare-and-set.
+                    if ((int) (versionRef.get() >>> 32) > generation) {
+                        newFuture.cancel(true);
+                        // The slot is cleared only while it still holds this future; if another
+                        // caller has already replaced it, that value is kept.
+                        while (!currentRef.compareAndSet(newFuture, null)) {
+                            if (currentRef.get() == newFuture) {
+                                continue;
+                            }
+                            break;
+                        }
+                        return newFuture;
+                    }
+
+                    SourceHolder holder = (SourceHolder) this.primary;
+                    // If both a source and an executor are set, the result runs through that
+                    // executor. Otherwise the shared future in senary is used.
+                    Source delegate = (Source) holder.source;
+                    if (delegate != null) {
+                        DirectExecutor transformExecutor = (DirectExecutor) holder.executor;
+                        if (transformExecutor != null) {
+                            // Guava's submitAsync: the source's call runs on the executor and its
+                            // future is taken on.
+                            ListenableFuture transformFuture = Futures.submitAsync((com.google.common.util.concurrent.AsyncCallable) delegate, transformExecutor);
+                            newFuture.setFuture(transformFuture);
+                            return newFuture;
+                        }
+                    }
+                    newFuture.setFuture((FallbackDelegate) this.senary);
+                    return newFuture;
+                }
+                // Retry while the reference still holds the value read above.
+                if (currentRef.get() == currentFuture) {
+                    continue;
+                }
+                break;
+            }
+        }
+    }
+
+    /**
      * If the widget item or its view cannot be created, the pre-allocated widget id is deleted and
      * the drop cancelled. Deletion errors are only logged.
      */

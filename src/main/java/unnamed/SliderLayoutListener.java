@@ -14,6 +14,7 @@ public final class SliderLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public final void onGlobalLayout() {
-        this.slider.C();
+        // The served slider re-positions its value labels on each draw.
+        this.slider.invalidate();
     }
 }

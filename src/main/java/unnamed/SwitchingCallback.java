@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * several, and arg1 to arg3 are cast to that branch's types only when a callback fires. Wrongly
  * typed arguments therefore fail with ClassCastException at that point, not at construction.
  */
-public final class SwitchingCallback implements ConfigSource, IoTask, Transformer, RunnableTask4, TickListener, ChipsCallback, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2,
+public final class SwitchingCallback implements ConfigSource, IoTask, Transformer, RunnableTask4, com.google.android.gms.tasks.SuccessContinuation, TickListener, ChipsCallback, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2,
         ListCallback, DockOptionListener, ForecastLoadListener {
     public final int caseId;
     public final Object arg1;
@@ -191,10 +191,83 @@ public final class SwitchingCallback implements ConfigSource, IoTask, Transforme
     @Override
     public Object evaluate(final Arguments arguments) {
         switch (this.caseId) {
+            // If the arguments carry no future, no listener is registered and the launch still
+            // happens.
+            case 15: {
+                final ContextChain coroutineState = (ContextChain) this.arg1;
+                final StartMode start = (StartMode) this.arg2;
+                final FoldOperation block = (FoldOperation) this.arg3;
+                final JobHandle job = (JobHandle) coroutineState.get(PreferencesSerializer.KIND_EIGHT);
+                // Cancelling the future cancels the job.
+                final Runnable cancelJob = () -> {
+                    if (job != null) {
+                        job.cancel(null);
+                    }
+                };
+                final ResultCollector callbackRegistry = arguments.collector;
+                if (callbackRegistry != null) {
+                    callbackRegistry.addListener(cancelJob, DirectExecutor.INSTANCE);
+                }
+                return CoroutineUtils.launch(GlanceUtils.createCoroutineScope(coroutineState), null, start, new ZoneCallback(block, arguments, null, 6), 1);
+            }
             default: {
-                return null;
+                final Executor executor = (Executor) this.arg1;
+                final String s = (String) this.arg2;
+                final LazyValue lazyValue = (LazyValue) this.arg3;
+                // The flag starts false and is shared by the cancel listener and the run step. It
+                // is the only link between them.
+                final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+                final Runnable cancelListener = () -> atomicBoolean.set(true);
+                final ResultCollector callbackRegistry2 = arguments.collector;
+                if (callbackRegistry2 != null) {
+                    callbackRegistry2.addListener(cancelListener, DirectExecutor.INSTANCE);
+                }
+                // The work is handed to the executor, and the string is returned at once without
+                // waiting for it. A cancelled future skips the work.
+                executor.execute(() -> {
+                    if (atomicBoolean.get()) {
+                        return;
+                    }
+                    try {
+                        arguments.onSuccess(lazyValue.invoke());
+                    } catch (Throwable t) {
+                        arguments.onFailure(t);
+                    }
+                });
+                return s;
             }
         }
+    }
+
+    /**
+     * This combines the first task's result, the instance-id token and the third task's result
+     * into one AuthTokens. Both tasks are read with getResult, so they must already be complete.
+     */
+    @Override
+    public com.google.android.gms.tasks.Task then(final Object o) {
+        final com.google.android.gms.tasks.Task task4 = (com.google.android.gms.tasks.Task) this.arg1;
+        final DualSourceBinder binder = (DualSourceBinder) this.arg2;
+        final com.google.android.gms.tasks.Task task5 = (com.google.android.gms.tasks.Task) this.arg3;
+        final String s = (String) task4.getResult();
+        final FirebaseInstanceId instanceId = ((InstanceIdAccessImpl) binder.secondary.get()).instanceId;
+        FirebaseInstanceId.c(instanceId.b);
+        final Token token = instanceId.e(ExpandableDialogController.resolveSenderId(instanceId.b), "*");
+        if (instanceId.h(token)) {
+            synchronized (instanceId) {
+                if (!instanceId.g) {
+                    instanceId.g(0L);
+                }
+            }
+        }
+        // A missing token becomes a null value here rather than an error.
+        String tokenValue;
+        if (token == null) {
+            tokenValue = null;
+        }
+        else {
+            tokenValue = token.token;
+        }
+        return IconEditHelper.completedTask(new AuthTokens(s, tokenValue, (String) task5.getResult()));
     }
 
     @Override

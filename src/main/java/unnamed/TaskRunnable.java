@@ -647,6 +647,19 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 break;
             }
             case 23:
+                if (target instanceof MultiTaskRunnable2) {
+                    // MultiTaskRunnable2 kind 25's step: each loaded contact is indexed into the
+                    // page's sections and counted down on the tracker.
+                    MultiTaskRunnable2 task = (MultiTaskRunnable2) target;
+                    ContactLoadContext loadContext = (ContactLoadContext) ((LauncherTask) task.target).owner;
+                    ContactIndexer indexer = ((ContactsPage) loadContext.page).contactList.indexer;
+                    Controller2 tracker = (Controller2) this.payload;
+                    for (Object contact : (List) task.payload) {
+                        indexer.index(contact);
+                        tracker.countDown();
+                    }
+                    break;
+                }
                 ((LabelTextConsumer) target).label.setText((String) this.payload);
                 break;
             case 24: {

@@ -164,7 +164,7 @@ public final class TaskRunnable6 implements PendingAction {
                 break;
             }
             case 9:
-                ((ReleaseCounter) ((ResourceHolder) payload).second).decrementAndNotify();
+                ((ReleaseCounter) ((ResourceHolder) payload).third).decrementAndNotify();
                 break;
             case 10: {
                 InfoDao dao = (InfoDao) payload;

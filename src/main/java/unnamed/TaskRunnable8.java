@@ -161,7 +161,7 @@ public final class TaskRunnable8 implements Runnable {
                             "mark notice shown failed: " + e.getMessage(),
                             false);
                 }
-                ((TaskRunnable8) this.payload).run();
+                ((Runnable) this.payload).run();
                 break;
             }
             case 8: {

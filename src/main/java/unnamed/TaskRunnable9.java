@@ -93,6 +93,15 @@ public final class TaskRunnable9 implements Runnable {
                 // give way again.
                 ((SearchIndicatorView) this.target).animateProgressTo(0.0F);
                 return;
+            case 7:
+                // LegacyClassicRebuildTask 0's follow-up: the staged legacy checks (kind 1) read
+                // files and the database, so they run off the main thread.
+                ThreadUtils.executeBackground(new LegacyClassicRebuildTask(((LegacyClassicRebuildTask) this.target).host, 1));
+                return;
+            case 9:
+                // LegacyClassicRebuildTask 3 imported rows: the launcher reloads to show them.
+                ((LegacyClassicRebuildTask) this.target).host.itemFactory.refreshLauncher();
+                return;
             case 22: {
                 // AppListManager's delayed purge: the task runs once, if ThreadUtils.pendingRunnables
                 // still holds TRUE for it (cancelRunnable sets it false), as RepeatingTask does.

@@ -105,7 +105,7 @@ public final class ThreadAffinityExecutor implements Executor {
     }
 
     public TypedHolder schedule(Runnable run, long delay, TimeUnit unit, ScheduledExecutorService executor) {
-        ScheduledRunnable sRunnable = new ScheduledRunnable(run);
+        CancelFlag sRunnable = new CancelFlag(run);
         ScheduledFuture sf = executor.schedule(new CapturingRunnable(this, sRunnable, run, 26), delay, unit);
         return new TypedHolder(sRunnable, sf);
     }

@@ -1,28 +1,39 @@
 package unnamed;
 
-public final class TimeSerializer implements Serializer
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+public final class TimeSerializer implements GeneratedSerializer
 {
    public static final TimeSerializer INSTANCE;
-   private static final ClassDescriptor descriptor;
+   private static final SerialDescriptor descriptor;
 
    static
    {
       TimeSerializer instance = new TimeSerializer();
       INSTANCE = instance;
-      zv3 elements =
-            new zv3("com.google.firebase.sessions.Time", instance, 3);
-      elements.k("", false);
-      elements.k("", true);
-      elements.k("seconds", true);
+      PluginGeneratedSerialDescriptor elements =
+            new PluginGeneratedSerialDescriptor("com.google.firebase.sessions.Time", instance, 3);
+      elements.addElement("", false);
+      elements.addElement("", true);
+      elements.addElement("seconds", true);
       descriptor = elements;
    }
 
    @Override
-   public final Object deserialize(t6 decoder)
+   public final Object deserialize(Decoder decoder)
    {
       decoder.getClass();
-      ClassDescriptor desc = descriptor;
-      t6 composite = decoder.c(desc);
+      SerialDescriptor desc = descriptor;
+      CompositeDecoder composite = decoder.beginStructure(desc);
 
       long millis = 0L;
       long micros = 0L;
@@ -32,7 +43,7 @@ public final class TimeSerializer implements Serializer
       boolean reading = true;
       while(reading)
       {
-         int index = composite.g(desc);
+         int index = composite.decodeElementIndex(desc);
          if (index != -1)
          {
             if (index != 0)
@@ -41,21 +52,21 @@ public final class TimeSerializer implements Serializer
                {
                   if (index != 2)
                   {
-                     throw new MessageBase(index);
+                     throw new UnknownFieldException(index);
                   }
 
-                  seconds = composite.k(desc, 2);
+                  seconds = composite.decodeLongElement(desc, 2);
                   seenMask |= 4;
                }
                else
                {
-                  micros = composite.k(desc, 1);
+                  micros = composite.decodeLongElement(desc, 1);
                   seenMask |= 2;
                }
             }
             else
             {
-               millis = composite.k(desc, 0);
+               millis = composite.decodeLongElement(desc, 0);
                seenMask |= 1;
             }
          }
@@ -65,46 +76,46 @@ public final class TimeSerializer implements Serializer
          }
       }
 
-      composite.t(desc);
+      composite.endStructure(desc);
       return new TimeValue(millis, micros, seconds, seenMask);
    }
 
    @Override
-   public final lu2[] childSerializers()
+   public final KSerializer[] childSerializers()
    {
-      return new lu2[]{g73.a, g73.a, g73.a};
+      return new KSerializer[]{LongSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE};
    }
 
    @Override
 
-   public final ClassDescriptor getDescriptor()
+   public final SerialDescriptor getDescriptor()
    {
       return descriptor;
    }
 
    @Override
-   public final void serialize(ThemeColorController encoder, Object value)
+   public final void serialize(Encoder encoder, Object value)
    {
       TimeValue time = (TimeValue)value;
       time.getClass();
-      ClassDescriptor desc = descriptor;
-      ThemeColorController composite = encoder.beginField(desc);
+      SerialDescriptor desc = descriptor;
+      CompositeEncoder composite = encoder.beginStructure(desc);
       long millis = time.millis;
       long micros = time.micros;
       long seconds = time.seconds;
-      composite.writeLongField(desc, 0, millis);
+      composite.encodeLongElement(desc, 0, millis);
 
       // Fields 1 and 2 are written only when forced or when they differ from the value derived from field 0.
-      if (composite.hasNoValue(desc) || micros != millis * 1000L)
+      if (composite.shouldEncodeElementDefault(desc, 1) || micros != millis * 1000L)
       {
-         composite.writeLongField(desc, 1, micros);
+         composite.encodeLongElement(desc, 1, micros);
       }
 
-      if (composite.hasNoValue(desc) || seconds != millis / 1000L)
+      if (composite.shouldEncodeElementDefault(desc, 2) || seconds != millis / 1000L)
       {
-         composite.writeLongField(desc, 2, seconds);
+         composite.encodeLongElement(desc, 2, seconds);
       }
 
-      composite.writeOpenDelimiter(desc);
+      composite.endStructure(desc);
    }
 }

@@ -9,7 +9,7 @@ public final class TimeValue {
     public TimeValue(long j, long j2, long j3, int i) {
         // Bit 1 (millis present) is required; bits 2 and 4 mark micros and seconds present.
         if (1 != (i & 1)) {
-            BackupUtils2.throwUnknownFlags(i, 1, TimeSerializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 1, TimeSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.millis = j;

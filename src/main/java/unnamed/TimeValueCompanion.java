@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class TimeValueCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return TimeSerializer.INSTANCE;
     }
 }

@@ -25,6 +25,8 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<ViewHolderB
     public final ArrayList<AdSlotEntry> adSlots = new ArrayList<>();
     // The list position of the chosen row; -1 for none.
     public int selectedPosition = -1;
+    // The item index of the first native ad row, kept once set; -1 before any.
+    public int insertPosition = -1;
 
     public WallpaperListAdapter(BuiltinWallpaperFragment fragment) {
         this.fragment = fragment;
@@ -96,6 +98,15 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<ViewHolderB
             // Each earlier ad row moves the later ones down by one.
             positions.add(entry.slotIndex + before);
             before++;
+        }
+        return positions;
+    }
+
+    /** The item indexes of the ad rows (their slotIndex), in list order. */
+    public final ArrayList<Integer> getAdSlotPositions() {
+        ArrayList<Integer> positions = new ArrayList<>(adSlots.size());
+        for (AdSlotEntry entry : adSlots) {
+            positions.add(entry.slotIndex);
         }
         return positions;
     }

@@ -21,6 +21,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import androidx.cardview.widget.CardView;
+
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
@@ -637,6 +639,14 @@ public final class WallpaperUtils {
         } finally {
             entry.release();
         }
+    }
+
+    /**
+     * The card's shadow background takes the new maximum elevation and, with compat padding, the
+     * card's shadow padding is worked out again from it; the served CardView does both steps.
+     */
+    public static void setCardMaxElevation(CardView cardView, float maxElevation) {
+        cardView.setMaxCardElevation(maxElevation);
     }
 
     public static void suppressLayoutCompat(ViewGroup group, boolean suppress) {

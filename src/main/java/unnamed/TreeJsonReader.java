@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.io.StringReader;
+import java.util.Map;
+
+/**
+ * Reads a z93 tree (p93) as a JSON stream: the tree is turned into Gson's tree, whose JSON text
+ * the stream reader then reads.
+ */
+public final class TreeJsonReader extends JsonReaderLike2 {
+    public TreeJsonReader(p93 element) {
+        super(new StringReader(toGson(element).toString()));
+    }
+
+    public static JsonElement toGson(p93 element) {
+        if (element instanceof z93) {
+            JsonObject object = new JsonObject();
+            for (Map.Entry entry : (Iterable<Map.Entry>) ((z93) element).z()) {
+                object.add((String) entry.getKey(), toGson((p93) entry.getValue()));
+            }
+            return object;
+        }
+        if (element instanceof h93) {
+            JsonArray array = new JsonArray();
+            for (p93 item : ((h93) element).a) {
+                array.add(toGson(item));
+            }
+            return array;
+        }
+        if (element instanceof ea3) {
+            Object value = ((ea3) element).a;
+            if (value instanceof Boolean) {
+                return new JsonPrimitive((Boolean) value);
+            }
+            return value instanceof Number ? new JsonPrimitive((Number) value) : new JsonPrimitive((String) value);
+        }
+        return JsonNull.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.StringWriter;
+import java.util.Map;
+
+/**
+ * Writes a JSON stream into a z93 tree (p93): the stream writer writes JSON text, which getTree
+ * parses through Gson and turns into the tree.
+ */
+public final class TreeJsonWriter extends JsonWriterLike {
+    private final StringWriter out;
+
+    public TreeJsonWriter() {
+        this(new StringWriter());
+    }
+
+    private TreeJsonWriter(StringWriter out) {
+        super(out);
+        this.out = out;
+    }
+
+    /** The tree of what was written; y93's null when nothing was. */
+    public p93 getTree() {
+        String text = out.toString();
+        return text.isEmpty() ? y93.a : fromGson(JsonParser.parseString(text));
+    }
+
+    public static p93 fromGson(JsonElement element) {
+        if (element.isJsonObject()) {
+            z93 object = new z93();
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                object.u(entry.getKey(), fromGson(entry.getValue()));
+            }
+            return object;
+        }
+        if (element.isJsonArray()) {
+            h93 array = new h93();
+            for (JsonElement item : element.getAsJsonArray()) {
+                array.a.add(fromGson(item));
+            }
+            return array;
+        }
+        if (element.isJsonPrimitive()) {
+            JsonPrimitive primitive = element.getAsJsonPrimitive();
+            if (primitive.isBoolean()) {
+                return new ea3(primitive.getAsBoolean());
+            }
+            return primitive.isNumber() ? new ea3(primitive.getAsNumber()) : new ea3(primitive.getAsString());
+        }
+        return y93.a;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/** The JSON primitive of the z93 tree: a Boolean, Number or String value. */
+public final class ea3 extends p93 {
+    public final Object a;
+
+    public ea3(Boolean value) {
+        a = value;
+    }
+
+    public ea3(Number value) {
+        a = value;
+    }
+
+    public ea3(String value) {
+        a = value;
+    }
+
+    /** A primitive is immutable, so it is its own copy. */
+    @Override
+    public final ea3 a() {
+        return this;
+    }
+
+    @Override
+    public final boolean b() {
+        return a instanceof Boolean ? (Boolean) a : Boolean.parseBoolean(t());
+    }
+
+    @Override
+    public final int e() {
+        return a instanceof Number ? ((Number) a).intValue() : Integer.parseInt(t());
+    }
+
+    @Override
+    public final long o() {
+        return a instanceof Number ? ((Number) a).longValue() : Long.parseLong(t());
+    }
+
+    @Override
+    public final String t() {
+        return String.valueOf(a);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        return other == this || other instanceof ea3 && ((ea3) other).a.equals(a);
+    }
+
+    @Override
+    public final int hashCode() {
+        return a.hashCode();
+    }
+}

@@ -46,6 +46,21 @@ public final class ActionRunnable6 implements Runnable {
 		this.payload = payload;
 	}
 
+	// The row-icon form (TaggedHolder2.handleItem): target is the IconHost, payload the row's
+	// ViewHolder2; the host's generation at the load, the row's position and the loaded icon.
+	public int generation;
+	public int position;
+	public ShapedIconDrawable icon;
+
+	public ActionRunnable6(Object target, int generation, Object payload, int position, ShapedIconDrawable icon, int id) {
+		this.id = id;
+		this.target = target;
+		this.generation = generation;
+		this.payload = payload;
+		this.position = position;
+		this.icon = icon;
+	}
+
 	/**
 	 * The argument order differs from the other constructor and the boolean is never read. Callers
 	 * must still pass payload first and target second.
@@ -168,6 +183,10 @@ public final class ActionRunnable6 implements Runnable {
 					((ReturnAnimationController) target).releaseSnapshot();
 					break;
 				case 3: {
+					if (icon != null) {
+						showRowIcon();
+						return;
+					}
 					ClassicHomeView view = ((HostWrapper) target).homeView;
 					RebuildCallback state2 = (RebuildCallback) payload;
 					// Showing a dialog needs an attached window. A detached view, or one without a
@@ -620,6 +639,18 @@ public final class ActionRunnable6 implements Runnable {
 		} catch (Throwable tt) {
 			// Checked and unchecked throwables from any case leave run unchanged and unwrapped.
 			throw sneakyThrow(tt);
+		}
+	}
+
+	/**
+	 * The row-icon form's kind 3: the icon is set only while the host's load is still current
+	 * and the row still shows the position it was loaded for.
+	 */
+	private void showRowIcon() {
+		ViewHolder2 holder = (ViewHolder2) payload;
+		ImageView view = holder.getIconView();
+		if (((IconHost) target).currentGeneration == generation && holder.getBindingAdapterPosition() == position && view != null) {
+			view.setImageDrawable(icon);
 		}
 	}
 

@@ -71,6 +71,33 @@ public final class ActionTask3 implements Runnable {
                 }
                 return;
             }
+            case 2: {
+                SettingsPage page = (SettingsPage) ((CallbackAdapter) this.target).target;
+                SearchFragment state = (SearchFragment) page.pageState;
+                SliderOverlayController holder = LauncherUtils3.setupRecyclerView(state.rv, state.adapter, state, 0);
+                RecyclerView recyclerView = holder.recyclerView2;
+                // The list is wrapped in a plain frame, then a CollapseRecyclerFrameLayout.
+                // Clipping is off at each level so children can draw into padding.
+                recyclerView.setTag("collapse_scroll_source");
+                recyclerView.setClipToPadding(false);
+                ViewGroup frame = new FrameLayout(page.getContext2());
+                frame.setClipChildren(false);
+                frame.setClipToPadding(false);
+                frame.addView(recyclerView, new FrameLayout.LayoutParams(-1, -1));
+                ViewGroup collapseFrame = new CollapseRecyclerFrameLayout(page.getContext2());
+                collapseFrame.setClipChildren(false);
+                collapseFrame.setClipToPadding(false);
+                collapseFrame.addView(frame, new FrameLayout.LayoutParams(-1, -1));
+                holder.scrollContainer = collapseFrame;
+                holder.recyclerView2.invalidateItemDecorations();
+                ((ConstraintRootBinding) page.binding).frameContainer.addView(collapseFrame, new FrameLayout.LayoutParams(-1, -1));
+                Context context = page.getContext2();
+                // Only a LauncherSettings host is told the page was attached.
+                if (context instanceof LauncherSettings) {
+                    ((LauncherSettings) context).refreshHost();
+                }
+                return;
+            }
             // Cases 3 and 4 both run the DeferredTask held in firstArg.
             case 3:
                 ((DeferredTask) ((TaskRunner2) this.target).firstArg).run();

@@ -324,7 +324,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
             // Every app holder, in either form, loses its background and gets the same click
             // dispatch.
             holder.itemView.setBackground(null);
-            holder.itemView.setOnClickListener(new SwitchClickListener(26, this, holder));
+            holder.itemView.setOnClickListener(new SwitchClickListener(29, this, holder));
             return holder;
         }
 

@@ -75,6 +75,10 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
     public AppDrawerSettings drawerSettings;
     public DynamicHolder dynamicHolder;
     public boolean isFolderMenuShowing;
+    /** The folder actions of the panel (SwitchClickListener 5's merge); nothing here sets it. */
+    public FolderActionController actionController;
+    /** The folder the panel shows; null when none (nothing here sets it). */
+    public FolderInfo currentFolder;
     public IconScale iconScale;
     public int cachedNavBarHeight = Integer.MIN_VALUE;
     public final PreDrawCallback preDrawListener = new PreDrawCallback(1, this);

@@ -559,7 +559,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
         AppCategory category = (AppCategory) obj;
         AppCategory currentCategory = (AppCategory) this.secondary;
         TaggedHolder multiRoleHolder3 = (TaggedHolder) ((TaggedWrapper2) this.primary).target;
-        ((DispatchingListener) multiRoleHolder3.first).onDetach(currentCategory);
+        ((ManagerImpl) multiRoleHolder3.first).onValue(currentCategory);
         Iterator it = ((AppCategoryStore) multiRoleHolder3.fourth).mListeners.iterator();
         while (it.hasNext()) {
             ((AppDrawerListener) it.next()).onCategoryChanged();

@@ -294,6 +294,11 @@ public final class AppListView extends FrameLayout {
         this.adapter.notifyDataChanged();
     }
 
+    /** The shown list changed: the rows bind again. */
+    public void refresh() {
+        this.adapter.notifyDataChanged();
+    }
+
     /**
      * Replaces the items while keeping the thumb and scroll position where it can. The anchor and
      * thumb label are read first, because they describe the old list.

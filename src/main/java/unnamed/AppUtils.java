@@ -1533,4 +1533,35 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         }
         return frame.request.value;
     }
+
+    /**
+     * The purchases as purchase records, one per SKU (as BillingController.toPurchaseRecords
+     * builds them), each typed by its SKU's entry in types ("subs" or "inapp"); a SKU that types
+     * lacks gets "".
+     */
+    public static ArrayList toPurchaseList(List purchases, java.util.HashMap types) {
+        ArrayList result = new ArrayList<>();
+        if (purchases == null) {
+            return result;
+        }
+        for (Object item : purchases) {
+            com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) item;
+            org.json.JSONObject details = purchase.c;
+            for (Object sku : purchase.a()) {
+                Object type = types == null ? null : types.get(sku);
+                String orderId = details.optString("orderId");
+                // A raw state of 4 maps to 2; every other value, or a missing one, maps to 1.
+                result.add(new PurchaseRecord(
+                        (String) sku,
+                        details.optInt("purchaseState", 1) != 4 ? 1 : 2,
+                        details.optBoolean("acknowledged", true),
+                        details.optLong("purchaseTime"),
+                        details.optString("token", details.optString("purchaseToken")),
+                        type == null ? "" : (String) type,
+                        purchase.a(),
+                        orderId.isEmpty() ? null : orderId));
+            }
+        }
+        return result;
+    }
 }

@@ -39,6 +39,8 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
      */
     public BlurOverlayLayout overlayView;
     public PageController pageController;
+    /** The guide swipe and app filter the guide chips ask for (controller()). */
+    public LauncherController launcherController;
     public boolean initialized;
     public boolean deferredCreate;
     public boolean started;
@@ -1277,5 +1279,12 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
 
     public final void attachToLauncher(DialogView dialog) {
         dialog.showIn(launcherHost.overlayLayout, false);
+    }
+
+    public LauncherController controller() {
+        if (launcherController == null) {
+            launcherController = new LauncherController(this);
+        }
+        return launcherController;
     }
 }

@@ -462,7 +462,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         // The load happens only when a category id is stored. Without one, the page falls back to
         // the empty state.
         if (StateHolder4.lastId != null) {
-            categoryService.loadAsync(new CategoryAppsLoadedCallback(0, this));
+            categoryService.loadAsync(new DelegatingHandler(0, this));
             return;
         }
         showEmptyState();

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Settings page listing the apps of the category whose id is held in CategorySelection. With no id
+ * Settings page listing the apps of the category whose id is held in StateHolder4. With no id
  * selected, it stays in an empty state with every action disabled.
  */
 public final class CategoryAppListPage extends BaseSettingsPage {
@@ -215,7 +215,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
      * to the empty state.
      */
     public final void loadCategory() {
-        if (CategorySelection.id != null) {
+        if (StateHolder4.lastId != null) {
             navigator.execute(new SwitchDelegate(26, this));
             return;
         }
@@ -275,7 +275,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
      * empty layout.
      */
     public final void showEmptyState() {
-        if (CategorySelection.id != null) {
+        if (StateHolder4.lastId != null) {
             return;
         }
         ((CategoryAppListBinding) binding).categoryTitle.setText(R.string.category_apps);
@@ -310,10 +310,10 @@ public final class CategoryAppListPage extends BaseSettingsPage {
     public final void setupViews() {
         dataService = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
         navigator = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
-        Integer categoryId = CategorySelection.id;
+        Integer categoryId = StateHolder4.lastId;
         // -1 stands for no selected category.
         this.categoryId = categoryId != null ? categoryId : -1;
-        categoryTitle = CategorySelection.title;
+        categoryTitle = StateHolder4.lastTag;
         // Mode 0 is MODE_PRIVATE. A missing preference reads as "name".
         String savedSort = getContext2().getSharedPreferences("category_app_list_prefs", 0)
                 .getString("sort_mode", "name");

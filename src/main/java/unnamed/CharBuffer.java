@@ -33,7 +33,7 @@ import java.util.Set;
  * One object serves many roles chosen by kind; each method casts payload to the type it expects,
  * so calling a method that does not match how the instance was built throws ClassCastException.
  */
-public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand, ResourceTranscoder, ListConsumer, Reader {
+public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand, ResourceTranscoder, ListConsumer, Reader, FutureCaller {
     public int kind;
     public Object payload;
     public int value;
@@ -87,6 +87,11 @@ public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand
         }
         int after = index < charSequence.length() ? Character.codePointAt(charSequence, index) : -1;
         return WallpaperUtils.charPairFlags(before, after);
+    }
+
+    @Override
+    public ListenableFuture call() {
+        return ((SharedStateHolder) this.payload).getOrCreateFuture(this.value);
     }
 
     public CategoryDialog buildDialog() {

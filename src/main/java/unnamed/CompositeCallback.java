@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Kind 16: the "subs" query's listener, given the "inapp" result and records of the first query;
-// both go on to the query's entitlement decision. Kind 10 carries its owner and list. Kind 19: the
+// both go on to the query's entitlement decision. Kind 10: MultiTypeHolder's selection worker
+// (MultiTask 6) hands back the selection it kept. Kind 19: the
 // paywall's purchases query (MultiTypeHolder 20), given the products found; the page shows them.
 public final class CompositeCallback implements QueryListener2 {
     public final int kind;
@@ -24,6 +25,11 @@ public final class CompositeCallback implements QueryListener2 {
         this.owner = query;
         this.list = inApp;
         this.firstResult = inAppResult;
+    }
+
+    /** Kind 10: the selection worker's kept entries become the holder's selection (its primary). */
+    public void onLoaded(List kept) {
+        ((MultiTypeHolder) owner).primary = kept;
     }
 
     @Override

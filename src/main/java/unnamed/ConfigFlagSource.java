@@ -90,7 +90,7 @@ public final class ConfigFlagSource implements MessageMarker, ItemTransformer, V
     public Object get() {
         switch (this.kind) {
             case 5: {
-                MeasurementFlags flags = (MeasurementFlags) FlagHolder1.INSTANCE.provider.value;
+                MeasurementFlags flags = (MeasurementFlags) LazyProvider.INSTANCE.lazy.value;
                 boolean booleanValue = (Boolean) MeasurementFlags.MEASUREMENT_FIX_APP_UPDATE.get();
                 // new Boolean makes a fresh instance, so identity checks against Boolean.TRUE
                 // fail.
@@ -132,11 +132,11 @@ public final class ConfigFlagSource implements MessageMarker, ItemTransformer, V
                 return (Long) FlagFactory.factoryImpl.longFlag(15, 605000L, "measurement.upload.google_signal_max_queue_time").get();
             }
             case 14: {
-                FlagHolder2.INSTANCE.get();
-                return (String) FlagTable.tuple.getString(5, "measurement.test.string_flag", "---").get();
+                TestLazyFlags.supplier.get();
+                return (String) TestFlagFactory.factoryImpl.stringFlag(5, "measurement.test.string_flag", "---").get();
             }
             case 15: {
-                FlagHolder2.INSTANCE.get();
+                TestLazyFlags.supplier.get();
                 IndexedTuple indexedTuple = FlagTable.tuple;
                 AtomicReferenceArray atomicReferenceArray = (AtomicReferenceArray) indexedTuple.table;
                 FlagValue flagValue = (FlagValue) atomicReferenceArray.get(2);
@@ -177,20 +177,20 @@ public final class ConfigFlagSource implements MessageMarker, ItemTransformer, V
                 return Integer.valueOf((int) ((Long) FlagFactory.factoryImpl.longFlag(66, 65536L, "measurement.upload.max_bundle_size").get()).longValue());
             }
             case 21: {
-                LazyFlag lazyFlag = (LazyFlag) LazyProvider2.INSTANCE.provider.value;
-                return (Boolean) LazyFlag.value.get();
+                ProvidedInstance lazyFlag = (ProvidedInstance) LazyProvider2.INSTANCE.lazy.value;
+                return (Boolean) ProvidedInstance.value.get();
             }
             case 22: {
-                SingletonFlag singletonFlag = (SingletonFlag) SingletonProvider2.INSTANCE.provider.value;
-                return (Boolean) SingletonFlag.value.get();
+                ImpressionTracker singletonFlag = (ImpressionTracker) SingletonProvider2.INSTANCE.holder.value;
+                return (Boolean) ImpressionTracker.value.get();
             }
             case 24: {
                 ExperimentFlags experimentFlags = (ExperimentFlags) SingletonProvider.INSTANCE.provider.value;
                 return (Boolean) ExperimentFlags.PASSTHROUGH_REPORTING.get();
             }
             default: {
-                ToggleFlags toggleFlags = (ToggleFlags) SingletonSupplier.INSTANCE.provider.value;
-                boolean booleanValue = (Boolean) ToggleFlags.value.get();
+                ExperimentFlags2 toggleFlags = (ExperimentFlags2) SingletonSupplier.INSTANCE.provider.value;
+                boolean booleanValue = (Boolean) ExperimentFlags2.flag.get();
                 return new Boolean(booleanValue);
             }
         }
@@ -207,7 +207,6 @@ public final class ConfigFlagSource implements MessageMarker, ItemTransformer, V
         this.kind = 1;
     }
 
-    @Override
     public Object createService() {
         return new ServiceHandle("IntegrityService");
     }

@@ -456,6 +456,9 @@ public final class DeferredTask implements Runnable {
             case 6:
                 recordUpgradePromptShown();
                 return;
+            case 7:
+                onRewardedAdLoaded();
+                return;
             case 8:
                 {
                     EntitlementState appHandler = (EntitlementState) this.target;
@@ -638,6 +641,108 @@ public final class DeferredTask implements Runnable {
             }
         }
         ((UpgradeAction) this.payload).run();
+    }
+
+    private final void onRewardedAdLoaded() {
+        RewardedAd rewardedAd = (RewardedAd) this.payload;
+        FeatureEntitlement request = (FeatureEntitlement) this.target;
+        FeatureInfo adInfo = (FeatureInfo) request.data;
+        RewardedAccessController controller = (RewardedAccessController) request.owner;
+        // A controller destroyed before the load finished never keeps the ad.
+        if (controller.destroyed) {
+            rewardedAd.destroy();
+            return;
+        }
+        controller.loading = false;
+        controller.lastError = null;
+        controller.requestedSlotIds.clear();
+        controller.rewardedAd = rewardedAd;
+        controller.loadedSlot = adInfo;
+        // The loaded ad is treated as valid for one hour.
+        controller.expiryTime = System.currentTimeMillis() + 3600000L;
+        controller.logAdEvent("loaded", adInfo, null);
+        // Pending timeout and retry callbacks are removed so they cannot fire after a successful
+        // load.
+        controller.handler.removeCallbacks(controller.expiryTask);
+        controller.handler.removeCallbacks(controller.failTimeoutTask);
+        controller.handler.removeCallbacks(controller.loadingTickTask);
+        ExpandableDialogController dialog = controller.dialogHolder;
+        // An already visible prompt is refreshed in place instead of a second one being built.
+        if (dialog != null && ((Dialog) dialog.primary).isShowing()) {
+            controller.refreshPrompt();
+            return;
+        }
+        RewardDialogConfig config = controller.config;
+        Activity activity = controller.activity;
+        if (!controller.destroyed) {
+            // Validation can drop the ad, so the field is read again before use.
+            controller.expireAdIfDue();
+            if (controller.rewardedAd != null) {
+                // With no reward available, the prompt is skipped and the reward flow starts
+                // directly.
+                if (!controller.isEligible()) {
+                    controller.dismissPrompt();
+                    controller.showDialog();
+                    return;
+                }
+                ExpandableDialogController currentDialog = controller.dialogHolder;
+                if (currentDialog == null || !((Dialog) currentDialog.primary).isShowing()) {
+                    if (!controller.isActivityAlive()) {
+                        controller.dismissPrompt();
+                        controller.flowController.unregister(controller);
+                        return;
+                    }
+                    // The flag is set only while the dialog factory runs. A null dialog reports
+                    // the prompt as unavailable.
+                    controller.paused = true;
+                    RewardDialogTask rewardAction;
+                    if (!controller.isEligible()) {
+                        rewardAction = null;
+                    } else {
+                        rewardAction = new RewardDialogTask(controller, 0);
+                    }
+                    int themeRes = controller.themeRes;
+                    RewardDialogTask dismissAction = new RewardDialogTask(controller, 1);
+                    ExpandableDialogController created = ((DialogFactory) config.dialogFactory).createDialog(activity, themeRes, dismissAction, rewardAction);
+                    controller.dialogHolder = created;
+                    controller.paused = false;
+                    if (created == null) {
+                        controller.flowController.unregister(controller);
+                        return;
+                    }
+                    ((Dialog) created.primary).setOnDismissListener(new DialogDismissListener(controller, 1));
+                }
+                controller.logAdEvent("ready_prompt", null, null);
+                ExpandableDialogController prompt = controller.dialogHolder;
+                String title = activity.getString(R.string.dna_rewarded_access_ready_title);
+                String message = activity.getString(config.messageRes);
+                String watchNow = activity.getString(R.string.dna_rewarded_access_watch_now);
+                String notNow = activity.getString(R.string.dna_rewarded_access_not_now);
+                RewardDialogTask watchAction = new RewardDialogTask(controller, 2);
+                RewardDialogTask declineAction = new RewardDialogTask(controller, 3);
+                Dialog promptWindow = (Dialog) prompt.primary;
+                Context promptContext = (Context) prompt.target;
+                InfoDao views = (InfoDao) prompt.secondary;
+                promptWindow.setCancelable(true);
+                promptWindow.setCanceledOnTouchOutside(true);
+                prompt.animateContentChange();
+                prompt.value = 3;
+                ((TextView) views.titleView).setText(title);
+                ((TextView) views.messageView).setText(message);
+                prompt.showContentType(1);
+                prompt.setContainerHeight(104);
+                LinearLayout positiveButton = (LinearLayout) views.primaryButton;
+                AppUtils3.addTitleAndSubtitle(promptContext, positiveButton, watchNow, null, true);
+                positiveButton.setOnClickListener(new ClickAction(11, prompt, watchAction));
+                LinearLayout negativeButton = (LinearLayout) views.secondaryButton;
+                AppUtils3.addTitleAndSubtitle(promptContext, negativeButton, notNow, null, false);
+                negativeButton.setOnClickListener(new ClickAction(11, prompt, declineAction));
+                ((PaywallDialogFactory) views.dialogFactory).secondaryAction = null;
+                // In Android, 0 is View.VISIBLE and 8 is View.GONE.
+                prompt.setButtonsVisibility(0, 0, 8);
+                prompt.setButtonsEnabled(true);
+            }
+        }
     }
 
     private final void applyActivePage() {

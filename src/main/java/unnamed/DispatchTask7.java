@@ -114,6 +114,12 @@ public final class DispatchTask7 implements Runnable {
                 PageManagementView.beginLongPressDrag(pages, (View) argument, pages.downScrollX, pages.downScrollY);
                 break;
             }
+            case 18: {
+                // A Phenotype flag update (argument) reaches the verifier whose listener stub got
+                // it: the verifier keeps the latest update's flag bytes.
+                ((SignatureVerifier) target).flagUpdate = ((TaggedDelegate2) argument).update;
+                break;
+            }
             case 26: {
                 BillingResult timeout = BillingResult.failure(-3, "Timeout");
                 ((BillingClient) target).reportFailure(28, 9, timeout);

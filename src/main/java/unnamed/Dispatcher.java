@@ -970,7 +970,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
                         // Only entries that pass AppFilter, belong to the page's category and have
                         // an empty parentId are kept. Entries with an empty dedupe key are
                         // dropped.
-                        if (AppFilter.instance.accepts(wrapper) && wrapper.groupId == profileId && TextUtils.isEmpty(wrapper.parentId)) {
+                        if (AppFilter.instance.accepts(wrapper) && wrapper.category == profileId && TextUtils.isEmpty(wrapper.parentId)) {
                             String key = ImageUtils.getAppKey(wrapper);
                             if (TextUtils.isEmpty(key)) {
                                 continue;

@@ -16,6 +16,18 @@ public final class Entitlements implements StatusSource {
     public Boolean enabled;
     public long changedAt;
 
+    /**
+     * Answers sink for feature (MultiTypeHelper kind 1): success only while the source grants the
+     * feature, asked on every call; otherwise an error status (13) naming the feature.
+     */
+    public static void resolve(ResultSink sink, EntitlementSource source, FeatureFlag feature) {
+        if (source != null && source.isEntitled(feature)) {
+            sink.onAuthResult(AuthResult.SUCCESS);
+        } else {
+            sink.onAuthResult(new AuthResult(13, null, "Feature " + feature.name + " is not entitled"));
+        }
+    }
+
     public Entitlements(String feature) {
         this.feature = feature;
     }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+
+import com.lanravik.ui.container.scroll.container.helper.EmptyPage;
 
 /**
  * The clock of a running game or gesture on a page. States: 1 ready, 2 running, 3 paused, 4 over,
@@ -26,6 +30,17 @@ public final class GestureTracker {
     public boolean active;
     public String handle;
     public Object feature;
+
+    // The touch routing of a routed event stream (TaggedHolder2.accept3): the page that gets the
+    // events, set when it changes; the edge drag of a type 8 window entered from an empty page,
+    // armed by a down on the empty page, with its down point and velocity samples.
+    public final BooleanHolder changeFlag = new BooleanHolder();
+    public final ObservableValue targets = new ObservableValue();
+    public boolean edgeDragging;
+    public boolean edgeArmed;
+    public VelocityTracker velocityTracker;
+    public float downX;
+    public float downY;
 
     public GestureTracker() {
         this.activity = null;
@@ -76,6 +91,18 @@ public final class GestureTracker {
             handler.removeCallbacks(pendingRun);
         }
         this.active = false;
+    }
+
+    /**
+     * Notes an event routed to target before it is dispatched there: a down (phase 0) arms the
+     * edge drag when it lands on an empty page, and records where it went down.
+     */
+    public final void route(PageContent target, MotionEvent event, int phase, boolean dispatchAll) {
+        if (phase == 0) {
+            edgeArmed = target instanceof EmptyPage;
+            downX = event.getX();
+            downY = event.getY();
+        }
     }
 
     /** Stops the clock and forgets the gesture in progress. */

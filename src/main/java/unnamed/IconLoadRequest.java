@@ -23,6 +23,14 @@ public final class IconLoadRequest {
     public FolderPreviewDrawable record;
     public String key;
 
+    // A row icon load (TaggedHolder2.handleItem): the host and its generation when the load was
+    // asked for, the icon pack name (empty for the app's own icon), the size in px and the shape.
+    public IconHost host;
+    public int generation;
+    public String source;
+    public int size;
+    public int style;
+
     public IconLoadRequest(int kind) {
         this.kind = kind;
     }

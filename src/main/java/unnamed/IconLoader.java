@@ -248,6 +248,17 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         return draw(!TextUtils.isEmpty(str) ? 1 : 0, item, str, null, i);
     }
 
+    /**
+     * loadDrawable's icon for a row of the given size in px (TaggedHolder2.handleItem).
+     */
+    public ShapedIconDrawable loadIcon(String str, AppInfo item, int size, int shape) {
+        ShapedIconDrawable icon = loadDrawable(str, item, shape);
+        if (icon != null) {
+            icon.setBounds(0, 0, size, size);
+        }
+        return icon;
+    }
+
     public void deliverResult(String str, long requestId, ResultCallback7 callback, ShapedIconDrawable drawable) {
         // The request id is checked once here and again on the main thread, because a newer
         // requestIcon for the same component may replace the id while the result is being posted.

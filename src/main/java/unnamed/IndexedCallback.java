@@ -2,6 +2,7 @@ package unnamed;
 
 /**
  * Told when one step of a job is done. Kind 13: one item is saved, counted on the controller.
+ * Kind 17: a drawer folder action's status (onResult).
  * Kind 11 (a continuation of an Instance ID request, target its RpcClient): the token in the
  * reply bundle, or the reply's error as an IOException. Other kinds run the target when it is a
  * task.
@@ -38,6 +39,14 @@ public final class IndexedCallback implements Callback2, com.google.android.gms.
                 }
                 break;
         }
+    }
+
+    /**
+     * Kind 17 (SwitchClickListener 5, target that listener): a folder action's status goes to the
+     * drawer panel's hint (AppDrawerPanel.onFolderHintAction).
+     */
+    public final void onResult(int status) {
+        AppDrawerPanel.onFolderHintAction((AppDrawerPanel) ((SwitchClickListener) target).firstArg, status);
     }
 
     @Override

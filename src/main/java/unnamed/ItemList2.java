@@ -11,6 +11,8 @@ import java.util.RandomAccess;
 public final class ItemList2 extends AbstractItemList implements RandomAccess {
     public final ByteString[] items;
     public final int[] order;
+    /** What the list is for, in MultiDelegate's product list build (a RefundEffect); none by default. */
+    public Object target;
 
     public ItemList2(ByteString[] items, int[] order) {
         super(0);

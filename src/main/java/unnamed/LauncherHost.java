@@ -28,6 +28,11 @@ public interface LauncherHost {
         return LauncherEvents.INSTANCE;
     }
 
+    /** The screen the launcher's state is shown on: the launcher itself (BaseLauncherActivity). */
+    default LauncherHost getScreenState() {
+        return this;
+    }
+
     /** The page the launcher shows now: its workspace fragment. */
     default LauncherFragment getCurrentPage() {
         return getWorkspace();

@@ -3,9 +3,8 @@ package unnamed;
 import com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer.AppDrawerPreviewView;
 
 /**
- * Small callbacks of the drawer preview and search; kind selects the role. Kind 19: the drawer
- * preview rebuilds its tree when the drawer's category tabs change their layout. Kind 11 only
- * carries its target (the search view setup) to the task that runs it.
+ * Small callbacks of the drawer preview; kind selects the role. Kind 19: the drawer preview
+ * rebuilds its tree when the drawer's category tabs change their layout.
  */
 public final class LauncherTaskRunner implements TabsStateListener {
     public final int kind;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,15 @@ import com.lanravik.ui.ex.img.ExImageView;
 import com.lanravik.ui.ex.label.ExTextView;
 import com.lanravik.ui.ex.label.TextViewCompat;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * {@link BaseItemFactory} 的扩展实现，用于启动器的应用列表视图构建。
  * 负责把数据绑定到视图持有者，并把视图与事件回调连接起来。
  */
-public final class ListItemFactory extends BaseItemFactory {
+public final class ListItemFactory extends BaseItemFactory implements SectionProvider {
     /**
      * 0：可勾选的应用列表；1：按类别显示的应用列表。
      */
@@ -269,5 +272,36 @@ public final class ListItemFactory extends BaseItemFactory {
         super(context, tileSize);
         this.viewType = 1;
 
+    }
+
+    // The list's sections (addSection's header rows) for the fast-scroll slider
+    // (ObfuscatedTaskRunner 7).
+
+    @Override
+    public List getSectionHeaders() {
+        ArrayList headers = new ArrayList();
+        for (Object item : items) {
+            if (((ResultHolder4) item).code == 1073741825) {
+                headers.add(String.valueOf(((ResultHolder4) item).data));
+            }
+        }
+        return headers;
+    }
+
+    @Override
+    public int getSectionColor() {
+        return Color.BLACK;
+    }
+
+    /** The header row's position, -1 for a section the list lacks. */
+    @Override
+    public int getSectionPosition(String sectionText) {
+        for (int i = 0; i < items.size(); i++) {
+            ResultHolder4 item = (ResultHolder4) items.get(i);
+            if (item.code == 1073741825 && String.valueOf(item.data).equals(sectionText)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

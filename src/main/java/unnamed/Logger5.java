@@ -61,6 +61,8 @@ public abstract class Logger5 {
     };
     public static final BoundedCache pixelCache = new BoundedCache(24);
 
+    public static mc5 sharedSessionRepository;
+
     public static long traceTagAppValue;
     public static Method isTagEnabledMethod;
     public static WeakReference dialogRef;
@@ -94,6 +96,29 @@ public abstract class Logger5 {
                     // the window is gone, so the dialog is not shown
                 }
             }
+        }
+    }
+
+    public static final void refreshSharedSession() {
+        try {
+            if (sharedSessionRepository == null) {
+                mc5 sessionRepository = (mc5) ((w01) (r52) AppInstance.getDefault().components.get(r52.class)).o.get();
+                sharedSessionRepository = sessionRepository;
+            }
+            // The repository is looked up only once, on first use, and cached in a static field.
+            // b() runs only while its i flag is set.
+            if (sharedSessionRepository == null) {
+                Logger5.throwUninitialized("sharedSessionRepository");
+                throw null;
+            } else if (sharedSessionRepository.i) {
+                if (sharedSessionRepository == null) {
+                    Logger5.throwUninitialized("sharedSessionRepository");
+                    throw null;
+                }
+                sharedSessionRepository.b();
+            }
+        } catch (Exception e) {
+            // refreshing the session is best effort
         }
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
  * One object serving several provider roles. type decides which model loader createAdapter
  * returns.
  */
-public final class MenuCardProvider implements DataLoader, ResourceLoader, ResourceProvider, ClockLayoutBinder {
+public final class MenuCardProvider implements DataLoader, ResourceLoader, ResourceProvider, ValueProvider2, ClockLayoutBinder {
 
     public final int type;
     public final Context context;
@@ -189,5 +189,16 @@ public final class MenuCardProvider implements DataLoader, ResourceLoader, Resou
         }
         card.setOnClickListener(new AddCustomClickListener(25, cardData));
         return card;
+    }
+
+    @Override
+    public Object get() {
+        TimeSource timeSource = TimeSource.DEFAULT_CLOCK;
+        BackoffPolicy backoffPolicy = ClientCallbacks.INSTANCE;
+        Context context = this.context;
+        MultiDelegate delegate = Dispatchers2.DEFAULT;
+        // Each call builds a new service and wrapper. Nothing is cached.
+        PhenotypeService phenotypeService = new PhenotypeService(context, delegate, timeSource, backoffPolicy);
+        return new dramerex.ft7(phenotypeService);
     }
 }

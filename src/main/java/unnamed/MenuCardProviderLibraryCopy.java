@@ -1,4 +1,4 @@
-// MenuCardProvider's library copies, moved out of it: createAdapter(TaggedHolder) is Glide's resource model-loader factory step (Integer/AssetFileDescriptor ResourceLoader factories through the tree's ContextModelLoader/IntContextModelLoader, which do not exist), and get() the Phenotype client provider (PhenotypeService wrapped in the obfuscated ft7 with Clocks/ClientCallbacks/Dispatchers2 defaults), Google libraries that no served jar holds in this form. Nothing registers a MenuCardProvider as a Glide factory or asks it for a Phenotype client: it is built as the battery preview binder (type 0), CollapsingHeaderBridge's provider (2) and the popup menu card builder (4); ValueProvider2's callers (MultiDelegate.writeBitmap) read Glide resources. So they stay out of the build (left-out.txt). MenuCardProvider lost the interfaces only these methods implemented (AdapterFactory, ValueProvider2); the first line of its class read:
+// MenuCardProvider.createAdapter(TaggedHolder), moved out of it: a second copy of Glide's resource model-loader factories (served, target/aar/classes.jar: com.bumptech.glide.load.model.ResourceUriLoader.newAssetFileDescriptorFactory's build (ContextModelLoader(context, buildLoader(Integer, AssetFileDescriptor)) = ResourceUriLoader) and DirectResourceLoader's factories (the loader over a ResourceOpener, which MenuCardProvider's type-1 role copies)) through the tree's absent ContextModelLoader/IntContextModelLoader; it stays out of the build (left-out.txt). MenuCardProvider lost the interface only this method implemented (AdapterFactory); the first line of its class read:
 // public final class MenuCardProvider implements AdapterFactory, DataLoader, ResourceLoader, ResourceProvider, ValueProvider2, ClockLayoutBinder {
 package unnamed;
 
@@ -17,16 +17,5 @@ final class MenuCardProviderLibraryCopy {
             case 3:
                 return new IntContextModelLoader(this.context, 1);
         }
-    }
-
-    @Override
-    public Object get() {
-        TimeSource timeSource = Clocks.DEFAULT;
-        BackoffPolicy backoffPolicy = ClientCallbacks.INSTANCE;
-        Context context = this.context;
-        MultiDelegate delegate = Dispatchers2.DEFAULT;
-        // Each call builds a new service and wrapper. Nothing is cached.
-        PhenotypeService phenotypeService = new PhenotypeService(context, delegate, timeSource, backoffPolicy);
-        return new ft7(phenotypeService);
     }
 }

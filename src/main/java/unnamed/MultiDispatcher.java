@@ -103,7 +103,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     @Override
     public void onDatabaseReady(LauncherDatabase database) {
         final HomeMetadataRepository policy = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-        policy.loadInRange(2, 205, new TaskAdapter(0, this, policy));
+        policy.loadInRange(2, 205, new MultiRoleHolder2(0, this, policy)::onResults);
     }
 
     @Override

@@ -219,6 +219,19 @@ public final class MultiHolder
         return true;
     }
 
+    /**
+     * The store's check of an entitlement token (TaggedHolder2.accept): the callback gets true
+     * only when the token matches the store's current token fingerprint, as verifyAndStore checks.
+     */
+    public void verify(String token, SlotCallback callback) {
+        final EntitlementStore store = (EntitlementStore) delegate;
+        boolean matches;
+        synchronized (store) {
+            matches = token != null && token.equals(store.getTokenFingerprint());
+        }
+        callback.onResult(matches);
+    }
+
     @Override
     public void onChanged(boolean z) {
         // Posts task 0 when enabled with a non-empty label, and task 1 otherwise. Both run later,

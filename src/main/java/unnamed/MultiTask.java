@@ -13,15 +13,46 @@ import java.util.UUID;
  * Behaviour is picked by kind, and first and second are cast to whatever that kind expects. A
  * mismatched pair fails with ClassCastException when invoke runs.
  */
-public final class MultiTask implements LazyValue {
+public final class MultiTask implements LazyValue, Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
+    public final Object third;
+    public final Object fourth;
 
     public MultiTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
+        this.third = null;
+        this.fourth = null;
+    }
+
+    /** Kind 6: MultiTypeHolder's selection worker (repository, loaded apps, selection, callback). */
+    public MultiTask(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    /**
+     * Kind 6: the selected entries of the loaded list that the repository still lists (an entry
+     * that is no activity is kept as is) go to the callback, in the loaded list's order.
+     */
+    @Override
+    public final void run() {
+        com.lanravik.launcher.dna.AppRepository repository = (com.lanravik.launcher.dna.AppRepository) this.first;
+        List selected = (List) this.third;
+        ArrayList kept = new ArrayList();
+        for (Object entry : (List) this.second) {
+            if (selected.contains(entry) && (!(entry instanceof android.content.pm.LauncherActivityInfo)
+                    || repository.find(appkey.AppKeyUtil.getAppKey((android.content.pm.LauncherActivityInfo) entry)) != null)) {
+                kept.add(entry);
+            }
+        }
+        ((CompositeCallback) this.fourth).onLoaded(kept);
     }
 
     @Override

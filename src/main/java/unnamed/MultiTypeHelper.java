@@ -58,7 +58,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 // Shared holder whose behaviour is selected by kind; primary and secondary hold the kind's state.
-public final class MultiTypeHelper implements CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider, ResultCallback3, Stoppable {
+public final class MultiTypeHelper implements SinkHandler, CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider, ResultCallback3, Stoppable {
 
     /**
      * Kind decides which methods apply and how primary and secondary are cast; a method used with
@@ -859,6 +859,22 @@ public final class MultiTypeHelper implements CipherOperation, InsetsHandler, Qu
             return null;
         }
         return resources.getString(resId);
+    }
+
+    public MultiTypeHelper(FeatureFlag feature, EntitlementSource backendEntitlement, Context context) {
+        this.kind = 1;
+        this.primary = backendEntitlement;
+        this.secondary = feature;
+    }
+
+    @Override
+    public void handle(ResultSink sink) {
+        // Kind 1 resolves inline on the caller's thread.
+        switch (this.kind) {
+            case 1:
+                Entitlements.resolve(sink, (EntitlementSource) this.primary, (FeatureFlag) this.secondary);
+                return;
+        }
     }
 
     public MultiTypeHelper(int kind, boolean unused) {

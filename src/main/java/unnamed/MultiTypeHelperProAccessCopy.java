@@ -1,13 +1,7 @@
-// Roles of MultiTypeHelper that nothing in this version calls or builds, moved out of it: requestRewardedAccess(RewardRequest, RewardCallback) (another version's rewarded-access request: RewardFeature.rewardConfig, RewardStore, RewardKeys, PrivatePagesAction, UnlockAnimationAction, MotionHelper(2), StyleAction, DismissHandler and RewardRequest.activity/onUseDefaults, which this version lacks; this version's rewarded dialogs go through TaggedHolder3.showRewardedDialog) with kind 11, its (RewardFeature) constructor, and releaseRewardFlow(), which only TaggedPair kind 6 (the finish callback requestRewardedAccess builds; its onFinished is gone with it) called; and kind 1, its (FeatureFlag, EntitlementSource, Context) constructor with handle(ResultSink) and `SinkHandler` from the implements list (the class line was `public final class MultiTypeHelper implements SinkHandler, CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider, ViewAttachListener {`): another version's entitlement resolve (Entitlements.resolve, absent). `grep -rn "requestRewardedAccess(\|SinkHandler\|\.handle(" src --include=*.java --include=*.kt` -> only these declarations; no `new MultiTypeHelper(` passes a FeatureFlag. They stay out of the build (left-out.txt); the rewarded and entitlement checks elsewhere stay in force.
+// Roles of MultiTypeHelper moved out of it (kind 1, the (FeatureFlag, EntitlementSource, Context) constructor with handle(ResultSink) and SinkHandler, went back): requestRewardedAccess(RewardRequest, RewardCallback) with kind 11, its (RewardFeature) constructor, and releaseRewardFlow(), another decompilation of TaggedHolder3.showRewardedDialog and releaseDialog (the same per-feature reward configs, strings and checks), so they stay out of the build (left-out.txt).
 package unnamed;
 
 final class MultiTypeHelperProAccessCopy {
-    public MultiTypeHelper(FeatureFlag feature, EntitlementSource backendEntitlement, Context context) {
-        this.kind = 1;
-        this.primary = backendEntitlement;
-        this.secondary = feature;
-    }
-
     public MultiTypeHelper(RewardFeature feature) {
         this.kind = 11;
         // Only features of kind 1 are accepted; anything else throws.
@@ -156,16 +150,6 @@ final class MultiTypeHelperProAccessCopy {
             }
             flow.dialog = null;
             this.secondary = null;
-        }
-    }
-
-    @Override
-    public void handle(ResultSink sink) {
-        // Kind 1 resolves inline on the caller's thread.
-        switch (this.kind) {
-            case 1:
-                Entitlements.resolve(sink, (EntitlementSource) this.primary, (FeatureFlag) this.secondary);
-                return;
         }
     }
 

@@ -32,6 +32,7 @@ import android.widget.AbsSeekBar;
 import android.widget.LinearLayout;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.dna.AppRepository;
 import com.lanravik.launcher.R;
 import com.lanravik.revenue.page.RevenueActivity;
 import com.lanravik.ui.ex.label.TextViewCompat;
@@ -596,6 +597,13 @@ public class MultiTypeHolder
     ((UriHandler) secondary).handle(true, (Uri) primary);
   }
 
+  public void onResult(ItemModel spec)
+  {
+    // The touch state's drop handler places the stack on the page, as a release over it does.
+    ((DropRouter) ((BaseLauncherActivity) (WindowHost) primary).launcherHost.touchController.touchState.dropHandler)
+        .drop(spec, 0.0f, 0.0f, (Stack) secondary);
+  }
+
   /**
    * The connector is notified first. The consumer is optional and gets true only when setup
    * succeeded and is connected.
@@ -707,6 +715,14 @@ public class MultiTypeHolder
             HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
             repository.insert(accountHistoryItem, (Consumer3) insertTask::onChanged);
           }
+          return;
+        }
+      default:
+        {
+          AppRepository repository = (AppRepository) ((SelectionController) secondary).repository;
+          List selected = (List) primary;
+          CompositeCallback callback = new CompositeCallback(10, this, list);
+          DaoBase.execute(new MultiTask(repository, list, selected, callback, 6));
           return;
         }
     }

@@ -13,6 +13,15 @@ public final class PhenotypeCallbacksStub extends AidlStub {
     public final Object callback;
 
     /**
+     * Kind 2, IFlagUpdateListener. The SignatureVerifier's executor runs the work.
+     */
+    public PhenotypeCallbacksStub(StringRequestLoader stringRequestLoader, SignatureVerifier signatureVerifier) {
+        super("com.google.android.gms.phenotype.internal.IFlagUpdateListener");
+        this.kind = 2;
+        this.callback = signatureVerifier;
+    }
+
+    /**
      * Kind 1, IPhenotypeCallbacks. Codes 1 to 16 complete the task.
      */
     public PhenotypeCallbacksStub(TaskCompleter taskCompleter) {
@@ -176,7 +185,24 @@ public final class PhenotypeCallbacksStub extends AidlStub {
                 }
                 return false;
             default:
-                break;
+                if (code == 2) {
+                    // Only raw bytes are read here; no Status precedes them.
+                    byte[] bytes = data.createByteArray();
+                    ParcelUtil.enforceNoDataAvail(data);
+                    TaggedDelegate2 runnable = new TaggedDelegate2(this, bytes);
+                    SignatureVerifier signatureVerifier = (SignatureVerifier) this.callback;
+                    // The work goes to the verifier's executor rather than running inside
+                    // onDispatch.
+                    DispatchTask7 dispatchTask7 = new DispatchTask7(
+                            signatureVerifier,
+                            runnable,
+                            false,
+                            18
+                    );
+                    java.util.concurrent.Executor taskExecutor = (java.util.concurrent.Executor) signatureVerifier.executor;
+                    taskExecutor.execute(dispatchTask7);
+                    return true;
+                } else break;
         }
         return false;
     }

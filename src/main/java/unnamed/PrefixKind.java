@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Parcel;
+
 public final class PrefixKind implements ExecutionParam {
 
     public static final PrefixKind TINK_LEGACY = new PrefixKind("TINK",  0);
@@ -34,6 +36,24 @@ public final class PrefixKind implements ExecutionParam {
 
     public PrefixKind() {
         this.kind = 6;
+    }
+
+    public void accept(Object param1, Object param2) throws android.os.RemoteException {
+        com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.common.internal.BaseGmsClient) param1;
+        TaskCompleter completer = (TaskCompleter) param2;
+
+        int cmd = StringRequestLoader.DEFAULT_TYPE;
+        PhenotypeCallbacksStub phenotypeCallback = new PhenotypeCallbacksStub(completer);
+
+        ServiceProxy remoteProxy = (ServiceProxy) client.getService();
+        String label = this.label;
+
+        Parcel parcel = remoteProxy.obtainParcel();
+        ParcelUtil.writeInterface(parcel, phenotypeCallback);
+        parcel.writeString(label);
+        parcel.writeString("");
+        parcel.writeString(null);
+        remoteProxy.transact(parcel, 11).recycle();
     }
 
     @Override

@@ -28,6 +28,7 @@ public final class RepositoryRegistry {
         factories.put(LabelRepository.class, LabelRepository::new);
         factories.put(SearchIndexSync.class, SearchIndexSync::new);
         factories.put(PackageEvents.class, PackageEvents::new);
+        factories.put(AppCategoryListener.class, AppCategoryListener::new);
         registry = new TaggedHolder3(13, repositories, factories);
     }
 

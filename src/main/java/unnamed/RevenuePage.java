@@ -6,9 +6,12 @@ public final class RevenuePage extends BillingController {
     public RevenueActivityCallback callback;
     public ImageLoader config;
     public final ProductIdProvider repository;
+    /** The paywall screen this page fills. */
+    public final RevenueActivity activity;
 
     public RevenuePage(RevenueActivity activity, ProductIdProvider repository, RevenueActivityCallback callback, ImageLoader config) {
         super(activity);
+        this.activity = activity;
         this.repository = repository;
         this.callback = callback;
         this.config = config;

@@ -47,6 +47,12 @@ public final class RewardedAccessController {
      * slot. Cleared only when every load has failed.
      */
     public final HashSet requestedSlotIds;
+    /** The last load error; a successful load (DeferredTask 7) clears it. */
+    public Object lastError;
+    /** The ready prompt's dialog factory and message (DeferredTask 7); unset until a caller sets it. */
+    public RewardDialogConfig config;
+    /** The variant handed to the ready prompt's dialog factory. */
+    public int themeRes;
 
     public RewardedAccessController(Activity activity, RegexCompiler slotList, IntBackedBase host, TypedHolder flowController) {
         this.handler = new Handler(Looper.getMainLooper());
@@ -305,6 +311,14 @@ public final class RewardedAccessController {
         } else {
             ((Dialog) dialogBuilder.primary).setOnDismissListener(new DialogDismissListener(this, 1));
         }
+    }
+
+    /**
+     * An ad loaded while a dialog shows (DeferredTask 7): the user is waiting on it, so the ad is
+     * shown at once, as AdLoadedDispatch does for a waiting user.
+     */
+    public final void refreshPrompt() {
+        showRewardedAd();
     }
 
     /** Closes the prompt dialog if it shows; grants nothing. */

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Setup page that lists apps in a RecyclerView. Picking a letter on the alphabet bar scrolls to
  * that letter's section.
  */
-public final class SearchFragment extends AbstractSetupBase implements SearchListener {
+public final class SearchFragment extends AbstractSetupBase implements SearchListener, SearchCallback {
     public Controller2 helper;
     public RecyclerView rv;
     public AppLibraryAdapter adapter;
@@ -54,6 +54,12 @@ public final class SearchFragment extends AbstractSetupBase implements SearchLis
             }
 
         }
+    }
+
+    /** A letter picked on the slider of the list this page's settings page set up (ActionTask3 kind 2). */
+    @Override
+    public final void onQueryChanged(String section) {
+        scrollToItem(section);
     }
 
     @Override

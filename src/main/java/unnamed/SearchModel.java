@@ -5,4 +5,7 @@ package unnamed;
  */
 public final class SearchModel {
     public SearchHost host;
+    /** The results page's header texts (ObfuscatedTaskRunner 7). */
+    public CharSequence title;
+    public CharSequence subtitle;
 }

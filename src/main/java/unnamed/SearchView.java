@@ -7,6 +7,16 @@ import java.util.HashSet;
  * shown; until then the fragment reports no selection to it.
  */
 public final class SearchView {
+    /** The page it shows (ObfuscatedTaskRunner 7 lays out the page's list into views). */
+    public SearchResultsFragment fragment;
+    public SearchPageViews views;
+    public SearchModel model;
+
+    /** Lays the page's views out again after their content changed. */
+    public void refreshLayout() {
+        views.container.requestLayout();
+    }
+
     /** The results shown as selected. */
     public final HashSet<LauncherAppItem> selectedItems = new HashSet<>();
 

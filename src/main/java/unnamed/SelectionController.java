@@ -20,6 +20,8 @@ public final class SelectionController extends DropSession {
 
     public final FocusHelper focusHelper;
     public final DropHandler selectionHelper;
+    /** The app repository MultiTypeHolder's selection step checks the loaded apps against; nothing here sets it. */
+    public Object repository;
 
     public SelectionController(GridLayoutContainer layoutPresenterImp) {
         super(layoutPresenterImp);

@@ -10,6 +10,14 @@ import java.util.HashMap;
 public class ServiceContainer extends ServiceRegistry {
     public HashMap services = new HashMap();
 
+    public ServiceContainer() {
+    }
+
+    /** Room for about capacity services before the table grows. */
+    public ServiceContainer(int capacity) {
+        this.services = new HashMap(capacity);
+    }
+
     @Override
     public <T> T get(Class<T> type) {
         synchronized (this) {

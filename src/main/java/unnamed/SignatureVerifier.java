@@ -6,6 +6,9 @@ public final class SignatureVerifier implements DigestParamsProvider {
     public final PrefixLookup keyset;
     /** The controller that shows this verifier's result (TaskRunnable4 kind 11 refreshes it). */
     public Object presenter;
+    /** As the owner of a Phenotype flag listener: the executor its updates run on, and the latest update's flag bytes. */
+    public Object executor;
+    public volatile byte[] flagUpdate;
 
     public SignatureVerifier(PrefixLookup prefixLookup) {
         super();

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.Pair;
 
-public final class StringRequestLoader extends BaseRequestLoader {
+public final class StringRequestLoader extends BaseClient {
 
     public static final int DEFAULT_TYPE;
 
@@ -14,7 +14,7 @@ public final class StringRequestLoader extends BaseRequestLoader {
                 new ConfigFlagSource(
                         27
                 ),
-                ColorStateListLoader.loadOrNull(null)
+                new ClientBuilder()
         );
     }
 
@@ -22,17 +22,17 @@ public final class StringRequestLoader extends BaseRequestLoader {
      * Builds a default call, wraps the string as its payload, and submits a copy of the builder
      * with request type 0.
      */
-    public final ResultFuture fetch(String string) {
-        CallBuilder builder = CallBuilder.createDefault();
+    public final com.google.android.gms.tasks.Task fetch(String string) {
+        TaskCallBuilder builder = TaskCallBuilder.builder();
 
-        builder.payload = new TagLogger(
+        builder.call = new TagLogger(
                 11, string, false
         );
 
-        return submit(0, builder.copy());
+        return submitCall(0, builder.build());
     }
 
-    public StringRequestLoader(Context context, ApiAdapter apiAdapter, TaskRunner taskRunner, MainLooperHolder mainLooperHolder) {
+    public StringRequestLoader(Context context, MultiDelegate apiAdapter, ClientSettings taskRunner, MainLooperHolder mainLooperHolder) {
         super(context, apiAdapter, taskRunner, mainLooperHolder);
     }
 }

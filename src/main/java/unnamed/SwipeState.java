@@ -44,6 +44,26 @@ public final class SwipeState {
     public String pendingNote;
     public Integer pendingValue;
 
+    public static AppQuery getCurrentQuery() {
+        return currentQuery;
+    }
+
+    /** A click on a chip of a group: the clicked chip is the group's selected one. */
+    public static void dispatchToViews(SwipeState state, View clicked, View[] views) {
+        for (View view : views) {
+            view.setSelected(view == clicked);
+        }
+    }
+
+    /** The title chips show selected the one whose text is the pending title. */
+    public final void updateTitleViews() {
+        for (View view : titleViews) {
+            if (view instanceof TextView) {
+                view.setSelected(pendingTitle != null && pendingTitle.contentEquals(((TextView) view).getText()));
+            }
+        }
+    }
+
     /** The overlay starts over: the swipe, the chip choices and the tooltip are cleared. */
     public static void reset(SwipeState state) {
         state.generation++;

@@ -32,7 +32,7 @@ import java.util.List;
 public final class SwitchClickListener implements View.OnClickListener {
 
     /**
-     * Selects the branch in onClick. Values 0 to 28 have their own case, and any other value,
+     * Selects the branch in onClick. Values 0 to 29 have their own case, and any other value,
      * negatives included, runs the default branch.
      */
     public final int actionId;
@@ -77,23 +77,59 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 3:
                 AppDrawerAdapter.showFolderContent((AppDrawerAdapter) firstArg, (DragSource) secondArg, view);
                 return;
-            case 26: {
-                // AppDrawerAdapter's app rows: the row's app opens as a folder-row slot's does (8).
-                LauncherAppItem app = ((com.lanravik.adapter.ui.list.applist.adapter.viewholder.DraggableLinearContainer) view).dragItem;
-                ComponentContext comp = ((AppDrawerAdapter) firstArg).iconStyle;
-                if (comp == null && view.getContext() instanceof ComponentContext) {
-                    comp = (ComponentContext) view.getContext();
-                }
-                if (comp != null && app != null) {
-                    AppUtils5.launchAppWithLock(comp, view, app);
-                }
-                return;
-            }
             case 4: {
                 AppDrawerPanel panel = (AppDrawerPanel) firstArg;
                 // This runs before panel.context is read on the next line.
                 panel.getOrCreateCache();
                 AppUtils5.launchAppWithLock((ComponentContext) panel.context, view, (LauncherAppItem) secondArg);
+                return;
+            }
+            // A folder task runs only when more than one distinct positive member id remains.
+            // Otherwise status 5 goes straight to the callback. Example: ids [3, 3, 0, 7] give [3,
+            // 7], so the task runs; [3, 3] gives [3], so status 5 is reported.
+            case 5: {
+                FolderActionController controller = ((AppDrawerPanel) firstArg).actionController;
+                FolderGroup group = (FolderGroup) secondArg;
+                ArrayList<Long> ids = new ArrayList<>();
+                for (GroupMember member : (ArrayList<GroupMember>) group.members) {
+                    ids.add(Long.valueOf(member.id));
+                }
+                IndexedCallback callback = new IndexedCallback(17, this);
+                AppDrawerPanel panel = ((PanelBinding) controller.binding).panel;
+                FolderInfo folder = panel.currentFolder;
+                // A null or detached current folder counts as no folder, and folderId is then -1.
+                boolean inFolder = folder == null ? false : !folder.isDetached();
+                FolderInfo current = panel.currentFolder;
+                int folderId = current == null || current.isDetached() ? -1 : current.folderId;
+                int inFolderFlag = inFolder ? 1 : 0;
+                List uniqueIds;
+                if (ids.isEmpty()) {
+                    uniqueIds = Collections.EMPTY_LIST;
+                } else {
+                    // Drop null and non-positive ids while keeping the original order.
+                    LinkedHashSet<Long> unique = new LinkedHashSet<>();
+                    for (Long id : ids) {
+                        if (id != null && id > 0L) {
+                            unique.add(id);
+                        }
+                    }
+                    uniqueIds = new ArrayList<>(unique);
+                }
+                int status = 5;
+                if (uniqueIds.size() > 1) {
+                    status = 0;
+                }
+                // This is also -1 whenever there is no usable folder, matching the fallback for
+                // folderId.
+                int targetFolderId = inFolderFlag == 0 ? -1 : folderId;
+                List copiedIds = ServiceLocator2.immutableCopy(uniqueIds);
+                if (status == 0) {
+                    DrawerFolderDao repository = controller.getRepository();
+                    FolderResultCallback resultCallback = new FolderResultCallback(controller, callback, false, 13);
+                    ThreadUtils.executeParallel(new FolderTask(repository, inFolderFlag, targetFolderId, copiedIds, resultCallback, 1));
+                } else {
+                    FolderActionController.notifyResult(status, callback);
+                }
                 return;
             }
             // Clicking toggles the package in selectedKeys. Then either the shared holder or the
@@ -465,6 +501,106 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (listener != null) {
                         listener.onItemClick(view);
                     }
+                }
+                return;
+            }
+            // The label views get the click first. A null host or a disabled target stops there. A
+            // refused swipe is cancelled and the stored target cleared.
+            case 26: {
+                SwipeState state = (SwipeState) firstArg;
+                SwipeState.dispatchToViews(state, view, (View[]) state.labels.toArray(new View[0]));
+                SwipeTarget target = (SwipeTarget) secondArg;
+                LauncherHost host = state.host;
+                if (host != null && !target.disabled) {
+                    if (((BaseLauncherActivity) host.getScreenState()).controller().trySwipe(new GuidePosition(target.kind, target.position, 10))) {
+                        state.selectedTarget = target;
+                    } else {
+                        ((BaseLauncherActivity) state.host.getScreenState()).controller().cancelSwipe();
+                        state.selectedTarget = null;
+                    }
+                }
+                return;
+            }
+            // pendingTitle is stored and the title views updated before any filter change. With no
+            // current query, or the same title again, the filter is cleared. A refused query also
+            // clears it.
+            case 27: {
+                SwipeState state = (SwipeState) firstArg;
+                String title = (String) secondArg;
+                state.pendingTitle = title;
+                SwipeState.dispatchToViews(state, view, (View[]) state.titleViews.toArray(new View[0]));
+                state.updateTitleViews();
+                if (state.host != null) {
+                    AppQuery currentQuery = SwipeState.getCurrentQuery();
+                    if (currentQuery == null) {
+                        ((BaseLauncherActivity) state.host.getScreenState()).controller().clearFilter();
+                        state.pendingQuery = null;
+                    } else {
+                        boolean sameTitle = TextUtils.equals(currentQuery.getTitle(true), title);
+                        LauncherHost host = state.host;
+                        if (sameTitle) {
+                            ((BaseLauncherActivity) host.getScreenState()).controller().clearFilter();
+                            state.pendingQuery = null;
+                        } else if (((BaseLauncherActivity) host.getScreenState()).controller().trySetQuery(title)) {
+                            state.pendingQuery = title;
+                        } else {
+                            ((BaseLauncherActivity) state.host.getScreenState()).controller().clearFilter();
+                            state.pendingQuery = null;
+                        }
+                    }
+                }
+                return;
+            }
+            // Cleared params only dispatch to the hidden views. Matching text and count clear all
+            // filters. Otherwise the pending fields are set first and stay set even if trySetRange
+            // fails and the filters are cleared.
+            case 28: {
+                SwipeState state = (SwipeState) firstArg;
+                SwipeState.dispatchToViews(state, view, (View[]) state.hiddenViews.toArray(new View[0]));
+                ApplyParams params = (ApplyParams) secondArg;
+                if (state.host != null) {
+                    boolean cleared = params.cleared;
+                    int count = params.count;
+                    if (!cleared) {
+                        AppQuery currentQuery = SwipeState.getCurrentQuery();
+                        if (currentQuery == null) {
+                            ((BaseLauncherActivity) state.host.getScreenState()).controller().clearAllFilters();
+                            state.pendingText = null;
+                            state.pendingNote = null;
+                            state.pendingValue = null;
+                        } else {
+                            String target = params.title;
+                            // A null title is compared and stored as "".
+                            if (target == null) {
+                                target = "";
+                            }
+                            if (TextUtils.equals(currentQuery.getText(true), target) && currentQuery.getStatus(true) == count) {
+                                ((BaseLauncherActivity) state.host.getScreenState()).controller().clearAllFilters();
+                                state.pendingText = null;
+                                state.pendingNote = null;
+                                state.pendingValue = null;
+                            } else {
+                                state.pendingText = target;
+                                state.pendingValue = count;
+                                state.pendingNote = params.text;
+                                if (!((BaseLauncherActivity) state.host.getScreenState()).controller().trySetRange(count, target)) {
+                                    ((BaseLauncherActivity) state.host.getScreenState()).controller().clearAllFilters();
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 29: {
+                // AppDrawerAdapter's app rows: the row's app opens as a folder-row slot's does (8).
+                LauncherAppItem app = ((com.lanravik.adapter.ui.list.applist.adapter.viewholder.DraggableLinearContainer) view).dragItem;
+                ComponentContext comp = ((AppDrawerAdapter) firstArg).iconStyle;
+                if (comp == null && view.getContext() instanceof ComponentContext) {
+                    comp = (ComponentContext) view.getContext();
+                }
+                if (comp != null && app != null) {
+                    AppUtils5.launchAppWithLock(comp, view, app);
                 }
                 return;
             }

@@ -431,7 +431,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 List<AppCategory> categoryList = list;
                 HashMap categoryMap = ImageUtils.toMapById(categoryList);
                 final CategoryAppListPage activity = (CategoryAppListPage) target;
-                AsyncDataStore.runOnMainThread(new CategoryBindTask(this, categoryMap, categoryList, 20));
+                activity.dataService.requestAll(new Dispatcher(this, categoryMap, categoryList, 20)::onResults);
                 break;
             case 23:
                 var task = (BackgroundTask) this.target;

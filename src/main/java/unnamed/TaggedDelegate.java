@@ -46,7 +46,7 @@ import java.util.logging.Level;
 
 import javax.crypto.NoSuchPaddingException;
 
-public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsListener, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ModeClickListener, ResponseAdapter, ObserverOwner, DataObserver, AuthCallback, ChipsCallback, OutputProvider, CancelHandle, SecureValueSource, OnItemClickListener,
+public final class TaggedDelegate implements ImageHeaderReader, ChannelListener, WindowInsetsListener, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ModeClickListener, ResponseAdapter, ObserverOwner, DataObserver, AuthCallback, ChipsCallback, OutputProvider, CancelHandle, SecureValueSource, OnItemClickListener,
         ListLoadedListener, ConfirmAction, ResultCallback3 {
     public final int kind;
     public Object delegate;
@@ -66,6 +66,18 @@ public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsList
     public TaggedDelegate(int kind, Object delegate) {
         this.kind = kind;
         this.delegate = delegate;
+    }
+
+    public void onAppRemoved(AppItem app) {
+
+    }
+
+    public void onAppReplaced(AppItem componentName, AppItem app) {
+
+    }
+
+    public void onAppUpdated(AppItem componentName, AppItem app) {
+
     }
 
     @Override
@@ -165,8 +177,13 @@ public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsList
                 }
                 return;
             }
-            default:
+            case 4:
+                // TaggedWrapper2's settings-item insert: nothing is left to do once it is stored.
                 return;
+            default: {
+                ((AppListView) ((OperationToken) ((TaggedHolder) delegate).value).owner).refresh();
+                return;
+            }
         }
     }
 
@@ -366,6 +383,17 @@ public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsList
         }
     }
 
+    @Override
+    public void onSendingSucceeded(ChannelLog entity) {
+        TaggedDelegate callback = new TaggedDelegate(11, this);
+        AbstractAppCenterService service = (Crashes) delegate;
+        TaggedTask task = new TaggedTask(this, entity, callback, 20);
+        synchronized (service) {
+            service.post(task, null, null);
+        }
+
+    }
+
     public TaggedDelegate(CodedOutputStream output) {
         kind = 6;
         Checks.checkNotNull(output, "output");
@@ -387,6 +415,21 @@ public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsList
             return;
         }
         ((WordCloudView) delegate).setWords(new ArrayList(storedWords));
+    }
+
+    @Override
+    public void onSendingFailed(ChannelLog entity, Exception exception) {
+        TaggedCallback callback = new TaggedCallback(this, exception);
+        AbstractAppCenterService service = (Crashes) delegate;
+        TaggedTask task = new TaggedTask(this, entity, callback, 20);
+        synchronized (service) {
+            service.post(task, null, null);
+        }
+    }
+
+    public void onAppAdded(AppItem app) {
+        AppListView runnable = (AppListView) ((OperationToken) ((TaggedCallback) delegate).target).owner;
+        runnable.refresh();
     }
 
     @Override
@@ -507,6 +550,16 @@ public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsList
     @Override
     public CompatContentInfo build() {
         return new CompatContentInfo(new TaggedHolder(((ContentInfo.Builder) delegate).build()));
+    }
+
+    @Override
+    public void onBeforeSending(ChannelLog entity) {
+        TaggedHolder holder = new TaggedHolder(16, this);
+        AbstractAppCenterService service = (Crashes) delegate;
+        TaggedTask task = new TaggedTask(this, entity, holder, 20);
+        synchronized (service) {
+            service.post(task, null, null);
+        }
     }
 
     @Override

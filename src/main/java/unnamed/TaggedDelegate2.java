@@ -24,6 +24,14 @@ public final class TaggedDelegate2 implements BannerStateListener, Callable, jav
         this.payload = payload;
     }
 
+    /** Kind 28: a flag update that the Phenotype listener stub (payload) received: the changed flag bytes. */
+    public byte[] update;
+
+    public TaggedDelegate2(PhenotypeCallbacksStub listener, byte[] update) {
+        this(28, listener);
+        this.update = update;
+    }
+
     @Override
     public void onVisibilityChanged() {
         if (kind == 0) {

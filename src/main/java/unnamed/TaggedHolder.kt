@@ -71,6 +71,9 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     var succeeded: Any? = null
     @JvmField
     var failed: Any? = null
+    /** As TaggedDelegate's app-list delegate: the OperationToken whose owner list is refreshed. */
+    @JvmField
+    var value: Any? = null
 
     constructor(i: Int) {
         kind = i

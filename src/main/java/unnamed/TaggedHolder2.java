@@ -48,7 +48,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Multi-purpose holder; {@link #kind} selects which role the instance plays.
  */
-public final class TaggedHolder2 implements ItemListListener, ValueListener2, ModeListener, DeleteCallback, LabelProvider, ProgressListener2, ListCallback {
+public final class TaggedHolder2 implements ItemListListener, ValueListener2, ModeListener, DeleteCallback, LabelProvider, ProgressListener2, ObjectPredicate, ListCallback {
     public final int kind;
     public Object primary;
     public int size;
@@ -478,12 +478,24 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Mo
         List list2 = list;
         switch (this.kind) {
             case 3: {
-                // A category burst's apps (PrivateSpaceBurstController.loadContent): placed on the
-                // main thread for the request they were loaded for.
+                // A category burst's apps (PrivateSpaceBurstController.loadContent), sorted by
+                // label with the burst's collator, placed on the main thread for the request they
+                // were loaded for.
                 PrivateSpaceBurstController burst = (PrivateSpaceBurstController) this.secondary;
+                ActionHandlerHost viewPool = burst.viewPool;
+                TextConverter labelOf = app -> ((LauncherAppItem) app).getDisplayLabel();
+                // A single item needs no sort; larger lists are copied before sorting so the
+                // caller's list is untouched.
+                if (list2.size() > 1) {
+                    list2 = new ArrayList(list);
+                    LauncherUtils4.sortByKey(list2, new ContactPhotoLoader(19, labelOf), (DepthComparator) viewPool.target);
+                }
+                // The start delay is 5 per item, capped at 80, e.g. 10 items give 50 and 20 give 80.
+                burst.startDelay = Math.min(list2.size() * 5, 80);
                 int requestId = this.size;
                 ScrollableCarouselView carousel = (ScrollableCarouselView) this.primary;
-                ThreadUtils.runOnMain(() -> burst.showCategoryApps(requestId, carousel, list));
+                List sorted = list2;
+                ThreadUtils.runOnMain(() -> burst.showCategoryApps(requestId, carousel, sorted));
                 return;
             }
             case 6: {
@@ -934,6 +946,280 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Mo
         objArr2[i * 2] = obj;
         objArr2[(i * 2) + 1] = obj2;
         this.size = i + 1;
+    }
+
+    public void accept(BillingResult result) {
+        SkinManager trialManager = (SkinManager) this.secondary;
+        int i = this.size;
+        Map map = (Map) this.primary;
+        if (!trialManager.isPendingFor(i)) {
+            return;
+        }
+        // Results for a request that is no longer current are dropped above. The token is read
+        // under the manager's lock and counts only for the active request.
+        if ("entitlement_verified".equals(result.event)) {
+            if (result.verified) {
+                String token;
+                synchronized (trialManager) {
+                    if (trialManager.activeRequestId == i) {
+                        token = trialManager.cachedToken;
+                    } else {
+                        token = "";
+                    }
+                }
+                // An empty token ends the request without store verification.
+                if (token.isEmpty()) {
+                    trialManager.finishRequest(i, "", true, false);
+                    return;
+                }
+                trialManager.store.verify(token, new PermissionGrantTask(i, trialManager));
+                return;
+            }
+            String str2 = result.message;
+            // The message is used when present, else the name of the parsed status.
+            String reason = (str2 != null && !str2.isEmpty()) ? result.message : StatusCodes.nameOf(StatusCodes.parse(result.status));
+            trialManager.finishRequest(i, reason, false, false);
+        } else if (!result.isPurchased()) {
+            String str3 = result.message;
+            trialManager.handleFailure(i, str3 != null && !str3.isEmpty() ? result.message : "subscription_purchase_unknown");
+        } else {
+            // Purchased results are rechecked by arbitration. Without a response map, the token
+            // and product must still match the active request.
+            StoreResult arbitration = trialManager.resolveState(System.currentTimeMillis());
+            if (!arbitration.flag || ((Entitlement) arbitration.payload) == null) {
+                String str4 = "subscription_purchase_missing_no_token";
+                trialManager.finishRequest(i, str4, false, true);
+            } else if (map == null) {
+                boolean z;
+                synchronized (trialManager) {
+                    if (trialManager.activeRequestId != i) {
+                        z = false;
+                    } else {
+                        z = trialManager.cachedToken.equals(SkinManager.extractId(arbitration)) && trialManager.cachedTokenHash.equals(SkinManager.tokenHash(arbitration));
+                    }
+                }
+                if (!z) {
+                    String str5 = "entitlement_changed_during_arbitration";
+                    trialManager.finishRequest(i, str5, false, true);
+                    return;
+                }
+                trialManager.startRefresh(arbitration, "subscription_billing_empty_arbitration", i, false);
+            } else if (trialManager.isPendingFor(i)) {
+                int state = StatusCodes.parse(SkinManager.firstNonEmpty(map, "state", "status", "entitlementState"));
+                ResultCallback10 callback10 = new ResultCallback10(trialManager, i, state, map);
+                trialManager.fetchResult(i, state, callback10);
+            }
+        }
+    }
+
+    @Override
+    public boolean accept3(Object obj) {
+        ObservableValue queue = (ObservableValue) obj;
+        LauncherTouchController controller = (LauncherTouchController) this.secondary;
+        TouchHelper touchHelper = controller.touchHelper;
+        boolean active = ((DragController2) controller.touchState.dragController).isActive();
+        MotionEvent motionEvent = (MotionEvent) this.primary;
+        TouchTracker tracker = touchHelper.tracker;
+        RewardRequest states = (RewardRequest) tracker.scrollState;
+        PageContent target = (PageContent) queue.get();
+        // A type 10000 window under the touch keeps the target as is. Otherwise the target is
+        // dropped for a type 3 window while state 0 is set, or when it differs from the tracked
+        // target.
+        if (target != null) {
+            boolean isWindow = target instanceof WindowContainerView;
+            WindowContainerView windowView;
+            if (!isWindow || (windowView = (WindowContainerView) target).containerController.getLayoutId() != 10000
+                    || !AnimUtils.isInside(windowView, motionEvent.getX(), motionEvent.getY())) {
+                if (!states.hasFlag(0) || !isWindow || ((WindowContainerView) target).containerController.getLayoutId() != 3) {
+                    Object current = ((ValueHolder4) states.secondary).value;
+                    if (current != null) {
+                        if (current != target) {
+                            target = null;
+                        }
+                    } else {
+                        // With no tracked target, an active card stack switches the check to the
+                        // secondary state set.
+                        if (active) {
+                            states = (RewardRequest) tracker.dragState;
+                        }
+                        AnimatedComponent spec;
+                        boolean expanded = isWindow && (spec = ((WindowContainerView) target).containerController) instanceof ComponentBase2
+                                && (((ComponentBase2) spec).isExpanded() && states.hasFlag(4) || states.hasFlag(3));
+                        WindowContainerView fullView;
+                        boolean fullyShown = isWindow && (fullView = (WindowContainerView) target).containerController.getLayoutId() == 10000
+                                && fullView.getDisplayProgress() == 1.0f;
+                        // A fully shown type 10000 window that is not expanded loses the touch
+                        // when states are active and the touch falls outside it.
+                        if (!expanded && fullyShown && states.hasActiveState()
+                                && !AnimUtils.isInside(target.asView(), motionEvent.getX(), motionEvent.getY())) {
+                            target = null;
+                        }
+                    }
+                } else {
+                    target = null;
+                }
+            }
+        }
+        // Type 3 windows get the raw event directly and the router is bypassed.
+        if (target instanceof WindowContainerView) {
+            WindowContainerView windowView = (WindowContainerView) target;
+            if (windowView.containerController.getLayoutId() == 3) {
+                windowView.dispatchTouchEvent(motionEvent);
+                return false;
+            }
+        }
+        if (target == null) {
+            return false;
+        }
+        GestureTracker router = controller.gestureTracker;
+        int phase = this.size;
+        RewardRequest dispatchStates = (RewardRequest) controller.dispatchStates.scrollState;
+        boolean dispatchAll = ((HashSet) dispatchStates.primary).contains(0) || dispatchStates.hasActiveState();
+        BooleanHolder changed = router.changeFlag;
+        ObservableValue targets = router.targets;
+        PageContent previous = (PageContent) targets.get();
+        // On a target change the edge drag and velocity tracker are reset, so no samples carry
+        // over to the new target.
+        if (target != previous) {
+            router.edgeDragging = false;
+            VelocityTracker velocityTracker = router.velocityTracker;
+            if (velocityTracker != null) {
+                velocityTracker.recycle();
+                router.velocityTracker = null;
+            }
+            boolean armed = router.edgeArmed;
+            router.edgeArmed = false;
+            // An edge drag starts only when moving from an empty page onto a type 8 window,
+            // outside phase 0, and only if the edge was armed. The arm is consumed either way.
+            if (phase != 0 && (previous instanceof EmptyPage) && (target instanceof WindowContainerView)
+                    && ((WindowContainerView) target).containerController.getLayoutId() == 8 && armed) {
+                router.edgeDragging = true;
+                router.downX = motionEvent.getX();
+                router.downY = motionEvent.getY();
+            }
+            if (!(previous instanceof EmptyPage) && previous != null) {
+                // Cancel the gesture on the target that loses the touch stream.
+                int action = motionEvent.getAction();
+                // The same event object is dispatched to the new target afterwards, so its
+                // original action must be restored.
+                motionEvent.setAction(3);
+                previous.dispatchTouchEvent(motionEvent);
+                motionEvent.setAction(action);
+            }
+            targets.set(target);
+            changed.value = true;
+        }
+        if (router.edgeDragging && (target instanceof WindowContainerView)) {
+            WindowContainerView windowView = (WindowContainerView) target;
+            if (windowView.containerController.getLayoutId() != 8) {
+                router.edgeDragging = false;
+                return true;
+            }
+            if (windowView.stateHolder.scrollEnabled) {
+                if (router.velocityTracker == null) {
+                    router.velocityTracker = VelocityTracker.obtain();
+                }
+                router.velocityTracker.addMovement(motionEvent);
+                if (phase != 1 && phase != 3) {
+                    int width = windowView.getWidth();
+                    int height = windowView.getHeight();
+                    if (width > 0 && height > 0) {
+                        // Edge: 1 left, 2 top, 4 right, 8 bottom.
+                        int edge = windowView.getSwipeDistance();
+                        int offsetX;
+                        int offsetY;
+                        if (edge == 1) {
+                            offsetX = width - Math.max(0, Math.min((int) (motionEvent.getX() - router.downX), width));
+                            offsetY = 0;
+                        } else if (edge == 2) {
+                            offsetY = height - Math.max(0, Math.min((int) (motionEvent.getY() - router.downY), height));
+                            offsetX = 0;
+                        } else if (edge == 4) {
+                            offsetX = Math.max(0, Math.min((int) (router.downX - motionEvent.getX()), width));
+                            offsetY = 0;
+                        } else if (edge == 8) {
+                            offsetY = Math.max(0, Math.min((int) (router.downY - motionEvent.getY()), height));
+                            offsetX = 0;
+                        } else {
+                            offsetX = 0;
+                            offsetY = 0;
+                        }
+                        windowView.scrollTo(offsetX, offsetY);
+                    }
+                } else {
+                    ViewConfiguration viewConfig = ViewConfiguration.get(windowView.getContext());
+                    // Velocity is in px per second, capped at the platform maximum. The fling is
+                    // at least three times the minimum, away from the edge. For example, a minimum
+                    // of 50 and a measured 80 on the left edge fling at 150.
+                    int scaledMinimumFlingVelocity = viewConfig.getScaledMinimumFlingVelocity() * 3;
+                    int maximumFlingVelocity = viewConfig.getScaledMaximumFlingVelocity();
+                    VelocityTracker velocityTracker = router.velocityTracker;
+                    int velocityX;
+                    int velocityY;
+                    if (velocityTracker != null) {
+                        velocityTracker.computeCurrentVelocity(1000, maximumFlingVelocity);
+                        int pointerId = motionEvent.getPointerId(0);
+                        velocityX = (int) router.velocityTracker.getXVelocity(pointerId);
+                        velocityY = (int) router.velocityTracker.getYVelocity(pointerId);
+                    } else {
+                        velocityY = 0;
+                        velocityX = 0;
+                    }
+                    int edge = windowView.getSwipeDistance();
+                    if (edge == 1) {
+                        windowView.fling(Math.max(velocityX, scaledMinimumFlingVelocity), 0);
+                    } else if (edge == 2) {
+                        windowView.fling(0, Math.max(velocityY, scaledMinimumFlingVelocity));
+                    } else if (edge == 4) {
+                        windowView.fling(Math.min(velocityX, -scaledMinimumFlingVelocity), 0);
+                    } else if (edge == 8) {
+                        windowView.fling(0, Math.min(velocityY, -scaledMinimumFlingVelocity));
+                    }
+                }
+            }
+            // Phases 1 and 3 end the edge drag and release the velocity tracker.
+            if (phase == 1 || phase == 3) {
+                router.edgeDragging = false;
+                changed.value = true;
+                VelocityTracker velocityTracker2 = router.velocityTracker;
+                if (velocityTracker2 != null) {
+                    velocityTracker2.recycle();
+                    router.velocityTracker = null;
+                    return true;
+                }
+            }
+        } else {
+            if (!(target instanceof WindowContainerView)) {
+                router.route(target, motionEvent, phase, dispatchAll);
+                target.dispatchTouchEvent(motionEvent);
+                return true;
+            }
+            // A window with drag disabled is not routed but still reports the event as handled.
+            if (((WindowContainerView) target).stateHolder.scrollEnabled) {
+                router.route(target, motionEvent, phase, dispatchAll);
+                target.dispatchTouchEvent(motionEvent);
+                return true;
+            }
+        }
+        return true;
+    }
+
+    public void handleItem(Object obj) {
+        LauncherAppItem launcherAppItem = (LauncherAppItem) obj;
+        IconLoadRequest request = (IconLoadRequest) this.secondary;
+        if (launcherAppItem != null) {
+            IconHost host = request.host;
+            // Ignore results of requests that were superseded.
+            if (request.generation == host.currentGeneration) {
+                ShapedIconDrawable icon = PoolHolder2.POOL.loadIcon(request.source, launcherAppItem, request.size, request.style);
+                int i = request.generation;
+                ViewHolder2 viewHolder2 = (ViewHolder2) this.primary;
+                int i2 = this.size;
+                if (icon != null) {
+                    ThreadUtils.runOnMain(new ActionRunnable6(host, i, viewHolder2, i2, icon, 3));
+                }
+            }
+        }
     }
 
     /**

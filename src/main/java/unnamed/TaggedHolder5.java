@@ -573,4 +573,31 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         this.first = obj;
         this.second = obj2;
     }
+
+    public void accept(Object client, Object source) {
+        try {
+            TaskSource taskSource = (TaskSource) source;
+            BinderProxyBase service = (MeasurementServiceProxy) ((com.google.android.gms.common.internal.BaseGmsClient) client).getService();
+            ServiceCallbackStub callback = new ServiceCallbackStub((UploadResultReceiver) this.first, (StatusListener) this.third);
+            String value = (String) this.second;
+            Parcel parcel = service.obtainParcel();
+            parcel.writeString(value);
+            AppUtils3.writeInterface(parcel, callback);
+            // Request code 28 picks the remote method, so the parcel must hold the string first
+            // and then the callback binder, in that order.
+            service.transact(parcel, 28).recycle();
+        } catch (Throwable thrown) {
+            // Rethrows checked exceptions from the binder call unchanged, because accept cannot
+            // declare them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * The unchecked cast lets a checked exception be thrown from a method that does not declare
+     * it. The declared return value is never produced.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -11,6 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * shared finished flag, extra the fallback, which runs only if the step has not finished.</li>
  * <li>6: opens the calendar off the main thread once calendar access is there (AgendaWidget,
  * DnaLauncher's permission result): target is the application context, extra the loader.</li>
+ * <li>25: a MultiDelegate's purchase hand-off: extra, the normalized purchases, goes on the
+ * main thread to the PurchaseUpdateListener the delegate wraps (its primary).</li>
  * </ul>
  */
 public final class TimeoutRunnable implements Runnable {
@@ -41,6 +43,13 @@ public final class TimeoutRunnable implements Runnable {
         this.extra = loader;
     }
 
+    public TimeoutRunnable(Object target, Object extra, boolean unused, int kind) {
+        this.kind = kind;
+        this.value = 0L;
+        this.target = target;
+        this.extra = extra;
+    }
+
     public TimeoutRunnable(int kind, AtomicBoolean finished, Runnable fallback) {
         this.kind = kind;
         this.value = 0L;
@@ -59,6 +68,9 @@ public final class TimeoutRunnable implements Runnable {
                 return;
             case 6:
                 ((AgendaEventLoader) extra).open((android.content.Context) target);
+                return;
+            case 25:
+                ((PurchaseUpdateListener) ((MultiDelegate) target).primary).onPurchasesUpdated((java.util.List) extra);
                 return;
             default:
                 // The flag is claimed here, so the step that finishes later knows it came too late.

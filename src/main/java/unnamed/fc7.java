@@ -279,6 +279,11 @@ public final class fc7 implements Runnable {
                     return;
                 }
             case 6:
+                if (this.target instanceof SearchIndexSync) {
+                    // The search index's keys (ObfuscatedTaskRunner 6).
+                    ((ListCallback) this.payload).onResult(((SearchIndexSync) this.target).getAll());
+                    return;
+                }
                 ArrayList icons = ((AppIconDao) ((AppIconCache) this.target).store).getAll();
                 ((ListCallback) this.payload).onResult(icons);
                 return;

@@ -33,6 +33,16 @@ public class Crashes extends AbstractAppCenterService {
         return enabled;
     }
 
+    /**
+     * A crash log's sending step (before sending, sent, failed) with its processor: there is no
+     * crash listener here to hand it to and nothing is sent, so the steps are kept in order.
+     */
+    public final List<Object[]> sendingSteps = new ArrayList<>();
+
+    public synchronized void processCallback(Object log, Object processor) {
+        sendingSteps.add(new Object[] {log, processor});
+    }
+
     public synchronized void record(Throwable throwable) {
         if (enabled) {
             k.add(throwable);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One log the App Center channel sends (ChannelListener's argument). */
+public interface ChannelLog {
+}

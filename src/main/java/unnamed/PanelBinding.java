@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The drawer panel a folder action controller works for (FolderActionController.binding). */
+public final class PanelBinding {
+    public AppDrawerPanel panel;
+}

@@ -4,7 +4,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
 /**
- * Stand-in for androidx.webkit's boundary-interface cast (androidx.webkit is not served): wraps the
+ * Stand-in for androidx.webkit's boundary-interface cast (the served
+ * androidx.webkit keeps its glue library-internal; the program names it in its own package): wraps the
  * WebView's invocation handler in a proxy of the given boundary interface; null stays null.
  */
 public final class BoundaryUtils {

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for androidx.webkit's MULTI_PROFILE feature (androidx.webkit is not served). The
+ * Stand-in for androidx.webkit's MULTI_PROFILE feature (the served
+ * androidx.webkit keeps its glue library-internal; the program names it in its own package). The
  * platform has no profile API, and this build has no WebView APK whose support library could add
  * it, so the feature is never supported.
  */

@@ -2,7 +2,7 @@ package org.chromium.support_lib_boundary;
 
 import java.util.List;
 
-// Stand-in for androidx.webkit's boundary interface (androidx.webkit is not served here): the
+// Stand-in for androidx.webkit's boundary interface (not in the served androidx.webkit 1.12.1): the
 // interface between androidx.webkit and a WebView provider, which this device does not have.
 public interface WebViewStartUpResultBoundaryInterface {
     Long getTotalTimeInUiThreadMillis();

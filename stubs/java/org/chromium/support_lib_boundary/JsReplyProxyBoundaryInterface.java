@@ -1,7 +1,0 @@
-package org.chromium.support_lib_boundary;
-
-// Stand-in for androidx.webkit's boundary interface (androidx.webkit is not served here): the
-// interface between androidx.webkit and a WebView provider, which this device does not have.
-public interface JsReplyProxyBoundaryInterface {
-    void postMessage(String message);
-}

@@ -63,6 +63,8 @@ public abstract class ActionDispatcher implements LauncherHost {
   public static final int[] seqEnds = new int[16];
   public static final SentinelEntry sentinel = new SentinelEntry(29);
   public final int kind;
+  /** As the consent page's action dispatcher: the executor a consent:// action runs on. */
+  public java.util.concurrent.Executor executor;
 
   public ActionDispatcher() {
     this.kind = 18;

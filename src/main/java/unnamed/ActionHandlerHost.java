@@ -41,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * from it, and every method casts target to the type it needs, so a host built with the wrong
  * target fails with ClassCastException.
  */
-public final class ActionHandlerHost implements ContentQueryProvider, ObjectPredicate, NotificationController, ListChangeCallback, ListCallback, HandleProvider, InsetsHandler, Callback2, PanelActionListener, DatabaseReadyCallback, DataLoader, AssetFetcherProvider, Callback5, ItemsCallback {
+public final class ActionHandlerHost implements ContentQueryProvider, ObjectPredicate, NotificationController, ListChangeCallback, ListCallback, HandleProvider, InsetsHandler, Callback2, PanelActionListener, DatabaseReadyCallback, DataLoader, AssetFetcherProvider, Callback5, ItemsCallback, Consumer3 {
     /**
      * Used in place of the reflected factory whenever that factory cannot be loaded or invoked.
      */
@@ -289,6 +289,40 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         if (result == 2) {
             Toast.makeText(panel.getContext(), R.string.metro_action_center_unavailable, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * A new category after the given one (null: the first), from the request's name pair, saved
+     * through the request's category store. AppCategory is this version's category row and
+     * CategoryIcons.names its known set, as TaggedWrapper2 kind 4 uses them.
+     */
+    @Override
+    public void accept(Object entry) {
+        AppCategory src = (AppCategory) entry;
+        AppCategory dest = new AppCategory();
+        RequestContext req = (RequestContext) target;
+        StringPair data = (StringPair) req.source;
+        AppCategoryStore listener = (AppCategoryStore) req.listener;
+        dest.categoryKey = (String) data.first;
+        dest.label = (String) data.second;
+        // Code and order follow the source entry. A null source gives -1 and 0; a source with
+        // code 4 and order 1 gives 5 and 2.
+        dest.categoryId = (src == null) ? -1 : src.categoryId + 1;
+        dest.order = (src == null) ? 0 : src.order + 1;
+        String defaultTitle = (String) req.preferredTitle;
+        // The preferred icon name is used only if it is non-empty and a known one. Otherwise it
+        // is derived from the key.
+        if (!TextUtils.isEmpty(defaultTitle) && CategoryIcons.names.contains(defaultTitle)) {
+            dest.iconName = defaultTitle;
+        } else {
+            dest.iconName = AppCategory.iconForCategoryKey((String) data.first);
+        }
+        // Once saved, the store's listeners are told, as after any category change.
+        listener.insert(dest, result -> {
+            for (Object each : listener.mListeners) {
+                ((AppDrawerListener) each).onCategoryChanged();
+            }
+        });
     }
 
     @Override
@@ -609,6 +643,11 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 preview.post(new ObfuscatedTaskRunner(18, this));
                 break;
             default:
+                // Throws NullPointerException if db is null, before the DAO is fetched.
+                db.getClass();
+                EntryDao dao = (EntryDao) LauncherDatabase.getRepository(EntryDao.class);
+                CallbackTask action = new CallbackTask(this, db, dao, false, 13);
+                TaskRunner.post(new DaoTask(19, dao, action));
                 break;
         }
     }
@@ -670,6 +709,35 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                     for (AlphabetEntity entry : (List<AlphabetEntity>) items) {
                         ((AlphabetRepository) target).enabledStates.put(entry.alphabet, entry.enabled);
                     }
+                }
+                break;
+            case 11:
+                AppLibraryAdapter ph = (AppLibraryAdapter) target;
+                // Entries are replaced outright, and the index is keyed by each entry's order.
+                ph.categories = items;
+                for (AppCategory resolved : (List<AppCategory>) items) {
+                    ((HashMap) ph.titles).put(resolved.categoryId, AppCategory.titleOf(CoreApplication.instance, resolved));
+                }
+                break;
+            case 12:
+                DiffRequest diffSrc = (DiffRequest) target;
+                CallbackHolder listener = (CallbackHolder) diffSrc.callback;
+                ((DiffReceiver) ((CallbackTask) listener.owner).receiver).onResult(new DiffState((List) listener.items, (List) diffSrc.newItems, items));
+                break;
+            case 21:
+                // An empty list still posts the UI task and then continues with a counter of zero.
+                if (items.isEmpty()) {
+                    ListHost inst = (ListHost) target;
+                    ThreadUtils.runOnUiThread(new UiTask(11, inst));
+                }
+                HashMap resultMap = new HashMap();
+                // The counter starts at the item count, one fetch is started per family, and each
+                // result is stored under its family name.
+                CompletionCounter latch = new CompletionCounter(items.size(), new CallbackTask(this, items, resultMap, 18));
+                EntryDao fontDao = (EntryDao) ServiceLocator2.get(EntryDao.class, true);
+                for (String family : (List<String>) items) {
+                    FetchCallback jr = new FetchCallback(resultMap, family, latch, 1);
+                    TaskRunner.post(new DaoFetchTask(fontDao, jr, family, 0));
                 }
                 break;
             case 23:

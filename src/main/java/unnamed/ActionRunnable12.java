@@ -780,6 +780,48 @@ public final class ActionRunnable12 implements Runnable {
                 return;
             }
             default: {
+                // The consent SDK's requestConsentInfoUpdate worker step over this version's
+                // consent classes (BackgroundTask2's default runs it with the same names).
+                ConsentUpdateRequester consent = (ConsentUpdateRequester) first;
+                Handler handler = (Handler) consent.mainHandler;
+                EventRecorder eventLogger = (EventRecorder) consent.recorder;
+                Activity activity = (Activity) second;
+                ObfuscatedHolder callbackHandler = (ObfuscatedHolder) third;
+                SuccessListener form = (SuccessListener) fourth;
+                ItemEventListener consentCallback = (ItemEventListener) fifth;
+                try {
+                    DebugSettings debugSettings = (DebugSettings) callbackHandler.debugSettings;
+                    // The hashed-id hint is logged unless the debug settings mark this as a test
+                    // device.
+                    if (debugSettings == null || !debugSettings.testDevice) {
+                        String hashedId = BackupUtils2.getDeviceIdHash((Application) consent.application);
+                        Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + hashedId + "\") to set this as a debug device.");
+                    }
+                    ConsentRequest requestConfig = consent.requestConsentInfo(((IndexedTuple) consent.requestBuilder).build(activity, callbackHandler));
+                    ConsentResponse consentInfoInternal = ((ConsentClient) consent.responseParser).parse(requestConfig);
+                    ConsentPreferences prefs = (ConsentPreferences) consent.preferences;
+                    int consentStatus = consentInfoInternal.consentStatus;
+                    // commit() writes synchronously, so both values are stored before the form
+                    // task is queued.
+                    prefs.prefs.edit().putInt("consent_status", consentStatus).commit();
+                    int privacyOptionsRequirementStatus = consentInfoInternal.privacyOptionsRequirement;
+                    prefs.prefs.edit().putString("privacy_options_requirement_status", ConsentStrings.requirementStatusName(privacyOptionsRequirementStatus)).commit();
+                    FormInfoHolder debugConsentHolder = (FormInfoHolder) consent.formHolder;
+                    FormInfo consentData = (FormInfo) consentInfoInternal.formInfo;
+                    debugConsentHolder.current.set(consentData);
+                    eventLogger.record((Queue) eventLogger.pendingEvents.get(), 8, 9, null);
+                    ((ExecutorHolder) consent.executorHolder).executor.execute(new ConsentCallbackTask(consent, form, consentInfoInternal, 11));
+                } catch (ConsentException e) {
+                    // Errors reach the callback through the handler post, not on this thread.
+                    String message = ServiceLocator2.concat("RequestConsentUpdate exception. Error: ", e.getMessage(), ", cause: ", String.valueOf(e.getCause()));
+                    eventLogger.record((Queue) eventLogger.pendingEvents.get(), 8, 9, message);
+                    handler.post(new ConsentErrorTask(consentCallback, e, 0));
+                } catch (RuntimeException e2) {
+                    String message = "RequestConsentUpdate RuntimeException. " + e2.getMessage();
+                    eventLogger.record((Queue) eventLogger.pendingEvents.get(), 8, 9, message);
+                    ConsentException formError = new ConsentException(1, "Caught exception when trying to request consent info update: ".concat(String.valueOf(Log.getStackTraceString(e2))));
+                    handler.post(new ConsentErrorTask(consentCallback, formError, 1));
+                }
                 return;
             }
         }

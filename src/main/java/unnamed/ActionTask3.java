@@ -540,6 +540,32 @@ public final class ActionTask3 implements Runnable {
             case 28:
                 SwipeState.reset(((SwipeResetTask) this.target).state);
                 return;
+            default: {
+                // The overlay close after a settings apply. Its session (the page, its host and
+                // the loading overlay) is what ApplySettingsTask holds here (page, host, overlay).
+                ApplySettingsTask session = (ApplySettingsTask) this.target;
+                EditCustomizePage swipeState = session.page;
+                Loadable host = session.host;
+                View overlayView = session.overlay;
+                // The overlay is removed only while still attached. The page's overlay reference
+                // is cleared only if it still points at this overlay. The applying flag is cleared
+                // in every case.
+                if (overlayView != null) {
+                    if (overlayView.getParent() != null) {
+                        android.app.Activity activity = host.getAliveActivity();
+                        if (activity instanceof BaseActivity) {
+                            ((BaseActivity) activity).removeGlobalView(overlayView);
+                        }
+                    }
+
+                    if (swipeState.loadingOverlay == overlayView) {
+                        swipeState.loadingOverlay = null;
+                    }
+                }
+
+                swipeState.applying = false;
+                return;
+            }
         }
     }
 }

@@ -47,7 +47,7 @@ public final class ActivityLifecycleTask implements Runnable {
                 LogService logService = componentContext2.logService;
                 ComponentContext2.checkInitialized(logService);
                 logService.logger.logAt(this.time, "Activity paused, time");
-                CompletionListener completionListener = handlerHolder.callback;
+                TaskReporter completionListener = handlerHolder.callback;
                 HandlerHolder handlerHolder2 = (HandlerHolder) completionListener.owner;
                 ((ComponentContext2) handlerHolder2.componentContext).clock.getClass();
                 long l = System.currentTimeMillis();
@@ -98,7 +98,7 @@ public final class ActivityLifecycleTask implements Runnable {
                         tracker.lastEngagementMillis = this.time;
                     }
                 }
-                CompletionListener callback = handlerHolder.callback;
+                TaskReporter callback = handlerHolder.callback;
                 HandlerHolder callbackOwner = (HandlerHolder) callback.owner;
                 callbackOwner.assertMainThread();
                 PendingPause pendingTask = (PendingPause) callback.pendingTask;

@@ -43,6 +43,8 @@ import java.util.Set;
 public final class AdConsentManager implements ItemChangeCallback, AppIconProvider {
     public static AdConsentManager instance;
     public Object owner;
+    // The manager this one was made under (MultiRoleAdapter kind 4's provide)
+    public Object parent;
     public Object source;
     public Object cache;
     public Object previous;

@@ -17,6 +17,16 @@ public abstract class AlignedLayoutBase extends ViewDelegate implements AlignHel
 
     public abstract List getItems();
 
+    /** The view of the placed item stored under key, or null. */
+    public android.view.View findByKey(String key) {
+        for (Object item : getItems()) {
+            if (item instanceof DraggableItem && key != null && key.equals(((DraggableItem) item).getKey())) {
+                return ((DraggableItem) item).getView();
+            }
+        }
+        return null;
+    }
+
     public abstract void setEditing(boolean enabled);
 
     public abstract void attach(WindowHost windowHost, PageContainer2 item);

@@ -167,24 +167,24 @@ public final class AppCache {
     }
 
     /**
-     * Lists the launchable activities of the given user, or of every profile when user is null,
-     * and caches each of them.
+     * Lists the launchable activities of every profile and caches each of them. With a progress
+     * value (ObfuscatedTaskRunner 25's full reload), each profile listed moves it on, so that the
+     * whole listing adds progressWeight of 100 percent.
      */
-    public final List<LauncherActivityInfo> loadApps(UserHandle user, float progressWeight) {
+    public final List<LauncherActivityInfo> loadApps(MutableValue progress, float progressWeight) {
         ArrayList<LauncherActivityInfo> result = new ArrayList<>();
         if (launcherApps == null) {
             return result;
         }
-        List<UserHandle> users = new ArrayList<>();
-        if (user != null) {
-            users.add(user);
-        } else {
-            users.addAll(launcherApps.getProfiles());
-        }
-        for (UserHandle handle : users) {
-            for (LauncherActivityInfo info : activities(null, handle)) {
+        List<UserHandle> users = new ArrayList<>(launcherApps.getProfiles());
+        int start = progress != null ? (Integer) progress.value : 0;
+        for (int i = 0; i < users.size(); i++) {
+            for (LauncherActivityInfo info : activities(null, users.get(i))) {
                 put(info);
                 result.add(info);
+            }
+            if (progress != null) {
+                progress.value = start + ProgressMath.scale(i + 1, progressWeight, users.size());
             }
         }
         return result;

@@ -130,6 +130,15 @@ public final class AppCategoryStore extends AsyncDataStore {
         return "app_categories";
     }
 
+    /** The keys of the stored categories, in their stored order; read on the calling thread. */
+    public final ArrayList getCategoryNames() {
+        ArrayList names = new ArrayList();
+        for (AppCategory category : ((AppCategoryDao) this.store).getAllCategories()) {
+            names.add(category.categoryKey);
+        }
+        return names;
+    }
+
     /**
      * Writes a changed category (such as its new order) off the main thread; callback, when
      * given, runs once it is stored.

@@ -17,12 +17,15 @@ public final class AppContextHolder {
    public final AtomicReference fifthRef = new AtomicReference();
    public final AtomicReference sixthRef = new AtomicReference();
    public final Context appContext;
+   /** The consent form's bridge to Firebase Analytics' consent (SharedState 28). */
+   public final FirebaseConsentBridge settings;
 
    public AppContextHolder(Application application){
 
       super();
       Context context = application.getApplicationContext();
       this.appContext = context;
+      this.settings = new FirebaseConsentBridge(context);
 
    }
 }

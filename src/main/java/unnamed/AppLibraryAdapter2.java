@@ -58,6 +58,8 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
     public final int kind;
     public Object primary;
     public Object secondary;
+    /** As a label adapter (kind 9): the app components it serves, set beside secondary. */
+    public Object components;
 
     public AppLibraryAdapter2() {
         this.kind = 1;

@@ -17,6 +17,10 @@ public final class AppMeasurementEntry {
         return new BatchBuilder(new AppMeasurementEntry());
     }
 
+    public int getBundleCount() {
+        return bundles.size();
+    }
+
     public BatchEntryBuilder getBundle(int index) {
         return bundles.get(index);
     }

@@ -46,7 +46,7 @@ import javax.net.ssl.SSLSession;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, CompletionResultListener, Provider3, Scorer, EntitlementListener, ContextKey, UriLoaderFactory, MediaSourceInitializer {
+public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, CompletionResultListener, Provider3, SerializerFactory, Scorer, EntitlementListener, ContextKey, UriLoaderFactory, MediaSourceInitializer {
 
     public static AppUtils sharedInstance;
 
@@ -295,6 +295,11 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
             return buffer.readUtf8();
         }
         return input.substring(pos, limit);
+    }
+
+    @Override
+    public ValueSerializer createSerializer(Class modelClass) {
+        return new PlainSerializer();
     }
 
     /**
@@ -1563,5 +1568,103 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
             }
         }
         return result;
+    }
+
+    /**
+     * The key is checked before the value. A null key, "baseType" on anything but a JsonStringValue, any
+     * "baseType." prefix, and "baseData" are all reported and yield null. An unsupported subtype
+     * or a null value is reported the same way, so a null result always follows a report.
+     */
+    public static Object getPropertyValue(TypedProperty property) throws JSONException {
+        String key = property.name;
+        if (key == null) {
+            ErrorReporter.reportError("Property key cannot be null.");
+            return null;
+        }
+
+        if (key.equals("baseType") && !(property instanceof JsonStringValue)) {
+            ErrorReporter.reportError("baseType must be a string.");
+            return null;
+        }
+        if (key.startsWith("baseType.")) {
+            ErrorReporter.reportError("baseType must be a string.");
+            return null;
+        }
+        if (key.equals("baseData")) {
+            ErrorReporter.reportError("baseData must be an object.");
+            return null;
+        }
+
+        Object value = null;
+
+        if (property instanceof JsonStringValue) {
+            value = ((JsonStringValue) property).value;
+        } else if (property instanceof LongProperty) {
+            value = ((LongProperty) property).value;
+        } else if (property instanceof JsonDoubleValue) {
+            value = ((JsonDoubleValue) property).value;
+        } else if (property instanceof DateTimeProperty) {
+            // Only DateTimeProperty values pass through TimeFormat.format; the other subtypes return their field unchanged.
+            value = TimeFormat.format(((DateTimeProperty) property).value);
+        } else if (property instanceof BooleanSetting) {
+            value = ((BooleanSetting) property).value;
+        } else {
+            ErrorReporter.reportError("Unsupported property type: " + property.getTypeName());
+            return null;
+        }
+
+        if (value != null) {
+            return value;
+        }
+
+        ErrorReporter.reportError("Value of property with key '" + key + "' cannot be null.");
+        return null;
+    }
+
+    /**
+     * Recurses into element 0 of each inline descriptor until it reaches one that is not inline,
+     * so nested inline wrappers collapse to the innermost descriptor. A contextual descriptor
+     * is replaced by the module's registered descriptor, when it has one.
+     */
+    public static final kotlinx.serialization.descriptors.SerialDescriptor unwrapInline(kotlinx.serialization.descriptors.SerialDescriptor classDescriptor, kotlinx.serialization.modules.SerializersModule module) {
+        // Throws NullPointerException on a null module before any work, even though module is only
+        // passed down.
+        module.getClass();
+        if (Logger5.equalsNullable(classDescriptor.getKind(), kotlinx.serialization.descriptors.SerialKind.CONTEXTUAL.INSTANCE)) {
+            kotlinx.serialization.descriptors.SerialDescriptor contextual = kotlinx.serialization.descriptors.ContextAwareKt.getContextualDescriptor(module, classDescriptor);
+            return contextual == null ? classDescriptor : unwrapInline(contextual, module);
+        }
+        if (classDescriptor.isInline()) {
+            return unwrapInline(classDescriptor.getElementDescriptor(0), module);
+        }
+        return classDescriptor;
+    }
+
+    /**
+     * Polymorphic kinds are written as POLY_OBJ, lists as LIST, and any other kind as OBJ. For a map,
+     * element 0 after inline unwrapping must have a primitive or the enum kind, otherwise
+     * ArgbUtils.unsupportedType is thrown.
+     */
+    public static final JsonMode selectWriteMode(kotlinx.serialization.modules.SerializersModule module, kotlinx.serialization.descriptors.SerialDescriptor descriptor) {
+        // A null descriptor throws NullPointerException here.
+        descriptor.getClass();
+        kotlinx.serialization.descriptors.SerialKind kind = descriptor.getKind();
+        if (kind instanceof kotlinx.serialization.descriptors.PolymorphicKind) {
+            return JsonMode.POLY_OBJ;
+        }
+        if (Logger5.equalsNullable(kind, kotlinx.serialization.descriptors.StructureKind.LIST.INSTANCE)) {
+            return JsonMode.LIST;
+        }
+        if (Logger5.equalsNullable(kind, kotlinx.serialization.descriptors.StructureKind.MAP.INSTANCE)) {
+            kotlinx.serialization.descriptors.SerialDescriptor elementDescriptor = descriptor.getElementDescriptor(0);
+            kotlinx.serialization.descriptors.SerialDescriptor innerDescriptor = unwrapInline(elementDescriptor, module);
+            kotlinx.serialization.descriptors.SerialKind innerKind = innerDescriptor.getKind();
+            if (innerKind instanceof kotlinx.serialization.descriptors.PrimitiveKind || Logger5.equalsNullable(innerKind, kotlinx.serialization.descriptors.SerialKind.ENUM.INSTANCE)) {
+                return JsonMode.MAP;
+            }
+            throw ArgbUtils.unsupportedType(innerDescriptor);
+        } else {
+            return JsonMode.OBJ;
+        }
     }
 }

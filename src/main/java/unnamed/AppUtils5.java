@@ -1663,4 +1663,36 @@ public abstract class AppUtils5 {
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
 		throw (T) thrown;
 	}
+
+	public static final JsonMode getSerialKind(kotlinx.serialization.modules.SerializersModule module, kotlinx.serialization.descriptors.SerialDescriptor type) {
+		kotlinx.serialization.descriptors.SerialKind kind = type.getKind();
+		if (kind instanceof kotlinx.serialization.descriptors.PolymorphicKind) {
+			return JsonMode.POLY_OBJ;
+		}
+		if (Logger5.equalsNullable(kind, kotlinx.serialization.descriptors.StructureKind.LIST.INSTANCE)) {
+			return JsonMode.LIST;
+		}
+		if (Logger5.equalsNullable(kind, kotlinx.serialization.descriptors.StructureKind.MAP.INSTANCE)) {
+			// For maps, child 0 after unwrapInline must have a primitive or the enum
+			// kind; anything else throws.
+			kotlinx.serialization.descriptors.SerialDescriptor field = unwrapInline(type.getElementDescriptor(0), module);
+			kotlinx.serialization.descriptors.SerialKind fieldKind = field.getKind();
+			if (!(fieldKind instanceof kotlinx.serialization.descriptors.PrimitiveKind) && !Logger5.equalsNullable(fieldKind, kotlinx.serialization.descriptors.SerialKind.ENUM.INSTANCE)) {
+				throw ArgbUtils.unsupportedType(field);
+			}
+			return JsonMode.MAP;
+		}
+		return JsonMode.OBJ;
+	}
+
+	public static final kotlinx.serialization.descriptors.SerialDescriptor unwrapInline(kotlinx.serialization.descriptors.SerialDescriptor type, kotlinx.serialization.modules.SerializersModule adapter) {
+		if (Logger5.equalsNullable(type.getKind(), kotlinx.serialization.descriptors.SerialKind.CONTEXTUAL.INSTANCE)) {
+			kotlinx.serialization.descriptors.SerialDescriptor contextual = kotlinx.serialization.descriptors.ContextAwareKt.getContextualDescriptor(adapter, type);
+			return contextual == null ? type : unwrapInline(contextual, adapter);
+		} else if (type.isInline()) {
+			return unwrapInline(type.getElementDescriptor(0), adapter);
+		} else {
+			return type;
+		}
+	}
 }

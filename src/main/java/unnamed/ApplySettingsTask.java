@@ -26,6 +26,8 @@ public final class ApplySettingsTask implements Runnable {
     public final Loadable host;
     public final FrameLayout overlay;
     public final String themeKey;
+    /** Whether the icon shape was stored (TaskRunnable kind 12 reads it). */
+    public boolean shapeApplied;
 
     public ApplySettingsTask(EditCustomizePage page, SizeOption size, ClassicSettings settings, int oldColumns, int oldRows, Boolean showLabels, Integer iconSize, boolean oldShowLabels, int oldIconSize, String shape, IconPackManager themeProvider, Integer themeType, String themePkg, String themeName, Loadable host, FrameLayout overlay, String themeKey) {
         this.page = page;
@@ -62,7 +64,7 @@ public final class ApplySettingsTask implements Runnable {
         }
         if (themeProvider != null) {
             if (shape != null) {
-                themeProvider.setIconShape(shape);
+                shapeApplied = themeProvider.setIconShape(shape);
             }
             if (themePkg != null && themeType != null) {
                 themeProvider.trySetIconSettings(themeType.intValue(), themePkg, themeName);

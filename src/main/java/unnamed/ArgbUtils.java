@@ -161,6 +161,12 @@ public class ArgbUtils {
                 + keyType.getTarget() + "'.\nUse 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays.");
     }
 
+    public static SerializationException unsupportedType(kotlinx.serialization.descriptors.SerialDescriptor keyType) {
+        return new SerializationException("Value of type '" + keyType.getSerialName()
+                + "' can't be used in JSON as a key in the map. It should have either primitive or enum kind, but its kind is '"
+                + keyType.getKind() + "'.\nUse 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays.");
+    }
+
     // --- function arity ---
 
     /**

@@ -63,6 +63,14 @@ public final class BackgroundTask3 implements Runnable {
         int taskType = this.taskType;
         boolean isSuccess = true;
         switch (taskType) {
+            case 0: {
+                Context context = (Context) this.subject;
+                int[] size = (int[]) this.extra;
+                BitmapResult loadAppliedWallpaper = WallpaperUtils.loadAppliedWallpaper(context, size[0], size[1]);
+                TileLayout snapshotFor = LauncherUtils2.loadLauncherItems(0);
+                ThreadUtils.runOnMainThread(new TaskRunnable11(this, loadAppliedWallpaper, snapshotFor, 30));
+                return;
+            }
             case 1: {
                 Context context = (Context) this.subject;
                 String rawQuery = (String) this.extra;
@@ -234,6 +242,34 @@ public final class BackgroundTask3 implements Runnable {
                     filtered = new ArrayList<>(filtered.subList(0, this.number));
                 }
                 ((ListCallback) this.extra).onResults(filtered);
+                return;
+            }
+            case 8: {
+                LauncherWidgetManager manager = (LauncherWidgetManager) this.target;
+                WidgetRestorePlaceholder widgetView = (WidgetRestorePlaceholder) this.subject;
+                int i = this.number;
+                WidgetState widgetInfo = (WidgetState) this.extra;
+                // A successful bind stops tracking the view; a failed one keeps it tracked,
+                // storing the widget info only for items whose widgetType is 20000.
+                if (widgetView.restoreWidget(manager, i, false)) {
+                    manager.widgetListeners.remove(widgetView);
+                    widgetView.placeholderInfo = null;
+                    return;
+                }
+                manager.widgetListeners.put(widgetView, null);
+                LauncherItemEntity metaData = widgetView.getMetaData();
+                if (metaData == null || metaData.type != 20000) {
+                    return;
+                }
+                widgetView.placeholderInfo = widgetInfo;
+                return;
+            }
+            case 10: {
+                // The main-thread bind of a loaded setup thumbnail to its card (a stale result is
+                // recycled, the latch counts down in any case). The setups panel here is
+                // MySetupsPanel, whose thumbnail loader (ThumbnailLoader: panel, generation, cards,
+                // card colours) hands the same step to TaskRunnable7 kind 11 with the same slots.
+                new TaskRunnable7(this.target, this.number, this.subject, this.extra, 11).run();
                 return;
             }
             case 9: {

@@ -312,6 +312,30 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
         setCount(key == null ? 0 : BadgeStore.instance.countOf(key));
     }
 
+    /** The app's key in BadgeStore (user|package), null without an app. */
+    private String badgeKey() {
+        return itemData == null || itemData.componentName == null ? null : ApkSigningBlockVerifier.buildLongKey(itemData.userId, itemData.getPackageName());
+    }
+
+    /** While shown, the icon follows its app's notification count in BadgeStore. */
+    private final BadgeCountListener badgeListener = (count, key) -> {
+        if (key.equals(badgeKey())) setCount(count);
+    };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        BadgeStore.instance.listeners.add(badgeListener);
+        String key = badgeKey();
+        if (key != null) setCount(BadgeStore.instance.countOf(key));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        BadgeStore.instance.listeners.remove(badgeListener);
+    }
+
     public void updateBadge(AppsResult result) {
         appsResult = result;
         if (result != null) badgePaint.setColor(result.seedColor == -1 ? 0xFFE53935 : result.seedColor | 0xFF000000);

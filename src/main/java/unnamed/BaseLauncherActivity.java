@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
@@ -17,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncher;
@@ -52,6 +55,8 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
     public int dockChildCount;
     public AppContainer services;
     public BloomTransitionController gestureHandler;
+    /** Takes the notification service's local broadcasts (badge counts, listener state) to the model's hub. */
+    public NotificationBadgeReceiver badgeReceiver;
     // The workspace scale the folder/drawer zoom last applied (1 when not zoomed).
     public float contentScale = 1.0F;
     // The edit page's preview state (its transition).
@@ -81,6 +86,9 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         try {
             launcherHost = new LauncherHost2(this);
             launcherHost.onCreate();
+            NotificationListener hub = (NotificationListener) getLauncherModel().notifications;
+            badgeReceiver = new NotificationBadgeReceiver(hub, hub, hub.badges);
+            LocalBroadcastManager.getInstance(this).registerReceiver(badgeReceiver, new IntentFilter("ACTION"));
             // Baseline for onConfigurationChanged, which calls onLocalesChanged when the current
             // list differs from this one.
             lastLocales = getResources().getConfiguration().getLocales();
@@ -898,6 +906,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         CompanionTileAdapter.resImpl = null;
         // launcherHost was never created if init did not run.
         if (initialized) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(badgeReceiver);
             launcherHost.onDestroy();
             launcherHost.release();
         }

@@ -14,6 +14,10 @@ public final class BatchEntryBuilder {
     public long uploadTimestamp;
     public byte[] events = new byte[0];
 
+    public void setUploadTimestamp(long time) {
+        this.uploadTimestamp = time;
+    }
+
     public BundleBuilder toBuilder() {
         BatchEntryBuilder copy = new BatchEntryBuilder();
         copy.uploadTimestamp = uploadTimestamp;

@@ -61,5 +61,10 @@ public final class BindTask implements Callable, Consumer {
         }
         module.rebuildPageMap();
         module.ensurePageBound(0, session);
+        // The content is ready: a window already open (resumed before the load ended) reveals it now.
+        module.contentReady = true;
+        if (((LogFactory) module.attachedView.stateHolder.state).level == 3) {
+            module.onResume();
+        }
     }
 }

@@ -63,6 +63,22 @@ public final class BlockingSingle {
 
     public final void subscribeActual(ResultCallback6 observer) {
         switch (mode) {
+            case 0: {
+                Object source = this.value;
+                CallbackObserver callbackObserver = new CallbackObserver(observer);
+                observer.onSubscribe(callbackObserver);
+                try {
+                    ((DispatchAdapter) source).subscribe(callbackObserver);
+                } catch (Throwable e) {
+                    AppUtils6.rethrowFatal(e);
+                    // If the observer cannot take the error, it is reported globally instead of
+                    // being lost.
+                    if (!callbackObserver.emitError(e)) {
+                        BackupUtils2.reportError(e);
+                    }
+                }
+                return;
+            }
             default: {
                 Object downstream = this.value;
                 observer.onSubscribe(EmptyDisposable.INSTANCE);

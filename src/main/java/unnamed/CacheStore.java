@@ -52,6 +52,13 @@ public final class CacheStore {
     // Values written through this store.
     public final TaskDispatcher2 pendingStore;
 
+    // The measurement SDK's config store role of this name (CacheLoader(CacheStore) reads it): the
+    // measurement component, the storage it reads stored configs from (none is opened here) and
+    // the configs decoded so far, by app id.
+    public Object component;
+    public MeasurementStorage storage;
+    public final LoadingCache configCache = new LoadingCache(20);
+
     // Values read back from the underlying store.
     public final TaskDispatcher2 prefsStore;
 
@@ -435,6 +442,22 @@ public final class CacheStore {
             if (logError) logError(e);
             return false;
         }
+    }
+
+    /** The measurement role: its storage must have been opened before configs are read. */
+    public final void ensureOpen() {
+        if (this.storage == null) {
+            throw new IllegalStateException("Config store not open");
+        }
+    }
+
+    /** A stored config of an app as the entry the config cache keeps: the app id and its bytes. */
+    public final CacheEntry encodeEntry(String appId, byte[] config) {
+        return new CacheEntry(appId, config, null);
+    }
+
+    public final void writeEntry(String appId, CacheEntry entry) {
+        this.configCache.put(appId, entry);
     }
 
 }

@@ -31,7 +31,7 @@ import org.json.JSONArray;
  * cast to the type that branch expects, so a kind paired with the wrong target fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements TickListener, ItemProvider2, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener, androidx.core.view.accessibility.AccessibilityViewCommand, ShortcutInfoListener, DatabaseReadyCallback {
+public final class CallbackAdapter implements ConnectedListener, FailedListener, TickListener, ItemProvider2, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener, androidx.core.view.accessibility.AccessibilityViewCommand, ShortcutInfoListener, DatabaseReadyCallback {
    public final Object target;
    public final int kind;
    // Kind 30: a shape path provider's data holder; the ShapeCorners its createPath reads.
@@ -419,13 +419,25 @@ public final class CallbackAdapter implements TickListener, ItemProvider2, Forec
 
    @Override
     public final void run() throws IOException {
-        // Kind 9 closes its target; other kinds do nothing.
+        // Kind 9 closes its target; every other kind is treated as a CronetCallbackHolder.
         switch (this.kind) {
             case 9: {
                 ((Closeable) this.target).close();
                 return;
             }
             default:
+                CronetCallbackHolder holder = (CronetCallbackHolder) target;
+                CronetRequest request = holder.request;
+                // compareAndSet(1, 4) makes onResponseStarted fire at most once, and only while
+                // the request is in state 1.
+                if (request.state.compareAndSet(1, 4)) {
+                    try {
+                        holder.callback.onResponseStarted(request, request.responseInfo);
+                    } catch (Exception e) {
+                        // The callback's exception leaves run as the IOException run declares.
+                        throw e instanceof IOException ? (IOException) e : new IOException(e);
+                    }
+                }
                 return;
         }
     }

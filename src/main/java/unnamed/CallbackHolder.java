@@ -40,6 +40,9 @@ public final class CallbackHolder implements ContextHolder<Object>, DispatchRece
     public Object value;
     /** The transition state a posted shape step reads (TaskRunnable8 kind 11). */
     public Object source;
+    /** A list diff's old items and the step that asked for it (ActionHandlerHost kind 12). */
+    public Object items;
+    public Object owner;
     private final ArrayList<ValueFunction> handlers = new ArrayList<>();
     private int decision = UNDECIDED;
     private boolean completed;

@@ -10,6 +10,29 @@ public final class CallbackObserver extends AtomicReference implements Disposabl
         this.observer = observer;
     }
 
+    /**
+     * Hands the value to the observer once, unless the emitter is already done; a null value is
+     * an error instead.
+     */
+    public final void emitSuccess(Object value) {
+        Disposable previous;
+        Object current = get();
+        DisposableHelper disposableHelper = DisposableHelper.DISPOSED;
+        if (current != disposableHelper && (previous = (Disposable) getAndSet(disposableHelper)) != disposableHelper) {
+            try {
+                if (value == null) {
+                    this.observer.onError(new NullPointerException("onSuccess called with null."));
+                } else {
+                    this.observer.onSuccess(value);
+                }
+            } finally {
+                if (previous != null) {
+                    previous.dispose();
+                }
+            }
+        }
+    }
+
     public final boolean emitError(Throwable error) {
         Disposable previous;
         if (error == null) {

@@ -125,9 +125,51 @@ public final class CallbackTask implements Runnable {
         this.callback = null;
     }
 
+    /** The diff result's receiver (ActionHandlerHost kind 12). */
+    public Object receiver;
+    /** Mode 18: the fetched entries by family name. */
+    public Object results;
+
+    /** Mode 13: the host's entries, loaded through the dao once the database is ready. */
+    public CallbackTask(final ActionHandlerHost host, final com.lanravik.adapter.databse.LauncherDatabase db, final EntryDao dao, final boolean unused, final int mode) {
+        this.mode = mode;
+        this.owner = host;
+        this.value = 0;
+        this.item = null;
+        this.callback = null;
+        this.payload = dao;
+    }
+
+    /** Mode 18: every family's fetch is done; the host's list gets the entries in family order. */
+    public CallbackTask(final ActionHandlerHost host, final java.util.List families, final java.util.HashMap results, final int mode) {
+        this.mode = mode;
+        this.owner = host;
+        this.value = 0;
+        this.item = null;
+        this.callback = null;
+        this.payload = families;
+        this.results = results;
+    }
+
     @Override
     public final void run() {
         final int mode = this.mode;
+        if (mode == 13 && this.owner instanceof ActionHandlerHost) {
+            ((ActionHandlerHost) this.owner).applyItems(((EntryDao) this.payload).getAll());
+            return;
+        }
+        if (mode == 18 && this.owner instanceof ActionHandlerHost) {
+            ListHost list = (ListHost) ((ActionHandlerHost) this.owner).target;
+            list.items.clear();
+            for (Object family : (java.util.List) this.payload) {
+                Object entry = ((java.util.HashMap) this.results).get(family);
+                if (entry != null) {
+                    list.items.add(entry);
+                }
+            }
+            list.loaded = true;
+            return;
+        }
         if (this.owner instanceof DaoBase) {
             final CompletionCallback callback = this.callback;
             final TimeListener item = this.item;

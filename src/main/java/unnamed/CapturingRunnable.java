@@ -28,6 +28,16 @@ import com.lanravik.ui.wrap.IconShapeDisplayView;
 import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 
+import io.grpc.Attributes;
+import io.grpc.Grpc;
+import io.grpc.InternalChannelz;
+import io.grpc.SecurityLevel;
+import io.grpc.internal.GrpcAttributes;
+import io.grpc.internal.GrpcUtil;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
+
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
@@ -292,6 +302,86 @@ public final class CapturingRunnable implements Runnable {
    /**
     * Publishes the entries under key, then completes the pending group.
     */
+   /**
+    * Opens the transport socket once the latch opens, optionally through a proxy and TLS. It then
+    * publishes the socket addresses and security level as transport attributes.
+    */
+   private final void connectSocket() {
+      // An interrupt ends the wait and restores the thread's interrupt flag; the connection still
+      // proceeds.
+      try {
+         ((CountDownLatch) this.firstPayload).await();
+      } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
+      }
+
+      // Until a socket exists, the frame reader reads from this empty buffer. That is what the
+      // handler installed in finally gets when connecting fails.
+      okio.Buffer buffer = new okio.Buffer();
+      BufferedSource source = Okio.buffer((Source) buffer);
+      SSLSession session = null;
+      TransportImpl transport = (TransportImpl) this.thirdPayload;
+      try {
+         ProxyConfig proxy = transport.proxy;
+         Socket socket;
+         if (proxy == null) {
+            socket = transport.socketFactory.createSocket(transport.address.getAddress(), transport.address.getPort());
+         } else {
+            SocketAddress proxyAddress = proxy.proxyAddress;
+            // Only InetSocketAddress proxies are handled. Any other address type ends in a
+            // StatusException and an INTERNAL_ERROR shutdown.
+            if (!(proxyAddress instanceof InetSocketAddress)) {
+               io.grpc.Status status = io.grpc.Status.INTERNAL.withDescription("Unsupported SocketAddress implementation "
+                     + String.valueOf(transport.proxy.proxyAddress.getClass()));
+               throw new io.grpc.StatusException(status);
+            }
+            socket = TransportImpl.createProxySocket(transport, proxy.targetAddress, (InetSocketAddress) proxyAddress, proxy.username, proxy.password);
+         }
+
+         SSLSocketFactory sslSocketFactory = transport.sslSocketFactory;
+         if (sslSocketFactory != null) {
+            String authority = transport.authority;
+            URI uri = GrpcUtil.authorityToUri(authority);
+            // The TLS host is the host parsed from the authority, or the whole authority string
+            // when no host can be parsed.
+            SSLSocket sslSocket = SslSupport.upgrade(sslSocketFactory, socket,
+                  uri.getHost() != null ? uri.getHost() : authority, transport.targetPort(), transport.connectionSpec);
+            socket = sslSocket;
+            session = sslSocket.getSession();
+         }
+
+         // Disables Nagle's algorithm so small frames are sent at once instead of being coalesced.
+         socket.setTcpNoDelay(true);
+         Source socketSource = Okio.source(socket);
+         source = Okio.buffer(socketSource);
+         ((OutboundSink) this.secondPayload).connect(Okio.sink(socket), socket);
+         Attributes attributes = transport.attributes;
+         Attributes.Builder builder = attributes.toBuilder();
+         builder.set(Grpc.TRANSPORT_ATTR_REMOTE_ADDR, socket.getRemoteSocketAddress());
+         builder.set(Grpc.TRANSPORT_ATTR_LOCAL_ADDR, socket.getLocalSocketAddress());
+         builder.set(Grpc.TRANSPORT_ATTR_SSL_SESSION, session);
+         // Without a TLS session the connection is marked NONE; with one, it is marked
+         // PRIVACY_AND_INTEGRITY.
+         builder.set(GrpcAttributes.ATTR_SECURITY_LEVEL, session == null ? SecurityLevel.NONE : SecurityLevel.PRIVACY_AND_INTEGRITY);
+         transport.attributes = builder.build();
+      } catch (io.grpc.StatusException e) {
+         transport.shutdownWithError(0, Http2ErrorCode.INTERNAL_ERROR, e.getStatus());
+         return;
+      } catch (Exception e) {
+         transport.onException(e);
+         return;
+      } finally {
+         // The frame handler is installed on every path, reading whatever source was set up.
+         transport.frameHandler = new DispatchRunnable3(transport, new FrameReader(source));
+      }
+
+      synchronized (transport.lock) {
+         if (session != null) {
+            new InternalChannelz.Tls(session);
+         }
+      }
+   }
+
    private final void dispatchPendingEntries() {
       CapturingRunnable dispatcher = (CapturingRunnable) this.thirdPayload;
       LinkedHashMap entries = (LinkedHashMap) this.firstPayload;
@@ -1158,6 +1248,9 @@ public final class CapturingRunnable implements Runnable {
             return;
          case 19:
             this.restoreWallpaper();
+            return;
+         case 20:
+            this.connectSocket();
             return;
          case 21:
             this.detectOutliers();

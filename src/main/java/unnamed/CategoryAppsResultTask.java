@@ -28,7 +28,11 @@ public final class CategoryAppsResultTask implements Runnable {
         page.apps.clear();
         page.apps.addAll(apps);
         page.visibleApps.clear();
-        page.visibleApps.addAll(entries);
+        // The load gives AdDisplayInfo rows; the page's sort and adapter read AppEntry2 rows.
+        long user = Shared.INSTANCE.getSerialNumber(android.os.Process.myUserHandle());
+        for (Object row : entries) {
+            page.visibleApps.add(new AppEntry2(page.getContext2(), ((AdDisplayInfo) row).request, user));
+        }
         AppUtils.sortApps(page.visibleApps, page.sortMode);
         page.adapter.setItems(page.visibleApps, false);
         // The title is updated only when the page's category is among the loaded ones.

@@ -11,9 +11,9 @@ import com.lanravik.launcher.R;
 public final class CategoryClickListener implements View.OnClickListener {
     public final int kind;
     public final AppCategory entry;
-    public final CategoryViewHolder viewHolder;
+    public final CategoryListAdapter.CategoryRowHolder viewHolder;
 
-    public CategoryClickListener(CategoryViewHolder viewHolder, AppCategory entry, int kind) {
+    public CategoryClickListener(CategoryListAdapter.CategoryRowHolder viewHolder, AppCategory entry, int kind) {
         this.kind = kind;
         this.viewHolder = viewHolder;
         this.entry = entry;
@@ -23,7 +23,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         AppCategory entry = this.entry;
-        CategoryViewHolder viewHolder = this.viewHolder;
+        CategoryListAdapter.CategoryRowHolder viewHolder = this.viewHolder;
         switch (kind) {
             case 0:
                 BaseSettingsPage settingsPage = viewHolder.adapter.host;
@@ -40,26 +40,26 @@ public final class CategoryClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Every action is a no-op while the adapter has no host.
-                PopupTarget popupTarget = viewHolder.adapter.host;
+                CategoryManagePage popupTarget = viewHolder.adapter.host;
                 if (popupTarget != null) {
                     Context context = popupTarget.getContext2();
-                    ViewGroup rootView = (ViewGroup) ((CategoryListBinding) popupTarget.binding).root.getRootView();
-                    LauncherBackupUtils.showEditCategoryDialog(context, entry, popupTarget.categoryStore, new CategoryEditCallback(popupTarget));
+                    ViewGroup rootView = (ViewGroup) ((CategoryManageBinding) popupTarget.binding).rootView.getRootView();
+                    LauncherBackupUtils.showEditCategoryDialog(context, entry, popupTarget.host, new CategoryActionCallback(popupTarget));
                     return;
                 }
                 return;
             default:
-                PopupTarget popupHost = viewHolder.adapter.host;
+                CategoryManagePage popupHost = viewHolder.adapter.host;
                 if (popupHost != null) {
                     AppCategory selected = this.entry;
                     // The query runs only for entries with an empty category key and when both the
                     // repository and the store exist. Otherwise the click does nothing.
                     if (TextUtils.isEmpty(selected.categoryKey)) {
-                        AppLabelRepository appLabelRepository = popupHost.labelRepository;
+                        AppLabelRepository appLabelRepository = popupHost.service;
                         if (appLabelRepository != null) {
-                            AppCategoryStore categoryStore = popupHost.categoryStore;
+                            AppCategoryStore categoryStore = popupHost.host;
                             if (categoryStore != null) {
-                                appLabelRepository.queryCategory(selected.categoryId, new TaggedHolder(popupHost, appLabelRepository, categoryStore, selected, 15, false));
+                                appLabelRepository.loadRange(selected.categoryId, new TaggedHolder(popupHost, appLabelRepository, categoryStore, selected, 15, false));
                                 return;
                             }
                             return;

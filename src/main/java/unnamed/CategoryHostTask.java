@@ -22,8 +22,9 @@ public final class CategoryHostTask implements Runnable {
         switch (kind) {
             default: {
                 CategoryManagePage page = ((DatabaseCategoryListener) owner).presenter;
-                page.host = host;
-                page.service = repository;
+                // TaskRunnable11 kind 13 (the page's store/repository bind, which nothing else builds)
+                // sets page.host and service and loads the categories the list shows.
+                new TaskRunnable11(owner, host, repository, 13).run();
                 // The page was bound before the database opened; the load fills its list.
                 page.syncCloudSwitch();
                 page.observeState();

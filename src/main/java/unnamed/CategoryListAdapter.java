@@ -71,7 +71,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter<ViewHolderBa
         int handleSize = LauncherUtils.dpToPxInt(28.0f);
         row.addView(handle, new LinearLayout.LayoutParams(handleSize, handleSize));
         CategoryRowHolder holder = new CategoryRowHolder(row, icon, title, count, handle);
-        holder.pageHost = this;
+        holder.adapter = this;
         return holder;
     }
 
@@ -89,6 +89,8 @@ public final class CategoryListAdapter extends RecyclerView.Adapter<ViewHolderBa
             row.icon.setImageDrawable(null);
         }
         row.title.setText(AppCategory.titleOf(context, category));
+        // A tap on the row opens the category's apps (CategoryClickListener kind 0).
+        row.itemView.setOnClickListener(new CategoryClickListener(row, category, 0));
         Integer count = host != null ? host.categoryCounts.get(category.categoryId) : null;
         int apps = count != null ? count : 0;
         row.count.setText(context.getResources().getQuantityString(R.plurals.category_item_app_count, apps, apps));
@@ -114,7 +116,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter<ViewHolderBa
         public final TextView count;
         public final ImageView handle;
         /** The adapter that made the row (TouchDispatcher kind 1 reaches the manage page through it). */
-        public CategoryListAdapter pageHost;
+        public CategoryListAdapter adapter;
 
         public CategoryRowHolder(android.view.View itemView, ImageView icon, TextView title, TextView count, ImageView handle) {
             super(itemView);

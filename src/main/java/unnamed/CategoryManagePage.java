@@ -346,7 +346,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
          boolean flag = false;
          if (!hasNext) {
             // The list is sorted after filtering, so only the current tab's items are ordered.
-            Collections.sort(filtered, new SortComparator(3, this));
+            Collections.sort(filtered, new SortComparator(1, this));
             if (this.tabMode == 1) {
                flag = true;
             }

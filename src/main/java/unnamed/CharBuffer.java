@@ -91,7 +91,7 @@ public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand
 
     @Override
     public ListenableFuture call() {
-        return ((SharedStateHolder) this.payload).getOrCreateFuture(this.value);
+        return ((ContainerHolder) this.payload).loadUpTo(this.value);
     }
 
     public CategoryDialog buildDialog() {

@@ -57,6 +57,24 @@ public final class CliResources implements aw1 {
 		this.variant = 1;
 	}
 
+	public void a(ToastUtil callback) {
+		// Threads from this factory carry this name, which is what shows up in thread dumps.
+		// Background priority (10), the thread policy left as it is.
+		NamedThreadFactory3 threadFactory = new NamedThreadFactory3("EmojiCompatInitializer", 10, null);
+		java.util.concurrent.LinkedBlockingDeque<Runnable> queue = new java.util.concurrent.LinkedBlockingDeque<>();
+		java.util.concurrent.TimeUnit unit = java.util.concurrent.TimeUnit.SECONDS;
+		// Core size 0 with an unbounded queue still starts one worker when none is running, so
+		// tasks run one at a time on at most one thread; the maximum of 1 is never exceeded
+		// because the queue never fills.
+		java.util.concurrent.ThreadPoolExecutor executor = new java.util.concurrent.ThreadPoolExecutor(0, 1, 15L, unit, queue, threadFactory);
+		// Lets the single worker exit after 15 idle seconds so no thread is kept after
+		// initialisation; this needs the positive keep-alive above, or it throws
+		// IllegalArgumentException.
+		executor.allowCoreThreadTimeOut(true);
+		// The task is handed the executor as well as the callback.
+		executor.execute(new TaskRunner3(this, callback, executor, 25));
+	}
+
 	/**
 	 * The data type handled by c and d below; c casts to it, so only objects of this type may be
 	 * passed there.

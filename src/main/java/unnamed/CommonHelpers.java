@@ -70,4 +70,9 @@ public final class CommonHelpers {
                 throw new IllegalArgumentException("Unexpected token" + reader.getLocation());
         }
     }
+
+    /** The error a client builder throws for an API that builds no client from these options. */
+    public static RuntimeException failureFor(Object options) {
+        return new UnsupportedOperationException("No client is built for options " + options);
+    }
 }

@@ -35,6 +35,7 @@ public final class ComponentContext2 {
     public ExecutorProvider executorProvider;
     public ScheduledExecutor scheduler;
     public UploadSession uploadSession;
+    public Bundler bundler;
     /** How many modules were created, and how many of them finished initializing. */
     public int createdCount;
     public final AtomicInteger initializedCount = new AtomicInteger();
@@ -49,6 +50,11 @@ public final class ComponentContext2 {
             uploadSession = new UploadSession(this);
         }
         return uploadSession;
+    }
+
+    /** The client of the measurement service: the upload session. */
+    public ServiceClient getServiceClient() {
+        return getUploadSession();
     }
 
     public ConfigStore getConfig() {

@@ -641,6 +641,13 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
     @Override
     public void onResult(Object result) {
         switch (this.kind) {
+            case 1:
+                AppIconEntity icon = (AppIconEntity) result;
+                HoloGridController controller = new HoloGridController(25, false);
+                controller.holder = new HolderTask(this);
+                controller.data = new IconTask(this, icon);
+                controller.start();
+                return;
             default:
                 boolean pendingRefresh;
                 synchronized ((DraggableItemController) this.tertiary) {

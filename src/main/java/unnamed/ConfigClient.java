@@ -6,6 +6,8 @@ import android.content.Context;
 public final class ConfigClient {
     public final Context context;
     public final ConfigStore store;
+    // The Play services API client the configuration is read through (MultiRoleAdapter.get); none is connected here.
+    public BaseClient api;
 
     public ConfigClient(Context context, ConfigStore store) {
         this.context = context;

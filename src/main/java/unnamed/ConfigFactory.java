@@ -21,9 +21,12 @@ import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.util.concurrent.Executor;
 
+import kotlinx.serialization.json.Json;
+
 final public class ConfigFactory
     implements
         RegistryConfigurer,
+        ValueSerializer,
         MessageInfoSource,
         ContextAttachable,
         ItemProvider,
@@ -44,6 +47,8 @@ final public class ConfigFactory
     public static final ConfigFactory ID_9 = new ConfigFactory(9);
     public static final ConfigFactory ID_10 = new ConfigFactory(10);
     public static final ConfigFactory ID_11 = new ConfigFactory(11);
+    public static final SessionConfigs defaultValue =
+            new SessionConfigs(null, null, null, null, null);
     public static final ConfigFactory ID_12 = new ConfigFactory(12);
     public static final ConfigFactory ID_13 = new ConfigFactory(13);
     public static final ConfigFactory ID_14 = new ConfigFactory(14);
@@ -103,8 +108,40 @@ final public class ConfigFactory
     }
 
     @Override
+    public Object getDefaultValue() {
+        return defaultValue;
+    }
+
+    @Override
     public ValueHolder transform(ValueHolder rx2Single, Options options) {
         return rx2Single;
+    }
+
+    @Override
+    public Object readFrom(InputStream input, ContextHolder options) throws SerializationException {
+        try {
+            Charset charset = Charsets.UTF_8;
+            Json json = Json.Default;
+            byte[] content = LauncherUtils2.readAllBytes((FileInputStream) input);
+            return (SessionConfigs) json.decodeFromString(
+                    SessionConfigs.Companion.serializer(),
+                    new String(content, charset)
+            );
+        } catch (Exception ex) {
+            throw new SerializationException("Cannot parse session configs", ex);
+        }
+    }
+
+    @Override
+    public Object writeTo(Object conf, OutputStream output, ContextHolder options) throws IOException {
+        Json json = Json.Default;
+        byte[] payload = json.encodeToString(
+                SessionConfigs.Companion.serializer(),
+                (SessionConfigs) conf
+            )
+                .getBytes(Charsets.UTF_8);
+        ((FileOutputStream) ((SwitchingOutputStream) output).target).write(payload);
+        return UnitSingleton.INSTANCE;
     }
 
     @Override

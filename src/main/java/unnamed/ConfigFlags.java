@@ -17,6 +17,9 @@ public final class ConfigFlags {
     private static final String LONG_TYPE = "type.googleapis.com/google.protobuf.Int64Value";
     private static final String UNSIGNED_LONG_TYPE = "type.googleapis.com/google.protobuf.UInt64Value";
 
+    /** The measurement flag: how long an engagement runs on screen before it is recorded. */
+    public static final FlagFactory.Flag ENGAGEMENT_TIMEOUT_MS = ServerTokenHolder.CONFIG.longFlag(0, 3600000L, "measurement.engagement_timeout_ms");
+
     public static Object decode(Object value) {
         if (value == null || value == JSONObject.NULL) {
             return null;

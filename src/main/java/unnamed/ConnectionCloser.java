@@ -7,23 +7,23 @@ import java.net.HttpURLConnection;
 import java.nio.channels.Channel;
 
 /**
- * Runs one action on the shared CronetTrafficLogger, chosen by kind.
+ * Runs one action on the shared CronetRequest, chosen by kind.
  */
 public final class ConnectionCloser implements Runnable {
     public final int kind;
-    public final CronetTrafficLogger connection;
+    public final CronetRequest connection;
 
-    public ConnectionCloser(CronetTrafficLogger cronetTrafficLogger, int i) {
+    public ConnectionCloser(CronetRequest cronetTrafficLogger, int i) {
         this.kind = i;
         this.connection = cronetTrafficLogger;
     }
 
     @Override
     public final void run() {
-        CronetTrafficLogger cronetTrafficLogger = this.connection;
+        CronetRequest cronetTrafficLogger = this.connection;
         switch (this.kind) {
             case 0:
-                Channel channel = cronetTrafficLogger.responseChannel;
+                Channel channel = cronetTrafficLogger.channel;
                 if (channel != null) {
                     try {
                         channel.close();
@@ -32,7 +32,7 @@ public final class ConnectionCloser implements Runnable {
                     }
                     // The channel is cleared after closing, even if close threw, so a repeated
                     // kind-0 run does nothing.
-                    cronetTrafficLogger.responseChannel = null;
+                    cronetTrafficLogger.channel = null;
                     return;
                 }
                 return;
@@ -64,7 +64,7 @@ public final class ConnectionCloser implements Runnable {
                 // The current URL joins the chain before the open-connection callback is
                 // dispatched.
                 cronetTrafficLogger.urlChain.add(cronetTrafficLogger.currentUrl);
-                cronetTrafficLogger.runTask("fireOpenConnection", new CallbackTask2(cronetTrafficLogger, new ConnectionStep(cronetTrafficLogger, 1), 2));
+                cronetTrafficLogger.execute(new CallbackTask2(cronetTrafficLogger, new ConnectionStep(cronetTrafficLogger, 1), 2), "fireOpenConnection");
                 return;
         }
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import com.google.common.collect.ImmutableList;
 
@@ -14,6 +16,8 @@ public final class ConsentStorage {
    public final Context context;
    public final HashMap pendingValues;
    public final HashMap storedValues;
+   /** Where the consent form's outcome (consent_status) is kept: the app's default preferences. */
+   public final SharedPreferences preferences;
 
    /**
     * Both value maps start empty.
@@ -22,5 +26,6 @@ public final class ConsentStorage {
       this.context = context;
       this.storedValues = new HashMap<>();
       this.pendingValues = new HashMap<>();
+      this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
    }
 }

@@ -303,6 +303,24 @@ ShortcutInfoListener {
         this.owner = executor;
     }
 
+    public ContainerHolder(com.google.common.util.concurrent.AsyncCallable source) {
+        this.kind = 22;
+        // High 32 bits hold the generation, low 32 bits a counter.
+        this.secondary = new AtomicLong(-9223372034707292160L);
+        this.tertiary = new AtomicReference<>(null);
+        this.quaternary = new AtomicReference<>(null);
+        DirectExecutor executor;
+        this.extra = new SerialExecutor(executor = DirectExecutor.INSTANCE);
+        com.google.common.util.concurrent.SettableFuture done = com.google.common.util.concurrent.SettableFuture.create();
+        this.owner = done;
+        SourceRunner runner = new SourceRunner();
+        runner.source = source;
+        runner.executor = executor;
+        this.primary = runner;
+        // The runner listens on the owner future through the direct executor.
+        done.addListener(runner, executor);
+    }
+
     /**
      * Null scopes become an empty set. secondary is a read-only view of the caller's set, while
      * tertiary is a copy. Later changes to that set therefore show in secondary but not in
@@ -827,6 +845,94 @@ ShortcutInfoListener {
         // Walks every entry from index 0; getClass throws NullPointerException on a null entry.
         for (int index = 0; index < size; index++) {
             ((BodyConverterFactory) factories.get(index)).getClass();
+        }
+    }
+
+    public ListenableFuture loadOnce() {
+        DirectExecutor executor = DirectExecutor.INSTANCE;
+        ListenableFuture result = (com.google.common.util.concurrent.SettableFuture) this.owner;
+        // Once the owner future has completed, it is returned as is and no further load is
+        // started.
+        if (!result.isDone()) {
+            AtomicLong state;
+            long current;
+            int generation;
+            // Bump the low 32-bit counter while keeping the generation in the high bits.
+            do {
+                state = (AtomicLong) this.secondary;
+                current = state.get();
+                generation = (int) (current >>> 32);
+            } while (!state.compareAndSet(current, (int) current + 1 & 0xffffffffL | (long) generation << 32));
+            AtomicReference pending = (AtomicReference) this.quaternary;
+            com.google.common.util.concurrent.SettableFuture next = com.google.common.util.concurrent.SettableFuture.create();
+            // Each call installs its own future and takes over the one left by the previous call,
+            // so loads are serialized. Only a call that finds nothing pending starts the source
+            // directly.
+            ListenableFuture previous = (ListenableFuture) pending.getAndSet(next);
+            ListenableFuture chained;
+            if (previous == null) {
+                chained = com.google.common.util.concurrent.Futures.submitAsync(new IndexedTask(this, generation, 22), executor);
+            } else {
+                // A later call chains onto the previous load. The fallback runs if that future
+                // fails with any Throwable, and it runs on the serial executor held in extra.
+                FallbackTask fallback = new FallbackTask(this, generation);
+                Class<Throwable> throwableClass = Throwable.class;
+                TraceSpan traceContext = TraceManager.current();
+                chained = com.google.common.util.concurrent.Futures.catchingAsync(previous, throwableClass,
+                        new SwitchedAsyncFunction(4, traceContext, fallback), (SerialExecutor) this.extra);
+            }
+            next.setFuture(chained);
+            // The caller gets a future tied to the generation read above, not the shared chain
+            // itself.
+            SequenceFuture sequenceFuture = new SequenceFuture(this, generation);
+            result = sequenceFuture;
+            next.addListener(new SequenceStep(this, next, sequenceFuture, 12), executor);
+        }
+        return result;
+    }
+
+    public ListenableFuture loadUpTo(int generation) {
+        AtomicLong state = (AtomicLong) this.secondary;
+        // A request for a generation older than the current one gets a cancelled future.
+        if ((int) (state.get() >>> 32) > generation) {
+            return com.google.common.util.concurrent.Futures.immediateCancelledFuture();
+        }
+        GenerationFuture future = new GenerationFuture(generation);
+        while (true) {
+            AtomicReference latest = (AtomicReference) this.tertiary;
+            GenerationFuture current = (GenerationFuture) latest.get();
+            // A newer generation already in the slot also makes this request obsolete.
+            if (current != null && current.generation > generation) {
+                return com.google.common.util.concurrent.Futures.immediateCancelledFuture();
+            }
+            do {
+                // Publishing succeeds only if the slot still holds the value read above. Otherwise
+                // the loops re-read the slot and repeat the generation check.
+                if (latest.compareAndSet(current, future)) {
+                    // The generation may have advanced between the first check and the publish, so
+                    // it is checked again. The stale future is cancelled and the slot cleared, but
+                    // only while the slot still holds this future, so a newer one is never
+                    // removed.
+                    if ((int) (state.get() >>> 32) > generation) {
+                        future.cancel(true);
+                        while (!latest.compareAndSet(future, null) && latest.get() == future) {}
+                        return future;
+                    }
+                    SourceRunner runner = (SourceRunner) this.primary;
+                    com.google.common.util.concurrent.AsyncCallable source = (com.google.common.util.concurrent.AsyncCallable) runner.source;
+                    // With both a source and an executor, the source runs directly. Without
+                    // either, the request resolves with the owner future.
+                    if (source != null) {
+                        DirectExecutor executor = (DirectExecutor) runner.executor;
+                        if (executor != null) {
+                            future.setFuture(com.google.common.util.concurrent.Futures.submitAsync(source, executor));
+                            return future;
+                        }
+                    }
+                    future.setFuture((com.google.common.util.concurrent.SettableFuture) this.owner);
+                    return future;
+                }
+            } while (latest.get() == current);
         }
     }
 

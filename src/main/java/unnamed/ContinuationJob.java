@@ -289,6 +289,27 @@ public abstract class ContinuationJob extends AbstractContextElement implements 
         return state instanceof CompletedFailure ? ((CompletedFailure) state).cause : null;
     }
 
+    /**
+     * Blocks the calling thread until the job completes (runBlocking { await() }) and returns
+     * getResult(); an interrupt while waiting throws InterruptedException.
+     */
+    public final Object awaitBlocking() throws InterruptedException {
+        final Thread waiter = Thread.currentThread();
+        attachHandler(true, new ContinuationBase2() {
+            @Override
+            public void handleException(Throwable cause) {
+                java.util.concurrent.locks.LockSupport.unpark(waiter);
+            }
+        });
+        while (!isCompleted()) {
+            java.util.concurrent.locks.LockSupport.park(this);
+            if (Thread.interrupted()) {
+                throw new InterruptedException();
+            }
+        }
+        return getResult();
+    }
+
     /** The completed value; the failure is rethrown. */
     public final Object getResult() {
         Object state;

@@ -7,6 +7,8 @@ import java.util.List;
 public final class DataStore {
     public final RoomDatabase database;
     public final LruCache lruCache = new LruCache(5);
+    /** Told when the store is unloaded (MultiDelegate 10); none by default. */
+    public Object listener;
 
     public DataStore(RoomDatabase roomDatabase) {
         this.database = roomDatabase;

@@ -5,4 +5,12 @@ package unnamed;
  */
 public interface Database extends AutoCloseable {
     public SqliteStatement3 prepareStatement(String str);
+
+    /**
+     * The measurement config store's stored config of an app (the bytes as primary). The
+     * measurement SDK is not here and no database of this tree keeps its configs: there is none.
+     */
+    default RewardRequest queryEntry(String appId) {
+        return null;
+    }
 }

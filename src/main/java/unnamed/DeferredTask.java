@@ -477,6 +477,12 @@ public final class DeferredTask implements Runnable {
             case 11:
                 deliverSearchResults();
                 return;
+            case 12:
+                applyWallpaperChange();
+                return;
+            case 13:
+                applyGridChange();
+                return;
             case 14:
                 loadWallpaperBitmap();
                 return;
@@ -785,6 +791,51 @@ public final class DeferredTask implements Runnable {
             // A null result list is shown as empty.
             controller.showResults(results == null ? Collections.EMPTY_LIST : results);
         }
+    }
+
+    private final void applyWallpaperChange() {
+        Runnable callback = (Runnable) this.payload;
+        ThemeApplyRequest request = (ThemeApplyRequest) this.target;
+        ThemeSession session = request.session;
+        // All four fields must be set and the wallpaper requested. Otherwise the callback runs
+        // with no change.
+        if (session.wallpaperUri != null && request.includeWallpaper && session.wallpaperBitmap != null && session.wallpaperInfo != null) {
+            try {
+                ((LauncherHost) session.hostRef.get()).getCurrentPage().reloadWallpaper();
+                ((WallpaperDelegate) ((LauncherHost) session.hostRef.get()).getLauncherModel().wallpaper).applyWallpaper(session.wallpaperInfo);
+            } catch (Exception e) {
+                ((LauncherHost) session.hostRef.get()).getCurrentPage().reloadWallpaper();
+            }
+            callback.run();
+            return;
+        }
+        callback.run();
+    }
+
+    private final void applyGridChange() {
+        Runnable callback = (Runnable) this.payload;
+        ThemeApplyRequest request = (ThemeApplyRequest) this.target;
+        boolean includeGrid = request.includeGrid;
+        boolean includeLabels = request.includeLabels;
+        ThemeSession session = request.session;
+        Integer gridSize = session.gridSize;
+        // Runs if either part is requested and has a value. The missing part falls back to its
+        // default. Example: includeGrid true with gridSize 5 and includeLabels false gives
+        // applyGrid(5, default showLabels).
+        if (session.showLabels != null && includeLabels || gridSize != null && includeGrid) {
+            int intValue = gridSize == null || !includeGrid ? (Integer) session.defaults.gridSize.get() : gridSize;
+            Boolean showLabels = session.showLabels;
+            boolean booleanValue = showLabels == null || !includeLabels ? (Boolean) session.defaults.showLabels.get() : showLabels;
+            try {
+                ((LauncherHost) session.hostRef.get()).getCurrentPage().applyGrid(intValue, booleanValue, callback);
+                return;
+            } catch (Exception e) {
+                ((LauncherHost) session.hostRef.get()).getCurrentPage().restoreGrid();
+                callback.run();
+                return;
+            }
+        }
+        callback.run();
     }
 
     private final void loadWallpaperBitmap() {

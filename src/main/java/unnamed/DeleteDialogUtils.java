@@ -124,7 +124,7 @@ public abstract class DeleteDialogUtils {
         BaseActivity activity = (BaseActivity) launcher;
         DeleteDialog dialog = null;
         // Types with no case here and no user code produce no dialog.
-        switch (targetMeta.type) {
+        switch (targetMeta.itemType) {
             case 10000:
                 // Uninstall is offered only for apps that resolve to a removable activity.
                 ComponentName component = ComponentName.unflattenFromString(targetMeta.componentName);
@@ -212,7 +212,7 @@ public abstract class DeleteDialogUtils {
                 );
                 break;
             default:
-                if (AppUiHelper.isUserCode(targetMeta.type)) {
+                if (AppUiHelper.isUserCode(targetMeta.itemType)) {
                     dialog = createRemoveDialog(
                             activity,
                             targetMeta,
@@ -277,7 +277,7 @@ public abstract class DeleteDialogUtils {
         ObservableValue candidates = (ObservableValue) ((ShortcutActionHandler) ((BaseLauncherActivity) launcher)
                 .launcherHost
                 .touchController
-                .actionHandler).state;
+                .touchState.popupHandler).state;
         // The top candidate is used only if it matches this item and is still attached.
         Card top = (Card) candidates.get();
         if (top instanceof Deletable

@@ -2,6 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.datastore.core.DataStoreFactory;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 /**
  * kind picks what get() builds, set by constructor parameter order. Each call builds a new object,
  * nothing is cached.
@@ -9,9 +16,9 @@ import android.content.Context;
 public final class DependencyProvider implements ValueProvider {
     public final int kind;
     public final LazyProvider providerSource;
-    public final InstanceHolder contextSource;
+    public final ConstantProvider contextSource;
 
-    public DependencyProvider(InstanceHolder contextSource, LazyProvider providerSource) {
+    public DependencyProvider(ConstantProvider contextSource, LazyProvider providerSource) {
         this.kind = 0;
         this.contextSource = contextSource;
         this.providerSource = providerSource;
@@ -21,22 +28,22 @@ public final class DependencyProvider implements ValueProvider {
     public final Object get() {
         int i = this.kind;
         LazyProvider providerSource = this.providerSource;
-        InstanceHolder contextSource = this.contextSource;
+        ConstantProvider contextSource = this.contextSource;
         switch (i) {
             case 0:
                 Context context = (Context) contextSource.value;
-                ContextChain executionContext = (ContextChain) providerSource.get();
+                CoroutineContext executionContext = (CoroutineContext) providerSource.get();
                 // Fail fast with NullPointerException when either input is null.
                 context.getClass();
                 executionContext.getClass();
                 DispatchFunction dispatchFunction = new DispatchFunction(18);
-                return EmptyNode.createStore(ContinuationInterceptorKey.INSTANCE, new SyncEngine(29, dispatchFunction), CodecUtils.wrapContext(executionContext), new ContextFileProvider(context, 0));
+                return DataStoreFactory.INSTANCE.create(new ClientHolder(ConfigFactory.ID_11, y32.j, new ContextTask2(context, 0)), new ReplaceFileCorruptionHandler(dispatchFunction), CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(executionContext));
             default:
-                return new AppInfoStore((ApplicationInfo2) providerSource.get(), (ContextChain) contextSource.value);
+                return new AppInfoStore((ApplicationInfo2) providerSource.get(), (CoroutineContext) contextSource.value);
         }
     }
 
-    public DependencyProvider(LazyProvider providerSource, InstanceHolder contextSource) {
+    public DependencyProvider(LazyProvider providerSource, ConstantProvider contextSource) {
         this.kind = 1;
         this.providerSource = providerSource;
         this.contextSource = contextSource;

@@ -21,16 +21,42 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final int kind;
     public final Object payload;
     public final Runnable[] handle;
+    /** Kind 6: the load error posted with the holder. */
+    public final Object error;
 
     public DialogButtonListener(final FirstRunView view, final Runnable[] handle, final int kind) {
         this.kind = kind;
         this.payload = view;
         this.handle = handle;
+        this.error = null;
+    }
+
+    /**
+     * Kind 6: a rewarded slot's load failure from a DynamicHolder (the manager in secondary, the
+     * slot in primary), run on the manager's handler.
+     */
+    public DialogButtonListener(final DynamicHolder holder, final com.google.android.libraries.ads.mobile.sdk.common.LoadAdError error) {
+        this.kind = 6;
+        this.payload = holder;
+        this.handle = null;
+        this.error = error;
     }
 
     /** First run's device-limit dialog buttons: kind 0 restores the membership, 1 closes it. */
     @Override
     public final void run() {
+        if (this.kind == 6) {
+            // As RewardedAdLoadHandler 13: a late answer changes nothing, else the next slot is tried.
+            DynamicHolder holder = (DynamicHolder) this.payload;
+            RewardedAccessManager manager = (RewardedAccessManager) holder.secondary;
+            if (manager.closed || manager.requestSlot != holder.primary) {
+                return;
+            }
+            com.google.android.libraries.ads.mobile.sdk.common.LoadAdError loadAdError = (com.google.android.libraries.ads.mobile.sdk.common.LoadAdError) this.error;
+            manager.logEvent("load_failed", manager.requestSlot, loadAdError == null ? null : loadAdError.getCode());
+            manager.loadAd();
+            return;
+        }
         ((FirstRunView) this.payload).runPendingAction(this.handle[0], this.kind == 0);
     }
     
@@ -92,5 +118,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         this.kind = kind;
         this.payload = payload;
         this.handle = null;
+        this.error = null;
     }
 }

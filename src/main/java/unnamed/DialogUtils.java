@@ -210,7 +210,7 @@ public abstract class DialogUtils {
             return target;
         }
         // The item the launcher's action handler holds now (as DeleteDialogUtils reads it).
-        Object held = ((ObservableValue) ((ShortcutActionHandler) ((BaseLauncherActivity) windowHost).launcherHost.touchController.actionHandler).state).get();
+        Object held = ((ObservableValue) ((ShortcutActionHandler) ((BaseLauncherActivity) windowHost).launcherHost.touchController.touchState.popupHandler).state).get();
         DraggableItem current = held instanceof DraggableItem ? (DraggableItem) held : null;
         if (isSameItem(itemData, current) && isViewAttached(current)) {
             return current;

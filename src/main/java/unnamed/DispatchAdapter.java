@@ -255,4 +255,58 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
         CallRecord record = (CallRecord) this.second;
         controller.paramsHolder.postMessage("call", record.target, "");
     }
+
+    public void subscribe(CallbackObserver ref) {
+        ContextChain context = (ContextChain) this.first;
+        FoldOperation task = (FoldOperation) this.second;
+        // The global scope's empty context plus the given one.
+        ContextChain safeCtx = EmptyContext.INSTANCE.plus(context);
+
+        // Adds the default dispatcher (Defaults3.defaultTheme) only if it is not already the context
+        // and no ContinuationInterceptorKey.INSTANCE element is present.
+        if (safeCtx != Defaults3.defaultTheme && safeCtx.get(ContinuationInterceptorKey.INSTANCE) == null) {
+            safeCtx = safeCtx.plus(Defaults3.defaultTheme);
+        }
+
+        SingleCoroutine subscriber = new SingleCoroutine(safeCtx, (CallbackObserver) ref);
+        CoroutineCancellable safe = new CoroutineCancellable(subscriber);
+        SubscriptionHolder subscriptionHolder = new SubscriptionHolder(safe);
+        CallbackObserver observer;
+
+        // Swap in the new subscription unless the reference has already been disposed.
+        while (true) {
+            observer = (CallbackObserver) ref;
+            Disposable disposable = (Disposable) observer.get();
+            if (disposable == DisposableHelper.DISPOSED) {
+                subscriptionHolder.dispose();
+                break;
+            }
+
+            boolean swapped = true;
+            while (true) {
+                // On a successful swap, the holder it replaced is disposed.
+                if (observer.compareAndSet(disposable, subscriptionHolder)) {
+                    if (disposable != null) {
+                        disposable.dispose();
+                    }
+
+                    swapped = false;
+                    break;
+                }
+
+                // If the value changed, re-read it and start over. If it is unchanged, the
+                // compare-and-set is simply retried.
+                if (observer.get() != disposable) {
+                    break;
+                }
+            }
+
+            if (!swapped) {
+                subscriber.startByMode(StartMode.DEFAULT, subscriber, task);
+                return;
+            }
+        }
+
+        subscriber.startByMode(StartMode.DEFAULT, subscriber, task);
+    }
 }

@@ -96,7 +96,7 @@ final public class DispatchFunction implements kotlin.jvm.functions.Function1 {
                     corruption.getClass();
                     // A corrupt store is logged as a warning and not rethrown.
                     Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", corruption);
-                    return ContinuationInterceptorKey.INSTANCE;
+                    return ConfigFactory.defaultValue;
                 case 19:
                     return GenericsKt.a((List)callback);
                 case 20:

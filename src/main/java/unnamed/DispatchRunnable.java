@@ -45,6 +45,22 @@ public final class DispatchRunnable implements Runnable {
     @Override
 	public final void run() {
         switch (this.kind) {
+            case 0: {
+                CronetCallbackHolder task = (CronetCallbackHolder) this.first;
+                UrlResponseInfo info = (UrlResponseInfo) this.second;
+                CronetException error = (CronetException) this.third;
+
+                CronetRequest server = task.request;
+                try {
+                    task.callback.onFailed(server, info, error);
+                } catch (Exception e) {
+                    CronetRequest.logFailure(server, "onFailed", e);
+                }
+
+                task.complete();
+                server.context.activeRequestCount.decrementAndGet();
+                break;
+            }
             case 29: {
                 // The cached prompt view is released, then the module closes.
                 MultiTypeHolder holder = (MultiTypeHolder) this.first;
@@ -323,6 +339,14 @@ public final class DispatchRunnable implements Runnable {
                             new DeferredCall(drawer, requestedQuery, results, 18)
                     );
                 }
+                break;
+            } case 8: {
+                TaskDispatcher2 dispatcher2 = (TaskDispatcher2) this.first;
+                MetroSettings payload = (MetroSettings) this.second;
+                ActionRunnable16 envelope = (ActionRunnable16) this.third;
+                // The dispatcher's slot store is its primary; its metro state is MetroModeHandler's.
+                ((PendingRequest) MetroModeHandler.getMetroState((SlotStore2) dispatcher2.primary).pending).remove(payload.entry.id);
+                envelope.run();
                 break;
             } case 9: {
                 LockedAppsRepository repository = (LockedAppsRepository) this.first;

@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.locks.ReentrantLock;
 
+import org.chromium.net.UrlResponseInfo;
+
 /**
  * Runnable that performs one of several deferred actions, selected by {@code type},
  * on the two objects it was created with.
@@ -251,6 +253,41 @@ public final class DispatchRunnable10 implements Runnable {
                     iconShapePickerFragment2.onSettingsUpdated(new java.util.HashSet(Arrays.asList(iconShapePickerFragment2.shapeSettings.customIconShapesJson.key, iconShapePickerFragment2.shapeSettings.selectedCustomIconShapeId.key, iconShapePickerFragment2.shapeSettings.iconShape.key)));
                     return;
                 }
+                return;
+            case 13:
+                String str4 = (String) this.first;
+                CallbackTask2 cronetRunnable = (CallbackTask2) this.second;
+                // Every begin is paired with an endSection. If endSection fails while a callback
+                // exception is in flight, that failure is attached to the callback exception as
+                // suppressed.
+                TraceSection.begin("JavaUploadDataSinkBase#executeOnExecutor " + str4 + " running callback");
+                try {
+                    cronetRunnable.run();
+                } catch (Throwable th) {
+                    try {
+                        Trace.endSection();
+                    } catch (Throwable th2) {
+                        th.addSuppressed(th2);
+                    }
+                    throw th;
+                }
+                // On the normal path the section is ended here, and an exception from endSection
+                // propagates.
+                Trace.endSection();
+                return;
+            case 14:
+                CronetRequest cronetRequest = (CronetRequest) this.first;
+                UrlResponseInfo responseDetails = (UrlResponseInfo) this.second;
+                CronetCallbackHolder cronetCallbackHolder = cronetRequest.callbackHolder;
+                String str5 = cronetRequest.currentUrl;
+                // The URL passed on is the one current when this runs, not when the task was
+                // created.
+                cronetCallbackHolder.execute(new SwitchingCallback(cronetCallbackHolder, responseDetails, str5, 13), "onRedirectReceived");
+                return;
+            case 15:
+                CronetRequest cronetRequest2 = (CronetRequest) this.first;
+                TaskCallback taskCallback2 = (TaskCallback) this.second;
+                cronetRequest2.execute(new CallbackTask2(cronetRequest2, taskCallback2, 2), "read");
                 return;
             case 16:
                 ((JobInfoSchedulerService) this.first).jobFinished((JobParameters) this.second, false);

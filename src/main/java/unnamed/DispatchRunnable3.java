@@ -62,6 +62,11 @@ public final class DispatchRunnable3 implements Runnable {
         this.flag = flag;
     }
 
+    /** Kind 30: the okhttp transport's frame handler over the reader of its socket. */
+    public DispatchRunnable3(Object transport, FrameReader reader) {
+        this(30, transport, reader);
+    }
+
     @Override
     public final void run() {
         byte[] noIcon = null;
@@ -710,6 +715,16 @@ public final class DispatchRunnable3 implements Runnable {
                     }
                 }
                 break;
+            }
+            case 30: {
+                // grpc-okhttp is not served, so no HTTP/2 frame is read here: the source is closed
+                // and the transport fails with that.
+                try {
+                    ((FrameReader) payload).source.close();
+                } catch (java.io.IOException ignored) {
+                }
+                ((TransportImpl) target).onException(new java.io.IOException("HTTP/2 frames are not read here"));
+                return;
             }
             case 28: {
                 ToastRequest msgData = (ToastRequest) payload;

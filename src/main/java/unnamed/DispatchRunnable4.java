@@ -62,6 +62,11 @@ public final class DispatchRunnable4 implements Runnable {
                 ContainerTask uploadRunnable = (ContainerTask) this.target;
                 ((DropHandler) uploadRunnable.dropTarget).normalizeContainers((BaseActivity) uploadRunnable.container, (ArrayList) uploadRunnable.items);
                 return;
+            case 2:
+                fc7 taskRunnable4 = (fc7) this.target;
+                ((Runnable) taskRunnable4.payload).run();
+                AnimatedViewHost.verifyIntegrity(((Task) taskRunnable4.target).getHost(), 2);
+                return;
             case 3:
                 ItemClickListener2 itemClickListener2 = (ItemClickListener2) this.target;
                 ThemeManager2.applyTheme(((View) itemClickListener2.menu).getContext(), ((Callback6) itemClickListener2.info).shortcut);

@@ -605,6 +605,11 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         processor.dispatchVerifiedPurchase((EntitlementState) resolution.third, (PurchaseRecord) resolution.second, (List) resolution.fourth, callback, query.verifyOnly, query.fallbackHandler, queryResults, query.enabled);
     }
 
+    public void onSuccess(CacheKey3 cacheKey3) {
+        EventTracker timer = (EventTracker) this.third;
+        timer.handler.post(new TaskRunnable12(8, this));
+    }
+
     public void onFailure(Exception e) {
         EventTracker timer = (EventTracker) this.third;
         timer.handler.post(new DispatchRunnable(8, this, e));

@@ -8,4 +8,8 @@ public final class DragHandle {
     public AppCache cache;
     public CachedResourceValue cached;
     public AppBridge bridge;
+    /** Where a full reload (ObfuscatedTaskRunner 25) publishes its progress, in percent. */
+    public final MutableValue progressSource = new MutableValue(0);
+    /** TRUE once a full reload has handed its app list out. */
+    public final MutableValue loadedState = new MutableValue(Boolean.FALSE);
 }

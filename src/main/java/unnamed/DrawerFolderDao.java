@@ -188,4 +188,29 @@ public final class DrawerFolderDao extends DaoBase {
 
         return result;
     }
+
+    /** The folder rows of the given folders, in order (their items are not included). */
+    public static ArrayList<DrawerFolderRecord> toEntities(List<FolderWithItems> folders) {
+        ArrayList<DrawerFolderRecord> result = new ArrayList<>();
+        for (FolderWithItems folder : folders) {
+            result.add(folder.folder);
+        }
+        return result;
+    }
+
+    /**
+     * Replaces every drawer folder with the given rows; the old folders' items go too. The
+     * callback, when given, is told once the rows are written.
+     */
+    public final void replaceAll(List<DrawerFolderRecord> folders, Callback2 callback) {
+        DrawerFolderQuery query = (DrawerFolderQuery) this.dao;
+        query.deleteAllItems();
+        query.deleteAllFolders();
+        for (DrawerFolderRecord folder : folders) {
+            query.insertFolder(folder);
+        }
+        if (callback != null) {
+            callback.onEvent();
+        }
+    }
 }

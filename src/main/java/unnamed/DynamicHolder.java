@@ -504,6 +504,17 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
     }
 
     @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        ((RewardedAccessManager)this.secondary).handler.post(new DialogButtonListener(this, loadAdError));
+    }
+
+    @Override
+    public final void onAdLoaded(Object object) {
+        RewardedAd ad = (RewardedAd)object;
+        ((RewardedAccessManager)this.secondary).handler.post(new DeferredTask(7, this, ad));
+    }
+
+    @Override
     public final void onFailure2(Cancellable call, Throwable object) {
         ((ExecutorBoundValue)this.secondary).callbackExecutor.execute(new SwitchBinderListener(this, (ResponseCallback)this.primary, object, 16));
     }

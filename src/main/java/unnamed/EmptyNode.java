@@ -307,4 +307,29 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /**
+     * Both paths build the same init task list (the served data-migration initializer, with no
+     * migrations); they differ only in the coordinator handed to the file storage.
+     */
+    public static androidx.datastore.core.DataStore createStore(final androidx.datastore.core.Serializer serializer, final androidx.datastore.core.CorruptionHandler syncEngine, final kotlinx.coroutines.CoroutineScope scheduler, final Function0 function0) {
+        List singletonListOf;
+        androidx.datastore.core.FileStorage storage;
+        try {
+            System.loadLibrary("datastore_shared_counter");
+        } catch (UnsatisfiedLinkError | SecurityException unused) {
+            // Without the shared counter library only the in-process coordinator is available.
+            kotlin.jvm.functions.Function1<File, androidx.datastore.core.InterProcessCoordinator> local = file -> new androidx.datastore.core.SingleProcessCoordinator(file.getAbsolutePath());
+            storage = new androidx.datastore.core.FileStorage(serializer, local, function0);
+            singletonListOf = java.util.Collections.singletonList(androidx.datastore.core.DataMigrationInitializer.Companion.getInitializer(java.util.Collections.emptyList()));
+            final androidx.datastore.core.DataStore build = new androidx.datastore.core.DataStoreImpl(storage, singletonListOf, syncEngine, scheduler);
+            return build;
+        }
+        // Reached only when the shared counter library loaded.
+        kotlin.jvm.functions.Function1<File, androidx.datastore.core.InterProcessCoordinator> shared = file -> new androidx.datastore.core.MultiProcessCoordinator(scheduler.getCoroutineContext(), file);
+        storage = new androidx.datastore.core.FileStorage(serializer, shared, function0);
+        singletonListOf = java.util.Collections.singletonList(androidx.datastore.core.DataMigrationInitializer.Companion.getInitializer(java.util.Collections.emptyList()));
+        final androidx.datastore.core.DataStore build = new androidx.datastore.core.DataStoreImpl(storage, singletonListOf, syncEngine, scheduler);
+        return build;
+    }
 }

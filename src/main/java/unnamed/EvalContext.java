@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * is the ad consent graph's consent information factory (first: the context provider).</li>
  * </ul>
  */
-public final class EvalContext implements Provider {
+public final class EvalContext implements Provider, FutureSupplier {
     public final int kind;
 
     // kind 0: window cache
@@ -181,6 +181,23 @@ public final class EvalContext implements Provider {
         ((LinkedHashMap) records).clear();
         ((IdentityHashMap) viewRecords).clear();
         ((LinkedHashMap) removedChanges).clear();
+    }
+
+    /**
+     * Kind 12, UpdateTaskRunner's step: the update (third) applied to the latest value (second) on
+     * the update's executor (fourth), then written. Kind 11, IconLoader.loadAsyncFuture's step: the caller's step
+     * (third) chained onto the shared load (second) on its executor (fourth).
+     */
+    @Override
+    public final com.google.common.util.concurrent.ListenableFuture callAsync() {
+        com.google.common.util.concurrent.ListenableFuture result = com.google.common.util.concurrent.Futures.transformAsync((com.google.common.util.concurrent.ListenableFuture) second, (com.google.common.util.concurrent.AsyncFunction) third, (java.util.concurrent.Executor) fourth);
+        if (kind == 12) {
+            // The new value is written to the store's file (SwitchedAsyncFunction kind 2), and
+            // later reads start from it.
+            IconLoader options = ((UpdateTaskRunner) first).options;
+            result = com.google.common.util.concurrent.Futures.transformAsync(result, value -> new SwitchedAsyncFunction(2, options, com.google.common.util.concurrent.Futures.immediateFuture(value)).apply(value), InlineExecutor.INSTANCE);
+        }
+        return result;
     }
 
     /** Kind 10: the consent information, the consent stand-in component's client for the context. */

@@ -92,4 +92,43 @@ public final class ExceptionFactory implements Handler2, StateListenerAction, Co
     @Override
     public void handle(Exception exc) {
     }
+
+    /**
+     * As a window-module factory: kinds 17 to 28 each map to one module. Any other kind gives a
+     * ProgressSpinnerView. The modules are this version's (the same list, in the same order, that
+     * Logger2.create builds): the glance page is GlanceModule, the app drawer AppDrawerPanel, the
+     * widget source sheet WidgetSourcePanel, and kind 25 (BasicModule, in no version) stands where
+     * Logger2's list has the edit-mode overlay; several are not ComponentBase2 here, so the result
+     * is an AnimatedComponent.
+     */
+    public AnimatedComponent create(WindowHost host, int i) {
+        switch (this.kind) {
+            case 17:
+                return new GlanceModule(i, host);
+            case 18:
+                return new AppLibraryPage(host, i);
+            case 19:
+                return new AppDrawerPanel(i, host);
+            case 20:
+                return new FolderModule(i, host);
+            case 21:
+                return new AppDrawerPopupMenu(host, i);
+            case 22:
+                return new BroadcastRequest(host, i);
+            case 23:
+                return new DialogModuleView(host, i);
+            case 24:
+                return new ProUpgradePromptController(host, i);
+            case 25:
+                return new EditModeOverlay(i, host);
+            case 26:
+                return new ContainerFragment(host, i);
+            case 27:
+                return new PrivateSpaceHeader(host, i);
+            case 28:
+                return new WidgetSourcePanel(i, host);
+            default:
+                return new ProgressSpinnerView(host, i);
+        }
+    }
 }

@@ -6,4 +6,6 @@ package unnamed;
  */
 public final class ExecutorDefaults {
     public static final ExecutorDefaults INSTANCE = new ExecutorDefaults();
+    /** The executor handle the SDK's Dagger factories hand on by default. */
+    public static final ExecutorHandle DEFAULT = new ExecutorHandle();
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-public final class FallbackFunction implements AsyncFunction {
+public final class FallbackFunction implements AsyncFunction, com.google.common.util.concurrent.AsyncFunction {
     public final int attempt;
     public final FutureSource source;
 

@@ -30,6 +30,11 @@ public final class FlagFactory {
             this.defaultValue = defaultValue;
         }
 
+        /** The measurement flags' form; the argument (a config source) is not read here. */
+        public Object get(Object source) {
+            return get();
+        }
+
         public Object get() {
             Object value = overrides.get(name);
             return value != null && defaultValue.getClass().isInstance(value) ? value : defaultValue;
@@ -37,6 +42,10 @@ public final class FlagFactory {
     }
 
     public Flag stringFlag(int id, String name, String defaultValue) {
+        return new Flag(id, name, defaultValue);
+    }
+
+    public Flag intFlag(int id, String name, int defaultValue) {
         return new Flag(id, name, defaultValue);
     }
 

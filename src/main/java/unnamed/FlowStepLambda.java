@@ -87,16 +87,12 @@ public final class FlowStepLambda extends SuspendBlock implements FoldOperation 
                 final ContinuationJob continuationJob = new DeferredJob();
                 // The task starts undispatched, so it runs on the calling thread until its first
                 // suspension.
-                CliSetupUtils.launchCoroutine(DefaultProvider.INSTANCE, coroutineDispatcherBase2, StartMode.UNDISPATCHED, new InputTask(continuationJob, (FoldOperation) this.source, null, 10));
+                CoroutineUtils.launch(new CoroutineScopeImpl(EmptyContext.INSTANCE), coroutineDispatcherBase2, StartMode.UNDISPATCHED, new InputTask(continuationJob, (FoldOperation) this.source, null, 10), 0);
                 // An interrupted wait is retried while the job is still running. Once the job has
                 // completed, its result is returned directly.
                 while (!continuationJob.isCompleted()) {
                     try {
-                        // Declares the checked exception for the catch below
-                        if (false) {
-                            throw (InterruptedException) null;
-                        }
-                        return CliSetupUtils.runBlockingCoroutine(coroutineDispatcherBase2, new LoadTask(continuationJob, null, 5));
+                        return continuationJob.awaitBlocking();
                     } catch (final InterruptedException ex) {
                     }
                 }

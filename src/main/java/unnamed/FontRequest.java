@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -14,7 +15,7 @@ import java.util.List;
  * installed packs have been read (ActionRunnable6 7), a radio per pack joins the group after the
  * system options, the theme's pack is checked, and the "no icon pack" note shows when there is none.
  */
-public final class FontRequest implements PackageStatusListener {
+public final class FontRequest implements PackageStatusListener, ReferrerStateListener {
     public final int kind;
     public final ThemePreviewFragment panel;
     public final Dialog2 dialog;
@@ -25,6 +26,8 @@ public final class FontRequest implements PackageStatusListener {
     // status is posted on, and the listener told the setup result.
     public Object executorHolder;
     public ReferrerStateListener referrerListener;
+    // The install-referrer fetch (ViewFinder2.fetchInstallReferrer): the client it reads from.
+    public WidgetStackHandler referrerClient;
 
     public FontRequest(ThemePreviewFragment panel, Dialog2 dialog, TextView emptyView, View otherPackRow, RadioGroup radioGroup, int kind) {
         this.kind = kind;
@@ -33,6 +36,43 @@ public final class FontRequest implements PackageStatusListener {
         this.emptyView = emptyView;
         this.otherPackRow = otherPackRow;
         this.radioGroup = radioGroup;
+    }
+
+    public FontRequest(WidgetStackHandler handler, ThemeInstaller installer, IconCacheLimit callback) {
+        this(null, null, null, null, null, 28);
+        this.referrerClient = handler;
+        this.executorHolder = callback;
+        this.referrerListener = this;
+    }
+
+    @Override
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        onResult(responseCode, 0);
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
+    }
+
+    /**
+     * The fetch's outcome: once connected the referrer is read and logged, and the fetch is done
+     * when that was logged; a failure marks it done only after 5 attempts.
+     */
+    public final void onResult(int responseCode, int attempt) {
+        if (responseCode != 0) {
+            if (ThemeInstaller.getReferrerAttempts() >= 5) {
+                CacheStore.getInstance().putAsync(Boolean.TRUE, "dna_analytics_install_referrer_done");
+            }
+            return;
+        }
+        try {
+            String referrer = referrerClient.getInstallReferrer();
+            if (referrer != null && DefaultHolder3.DEFAULT.logEvent("install_referrer", LauncherUtils5.makeParam(referrer, "referrer"))) {
+                CacheStore.getInstance().putAsync(Boolean.TRUE, "dna_analytics_install_referrer_done");
+            }
+        } catch (RemoteException e) {
+        }
+        referrerClient.disconnect();
     }
 
     @Override

@@ -10,6 +10,8 @@ public final class GridLayoutHelper {
     public final boolean singleColumn;
     /** Which of the rows x columns cells are taken (the occupancy grid of these cells). */
     public final HoloGridController gridController;
+    /** The item grid that a page sweep (MultiDispatcher.visit) places its items in; none by default. */
+    public GridWrapper cells;
 
     public GridLayoutHelper(DisplayMode displayMode, float width, float height, float unit) {
         boolean bl;

@@ -72,7 +72,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * instance. Each method casts the slots to the types its own constructor stores, so calling it on
  * another kind fails with ClassCastException.
  */
-public final class GridLayoutResult implements EntitlementListener, ObjectPredicate, RootViewProvider {
+public final class GridLayoutResult implements EntitlementListener, ObjectPredicate, RootViewProvider, ValueProvider {
     public        Object   fourth;
     public        Object   second;
     public        Object   third;
@@ -1373,6 +1373,18 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
     public GridLayoutResult(int kind, boolean empty) {
         super();
         this.kind = kind;
+    }
+
+    /**
+     * Builds a new session initializer from the current provider values on every call.
+     */
+    @Override
+    public Object get() {
+        AppInstance appInstance = (AppInstance) ((ValueHolder3) this.first).value;
+        SessionSettings sessionSettings = (SessionSettings) ((ValueProvider) this.second).get();
+        ContextChain contextChain = (ContextChain) ((ValueProvider) this.third).get();
+        ActivityLifecycleListener lifecycleListener = (ActivityLifecycleListener) ((ValueProvider) this.fourth).get();
+        return new SessionInitializer(appInstance, sessionSettings, contextChain, lifecycleListener);
     }
 
     public GridLayoutResult(Object first, Object second, Object third, Object fourth, int kind) {

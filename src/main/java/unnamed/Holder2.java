@@ -15,6 +15,8 @@ public final class Holder2 implements Callback2 {
     public final Object fourth;
     public final Object fifth;
     public final Object sixth;
+    // The provider of a store's fallback value (MultiRoleAdapter kind 15)
+    public Object provider;
     public volatile Set values;
     public volatile int remaining;
 

@@ -538,6 +538,33 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
         }
     }
 
+    /**
+     * Kind 1 subscribes two listeners on the panel's events. Kind 28 schedules work after 100 with
+     * a counter starting at 0. Other kinds subscribe to home and dock events that share one
+     * grouped callback. These are the steps this version runs under other names: kind 1 is
+     * DynamicHolder kind 0 (the panel's page 0 and 1 inserts, the panel in holder), the default is
+     * OptionsConsumer kind 0 (HOLO_HOME and HOLO_DOCK sharing a ReleaseCounter of 2; holder the
+     * step run after both, data the event store) and kind 28 is its home step, GridWrapper 3.
+     */
+    public void onValue(Object o) {
+        switch (kind) {
+            case 1: {
+                new DynamicHolder(0, this.holder, this.data).accept(o);
+                return;
+            }
+            case 28: {
+                HoloGridController parent = (HoloGridController) this.holder;
+                OptionsConsumer setup = new OptionsConsumer((TaskRunnable4) parent.holder, (HomeMetadataRepository) parent.data, 0);
+                new GridWrapper(3, setup, this.data).accept(o);
+                return;
+            }
+            default: {
+                new OptionsConsumer((TaskRunnable4) this.holder, (HomeMetadataRepository) this.data, 0).accept(o);
+                return;
+            }
+        }
+    }
+
     @Override
     public Type getType() {
         return (Type) this.data;

@@ -46,6 +46,29 @@ public final class HomeSettings {
     public int iconRotationMode;
     public int primaryTint;
     public int secondaryTint;
+    // Preview options (LauncherUtils.applyLayoutConfig); the defaults are the preview's own.
+    public String style;
+    public boolean folderRowsMatchGrid;
+    public int folderRows = 4;
+    public int gridMode;
+    public int cornerStyle;
+    public int labelMode;
+    public int animationStyle;
+    public int alignment;
+    public String backgroundStyle;
+    public boolean showSearch = true;
+    public int searchPosition = 1;
+    public int searchPadding;
+    public boolean showStatusBar = true;
+    public int wallpaperSource;
+    public String wallpaperPath;
+    public int folderScalePercent = 100;
+    public String primaryColor = "#087C8C";
+    public String secondaryColor = "#1BA1E2";
+    public String shade;
+    public String tint;
+    public boolean blurEnabled;
+    public int blurRadius = 24;
 
     /**
      * Defaults for a fresh layout. layoutId is the only value fixed after construction.

@@ -813,7 +813,7 @@ abstract class IconEditHelper {
             }
 
             ((componentContext as LauncherHost).getLauncherModel().windowManager as LocalWindowManager)
-                .dispatchOperation(WindowContainerChange(16, 4, 1, OverlayEvent(1, pendingEdit)))
+                .dispatchOperation(WindowContainerChange(16, 4, 1, OverlayEvent(1, PendingContent(pendingEdit.kind, pendingEdit.entity, pendingEdit.key, pendingEdit.id))))
         }
 
         @JvmStatic

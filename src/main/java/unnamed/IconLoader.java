@@ -736,6 +736,107 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         }
     }
 
+    public ListenableFuture loadAsyncFuture(SwitchedAsyncFunction input, Executor executor) {
+        ListenableFuture delegatedFuture;
+        // The metadata object serves as the lock for the shared future. A finished future that
+        // failed is dropped, so the next call starts the load again instead of returning the same
+        // failure forever.
+        synchronized (this.metadata) {
+            Future pending = (ListenableFuture) this.loaderHolder;
+            if (pending != null && pending.isDone()) {
+                try {
+                    Futures.getDone((ListenableFuture) this.loaderHolder);
+                } catch (ExecutionException e) {
+                    this.loaderHolder = null;
+                }
+            }
+            if ((ListenableFuture) this.loaderHolder == null) {
+                this.loaderHolder = Futures.nonCancellationPropagating(((DynamicHolder) this.taskRunner).executeAsync(TraceContexts.wrap(new MultiRoleAdapter(22, this)), (SequentialExecutor) this.requestIds));
+            }
+            delegatedFuture = (ListenableFuture) this.loaderHolder;
+        }
+        // Each call chains its own step onto the shared future, on the direct executor.
+        return ((DynamicHolder) this.taskRunner).executeAsync(TraceContexts.wrap(new EvalContext(this, delegatedFuture, input, executor, 11)), DirectExecutor.INSTANCE);
+    }
+
+    public void writeFile(Uri uri, Object any) throws IOException {
+        String fileName = (String) this.primary;
+        FileAccessor fileAccessor = (FileAccessor) this.requestCounter;
+        // The data is written to a sibling temp file and renamed over the target only after flush
+        // and fsync. Readers therefore see either the old file or the complete new one. For
+        // example, "/d/a.pb" is written first as "/d/a.pb.tmp".
+        Uri tempUri = uri.buildUpon().path(String.valueOf(uri.getPath()).concat(".tmp")).build();
+        try {
+            TraceSection beginSection = Tracer.begin("Write " + fileName);
+            try {
+                EvalValueResolver evalValueResolver = new EvalValueResolver(18);
+                try {
+                    EvalValueResolver[] wrappers = {evalValueResolver};
+                    OutputStreamChain target = fileAccessor.resolve(tempUri);
+                    ArrayList streams = target.openStreams(target.chainLink.openForWrite(target.uri));
+                    wrappers[0].wrap(streams);
+                    try (OutputStream outputStream = (OutputStream) streams.get(0)) {
+                        ((Sink) any).writeTo(outputStream);
+                        // fsync needs the file stream captured by the wrapper. Without it the
+                        // write fails, because durability cannot be guaranteed.
+                        if ((FileOutputWrapper) evalValueResolver.fileWrapper == null) {
+                            throw new StorageOperationException("Cannot sync underlying stream");
+                        }
+                        ((OutputStream) evalValueResolver.outputStream).flush();
+                        ((FileOutputWrapper) evalValueResolver.fileWrapper).stream.getFD().sync();
+                    }
+                } catch (IOException e) {
+                    throw AppUtils3.getFileAccessError(fileAccessor, uri, e, fileName);
+                }
+            } catch (Throwable th) {
+                try {
+                    beginSection.close();
+                } catch (Throwable th2) {
+                    th.addSuppressed(th2);
+                }
+                throw th;
+            }
+            beginSection.close();
+            OutputStreamChain resolve = fileAccessor.resolve(tempUri);
+            OutputStreamChain resolve2 = fileAccessor.resolve(uri);
+            ChainLink fileBackend = resolve.chainLink;
+            // A rename cannot cross backends, so both URIs must resolve to the same backend
+            // instance.
+            if (fileBackend != resolve2.chainLink) {
+                throw new StorageOperationException("Cannot rename file across backends");
+            }
+            fileBackend.rename(resolve.uri, resolve2.uri);
+        } catch (IOException e) {
+            // On any failure the temp file is removed if present. An error while deleting is
+            // attached as suppressed, and the original exception is rethrown.
+            OutputStreamChain resolve3 = fileAccessor.resolve(tempUri);
+            if (resolve3.chainLink.exists(resolve3.uri)) {
+                try {
+                    OutputStreamChain resolve4 = fileAccessor.resolve(tempUri);
+                    resolve4.chainLink.delete(resolve4.uri);
+                } catch (IOException e2) {
+                    e.addSuppressed(e2);
+                }
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * Type 5: the message stored at uri, parsed over the serializer's default instance; a missing
+     * file reads as that default.
+     */
+    public Object load(Uri uri) throws IOException {
+        ProtoSerializer serializer = (ProtoSerializer) this.keyIds;
+        OutputStreamChain target = ((FileAccessor) this.requestCounter).resolve(uri);
+        if (!target.chainLink.exists(target.uri)) {
+            return serializer.defaultValue;
+        }
+        try (InputStream in = target.chainLink.open(target.uri)) {
+            return GeneratedMessage2.parseFrom(serializer.defaultValue, com.google.common.io.ByteStreams.toByteArray(in), serializer.extensionRegistryLite);
+        }
+    }
+
     /**
      * Type 5 stores file-backed data. The metadata slot is a private lock object and loaderHolder
      * starts with no pending future.

@@ -83,6 +83,23 @@ public class ImageOptions extends WidgetOptions {
     /** Set while the preview's snapshot is shown (DispatchTask4). */
     public boolean active;
 
+    // Layout config options (LauncherUtils.applyLayoutConfig)
+    public boolean useDefaultStyle;
+    public int folderRows;
+    public int gridMode;
+    public float verticalMargin;
+    public int animationStyle;
+    public int alignment;
+    public int searchPosition;
+    public int searchPadding;
+    public String wallpaperPath;
+    public String savedWallpaperPath;
+    public int folderScale;
+    public int shade;
+    public int tint;
+    public boolean blurEnabled;
+    public int deskAccent;
+
     public ImageOptions(Context context, int mode) {
         super(context, mode);
         this.mode = mode;

@@ -389,7 +389,7 @@ public abstract class ImageUtils {
     }
 
     /**
-     * Returns "scope:name" when name is set, otherwise fallbackKey, or "" when that is null;
+     * Returns "scope:name" when name is set, otherwise the app's key, or "" when that is null;
      * callers skip empty keys.
      */
     public static String getAppKey(final LauncherAppItem appLabel) {
@@ -397,7 +397,7 @@ public abstract class ImageUtils {
             return appLabel.scope + ":" + appLabel.name;
         }
         String s;
-        if ((s = appLabel.fallbackKey) == null) {
+        if ((s = appLabel.appKey) == null) {
             s = "";
         }
         return s;
@@ -561,7 +561,7 @@ public abstract class ImageUtils {
         final ArrayList<AdDisplayInfo> list2 = new ArrayList<AdDisplayInfo>();
         for (final LauncherAppItem appLabel3 : obj.values()) {
             String o;
-            if ((o = (String)map.get(appLabel3.groupId)) == null) {
+            if ((o = (String)map.get(appLabel3.category)) == null) {
                 o = "";
             }
             String str = o;
@@ -633,10 +633,10 @@ public abstract class ImageUtils {
                     if (TextUtils.isEmpty(appKey)) {
                         continue;
                     }
-                    HashSet<String> set = hashMap.get(appLabel.groupId);
+                    HashSet<String> set = hashMap.get(appLabel.category);
                     if (set == null) {
                         set = new HashSet<String>();
-                        hashMap.put(appLabel.groupId, set);
+                        hashMap.put(appLabel.category, set);
                     }
                     set.add(appKey);
                 }

@@ -158,6 +158,28 @@ public final class LauncherBackupUtils {
         });
     }
 
+    /**
+     * The category page's edit of a category row: asks for a new title, saves the category through
+     * the store, then the page's list is refreshed. An empty title changes nothing.
+     */
+    public static void showEditCategoryDialog(Context context, AppCategory category, AppCategoryStore store, CategoryActionCallback callback) {
+        android.widget.EditText input = new android.widget.EditText(context);
+        input.setSingleLine(true);
+        input.setText(AppCategory.titleOf(context, category));
+        new android.app.AlertDialog.Builder(context)
+                .setTitle(com.lanravik.launcher.R.string.category_edit_title)
+                .setView(input)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    String title = input.getText().toString().trim();
+                    if (!TextUtils.isEmpty(title)) {
+                        category.title = title;
+                        store.update(category, () -> ThreadUtils.runOnMain(callback.page::refreshList));
+                    }
+                })
+                .show();
+    }
+
     /** A copy of the gesture slot layout with the page code state put in slot index. */
     public static int[] assignSlot(int index, int state, int[] grid) {
         int[] result = grid.clone();

@@ -230,4 +230,28 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 
 	public void setEditMode(boolean enabled) {
 	}
+
+	/** Redraws the page over the wallpaper just set. */
+	public void reloadWallpaper() {
+		invalidate();
+	}
+
+	/**
+	 * Stores the grid's column count and the label choice in the classic settings, lays the
+	 * launcher out again with them and then runs done.
+	 */
+	public void applyGrid(int gridSize, boolean showLabels, Runnable done) {
+		ClassicSettings settings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+		((CachedResourceValue) ((TaggedHolder3) settings.gridSize.get()).primary).trySetValue(gridSize);
+		settings.showLabels.trySetValue(showLabels);
+		restoreGrid();
+		done.run();
+	}
+
+	/** Lays the launcher out again on the stored grid. */
+	public void restoreGrid() {
+		if (getContext() instanceof BaseLauncherActivity) {
+			((BaseLauncherActivity) getContext()).refreshLauncher();
+		}
+	}
 }

@@ -38,6 +38,8 @@ public final class LauncherModel {
     public Object iconPackSettings;
     /** Ids of the merge targets whose saved state a drop restores (DropTarget.mergeItems). */
     public final IdSetHolder idSets = new IdSetHolder();
+    /** The item store edited items are saved through (MultiDispatcher.save). */
+    public final ItemRepository repository = new ItemRepository();
     public Object analytics;
     public Object appModel;
     public Object appMonitor;
@@ -133,5 +135,9 @@ public final class LauncherModel {
         widgetHost = widgetManager;
         this.settingsObserver = settingsObserver;
         this.delegate = delegate;
+    }
+
+    public final ItemRepository getRepository() {
+        return this.repository;
     }
 }

@@ -415,10 +415,51 @@ public abstract class LauncherUtils {
         settings.setCustomShapes((String) themeConfig.customShapesJson, (String) themeConfig.selectedCustomShapeId);
         settings.styleLegacyIcons = themeConfig.styleLegacyIcons;
         HomeSettings layoutConfig = ThemeManager2.readHomeStyleConfig(type, configJson);
+        settings.style = layoutConfig.style;
+        settings.useDefaultStyle = settings.style == null;
         settings.columns = Math.max(3, Math.min(8, layoutConfig.pageColumns));
         settings.rows = Math.max(3, Math.min(7, layoutConfig.pageRows));
+        settings.folderRows = Math.max(3, Math.min(7, layoutConfig.folderRowsMatchGrid ? layoutConfig.pageRows : layoutConfig.folderRows));
+        settings.gridMode = layoutConfig.gridMode;
+        // Icon size and label ratio are stored as percents (as SetupsPanel reads them).
+        settings.iconScale = Math.max(0.45F, Math.min(1.2F, layoutConfig.iconSize / 100.0F));
+        settings.labelScale = Math.max(0.08F, Math.min(0.3F, layoutConfig.labelIconRatio / 100.0F));
         settings.horizontalMargin = Math.max(0.0F, Math.min(0.18F, layoutConfig.paddingHorizontal));
+        settings.verticalMargin = Math.max(0.0F, Math.min(0.12F, layoutConfig.paddingVertical));
+        settings.cornerStyle = StyleMapper.toCornerStyle(layoutConfig.cornerStyle);
+        settings.iconLabelMode = layoutConfig.labelMode == 1 ? 1 : 0;
+        settings.animationStyle = AnimationStyles.fromValue(layoutConfig.animationStyle);
+        int alignment = layoutConfig.alignment;
+        // only 0..6 are known alignments
+        if (alignment < 0 || alignment > 6) {
+            alignment = 0;
+        }
+        settings.alignment = alignment;
+        settings.backgroundStyle = BackgroundStyle.fromKey(layoutConfig.backgroundStyle);
         settings.showDock = layoutConfig.dockVisible;
+        settings.showSearch = layoutConfig.showSearch;
+        int searchPosition = layoutConfig.searchPosition;
+        // only 1..4 are known positions, 1 is the fallback
+        settings.searchPosition = searchPosition >= 1 && searchPosition <= 4 ? searchPosition : 1;
+        settings.searchPadding = Math.max(0, layoutConfig.searchPadding);
+        settings.showSystemBars = layoutConfig.showStatusBar;
+        String wallpaperPath;
+        if (layoutConfig.wallpaperSource != 2) {
+            wallpaperPath = "";
+        } else {
+            wallpaperPath = PathUtils.normalize(layoutConfig.wallpaperPath);
+            if (wallpaperPath.isEmpty()) {
+                wallpaperPath = PathUtils.normalize(settings.savedWallpaperPath);
+            }
+        }
+        settings.wallpaperPath = wallpaperPath;
+        settings.folderScale = Math.max(45, Math.min(110, layoutConfig.folderScalePercent));
+        settings.primaryColor = ColorSpecs.parseColor(layoutConfig.primaryColor);
+        settings.secondaryColor = ColorSpecs.parseColor(layoutConfig.secondaryColor);
+        settings.shade = ColorSpecs.parseShade(layoutConfig.shade);
+        settings.tint = ColorSpecs.parseTint(layoutConfig.tint);
+        settings.blurEnabled = layoutConfig.blurEnabled;
+        settings.blurRadius = layoutConfig.blurRadius;
         if (!TextUtils.isEmpty(configJson)) {
             JSONObject root;
             try {
@@ -431,6 +472,12 @@ public abstract class LauncherUtils {
                 if (metro.has("columns")) {
                     settings.metroColumns = MetroSettings.normalizeColumns(metro.optInt("columns", settings.metroColumns));
                 }
+                if (metro.has("theme")) {
+                    settings.theme = MetroSettings.normalizeTheme(metro.optString("theme", settings.theme));
+                }
+                if (metro.has("accent")) {
+                    settings.metroAccent = MetroSettings.fromKey(metro.optInt("accent"));
+                }
             }
             JSONObject retro = root.optJSONObject("retro");
             if (retro != null) {
@@ -440,6 +487,10 @@ public abstract class LauncherUtils {
                 if (retro.has("lcd_resolution")) {
                     settings.lcdResolution = ImageQuality.fromTag(retro.optString("lcd_resolution", ""));
                 }
+            }
+            JSONObject desk = root.optJSONObject("desk");
+            if (desk != null && desk.has("accent")) {
+                settings.deskAccent = desk.optInt("accent", settings.deskAccent);
             }
         }
     }

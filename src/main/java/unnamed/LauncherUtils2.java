@@ -1022,6 +1022,16 @@ public abstract class LauncherUtils2 {
         return page2;
     }
 
+    /** TaskRunner2 kind 7: the item's labels join the list (once each), then the delegate is told it is done. */
+    public static void applyLabels(RouteHolder holder, LauncherItemEntity item, ArrayList list, MultiDelegate delegate, ArrayList labels) {
+        for (Object label : labels) {
+            if (!list.contains(label)) {
+                list.add(label);
+            }
+        }
+        delegate.onDone();
+    }
+
     public static String parseAlignment(String alignment) {
         if (alignment == null) {
             return "center";

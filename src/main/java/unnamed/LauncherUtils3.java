@@ -205,6 +205,23 @@ public abstract class LauncherUtils3 {
         return linearizeChannel(n >> 16 & 0xFF) * 0.2126 + linearizeChannel(n >> 8 & 0xFF) * 0.7152 + linearizeChannel(n & 0xFF) * 0.0722 >= 0.72;
     }
     
+    public static final Object runBlocking(final FoldOperation foldOperation) {
+        // Clears the calling thread's pending interrupt status before blocking, and discards the
+        // value.
+        Thread.interrupted();
+        final FlowStepLambda block = new FlowStepLambda(foldOperation, null, 2);
+        // The block runs as a ThreadWaiter coroutine in the empty context, and this thread waits
+        // for its result; the block itself waits on through interrupts.
+        final ThreadWaiter waiter = new ThreadWaiter(EmptyContext.INSTANCE, Thread.currentThread(), null);
+        waiter.startByMode(StartMode.DEFAULT, waiter, block);
+        while (true) {
+            try {
+                return waiter.awaitBlocking();
+            } catch (final InterruptedException ex) {
+            }
+        }
+    }
+    
     public static volatile EditConfig handler;
     
     public static void showCropDialog(final DnaLauncher dnaLauncher, final Bitmap bitmap, final float n, final float[] array, final Consumer<Bitmap> consumer) {

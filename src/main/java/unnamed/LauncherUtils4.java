@@ -989,4 +989,12 @@ public abstract class LauncherUtils4 {
    public static int clampPercent(int value) {
       return Math.max(0, Math.min(100, value));
    }
+
+   /**
+    * The serializer is returned unchanged when its descriptor is already nullable; otherwise it is
+    * wrapped in the served NullableSerializer.
+    */
+   public static final kotlinx.serialization.KSerializer ensureValid(kotlinx.serialization.KSerializer store) {
+      return store.getDescriptor().isNullable() ? store : new kotlinx.serialization.internal.NullableSerializer(store);
+   }
 }

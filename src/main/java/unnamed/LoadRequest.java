@@ -15,6 +15,10 @@ public final class LoadRequest {
     public final DigestKey sourceKey;
     public final DataFetcher fetcher;
 
+    /** The flag-store lookup's form (LazyCacheProvider.getOrCreate): its key, computed once from the context by keyFunction. */
+    public volatile String key;
+    public java.util.function.Function keyFunction;
+
     public LoadRequest(LoadCallback loadCallback, boolean blocking, FontRequest fontRequestSpec) {
         this.callback = loadCallback;
         this.blocking = blocking;

@@ -108,6 +108,16 @@ public final class LoadRunnable implements Runnable {
                 Trace.endSection();
                 return;
             }
+            case 10: {
+                CronetCallbackHolder holder = (CronetCallbackHolder) payload;
+                try {
+                    CronetRequest request = holder.request;
+                    request.trafficLogger.logTrafficInfo(request.requestInfo, holder.buildTrafficInfo());
+                } catch (RuntimeException e) {
+                    Log.i("", "Error while trying to log CronetTrafficInfo: ", e);
+                }
+                return;
+            }
             case 11: {
                 SerialExecutor2 serial = (SerialExecutor2) payload;
                 Runnable next;

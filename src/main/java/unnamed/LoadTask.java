@@ -68,6 +68,9 @@ public final class LoadTask implements Callable, Consumer {
 
     @Override
     public Object call() {
+        if (kind == 10) {
+            return arg;
+        }
         if (kind == 5) {
             // The settings request goes out on the network worker (TaggedHolder3's settings load).
             com.google.firebase.crashlytics.internal.settings.SettingsController controller = (com.google.firebase.crashlytics.internal.settings.SettingsController) ((TaggedHolder3) owner).secondary;

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeoutException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class MacDigest implements DeleteCallback, PageDragListener, CryptoTransform, ChildVisitor {
+public final class MacDigest implements DeleteCallback, PageDragListener, CryptoTransform, ChildVisitor, FutureProvider {
 
     public static MacDigest instance;
     public final int kind;
@@ -117,6 +117,31 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
             BillingLogger.warn("BillingClientTesting", t, "An error occurred while retrieving billing override.");
         }
         ((Runnable) this.callback).run();
+    }
+
+    /**
+     * Kind 10: the value (callback) run through the migrations (the list switchedAsyncFunction
+     * holds in first) whose check in payload passed, one after another.
+     */
+    @Override
+    public ListenableFuture call() {
+        final SwitchedAsyncFunction switchedAsyncFunction = (SwitchedAsyncFunction) this.macHolder;
+        final Sink sink = (Sink) this.callback;
+        final int tagSize = this.tagSize;
+        final ArrayList<Future> list = (ArrayList<Future>) this.payload;
+        ListenableFuture listenableFuture = Futures.immediateFuture(sink);
+        for (int i = 0; i < tagSize; ++i) {
+            if ((Boolean) Futures.getUnchecked(list.get(i))) {
+                if (((List) switchedAsyncFunction.first).get(i) != null) {
+                    ErrorReporter3.reportFailure();
+                    return null;
+                }
+                final MigrationStep callback = new MigrationStep(1);
+                final TraceSpan traceNode = TraceManager.current();
+                listenableFuture = Futures.transformAsync(listenableFuture, new SwitchedAsyncFunction(4, traceNode, callback), InlineExecutor.INSTANCE);
+            }
+        }
+        return listenableFuture;
     }
 
     @Override
@@ -244,6 +269,14 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
         this.macHolder = macHolder;
         this.tagSize = tagSize;
         this.callback = callback;
+        this.payload = payload;
+    }
+
+    public MacDigest(SwitchedAsyncFunction switchedAsyncFunction, Sink sink, int tagSize, ArrayList payload) {
+        this.kind = 10;
+        this.macHolder = switchedAsyncFunction;
+        this.callback = sink;
+        this.tagSize = tagSize;
         this.payload = payload;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.lanravik.adapter.databse.detail.label.LabelRepository;
 
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeoutException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class MacKeyParams implements OnDragListener, ResultCallback3, CipherOperation {
+public final class MacKeyParams implements OnDragListener, ResultCallback3, CipherOperation, FutureCaller {
     public static MacKeyParams instance;
     public final int kind;
 
@@ -78,6 +79,14 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
         this.size = i;
         this.extra = defaultConfig;
         this.value = pagedList;
+    }
+
+    public MacKeyParams(SwitchedAsyncFunction stepTask, UnknownFieldSet2 unknownFieldSet2, int i, ArrayList arrayList) {
+        this.kind = 10;
+        this.holder = stepTask;
+        this.extra = unknownFieldSet2;
+        this.size = i;
+        this.value = arrayList;
     }
 
     public MacKeyParams(String str, SecretKeySpec secretKeySpec) {
@@ -210,6 +219,33 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
             BillingLogger.warn("BillingClientTesting", e, "An error occurred while retrieving billing override.");
         }
         ((Runnable) this.extra).run();
+    }
+
+    /**
+     * Kind 10: the value (extra) run through the migrations (the list stepTask holds in first)
+     * whose check in value passed, one after another.
+     */
+    @Override
+    public ListenableFuture call() throws ExecutionException {
+        SwitchedAsyncFunction stepTask = (SwitchedAsyncFunction) this.holder;
+        UnknownFieldSet2 unknownFieldSet2 = ((UnknownFieldSet2) this.extra);
+        int commonItemCount = size;
+
+        List mItemSelector = (ArrayList) this.value;
+        ListenableFuture commonItemCheck = Futures.immediateFuture(unknownFieldSet2);
+        for (int i = 0; i < commonItemCount; i++) {
+            Future future = (Future) mItemSelector.get(i);
+            if (((Boolean) com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly(future)).booleanValue()) {
+                if (((List) stepTask.first).get(i) != null) {
+                    LogUtil.error();
+                    return null;
+                }
+                MigrationStep marker = new MigrationStep(1);
+                TraceSpan source = TraceManager.current();
+                commonItemCheck = Futures.transformAsync(commonItemCheck, new SwitchedAsyncFunction(4, source, marker), DirectExecutor.INSTANCE);
+            }
+        }
+        return commonItemCheck;
     }
 
     @Override

@@ -60,6 +60,29 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         this.target = obj;
     }
 
+    /**
+     * Kind 12 writes nested messages to the served protobuf output stream, each through its own
+     * schema there.
+     */
+    public ManagerImpl(com.google.protobuf.CodedOutputStream wireWriter) {
+        this.kind = 12;
+        ClampUtils.checkNotNull(wireWriter, "output");
+        this.target = wireWriter;
+    }
+
+    /**
+     * Group encoding: a start tag with wire type 3, then the fields, then an end tag with wire
+     * type 4 and the same field number. No length is written.
+     */
+    public void writeField(int i, Object message) throws java.io.IOException {
+        ((com.google.protobuf.CodedOutputStream) this.target).writeGroup(i, (com.google.protobuf.MessageLite) message);
+    }
+
+    public void writeNested(int i, Object message) throws java.io.IOException {
+        // Length-delimited encoding with wire type 2: the size is written before the body.
+        ((com.google.protobuf.CodedOutputStream) this.target).writeMessage(i, (com.google.protobuf.MessageLite) message);
+    }
+
     @Override
     public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insetsHolder) {
         // 135 = system bars | display cutout | IME.

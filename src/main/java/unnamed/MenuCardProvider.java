@@ -42,6 +42,22 @@ public final class MenuCardProvider implements DataLoader, ResourceLoader, Resou
         return this.context;
     }
 
+    public com.bumptech.glide.load.model.ModelLoader createAdapter(com.bumptech.glide.load.model.MultiModelLoaderFactory components) {
+        // Type 1 loads through this provider's drawable opener, and type 3 opens resource ids as
+        // streams. Any other type looks up the registered Integer-to-AssetFileDescriptor loaders.
+        // Each is the served Glide factory's loader.
+        switch (this.type) {
+            default: {
+                return com.bumptech.glide.load.model.ResourceUriLoader.newAssetFileDescriptorFactory(this.context).build(components);
+            }
+            case 1: {
+                return com.bumptech.glide.load.model.DirectResourceLoader.drawableFactory(this.context).build(components);
+            }
+            case 3:
+                return com.bumptech.glide.load.model.DirectResourceLoader.inputStreamFactory(this.context).build(components);
+        }
+    }
+
     @Override
     public Class getResourceClass() {
         return Drawable.class;

@@ -613,6 +613,16 @@ public abstract class MetadataBase {
     }
 
     /**
+     * Launches the app, flying its icon back on return when the "compat_return_animation_enabled"
+     * preference (default on) allows. The return-animation controller here is
+     * ReturnAnimationController, whose launch is AppUtils5.startAppWithAnimation (position 0, as
+     * the window host's other launches pass).
+     */
+    public static void startAppWithAnimation(WindowHost windowHost, View originView, AppInfo appInfo) {
+        AppUtils5.startAppWithAnimation(windowHost, originView, appInfo, 0);
+    }
+
+    /**
      * The package-level lock decides. An unlocked package runs the action at once, on the calling
      * thread.
      */

@@ -13,6 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MetroSettings extends GestureConfigBase {
+    /** The tile entry these settings were opened for (DispatchRunnable kind 8). */
+    public LauncherItemEntity entry;
     // Ids of the action center's quick actions, in their default order.
     public static final List<String> QUICK_ACTION_IDS;
 

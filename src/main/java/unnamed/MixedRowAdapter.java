@@ -44,6 +44,21 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
      * Widget-stack mode. It starts with no rows, and any viewType not handled explicitly falls
      * into this mode's default branches.
      */
+    /**
+     * Featured-themes mode: the row count, ids and view types all come from the host's rows, not
+     * from items. The host is the featured-themes panel (FeaturedThemeAdapter's host); the
+     * branches below still name it by another version's name, FeaturedThemesPanel.
+     */
+    public MixedRowAdapter(final FeaturedThemesPanel host) {
+        super();
+        this.viewType = 2;
+        this.host = host;
+        this.items = new HashSet<>();
+        // Ids come from getItemId, which reads the controller's rows. The set only collects the ad
+        // holders created in onCreateViewHolder.
+        this.setHasStableIds(true);
+    }
+
     public MixedRowAdapter(final WidgetStackEditModule widgetStackEditModule) {
         super();
         this.viewType = 4;
@@ -108,6 +123,10 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
     public final int getItemCount() {
         // The default branch covers modes 0, 3 and 4, whose items are ArrayLists.
         switch (this.viewType) {
+            case 2: {
+                return ((FeaturedThemesPanel) this.host).carouselEntries.size();
+            }
+
             default: {
                 return ((ArrayList) this.items).size();
             }
@@ -120,6 +139,28 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
     @Override
     public long getItemId(final int n) {
         switch (this.viewType) {
+            case 2: {
+                long id;
+                final ArrayList rows = ((FeaturedThemesPanel) this.host).carouselEntries;
+                // Positions outside the rows get -1, which is RecyclerView's "no id" value.
+                if (n < 0 || n >= rows.size()) {
+                    id = -1L;
+                }
+                else {
+                    final FeaturedTheme theme = ((CarouselEntry) rows.get(n)).theme;
+                    // Every row without a theme shares this one fixed id. Rows with a theme use
+                    // the theme id, so stable ids hold only while those ids are unique among the
+                    // rows.
+                    if (theme == null) {
+                        id = -2180770343L;
+                    }
+                    else {
+                        id = theme.themeId;
+                    }
+                }
+                return id;
+            }
+
             default: {
                 return super.getItemId(n);
             }
@@ -129,6 +170,17 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
     @Override
     public int getItemViewType(final int n) {
         switch (this.viewType) {
+            case 2: {
+                final ArrayList rows = ((FeaturedThemesPanel) this.host).carouselEntries;
+                int type = 1;
+                // Out-of-range positions report type 1, so they get a theme card holder rather
+                // than an ad holder.
+                if (n >= 0 && n < rows.size()) {
+                    type = ((CarouselEntry) rows.get(n)).viewType;
+                }
+                return type;
+            }
+
             default: {
                 return super.getItemViewType(n);
             }
@@ -143,6 +195,143 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
     @Override
     public final void onBindViewHolder(final BaseViewHolder baseViewHolder, final int n) {
         switch (this.viewType) {
+            case 2: {
+                final ArrayList rows = ((FeaturedThemesPanel) this.host).carouselEntries;
+                // Stale or out-of-range positions bind nothing, because the rows may have changed
+                // since the holder was laid out.
+                if (n < 0 || n >= rows.size()) {
+                    return;
+                }
+                final CarouselEntry themeRow = (CarouselEntry) rows.get(n);
+                // The last row gets different insets from applyRowInsets.
+                final boolean isLast = n == rows.size() - 1;
+                if (baseViewHolder instanceof FeaturedAdViewHolder) {
+                    final FeaturedAdViewHolder nativeAdRowHolder = (FeaturedAdViewHolder) baseViewHolder;
+                    final ViewGroup adContainer = nativeAdRowHolder.previewContainer;
+                    final View rowView = nativeAdRowHolder.itemView;
+                    rowView.setTag("native_featured_theme_carousel");
+                    final FeaturedThemesPanel controller = nativeAdRowHolder.owner;
+                    FeaturedThemesPanel.applyItemSize(controller, rowView, isLast);
+                    final View sponsoredBadge = nativeAdRowHolder.cardView;
+                    sponsoredBadge.setContentDescription(controller.getStringRes(R.string.sponsored));
+                    // Any click listener left from an earlier bind is removed from the sponsored
+                    // badge.
+                    sponsoredBadge.setOnClickListener(null);
+                    // A holder that already shows an ad keeps it on rebind. Only an empty holder
+                    // requests a new one.
+                    if (nativeAdRowHolder.hasAdAttached()) {
+                        return;
+                    }
+                    // Any earlier slot is cleared and destroyed before a new one is made, so a
+                    // holder never owns more than one slot.
+                    adContainer.removeAllViews();
+                    final DnaNativeAdSlot oldSlot = nativeAdRowHolder.adSlot;
+                    if (oldSlot != null) {
+                        oldSlot.releaseAd();
+                        nativeAdRowHolder.adSlot = null;
+                    }
+                    final Context context = controller.getContext();
+                    final DnaNativeAdSlot nativeAdSlot = new DnaNativeAdSlot(context);
+                    // The slot is kept alive across detach so scrolling a loaded ad off screen and
+                    // back does not reload it. The holder owns its lifetime: it is destroyed only
+                    // on reload below or in onViewRecycled.
+                    nativeAdSlot.setDestroyOnDetach(false);
+                    if (nativeAdSlot.showNativeAd(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, AdCategory.FEATURED_THEMES, R.layout.native_ad_featured_theme_carousel)) {
+                        nativeAdRowHolder.adSlot = nativeAdSlot;
+                        adContainer.addView(nativeAdSlot, new FrameLayout.LayoutParams(-1, -1));
+                    }
+                    else {
+                        nativeAdSlot.releaseAd();
+                        final ViewBinding binding = controller.binding;
+                        if (binding != null) {
+                            ((FeaturedThemesBinding) binding).rootView.post(new RefreshRunnable(controller, 0));
+                        }
+                    }
+                }
+                else if (baseViewHolder instanceof FeaturedSetupViewHolder) {
+                    final FeaturedTheme theme = themeRow.theme;
+                    // A row without a theme binds nothing into a card holder.
+                    if (theme != null) {
+                        final int themeId = theme.themeId;
+                        final FeaturedSetupViewHolder themeCardHolder = (FeaturedSetupViewHolder) baseViewHolder;
+                        final View rowView = themeCardHolder.itemView;
+                        rowView.setTag(Integer.valueOf(themeId));
+                        final FeaturedThemesPanel controller = themeCardHolder.panel;
+                        final SparseArray typefaces = controller.typefaceCache;
+                        FeaturedThemesPanel.applyItemSize(controller, rowView, isLast);
+                        final MaterialCardView card = themeCardHolder.setupCard;
+                        card.setContentDescription(controller.getStringRes(theme.titleRes));
+                        card.setClickable(true);
+                        card.setFocusable(true);
+                        final ViewGroup previewContainer = themeCardHolder.previewContainer;
+                        // The preview area is emptied on every bind so a recycled card never
+                        // stacks an old preview under the new one.
+                        previewContainer.removeAllViews();
+                        final ImageResult themeStyle = (ImageResult) controller.previewCache.get(themeId);
+                        // The live preview is built only once the theme's style is ready and its
+                        // typeface is cached. Otherwise a spinner placeholder is shown, and the
+                        // click router is given 0 instead of 1.
+                        if (themeStyle != null && themeStyle.isBitmapValid() && typefaces.get(themeId) != null) {
+                            final Context context = controller.getContext();
+                            // The preview options are this version's ImageOptions, built as
+                            // FeaturedThemeAdapter builds them: the theme's tab picks the style.
+                            final int tab = FeaturedThemesPanel.categoryIndex(themeId);
+                            final ImageOptions options = ImageOptions.create(controller.getContext(), tab != 1 ? (tab == 2 ? 3 : 0) : 2);
+                            options.title = controller.getStringRes(theme.titleRes);
+                            options.showShadow = 0;
+                            options.hasCustomBackground = false;
+                            options.label = "";
+                            // Only theme 0 uses corner style 1 with a squircle shape. Theme 1 gets
+                            // a rounded square, and theme 3 drops the preview layout.
+                            options.cornerStyle = themeId == 0 ? 1 : 0;
+                            if (themeId == 0) {
+                                options.setIconShape("squircle");
+                            }
+                            else if (themeId == 1) {
+                                options.setIconShape("rounded_square");
+                            }
+                            if (themeId == 3) {
+                                options.layoutMode = 0;
+                            }
+                            final SearchShellView shellView = new SearchShellView(context, options);
+                            shellView.setWallpaper(themeStyle.layout, themeStyle.bitmap);
+                            final Typeface typeface = (Typeface) typefaces.get(themeId);
+                            shellView.setTypefaceOverride(typeface == null ? Typeface.DEFAULT : typeface);
+                            previewContainer.addView(shellView, new FrameLayout.LayoutParams(-1, -1));
+                            card.setOnClickListener(new ThemeClickListener(themeCardHolder, theme, 1));
+                        }
+                        else {
+                            final Context context = controller.getContext();
+                            final FrameLayout frameLayout = new FrameLayout(context);
+                            // The placeholder and spinner are hidden from accessibility
+                            // (IMPORTANT_FOR_ACCESSIBILITY_NO), so the card's content description
+                            // is what gets announced.
+                            frameLayout.setImportantForAccessibility(2);
+                            frameLayout.setClickable(false);
+                            frameLayout.setFocusable(false);
+                            frameLayout.setBackground(FeaturedThemesPanel.roundedBackground(ColorUtils.blend(controller.surfaceColor, 0.08f, controller.backgroundColor), 19.0f));
+                            final Context progressContext = controller.getContext();
+                            final ProgressBar progressBar = new ProgressBar(progressContext, null, android.R.attr.progressBarStyleSmall);
+                            progressBar.setIndeterminate(true);
+                            progressBar.setImportantForAccessibility(2);
+                            final Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
+                            if (indeterminateDrawable != null) {
+                                indeterminateDrawable.setTint(ColorUtils.blend(controller.backgroundColor, 0.18f, controller.secondaryTextColor));
+                            }
+                            // The spinner is a 28dp square centred in the placeholder (gravity 17
+                            // is CENTER).
+                            final int progressSize = LauncherUtils.dpToPxInt(28.0f);
+                            final FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(progressSize, progressSize);
+                            progressParams.gravity = 17;
+                            frameLayout.addView(progressBar, progressParams);
+                            previewContainer.addView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
+                            card.setOnClickListener(new ThemeClickListener(themeCardHolder, theme, 0));
+                        }
+                    }
+                }
+                return;
+            }
+
             case 1: {
                 return;
             }
@@ -260,6 +449,22 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
     @Override
     public final BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         switch (this.viewType) {
+            case 2: {
+                final FeaturedThemesPanel featuredThemesController = (FeaturedThemesPanel) this.host;
+                final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.featured_theme_row, viewGroup, false);
+                BaseViewHolder baseViewHolder;
+                // Row type 2 becomes an ad holder and is remembered in the items set. All other
+                // types get a theme card. Both inflate the same row layout.
+                if (n == 2) {
+                    baseViewHolder = new FeaturedAdViewHolder(featuredThemesController, inflate);
+                    ((HashSet) this.items).add(baseViewHolder);
+                }
+                else {
+                    baseViewHolder = new FeaturedSetupViewHolder(featuredThemesController, inflate);
+                }
+                return baseViewHolder;
+            }
+
             default: {
                 // Widget row: drag handle, 44dp preview tile, a weighted title and size column,
                 // and an action frame. The frame stacks the buttons and the confirm pill, both
@@ -421,6 +626,21 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
     @Override
     public void onViewRecycled(final BaseViewHolder viewHolder) {
         switch (this.viewType) {
+            case 2: {
+                // Because slots are created with destroy-on-detach off, recycling is where an ad
+                // row's slot is released. The field is nulled so a later bind does not destroy it
+                // a second time.
+                if (viewHolder instanceof FeaturedAdViewHolder) {
+                    final FeaturedAdViewHolder nativeAdRowHolder = (FeaturedAdViewHolder) viewHolder;
+                    final DnaNativeAdSlot adSlot = nativeAdRowHolder.adSlot;
+                    if (adSlot != null) {
+                        adSlot.releaseAd();
+                        nativeAdRowHolder.adSlot = null;
+                    }
+                }
+                return;
+            }
+
             default: {
                 return;
             }

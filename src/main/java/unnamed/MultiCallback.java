@@ -42,9 +42,12 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	AssetFetcherFactory, MatchPredicate, InsetsHandler, ListenerHost, SlotCallback, PercentChangeListener, ActionSheet {
 	public static MultiCallback dataInstance;
 	public static final StateSnapshot defaultOptions = new StateSnapshot(0, 0, 0, false, false);
+	public static final MessageInfoFactory defaultFactory = new MessageInfoFactory(1);
 	public static final String[] thumbnailColumns = new String[]{"_data"};
 	public final int type;
 	public Object target;
+	public static final MessageInfoFactory sortOrder = new MessageInfoFactory(4);
+	public static final FlagSource defaultBuilder = new FlagSource(11);
 
     /*
      * The four-value constructors leave type at -1: such an instance serves onLayoutChanged,
@@ -61,6 +64,43 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	 */
 	public MultiCallback(int any, boolean withDefaults) {
 		this.type = any;
+	}
+
+	public MultiCallback(int i) {
+		this.type = i;
+		switch (i) {
+			case 3:
+				this.target = new FactoryHolder(new MessageInfoSource[]{ConfigFactory.ID_13, sortOrder});
+				return;
+			case 4:
+				LookupGroup lookupGroup = new LookupGroup(new ServiceLocator3[]{TaskDispatcher.TYPE_26, defaultBuilder});
+				this.target = lookupGroup;
+				return;
+			case 5:
+				// API 26 and later get Api26Provider; older releases get LegacyProvider.
+				if (Build.VERSION.SDK_INT >= 26) {
+					this.target = new Api26Provider(this);
+					return;
+				} else {
+					this.target = new LegacyProvider(this);
+					return;
+				}
+			default:
+				MessageInfoSource registry;
+				try {
+					// Loads the protobuf factory by reflection. If the class or method is absent
+					// or the call fails, defaultFactory is used instead. MessageInfoFactory.INSTANCE is
+					// listed first in the composite.
+					registry = (MessageInfoSource) Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+				} catch (Exception e) {
+					registry = defaultFactory;
+				}
+				MessageInfoSource[] registries = {MessageInfoFactory.INSTANCE, registry};
+				FactoryHolder compositeRegistry = new FactoryHolder();
+				compositeRegistry.factories = registries;
+				this.target = compositeRegistry;
+				return;
+		}
 	}
 
 	/** The window list's cache (SharedState kind 22): the empty list handed out while no window is open. */

@@ -607,6 +607,14 @@ public final class MultiDelegate implements Consumer3,
     @Override
     public void onDone() {
         switch (this.kind) {
+            case 10: {
+                ResultListener2 dataSource = (ResultListener2) ((DataStore) ((ItemList2) primary).target).listener;
+                Callback4 callback = new UnloadCallback(12, this);
+                dataSource.getClass();
+                TaskRunner.post(new UnloadTask(10, dataSource, callback));
+                break;
+            }
+
             case 23: {
                 ((StateHolder) ((TaggedHolder2) primary).primary).onItemsReady((LinkedHashSet) secondary);
                 break;

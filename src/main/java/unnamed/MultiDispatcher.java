@@ -59,6 +59,28 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         return new DelayedSchedule(n, schedule);
     }
 
+    /**
+     * Queues the item for removal when the per-cell action leaves the flag false. Always returns
+     * false.
+     */
+    public boolean visit(Object o) {
+        Deletable item = (Deletable) o;
+        GridLayoutParams layoutParams = (GridLayoutParams) item.getView().getLayoutParams();
+        Flag flag = new Flag(Boolean.valueOf(false));
+        GridHolder holder = (GridHolder) this.target;
+        GridLayoutHelper helper = holder.helper;
+        // A spec's width is the item's first cell on that axis, its height the span.
+        int column = layoutParams.columnSpec.width;
+        int row = layoutParams.rowSpec.width;
+        CellPlacementAction action = new CellPlacementAction(this, item, flag, 20);
+        ShortcutUtils.forEachCell(helper.cells, column, row, action);
+        // A null flag value does not match here, so that item is kept.
+        if (Boolean.valueOf(false).equals(flag.value)) {
+            holder.removals.add(item);
+        }
+        return false;
+    }
+
     public void onConfirmed() {
         final Pair2 pair = (Pair2) target;
         final File file = (File) pair.first;
@@ -98,6 +120,21 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         final DisplayItem item = request.item;
         item.setChecked(b);
         request.store.update(item.getId(), b, new ToggleResult(this, b));
+    }
+
+    public void save() {
+        final ItemEditorPage page = (ItemEditorPage) target;
+        // Nothing changes unless the page can save. The selection is marked before the commit, and
+        // its items are saved afterwards.
+        if (!page.canSave()) {
+            return;
+        }
+
+        page.state.selection.setValue(Boolean.TRUE);
+
+        page.commit();
+
+        ((ItemSaver) ((LauncherModel) page.host).getRepository().saver).save(page.state.selection.items);
     }
 
     @Override
@@ -174,10 +211,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
             }
             case 18:
                 EventBus.post(new BackgroundTask4(0, this, list));
-                return;
-            case 10:
-                // HoloSettingsController's home-items load (onDatabaseReady): its rows are not read
-                // here, so the category step below stays with category-panel holders.
                 return;
             default: {
                 // Each label's launchCount is incremented in place before it is forwarded.

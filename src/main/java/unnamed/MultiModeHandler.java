@@ -453,6 +453,16 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 }
                 return;
             }
+            case 14: {
+                // The widget-state reconcile of the manager's widgets (after a reboot check, per
+                // widget: bind, restore or a state refresh; entries no widget covered still get
+                // their state resolved). TaggedHolder2 kind 22 runs this step over this version's
+                // restore placeholders, for the manager's current load generation.
+                LauncherWidgetManager manager = (LauncherWidgetManager) this.secondary;
+                ArrayList widgets = (ArrayList) this.primary;
+                new TaggedHolder2(manager, null, manager.widgetCountVolatile, widgets, 22).dispatch(entries);
+                return;
+            }
             case 8: {
                 HashSet current = new HashSet<>(entries);
                 Set known;
@@ -658,5 +668,11 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
             backdrop.getContainer().addView(preview);
         }
         return true;
+    }
+
+    public MultiModeHandler(LauncherWidgetManager launcherWidgetManager, String str, ArrayList arrayList) {
+        this.kind = 14;
+        this.secondary = launcherWidgetManager;
+        this.primary = arrayList;
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcel;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
@@ -16,13 +19,15 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One adapter serving many callback interfaces. `kind` selects the behaviour, and `payload` holds
  * state whose type depends on `kind`. Every method casts `payload` without checking, so calling a
  * method meant for another kind throws ClassCastException.
  */
-public final class MultiRoleAdapter implements Consumer3, SuccessCallback, FutureCaller, ItemDispatcher, ResultCallback, CompletionHook, FailureListener, CancelListener, UploadCallback {
+public final class MultiRoleAdapter implements Consumer3, RemoteOperation, SuccessCallback, FutureCaller, ObjectSupplier, ValueProvider, ItemDispatcher, ResultCallback, CompletionHook, FailureListener, CancelListener, ValueProvider2, UploadCallback {
     public final int kind;
     public final Object payload;
 
@@ -83,6 +88,57 @@ public final class MultiRoleAdapter implements Consumer3, SuccessCallback, Futur
         EnumMap enumMap2 = new EnumMap(ConsentKind.class);
         this.payload = enumMap2;
         enumMap2.putAll(enumMap);
+    }
+
+    public void setResult(PendingResult result) {
+        ((AtomicReference) this.payload).set(result);
+    }
+
+    /**
+     * Any Throwable, including checked ones from the binder call, is rethrown unchanged rather
+     * than wrapped.
+     */
+    @Override
+    public void accept(Object obj, Object obj2) {
+        try {
+            TaskCompleter source = (TaskCompleter) obj2;
+            switch (this.kind) {
+                case 2: {
+                    ServiceProxy service = ((RecordClient) obj).getService();
+                    RecordParcel record = (RecordParcel) this.payload;
+                    Parcel parcelObtain = Parcel.obtain();
+                    parcelObtain.writeInterfaceToken(service.descriptor);
+                    // Presence marker written ahead of the parcelable, so the receiving side knows
+                    // a record follows.
+                    parcelObtain.writeInt(1);
+                    record.writeToParcel(parcelObtain, 0);
+                    try {
+                        // Flag 1 is IBinder.FLAG_ONEWAY, so there is no reply parcel. The result
+                        // is set as soon as the send returns, not when the remote side has handled
+                        // it.
+                        service.remote.transact(1, parcelObtain, null, 1);
+                    } finally {
+                        // Recycled even when transact throws.
+                        parcelObtain.recycle();
+                    }
+                    source.setResult(null);
+                    return;
+                }
+                default: {
+                    BaseServiceClient client = (PhenotypeClient) obj;
+                    PhenotypeCallbackStub callback = new PhenotypeCallbackStub(source);
+                    ServiceProxy service = client.getService();
+                    byte[] request = ((PhenotypeRequest) this.payload).toBytes();
+                    Parcel parcel = service.obtainParcel();
+                    AppUtils3.writeInterface(parcel, callback);
+                    parcel.writeByteArray(request);
+                    service.transactOneway(parcel, 31);
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @Override
@@ -173,8 +229,42 @@ public final class MultiRoleAdapter implements Consumer3, SuccessCallback, Futur
     public ListenableFuture call() throws ExecutionException {
         switch (this.kind) {
             case 14:
-            default:
                 return Futures.submit((Callable) this.payload, InlineExecutor.INSTANCE);
+            default:
+                IconLoader loader = (IconLoader) this.payload;
+                SequentialExecutor executor = (SequentialExecutor) loader.requestIds;
+                Uri uri = (Uri) Futures.getDone((ListenableFuture) loader.callbacks);
+                ListenableFuture future;
+                try {
+                    future = Futures.immediateFuture(loader.load(uri));
+                } catch (IOException e) {
+                    FallbackPolicy policy = (FallbackPolicy) loader.config;
+                    // An abort, whether direct or as the cause, fails at once and skips both the
+                    // fallback and the follow-up step.
+                    if (!(e instanceof AbortException) && !(e.getCause() instanceof AbortException)) {
+                        RecoveryStrategy strategy = (RecoveryStrategy) policy.strategy;
+                        ListenableFuture failed;
+                        if (!(e.getCause() instanceof CorruptedDataException)) {
+                            failed = Futures.immediateFailedFuture(e);
+                        } else {
+                            // Retry with the fallback value, mapping a second failure back to the original error.
+                            ListenableFuture resolved = Futures.immediateFuture(strategy.fallbackValue);
+                            LoaderStep retryStep = new LoaderStep(loader, 2);
+                            int marker = TraceScope.initMarker;
+                            TraceSpan node = TraceManager.current();
+                            failed = Futures.catchingAsync(Futures.transformAsync(resolved, new SwitchedAsyncFunction(4, node, retryStep), executor), IOException.class, second -> Futures.immediateFailedFuture(e), InlineExecutor.INSTANCE);
+                        }
+                        // Every non-abort failure, retried or not, passes through step 1 on the
+                        // sequential executor. The current trace node goes along with that step.
+                        LoaderStep step = new LoaderStep(loader, 1);
+                        int marker = TraceScope.initMarker;
+                        TraceSpan node = TraceManager.current();
+                        future = Futures.transformAsync(failed, new SwitchedAsyncFunction(4, node, step), executor);
+                    } else {
+                        future = Futures.immediateFailedFuture(e);
+                    }
+                }
+                return future;
         }
     }
 
@@ -249,6 +339,53 @@ public final class MultiRoleAdapter implements Consumer3, SuccessCallback, Futur
 
     public void put3(ConsentKind flag, ConsentSource status) {
         ((EnumMap) this.payload).put(flag, status);
+    }
+
+    /**
+     * Kind 15 wraps the holder's provider in a fallback policy. Every other kind issues a read
+     * call without auto-resolve, and a StatusException is replaced by the default value.
+     */
+    @Override
+    public Object get() {
+        switch (this.kind) {
+            case 15:
+                Holder2 holder = (Holder2) this.payload;
+                return new FallbackPolicy(new RecoveryStrategy((ValueProvider2) holder.provider));
+            default:
+                ConfigLoader configLoader = (ConfigLoader) this.payload;
+                Executor a = (Executor) configLoader.executorProvider.get();
+                ConfigClient client = (ConfigClient) configLoader.clientProvider.get();
+                BaseClient api = client.api;
+                TaskCallBuilder builder = TaskCallBuilder.builder();
+                builder.call = new TaggedRemoteCall(2, api);
+                builder.features = new ApiFeature[]{ApiFeatures.readFeature};
+                builder.autoResolve = false;
+                ListenableFuture a2 = Futures.transform(Futures.catching(TaskFutures.toFuture(api.submitCall(0, builder.build())), StatusException.class, Fallbacks.defaultValue, a), new ConfigMapper(2, configLoader), a);
+                // The listener, the recovery step and the mapping step all run on the same
+                // executor `a`.
+                a2.addListener(new SwitchedRunnable(18, a2), a);
+                return a2;
+        }
+    }
+
+    public Object provide() {
+        Object obj = this.payload;
+        switch (this.kind) {
+            case 4:
+                AdConsentManager manager = (AdConsentManager) obj;
+                return new ClickCallback(26, (AdConsentManager) manager.parent);
+            default:
+                Application application = (Application) ((ValueProvider) obj).get();
+                return new AppScope(application);
+        }
+    }
+
+    /**
+     * The unchecked cast to a type parameter lets a checked exception escape without a throws
+     * clause. The return type lets callers write `throw`.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override

@@ -72,6 +72,11 @@ public final class MultiTask implements LazyValue, Runnable {
                 androidx.work.impl.utils.CancelWorkRunnable.forId((UUID) this.second, (androidx.work.impl.WorkManagerImpl) this.first).run();
                 return UnitSingleton.INSTANCE;
             }
+            case 2: {
+                // kotlinx-serialization's own @JsonNames alias map of the descriptor: each alias
+                // mapped to the index of the element that declares it (a repeated alias throws).
+                return kotlinx.serialization.json.internal.JsonNamesMapKt.deserializationNamesMap((kotlinx.serialization.json.Json) this.second, (kotlinx.serialization.descriptors.SerialDescriptor) this.first);
+            }
             default: {
                 DatabaseAction action = (DatabaseAction) this.first;
                 ConnectivityManager cm = (ConnectivityManager) this.second;

@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * second hold the captured values. Their runtime classes must match what the invoked method casts
  * them to, or a ClassCastException follows.
  */
-public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListener, CompletionCallback, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, Refreshable2, ConfirmCallback, RewindCallback, Supplier, CountdownCallback, EventSink, BadgeColorPicker.OnColorSelectedListener {
+public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListener, CompletionCallback, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, Refreshable2, ConfirmCallback, RewindCallback, Supplier, CountdownCallback, ChannelReadTask, EventSink, BadgeColorPicker.OnColorSelectedListener, MenuItem.OnMenuItemClickListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -397,10 +397,60 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
         callback.onKey(builder.toString());
     }
 
+    /**
+     * Item 1 opens info edit, 2 shares the setup and 3 prompts for deletion. Other ids return
+     * false, so the click is not consumed. The setups panel here is MySetupsPanel with its
+     * IconRequest cards, whose card menu (TaskCallback kind 29) runs these items.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        MySetupsPanel panel = (MySetupsPanel) this.first;
+        IconRequest state = (IconRequest) this.second;
+        return new TaskCallback(29, panel, state).onMenuItemClick(item);
+    }
 
 
 
 
+
+
+    /**
+     * Reads one chunk. A missing channel is treated as end of stream, and a zero-byte read still
+     * dispatches onReadCompleted.
+     */
+    @Override
+    public void runChecked() throws IOException {
+        CronetRequest logger = (CronetRequest)this.first;
+        ByteBuffer buffer = (ByteBuffer)this.second;
+        ReadableByteChannel channel = logger.channel;
+        int read;
+        if(channel != null) {
+            ++logger.readCount;
+            read = channel.read(buffer);
+        } else {
+            read = -1;
+        }
+
+        CronetCallbackHolder callback = logger.callbackHolder;
+        if(read != -1) {
+            org.chromium.net.UrlResponseInfo info = logger.responseInfo;
+            callback.execute(new SwitchingCallback(callback, info, buffer, 14), "onReadCompleted");
+            return;
+        }
+
+        // The channel is closed on every end-of-stream pass, before the state check.
+        Channel openChannel = logger.channel;
+        if (openChannel != null) {
+            openChannel.close();
+        }
+        // The compare-and-set from 5 to 7 ensures disconnect and success are posted at most once.
+        // Nothing is posted if the state is not 5.
+        if(logger.state.compareAndSet(5, 7)) {
+            logger.execute(new ConnectionCloser(logger, 2), "fireDisconnect");
+            org.chromium.net.UrlResponseInfo info = logger.responseInfo;
+            callback.postFinalCallback(new ResultDispatcher2(callback, info, 1), "onSucceeded");
+        }
+    }
 
     /**
      * Several callers share the counter. Only the call that brings it to exactly zero records the

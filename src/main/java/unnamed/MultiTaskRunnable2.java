@@ -146,6 +146,17 @@ public final class MultiTaskRunnable2 implements Runnable {
         }
     }
 
+    /**
+     * The setups load's main-thread half: the load is SetupsLoadTask (holding MySetupsPanel and its
+     * load token) and the payload the loaded setups; it shows them on the panel while the load is
+     * still current, then loads their previews in the background.
+     */
+    private final void refreshThemeRows() {
+        SetupsLoadTask task = (SetupsLoadTask) this.target;
+        task.items = (ArrayList) this.payload;
+        task.run();
+    }
+
     @Override
     public final void run() {
         int taskId = this.taskId;
@@ -900,6 +911,9 @@ public final class MultiTaskRunnable2 implements Runnable {
                 }
                 return;
             }
+            case 28:
+                refreshThemeRows();
+                return;
             default: {
                 NotificationDotSettingsFragment page = (NotificationDotSettingsFragment) this.target;
                 NotificationDotSettings option = (NotificationDotSettings) this.payload;

@@ -869,12 +869,29 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
 
     @Override
     public void handle(ResultSink sink) {
-        // Kind 1 resolves inline on the caller's thread.
+        // Kind 1 resolves inline on the caller's thread; every other kind posts the work to the
+        // holder's handler.
         switch (this.kind) {
             case 1:
                 Entitlements.resolve(sink, (EntitlementSource) this.primary, (FeatureFlag) this.secondary);
                 return;
+            default:
+                ((Handler) ((HandlerHolder) this.secondary).handler).post(new IndexedTask(16, this, sink));
+                return;
         }
+    }
+
+    /**
+     * Kind 11: the rewarded access of one feature. Only features of level 1 are accepted; anything
+     * else throws.
+     */
+    public MultiTypeHelper(ProFeature feature) {
+        this.kind = 11;
+        if (feature.featureLevel != 1) {
+            ErrorReporter.failWith(feature.name(), " is not a rewarded feature", "Feature ");
+            throw null;
+        }
+        this.primary = feature;
     }
 
     public MultiTypeHelper(int kind, boolean unused) {
@@ -1043,6 +1060,27 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                 this.primary = new DigestCache(1000L);
                 this.secondary = com.bumptech.glide.util.pool.FactoryPools.threadSafe(10, new PoolFactory(21));
                 return;
+        }
+    }
+
+    /**
+     * Kind 11: shows the feature's rewarded-access dialog for the request. The flow is the same
+     * feature's TaggedHolder3 (its kind 23, the same per-feature reward configs and checks), built
+     * once and then reused, so later requests only hand in their callback.
+     */
+    public void requestRewardedAccess(RewardRequest request, RewardCallback callback) {
+        if (this.secondary == null) {
+            this.secondary = new TaggedHolder3((ProFeature) this.primary);
+        }
+        ((TaggedHolder3) this.secondary).showRewardedDialog(request, callback);
+    }
+
+    /** Releases the flow (its timers, ad and dialog); the next request builds a new one. */
+    public void releaseRewardFlow() {
+        TaggedHolder3 flow = (TaggedHolder3) this.secondary;
+        if (flow != null) {
+            flow.releaseDialog();
+            this.secondary = null;
         }
     }
 }

@@ -393,6 +393,14 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                 return;
             default:
                 {
+                    // The App Check token source here is the DualSourceBinder (TransportHost's
+                    // default runs the same hook).
+                    DualSourceBinder source = (DualSourceBinder) target;
+                    InteropAppCheckTokenProvider provider = (InteropAppCheckTokenProvider) handle.get();
+                    // then() kind 19 reads this reference; while it is still null, no token
+                    // is requested.
+                    source.pending.set(provider);
+                    provider.addAppCheckTokenListener(new NoOpAppCheckTokenListener());
                     return;
                 }
         }
@@ -435,6 +443,37 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                 return Datastore.a((Datastore) target, task);
             case 18:
                 return FirebaseFirestore.b((FirebaseFirestore) target, task);
+            case 19:
+                {
+                    // The call-context token fetch over this version's token client (ProgressTracker)
+                    // and source (DualSourceBinder), as TransportHost's case 26 runs it.
+                    ProgressTracker client = (ProgressTracker) target;
+                    DualSourceBinder source = client.binder;
+                    Executor executor = source.executor;
+                    Object cached = source.primary.get();
+                    com.google.android.gms.tasks.Task result = null;
+                    // A token is fetched only when none is cached.
+                    if (cached == null) {
+                        com.google.android.gms.tasks.Task first = com.google.android.gms.tasks.Tasks.forResult(null);
+                        InteropAppCheckTokenProvider provider = (InteropAppCheckTokenProvider) source.pending.get();
+                        com.google.android.gms.tasks.Task tokenTask;
+                        // With no provider registered yet, the token step completes with null
+                        // instead of failing.
+                        if (provider == null) {
+                            tokenTask = com.google.android.gms.tasks.Tasks.forResult(null);
+                        } else {
+                            com.google.android.gms.tasks.Task token = provider.getToken(false);
+                            tokenTask = token.onSuccessTask(executor, new PayloadTransformer(29, source));
+                        }
+                        // Waits for both tasks, so the combining step runs only after both have
+                        // succeeded.
+                        result = com.google.android.gms.tasks.Tasks.whenAll(first, tokenTask).onSuccessTask(executor,
+                                new SwitchingCallback(first, source, tokenTask, 8));
+                    } else {
+                        ErrorReporter5.fail();
+                    }
+                    return result;
+                }
             default:
                 return FirebaseRemoteConfig.e((com.google.android.gms.tasks.Task) target, task);
         }
@@ -524,6 +563,14 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
     @Override
     public void runIo() throws IOException {
         ((Closeable) target).close();
+    }
+
+    /**
+     * Fixes kind to 19 and keeps only the token client.
+     */
+    public MultiplexAdapter(ProgressTracker tokenClient, ListUtils callContext) {
+        kind = 19;
+        this.target = tokenClient;
     }
 
     /**

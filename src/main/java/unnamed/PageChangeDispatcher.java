@@ -10,9 +10,8 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
 /**
- * Routes ViewPager2 page events by type: 0 fans out to a list of callbacks, 2 drives
- * FeatureGuideDialog, 3 drives OnBoardPager and 4 drives
- * BuiltinWallpaperFragment. Every branch casts
+ * Routes ViewPager2 page events by type: 0 fans out to a list of callbacks, 1 and 4 drive
+ * BuiltinWallpaperFragment, 2 drives FeatureGuideDialog and 3 drives OnBoardPager. Every branch casts
  * the target, so its class must match the type.
  */
 public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
@@ -120,6 +119,25 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 } catch (ConcurrentModificationException e) {
                     ErrorThrower.throwIllegalStateWithCause("Adding and removing callbacks during dispatch to callbacks is not supported", e);
                 }
+                return;
+            case 1:
+                // The wallpaper tab screen; BuiltinWallpaperFragment is the one that holds its
+                // selection, tabs and ad refresh here (type 4 drives it the same way).
+                BuiltinWallpaperFragment wallpaperTabFragment = (BuiltinWallpaperFragment) target;
+                // This is called both before and after selectedTab changes, so it runs once with
+                // the old index and once with the new one.
+                wallpaperTabFragment.saveSelection();
+                wallpaperTabFragment.initialTabIndex = position;
+                wallpaperTabFragment.saveSelection();
+                TabLayout tabLayout = ((DnaBuiltinWallpaperLayoutBinding) wallpaperTabFragment.binding).categoryTabs;
+                // An out-of-range position gives no tab, so nothing is selected, and a tab that is
+                // already selected is not selected again.
+                TabLayout.Tab tabAt = (position < 0 || position >= tabLayout.getTabCount()) ? null : tabLayout.getTabAt(position);
+                if (tabAt != null && !tabAt.isSelected()) {
+                    tabAt.select();
+                }
+                wallpaperTabFragment.scrollToTab(position);
+                wallpaperTabFragment.refreshCurrentTab();
                 return;
             case 2:
                 FeatureGuideDialog featureGuideDialog = (FeatureGuideDialog) target;

@@ -20,4 +20,9 @@ public final class PendingRequest {
         this.id = id;
         this.source = source;
     }
+
+    /** Drops the entry stored under the given id. */
+    public final void remove(long entryId) {
+        entries.remove(entryId);
+    }
 }

@@ -30,6 +30,8 @@ public final class PhotoPickerHelper {
     public float cropScale = 1;
     public boolean awaitingResult;
     public Consumer permissionCallback;
+    /** The metro request waiting on this picker (DispatchRunnable kind 8 drops its entries). */
+    public PendingRequest pending;
 
     public PhotoPickerHelper(DnaLauncher launcher) {
         this.launcher = launcher;

@@ -857,7 +857,7 @@ public class PopupMenuController extends AnimatedComponent {
             activeAnimations.add(new RecyclerViewHolder(contentHolder));
             if (style == 1) {
                 BaseLauncherActivity activity = (BaseLauncherActivity) componentContext;
-                ((ObservableValue) ((ShortcutActionHandler) activity.launcherHost.touchController.actionHandler).state)
+                ((ObservableValue) ((ShortcutActionHandler) activity.launcherHost.touchController.touchState.popupHandler).state)
                         .attach(contentHolder);
             }
             buildMenuItems(imageInfo, dispatcher, contentHolder, null);

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProcessData {
 
-    public static final ProcessDataCompanion Companion = new ProcessDataCompanion();
+    public static final TypeCompanion Companion = new TypeCompanion();
     public final int pid;
     public final String uuid;
 
@@ -12,7 +12,7 @@ public final class ProcessData {
      */
     public ProcessData(int seen, String uuid, int pid) {
         if (3 != (seen & 3)) {
-			GridUtils.throwMissingFlags(seen, 3, ProcessDataSerializer.INSTANCE.getDescriptor());
+			kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, ProcessDataSerializer.INSTANCE.getDescriptor());
 			throw null;
         }
         this.pid = pid;

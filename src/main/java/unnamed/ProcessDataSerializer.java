@@ -1,23 +1,35 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Two required elements: pid at index 0 and uuid at index 1. The element order in the static block
  * defines these indices.
  */
-public final class ProcessDataSerializer implements Serializer {
+public final class ProcessDataSerializer implements GeneratedSerializer {
 
     public static final ProcessDataSerializer INSTANCE;
-    private static final TreeNode descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final ValueStore[] childSerializers() {
-        return new ValueStore[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE};
     }
 
     @Override
-    public final Object decode(JsonReaderLike decoder) {
-        TreeNode descriptor = ProcessDataSerializer.descriptor;
-        JsonReaderLike composite = decoder.beginStructure(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = ProcessDataSerializer.descriptor;
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
         String uuid = null;
         int pid = 0;
         boolean reading = true;
@@ -31,7 +43,7 @@ public final class ProcessDataSerializer implements Serializer {
             } else if (index != 0) {
                 if (index != 1) {
                     // Any index other than -1, 0 or 1 fails the decode.
-                    throw new t93(index);
+                    throw new UnknownFieldException(index);
                 }
                 uuid = composite.decodeStringElement(descriptor, 1);
                 seenMask |= 2;
@@ -45,29 +57,27 @@ public final class ProcessDataSerializer implements Serializer {
     }
 
     @Override
-    public final TreeNode getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void encode(AppCache encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         ProcessData processData = (ProcessData) obj;
-        TreeNode descriptor = ProcessDataSerializer.descriptor;
-        AppCache composite = encoder.beginStructure(descriptor);
+        SerialDescriptor descriptor = ProcessDataSerializer.descriptor;
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
         int pid = processData.pid;
         // Both elements are always written, in index order.
-        composite.encodeElement(descriptor, 0);
-        composite.encodeInt(pid);
+        composite.encodeIntElement(descriptor, 0, pid);
         String uuid = processData.uuid;
-        composite.encodeElement(descriptor, 1);
-        composite.encodeString(uuid);
+        composite.encodeStringElement(descriptor, 1, uuid);
         composite.endStructure(descriptor);
     }
 
     static {
         ProcessDataSerializer processDataSerializer = new ProcessDataSerializer();
         INSTANCE = processDataSerializer;
-        SerialDescriptorImpl serialDescriptor = new SerialDescriptorImpl("com.google.firebase.sessions.ProcessData", processDataSerializer, 2);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.google.firebase.sessions.ProcessData", processDataSerializer, 2);
         serialDescriptor.addElement("pid", false);
         serialDescriptor.addElement("uuid", false);
         descriptor = serialDescriptor;

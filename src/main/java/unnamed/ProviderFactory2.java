@@ -17,7 +17,7 @@ public final class ProviderFactory2 implements OfferProvider {
             case 0:
                 return new SettingsMainFragment();
             case 1:
-                return new SettingsPage(6);
+                return new SettingsPage2(6);
             case 2:
                 return new ThemeStyleStepFragment();
             case 3:
@@ -61,9 +61,9 @@ public final class ProviderFactory2 implements OfferProvider {
             case 20:
                 return new ToggleSettingsFragment();
             case 21:
-                return new SettingsPage(8);
+                return new SettingsPage2(9);
             case 22:
-                return new SettingsPage(2);
+                return new SettingsPage2(2);
             case 23:
                 return new BuiltinWallpaperFragment();
             case 24:

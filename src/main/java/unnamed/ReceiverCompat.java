@@ -15,6 +15,14 @@ public abstract class ReceiverCompat {
    * Registers the receiver. A not-exported receiver without a permission is guarded by the
    * app's own receiver permission instead of passing the flags.
    */
+  /**
+   * Registers an exported receiver (API 33+ needs the export flag): for broadcasts another app
+   * sends.
+   */
+  public static Intent register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+    return context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+  }
+
   public static Intent registerReceiverCompat(
       Context context,
       BroadcastReceiver receiver,

@@ -21,6 +21,7 @@ import java.util.function.Consumer;
 public final class ReloadTask implements Runnable {
     // The role that its own constructor sets.
     public static final int KIND_CONTAINER_RELOAD = -1;
+    public static final int KIND_SETUPS_LOAD = -2;
 
     public final int kind;
     public final Object owner;
@@ -48,6 +49,18 @@ public final class ReloadTask implements Runnable {
         this.payload = container;
         this.extra = null;
         this.slot = 0;
+    }
+
+    /**
+     * Loads the saved setups of a setups panel off the main thread, for load generation gen. The
+     * load is the panel's SetupsLoadTask (its cards drawn with the four colours), kept in extra.
+     */
+    public ReloadTask(MySetupsPanel panel, Context appContext, int gen, int tintColor, int headerColor, int subColor, int fillColor) {
+        this.kind = KIND_SETUPS_LOAD;
+        this.owner = panel;
+        this.payload = appContext;
+        this.extra = new SetupsLoadTask(panel, appContext, gen, tintColor, headerColor, subColor, fillColor);
+        this.slot = gen;
     }
 
     private ReloadTask(Object owner, Object payload, Object extra, int slot, int kind) {
@@ -182,6 +195,11 @@ public final class ReloadTask implements Runnable {
             }
             case KIND_CONTAINER_RELOAD:
                 ((MetroScreen) this.owner).reloadContainer((Long) this.payload);
+                return;
+            case KIND_SETUPS_LOAD:
+                // Reads the setups, then shows them on the panel on the main thread (or drops them
+                // once this load is stale).
+                ((SetupsLoadTask) this.extra).run();
                 return;
             default:
                 return;

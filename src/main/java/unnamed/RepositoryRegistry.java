@@ -29,6 +29,7 @@ public final class RepositoryRegistry {
         factories.put(SearchIndexSync.class, SearchIndexSync::new);
         factories.put(PackageEvents.class, PackageEvents::new);
         factories.put(AppCategoryListener.class, AppCategoryListener::new);
+        factories.put(EntryDao.class, EntryDao::new);
         registry = new TaggedHolder3(13, repositories, factories);
     }
 

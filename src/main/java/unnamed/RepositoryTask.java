@@ -16,6 +16,8 @@ public final class RepositoryTask implements Runnable {
     public final long user;
     public List apps;
     public MultiTypeHolder holder;
+    public LoadTask task;
+    public PendingLoader loader;
 
     public RepositoryTask(AppLabelRepository repository, ListCallback callback, String pkg, long user, int kind) {
         this.kind = kind;
@@ -31,8 +33,19 @@ public final class RepositoryTask implements Runnable {
         this.holder = holder;
     }
 
+    /** Kind 1: the list a LoadTask 10 carries (StateHolder 12's loaded items) becomes the loader's cells. */
+    public RepositoryTask(int kind, LoadTask task, PendingLoader loader) {
+        this(null, null, null, 0L, kind);
+        this.task = task;
+        this.loader = loader;
+    }
+
     @Override
     public final void run() {
+        if (kind == 1) {
+            loader.cells = (List) task.call();
+            return;
+        }
         if (kind == 4) {
             // The main and single-entry flags are written again for the loaded apps.
             new AppListUpdateTask(repository, apps, 1).run();

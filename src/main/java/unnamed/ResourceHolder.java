@@ -17,6 +17,9 @@ import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.datastore.core.DataStoreFactory;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
+
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
@@ -41,7 +44,11 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ResourceHolder implements StateCallbacks, j16, ResultListener5, ResourceTranscoder, q12, Consumer3, ListCallback, Refreshable, CellFilter, SortKeyProvider {
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+public final class ResourceHolder implements StateCallbacks, j16, InstanceProvider, ResultListener5, ResourceTranscoder, q12, Consumer3, ListCallback, Refreshable, CellFilter, SortKeyProvider {
     public static InstanceCache sharedCache;
     public int kind;
     public Object first;
@@ -507,6 +514,19 @@ public final class ResourceHolder implements StateCallbacks, j16, ResultListener
                         .setKeyBytes((com.google.crypto.tink.util.SecretBytes) this.third).setIdRequirement((Integer) this.second).build();
             }
         }
+    }
+
+    @Override
+    public Object get() {
+        Context context = ((ContextSource) this.first).context;
+        CoroutineContext chain = (CoroutineContext) ((InstanceProvider) this.third).get();
+        ValueSerializer serializer = (ValueSerializer) ((InstanceProvider) this.second).get();
+        // getClass() calls fail with NullPointerException if a dependency is null, before anything
+        // is built.
+        context.getClass();
+        chain.getClass();
+        serializer.getClass();
+        return DataStoreFactory.INSTANCE.create(new ClientHolder(serializer, y32.j, new ContextTask2(context, 1)), new ReplaceFileCorruptionHandler(new FallbackSupplier(1, serializer)), CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(chain));
     }
 
     @Override

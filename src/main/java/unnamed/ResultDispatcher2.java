@@ -29,22 +29,22 @@ public final class ResultDispatcher2 implements Runnable {
                 try {
                     cronetCallbackHolder.callback.onCanceled(cronetRequest, urlResponseInfo);
                 } catch (Exception e) {
-                    CronetRequest.reportCallbackError(cronetRequest, "onCanceled", e);
+                    CronetRequest.logFailure(cronetRequest, "onCanceled", e);
                 }
-                cronetCallbackHolder.finish();
+                cronetCallbackHolder.complete();
                 // The engine's active request count drops by exactly one per terminal callback,
                 // after finish.
-                cronetRequest.engine.activeRequests.decrementAndGet();
+                cronetRequest.context.activeRequestCount.decrementAndGet();
                 return;
             default:
                 CronetRequest cronetRequest2 = cronetCallbackHolder.request;
                 try {
                     cronetCallbackHolder.callback.onSucceeded(cronetRequest2, urlResponseInfo);
                 } catch (Exception e2) {
-                    CronetRequest.reportCallbackError(cronetRequest2, "onSucceded", e2);
+                    CronetRequest.logFailure(cronetRequest2, "onSucceded", e2);
                 }
-                cronetCallbackHolder.finish();
-                cronetRequest2.engine.activeRequests.decrementAndGet();
+                cronetCallbackHolder.complete();
+                cronetRequest2.context.activeRequestCount.decrementAndGet();
                 return;
         }
     }

@@ -11,6 +11,11 @@ public final class ResultMapper implements com.google.common.base.Function {
         this.delegate = delegate;
     }
 
+    /** Kind 2, UpdateTaskRunner's result: the update's new value. */
+    public ResultMapper() {
+        this(null, 2);
+    }
+
     @Override
     public final Object apply(Object param) {
         int i = index;
@@ -20,6 +25,8 @@ public final class ResultMapper implements com.google.common.base.Function {
                 dramerex.fi ad = (dramerex.fi) param;
                 return delegate.a(ad);
             }
+            case 2:
+                return param;
             default: {
                 dramerex.sa2 impl = (dramerex.sa2) param;
                 return delegate.a(impl);

@@ -4,5 +4,5 @@ package unnamed;
  * Told the outcome of a rewarded-access request (MultiTypeHelper.requestRewardedAccess); the
  * reward itself arrives through OnUserEarnedRewardListener on the implementations.
  */
-public interface RewardCallback {
+public interface RewardCallback extends StateCallbacks {
 }

@@ -22,4 +22,7 @@ public final class RpcClient {
     public Object metadata;
     public Object installations;
     public Object channel;
+    /** Provides the heartbeat source and the user-agent source the token request reports. */
+    public Object heartbeatProvider;
+    public Object userAgentProvider;
 }

@@ -45,6 +45,91 @@ public final class RunnableTask3 implements Runnable {
         this.target = target;
     }
 
+    /**
+     * Loads the emoji typeface and reports the outcome through the provider's loaderCallback:
+     * onSuccess on success, onFailure for any throwable, including a non-zero result code or a
+     * missing file. It returns at once if no callback is set. cleanUp runs after the report on
+     * both paths.
+     */
+    private final void loadEmojiTypeface() {
+        EmojiFontProvider provider = (EmojiFontProvider) this.target;
+        synchronized (provider.lock) {
+            if (provider.loaderCallback == null) {
+                return;
+            }
+        }
+        try {
+            androidx.core.provider.FontsContractCompat.FontInfo request = provider.fetchFont();
+            int resultCode = request.getResultCode();
+            if (resultCode == 2) {
+                Object lockObj = provider.lock;
+                synchronized (lockObj) {
+                }
+            }
+
+            // Only result code 0 counts as success. Every other code, including 2, is thrown below
+            // and ends in onFailure.
+            if (resultCode == 0) {
+                GridLayoutResult result;
+                try {
+                    // The trace sections are nested, and each finally ends its own section. This
+                    // keeps begin and end balanced even when building the typeface or reading the
+                    // metadata throws.
+                    Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                    Context context = provider.context;
+                    androidx.core.provider.FontsContractCompat.FontInfo[] fonts = new androidx.core.provider.FontsContractCompat.FontInfo[]{request};
+                    Typeface typeface = androidx.core.graphics.TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
+                    java.nio.ByteBuffer buffer = androidx.core.graphics.TypefaceCompatUtil.mmap(provider.context, null, request.getUri());
+                    // The typeface and the mapped font file are both needed. If either is missing,
+                    // the load is treated as failed.
+                    if (buffer == null || typeface == null) {
+                        throw new RuntimeException("Unable to open file.");
+                    }
+
+                    try {
+                        Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                        // The served emoji2 finds the metadata table in the font; its flatbuffer starts at
+                        // the position of the buffer the served list keeps.
+                        result = new GridLayoutResult(typeface, new EmojiMetadataTable(androidx.emoji2.text.MetadataRepo.create(typeface, buffer).getMetadataList().getByteBuffer()));
+
+                    } finally {
+                        Trace.endSection();
+                    }
+
+                } finally {
+                    Trace.endSection();
+                }
+
+                // The font is fetched outside the lock, so the callback is read again under the
+                // lock instead of reusing the earlier check.
+                synchronized (provider.lock) {
+                    ToastUtil callback = provider.loaderCallback;
+                    if (callback != null) {
+                        callback.onSuccess(result);
+                    }
+                }
+
+                provider.cleanUp();
+                return;
+
+            } else {
+                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+            }
+
+        } catch (Throwable e) {
+            synchronized (provider.lock) {
+                ToastUtil callback = provider.loaderCallback;
+                if (callback != null) {
+                    callback.onFailure(e);
+                }
+            }
+
+            provider.cleanUp();
+            return;
+        }
+
+    }
+
     @Override
     public final void run() {
         switch (this.mode) {
@@ -375,6 +460,11 @@ public final class RunnableTask3 implements Runnable {
             case 26:
                 ((Runnable) target).run();
                 break;
+
+            case 27: {
+                loadEmojiTypeface();
+                break;
+            }
 
             default: {
                 // The producer and the consumer: TaskDispatcher2.dispatchTask's secondary and

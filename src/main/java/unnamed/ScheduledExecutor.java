@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Bundle;
+import android.util.Log;
+
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -36,6 +39,11 @@ public final class ScheduledExecutor {
         thread.setDaemon(true);
         thread.start();
         return thread;
+    }
+
+    /** Nothing is measured here (no measurement service): the event is only logged locally. */
+    public void logEvent(String origin, String name, Bundle params) {
+        Log.v(LogService.TAG, "Event not sent: " + origin + " " + name + " " + params);
     }
 
     public void execute(Runnable runnable) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 // 返回序列化器单例
 public final class SerializerAccess {
     /**
-     * @see SerializerSingleton
+     * @see SessionDataSerializer
      */
-    public final ValueStore serializer() {
+    public final KSerializer serializer() {
         // Every call returns the same shared instance, never a new serializer.
-        return SerializerSingleton.INSTANCE;
+        return SessionDataSerializer.INSTANCE;
     }
 }

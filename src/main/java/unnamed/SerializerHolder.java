@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerHolder {
     /**
-     * Always returns the shared ValueStoreSerializers instance, so no object is created per call.
+     * Always returns the shared SessionDetailsSerializer instance, so no object is created per call.
      */
-    public final ValueStore serializer() {
-        return ValueStoreSerializers.INSTANCE;
+    public final KSerializer serializer() {
+        return SessionDetailsSerializer.INSTANCE;
     }
 }

@@ -24,4 +24,16 @@ public abstract class ServiceClient {
     public void disconnect() {
         this.connected = false;
     }
+
+    /** Fails unless called on the component's worker. */
+    public abstract void assertOnWorker();
+
+    /** Fails unless the component's worker exists. */
+    public abstract void assertActive();
+
+    /** Which app is asking, sent with a call to the service. */
+    public abstract AppMetadata buildAppMetadata(boolean forUpload);
+
+    /** Runs the task on the component's worker, where it finds the service (or its absence). */
+    public abstract void runOnService(Runnable task);
 }

@@ -42,6 +42,22 @@ public final class ServiceContext {
         initialized = true;
     }
 
+    /** The store's database is opened before queued batches are read from it. */
+    public void ensureStorageReady() {
+        if (store != null) {
+            store.checkInitialized();
+        }
+    }
+
+    /** Upload destinations that answered with a back-off code; none is added here yet. */
+    public final java.util.HashSet<String> backoffDestinations = new java.util.HashSet<>();
+
+    public boolean isDestinationAvailable(String appId, String url) {
+        synchronized (backoffDestinations) {
+            return !backoffDestinations.contains(url);
+        }
+    }
+
     /** The upload service must be initialized before it uploads. */
     public void verifyReady() {
         if (!initialized) {

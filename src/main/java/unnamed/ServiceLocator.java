@@ -21,6 +21,8 @@ public final class ServiceLocator {
     public File iconDir;
     public Object loader;
     public Object decoder;
+    /** The measurement service context a logged "auto" event goes to (TaskRunner2's default). */
+    public Object service;
     public Object firstTransform;
     public Object secondTransform;
 

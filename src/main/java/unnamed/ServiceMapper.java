@@ -41,6 +41,10 @@ public final class ServiceMapper {
         return text.append("}\n").toString();
     }
 
+    public EventProto toEventProto(StoredEvent event) {
+        return new EventProto(event);
+    }
+
     /** A stored event in its serialized form: its names, times and parameters. */
     public static final class EventProto {
         public final StoredEvent event;

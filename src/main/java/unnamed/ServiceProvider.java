@@ -2,6 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.datastore.core.DataStoreFactory;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 /**
  * Kind 0 builds a client from the module's context and the provided config. Any other kind builds
  * a ContextStore.
@@ -25,12 +32,12 @@ public final class ServiceProvider implements ValueProvider {
         switch (i) {
             case 0:
                 Context context = contextModule.context;
-                ClientConfig config = (ClientConfig) source.get();
+                CoroutineContext config = (CoroutineContext) source.get();
                 // The getClass calls throw NullPointerException here if the context or config is
                 // null, before anything is built.
                 context.getClass();
                 config.getClass();
-                return EmptyNode.createStore(ConfigFactory.ID_11, new MultiHolder(4, new ModeFactory(2)), GlanceUtils.wrap(config), new ContextInitializer(context, 0));
+                return DataStoreFactory.INSTANCE.create(new ClientHolder(ConfigFactory.ID_11, y32.j, new ContextTask2(context, 0)), new ReplaceFileCorruptionHandler(new FallbackSupplier(1, ConfigFactory.ID_11)), CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(config));
             default:
                 // This branch does no null check.
                 return new ContextStore(contextModule.context, (StoreOptions) source.get());

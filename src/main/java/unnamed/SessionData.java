@@ -3,23 +3,27 @@ package unnamed;
 import java.util.Objects;
 import java.util.Map;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Value holder for session details, an optional background time and an optional process-data map.
  */
 public final class SessionData {
 
-    public static final SessionDataCompanion Companion = new SessionDataCompanion();
+    public static final SerializerAccess Companion = new SerializerAccess();
 
-    public static final FieldSerializer[] childSerializers;
+    public static final KSerializer[] childSerializers;
     public final SessionDetails2 sessionDetails;
     public final TimeValue backgroundTime;
     public final Map processDataMap;
 
     static {
-        StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         ProcessDataSerializer processDataSerializer = ProcessDataSerializer.INSTANCE;
         // Only the map field, at index 2, needs a child serializer. The other two slots are null.
-        childSerializers = new FieldSerializer[]{null, null, new MapFieldSerializer(processDataSerializer)};
+        childSerializers = new KSerializer[]{null, null, new LinkedHashMapSerializer(stringSerializer, processDataSerializer)};
     }
 
     /**
@@ -28,7 +32,7 @@ public final class SessionData {
      */
     public SessionData(int i, SessionDetails2 sessionDetails2, TimeValue timeValue, Map map) {
         if (1 != (i & 1)) {
-            BackupUtils2.throwUnknownFlags(i, 1, SessionDataSerializer.INSTANCE.descriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 1, SessionDataSerializer.INSTANCE.getDescriptor());
             throw null;
         } else {
             this.sessionDetails = sessionDetails2;

@@ -24,7 +24,7 @@ public final class SessionDetails2 {
     public SessionDetails2(int seen, String sessionId, String firstSessionId, int sessionIndex, long sessionStartTimestampUs) {
         // All four fields must have been read.
         if (15 != (seen & 15)) {
-            BackupUtils2.throwUnknownFlags(seen, 15, SessionDetailsSerializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 15, SessionDetailsSerializer.INSTANCE.getDescriptor());
             // If throwUnknownFlags ever returns, throw null still raises a NullPointerException,
             // so an object with missing fields is never built.
             throw null;

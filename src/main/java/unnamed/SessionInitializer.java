@@ -7,11 +7,11 @@ import android.util.Log;
 public final class SessionInitializer
 {
 
-    public SessionInitializer(FirebaseAppHandle firebaseapphandle, SessionSettings sessionsettings, ContextChain coroutinecontext, ActivityLifecycleListener activitylifecyclelistener)
+    public SessionInitializer(AppInstance firebaseapphandle, SessionSettings sessionsettings, ContextChain coroutinecontext, ActivityLifecycleListener activitylifecyclelistener)
     {
         firebaseApp = firebaseapphandle;
         settings = sessionsettings;
-        FirebaseAppHandle app = firebaseApp;
+        AppInstance app = firebaseApp;
         app.checkNotDeleted();
         Context applicationContext = app.applicationContext.getApplicationContext();
         // Lifecycle callbacks need an Application. Any other context is only logged, and the
@@ -19,7 +19,7 @@ public final class SessionInitializer
         if (applicationContext instanceof Application)
         {
             ((Application)applicationContext).registerActivityLifecycleCallbacks(activitylifecyclelistener);
-            ConfigProvider.launch(CodecUtils.scopeOf(coroutinecontext), null, null, new CoroutineBlock(this, activitylifecyclelistener, null, 8), 3);
+            CoroutineUtils.launch(GlanceUtils.createCoroutineScope(coroutinecontext), null, null, new InputTask(this, activitylifecyclelistener, null, 8), 3);
             return;
         } else
         {
@@ -28,6 +28,6 @@ public final class SessionInitializer
         }
     }
 
-    public final FirebaseAppHandle firebaseApp;
+    public final AppInstance firebaseApp;
     public final SessionSettings settings;
 }

@@ -8,4 +8,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class SessionModule {
     public final AtomicBoolean activeState = new AtomicBoolean(false);
+    /** When the session was last seen engaged (wall clock ms). */
+    public final Timestamp timestamp = new Timestamp();
+
+    public static final class Timestamp {
+        public volatile long value;
+
+        public void update(long now) {
+            this.value = now;
+        }
+    }
 }

@@ -7,6 +7,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 
+import androidx.datastore.core.CorruptionException;
+import kotlinx.serialization.json.Json;
+
 public final class SessionSerializer implements Serializer2 {
 
     public final SessionIdGenerator factory;
@@ -24,16 +27,16 @@ public final class SessionSerializer implements Serializer2 {
     @Override
     public final Object readFrom(
             InputStream stream,
-            SuspendCallback completion
-    ) throws DataCorruptedException {
+            Continuation completion
+    ) throws CorruptionException {
         try {
             // The stream must be a FileInputStream. A failed cast, read or parse all become
-            // DataCorruptedException.
-            byte[] bytes = AppUtils2.readStreamBytes((FileInputStream) stream);
+            // CorruptionException.
+            byte[] bytes = LauncherUtils2.readAllBytes((FileInputStream) stream);
             String json = new String(bytes, Charsets.UTF_8);
-            return (SessionData) JsonConverter.INSTANCE.fromJson(SessionData.Companion.serializer(), json);
+            return (SessionData) Json.Default.decodeFromString(SessionData.Companion.serializer(), json);
         } catch (Exception e) {
-            throw new DataCorruptedException("Cannot parse session data", e);
+            throw new CorruptionException("Cannot parse session data", e);
         }
     }
 
@@ -41,14 +44,14 @@ public final class SessionSerializer implements Serializer2 {
     public final Object writeTo(
             Object session,
             OutputStream stream,
-            SuspendCallback completion
+            Continuation completion
     ) throws IOException {
         SessionData sessionData = (SessionData) session;
-        String jsonString = JsonConverter.INSTANCE.toJson(SessionData.Companion.serializer(), sessionData);
+        String jsonString = Json.Default.encodeToString(SessionData.Companion.serializer(), sessionData);
         Charset encoding = Charsets.UTF_8;
         // Uses the same charset as readFrom, so written data reads back.
         byte[] data = jsonString.getBytes(encoding);
-        ((FileOutputStream) ((SwitchingOutputStream) stream).delegate).write(data);
-        return VoidResult.INSTANCE;
+        ((FileOutputStream) ((SwitchingOutputStream) stream).target).write(data);
+        return UnitSingleton.INSTANCE;
     }
 }

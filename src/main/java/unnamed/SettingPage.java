@@ -226,6 +226,26 @@ public final class SettingPage extends BaseSettingsPage {
                 refreshModeViews();
                 return;
             default:
+                // The stored launcher style picks which stub to inflate. Style 2 first updates its
+                // screen visibility settings.
+                AppComponents2 deviceCapabilityBridge = AppComponents.components;
+                int launcherStyle = ((LauncherPreferences) ((ServiceContainer)
+                        deviceCapabilityBridge.serviceContainer).get(LauncherPreferences.class)
+                        ).getLauncherStyle();
+                if (launcherStyle == 0) {
+                    ViewStub stub = ((HomeScreenStubBinding) binding).classicStub;
+                    state = new ClassicHomeController(stub, this);
+                } else if (launcherStyle == 1) {
+                    ViewStub stub = ((HomeScreenStubBinding) binding).minimalStub;
+                    state = new HoloHomeController(stub, this);
+                } else if (launcherStyle == 2) {
+                    HoloSettings config = (HoloSettings) ((ServiceContainer) 
+                            deviceCapabilityBridge.serviceContainer).get(HoloSettings.class);
+                    config.updateScreenVisibility(getContext2());
+                    ViewStub stub = ((HomeScreenStubBinding) binding).holoStub;
+                    state = new HoloSettingsController(stub, this);
+                }
+                ((ViewStubController) state).start();
                 return;
         }
     }

@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
 /**
  * Multi-purpose holder; the meaning of its six slots depends on {@code kind}.
  */
-public final class SharedStateHolder extends ConfigProvider implements ResultCallback5, Callback5, DependencyLookup, ContainerLookup, ViewBinding, Callback2, ItemChangeCallback {
+public final class SharedStateHolder extends ConfigProvider implements ResultCallback5, Callback5, DependencyLookup, ContainerLookup, ViewBinding, Callback2, ItemChangeCallback, FutureSource {
     /**
      * The kind is fixed at construction. Each method casts the slots to the types its kind's
      * constructor stored, so calling a method meant for another kind fails with
@@ -949,7 +949,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
                         return newFuture;
                     }
 
-                    SourceHolder holder = (SourceHolder) this.primary;
+                    SourceRunner holder = (SourceRunner) this.primary;
                     // If both a source and an executor are set, the result runs through that
                     // executor. Otherwise the shared future in senary is used.
                     Source delegate = (Source) holder.source;
@@ -1121,6 +1121,64 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         ((Runnable) this.quinary).run();
     }
 
+    /**
+     * If the shared future in senary is already done, it is returned as is. Otherwise each call
+     * chains after the previous call's output future, so calls run in order.
+     */
+    public PendingUpdate fetchLatest() {
+        DirectExecutor immediateExecutor = DirectExecutor.INSTANCE;
+        PendingUpdate callFuture = (FallbackDelegate) this.senary;
+        if (callFuture.isDone()) {
+            return callFuture;
+        }
+        int generation;
+        AtomicLong versionRef = (AtomicLong) this.secondary;
+        long currentValue;
+        long newValue;
+        // Bump the low 32-bit counter while keeping the high 32-bit generation.
+        do {
+            currentValue = versionRef.get();
+            generation = (int) (currentValue >>> 32);
+            // The mask keeps a wrap-around in the low half from carrying into the generation. For
+            // example, 0x00000005_FFFFFFFF becomes 0x00000005_00000000.
+            newValue = (long) generation << 32 | ((int) currentValue + 1) & 0xFFFFFFFFL;
+        } while (!versionRef.compareAndSet(currentValue, newValue));
+
+        AtomicReference currentRef = (AtomicReference) this.quaternary;
+        FallbackDelegate outputFuture = new FallbackDelegate();
+        // getAndSet publishes the new output before chaining, so a concurrent call always chains
+        // after this one.
+        ListenableFuture previousValue = (ListenableFuture) currentRef.getAndSet(outputFuture);
+
+        ListenableFuture transformFuture;
+        if (previousValue == null) {
+            ThreadUtilsTask transformTask = new ThreadUtilsTask(this, generation, 28);
+            FutureCaller resultSource = FutureUtils.wrap(transformTask);
+            DelegatingFuture innerFuture = new DelegatingFuture();
+            innerFuture.delegate = new CallableRunnable(innerFuture, resultSource);
+            immediateExecutor.execute(innerFuture);
+            transformFuture = innerFuture;
+        } else {
+            FallbackFunction valueFunction = new FallbackFunction(this, generation);
+            // Failures of the previous future are caught, as Throwable, so one failed call does
+            // not block later ones. The work runs on the sequential executor in quinary.
+            ListenableFuture innerFuture = Futures.catchingAsync(previousValue, Throwable.class, new SwitchedAsyncFunction(4, TraceManager.current(), valueFunction), (SequentialExecutor) this.quinary);
+            transformFuture = innerFuture;
+        }
+
+        outputFuture.setDelegate(transformFuture);
+        FallbackDelegate2 bridgeFuture = new FallbackDelegate2(this, generation);
+        FallbackRunnable runnable = new FallbackRunnable(this, outputFuture, bridgeFuture, 0);
+        outputFuture.addListener(runnable, immediateExecutor);
+        return bridgeFuture;
+    }
+
+    /** Kind 23: the load of one generation, as a FallbackFunction retries it. */
+    @Override
+    public ListenableFuture loadAttempt(int generation) {
+        return getOrCreateFuture(generation);
+    }
+
     public SharedStateHolder(Object config, Object registry, Object logger, Object callback, Object provider, Object executor, int kind) {
         this.kind = kind;
         this.senary = config;
@@ -1139,6 +1197,26 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         this.quaternary = logger;
         this.quinary = callback;
         this.senary = executor;
+    }
+
+    /**
+     * secondary starts at a fixed packed value. The listener on the shared future is attached
+     * last, after the holder is filled.
+     */
+    public SharedStateHolder(Source r5callback) {
+        this.kind = 23;
+        this.secondary = new AtomicLong(-9223372034707292160L);
+        this.tertiary = new AtomicReference(null);
+        this.quaternary = new AtomicReference(null);
+        DirectExecutor directExecutor = DirectExecutor.INSTANCE;
+        this.quinary = new SequentialExecutor(directExecutor);
+        FallbackDelegate delegate = new FallbackDelegate();
+        this.senary = delegate;
+        SourceRunner sourceHolder = new SourceRunner();
+        sourceHolder.source = r5callback;
+        sourceHolder.executor = directExecutor;
+        this.primary = sourceHolder;
+        delegate.addListener(sourceHolder, directExecutor);
     }
 
     public SharedStateHolder(AppInstance firebaseApp, ExpandableDialogController firebaseInstanceIdInternal, TransportProvider authProvider, TransportProvider iidProvider, TransportOptions transportOptions) {

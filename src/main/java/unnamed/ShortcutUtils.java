@@ -32,6 +32,21 @@ public abstract class ShortcutUtils {
         return context.getPackageManager().resolveActivity(intent, 0);
     }
 
+    /**
+     * Offers the action the grid's cells from (column, row) on, row by row, until it takes one.
+     */
+    public static void forEachCell(GridWrapper cells, int column, int row, CellPlacementAction action) {
+        int columns = cells.getColumnCount();
+        int rows = ((Deletable[][]) cells.grid).length;
+        for (int y = row; y < rows; y++) {
+            for (int x = y == row ? column : 0; x < columns; x++) {
+                if (action.tryCell(cells, x, y)) {
+                    return;
+                }
+            }
+        }
+    }
+
     /** An item's span cut to the grid: position = columns taken, length = rows taken. */
     public static ViewSpan createClampedPoint(int columns, int rows, int spanX, int spanY) {
         return new ViewSpan(Math.min(spanX, columns), Math.min(spanY, rows), 0);

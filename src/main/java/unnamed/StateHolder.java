@@ -993,6 +993,9 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                         }
                         return;
                     }
+                    unnamed.PendingLoader repository = (unnamed.PendingLoader) primary;
+                    unnamed.LoadTask task = new unnamed.LoadTask(10, this, list);
+                    unnamed.ThreadUtils.runInBackground(new unnamed.RepositoryTask(1, task, repository));
                     return;
                 }
             case 14:

@@ -44,7 +44,7 @@ import java.util.concurrent.CountDownLatch;
 public final class SwitchCallback implements RewindCallback,
         ActivityResultListener,
         SystemBarsListener, OnValueChangedListener, ThrowingTask, TokenContinuation, OnCancelListener,
-        Settable, CompletionCallback, ResultHandler2, SuccessListener,
+        ResponseStartedNotifier, Settable, CompletionCallback, ResultHandler2, SuccessListener,
         RunnableCallback2, OpenHelperFactory {
 
     public final int kind;
@@ -427,6 +427,17 @@ public final class SwitchCallback implements RewindCallback,
         // The listener always runs on the main thread, whatever thread delivered the payload.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new ListenerDispatch(11, listener, payload));
+    }
+
+    @Override
+    public void notifyResponseStarted() throws Exception {
+        CronetCallbackHolder task = (CronetCallbackHolder) target;
+        CronetRequest upload = task.request;
+        // compareAndSet lets the callback fire at most once, and only from state 1. Any other
+        // state skips it.
+        if (upload.state.compareAndSet(1, 4)) {
+            task.callback.onResponseStarted(upload, upload.responseInfo);
+        }
     }
 
     @Override

@@ -457,8 +457,56 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 }
                 break;
             case 18:
-                // ColorQuantizer's label load (its variant 3): the first commit's icon-cache refill of
-                // this kind is SwitchDelegateKind18, still out of the build, so nothing happens here.
+                AppBridge pool = new AppBridge(0);
+                HashMap callback = (HashMap) ((AppComponents2) ((ColorQuantizer) target).fifth).iconCache;
+                // The cache is cleared before refilling, so entries for items no longer in the
+                // list do not survive.
+                callback.clear();
+                list.forEach(new DispatchConsumer(pool, callback));
+                callback.values().forEach(new EntryConsumer(0));
+                ((AtomicBoolean) ((AppComponents2) ((ColorQuantizer) target).fifth).loaded).set(true);
+
+                AppComponents2 components = (AppComponents2) ((ColorQuantizer) target).fifth;
+
+                synchronized (components) {
+                    // Pending listeners are notified on the main thread here and again below; the
+                    // list is cleared only after the second pass.
+                    for (HomeContainerView listener : (CopyOnWriteArrayList<HomeContainerView>) components.pendingListeners) {
+                        ThreadUtils.runOnMainThread(new HomeViewRunnable(listener, 0));
+                    }
+                }
+
+                // The alphabet load, as MultiCallback's app-sync step queues it.
+                com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository converter = (com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository) LauncherDatabase.getRepository(com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository.class);
+                ActionHandlerHost convert = new ActionHandlerHost(7, converter);
+
+                // Queued on the serial queue, so it runs before the label task queued below.
+                TaskQueue.executeSerial(new MultiTaskRunnable(converter, convert, false, 7));
+                ColorQuantizer quantizer = (ColorQuantizer) target;
+                AppComponents2 labelSecondary = (AppComponents2) quantizer.fifth;
+                List paletteList = (List) quantizer.first;
+
+                AppLibraryAdapter2 labelAdapter = new AppLibraryAdapter2(9);
+                labelAdapter.secondary = labelSecondary;
+                labelAdapter.components = labelSecondary;
+                ArrayList results = new ArrayList<>();
+                ArrayList targets = new ArrayList<>();
+                AppLabelRepository labelStore = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
+                ColorQuantizer labelQuantizer = new ColorQuantizer(labelAdapter, paletteList, targets, results, labelStore, 3);
+
+                TaskQueue.executeSerial(new BackgroundTask4(13, labelStore, labelQuantizer));
+
+                AppComponents2 appComponents2 = (AppComponents2) ((ColorQuantizer) target).fifth;
+
+                synchronized (appComponents2) {
+                    for (HomeContainerView listener : (CopyOnWriteArrayList<HomeContainerView>) appComponents2.pendingListeners) {
+                        ThreadUtils.runOnMainThread(new BackgroundTask(11, appComponents2, listener));
+                    }
+
+                    ((CopyOnWriteArrayList) appComponents2.pendingListeners).clear();
+                }
+
+                ((AppBridge) ((ColorQuantizer) target).filters).onEvent();
                 break;
             default:
                 // The category page of the first commit (CategoryDetailPage) is this version's

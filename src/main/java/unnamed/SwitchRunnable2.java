@@ -85,6 +85,11 @@ public final class SwitchRunnable2 implements Runnable {
                 searchIndicatorView.invalidate();
                 return;
             }
+            case 6: {
+                UploadSink uploadSink = (UploadSink)object;
+                ++uploadSink.readState;
+                return;
+            }
             case 7: {
                 TaskRunnable3 taskRunnable3 = (TaskRunnable3)object;
                 // The trace section has to be closed on both the normal path and the failure path.
@@ -103,6 +108,17 @@ public final class SwitchRunnable2 implements Runnable {
                     throw throwable;
                 }
                 Trace.endSection();
+                return;
+            }
+            case 8: {
+                CronetCallbackHolder trafficInfoTask = (CronetCallbackHolder)object;
+                try {
+                    CronetRequest cronetTrafficLogger = trafficInfoTask.request;
+                    cronetTrafficLogger.trafficLogger.logTrafficInfo(cronetTrafficLogger.requestInfo, trafficInfoTask.buildTrafficInfo());
+                } catch (RuntimeException e) {
+                    Log.i("xr2", "Error while trying to log CronetTrafficInfo: ", e);
+                    return;
+                }
                 return;
             }
             case 9: {

@@ -92,8 +92,8 @@ public final class SwitchingCallback implements ConfigSource, IoTask, Transforme
     }
 
     /**
-     * Case 0 pins a shortcut, case 4 posts a SwitchTask to the widget host's executor; other
-     * caseIds do nothing.
+     * Case 0 pins a shortcut, case 4 posts a SwitchTask to the widget host's executor; case 13
+     * delivers a Cronet redirect and the other caseIds a Cronet read to the request's callback.
      */
     @Override
     public void runTask() {
@@ -113,7 +113,34 @@ public final class SwitchingCallback implements ConfigSource, IoTask, Transforme
                 widgetHost.executor.execute(new SwitchTask(widgetHost, delayedList, searchResult, 8));
                 return;
             }
+            case 13: {
+                CronetCallbackHolder holder = (CronetCallbackHolder) this.arg1;
+                UrlResponseInfo responseState = (UrlResponseInfo) this.arg2;
+                String s = (String) this.arg3;
+                try {
+                    holder.callback.onRedirectReceived(holder.request, responseState, s);
+                } catch (Exception e) {
+                    // The callback's exception goes on to the holder's execute, which fails the
+                    // request.
+                    throw rethrow(e);
+                }
+                return;
+            }
             default: {
+                CronetCallbackHolder holder2 = (CronetCallbackHolder) this.arg1;
+                UrlResponseInfo urlResponseInfo = (UrlResponseInfo) this.arg2;
+                ByteBuffer byteBuffer = (ByteBuffer) this.arg3;
+                final CronetRequest request = holder2.request;
+                // The read is delivered only if the state is still 5, and the state is moved
+                // atomically to 4. If the state changed first, the buffer is dropped without a
+                // callback, and two racing deliveries cannot both pass.
+                if (request.state.compareAndSet(5, 4)) {
+                    try {
+                        holder2.callback.onReadCompleted(request, urlResponseInfo, byteBuffer);
+                    } catch (Exception e) {
+                        throw rethrow(e);
+                    }
+                }
                 return;
             }
         }

@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * kind. Each method casts the fields to the types its own constructor stored, so calling it on a
  * holder of another kind throws ClassCastException.
  */
-public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3, CryptoTransform, Callback4, QueueFile.ElementReader, ValueGetter, com.google.android.gms.tasks.SuccessContinuation {
+public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3, HttpCallback, CryptoTransform, Callback4, QueueFile.ElementReader, ValueGetter, com.google.android.gms.tasks.SuccessContinuation {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -803,5 +803,47 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         this.kind = 12;
         this.primary = new CachedResourceValue(firstKey, Integer.valueOf(firstValue));
         this.secondary = new CachedResourceValue(secondKey, Integer.valueOf(secondValue));
+    }
+
+    /**
+     * Errors thrown by the callback are logged and swallowed so they do not reach the caller.
+     */
+    @Override
+    public void onFailure(CallRequest call, IOException exception) {
+        try {
+            ((ResponseCallback) this.primary).onFailure2((CallbackSink) this.secondary, exception);
+        } catch (Throwable t) {
+            AppUtils6.throwIfFatal(t);
+            t.printStackTrace();
+        }
+    }
+
+    /**
+     * If wrapping the response throws, the error is delivered as a failure instead and no response
+     * is delivered. Errors from either delivery are logged, never rethrown.
+     */
+    @Override
+    public void onResponse(CallRequest call, CallResponse response) {
+        ResponseCallback forwarder = (ResponseCallback) this.primary;
+        CallbackSink callbackSink = (CallbackSink) this.secondary;
+        TaggedValue typed;
+        try {
+            typed = callbackSink.wrap(response);
+        } catch (Throwable t) {
+            AppUtils6.throwIfFatal(t);
+            try {
+                forwarder.onFailure2(callbackSink, t);
+            } catch (Throwable inner) {
+                AppUtils6.throwIfFatal(inner);
+                inner.printStackTrace();
+            }
+            return;
+        }
+        try {
+            forwarder.onResponse2(callbackSink, typed);
+        } catch (Throwable t) {
+            AppUtils6.throwIfFatal(t);
+            t.printStackTrace();
+        }
     }
 }

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * ClassCastException, so the constructor used and the methods called must match.
  */
 public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustListener,
-        RootViewProvider, Action2, Cloneable {
+        RootViewProvider, Action2, Cloneable, UploadResultReceiver, CompletionListener, ItemSupplier, InstanceSource {
     public static TaggedHolder5 primaryInstance;
     public static TaggedHolder5 secondaryInstance;
     // Selects which behaviour the shared members below perform.
@@ -143,6 +143,16 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         return new ProtocolResult((Pkcs1Parameters) this.first, (BigInteger) this.second, outputPrefix, (Integer) this.third);
     }
 
+    @Override
+    public Object create() {
+        CachedConfig config = (CachedConfig) ((LazyProvider) this.first).get();
+        Application application = (Application) ((ApplicationHolder) this.second).value;
+        ExecutorHandle executor = ExecutorDefaults.DEFAULT;
+        Checks.checkNotNull(executor);
+        ReportSettings settings = (ReportSettings) ((LazyProvider) this.third).get();
+        return new ReportingController(application, executor, settings, false);
+    }
+
     public PssPublicKey buildRsaSsaPssKey() throws GeneralSecurityException {
         if (((PssParameters) this.first) == null) {
             AppLogger.error("Cannot build without parameters");
@@ -182,6 +192,36 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
             return null;
         }
         return new PssPublicKey((PssParameters) this.first, (BigInteger) this.second, outputPrefix, (Integer) this.third);
+    }
+
+    @Override
+    public Object get() {
+        // The same three-provider factories as RewardRequest.get, under this version's names:
+        // kind 2 builds the job scheduler over the event store and scheduler config, kind 9 the
+        // scheduled component. Every other kind builds the transport runtime, so a new kind that
+        // should not do that needs its own case.
+        switch (this.kind) {
+            case 2: {
+                Context context = (Context) ((CacheStrategy) this.first).get();
+                EventStore preferences = (EventStore) ((CacheStrategy) this.second).get();
+                SchedulerConfig scheduler = (SchedulerConfig) ((ThemeInstaller) this.third).get();
+                return new MultiTypeHolder2(context, preferences, scheduler, false, 14);
+            }
+            case 9: {
+                ContextChain dataSource = (ContextChain) ((LazyProvider) this.first).get();
+                Scheduler tracker = (Scheduler) ((LazyProvider) this.second).get();
+                Clock dispatcher = (Clock) ((LazyProvider) this.third).get();
+                return new ScheduledComponent(dataSource, tracker, dispatcher);
+            }
+            default: {
+                ColorTheme2 factory = new ColorTheme2(24);
+                AdEventListener module = new AdEventListener(22);
+                TokenRefresher themeStore = (TokenRefresher) ((InstanceProvider) this.first).get();
+                AdConsentManager iconCache = (AdConsentManager) ((InstanceProvider) this.second).get();
+                EvalContext config = (EvalContext) ((EvalContext) this.third).get();
+                return new TransportRuntime(factory, module, themeStore, iconCache, config);
+            }
+        }
     }
 
     @Override
@@ -329,9 +369,106 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         AppUtils2.reportAdRevenue("banner", BannerAdManager.bannerPlacement.name(), null, (String) this.first, (String) this.second, adValue, ((BannerAd) this.third).getResponseInfo());
     }
 
+    @Override
+    public void onComplete(TaskResult task) {
+        ((Handler) this.first).removeCallbacksAndMessages(null);
+        TaskSource source = (TaskSource) this.second;
+        if (task.isSuccessful()) {
+            source.setResult(task.getResult());
+            return;
+        }
+        if (task.isCanceled()) {
+            // The served token source tells the callbacks registered on its token.
+            ((com.google.android.gms.tasks.CancellationTokenSource) this.third).cancel();
+            return;
+        }
+        Exception exception = task.getException();
+        // A task that neither succeeded nor was cancelled is expected to carry an exception.
+        Objects.requireNonNull(exception);
+        source.setException(exception);
+    }
+
     public boolean containsEndEvent() {
         HashSet events = (HashSet) this.first;
         return events.contains(3) || events.contains(4);
+    }
+
+    public void onGesture(int action, PointF point) {
+        if (point == null) {
+            return;
+        }
+        // The gesture dispatcher here is the LauncherTouchController: its touch state, tap history
+        // (dragHandler), top view holder and deferred single tap (longPressHandler).
+        LauncherTouchController holder = (LauncherTouchController) this.third;
+        PlayerScope gestureContext = holder.touchState;
+        PointerState tracker = holder.dragHandler;
+        ObservableValue targetView = holder.topViewHolder;
+        LongPressHandler pending = holder.longPressHandler;
+        // Actions 0, 3 and 4 cancel a deferred single tap, so it cannot fire after the gesture has
+        // moved on.
+        if (action == 0 || action == 4 || action == 3) {
+            ThreadUtils.cancel(pending);
+        }
+        int resolvedAction;
+        if (action == 7) {
+            Object target = targetView.getValue();
+            int doubleTap = 1;
+            // Double-tap detection runs only when no view is targeted, no modal overlay is shown,
+            // the double-tap setting is not 0, and the layout is not locked. Otherwise a tap is
+            // dispatched at once.
+            if (target == null && !(holder.getTopView() instanceof WindowContainerView)
+                    && ((Integer) ((GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class)).doubleTapAction.getValue()).intValue() != 0
+                    ? !((EditModeController) ((BaseLauncherActivity) holder.activity).launcherHost.touchController.touchState.editMode).active : false) {
+                // A second tap close in time and place to the previous one counts as a double tap.
+                if (tracker.lastAction == 7 && System.currentTimeMillis() - tracker.lastTapTime <= ViewConfiguration.getDoubleTapTimeout()) {
+                    int scaledDoubleTapSlop = ViewConfiguration.get((Context) tracker.context).getScaledDoubleTapSlop();
+                    PointF lastPoint = tracker.lastPoint;
+                    float dx = point.x - lastPoint.x;
+                    float dy = point.y - lastPoint.y;
+                    // Squared distances avoid a square root. For example, a slop of 24 px allows a
+                    // squared distance under 576.
+                    if (!(dy * dy + dx * dx < scaledDoubleTapSlop * scaledDoubleTapSlop)) {
+                        doubleTap = 0;
+                    }
+                } else {
+                    doubleTap = 0;
+                }
+                if (doubleTap != 0) {
+                    ThreadUtils.cancel(pending);
+                    // Action 8 is the double tap. The pending single tap was cancelled above so it
+                    // does not also fire.
+                    resolvedAction = 8;
+                } else {
+                    resolvedAction = action;
+                }
+                // A lone tap is held back for the double-tap timeout and dispatched later by the
+                // pending action, so a second tap can still turn it into a double tap.
+                if (resolvedAction == 7) {
+                    tracker.lastAction = resolvedAction;
+                    tracker.lastTapTime = System.currentTimeMillis();
+                    tracker.lastPoint.set(point);
+                    pending.action = resolvedAction;
+                    pending.point = point;
+                    DrawerItem workspace = ((DragController2) gestureContext.dragController).peek();
+                    ((ObservableValue) pending.itemHolder).setValue(workspace);
+                    View view = (View) targetView.getValue();
+                    ((ObservableValue) pending.viewHolder).setValue(view);
+                    ThreadUtils.postDelayed(pending, ViewConfiguration.getDoubleTapTimeout());
+                    ((HashSet) this.first).add(action);
+                    return;
+                }
+            } else {
+                resolvedAction = action;
+            }
+        } else {
+            resolvedAction = action;
+        }
+        // The tracker is updated before dispatch, so the next tap is measured against this one.
+        tracker.lastAction = resolvedAction;
+        tracker.lastTapTime = System.currentTimeMillis();
+        tracker.lastPoint.set(point);
+        holder.handleAction(resolvedAction, point, ((DragController2) gestureContext.dragController).peek(), (View) targetView.getValue());
+        ((HashSet) this.first).add(action);
     }
 
     @Override
@@ -553,6 +690,10 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         this(viewModelStore, factory, EmptyRegistry.INSTANCE);
     }
 
+    public TaggedHolder5(HostActivity fragment) {
+        this(fragment.getViewModelStore(), fragment.getDefaultViewModelProviderFactory(), fragment.getDefaultViewModelCreationExtras());
+    }
+
     public TaggedHolder5(Context context, LocationManager locationManager) {
         this.kind = 14;
         this.third = new LocationCache();
@@ -572,6 +713,64 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         this.kind = kind;
         this.first = obj;
         this.second = obj2;
+    }
+
+    @Override
+    public void onUploadResult(int responseCode, Throwable error, byte[] response) {
+        SgtmUploader uploader = (SgtmUploader) this.first;
+        uploader.assertOnWorker();
+        UploadBatch batch = (UploadBatch) this.third;
+        UploadStatus status;
+        // Labelled blocks route the outcome: 200, 204 and 304 with no exception fall through to
+        // success, and any other code, or any exception, breaks to the failure branch.
+        resolved: {
+            failed: {
+                if (responseCode != 200 && responseCode != 204) {
+                    if (responseCode != 304) {
+                        break failed;
+                    }
+                    // A 304 with no exception is treated like 200 or 204 and counts as a
+                    // successful upload.
+                    responseCode = 304;
+                }
+                if (error == null) {
+                    LogService log = ((ComponentContext2) uploader.scion).log;
+                    ComponentContext2.checkInitialized(log);
+                    log.logger.logAt(batch.rowId, "[sgtm] Upload succeeded for row_id");
+                    status = UploadStatus.SUCCESS;
+                    break resolved;
+                }
+            }
+            LogService log = ((ComponentContext2) uploader.scion).log;
+            ComponentContext2.checkInitialized(log);
+            log.warnings.logMessage("[sgtm] Upload failed for row_id. response, exception", batch.rowId, responseCode, error);
+            // Response codes listed in the flag are retried later instead of failing.
+            if (Arrays.asList(((String) MeasurementFlags.backoffResponseCodes.get(null)).split(",")).contains(String.valueOf(responseCode))) {
+                status = UploadStatus.BACKOFF;
+            } else {
+                status = UploadStatus.FAILURE;
+            }
+        }
+        AtomicReference result = (AtomicReference) this.second;
+        ServiceClient client = ((ComponentContext2) uploader.scion).getServiceClient();
+        long rowId = batch.rowId;
+        int code = status.code;
+        // The status is sent to the service before the waiting thread is woken, so a waiter that
+        // wakes up can expect the update to have been queued already.
+        UploadStatusUpdate update = new UploadStatusUpdate(rowId, batch.destination, code);
+        client.assertOnWorker();
+        client.assertActive();
+        AppMetadata metadata = client.buildAppMetadata(true);
+        client.runOnService(new IndexedTask((Object) client, (Object) metadata, (Object) update, 9));
+        LogService statusLog = ((ComponentContext2) uploader.scion).log;
+        ComponentContext2.checkInitialized(statusLog);
+        statusLog.logger.logValues(rowId, status, "[sgtm] Updated status for row_id");
+        // Whoever waits on this reference must synchronize on it too. notifyAll without the lock
+        // would throw IllegalMonitorStateException.
+        synchronized (result) {
+            result.set(status);
+            result.notifyAll();
+        }
     }
 
     public void accept(Object client, Object source) {

@@ -150,8 +150,8 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
                 TaggedHolder holder = (TaggedHolder) this.target;
                 Pair2 names = (Pair2) holder.third;
                 AppCategoryStore dao = (AppCategoryStore) holder.fourth;
-                String categoryName = category.label = (String) names.first;
-                category.title = (String) names.second;
+                String categoryName = category.categoryKey = (String) names.first;
+                category.label = (String) names.second;
                 // A new category follows the previous one. For example, previous code 5 and
                 // priority 2 give 6 and 3; with no previous category the values are -1 and 0.
                 category.categoryId = previous == null ? -1 : previous.categoryId + 1;

@@ -36,7 +36,7 @@ import java.util.function.Consumer;
  * so a kind paired with the wrong objects fails with ClassCastException only when the callback
  * runs.
  */
-public final class TaskCallback extends IconResultCallback implements Callback2, CompletionCallback, Task, ValueType, Transformer, OnCancelListener, ListCallback, SuccessCallback, AsyncAction, PendingAction, FailureCallback3, AnimationListener, StepCallback, MenuItem.OnMenuItemClickListener {
+public final class TaskCallback extends IconResultCallback implements Callback2, CompletionCallback, Task, ItemProvider, ValueType, Transformer, OnCancelListener, ListCallback, SuccessCallback, AsyncAction, PendingAction, FailureCallback3, AnimationListener, StepCallback, MenuItem.OnMenuItemClickListener {
 
     public final int kind;
     public final Object owner;
@@ -280,6 +280,37 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
                     ((ActionRunnable16) extra).run();
                     return;
                 default:
+                    CronetRequest request = (CronetRequest) owner;
+                    ByteBuffer byteBuffer = (ByteBuffer) payload;
+                    ReadableByteChannel channel = request.channel;
+                    int read;
+                    // A missing channel is treated as end of stream. readCount counts only real
+                    // reads.
+                    if (channel != null) {
+                        request.readCount++;
+                        read = channel.read(byteBuffer);
+                    } else {
+                        read = -1;
+                    }
+                    CronetCallbackHolder callbackHolder = request.callbackHolder;
+                    // A read of zero bytes is not end of stream and still posts onReadCompleted.
+                    if (read != -1) {
+                        callbackHolder.execute(new SwitchingCallback(callbackHolder, request.responseInfo, byteBuffer, 14), "onReadCompleted");
+                    } else {
+                        Channel openChannel = request.channel;
+                        if (openChannel != null) {
+                            openChannel.close();
+                        }
+                        // Only the transition from state 5 to 7 posts the disconnect and
+                        // onSucceeded. A repeated end of stream, or a state already moved
+                        // elsewhere, posts nothing.
+                        if (request.state.compareAndSet(5, 7)) {
+                            request.execute(new ConnectionCloser(request, 2), "fireDisconnect");
+                            org.chromium.net.UrlResponseInfo snapshot = request.responseInfo;
+                            callbackHolder.getClass();
+                            callbackHolder.postFinalCallback(new ResultDispatcher2(callbackHolder, snapshot, 1), "onSucceeded");
+                        }
+                    }
                     return;
             }
         } catch (Throwable th) {
@@ -370,5 +401,70 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
     // Rethrows any throwable without having to declare checked exceptions
     private static <T extends Throwable> RuntimeException rethrow(Throwable exc) throws T {
         throw (T) exc;
+    }
+
+    @Override
+    public Object provide(SharedStateHolder httpRequest) {
+        int i = this.kind;
+        Object obj = this.payload;
+        String str = (String) this.owner;
+        switch (i) {
+            case 6:
+                ComponentDefinition componentDef = (ComponentDefinition) obj;
+                // The finally block ends the trace section even when the factory throws, so begin
+                // and end stay balanced on this thread.
+                try {
+                    Trace.beginSection(str);
+                    return ((ItemProvider) componentDef.factory).provide(httpRequest);
+                } finally {
+                    Trace.endSection();
+                }
+            default:
+                PayloadTransformer transformer = (PayloadTransformer) obj;
+                Context context = (Context) httpRequest.get(Context.class);
+                int i2 = transformer.kind;
+                // Stays empty when the value cannot be determined, for example when no installer
+                // is recorded.
+                String str2 = "";
+                switch (i2) {
+                    case 25:
+                        ApplicationInfo applicationInfo = context.getApplicationInfo();
+                        if (applicationInfo != null) {
+                            str2 = String.valueOf(applicationInfo.targetSdkVersion);
+                        }
+                        break;
+                    case 26:
+                        ApplicationInfo applicationInfo2 = context.getApplicationInfo();
+                        if (applicationInfo2 != null) {
+                            str2 = String.valueOf(applicationInfo2.minSdkVersion);
+                        }
+                        break;
+                    case 27:
+                        // The first match wins, in the order tv, watch, auto, embedded. A device
+                        // with none of these features reports an empty string.
+                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+                            str2 = "tv";
+                            break;
+                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+                            str2 = "watch";
+                            break;
+                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                            str2 = "auto";
+                            break;
+                        } else if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                            str2 = "embedded";
+                            break;
+                        }
+                        break;
+                    default:
+                        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+                        if (installerPackageName != null) {
+                            str2 = FirebaseCommonRegistrar.a(installerPackageName);
+                            break;
+                        }
+                        break;
+                }
+                return new LibraryVersion(str, str2);
+        }
     }
 }

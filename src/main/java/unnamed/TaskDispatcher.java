@@ -87,8 +87,7 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
             case 8:
                 ((IconShapePanel) first).deleteCustomShape((ShapeModel) second);
                 return;
-            // 9 (UploadSink callback), 23 (MultiRoleHolder2 drop): what they do is shown nowhere;
-            // not written.
+            // 23 (MultiRoleHolder2 drop): what it does is shown nowhere; not written.
         }
     }
 

@@ -313,6 +313,29 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 imageView.setImageDrawable((Drawable) payload);
                 break;
             }
+            case 12: {
+                DeferredTask fallback = (DeferredTask) payload;
+                // The settings apply this step follows: ApplySettingsTask here (its overlay view,
+                // whether the icon shape was stored, the shape, its host).
+                ApplySettingsTask update = (ApplySettingsTask) target;
+                // Without a view, a stored shape and a shape, the fallback runs immediately.
+                if (update.overlay == null || !update.shapeApplied || update.shape == null) {
+                    fallback.run();
+                    break;
+                } else {
+                    try {
+                        BaseLauncherActivity activity = (BaseLauncherActivity) update.host.getAliveActivity();
+                        // If registering the callback throws, the workspace is reset and the
+                        // fallback runs instead.
+                        activity.getWorkspace().dispatchTask(new TaskRunnable6(0, this));
+                        break;
+                    } catch (Exception e) {
+                        ((BaseLauncherActivity) update.host.getAliveActivity()).getWorkspace().resetDock();
+                        fallback.run();
+                        break;
+                    }
+                }
+            }
             case 13: {
                 SwipeState state = (SwipeState) target;
                 // A destroyed state or missing anchor only clears the pending flag.

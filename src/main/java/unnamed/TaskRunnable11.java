@@ -571,6 +571,33 @@ public final class TaskRunnable11 implements Runnable {
 
                return;
             }
+            case 30: {
+               // BackgroundTask3 kind 0's result, the same step as kind 14 for a request that holds
+               // its preview in target and the preview's generation in number.
+               BitmapResult info = (BitmapResult)this.argument;
+               Bitmap bitmap = info.bitmap;
+               BackgroundTask3 request = (BackgroundTask3)this.target;
+               ClassicHomeScreenPreviewView preview = (ClassicHomeScreenPreviewView)request.target;
+               if (!preview.released && request.number == preview.generation) {
+                  TileLayout layout = (TileLayout)this.callback;
+                  Bitmap old = preview.wallpaper;
+                  if (old != null && !old.isRecycled()) {
+                     old.recycle();
+                  }
+                  preview.scene = layout;
+                  preview.wallpaper = bitmap;
+                  preview.thirdPartyWallpaper = info.failed;
+                  CalendarWidget sceneView = preview.sceneView;
+                  if (sceneView != null) {
+                     sceneView.setCalendarData(layout, bitmap);
+                  }
+                  preview.placeholder = null;
+                  preview.bindScene();
+               } else if (bitmap != null && !bitmap.isRecycled()) {
+                  bitmap.recycle();
+               }
+               return;
+            }
             case 15: {
                CategoryResumeTracker consentManager = (CategoryResumeTracker)this.target;
                Context context = (Context)this.argument;
@@ -661,6 +688,54 @@ public final class TaskRunnable11 implements Runnable {
                   }
 
                   ((DraggingPlayerRender)this.target).postRefresh();
+               }
+
+               return;
+            }
+            case 21: {
+               // A late preview for the featured-themes pager (target: its PagerState, whose
+               // controller is the FeaturedThemesPanel and token the load generation it asked with).
+               ImageResult style = (ImageResult)this.callback;
+               FeaturedTheme item = (FeaturedTheme)this.argument;
+               int index = item.themeId;
+               PagerState pagerState = (PagerState)this.target;
+               FeaturedThemesPanel controller = (FeaturedThemesPanel)pagerState.controller;
+               if (!controller.detached && pagerState.token == controller.previewLoadGeneration) {
+                  int currentPosition = controller.findThemeIndex(controller.selectedThemeId);
+                  int itemPosition = controller.findThemeIndex(index);
+                  int size = controller.visibleThemes.size();
+                  // A late style is applied only if the controller is alive, the token still
+                  // matches and the item sits within one page of the current position. With the
+                  // current position at 4, items at 3, 4 or 5 are applied, while 6 falls through
+                  // and is cached.
+                  if (itemPosition >= 0 && currentPosition >= 0 && size > 0 && itemPosition < size && currentPosition < size && Math.abs(itemPosition - currentPosition) <= 1) {
+                     Reference reference = (WeakReference)controller.previewTasks.entries.remove(Integer.valueOf(index));
+                     if (reference != null) {
+                        reference.get();
+                     }
+
+                     controller.previewCache.put(index, style);
+                     controller.recycleDistantPreviews(currentPosition);
+                     if (index == controller.selectedThemeId) {
+                        controller.animateToTheme(item, true);
+                        controller.notifyPreviewLoaded(index);
+                     }
+
+                     controller.updateIndicator(controller.findThemeIndex(controller.selectedThemeId));
+                     return;
+                  }
+               }
+
+               // A result that is not applied is either recycled, when the controller is released,
+               // or kept weakly in the panel's weak preview map when valid. This way a bitmap is
+               // never left unowned after release.
+               if (controller.detached) {
+                  Bitmap old = style.bitmap;
+                  if (old != null && !old.isRecycled()) {
+                     old.recycle();
+                  }
+               } else if (style.isBitmapValid()) {
+                  controller.previewTasks.entries.put(index, new WeakReference<>(style));
                }
 
                return;

@@ -53,6 +53,14 @@ public final class TaskRunnable12 implements Runnable {
         this.token = 0L;
     }
 
+    /** Kind 8 from Dispatcher.onSuccess: the timed work done, recorded on the dispatcher's EventTracker. */
+    public TaskRunnable12(int taskType, Dispatcher target) {
+        this.taskType = taskType;
+        this.target = target;
+        this.payload = null;
+        this.token = 0L;
+    }
+
     /** Kind 26: a RewardedAccessController's shown rewarded ad (its RewardedCallback) was closed. */
     public TaskRunnable12(int taskType, RewardedCallback target) {
         this.taskType = taskType;
@@ -501,6 +509,10 @@ public final class TaskRunnable12 implements Runnable {
                 return;
             }
             default: {
+                if (this.target instanceof Dispatcher) {
+                    ((EventTracker) ((Dispatcher) this.target).third).record("success", null);
+                    return;
+                }
                 ConfigHolder4 request = (ConfigHolder4) this.target;
                 long generation = this.token;
                 RetroRefs state = (RetroRefs) this.payload;

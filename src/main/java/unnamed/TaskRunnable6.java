@@ -52,6 +52,18 @@ public final class TaskRunnable6 implements PendingAction {
     @Override
     public final void run() {
         switch (actionId) {
+            case 0: {
+                // The chained task's target is the settings apply (ApplySettingsTask here: its host
+                // and the changed setting's key).
+                TaskRunnable taskRunnable = (TaskRunnable) payload;
+                ApplySettingsTask callback = (ApplySettingsTask) taskRunnable.target;
+                ((ModelMessenger) ((BaseLauncherActivity) callback.host.getAliveActivity()).getLauncherModel().messenger).send(callback.themeKey);
+                // The settings key is sent before the deferred task runs.
+                DeferredTask task = (DeferredTask) taskRunnable.payload;
+
+                task.run();
+                break;
+            }
             case 1: {
                 EndIconHost host = (EndIconHost) payload;
                 ((ModelMessenger) ((BaseLauncherActivity) host.getScreenState()).getLauncherModel().messenger).flush(null);

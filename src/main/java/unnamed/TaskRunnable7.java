@@ -311,6 +311,55 @@ public final class TaskRunnable7 implements Runnable {
                 ((NestedScrollView) menu.binding.tertiary).setY(point.y);
                 return;
             }
+            case 13: {
+                // The wallpaper preview load over this version's draft (ThemeSource), page
+                // (ThemePreviewFragment) and cached source (PathFactory), as BackgroundTask3 kind 12.
+                Integer pendingColor = null;
+                Bitmap bitmap = BitmapFactory.decodeFile(((File) ((ThemeSource) this.payload).wallpaperFile).getAbsolutePath());
+                ThemePreviewSection crop = ThemePreviewRenderer.sectionFor(((ThemeSource) this.payload).launcherStyle, false);
+                int color = this.count;
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    try {
+                        PaletteBuilder extractor = new PaletteBuilder(bitmap);
+                        extractor.maxColors = 12;
+                        extractor.maxPixels = 12544;
+                        extractor.maxSide = -1;
+                        LookupTable colors = extractor.generate();
+                        ColorSample swatch = colors.findByKey(ThemePalette.lightPalette);
+                        if (swatch == null) {
+                            swatch = colors.maxItem;
+                        }
+                        if (swatch == null) {
+                            swatch = colors.findByKey(ThemePalette.darkPalette);
+                        }
+                        color = BackupUtils2.toOpaqueColor(swatch == null ? color : swatch.rgb);
+                    } catch (RuntimeException ignored) {}
+                }
+                synchronized (PathFactory.class) {
+                    ThemeSource pending = PathFactory.cachedSource;
+                    if (pending != null) {
+                        pendingColor = (Integer) pending.wallpaperId;
+                        result = pendingColor;
+                    }
+                }
+                String source;
+                synchronized (PathFactory.class) {
+                    ThemeSource pending = PathFactory.cachedSource;
+                    source = pending == null ? "wallpaper" : (String) pending.sourceName;
+                }
+                int appliedColor = result != null ? pendingColor.intValue() : color;
+                ThemePreviewFragment page = (ThemePreviewFragment) this.target;
+                ThemeSource preview = (ThemeSource) this.payload;
+                Rect cropRect = (Rect) preview.cropRect;
+                int cropMode = preview.blurProgress;
+                int[] size = (int[]) this.extra;
+                Bitmap cropped = ThemePreviewFragment.applyAdjustments(page, bitmap, cropRect, cropMode, size[0], size[1]);
+                if (cropped != bitmap) {
+                    ThemePreviewFragment.recycleBitmap(bitmap);
+                }
+                ThreadUtils.runOnMain(new WallpaperPreviewTask(this.payload, this.target, cropped, color, pendingColor, source, appliedColor, crop));
+                return;
+            }
             case 14: {
                 Context context = (Context) this.payload;
                 // the draft wallpaper (ThemeSource, as BackgroundTask3 kind 13 saves it); count is the seed colour
@@ -333,6 +382,57 @@ public final class TaskRunnable7 implements Runnable {
                 Analytics.logSave(saved ? "save_success" : "save_failed", "theme_preview", saved, saved ? "" : "store_failed",
                         ((ThemeSource) this.extra).launcherStyle);
                 ThreadUtils.runOnMain(new ActionRunnable10(12, this, saved));
+                return;
+            }
+            case 15: {
+                // The crop save over this version's wallpaper editor, as BackgroundTask3 kind 14.
+                WallpaperEditorFragment page = (WallpaperEditorFragment) this.target;
+                Bitmap bitmap = (Bitmap) this.payload;
+                Rect cropRect = (Rect) this.extra;
+                int cropMode = this.count;
+                String fileName = UUID.randomUUID().toString();
+                File dir = new File(page.getContext().getFilesDir(), "user_wallpapers");
+                if (dir.exists() || dir.mkdirs()) {
+                    File file = new File(dir, fileName);
+                    try {
+                        ThemeSource preview = null;
+                        try (FileOutputStream stream = new FileOutputStream(file)) {
+                            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
+                            stream.flush();
+                            if (compressed) {
+                                int themeId = page.launcherStyle;
+                                preview = new ThemeSource();
+                                preview.sourceName = "wallpaper";
+                                preview.wallpaperFile = file;
+                                preview.launcherStyle = themeId;
+                                preview.cropRect = cropRect == null ? null : new Rect(cropRect);
+                                preview.blurProgress = cropMode;
+                                preview.cloudWallpaper = page.cloudSource;
+                            } else {
+                                file.delete();
+                            }
+                        }
+                        result = preview;
+                    } catch (IOException | RuntimeException e) {
+                        file.delete();
+                    }
+                }
+                if (result == null) {
+                    ThreadUtils.runOnMain(() -> {
+                        page.setApplying(false);
+                        ToastUtil.show(R.string.launcher_studio_wallpaper_set_failed);
+                    });
+                } else {
+                    final ThemeSource draft = (ThemeSource) result;
+                    ThreadUtils.runOnMain(() -> {
+                        synchronized (PathFactory.class) {
+                            PathFactory.currentSource = draft;
+                            PathFactory.cachedSource = draft;
+                        }
+                        page.setApplying(false);
+                        page.notifyItemChanged(R.string.launcher_studio_setup_preview_title);
+                    });
+                }
                 return;
             }
             case 16: {

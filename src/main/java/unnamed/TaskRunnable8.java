@@ -264,6 +264,16 @@ public final class TaskRunnable8 implements Runnable {
                 ((Consumer3) this.payload).accept(this.value);
                 break;
             }
+            case 20: {
+                final CronetRequest controller = (CronetRequest) this.payload;
+                // The pending (redirect) URL becomes the current one and is cleared before the open
+                // is dispatched.
+                controller.currentUrl = controller.redirectUrl;
+                controller.redirectUrl = null;
+                final ConnectionStep action = new ConnectionStep(controller, 1);
+                controller.execute(new CallbackTask2(controller, action, 2), "fireOpenConnection");
+                break;
+            }
             case 21: {
                 final Runnable task = (Runnable) this.payload;
                 // Reposts itself every 15000 ms only while ThreadUtils.pendingRunnables holds TRUE

@@ -91,6 +91,16 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             }
+            case 2: {
+                List list = (List) state;
+                StateEvent event = (StateEvent) arg;
+                Iterator iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    androidx.work.impl.constraints.ConstraintListener callback = (androidx.work.impl.constraints.ConstraintListener) iterator.next();
+                    callback.onConstraintChanged(event.data);
+                }
+                return;
+            }
             case 3: {
                 com.google.firebase.crashlytics.internal.common.b e =
                         (com.google.firebase.crashlytics.internal.common.b) state;

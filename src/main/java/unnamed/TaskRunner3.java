@@ -26,6 +26,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.chromium.net.UrlResponseInfo;
+
 /* 带3个参数且没有返回值的任务 */
 
 public final class TaskRunner3 implements Task {
@@ -469,6 +471,35 @@ public final class TaskRunner3 implements Task {
 
                 return;
             }
+            case 25: {
+                final CliResources resources = (CliResources)this.target;
+                final ToastUtil callback = (ToastUtil)this.lineBuilder;
+                final ThreadPoolExecutor executor = (ThreadPoolExecutor)this.task;
+
+                try{
+                    final EmojiConfig config = LauncherUtils4.createDefaultEmojiConfig(resources.context);
+                    // A missing config is thrown, so that one catch both fails the callback and
+                    // shuts the executor down.
+                    if(config == null){
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+
+                    final EmojiFontProvider handler = (EmojiFontProvider)config.handler;
+                    synchronized(handler.lock){
+                        handler.executor = executor;
+                    }
+
+                    handler.register(new ShutdownOnCompleteCallback(callback, executor));
+                } catch(Throwable e){
+                    // Any Throwable lands here, registration errors included. On success the
+                    // executor is handed to the registered callback instead of being shut down.
+                    callback.onFailure(e);
+                    executor.shutdown();
+                }
+
+                return;
+            }
+
             case 26: {
                 final FirstRunDraft draft = (FirstRunDraft)this.target;
                 final ResourceHolder holder = (ResourceHolder)this.lineBuilder;
@@ -487,7 +518,46 @@ public final class TaskRunner3 implements Task {
             case 27:
                 LargeFolderIcon.launchFromFolder((LargeFolderIcon)this.target, (LaunchSourceToken)this.lineBuilder, (LauncherItemEntity)this.task);
                 return;
+            case 28: {
+                final UploadSink sink = (UploadSink)this.target;
+                final String label = (String)this.lineBuilder;
+                final Runnable callback = (Runnable)this.task;
+                // This trace section is closed on both the normal and the throwing path. A failure
+                // while closing is attached to the original error as suppressed.
+                SafeTrace.beginSection("Cronet JavaUploadDataSinkBase#executeOnUploadExecutor " + label + " running callback");
+
+                try{
+                    final CronetRequest request = ((OutputChannelSink)sink).request;
+                    // Exceptions from the upload callback fail the request instead of propagating
+                    // out of run.
+                    try{
+                        callback.run();
+                    } catch(Throwable e){
+                        request.fail(new ExceptionWrapper("Exception received from UploadDataProvider", e));
+                    }
+                } catch(Throwable e){
+                    try{
+                        Trace.endSection();
+                    } catch(Throwable suppressed){
+                        e.addSuppressed(suppressed);
+                    }
+
+                    throw e;
+                }
+
+                Trace.endSection();
+                return;
+            }
             default: {
+                final CronetRequest request = (CronetRequest)this.target;
+                final String location = (String)this.lineBuilder;
+                final UrlResponseInfo response = (UrlResponseInfo)this.task;
+                // The location is resolved against the base URL. For example, ../c against /a/b/x
+                // gives /a/c. The result is stored as the redirect URL and appended to the URL
+                // chain.
+                final String url = request.redirectUrl = URI.create(request.baseUrl).resolve(location).toString();
+                request.urlChain.add(url);
+                request.notifyState(2, 3, new DispatchRunnable10(14, request, response));
                 return;
             }
         }

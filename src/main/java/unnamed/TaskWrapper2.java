@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class TaskWrapper2 implements ValueCallback {
+public final class TaskWrapper2 implements ResultsCallback, ValueCallback {
 
     public final int kind;
     public Object target;
@@ -55,6 +55,22 @@ public final class TaskWrapper2 implements ValueCallback {
         this.value = retryCount;
         this.flag = flag;
         this.payload = text;
+    }
+
+    public TaskWrapper2(MinimalWidgetPanel host, boolean complete, int configCount, HomeMetadataRepository policy) {
+        this.kind = 2;
+        this.target = host;
+        this.flag = complete;
+        this.value = configCount;
+        this.payload = policy;
+    }
+
+    public TaskWrapper2(MinimalWidgetPanel host, List rollouts, boolean multi, int enabledPercent) {
+        this.kind = 1;
+        this.target = host;
+        this.payload = rollouts;
+        this.flag = multi;
+        this.value = enabledPercent;
     }
 
     public TaskWrapper2(SideSheetBehavior behavior) {
@@ -142,5 +158,61 @@ public final class TaskWrapper2 implements ValueCallback {
             return;
         }
         EntitlementManager.startBillingRestore(manager, (String) payload, tr, map);
+    }
+
+    /**
+     * Kinds 1 and 2, the minimal widget panel's loads (StoreResult kinds 1 and 2 run the same
+     * steps): kind 1 loads the labels of the listed apps, kind 2 the entries of the first record's
+     * container; with nothing to load, the panel gets empty lists on the main thread.
+     */
+    @Override
+    public final void onResults(List items) {
+        DispatchTask4 task;
+        MinimalWidgetPanel panelHost;
+
+        switch (kind) {
+            case 1: {
+                MinimalWidgetPanel host = (MinimalWidgetPanel) target;
+                if (items != null && !items.isEmpty()) {
+                    ArrayList itemIds = new ArrayList();
+                    boolean hasItems = !items.isEmpty();
+                    if (hasItems) {
+                        for (UsageResult item : (List<UsageResult>) items) {
+                            if (item == null) continue;
+                            String id = item.packageName;
+                            if (TextUtils.isEmpty(id)) continue;
+                            itemIds.add(id);
+                        }
+                    }
+                    MultiRoleHolder2 runnable = new MultiRoleHolder2(4, this, itemIds);
+                    host.settingsSource.loadBatch(itemIds, runnable::onResults);
+                } else {
+                    List cached = (List) payload;
+                    List emptyList = Collections.EMPTY_LIST;
+                    boolean multi = flag;
+                    int enabledPercent = value;
+                    task = new DispatchTask4(host, enabledPercent, cached, emptyList, multi, 1);
+                    ThreadUtils.runOnMainThread(task);
+                }
+                break;
+            }
+            default: {
+                boolean empty = items.isEmpty();
+                if (!empty) {
+                    LauncherItemEntity base = (LauncherItemEntity) items.get(0);
+                    long id = base.id;
+                    HomeMetadataRepository policy = (HomeMetadataRepository) payload;
+                    MultiDispatcher dispatcher = new MultiDispatcher(14, this);
+                    policy.loadByContainer(id, dispatcher);
+                } else {
+                    panelHost = (MinimalWidgetPanel) target;
+                    List emptyList = Collections.EMPTY_LIST;
+                    boolean multi = flag;
+                    int enabledPercent = value;
+                    task = new DispatchTask4(panelHost, enabledPercent, emptyList, emptyList, multi, 1);
+                    ThreadUtils.runOnMainThread(task);
+                }
+            }
+        }
     }
 }

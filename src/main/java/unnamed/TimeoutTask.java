@@ -1,14 +1,26 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 public final class TimeoutTask extends DelayedPoster {
 
   public final ServiceClient client;
   public final int kind;
+  /** The engagement tracker whose timeout this is (null for a service client's). */
+  public final EngagementTracker tracker;
+
+  public TimeoutTask(EngagementTracker tracker, ComponentContext2 component, int kind) {
+    super(component);
+    this.kind = kind;
+    this.client = null;
+    this.tracker = tracker;
+  }
 
   public TimeoutTask(ServiceClient client, ComponentContext2 consentController,  int kind) {
     super(consentController);
     this.kind = kind;
     this.client = client;
+    this.tracker = null;
   }
 
   /**
@@ -26,6 +38,11 @@ public final class TimeoutTask extends DelayedPoster {
         return;
       }
       case 0: {
+        if (this.tracker != null) {
+          // The engagement timed out while on screen: the time so far is recorded.
+          this.tracker.recordEngagement(false, false, SystemClock.elapsedRealtime());
+          return;
+        }
         this.client.refreshState();
         if (this.client.isConnected()) {
           LogService state = ((ComponentContext2)this.client.controller).log;

@@ -35,7 +35,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
 					// A category row's drag handle (CategoryListAdapter's rows; the adapter's host is
 					// the manage page).
 					final CategoryListAdapter.CategoryRowHolder holder = (CategoryListAdapter.CategoryRowHolder) target;
-					CategoryManagePage page = holder.pageHost.host;
+					CategoryManagePage page = holder.adapter.host;
 					if (page != null) {
 						page.touchAttacher.startDrag(holder);
 						// Raised elevation keeps the dragged category above its siblings. The 37

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class TypeCompanion {
-    public final ValueStore serializer() {
-        return TypeCompanionSerializer.instance;
+    public final KSerializer serializer() {
+        return ProcessDataSerializer.INSTANCE;
     }
 }

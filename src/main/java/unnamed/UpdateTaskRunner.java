@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public final class UpdateTaskRunner {
             // Links cancellation between the evaluation future and pendingUpdate.
             Awaiter.propagateCancellation(future, pendingUpdate);
             Awaiter.checkScope(this.scope);
-            result = Futures.transform(future, new ResultMapper(), DirectExecutor.INSTANCE);
+            result = Awaiter.transform(future, new ResultMapper(), DirectExecutor.INSTANCE);
             activeSpan.attachFuture(result);
         } catch (Throwable th) {
             try {

@@ -9,13 +9,32 @@ import java.util.ArrayList;
  * holds the bound remote service (none is ever bound here, so remoteService stays null and the
  * callers log that they are not connected) and runs its tasks on the component's worker.
  */
-public final class UploadSession {
+public final class UploadSession extends ServiceClient {
     public final Object appContext;
     public RemoteService remoteService;
     public long lastServiceCall;
 
     public UploadSession(ComponentContext2 appContext) {
         this.appContext = appContext;
+        this.controller = appContext;
+    }
+
+    @Override
+    public void assertOnWorker() {
+        checkOnWorkerThread();
+    }
+
+    @Override
+    public void assertActive() {
+        checkInitialized();
+    }
+
+    /** This app's package and its configured app id (null when the resources name none). */
+    @Override
+    public AppMetadata buildAppMetadata(boolean forUpload) {
+        android.content.Context context = ((ComponentContext2) appContext).context;
+        AppOptions options = AppOptions.fromResource(context);
+        return new AppMetadata(context.getPackageName(), options == null ? null : options.applicationId);
     }
 
     public void checkOnWorkerThread() {
@@ -35,6 +54,7 @@ public final class UploadSession {
     }
 
     /** Runs the task on the component's worker, where it finds the service (or its absence). */
+    @Override
     public void runOnService(Runnable task) {
         checkOnWorkerThread();
         ComponentContext2 context = (ComponentContext2) appContext;

@@ -7,6 +7,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.chromium.net.UploadDataProvider;
 import org.chromium.net.UploadDataSink;
 
 /**
@@ -17,7 +18,7 @@ public abstract class UploadSink extends UploadDataSink {
   public final SerialExecutor3 serialExecutor;
   /** The executor to call the callbacks on. */
   public final Executor callbackExecutor;
-  public final RetryPolicy retryPolicy;
+  public final UploadDataProvider retryPolicy;
   public int readState;
 
   public long length;
@@ -32,10 +33,10 @@ public abstract class UploadSink extends UploadDataSink {
    */
   public final AtomicInteger pendingState = new AtomicInteger(3);
 
-  public UploadSink(Executor serialExecutor, Executor callbackExecutor, RetryPolicy retryPolicy) {
+  public UploadSink(Executor serialExecutor, Executor callbackExecutor, UploadDataProvider retryPolicy) {
     this.serialExecutor = new SerialExecutor3(this, serialExecutor);
     this.callbackExecutor = callbackExecutor;
-    this.retryPolicy = new RetryPolicy(1, retryPolicy);
+    this.retryPolicy = retryPolicy;
   }
 
   /**
@@ -47,7 +48,7 @@ public abstract class UploadSink extends UploadDataSink {
   public final void postToExecutor(CallbackTask2 callbackTask, String tag) {
     SafeTrace.beginSection("".concat(tag));
     try {
-      callbackExecutor.execute(new TaskDispatcher(9, tag, callbackTask));
+      callbackExecutor.execute(new DispatchRunnable10(13, tag, callbackTask));
     } finally {
       Trace.endSection();
     }
@@ -63,7 +64,7 @@ public abstract class UploadSink extends UploadDataSink {
     try {
       SafeTrace.beginSection("".concat(tag));
       try {
-        serialExecutor.execute(new TaskRunnable3(this, tag, resultTask, 17));
+        serialExecutor.execute(new TaskRunner3(this, tag, resultTask, 28));
       } finally {
         Trace.endSection();
       }
@@ -81,7 +82,7 @@ public abstract class UploadSink extends UploadDataSink {
   public final void onReadSucceeded(boolean finalChunk) {
     if (pendingState.compareAndSet(0, 2)) {
       ReadResultRunnable resultTask = new ReadResultRunnable(this, finalChunk, 1);
-      postToExecutor(new CallbackTask2(((ReadRequestSink) this).request, /*resultTask=*/ resultTask, 2), "onReadSucceeded");
+      postToExecutor(new CallbackTask2(((OutputChannelSink) this).request, /*resultTask=*/ resultTask, 2), "onReadSucceeded");
     } else {
       ErrorReporter.report(
           "onReadSucceeded() called when not awaiting a read result; in state: " + pendingState.get());
@@ -97,7 +98,7 @@ public abstract class UploadSink extends UploadDataSink {
   public final void onRewindSucceeded() {
     if (pendingState.compareAndSet(1, 2)) {
       ReadStartRunnable resultTask = new ReadStartRunnable(this, 0);
-      postToExecutor(new CallbackTask2(((ReadRequestSink) this).request, /*resultTask=*/ resultTask, 2), "startRead");
+      postToExecutor(new CallbackTask2(((OutputChannelSink) this).request, /*resultTask=*/ resultTask, 2), "startRead");
     } else {
       ErrorReporter.report(
           "onRewindSucceeded() called when not awaiting a rewind; in state: " + pendingState.get());

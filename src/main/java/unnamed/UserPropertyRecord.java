@@ -47,6 +47,8 @@ public final class UserPropertyRecord extends BaseParcelable {
     public final long windowEnd;
     public final int attempts;
     public final long deadline;
+    /** Since when default event parameters are backfilled (TaskRunner2 16); nothing sets it. */
+    public long timestamp;
 
     /**
      * Stores every value exactly as given, with no checks. creationTime comes after visible here,

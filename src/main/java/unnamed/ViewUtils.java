@@ -142,6 +142,34 @@ public abstract class ViewUtils {
         }
     }
 
+    // Walks the view tree and stores the first view found for the key that lies under the target.
+    public static void resolveViewReference(View view, MultiRoleHolder target) {
+        // primary holds the result, secondary the key, and extra the activity.
+        Flag result = (Flag) target.primary;
+        // Once a view is stored, later nodes skip the lookup, but the walk still visits every
+        // descendant.
+        if (result.value == null) {
+            String tag = (String) target.secondary;
+            View found;
+            if (view instanceof PageView) {
+                found = ((PageView) view).findViewByKey(tag);
+            } else if (view instanceof ChildRefreshable) {
+                found = ((AlignedLayoutBase) ((ChildRefreshable) view).getDelegate()).findByKey(tag);
+            } else {
+                found = null;
+            }
+            if (ReturnAnimationController.isViewInHierarchy((BaseLauncherActivity) target.extra, found)) {
+                result.value = found;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup viewGroup = (ViewGroup) view;
+            for (int i = 0; i < viewGroup.getChildCount(); i++) {
+                resolveViewReference(viewGroup.getChildAt(i), target);
+            }
+        }
+    }
+
     /** The view's top-left corner on screen and its measured size. */
     public static ScreenBounds measureOnScreen(View view) {
         int[] location = new int[2];

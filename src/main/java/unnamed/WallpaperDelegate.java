@@ -47,6 +47,11 @@ public final class WallpaperDelegate implements LifecycleListener, Handler.Callb
         }
     }
 
+    /** Sets the system wallpaper to a theme's wallpaper bitmap. */
+    public final void applyWallpaper(android.graphics.Bitmap wallpaper) throws java.io.IOException {
+        WallpaperManager.getInstance(activity).setBitmap(wallpaper);
+    }
+
     public final int getScreenWidth() {
         return Math.max(1, activity.getResources().getDisplayMetrics().widthPixels);
     }

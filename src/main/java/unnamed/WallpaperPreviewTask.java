@@ -13,9 +13,23 @@ public final class WallpaperPreviewTask implements Runnable {
     public final int wallpaperId;
     public final ThemePreviewSection callback;
     public final BackgroundTask3 owner;
+    /** The draft (ThemeSource) and the page (ThemePreviewFragment) the preview was loaded for. */
+    public final Object subject;
+    public final Object target;
 
     public WallpaperPreviewTask(BackgroundTask3 owner, Bitmap bitmap, int index, Integer colorTag, String mode, int wallpaperId, ThemePreviewSection callback) {
+        this(owner.subject, owner.target, bitmap, index, colorTag, mode, wallpaperId, callback, owner);
+    }
+
+    /** TaskRunnable7 kind 13's form: the draft and the page handed over directly. */
+    public WallpaperPreviewTask(Object subject, Object target, Bitmap bitmap, int index, Integer colorTag, String mode, int wallpaperId, ThemePreviewSection callback) {
+        this(subject, target, bitmap, index, colorTag, mode, wallpaperId, callback, null);
+    }
+
+    private WallpaperPreviewTask(Object subject, Object target, Bitmap bitmap, int index, Integer colorTag, String mode, int wallpaperId, ThemePreviewSection callback, BackgroundTask3 owner) {
         this.owner = owner;
+        this.subject = subject;
+        this.target = target;
         this.bitmap = bitmap;
         this.index = index;
         this.tag = colorTag;
@@ -28,8 +42,8 @@ public final class WallpaperPreviewTask implements Runnable {
      * Delivers a loaded preview bitmap to the owning fragment.
      */
     @Override public void run() {
-        ThemeSource tag = (ThemeSource)this.owner.subject;
-        ThemePreviewFragment owner = (ThemePreviewFragment)this.owner.target;
+        ThemeSource tag = (ThemeSource)this.subject;
+        ThemePreviewFragment owner = (ThemePreviewFragment)this.target;
         // Loading is cleared before any early return.
         owner.setLoading(false);
         if (owner.destroyed || owner.isActivityGone()) {

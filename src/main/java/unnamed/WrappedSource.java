@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps the given ColorSource as its delegate and declares nothing else.
  */
-public final class WrappedSource extends ColorBase {
+public final class WrappedSource extends ColorBase implements EntrySource {
    public final ColorSource delegate;
 
    public WrappedSource(ColorSource delegate) {

@@ -559,6 +559,9 @@ public final class fc7 implements Runnable {
                     return;
                 }
                 return;
+            case 20:
+                ThreadUtils.runOnMain(new PendingTaskRunnable(2, this));
+                return;
             case 21:
                 MultiBatteryView multiBatteryView = (MultiBatteryView) this.payload;
                 multiBatteryView.setLayoutParams((FrameLayout.LayoutParams) this.target);

@@ -25,25 +25,22 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class NewCloudCategoryTest {
 
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+
     /**
      * The cloud categorisation pass, handed the classify answer for an app whose category the store
-     * lacks, stores that category and files the app's label row under it.
+     * lacks, stores that category and files the app's label row under it; a later pass answering
+     * another app with the same new category finds that category (by its cloud key) and files the
+     * app under it, not under a second copy.
      */
     @Test
-    public void answeredNewCategoryIsStoredAndTheAppFiledUnderIt() throws Exception {
-        long user = UserSerials.instance.getSerialNumber(Process.myUserHandle());
-        LauncherAppItem app = new LauncherAppItem();
-        app.pkg = "com.example.lens";
-        app.activity = app.pkg + ".Main";
-        app.component = app.pkg + "/" + app.activity;
-        app.appKey = CliSetupUtils.buildKeyString(user, app.component);
-        app.user = user;
-        app.label = "Lens";
-        app.enabled = true;
+    public void answeredNewCategoryIsStoredOnceAndItsAppsFiledUnderIt() throws Exception {
+        LauncherAppItem lens = app("com.example.lens", "Lens");
+        LauncherAppItem measure = app("com.example.measure", "Measure");
         AppLabelDao_Impl labels = LauncherDatabase.getInstance(false).getAppLabelDao();
         AppCategoryStore categories = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
-        ExecutorService worker = Executors.newSingleThreadExecutor();
-        worker.submit(() -> labels.insert(app)).get();
+        worker.submit(() -> labels.insert(lens)).get();
+        worker.submit(() -> labels.insert(measure)).get();
         // The store's first load stores the built-in categories, as the app library's does.
         CountDownLatch loaded = new CountDownLatch(1);
         worker.submit(() -> categories.loadAsync(list -> loaded.countDown())).get();
@@ -51,25 +48,45 @@ public class NewCloudCategoryTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        // One chunk of AppLabelRepository.refreshCategories, as the classify call answers it.
+        classify(lens, "AUGMENTED_REALITY");
+        classify(measure, "AUGMENTED_REALITY");
+
+        ArrayList<AppCategory> stored = worker.submit(((AppCategoryDao) categories.store)::getAllCategories).get();
+        AppCategory added = null;
+        int copies = 0;
+        for (AppCategory category : stored) {
+            if ("AUGMENTED_REALITY".equals(category.label)) {
+                added = category;
+                copies++;
+            }
+        }
+        assertTrue(stored.size() + " stored, " + copies + " copies", copies == 1 && added.categoryId > 0);
+        for (Object row : worker.submit(labels::getAll).get()) {
+            assertEquals(((LauncherAppItem) row).pkg, added.categoryId, ((LauncherAppItem) row).category);
+        }
+    }
+
+    private LauncherAppItem app(String pkg, String label) {
+        LauncherAppItem app = new LauncherAppItem();
+        app.pkg = pkg;
+        app.activity = pkg + ".Main";
+        app.component = pkg + "/" + app.activity;
+        app.user = UserSerials.instance.getSerialNumber(Process.myUserHandle());
+        app.appKey = CliSetupUtils.buildKeyString(app.user, app.component);
+        app.label = label;
+        app.enabled = true;
+        return app;
+    }
+
+    /** One chunk of AppLabelRepository.refreshCategories for one app, as the classify call answers it. */
+    private void classify(LauncherAppItem app, String answered) throws Exception {
         AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
         HashMap<String, List<LauncherAppItem>> grouped = new HashMap<>();
         grouped.put(app.pkg, new ArrayList<>(List.of(app)));
         GridLayoutResult pass = new GridLayoutResult(repo, List.of(app.pkg), grouped, new SharedStateHolder(1, 1, null), 8, false);
         LinkedHashMap<String, String> answer = new LinkedHashMap<>();
-        answer.put(app.pkg, "AUGMENTED_REALITY");
+        answer.put(app.pkg, answered);
         worker.submit(() -> pass.refreshCategories(answer, Logger2.DEFAULT)).get();
         shadowOf(Looper.getMainLooper()).idle();
-
-        ArrayList<AppCategory> stored = worker.submit(((AppCategoryDao) categories.store)::getAllCategories).get();
-        AppCategory added = null;
-        for (AppCategory category : stored) {
-            if ("AUGMENTED_REALITY".equals(category.label)) {
-                added = category;
-            }
-        }
-        assertTrue(stored.size() + " stored", added != null && added.categoryId > 0);
-        LauncherAppItem row = (LauncherAppItem) worker.submit(labels::getAll).get().get(0);
-        assertEquals(added.categoryId, row.category);
     }
 }

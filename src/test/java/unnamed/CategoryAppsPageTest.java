@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryAppsPageTest {
+
+    /** The first shown view under root whose text contains text, or null. */
+    private static View shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the view's centre, sent through the activity's window. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A tap on a category's row in the category list opens its page, which lists the apps filed under it. */
+    @Test
+    public void tappedCategoryPageListsItsApps() throws Exception {
+        AppCategoryStore categories = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        // The store's first load stores the built-in categories, as the app library's does.
+        CountDownLatch loaded = new CountDownLatch(1);
+        worker.submit(() -> categories.loadAsync(list -> loaded.countDown())).get();
+        while (!loaded.await(10, TimeUnit.MILLISECONDS)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AppCategory picked = worker.submit(((AppCategoryDao) categories.store)::getAllCategories).get().get(0);
+
+        long user = UserSerials.instance.getSerialNumber(Process.myUserHandle());
+        LauncherAppItem app = new LauncherAppItem();
+        app.pkg = "com.example.lens";
+        app.activity = app.pkg + ".Main";
+        app.component = app.pkg + "/" + app.activity;
+        app.appKey = CliSetupUtils.buildKeyString(user, app.component);
+        app.user = user;
+        app.label = "Lens";
+        app.enabled = true;
+        app.category = picked.categoryId;
+        AppLabelDao_Impl labels = LauncherDatabase.getInstance(false).getAppLabelDao();
+        worker.submit(() -> labels.insert(app)).get();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherSettings.class)
+                .putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", R.string.app_category);
+        LauncherSettings settings = Robolectric.buildActivity(LauncherSettings.class, intent).setup().get();
+        CategoryManagePage list = (CategoryManagePage) settings.controller.currentPage();
+        String title = AppCategory.titleOf(RuntimeEnvironment.getApplication(), picked);
+        await(() -> shown(list.categoryList, title) != null);
+        // The category's row (its title sits in the row's text column).
+        tap(settings, (View) shown(list.categoryList, title).getParent().getParent());
+        await(() -> settings.controller.currentPage() instanceof CategoryAppListPage
+                && shown(settings.getWindow().getDecorView(), app.label) != null);
+    }
+}

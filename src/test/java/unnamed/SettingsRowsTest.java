@@ -1,0 +1,107 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.StartLauncher;
+import com.lanravik.launcher.UserSteps;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Rows of the settings' main page, tapped through the window, open their pages. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsRowsTest {
+
+    private static LauncherSettings settings(int pageId) throws Exception {
+        return (LauncherSettings) UserSteps.start(new Intent(RuntimeEnvironment.getApplication(), LauncherSettings.class)
+                .putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", pageId));
+    }
+
+    /** The wallpaper row opens the wallpaper page with its choose-wallpaper row. */
+    @Test
+    public void wallpaperRowOpensTheWallpaperPage() throws Exception {
+        LauncherSettings settings = settings(R.string.dna_setting);
+        UserSteps.tap(settings, settings.findViewById(R.id.wallpaper_row));
+
+        assertEquals(Integer.valueOf(R.string.wall_paper), settings.controller.currentPageIdOrNull());
+        assertTrue(settings.findViewById(R.id.choose_wallpaper).isShown());
+    }
+
+    /** The icon row opens the icon page with its icon pack row. */
+    @Test
+    public void iconRowOpensTheIconPage() throws Exception {
+        LauncherSettings settings = settings(R.string.dna_setting);
+        UserSteps.tap(settings, settings.findViewById(R.id.icon_row));
+
+        assertEquals(Integer.valueOf(R.string.icon), settings.controller.currentPageIdOrNull());
+        assertTrue(settings.findViewById(R.id.icon_pack).isShown());
+    }
+
+    /** In my setups, the create button's menu shows its entries; the first opens the setup creation page. */
+    @Test
+    public void createMenuOpensSetupCreation() throws Exception {
+        LauncherSettings settings = settings(R.string.launcher_studio_my_setups_title);
+        UserSteps.tap(settings, settings.findViewById(R.id.create_theme_fab));
+        View root = settings.getWindow().getDecorView();
+        CommonDialog menu = StartLauncher.shownOf(root, CommonDialog.class);
+        assertEquals(3, menu.listContainer.getChildCount());
+
+        UserSteps.tap(settings, menu.listContainer.getChildAt(0));
+
+        assertEquals(Integer.valueOf(R.string.launcher_studio_create_setup_title), settings.controller.currentPageIdOrNull());
+    }
+
+    /** The dark mode page's dark row stores dark mode, not the system's. */
+    @Test
+    public void darkRowStoresDarkMode() throws Exception {
+        LauncherSettings settings = settings(R.string.dark_mode_setting);
+        settings.findViewById(R.id.dark_mode_dark).performClick();
+
+        DarkModePrefs prefs = (DarkModePrefs) ((ServiceContainer) AppComponents.components.serviceContainer).get(DarkModePrefs.class);
+        assertEquals(true, prefs.darkPref.getValue());
+        assertEquals(false, prefs.autoPref.getValue());
+    }
+
+    private static TextView text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A gesture row opens the behaviour picker; the picked behaviour shows on the row. */
+    @Test
+    public void gesturePickShowsOnItsRow() throws Exception {
+        LauncherSettings settings = settings(R.string.gesture_actions);
+        UserSteps.tap(settings, settings.findViewById(R.id.swipe_up));
+        // The row's app label loads in the background before the picker shows.
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(20);
+            UserSteps.idle(16);
+        }
+        Dialog picker = ShadowDialog.getLatestDialog();
+        String lock = settings.getString(R.string.gesture_lock_screen);
+        ((View) text(picker.getWindow().getDecorView(), lock).getParent().getParent()).performClick();
+        UserSteps.idle(500);
+
+        assertEquals(lock, ((TextView) settings.findViewById(R.id.swipe_up_event)).getText().toString());
+    }
+}

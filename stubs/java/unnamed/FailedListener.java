@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for Play services' client connection-failure listener (play-services-base is no dependency here). */
+public interface FailedListener {
+}

@@ -7,12 +7,7 @@ import android.util.Log;
  * runs here, so there are no app assets to hand it; the step only says so in the log.
  */
 public final class AssetConfigTask implements Runnable {
-    public final Object owner;
-    public final int kind;
-
     public AssetConfigTask(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

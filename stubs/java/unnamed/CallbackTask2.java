@@ -7,12 +7,10 @@ package unnamed;
 public final class CallbackTask2 implements Runnable {
     public final CronetRequest request;
     public final AsyncAction task;
-    public final int kind;
 
     public CallbackTask2(CronetRequest request, AsyncAction task, int kind) {
         this.request = request;
         this.task = task;
-        this.kind = kind;
     }
 
     @Override

@@ -10,11 +10,9 @@ import java.net.URL;
  */
 public final class ConnectionStep implements AsyncAction {
     public final CronetRequest request;
-    public final int kind;
 
     public ConnectionStep(CronetRequest request, int kind) {
         this.request = request;
-        this.kind = kind;
     }
 
     @Override

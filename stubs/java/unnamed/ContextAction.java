@@ -4,11 +4,6 @@ import android.content.Context;
 
 /** Stand-in for a Google SDK's context-bound entry source of its Dagger component. */
 public final class ContextAction implements ColorSource {
-    public final Context context;
-    public final int kind;
-
     public ContextAction(Context context, int kind) {
-        this.context = context;
-        this.kind = kind;
     }
 }

@@ -5,11 +5,9 @@ import android.content.Context;
 /** Stand-in for a Google SDK's Dagger provider bound to the component's context: it hands it. */
 public final class ContextBoundProvider implements ValueProvider {
     public final Context context;
-    public final int kind;
 
     public ContextBoundProvider(Context context, int kind) {
         this.context = context;
-        this.kind = kind;
     }
 
     @Override

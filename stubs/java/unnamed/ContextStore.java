@@ -4,14 +4,9 @@ import android.content.Context;
 
 /**
  * Stand-in for the store of the newer Firebase Sessions SDK that its component builds from the app
- * context and the store's options (that version is not served): holds both for its users.
+ * context and the store's options (that version is not served); nothing reads them.
  */
 public final class ContextStore {
-    public final Context context;
-    public final StoreOptions options;
-
     public ContextStore(Context context, StoreOptions options) {
-        this.context = context;
-        this.options = options;
     }
 }

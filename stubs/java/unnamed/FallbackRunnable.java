@@ -13,13 +13,11 @@ public final class FallbackRunnable implements Runnable {
     public final SharedStateHolder holder;
     public final ListenableFuture output;
     public final FallbackDelegate2 result;
-    public final int kind;
 
     public FallbackRunnable(SharedStateHolder holder, ListenableFuture output, FallbackDelegate2 result, int kind) {
         this.holder = holder;
         this.output = output;
         this.result = result;
-        this.kind = kind;
     }
 
     @Override

@@ -10,11 +10,6 @@ public final class FlagStore {
     /** The stores of the process, by key. */
     public static final StoreRegistry registry = new StoreRegistry();
 
-    public final StoreContext storeContext;
-    public final String key;
-
     public FlagStore(StoreContext storeContext, String key) {
-        this.storeContext = storeContext;
-        this.key = key;
     }
 }

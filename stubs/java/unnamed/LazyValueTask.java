@@ -9,11 +9,9 @@ import com.google.common.util.concurrent.ListenableFuture;
  * value of the store's options (an IconLoader of type 5), through its shared load of the file.
  */
 public final class LazyValueTask implements Source, AsyncCallable {
-    public final int kind;
     public final IconLoader loader;
 
     public LazyValueTask(int kind, IconLoader loader) {
-        this.kind = kind;
         this.loader = loader;
     }
 

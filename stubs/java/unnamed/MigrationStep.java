@@ -10,10 +10,7 @@ import com.google.common.util.concurrent.ListenableFuture;
  * index is an error before this step), so the value goes on as it is.
  */
 public final class MigrationStep implements AsyncFunction {
-    public final int kind;
-
     public MigrationStep(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -5,15 +5,10 @@ import java.net.Socket;
 import okio.Sink;
 
 /**
- * Stand-in for grpc-okhttp's outbound sink of a transport (grpc-okhttp is not served): it keeps
- * the socket's sink once the socket is connected.
+ * Stand-in for grpc-okhttp's outbound sink of a transport (grpc-okhttp is not served): no frame
+ * is written through it here, so it keeps nothing of the connected socket.
  */
 public final class OutboundSink {
-    public Sink sink;
-    public Socket socket;
-
     public void connect(Sink sink, Socket socket) {
-        this.sink = sink;
-        this.socket = socket;
     }
 }

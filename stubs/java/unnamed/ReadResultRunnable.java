@@ -10,12 +10,10 @@ import java.nio.ByteBuffer;
 public final class ReadResultRunnable implements AsyncAction {
     public final UploadSink sink;
     public final boolean finalChunk;
-    public final int kind;
 
     public ReadResultRunnable(UploadSink sink, boolean finalChunk, int kind) {
         this.sink = sink;
         this.finalChunk = finalChunk;
-        this.kind = kind;
     }
 
     @Override

@@ -6,11 +6,9 @@ package unnamed;
  */
 public final class ReadStartRunnable implements AsyncAction {
     public final UploadSink sink;
-    public final int kind;
 
     public ReadStartRunnable(UploadSink sink, int kind) {
         this.sink = sink;
-        this.kind = kind;
     }
 
     @Override

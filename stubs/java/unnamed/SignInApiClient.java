@@ -5,19 +5,10 @@ import android.os.Looper;
 
 /**
  * Stand-in for Play services' sign-in client (sign-in is not rebuilt here).
- * It holds what it is built with and connects to nothing: its binder stays unset, so a call
+ * It keeps nothing it is built with and connects to nothing: its binder stays unset, so a call
  * fails as a dead service (BaseServiceClient).
  */
 public final class SignInApiClient extends BaseServiceClient {
-    public final Context context;
-    public final Looper looper;
-    public final ClientConfig config;
-    public final android.os.Bundle signInOptions;
-
     public SignInApiClient(Context context, Looper looper, ClientConfig config, android.os.Bundle signInOptions, ConnectedListener connectedListener, FailedListener failedListener) {
-        this.context = context;
-        this.looper = looper;
-        this.config = config;
-        this.signInOptions = signInOptions;
     }
 }

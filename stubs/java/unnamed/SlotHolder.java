@@ -5,7 +5,6 @@ package unnamed;
  * default kind): the context first, then the five parts; a slot left null gets its default.
  */
 public final class SlotHolder {
-    public final int kind;
     public Object first;
     public Object second;
     public Object third;
@@ -14,6 +13,5 @@ public final class SlotHolder {
     public Object sixth;
 
     public SlotHolder(int kind, boolean unused) {
-        this.kind = kind;
     }
 }

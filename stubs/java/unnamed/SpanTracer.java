@@ -2,10 +2,7 @@ package unnamed;
 
 /** Stand-in for the proto data store's (not served) tracer: opens a span per update. */
 public final class SpanTracer {
-    public final int kind;
-
     public SpanTracer(int kind) {
-        this.kind = kind;
     }
 
     public static ActiveSpan beginSpan(String name) {

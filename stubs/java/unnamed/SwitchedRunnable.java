@@ -10,11 +10,9 @@ import java.util.concurrent.Future;
  * once the read is done, a failure is logged.
  */
 public final class SwitchedRunnable implements Runnable {
-    public final int kind;
     public final Future future;
 
     public SwitchedRunnable(int kind, Future future) {
-        this.kind = kind;
         this.future = future;
     }
 

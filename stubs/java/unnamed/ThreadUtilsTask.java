@@ -9,12 +9,10 @@ import com.google.common.util.concurrent.ListenableFuture;
 public final class ThreadUtilsTask implements FutureCaller {
     public final SharedStateHolder holder;
     public final int generation;
-    public final int kind;
 
     public ThreadUtilsTask(SharedStateHolder holder, int generation, int kind) {
         this.holder = holder;
         this.generation = generation;
-        this.kind = kind;
     }
 
     @Override

@@ -10,13 +10,11 @@ public final class TokenTask implements SuccessContinuation {
     public final com.google.firebase.iid.FirebaseInstanceId instanceId;
     public final String senderId;
     public final String scope;
-    public final String appId;
 
     public TokenTask(com.google.firebase.iid.FirebaseInstanceId instanceId, String senderId, String scope, String appId) {
         this.instanceId = instanceId;
         this.senderId = senderId;
         this.scope = scope;
-        this.appId = appId;
     }
 
     @Override

@@ -8,12 +8,10 @@ import com.google.common.util.concurrent.ListenableFuture;
  * callback (a SwitchCallback of kind 3) wraps, applied under the span current at its start.
  */
 public final class TracedCallback implements AsyncFunction {
-    public final int kind;
     public final TraceSpan span;
     public final SwitchCallback callback;
 
     public TracedCallback(int kind, TraceSpan span, SwitchCallback callback) {
-        this.kind = kind;
         this.span = span;
         this.callback = callback;
     }

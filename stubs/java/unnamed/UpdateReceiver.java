@@ -11,10 +11,8 @@ import android.content.Intent;
  */
 public final class UpdateReceiver extends BroadcastReceiver {
     public static volatile MultiRoleAdapter listener;
-    public final int kind;
 
     public UpdateReceiver(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -526,11 +526,9 @@ public class AboutPage extends BaseSettingsPage {
 
         });
 
-        setClickAction(((AboutBinding) binding).openSourceLicensesRow, () -> {
-        });
+        setClickAction(((AboutBinding) binding).openSourceLicensesRow, () -> pushPage(R.string.about_open_source_licenses));
 
-        setClickAction(((AboutBinding) binding).featuresRow, () -> {
-        });
+        setClickAction(((AboutBinding) binding).featuresRow, () -> pushPage(R.string.about_features));
 
         populateSocialLinks();
 

@@ -104,6 +104,8 @@ public final class AddCustomClickListener implements View.OnClickListener {
                     ((Runnable) action).run();
                 } else if (action instanceof ShortcutAction) {
                     ((ShortcutAction) action).execute();
+                } else if (action instanceof DelayedAction) {
+                    ((DelayedAction) action).postDelayed();
                 }
             }
         }

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Reports the category page's list actions (a drag that reordered the rows, a category made in
- * the create dialog) back to the page.
+ * the create dialog, a category renamed in the edit dialog) back to the page.
  */
-public final class CategoryActionCallback {
+public final class CategoryActionCallback implements Runnable {
     public final CategoryManagePage page;
 
     public CategoryActionCallback(CategoryManagePage page) {
@@ -14,6 +14,12 @@ public final class CategoryActionCallback {
     /** A category made in the create dialog joins the page's list. */
     public final void onCreated(AppCategory category) {
         page.categories.add(category);
+        page.refreshList();
+    }
+
+    /** A category renamed in the edit dialog: the page's list shows its new title. */
+    @Override
+    public void run() {
         page.refreshList();
     }
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 
 import com.lanravik.launcher.R;
 
@@ -96,34 +93,17 @@ public final class CategoryActionClickListener implements View.OnClickListener {
         if (category == null) {
             return;
         }
-        final EditText input = new EditText(context);
-        input.setSingleLine(true);
-        input.setHint(R.string.new_category_name);
-        input.setText(AppCategory.titleOf(context, category));
-        input.setSelection(input.getText().length());
-        new AlertDialog.Builder(context)
-                .setTitle(R.string.category_edit_title)
-                .setView(input)
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    String title = input.getText().toString().trim();
-                    if (TextUtils.isEmpty(title)) {
-                        return;
-                    }
-                    category.title = title;
-                    AppCategoryStore store = ServiceLocator2.getService(AppCategoryStore.class, true);
-                    store.update(category, () -> ThreadUtils.runOnMain(() -> {
-                        if (owner instanceof CategoryAppListFragment) {
-                            CategoryAppListFragment fragment = (CategoryAppListFragment) owner;
-                            fragment.categoryName = title;
-                            CategoryAppListFragment.bindCategory(fragment, category);
-                        } else {
-                            CategoryAppListPage page = (CategoryAppListPage) owner;
-                            page.categoryTitle = title;
-                            CategoryAppListPage.bindCategory(page, category);
-                        }
-                    }));
-                })
-                .show();
+        AppCategoryStore store = ServiceLocator2.getService(AppCategoryStore.class, true);
+        LauncherBackupUtils.showEditCategoryDialog(context, category, store, () -> {
+            if (owner instanceof CategoryAppListFragment) {
+                CategoryAppListFragment fragment = (CategoryAppListFragment) owner;
+                fragment.categoryName = category.title;
+                CategoryAppListFragment.bindCategory(fragment, category);
+            } else {
+                CategoryAppListPage page = (CategoryAppListPage) owner;
+                page.categoryTitle = category.title;
+                CategoryAppListPage.bindCategory(page, category);
+            }
+        });
     }
 }

@@ -5,16 +5,12 @@ package unnamed;
  * there if the item fits, and then sets the flag TRUE so the item is kept.
  */
 public final class CellPlacementAction {
-    public final MultiDispatcher owner;
     public final Deletable item;
     public final Flag flag;
-    public final int kind;
 
     public CellPlacementAction(MultiDispatcher owner, Deletable item, Flag flag, int kind) {
-        this.owner = owner;
         this.item = item;
         this.flag = flag;
-        this.kind = kind;
     }
 
     /** True once the item is placed; later cells are then not offered. */

@@ -735,6 +735,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     }
                     label.bindStyle(v, page);
                 }
+            } else if (item instanceof BadgeView && ((BadgeView) item).getParent() instanceof DockGridLayout) {
+                DockGridLayout page = (DockGridLayout) ((BadgeView) item).getParent();
+                ((BadgeView) item).applyConfig(page.getPageMeta() != null && page.getPageMeta().type == 1001 ? dockConfig : v, page);
             }
         }
     }

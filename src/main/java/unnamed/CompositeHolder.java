@@ -1220,8 +1220,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
     }
 
     /**
-     * Exactly the first 49 entries of OFFER_ENTRIES are read, so the array must hold at least that
-     * many. A later duplicate key overwrites an earlier one.
+     * Every entry of CompatUtils.settingItems is read. A later duplicate key overwrites an earlier one.
      */
     public CompositeHolder(EventBus eventBus) {
         this.kind = 7;
@@ -1229,7 +1228,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
         this.primary = new HashMap();
         this.secondary = new HashMap();
         RequestContext2[] entries = CompatUtils.settingItems;
-        for (int i = 0; i < 49; ++i) {
+        for (int i = 0; i < entries.length; ++i) {
             RequestContext2 entry = entries[i];
             // A settings entry holds its page id in previousAttempts and its page provider in
             // callOptions.

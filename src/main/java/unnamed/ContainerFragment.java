@@ -18,7 +18,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     public final ContainerTask removeCallbacksRunnable = new ContainerTask(this, 0);
     public final ContainerTask delayedRemoveRunnable = new ContainerTask(this, 1);
     public boolean destroyed;
-    public CommonDialog attachedContent;
+    public DialogView attachedContent;
     public boolean hasPendingState;
     public PendingContent savedState;
     public int requestCounter;
@@ -214,7 +214,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
                     // Any queued delayedRemoveRunnable is cancelled before the new dialog is
                     // shown.
                     this.container.removeCallbacks(this.delayedRemoveRunnable);
-                    CommonDialog dialog = IconEditHelper.createEditIconLabelDialog(
+                    DialogView dialog = IconLabelUtils.createEditIconDialog(
                             (WindowHost) this.contextHolder,
                             content,
                             new DialogPresenter((WindowHost) this.contextHolder),

@@ -5,13 +5,11 @@ public final class DaoFetchTask implements Runnable {
     public final EntryDao dao;
     public final FetchCallback callback;
     public final String name;
-    public final int kind;
 
     public DaoFetchTask(EntryDao dao, FetchCallback callback, String name, int kind) {
         this.dao = dao;
         this.callback = callback;
         this.name = name;
-        this.kind = kind;
     }
 
     @Override

@@ -2,12 +2,10 @@ package unnamed;
 
 /** A step run against an EntryDao. Kind 19: the action runs inside the dao's database transaction. */
 public final class DaoTask implements Runnable {
-    public final int kind;
     public final EntryDao dao;
     public final Runnable action;
 
     public DaoTask(int kind, EntryDao dao, Runnable action) {
-        this.kind = kind;
         this.dao = dao;
         this.action = action;
     }

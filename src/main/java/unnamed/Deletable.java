@@ -131,6 +131,11 @@ public interface Deletable {
     default void refreshIcon() {
     }
 
+    /** Shows the item anew after a setting changed (an app icon reloads its icon; DraggableItem refreshes). */
+    default void refreshState() {
+        refreshIcon();
+    }
+
     default void restoreAlpha() {
     }
 

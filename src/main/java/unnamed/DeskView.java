@@ -518,7 +518,6 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
 
     /** The context menu of a folder window entry. */
     public void showFolderPopup(String title, Drawable icon, ArrayList<MenuEntry> rows, Rect anchor) {
-        actionKey = "folder";
         folderTarget = pendingFolderItem;
         showMenu(title, icon, rows, anchor);
     }

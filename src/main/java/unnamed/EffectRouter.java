@@ -222,7 +222,7 @@ public final class EffectRouter extends ViewDelegate {
     public static void refreshLauncherItems(EffectRouter effectRouter) {
         // Refreshes the items of types 2000 and 40001 from the page's factory. Null slots in the
         // list are skipped.
-        for (DraggableItem draggableItem : (ArrayList<DraggableItem>) ((BaseLauncherActivity) ((WindowHost) effectRouter.contextHolder)).getWorkspace().getLauncherItemFactory().getItemsByType(2000, 40001)) {
+        for (Deletable draggableItem : (ArrayList<Deletable>) ((BaseLauncherActivity) ((WindowHost) effectRouter.contextHolder)).getWorkspace().getLauncherItemFactory().getItemsByType(2000, 40001)) {
             if (draggableItem != null) {
                 draggableItem.refreshState();
             }

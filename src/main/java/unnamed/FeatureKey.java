@@ -24,8 +24,8 @@ public final class FeatureKey {
      * tag, ad unit id as label, no-fill cooldown as level); the given policy when the scene is
      * missing, off or has none.
      */
-    public static SlotPolicy applyRemoteConfig(AdUnitInfo adUnit, SlotPolicy fallback, DnaAdsConfig config) {
-        GridLayoutState scene = config == null ? null : config.getScene(adUnit.key);
+    public static SlotPolicy applyRemoteConfig(RewardedFeature adUnit, SlotPolicy fallback, DnaAdsConfig config) {
+        GridLayoutState scene = config == null ? null : config.getScene(adUnit.id);
         if (scene == null || !scene.enabled) {
             return fallback;
         }

@@ -7,13 +7,11 @@ public final class FetchCallback {
     public final HashMap results;
     public final String name;
     public final CompletionCounter counter;
-    public final int kind;
 
     public FetchCallback(HashMap results, String name, CompletionCounter counter, int kind) {
         this.results = results;
         this.name = name;
         this.counter = counter;
-        this.kind = kind;
     }
 
     public final void onFetched(Object entry) {

@@ -24,6 +24,7 @@ public final class FontFilePicker implements Listener2 {
         LauncherSettings activity = controller.activity;
         this.activity = activity;
         controller.register(2147483644, this);
+        controller.register(getType(), this);
         this.resultLauncher = activity.registerForActivityResult(new PickerContract(2), new SwitchCallback(3, this));
     }
 

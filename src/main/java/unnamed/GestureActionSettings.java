@@ -24,7 +24,4 @@ public final class GestureActionSettings extends GestureConfigBase {
     /** Pinch actions; 0 is no action, as for any unset gesture. */
     public final CachedResourceValue pinchIn = new CachedResourceValue(R.string.config_gesture_pinch_in, Integer.valueOf(0));
     public final CachedResourceValue pinchOut = new CachedResourceValue(R.string.config_gesture_pinch_out, Integer.valueOf(0));
-    /** Long swipe (ShortcutActionHandler's gestures 5 and 6) and swipe down from the top edge (8); 0 is no action. */
-    public final CachedResourceValue longSwipeAction = new CachedResourceValue(R.string.config_gesture_long_swipe, Integer.valueOf(0));
-    public final CachedResourceValue notchDownAction = new CachedResourceValue(R.string.config_gesture_notch_down, Integer.valueOf(0));
 }

@@ -53,8 +53,8 @@ public final class GlanceModule extends AnimatedComponent
             return;
         }
 
-        int row = meta.gridRows;
-        int col = meta.gridCols;
+        int row = meta.row;
+        int col = meta.column;
         // If either dimension is zero, both are treated as unset, so a half-set size such as 4x0
         // is replaced as a whole and never mixed with the defaults.
         int pageRow = (row != 0 && col != 0) ? row : 0;
@@ -62,10 +62,10 @@ public final class GlanceModule extends AnimatedComponent
         if (pageRow == 0 || pageCol == 0) {
             // Fall back to the default page size and persist it.
             LauncherItemEntity tmp = ItemFactory.createGlancePage(0L);
-            pageRow = tmp.gridRows;
-            pageCol = tmp.gridCols;
-            meta.gridRows = pageRow;
-            meta.gridCols = pageCol;
+            pageRow = tmp.row;
+            pageCol = tmp.column;
+            meta.row = pageRow;
+            meta.column = pageCol;
             ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).saveMeta(meta, null);
         }
 

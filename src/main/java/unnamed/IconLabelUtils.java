@@ -376,20 +376,20 @@ public abstract class IconLabelUtils {
                             continue;
                         }
                         String entryKey = entry.componentName;
-                        if (entry.itemId == itemId && TextUtils.equals(entryKey, componentKey)) {
+                        if (entry.getId() == itemId && TextUtils.equals(entryKey, componentKey)) {
                             entry.displayLabel = name;
                             entry.customIconPath = subtitle;
                         }
                     }
                 }
             }
-            String appKey = item.getDataKey();
+            String appKey = item.getPackageName();
             if (!TextUtils.isEmpty(appKey)) {
-                final List<DraggableItem> views =
+                final List<Deletable> views =
                         ((LauncherHost) launcher).getWorkspace().getLauncherItemFactory().findItems(appKey);
                 if (views != null && !views.isEmpty()) {
-                    final List<DraggableItem> snapshot = new ArrayList<>(views);
-                    for (DraggableItem current : snapshot) {
+                    final List<Deletable> snapshot = new ArrayList<>(views);
+                    for (Deletable current : snapshot) {
                         if (current == null) {
                             continue;
                         }
@@ -398,7 +398,7 @@ public abstract class IconLabelUtils {
                             continue;
                         }
                         final String metaKey = itemInfo.componentName;
-                        if (itemInfo.itemId == itemId && TextUtils.equals(metaKey, componentKey)) {
+                        if (itemInfo.getId() == itemId && TextUtils.equals(metaKey, componentKey)) {
                             itemInfo.displayLabel = name;
                             itemInfo.customIconPath = subtitle;
                             View view = current.getView();
@@ -415,7 +415,7 @@ public abstract class IconLabelUtils {
                 }
             }
         }
-        IconPackManager sp = (IconPackManager) ((ServiceRegistry) SettingsRegistry.instance.services).get(IconPackManager.class);
+        IconPackManager sp = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         IconLoader iconRepository = PoolHolder2.POOL;
         String packageName = sp.getAppliedIconPackPkg(false);
         AppsResult iconSize = ((LauncherHost) launcher).getWorkspace().getAppsResult();

@@ -7,11 +7,9 @@ import java.util.function.Consumer;
  * the icon store. A failed pick (null) leaves the row as it is.
  */
 public final class IconTask implements Consumer {
-    public final CompositeHolder holder;
     public final AppIconEntity icon;
 
     public IconTask(CompositeHolder holder, AppIconEntity icon) {
-        this.holder = holder;
         this.icon = icon;
     }
 

@@ -159,10 +159,11 @@ public final class LauncherBackupUtils {
     }
 
     /**
-     * The category page's edit of a category row: asks for a new title, saves the category through
-     * the store, then the page's list is refreshed. An empty title changes nothing.
+     * The edit of a category's title (a category row, or the rename button of its app list): asks
+     * for a new title, saves the category through the store, then callback refreshes the page on
+     * the main thread. An empty title changes nothing.
      */
-    public static void showEditCategoryDialog(Context context, AppCategory category, AppCategoryStore store, CategoryActionCallback callback) {
+    public static void showEditCategoryDialog(Context context, AppCategory category, AppCategoryStore store, Runnable callback) {
         android.widget.EditText input = new android.widget.EditText(context);
         input.setSingleLine(true);
         input.setText(AppCategory.titleOf(context, category));
@@ -174,7 +175,7 @@ public final class LauncherBackupUtils {
                     String title = input.getText().toString().trim();
                     if (!TextUtils.isEmpty(title)) {
                         category.title = title;
-                        store.update(category, () -> ThreadUtils.runOnMain(callback.page::refreshList));
+                        store.update(category, () -> ThreadUtils.runOnMain(callback));
                     }
                 })
                 .show();

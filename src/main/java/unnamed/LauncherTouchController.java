@@ -1183,6 +1183,7 @@ public final class LauncherTouchController {
                             LauncherFragment launcher = (LauncherFragment) top;
                             MeasureState request = new MeasureState(gesture);
                             request.touchState = 0;
+                            request.key = gesture;
                             request.contactInfo = buildTargetInfo(top);
                             request.hasView = view != null;
                             if (point != null) {

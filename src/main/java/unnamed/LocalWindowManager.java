@@ -315,8 +315,8 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
                             return;
                         }
                         containerController.onReset();
-                        containerController.attachView(resultView);
                         resultView.containerController = containerController;
+                        containerController.attachView(resultView);
                         if (containerController instanceof TouchInterceptor) {
                             resultView.touchInterceptor = (TouchInterceptor) containerController;
                         }

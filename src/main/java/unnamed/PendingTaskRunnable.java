@@ -5,11 +5,9 @@ package unnamed;
  * payload runnable runs on the main thread.
  */
 public final class PendingTaskRunnable implements Runnable {
-    public final int kind;
     public final Object target;
 
     public PendingTaskRunnable(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

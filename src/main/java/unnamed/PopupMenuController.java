@@ -446,7 +446,7 @@ public class PopupMenuController extends AnimatedComponent {
         editHomeScreenState.title = selectAllContext.getString(R.string.edit_home_screen);
         editHomeScreen.applyTypeface(selectAllContext, R.drawable.ic_edit_home_page);
         editHomeScreenState.enabled = true;
-        editHomeScreenState.action = new CollapsingHeaderBridge(22, dispatcher);
+        editHomeScreenState.action = new CollapsingHeaderBridge(22, dispatcher.componentContext);
         items.add(editHomeScreen);
         boolean isSystemApp = AppUiHelper.isSystemCode(entityType);
         boolean isDock = entityType == 10000;

@@ -618,9 +618,9 @@ public final class RewardRequest
             Object topView = viewHolder.getValue();
             boolean active = false;
             // Tap handling applies only when no top view is shown, the top view is not a
-            // WindowContainerView, the current page is not index 0, and edit mode is off.
+            // WindowContainerView, a double-tap action is set (as TaggedHolder5.onGesture), and edit mode is off.
             if (topView == null && !(target.getTopView() instanceof WindowContainerView)) {
-                if (target.getCurrentPageIndex() != 0) {
+                if ((Integer) ((GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class)).doubleTapAction.getValue() != 0) {
                     active = !((EditModeController) ((BaseLauncherActivity) target.activity).launcherHost.touchController.touchState.editMode).active;
                 }
             }

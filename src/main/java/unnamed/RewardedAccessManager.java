@@ -107,7 +107,7 @@ public final class RewardedAccessManager {
         long now = System.currentTimeMillis();
         RewardAccess state = RewardAccess.INSTANCE;
 
-        AdUnitInfo adUnit = (AdUnitInfo) access.feature;
+        RewardedFeature adUnit = (RewardedFeature) access.feature;
 
         state.refresh(now);
         DnaAdsConfig catalog = RemoteConfigManager.instance.getConfig();
@@ -119,11 +119,11 @@ public final class RewardedAccessManager {
         } else if (!limits.enabled) {
             access = new Logger2(1);
         } else {
-            GridLayoutState slot = catalog.getScene(adUnit.key);
+            GridLayoutState slot = catalog.getScene(adUnit.id);
             if (slot == null) {
                 slot = catalog.enabled
                         && catalog.rewarded.enabled
-                        ? DnaAdsConfig.defaultConfig.getScene(adUnit.key) : null;
+                        ? DnaAdsConfig.defaultConfig.getScene(adUnit.id) : null;
             }
             if (slot == null || !slot.enabled) {
                 access = new Logger2(1);
@@ -201,12 +201,12 @@ public final class RewardedAccessManager {
     }
 
     public final SlotPolicy resolveSlotConfig() {
-        AdUnitInfo adUnit = (AdUnitInfo) access.feature;
+        RewardedFeature adUnit = (RewardedFeature) access.feature;
         SlotOverrides overrides = AppController.getInstance(this.activity).slotOverrides;
         if (!overrides.enabled) {
             return SlotPolicy.defaultPolicy();
         }
-        SlotPolicy overrideSlotConfig = (SlotPolicy) overrides.byFeature.get(adUnit.key);
+        SlotPolicy overrideSlotConfig = (SlotPolicy) overrides.byFeature.get(adUnit.id);
         if (overrideSlotConfig != null && overrideSlotConfig.slots.length == 0) {
             return SlotPolicy.defaultPolicy();
         }
@@ -237,7 +237,7 @@ public final class RewardedAccessManager {
 
     public final void loadAd() {
         SlotPolicy adManager = resolveSlotConfig();
-        AdUnitInfo adUnit = (AdUnitInfo) access.feature;
+        RewardedFeature adUnit = (RewardedFeature) access.feature;
         TaggedValue2 slot = adManager.pickSlot(
                 adUnit, System.currentTimeMillis(), requestedSlots);
         if (slot == null) {
@@ -458,12 +458,12 @@ public final class RewardedAccessManager {
     }
 
     public final void logAccess(String action, boolean rewardAvailable) {
-        AdUnitInfo adUnit = (AdUnitInfo) access.feature;
+        RewardedFeature adUnit = (RewardedFeature) access.feature;
         boolean available = rewardAvailable;
         Object availableValue = LauncherUtils2.booleanToString(available);
 
         AnalyticsParam actionParam = LauncherUtils5.makeParam(action, KEY_ANALYTICS_ACTION);
-        AnalyticsParam featureParam = LauncherUtils5.makeParam(adUnit.key, KEY_ANALYTICS_FEATURE_KEY);
+        AnalyticsParam featureParam = LauncherUtils5.makeParam(adUnit.id, KEY_ANALYTICS_FEATURE_KEY);
         AnalyticsParam availableParam = LauncherUtils5.makeParam(availableValue, "reward_available");
         int days = trialDays;
         String daysKey = "trial_days";
@@ -474,14 +474,14 @@ public final class RewardedAccessManager {
 
     public final void logEvent(String action, TaggedValue2 slot, Object errorCode) {
         Object slotId = slot == null ? "" : slot.tag;
-        AdUnitInfo adUnit = (AdUnitInfo) access.feature;
+        RewardedFeature adUnit = (RewardedFeature) access.feature;
 
         AnalyticsParam actionParam = LauncherUtils5.makeParam(action, KEY_ANALYTICS_ACTION);
         String formatValue = ANALYTICS_DEFAULT_AD_FORMAT;
         AnalyticsParam formatParam = LauncherUtils5.makeParam(formatValue, KEY_ANALYTICS_AD_FORMAT);
         String categoryValue = ANALYTICS_DEFAULT_EVENT_CATEGORY;
         AnalyticsParam categoryParam = LauncherUtils5.makeParam(categoryValue, KEY_ANALYTICS_CATEGORY);
-        AnalyticsParam featureParam = LauncherUtils5.makeParam(adUnit.key, KEY_ANALYTICS_FEATURE_KEY);
+        AnalyticsParam featureParam = LauncherUtils5.makeParam(adUnit.id, KEY_ANALYTICS_FEATURE_KEY);
         AnalyticsParam slotParam = LauncherUtils5.makeParam(slotId, "slot");
         Object errorParam = errorCode == null ? "" : errorCode;
         AnalyticsParam errorCodeParam = LauncherUtils5.makeParam(errorParam, "error_code");

@@ -51,8 +51,8 @@ public final class RewardedAdEventHandler implements RewardedAdEventCallback {
 
     @Override
     public final void onAdPaid(AdValue adValue) {
-        // This cast requires the feature to be an AdUnitInfo.
-        String str = ((AdUnitInfo) this.owner.access.feature).unitId;
+        // The feature's id names the rewarded scene.
+        String str = ((RewardedFeature) this.owner.access.feature).id;
         TaggedValue2 adPlacement = this.placement;
         // A null placement is logged with an empty tag and label instead of being skipped.
         GridUtils.logRevenueEvent(

@@ -10,6 +10,8 @@ public final class ScrollStateListener implements ItemCreationListener, ScrollSt
         if (card instanceof IconLabelView) {
             IconLabelView iconLabel = (IconLabelView) card;
             iconLabel.bindStyle(this.scrollHost.iconConfig, null);
+        } else if (card instanceof BadgeView) {
+            ((BadgeView) card).applyConfig(this.scrollHost.iconConfig, null);
         }
 
     }

@@ -13,13 +13,11 @@ public final class SequenceStep implements Runnable {
     public final ContainerHolder holder;
     public final ListenableFuture next;
     public final SequenceFuture result;
-    public final int kind;
 
     public SequenceStep(ContainerHolder holder, ListenableFuture next, SequenceFuture result, int kind) {
         this.holder = holder;
         this.next = next;
         this.result = result;
-        this.kind = kind;
     }
 
     @Override

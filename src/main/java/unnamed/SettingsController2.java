@@ -463,7 +463,8 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             receiverListener = null;
         }
         if (proUpdateReceiver != null) {
-            ColorQuantizer.getInstance(activity).unregisterReceiver(proUpdateReceiver);
+            // SettingsStore.register put it on LocalBroadcastManager.
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(proUpdateReceiver);
             proUpdateReceiver = null;
         }
         if (drawerPanel != null) {

@@ -220,6 +220,8 @@ public final class SettingsPanel extends BaseSettingsPage {
                     WallpaperColorUtils.addColorIfAbsent(defaultColor, presetValues);
                 }
                 colors = presetValues;
+                // No wallpaper colors until LoadIconPackTask hands them on.
+                items = new ArrayList<Integer>();
                 // Presets and wallpaper swatches are built before the controller, so refreshHeader
                 // can mark a swatch in every grid.
                 populatePresets();

@@ -15,8 +15,8 @@ public final class ShortcutActionHandler
     extends AnimMath implements DragListener {
 
   /**
-   * Maps a gesture to its configured action. Gestures 5 and 6 share the long-swipe action; other
-   * gestures map to 0, which runAction ignores.
+   * Maps a gesture to its configured action. Gestures 5 and 6 (long press) share the long-press
+   * action, 8 is the double tap; other gestures map to 0, which runAction ignores.
    */
   public void handleAction(Candidate container,
                            int gestureType,
@@ -39,10 +39,10 @@ public final class ShortcutActionHandler
         break;
       case 5:
       case 6:
-        gsType = (Integer) ((GestureActionSettings) state).longSwipeAction.getValue();
+        gsType = (Integer) ((GestureActionSettings) state).longPressAction.getValue();
         break;
       case 8:
-        gsType = (Integer) ((GestureActionSettings) state).notchDownAction.getValue();
+        gsType = (Integer) ((GestureActionSettings) state).doubleTapAction.getValue();
         break;
       default:
         gsType = 0;

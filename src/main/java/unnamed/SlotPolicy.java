@@ -22,7 +22,7 @@ public final class SlotPolicy {
     }
 
     /** The next slot to request for the ad unit, or null when every slot was requested. */
-    public TaggedValue2 pickSlot(AdUnitInfo adUnit, long now, Collection requestedAdUnitIds) {
+    public TaggedValue2 pickSlot(RewardedFeature adUnit, long now, Collection requestedAdUnitIds) {
         for (TaggedValue2 slot : slots) {
             if (requestedAdUnitIds == null || !requestedAdUnitIds.contains(slot.label)) {
                 return slot;

@@ -445,13 +445,13 @@ public final class SwitchTaskRunnable
                 PoolHolder2.POOL.evictCleared();
                 final LauncherFragment homeView = ((BaseLauncherActivity) ((LauncherSettingsController) ((DispatchRunnable) ((AppController) this.payload).state).first).activity).getWorkspace();
                 if (homeView != null) {
-                    final Iterator<DraggableItem> iterator2 = ((ArrayList<DraggableItem>) homeView.getLauncherItemFactory().getItemsByType(2000, 40001)).iterator();
+                    final Iterator<Deletable> iterator2 = ((ArrayList<Deletable>) homeView.getLauncherItemFactory().getItemsByType(2000, 40001)).iterator();
                     while (iterator2.hasNext()) {
-                        final DraggableItem draggableItem = iterator2.next();
+                        final Deletable draggableItem = iterator2.next();
                         if (draggableItem == null) {
                             continue;
                         }
-                        draggableItem.refresh();
+                        draggableItem.refreshState();
                     }
                 }
             }

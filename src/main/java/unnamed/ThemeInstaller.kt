@@ -395,7 +395,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ImageTransfo
         }
 
         @JvmStatic
-        fun animateTranslationY(view: View, i: Int, callback: AnimationCallback) {
+        fun animateTranslationY(view: View, i: Int, callback: AnimationCallback?) {
             // Moves to an absolute translationY of i pixels over 500 ms, not by an offset.
             view.animate().translationY(i.toFloat()).setDuration(500L)
                 .setListener(AnimationEndListener2(view, callback)).setInterpolator(

@@ -5,11 +5,9 @@ package unnamed;
  * state the unload ended with in its secondary slot.
  */
 public final class UnloadCallback implements Callback4 {
-    public final int kind;
     public final MultiDelegate delegate;
 
     public UnloadCallback(int kind, MultiDelegate delegate) {
-        this.kind = kind;
         this.delegate = delegate;
     }
 

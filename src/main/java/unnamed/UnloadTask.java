@@ -5,12 +5,10 @@ package unnamed;
  * state any more, then the callback hears the entitlement state as it stands.
  */
 public final class UnloadTask implements Runnable {
-    public final int kind;
     public final ResultListener2 source;
     public final Callback4 callback;
 
     public UnloadTask(int kind, ResultListener2 source, Callback4 callback) {
-        this.kind = kind;
         this.source = source;
         this.callback = callback;
     }

@@ -129,7 +129,7 @@ public final class WallpaperUtils {
         return ProviderUtils.toTopicsResult(response);
     }
 
-    // Special pages are excluded; otherwise the first 49 catalog entries are searched.
+    // Special pages are excluded; otherwise the catalog entries are searched.
     public static boolean isKnownTitleRes(int titleRes) {
         if (titleRes == R.string.launcher_studio_choose_wallpaper_title
                 || titleRes == R.string.launcher_studio_wallpaper_editor_title
@@ -140,9 +140,7 @@ public final class WallpaperUtils {
             return false;
         }
         RequestContext2[] items = CompatUtils.settingItems;
-        // Only the first 49 catalog entries are searched, so the catalog must hold at least that
-        // many items.
-        for (int index = 0; index < 49; index++) {
+        for (int index = 0; index < items.length; index++) {
             if (items[index].previousAttempts == titleRes) {
                 return true;
             }

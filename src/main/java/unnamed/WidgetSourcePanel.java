@@ -820,6 +820,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         AnimationHelper.animateColor(this.binding.detailCover, 0,
                 context.getColor(com.lanravik.launcher.R.color.common_cover), 250, null).start();
         View detailsContainer = this.binding.widgetDetailsContainer;
+        detailsContainer.setVisibility(View.VISIBLE);
         detailsContainer.setTranslationY(this.sheetHeight);
         ThemeInstaller.animateTranslationY(detailsContainer, 0, null);
         // Compact mode is captured before updateLayoutMetrics, so updateAdapter can tell whether

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -43,15 +45,18 @@ public class CategoryAppsPageTest {
         return null;
     }
 
-    /** A finger's tap on the view's centre, sent through the activity's window. */
+    /** A finger's tap on the view's centre, sent through its window. */
     private static void tap(Activity activity, View view) {
+        // The user first scrolls the page until the view is on screen.
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, x, y, 0));
+        // The view's own window (the activity's, or a dialog's) takes the touch.
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -98,5 +103,28 @@ public class CategoryAppsPageTest {
         tap(settings, (View) shown(list.categoryList, title).getParent().getParent());
         await(() -> settings.controller.currentPage() instanceof CategoryAppListPage
                 && shown(settings.getWindow().getDecorView(), app.label) != null);
+        // The app's row lies below the header's words, not under them.
+        CategoryAppListBinding page = (CategoryAppListBinding) ((CategoryAppListPage) settings.controller.currentPage()).binding;
+        int[] header = new int[2], row = new int[2];
+        page.categorySubtitle.getLocationInWindow(header);
+        shown(page.categoryAppList, app.label).getLocationInWindow(row);
+        assertTrue(row[1] >= header[1] + page.categorySubtitle.getHeight());
+    }
+
+    /** On the category list, a tap on the custom tab shows its empty state, whose create button opens the new-category dialog. */
+    @Test
+    public void customTabsCreateButtonOpensTheDialog() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherSettings.class)
+                .putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", R.string.app_category);
+        LauncherSettings settings = Robolectric.buildActivity(LauncherSettings.class, intent).setup().get();
+        View window = settings.getWindow().getDecorView();
+        tap(settings, shown(window, settings.getString(R.string.category_tab_custom)));
+        await(() -> shown(window, settings.getString(R.string.category_custom_empty_title)) != null);
+        tap(settings, ((CategoryManagePage) settings.controller.currentPage()).emptyCreateButton);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) dialog.findViewById(R.id.input)).setText("Trips");
+        tap(settings, dialog.findViewById(R.id.confirm));
+        await(() -> shown(((CategoryManagePage) settings.controller.currentPage()).categoryList, "Trips") != null);
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.lanravik.launcher.R;
@@ -51,11 +53,21 @@ public class HomeIconMenuTest {
         assertNull(HomeTapTest.shown(launcher.getWindow().getDecorView(), "Phone"));
     }
 
-    /** The menu's "Edit app" row opens the edit dialog holding the app's name. */
+    /**
+     * The menu's "Edit app" row opens the edit dialog holding the app's name; a new name typed and
+     * saved (the keyboard's done key) shows on the icon, and again once the home has loaded anew.
+     */
     @Test
-    public void editAppRowOpensTheEditDialogWithTheName() throws Exception {
-        tapMenuRow(R.string.edit_app);
+    public void editAppRowSavesTheTypedNameOnTheIcon() throws Exception {
+        Activity launcher = tapMenuRow(R.string.edit_app);
+        TextView name = topWindow().findViewById(R.id.name_edit);
+        assertEquals("Phone", name.getText().toString());
 
-        assertEquals("Phone", ((TextView) topWindow().findViewById(R.id.name_edit)).getText().toString());
+        name.setText("Dialer");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        StartLauncher.settle(2000);
+
+        assertNotNull(HomeTapTest.shown(launcher.getWindow().getDecorView(), "Dialer"));
+        assertNotNull(HomeTapTest.shown(StartLauncher.startHome().getWindow().getDecorView(), "Dialer"));
     }
 }

@@ -37,6 +37,40 @@ public class SettingsRowsTest {
 
         assertEquals(Integer.valueOf(R.string.wall_paper), settings.controller.currentPageIdOrNull());
         assertTrue(settings.findViewById(R.id.choose_wallpaper).isShown());
+        assertEquals(settings.getString(R.string.choose_wall_paper), ((TextView) settings.findViewById(R.id.choose_wallpaper).findViewById(R.id.item_name)).getText().toString());
+    }
+
+    /** The wallpaper page's choose row opens the picker, whose choose-from-device row holds its title. */
+    @Test
+    public void chooseWallpaperRowOpensThePicker() throws Exception {
+        LauncherSettings settings = settings(R.string.wall_paper);
+        UserSteps.tap(settings, settings.findViewById(R.id.choose_wallpaper));
+        StartLauncher.settle(1000);
+
+        assertEquals(Integer.valueOf(R.string.launcher_studio_choose_wallpaper_title), settings.controller.currentPageIdOrNull());
+        View device = settings.findViewById(R.id.choose_from_device);
+        assertTrue(device.getHeight() > 0 && device.findViewById(R.id.choose_from_device_title) != null);
+    }
+
+    /** The current-setup card's row, tapped, opens my setups. */
+    @Test
+    public void currentSetupRowOpensMySetups() throws Exception {
+        LauncherSettings settings = settings(R.string.dna_setting);
+        UserSteps.tap(settings, settings.findViewById(R.id.current_theme_hero));
+
+        assertEquals(Integer.valueOf(R.string.launcher_studio_my_setups_title), settings.controller.currentPageIdOrNull());
+    }
+
+    /** The folder page's rows show their names; the large folder row opens its page. */
+    @Test
+    public void folderRowOpensItsPage() throws Exception {
+        LauncherSettings settings = settings(R.string.folder_settings);
+        View row = settings.findViewById(R.id.large_folder_entry);
+        assertEquals(settings.getString(R.string.large_folder), ((TextView) row.findViewById(R.id.item_name)).getText().toString());
+        UserSteps.tap(settings, row);
+
+        assertEquals(Integer.valueOf(R.string.large_folder), settings.controller.currentPageIdOrNull());
+        assertEquals(settings.getString(R.string.large_folder_preview_mode), ((TextView) settings.findViewById(R.id.large_folder_preview_mode).findViewById(R.id.item_name)).getText().toString());
     }
 
     /** The icon row opens the icon page with its icon pack row. */
@@ -103,5 +137,6 @@ public class SettingsRowsTest {
         UserSteps.idle(500);
 
         assertEquals(lock, ((TextView) settings.findViewById(R.id.swipe_up_event)).getText().toString());
+        assertEquals(settings.getString(R.string.gesture_swipe_up2), ((TextView) settings.findViewById(R.id.swipe_up).findViewById(R.id.item_name)).getText().toString());
     }
 }

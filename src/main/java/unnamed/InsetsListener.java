@@ -20,9 +20,7 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        if (kind == 0) {
-            ((AppDrawerPanel) target).applyBottomInset(insets);
-        }
+        ((AppDrawerPanel) target).applyBottomInset(insets);
         return insets;
     }
 }

@@ -156,8 +156,8 @@ public final class DeferredTask implements Runnable {
                     multiHolder2.put2(context.getString(R.string.config_themed_icon), 1, new ActionCallback(viewHolder, 0));
                     multiHolder2.put2(context.getString(R.string.config_applied_icon_pack_pkg), 1, new ActionCallback(viewHolder, 0));
                     multiHolder2.put2(context.getString(R.string.config_icon_shape), 1, new ActionCallback(viewHolder, 5));
-                    multiHolder2.put2(homeSettings.showLabels.key, 1, new ActionCallback(viewHolder, 6));
-                    multiHolder2.put2(homeSettings.iconRatioLabel.key, 1, new ActionCallback(viewHolder, 8));
+                    multiHolder2.put2(homeSettings.showLabels.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.iconRatioLabel.key, 1, new ActionCallback(viewHolder, 15));
                     multiHolder2.put2(homeSettings.labelColor.key, 1, new ActionCallback(viewHolder, 9));
                     multiHolder2.put2(subscriptions.launcherStyle.key, 2, new TaskCallback(7, viewHolder, subscriptions));
                     multiHolder2.put2(subscriptions.surfaceEffect.key, 1, new ActionCallback(viewHolder, 10));

@@ -399,11 +399,11 @@ public final class DispatchRunnable5 implements Runnable {
             }
 
             case 11: {
-                DispatchRunnable3 searchTask = (DispatchRunnable3) ((ImageLoader) owner).request;
-                SearchRequest request = (SearchRequest) searchTask.target;
-                SearchSuggestionsPanel panel = (SearchSuggestionsPanel) request.owner;
-                int generation = request.generation;
-                String query = (String) request.query;
+                DispatchRunnable3 searchTask = (DispatchRunnable3) ((ItemFilter) owner).target;
+                StatusLine request = (StatusLine) searchTask.target;
+                SearchSuggestionsPanel panel = (SearchSuggestionsPanel) request.value;
+                int generation = request.code;
+                String query = (String) request.text;
                 List apps = (List) searchTask.payload;
                 ArrayList contacts = (ArrayList) payload;
                 // The results are applied only if this is still the panel's current generation and

@@ -20,7 +20,9 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        ((AppDrawerPanel) target).applyBottomInset(insets);
+        if (kind == 0) {
+            ((AppDrawerPanel) target).applyBottomInset(insets);
+        }
         return insets;
     }
 }

@@ -65,9 +65,7 @@ public final class ItemFilter implements Predicate, Consumer, ListConsumer {
             return;
         }
         if (kind == 29) {
-            StatusLine sought = (StatusLine) ((DispatchRunnable3) target).target;
-            SearchSuggestionsPanel panel = (SearchSuggestionsPanel) sought.value;
-            ThreadUtils.runOnMain(() -> panel.showContacts(sought.code, (String) sought.text, contacts));
+            ThreadUtils.runOnMain(new DispatchRunnable5(11, this, contacts));
             return;
         }
         accept((Object) contacts);

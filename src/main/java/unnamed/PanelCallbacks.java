@@ -16,5 +16,5 @@ public interface PanelCallbacks {
 
     boolean isScrolledToTop();
 
-    void onSize2();
+    void onResume();
 }

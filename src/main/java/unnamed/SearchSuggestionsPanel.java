@@ -689,44 +689,6 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     }
 
     /**
-     * The contacts found for a query (DispatchRunnable3's follow-up contact search), one row each
-     * in the contacts section; ignored once a newer request or other text is current. A tap opens
-     * the contact (ClickDispatcher4 12).
-     */
-    public final void showContacts(int version, String query, List contacts) {
-        if (version != requestCounter || !TextUtils.equals(this.query, query) || contacts.isEmpty()) {
-            return;
-        }
-        addContactsSection();
-        contactsList.removeAllViews();
-        Context p = (Context) context;
-        for (Object o : contacts) {
-            IconInfo card = (IconInfo) o;
-            LinearLayout row = new LinearLayout(p);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setMinimumHeight(AppUtils5.dipToPx(58.0F));
-            row.setPadding(AppUtils5.dipToPx(16.0F), 0, AppUtils5.dipToPx(14.0F), 0);
-            row.setBackgroundResource(R.drawable.search_web_suggestion_row_ripple);
-            row.setOnClickListener(new ClickDispatcher4(12, this, card));
-            ImageView icon = new ImageView(p);
-            row.addView(icon, new LinearLayout.LayoutParams(AppUtils5.dipToPx(34.0F), AppUtils5.dipToPx(34.0F)));
-            LauncherBackupUtils.loadIconImage(icon, card);
-            TextView name = new TextView(p);
-            name.setText(TextUtils.isEmpty(card.title) ? card.subtitle : card.title);
-            name.setTextColor(p.getColor(R.color.white));
-            name.setTextSize(16.0F);
-            name.setSingleLine(true);
-            name.setPadding(AppUtils5.dipToPx(16.0F), 0, 0, 0);
-            row.addView(name, new LinearLayout.LayoutParams(0, -2, 1.0F));
-            contactsList.addView(row);
-        }
-        contactsList.setVisibility(View.VISIBLE);
-        contactsLayout.setVisibility(View.VISIBLE);
-        updateLayoutOffsets(webSuggestionsShown);
-        updateVisibility();
-    }
-
-    /**
      * Nothing matched the query: the results title is blanked and the app grid and contacts are
      * hidden (the caller then shows the Play Store row).
      */

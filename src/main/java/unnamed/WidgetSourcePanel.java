@@ -1262,7 +1262,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
     }
 
     @Override
-    public final void onSize2() {
+    public final void onResume() {
         // The sheet takes 85% of the window height, for example 2000 px → 1700. The stored sizes
         // must be set before setHeight and updateLayoutMetrics, which both read them.
         this.sheetHeight = (int) (this.attachedView.getHeight() * 0.85F);

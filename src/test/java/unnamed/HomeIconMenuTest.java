@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -62,6 +63,7 @@ public class HomeIconMenuTest {
         Activity launcher = tapMenuRow(R.string.edit_app);
         TextView name = topWindow().findViewById(R.id.name_edit);
         assertEquals("Phone", name.getText().toString());
+        assertTrue(HomeTapTest.shown(topWindow(), launcher.getString(R.string.edit_app_gallery)).getWidth() > 0);
 
         name.setText("Dialer");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);

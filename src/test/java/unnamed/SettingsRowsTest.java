@@ -81,6 +81,14 @@ public class SettingsRowsTest {
 
         assertEquals(Integer.valueOf(R.string.icon), settings.controller.currentPageIdOrNull());
         assertTrue(settings.findViewById(R.id.icon_pack).isShown());
+        assertEquals(settings.getString(R.string.icon_pack), ((TextView) settings.findViewById(R.id.icon_pack).findViewById(R.id.item_name)).getText().toString());
+    }
+
+    /** The backup page's rows say what they do. */
+    @Test
+    public void backupPageRowsAreNamed() throws Exception {
+        LauncherSettings settings = settings(R.string.backup_restore_title);
+        assertEquals(settings.getString(R.string.backup_create), ((TextView) settings.findViewById(R.id.create_backup).findViewById(R.id.item_name)).getText().toString());
     }
 
     /** In my setups, the create button's menu shows its entries; the first opens the setup creation page. */

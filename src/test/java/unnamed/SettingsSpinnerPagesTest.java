@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,9 @@ public class SettingsSpinnerPagesTest {
     /** The device page's return-animation spinner stores the mode the home's app-close animation reads. */
     @Test
     public void deviceReturnAnimationSpinnerStoresTheMode() {
-        pick(R.string.setting_device, R.id.app_return_animation_mode, 1);
+        LauncherSettings settings = open(R.string.setting_device);
+        assertEquals(settings.getString(R.string.wallpaper_zoom), ((TextView) settings.findViewById(R.id.wallpaper_zoom).findViewById(R.id.item_name)).getText().toString());
+        pick(settings, R.id.app_return_animation_mode, 1);
 
         assertEquals(1, ReturnAnimationController.getReturnConfig().appReturnAnimationMode.reloadValue());
     }

@@ -1,8 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.lanravik.launcher.R;
@@ -17,9 +22,17 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetPickerTest {
 
-    /** Desktop (card 6): the blank desktop's "Menu add widget" row slides the widget picker, laid out, onto the screen. */
+    /**
+     * Desktop (card 6): the blank desktop's "Menu add widget" row slides the widget picker in; the user taps
+     * the provider's app and "Add widget", and the launcher asks the system to bind the widget.
+     */
     @Test
-    public void blankMenuAddWidgetOpensThePicker() throws Exception {
+    public void blankMenuAddWidgetAddsTheProvidersWidget() throws Exception {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("com.example.camera", "com.example.camera.ClockWidget");
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        shadowOf(AppWidgetManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())).addInstalledProvider(info);
         Activity launcher = StartLauncher.startHome(6);
         View window = launcher.getWindow().getDecorView();
         StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.4f, window.getWidth() / 2f, window.getHeight() * 0.4f, 1200, 0);
@@ -31,8 +44,15 @@ public class WidgetPickerTest {
             StartLauncher.settle(16);
         }
 
-        int[] at = new int[2];
-        picker.findViewById(R.id.widget_source_search_row).getLocationInWindow(at);
-        assertEquals(0, at[0]);
+        StartLauncher.tap(HomeTapTest.shown(picker.findViewById(R.id.widget_app_list), "Camera"));
+        for (int i = 0; i < 40; i++) {
+            picker.computeScroll();
+            StartLauncher.settle(16);
+        }
+        StartLauncher.tap(HomeTapTest.shown(picker, launcher.getString(R.string.add_widget)));
+        StartLauncher.settle(2000);
+
+        assertEquals(info.provider, shadowOf(launcher).getNextStartedActivity()
+                .getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
     }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutionException;
  * <li>0: a listenable future finished: resumes the waiting CallbackHolder with its value.</li>
  * <li>1: an app-check token arrived: classifies the DynamicHolder's packages with it.</li>
  * <li>2: the widget panel collapsed after "add": adds the selected widget or shortcut.</li>
- * <li>3: the widget panel's sheet slid out: runs the collapse's end action, if any.</li>
+ * <li>3: the widget panel's sheet slid out: runs the collapse's end action, closes the window.</li>
  * <li>4: loads the widget catalog for the panel's app list off the main thread.</li>
  * <li>5: an item was deleted: tells the delete callback.</li>
  * </ul>
@@ -79,6 +79,7 @@ public final class AnimationCallback implements Runnable {
                 if (endAction != null) {
                     endAction.run();
                 }
+                ((WidgetSourcePanel) this.owner).attachedView.notifyWindowDismiss();
                 return;
             }
             case 4: {

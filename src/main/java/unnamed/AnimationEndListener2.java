@@ -39,6 +39,8 @@ public final class AnimationEndListener2 extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         switch (kind) {
             case 1:
+                // The view's animator keeps its listener for every later animation of the view.
+                ((View) target).animate().setListener(null);
                 if (extra != null) {
                     ((AnimationCallback) extra).run();
                 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanravik.launcher.one.settings.preview.CollapsingHeaderLayout;
+
 /**
  * The title bar of a settings screen over its page (page): it sits below the status bar guard
  * (guard), whose height follows the top inset (topOffset), and it can be shown, hidden, or
@@ -101,6 +103,12 @@ public final class BottomSheetState {
     public final void show(boolean animate) {
         shown = true;
         progress = 1f;
+        // The page hangs below this bar, so a collapsing-header page keeps no title reserve of its own
+        // (as the title controller's fixed-top step does).
+        CollapsingHeaderLayout header = CollapsingHeaderController.findHeaderLayout(getCurrentSheet());
+        if (header != null) {
+            header.setTitleReserveEnabled(false);
+        }
         View root = bar();
         if (root == null) {
             return;

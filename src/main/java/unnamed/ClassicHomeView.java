@@ -635,7 +635,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         GestureActionSettings settings = (GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class);
         int action = (Integer) (direction == 1 ? settings.swipeRightAction : settings.swipeLeftAction).getValue();
         LauncherTouchController touch = ((BaseLauncherActivity) presenter).launcherHost.touchController;
-        touch.actionHandler.runAction(touch.getTopView(), 0, action, null);
+        touch.actionHandler.runAction(touch.getTopView(), direction, action, null);
     }
 
     @Override

@@ -42,7 +42,6 @@ public class ColorSwatchView extends View {
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
-        setClickable(true);
         setFocusable(true);
     }
 

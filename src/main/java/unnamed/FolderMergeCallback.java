@@ -24,9 +24,12 @@ public final class FolderMergeCallback implements ItemChangeCallback {
             if (card == null) {
                 return;
             }
+            ProximityTarget cell = (ProximityTarget) this.dropTarget;
+            // The layout params read the cell from cellH/cellV; the stored folder carries it as its metaIndex.
+            item.cellH = cell.getX();
+            item.cellV = cell.getY();
             target.addView(card.getView(), AnalyticsLogger.createLayoutParams(item, target.getSpec(), null));
             card.setEditable(true);
-            ProximityTarget cell = (ProximityTarget) this.dropTarget;
             GridDragManager grid = (GridDragManager) ((DropHandler) ((WidgetStackHandler) this.handler).delegate).cache;
             if (grid.primaryGrid.canPlace(card, cell.getX(), cell.getY())) {
                 grid.primaryGrid.placeItem(card, cell.getX(), cell.getY());

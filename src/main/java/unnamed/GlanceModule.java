@@ -719,8 +719,8 @@ public final class GlanceModule extends AnimatedComponent
         updateDragState();
     }
 
-    @Override
-    public void onReset() {
+    /** Starts edit mode from the glance page (the other version's onResetState); not the window's create step. */
+    public void onResetState() {
         ComponentContext launcher = this.componentContext;
         PlayerScope drag = ((BaseLauncherActivity) launcher).launcherHost.touchController.touchState;
         EditModeController module = (EditModeController) drag.editMode;

@@ -552,6 +552,11 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         getContentLoader().pinItems(items, callback);
     }
 
+    @Override public final void applyItems(ArrayList items)
+    {
+        getContentLoader().pinItems(items, null);
+    }
+
     /**
      * Settings are only reapplied when the accent follows the system accent.
      */

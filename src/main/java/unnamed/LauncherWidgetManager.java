@@ -795,10 +795,10 @@ public final class LauncherWidgetManager implements LifecycleListener {
     public void jsonHelper(WidgetState state, LauncherItemEntity meta) {
         if (meta == null || meta.itemType != 20000) return;
         WidgetItemData data = parseCoreData(meta);
-        if (data == null || data.widgetId <= 0) return;
+        if (data == null || data.appWidgetId <= 0) return;
         AppWidgetProviderInfo providerInfo;
         try {
-            providerInfo = appWidgetManager.getAppWidgetInfo(data.widgetId);
+            providerInfo = appWidgetManager.getAppWidgetInfo(data.appWidgetId);
         } catch (RuntimeException exception) {
             providerInfo = null;
         }
@@ -1061,12 +1061,12 @@ public final class LauncherWidgetManager implements LifecycleListener {
         long userHint = data.userHandle > 0 ? data.userHandle : meta.userId;
         long lastKnownVersion = data.lastKnownVersion;
         parseVersion(packageName);
-        if (data.widgetId <= 0)
-            return newState(data.widgetId, userHint, lastKnownVersion, "restore_pending",
+        if (data.appWidgetId <= 0)
+            return newState(data.appWidgetId, userHint, lastKnownVersion, "restore_pending",
                     "missing_widget_id", component, packageName);
         AppWidgetProviderInfo providerInfo = null;
         try {
-            providerInfo = appWidgetManager.getAppWidgetInfo(data.widgetId);
+            providerInfo = appWidgetManager.getAppWidgetInfo(data.appWidgetId);
         } catch (RuntimeException exception) {
         }
 
@@ -1080,8 +1080,8 @@ public final class LauncherWidgetManager implements LifecycleListener {
             long serial =
                     Shared.INSTANCE.getSerialNumber(providerInfo.getProfile());
             long version = parseVersion(targetPackage);
-            findWidgetByAppWidgetId(data.widgetId);
-            return newState(data.widgetId, serial, lastKnownVersion,
+            findWidgetByAppWidgetId(data.appWidgetId);
+            return newState(data.appWidgetId, serial, lastKnownVersion,
                     "live", "", componentName, targetPackage);
         }
         if (userHint > 0) {
@@ -1092,12 +1092,12 @@ public final class LauncherWidgetManager implements LifecycleListener {
             }
 
             if (user == null || ClampUtils.isUserLocked(user))
-                return newState(data.widgetId, userHint, lastKnownVersion,
+                return newState(data.appWidgetId, userHint, lastKnownVersion,
                         "profile_locked", "profile_locked", component, packageName);
         }
         // On the first pass an unknown id reports "loading" without scanning installed providers.
         if (firstPass)
-            return newState(data.widgetId, userHint, lastKnownVersion,
+            return newState(data.appWidgetId, userHint, lastKnownVersion,
                     "loading", "loading", component, packageName);
         String nextState = "missing_provider";
         ComponentName componentName = ComponentName.unflattenFromString(component);
@@ -1131,7 +1131,7 @@ public final class LauncherWidgetManager implements LifecycleListener {
         // The id is not known but a matching provider is installed, so the id itself is treated as
         // invalid rather than the provider as missing.
         if (providerMatch != null) nextState = "id_invalid";
-        return newState(data.widgetId, userHint, lastKnownVersion,
+        return newState(data.appWidgetId, userHint, lastKnownVersion,
                 nextState, nextState, component, packageName);
     }
 

@@ -661,6 +661,8 @@ public final class SettingsPanel extends BaseSettingsPage {
             settings.setThemeColor(normalizedColor);
             settings.setThemeColorSource("wallpaper");
         }
+        // The colour's readers (ImageUtils.getThemeColor) ask LauncherPreferences whether one is stored.
+        ((LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class)).themeColorPresent = Boolean.TRUE;
         Context context = getContext2();
         if (context instanceof LauncherSettings) {
             ((LauncherSettings) context).updatePageColor(normalizedColor);

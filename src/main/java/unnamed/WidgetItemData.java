@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The stored record of a placed app widget, read from and written to the item's JSON: its widget
  * id, provider and profile, cell size and span, the provider's resize limits and the widget's
- * last known state. Older records name the id widgetId, newer ones appWidgetId; both are kept.
+ * last known state. The item records (AppWidgetItem) name the id appWidgetId; widgetId stays 0.
  */
 public class WidgetItemData {
     public int appWidgetId;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -53,6 +54,8 @@ public class HomeDragFolderTest {
 
         StartLauncher.finger(home, phone[0], phone[1], messages[0], messages[1], 1000, 20);
         StartLauncher.settle(2000);
+        // The folder is drawn where "Messages" was.
+        assertArrayEquals(messages, StartLauncher.center(folder(home)));
 
         // The folder's items, on its pages, as the home's store keeps them (read off the main thread).
         long folderId = folder(home).itemInfo.id;

@@ -1,9 +1,21 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.StartLauncher;
@@ -11,6 +23,7 @@ import com.lanravik.launcher.StartLauncher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +38,19 @@ public class HomeEditModeTest {
         assertNotNull(HomeIconMenuTest.topWindow().findViewById(R.id.edit_mode_done));
     }
 
-    /** In edit mode the user opens the action menu and taps "Add widget": the picker lists the built-in widgets. */
+    /**
+     * In edit mode the user opens the action menu and taps "Add widget": the picker lists the built-in widgets and
+     * the apps' ones; the user picks the camera's widget and "Add widget", the system asks once to allow binding,
+     * the user allows, and the widget shows on the home page with the picker closed.
+     */
     @Test
-    public void editModeAddWidgetListsTheWidgets() throws Exception {
+    public void editModeAddWidgetPutsThePickedWidgetOnTheHome() throws Exception {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("com.example.camera", "com.example.camera.ClockWidget");
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.applicationInfo = new ApplicationInfo();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        shadowOf(widgets).addInstalledProvider(info);
         Activity launcher = HomeIconMenuTest.tapMenuRow(R.string.edit_home_screen);
         StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.edit_mode)));
         StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.add_widget)));
@@ -38,5 +61,33 @@ public class HomeEditModeTest {
         }
 
         assertNotNull(HomeTapTest.shown(picker, launcher.getString(R.string.built_in_widget)));
+        StartLauncher.tap(HomeTapTest.shown(picker.findViewById(R.id.widget_app_list), "Camera"));
+        StartLauncher.settle(800);
+        // Robolectric's host hands out id 0 (INVALID_APPWIDGET_ID) unless told otherwise.
+        shadowOf(((LauncherWidgetManager) ((BaseLauncherActivity) launcher).getLauncherModel().widgetManager).appWidgetHost)
+                .setAppWidgetIdToAllocate(42);
+        StartLauncher.tap(HomeTapTest.shown(picker, launcher.getString(R.string.add_widget)));
+        StartLauncher.settle(2000);
+        Intent bind = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertNull(shadowOf(launcher).getNextStartedActivityForResult());
+        shadowOf(widgets).addBoundWidget(42, info);
+        shadowOf(launcher).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42));
+        StartLauncher.settle(2000);
+
+        assertNotSame(picker, HomeIconMenuTest.topWindow());
+        assertEquals(42, shownWidget(launcher.getWindow().getDecorView()).getAppWidgetId());
+    }
+
+    static AppWidgetHostView shownWidget(View view) {
+        if (view.isShown() && view instanceof AppWidgetHostView) {
+            return (AppWidgetHostView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AppWidgetHostView found = shownWidget(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

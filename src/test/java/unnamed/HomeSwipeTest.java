@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.lanravik.launcher.StartLauncher;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
@@ -17,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,5 +44,24 @@ public class HomeSwipeTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LauncherSettings.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** A finger's swipe to the right on the first page opens the widget overview (glance) over the whole screen. */
+    @Test
+    public void swipeRightOnTheFirstPageShowsTheGlancePage() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+
+        StartLauncher.finger(home, 40, 120, home.getWidth() - 40, 120, 0, 12);
+        StartLauncher.settle(1000);
+
+        List<View> windows = ReflectionHelpers.callInstanceMethod(WindowManagerGlobal.getInstance(), "getWindowViews");
+        View top = windows.get(windows.size() - 1);
+        int[] at = new int[2];
+        StartLauncher.shownOf(top, GridPanel.class).getLocationInWindow(at);
+        assertEquals(0, at[0]);
+        for (View window : windows) {
+            assertNull(HomeTapTest.shown(window, "Edit mode"));
+        }
     }
 }

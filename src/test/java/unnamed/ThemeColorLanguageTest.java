@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -28,7 +29,7 @@ public class ThemeColorLanguageTest {
         return (LauncherSettings) UserSteps.start(new Intent(RuntimeEnvironment.getApplication(), LauncherSettings.class));
     }
 
-    /** A preset swatch picked on the theme color page is stored as the manual theme color; the home refreshes. */
+    /** A preset swatch tapped through the window on the theme color page is stored as the manual theme color and shown. */
     @Test
     public void themeColorRowOpensItsPageAndStoresThePick() throws Exception {
         // Settings opened and closed once before: the closed one hears no later change.
@@ -38,12 +39,13 @@ public class ThemeColorLanguageTest {
         assertEquals(SettingsPanel.class, settings.controller.currentPage().getClass());
 
         View swatch = ((android.view.ViewGroup) settings.findViewById(R.id.classic_color_grid)).getChildAt(2);
-        swatch.performClick();
-        UserSteps.idle(500);
+        UserSteps.tap(settings, swatch);
 
         assertEquals("manual", SettingsPanel.getThemeSettings().getThemeColorSource());
-        assertEquals(((Integer) ((java.util.List) ((SettingsPanel) settings.controller.currentPage()).colors).get(2)).intValue() | 0xFF000000,
-                LauncherPrefs.getThemeColor() | 0xFF000000);
+        int picked = ((Integer) ((java.util.List) ((SettingsPanel) settings.controller.currentPage()).colors).get(2)).intValue() | 0xFF000000;
+        assertEquals(picked, LauncherPrefs.getThemeColor() | 0xFF000000);
+        // The page's current-colour face takes the pick.
+        assertEquals(picked, ((ColorDrawable) settings.findViewById(R.id.current_color_face).getBackground()).getColor());
     }
 
     /** On a French device, the English row of the app language page sets the app's language. */

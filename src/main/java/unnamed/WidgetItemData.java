@@ -3,11 +3,10 @@ package unnamed;
 /**
  * The stored record of a placed app widget, read from and written to the item's JSON: its widget
  * id, provider and profile, cell size and span, the provider's resize limits and the widget's
- * last known state. The item records (AppWidgetItem) name the id appWidgetId; widgetId stays 0.
+ * last known state. The id is appWidgetId, as the item records (AppWidgetItem) name it.
  */
 public class WidgetItemData {
     public int appWidgetId;
-    public int widgetId;
     public String providerName;
     public long userHandle;
     public int resizeMode;

@@ -6,10 +6,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The launcher activity's model: the components its pages and helpers reach through
  * getLauncherModel() - the window manager, widget manager, app lists, caches and the rest.
  * Readers cast each component to the type they use, so the fields are untyped; several names
- * stand for one component (windowManager = provider = manager = moduleFactory, the cache names).
+ * stand for one component (windowManager = provider = manager = moduleFactory = dispatcher, the cache names).
  * The launcher host builds the model before the page. Components whose classes the tree does
  * not have yet stay null: analytics, appModel, appMonitor, callbacks, colorExtractor, configApplier, data,
- * dispatcher, eventBus, events, gestureStore, listener, messenger,
+ * eventBus, events, gestureStore, listener, messenger,
  * observer, overlay, recentApps, scrollObserver,
  * settingsObserver, themeStore, themeUpdater, windowCallbacks, windowController,
  * windowStack.
@@ -79,6 +79,7 @@ public final class LauncherModel {
         provider = windows;
         manager = windows;
         moduleFactory = windows;
+        dispatcher = windows;
         LauncherWidgetManager widgets = new LauncherWidgetManager(activity);
         widgetManager = widgets;
         widgetHost = widgets;

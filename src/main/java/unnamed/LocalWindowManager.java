@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * and re-posts itself when called from another thread. Most operations skip or defer their work
  * while clearAll has busy set.
  */
-public final class LocalWindowManager implements LifecycleListener, ConfigListener, ActivityCallbacks {
+public final class LocalWindowManager implements LifecycleListener, ConfigListener, ActivityCallbacks, OperationDispatcher {
 
     public final MultiHolder registry;
     public final BaseActivity context;

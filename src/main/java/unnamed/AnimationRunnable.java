@@ -423,7 +423,7 @@ public final class AnimationRunnable implements CompletionListener, Reader, Text
             if (itemView instanceof StackHost) {
                 StackHost provider = (StackHost) itemView;
                 if (!(metaData == null || !(parcelable instanceof SavedStackState) || (rect = provider.getItemBounds(metaData)).isEmpty())) {
-                    ((EventBus) ((BaseLauncherActivity) host).getLauncherModel().eventBus).post(new UiEvent(16, 3, 2, new EventArgs(5, (SavedStackState) parcelable)));
+                    ((OperationDispatcher) ((BaseLauncherActivity) host).getLauncherModel().dispatcher).dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(5, (SavedStackState) parcelable)));
                     DragItem animatedRect = new DragItem(size, 0, 0, 0, 0);
                     animatedRect.setBounds(rect);
                     animatedRects = new ArrayList(1);

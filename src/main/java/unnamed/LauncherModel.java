@@ -1,18 +1,22 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The launcher activity's model: the components its pages and helpers reach through
  * getLauncherModel() - the window manager, widget manager, app lists, caches and the rest.
  * Readers cast each component to the type they use, so the fields are untyped; several names
- * stand for one component (windowManager = provider = manager = moduleFactory = dispatcher, the cache names).
+ * stand for one component (windowManager = provider = manager = moduleFactory = dispatcher,
+ * appManager = appModel, the cache names).
  * The launcher host builds the model before the page. Components whose classes the tree does
- * not have yet stay null: analytics, appModel, appMonitor, callbacks, colorExtractor, configApplier, data,
- * eventBus, events, gestureStore, listener, messenger,
- * observer, overlay, recentApps, scrollObserver,
- * settingsObserver, themeStore, themeUpdater, windowCallbacks, windowController,
- * windowStack.
+ * not have yet stay null: appMonitor, callbacks, colorExtractor, configApplier, data,
+ * events, gestureStore, listener,
+ * observer (no class implements StyleObserver), overlay, recentApps, scrollObserver,
+ * themeStore, themeUpdater, windowCallbacks, windowController,
+ * windowStack. eventBus, which nothing built reads, stays null too.
  */
 public final class LauncherModel {
     /** The lifecycle listeners the components register in (shared by both registry forms). */
@@ -84,7 +88,9 @@ public final class LauncherModel {
         widgetManager = widgets;
         widgetHost = widgets;
         appListManager = new AppListManager(activity, components);
-        appManager = new AppManager(activity, lifecycle);
+        AppManager apps = new AppManager(activity, lifecycle);
+        appManager = apps;
+        appModel = apps;
         WallpaperDelegate wallpapers = new WallpaperDelegate(activity, lifecycle);
         wallpaperDelegate = wallpapers;
         wallpaper = wallpapers;
@@ -114,6 +120,10 @@ public final class LauncherModel {
         // The two lifecycle components that don't add themselves (as LifecycleForwarder adds them).
         ((CopyOnWriteArrayList) lifecycle.delegate).add(activityHooks);
         ((CopyOnWriteArrayList) lifecycle.delegate).add(widgets);
+        analytics = new Analytics(activity);
+        messenger = new ModelMessenger();
+        // The home page's wallpaper dim (HomeContainerView.refreshTheme) sets its alpha here.
+        settingsObserver = new SettingsObserver(new Handler(Looper.getMainLooper()), null, 0);
     }
 
     /**

@@ -412,17 +412,17 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     }
 
     /**
-     * The UI event is posted before the action runs, so it goes out even when the action returns
-     * early. Ordinal 0 opens app info, 1 adds to the home screen, 2 edits the app and 3 uninstalls. Any
+     * The app drawer popup's window is removed before the action runs, so it goes even when the
+     * action returns early. Ordinal 0 opens app info, 1 adds to the home screen, 2 edits the app and 3 uninstalls. Any
      * other ordinal does nothing.
      */
     @Override
     public void launchAction() {
         unnamed.ActionHost menu = (unnamed.ActionHost) tertiary;
         unnamed.BaseLauncherActivity launcher = (unnamed.BaseLauncherActivity) menu.componentContext;
-        unnamed.EventBus eventBus = (unnamed.EventBus) launcher.getLauncherModel().eventBus;
+        unnamed.OperationDispatcher dispatcher = (unnamed.OperationDispatcher) launcher.getLauncherModel().dispatcher;
         unnamed.CellPosition position = null;
-        eventBus.post(new unnamed.UiEvent(0, 10004, -1, null));
+        dispatcher.dispatchOperation(new unnamed.WindowContainerChange(0, 10004, -1, null));
         unnamed.AppMenuAction action = (unnamed.AppMenuAction) primary;
         unnamed.LauncherItemEntity app = (unnamed.LauncherItemEntity) secondary;
         Context context = (Context) menu.componentContext;

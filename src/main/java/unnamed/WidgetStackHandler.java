@@ -188,7 +188,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
             SavedStackState savedState = (SavedStackState) state;
             Rect rect = host.getItemBounds(metaData);
             if (!rect.isEmpty()) {
-               ((EventBus) ((BaseLauncherActivity) context).getLauncherModel().eventBus).post(new UiEvent(16, 3, 2, new EventArgs(5, savedState)));
+               ((OperationDispatcher) ((BaseLauncherActivity) context).getLauncherModel().dispatcher).dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(5, savedState)));
                DragItem bounds = new DragItem(size, 0, 0, 0, 0);
                bounds.setBounds(rect);
                restoredBounds = new ArrayList<>(1);

@@ -10,8 +10,6 @@ public abstract class AppListLoader {
     public final SharedState executor;
     public final Object lock;
     public final LinkedHashSet listeners;
-    /** The items picked in the loaded list (the desk-icons sync sends them). */
-    public final ItemSelection selection = new ItemSelection();
 
     public AppListLoader(Context context, SharedState sharedState) {
         this.executor = sharedState;

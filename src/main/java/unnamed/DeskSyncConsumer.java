@@ -11,7 +11,7 @@ public final class DeskSyncConsumer implements Consumer {
     public final int mode;
     public final ArrayList items;
 
-    public DeskSyncConsumer(AppListLoader loader, ArrayList itemsList) {
+    public DeskSyncConsumer(DeskSetupTask loader, ArrayList itemsList) {
         this.mode = 1;
         this.items = itemsList;
     }

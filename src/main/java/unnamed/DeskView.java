@@ -1109,10 +1109,14 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
 
     /** Puts the hosted widget view of item into its tile (a labelled placeholder while none binds). */
     public void bindHostedView(IconTile tile, ItemInfo item) {
-        TextView content = new TextView(getContext());
-        content.setText(labelFor(item));
-        content.setGravity(android.view.Gravity.CENTER);
-        content.setTextColor(palette.textPrimary);
+        // The widget's own view, as the launcher's item factory builds it for the item's row.
+        Deletable hosted = ((BaseLauncherActivity) getContext()).getWorkspace().getLauncherItemFactory()
+                .createItem((LauncherItemEntity) pinnedFolder.metadataById.get(item.id));
+        TextView label = new TextView(getContext());
+        label.setText(labelFor(item));
+        label.setGravity(android.view.Gravity.CENTER);
+        label.setTextColor(palette.textPrimary);
+        View content = hosted == null ? label : hosted.getView();
         if (tile.content != null) tile.removeView(tile.content);
         tile.content = content;
         tile.addView(content, 0, new FrameLayout.LayoutParams(-1, -1));

@@ -655,10 +655,10 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         return false;
     }
 
-    /** The desk's dock loader: ShortcutTask type 3 (the desk root). */
+    /** The desk's setup step: the desk's record and parts (style 6). */
     @Override public final HostedTask getDockModel()
     {
-        return new ShortcutTask(3, presenter);
+        return new DeskSetupTask(presenter);
     }
 
     /**

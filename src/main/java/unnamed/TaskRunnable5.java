@@ -498,9 +498,13 @@ public final class TaskRunnable5 implements Runnable {
             case 6: {
                 HomeMetadataRepository repository1 = (HomeMetadataRepository) this.owner;
                 Consumer consumer = (Consumer) this.first;
-                // The query runs in one transaction, as HomeMetadataRepository.queryAsync's does;
-                // second is the caller's failure listener, which nothing here reports to.
+                // The query runs in one transaction, as HomeMetadataRepository.queryAsync's does.
+                // A null listener is allowed; it is told once the query returns.
                 repository1.runInTransaction(new TransactionRunnable(repository1, consumer, 0), null);
+                FailureCallback callback = (FailureCallback) this.second;
+                if (callback != null) {
+                    callback.onFailure(null);
+                }
                 return;
             }
             case 7: {

@@ -134,6 +134,7 @@ public final class TaskRunnable9 implements Runnable {
                     deskWidgetPinner.showToast(R.string.desk_desktop_full);
                     callback.accept(Boolean.FALSE);
                 } else {
+                    deskWidgetPinner.store.host.runAfterLoad(null);
                     callback.accept(Boolean.TRUE);
                 }
                 break;

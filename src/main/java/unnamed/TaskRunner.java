@@ -283,7 +283,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 19: {
-                AppListLoader loader = (AppListLoader) state;
+                DeskSetupTask loader = (DeskSetupTask) state;
                 TaskRunnable4 task = (TaskRunnable4) arg;
                 ArrayList items = loader.selection.toList();
                 HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.get(

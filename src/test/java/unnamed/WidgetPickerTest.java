@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
@@ -24,7 +25,8 @@ public class WidgetPickerTest {
 
     /**
      * Desktop (card 6): the blank desktop's "Menu add widget" row slides the widget picker in; the user taps
-     * the provider's app and "Add widget", and the launcher asks the system to bind the widget.
+     * the provider's app and "Add widget", allows the bind, and the widget shows on the desktop, there again
+     * when the home loads anew.
      */
     @Test
     public void blankMenuAddWidgetAddsTheProvidersWidget() throws Exception {
@@ -49,10 +51,17 @@ public class WidgetPickerTest {
             picker.computeScroll();
             StartLauncher.settle(16);
         }
+        shadowOf(((LauncherWidgetManager) ((BaseLauncherActivity) launcher).getLauncherModel().widgetManager).appWidgetHost)
+                .setAppWidgetIdToAllocate(42);
         StartLauncher.tap(HomeTapTest.shown(picker, launcher.getString(R.string.add_widget)));
         StartLauncher.settle(2000);
+        Intent bind = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(info.provider, bind.getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
+        shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(42, info);
+        shadowOf(launcher).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42));
+        StartLauncher.settle(2000);
 
-        assertEquals(info.provider, shadowOf(launcher).getNextStartedActivity()
-                .getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
+        assertEquals(42, HomeEditModeTest.shownWidget(window).getAppWidgetId());
+        assertEquals(42, HomeEditModeTest.shownWidget(StartLauncher.startHome().getWindow().getDecorView()).getAppWidgetId());
     }
 }

@@ -520,7 +520,7 @@ public final class LauncherTouchController {
     }
 
     public final void postTouchEvent(MotionEvent event, int i) {
-        activity.cardStack.runOnTop(new TouchEventTask(this, event, i, 27));
+        activity.cardStack.runOnTop(new TaggedHolder2(this, event, i, 27));
     }
 
     public final void handleTouchEvent(MotionEvent event) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,31 @@ public class HomeSwipeTest {
         assertEquals(0, at[0]);
         for (View window : windows) {
             assertNull(HomeTapTest.shown(window, "Edit mode"));
+        }
+
+        // The home page under it got the gesture's end (a cancel) and has settled at its place.
+        frames(home, top);
+        assertEquals(0, StartLauncher.shownOf(home, LauncherView.class).getScrollX());
+
+        // A swipe back through the glance page closes it; the home page still sits at its place.
+        StartLauncher.finger(top, top.getWidth() - 40, 120, 40, 120, 0, 12);
+        frames(home, top);
+        windows = ReflectionHelpers.callInstanceMethod(WindowManagerGlobal.getInstance(), "getWindowViews");
+        assertFalse(windows.contains(top));
+        assertEquals(0, StartLauncher.shownOf(home, LauncherView.class).getScrollX());
+    }
+
+    /**
+     * The screen's frames: each draw runs the pages' settle a frame further. A window's renderer
+     * runs its root view's computeScroll before drawing it (View.updateDisplayListIfDirty); a
+     * software draw of the root, as here, does not, so it is run as the renderer would.
+     */
+    private static void frames(View home, View window) throws InterruptedException {
+        Canvas screen = new Canvas(Bitmap.createBitmap(home.getWidth(), home.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 40; frame++) {
+            window.computeScroll();
+            home.draw(screen);
+            StartLauncher.settle(16);
         }
     }
 }

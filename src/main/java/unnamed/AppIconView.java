@@ -74,6 +74,12 @@ public final class AppIconView extends BadgeView {
         }
     }
 
+    /** A drop gave the app a new place (its page and cell): the place is saved. */
+    @Override
+    public void refreshMeta() {
+        ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).saveMeta(itemData, null);
+    }
+
     public String getTitle() {
         return folder != null ? folder.label : String.valueOf(getText());
     }

@@ -21,7 +21,7 @@ public final class DimmableView extends DraggableItemView {
     }
 
     @Override
-    public final int getDraggableType() {
+    public final int getItemType() {
         switch(type) {
             case 0:
                 return 5;

@@ -1258,12 +1258,12 @@ extends AnimMath {
         SharedStateHolder callback = new SharedStateHolder(this, activity, target, stack, positions, task, 5);
         LauncherItemEntity pageMeta = target.getPageMeta();
         if (pageMeta == null) {
-            callback.onDone();
+            callback.onComplete();
             return;
         }
         WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(activity, "BaseDropHandler.inflateDummyContainer", true);
         if (workspace == null) {
-            callback.onDone();
+            callback.onComplete();
             return;
         }
         Runnable inflateTask;
@@ -1283,8 +1283,8 @@ extends AnimMath {
                 break;
             default:
                 // Unsupported page types, and missing meta or workspace, finish at once through
-                // onDone, so the completion task still runs.
-                callback.onDone();
+                // onComplete, so the items are placed and the completion task runs.
+                callback.onComplete();
                 return;
         }
         // The page is re-typed, 5000003 → 1000, 5000004 → 1001, 5000005 → 5000, before the inflate

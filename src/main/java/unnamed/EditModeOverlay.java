@@ -298,17 +298,17 @@ public final class EditModeOverlay extends AnimatedComponent {
                     decorview.getLocationOnScreen(location_rooView);
                     decorview.getLocationInWindow(location_window);
                     for (int i = 0; i < listwithoffset.items.size(); i++) {
-                        StackElement backdropitem = (StackElement) listwithoffset.items.get(i);
+                        DragItem backdropitem = (DragItem) listwithoffset.items.get(i);
                         if (backdropitem == null) {
                             continue;
                         }
-                        if (backdropitem.windowRelative) {
-                            backdropitem.windowX = backdropitem.windowX - (float) location_window[0];
-                            backdropitem.windowY = backdropitem.windowY - (float) location_window[1];
+                        if (backdropitem.anchored) {
+                            backdropitem.anchorX = backdropitem.anchorX - (float) location_window[0];
+                            backdropitem.anchorY = backdropitem.anchorY - (float) location_window[1];
                             continue;
                         }
-                        backdropitem.screenX = backdropitem.screenX - location_rooView[0];
-                        backdropitem.screenY = backdropitem.screenY - location_rooView[1];
+                        backdropitem.baseX = backdropitem.baseX - location_rooView[0];
+                        backdropitem.baseY = backdropitem.baseY - location_rooView[1];
                     }
                 }
                 // Read here, before posting, so the main-thread task sees the state as of this

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -15,6 +18,7 @@ import com.lanravik.launcher.StartLauncher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -23,6 +27,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppLibrarySearchPageTest.StartingLauncherApps.class)
 public class HomeDragFolderTest {
 
     static LargeFolderIcon folder(View view) {
@@ -41,6 +46,24 @@ public class HomeDragFolderTest {
         return null;
     }
 
+    /** The folder's items, on its pages, as the home's store keeps them (read off the main thread), sorted. */
+    static List<String> items(LargeFolderIcon folder) throws InterruptedException {
+        long folderId = folder.itemInfo.id;
+        HomeMetadataRepository store = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+        List<String> items = new ArrayList<>();
+        Thread read = new Thread(() -> {
+            for (Object page : store.listByContainer(folderId)) {
+                for (Object item : store.listByContainer(((LauncherItemEntity) page).id)) {
+                    items.add(((LauncherItemEntity) item).componentName);
+                }
+            }
+        });
+        read.start();
+        read.join();
+        items.sort(null);
+        return items;
+    }
+
     /**
      * A finger that holds "Phone", drags it onto "Messages" and rests there before lifting makes a folder of the two;
      * a tap on the folder opens it showing both.
@@ -57,22 +80,8 @@ public class HomeDragFolderTest {
         // The folder is drawn where "Messages" was.
         assertArrayEquals(messages, StartLauncher.center(folder(home)));
 
-        // The folder's items, on its pages, as the home's store keeps them (read off the main thread).
-        long folderId = folder(home).itemInfo.id;
-        HomeMetadataRepository store = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-        List<String> items = new ArrayList<>();
-        Thread read = new Thread(() -> {
-            for (Object page : store.listByContainer(folderId)) {
-                for (Object item : store.listByContainer(((LauncherItemEntity) page).id)) {
-                    items.add(((LauncherItemEntity) item).componentName);
-                }
-            }
-        });
-        read.start();
-        read.join();
-        items.sort(null);
         assertEquals(List.of("com.example.dialer/com.example.dialer.MainActivity",
-                "com.example.messaging/com.example.messaging.MainActivity"), items);
+                "com.example.messaging/com.example.messaging.MainActivity"), items(folder(home)));
         assertNull(HomeTapTest.shown(home, "Phone"));
 
         StartLauncher.tap(folder(home));
@@ -82,5 +91,62 @@ public class HomeDragFolderTest {
         View opened = windows.get(windows.size() - 1);
         assertNotNull(HomeTapTest.shown(opened, "Phone"));
         assertNotNull(HomeTapTest.shown(opened, "Messages"));
+    }
+
+    /** A finger that holds "Camera" in the app library and drags it onto the dock's "Phone" makes a folder of the two there. */
+    @Test
+    public void dragFromLibraryOntoDockIconMakesAFolderOfBoth() throws Exception {
+        View library = AppLibrarySearchPageTest.openLibrary();
+        View home = AppLibrarySearchPageTest.launcher.getWindow().getDecorView();
+        int[] camera = StartLauncher.center(HomeTapTest.shown(library, "Camera"));
+        int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
+
+        StartLauncher.finger(home, camera[0], camera[1], phone[0], phone[1], 1000, 20);
+        StartLauncher.settle(2000);
+        assertArrayEquals(phone, StartLauncher.center(folder(home)));
+        assertEquals(List.of("com.example.camera/com.example.camera.MainActivity",
+                "com.example.dialer/com.example.dialer.MainActivity"), items(folder(home)));
+    }
+
+    /** The shown icon of that label stands under the window point (x, y). */
+    static boolean standsAt(View window, String label, float x, float y) {
+        Rect bounds = new Rect();
+        return HomeTapTest.shown(window, label).getGlobalVisibleRect(bounds) && bounds.contains((int) x, (int) y);
+    }
+
+    /**
+     * The dock's "Phone" held and dragged to the empty middle of the first page stands in that cell, and stays there
+     * when the home starts again; once the drop's edit is ended (a tap on empty home), a tap on it starts the phone app.
+     */
+    @Test
+    public void dockIconDroppedOnAnEmptyCellStandsThereAndStartsOnATap() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
+        float x = home.getWidth() / 2f + 10;
+        float y = home.getHeight() * 0.45f;
+        StartLauncher.finger(home, phone[0], phone[1], x, y, 1000, 20);
+        StartLauncher.settle(2000);
+        assertTrue(standsAt(home, "Phone", x, y));
+
+        StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
+        StartLauncher.tap(HomeTapTest.shown(home, "Phone"));
+        assertEquals(new ComponentName("com.example.dialer", "com.example.dialer.MainActivity"), AppLibrarySearchPageTest.started());
+
+        // The home loads anew from its store.
+        assertTrue(standsAt(StartLauncher.startHome().getWindow().getDecorView(), "Phone", x, y));
+    }
+
+    /** "Browser" held in the app library and dragged to the empty middle of the home lands in that cell of the home. */
+    @Test
+    public void libraryAppDroppedOnAnEmptyCellLandsOnTheHome() throws Exception {
+        View library = AppLibrarySearchPageTest.openLibrary();
+        View home = AppLibrarySearchPageTest.launcher.getWindow().getDecorView();
+        int[] browser = StartLauncher.center(HomeTapTest.shown(library, "Browser"));
+        float x = home.getWidth() / 2f + 10;
+        float y = home.getHeight() * 0.45f;
+        StartLauncher.finger(home, browser[0], browser[1], x, y, 1000, 20);
+        StartLauncher.settle(2000);
+        assertTrue(standsAt(home, "Browser", x, y));
     }
 }

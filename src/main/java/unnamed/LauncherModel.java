@@ -11,12 +11,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Readers cast each component to the type they use, so the fields are untyped; several names
  * stand for one component (windowManager = provider = manager = moduleFactory = dispatcher,
  * appManager = appModel, the cache names).
- * The launcher host builds the model before the page. Components whose classes the tree does
- * not have yet stay null: appMonitor, callbacks, colorExtractor, configApplier, data,
- * events, gestureStore, listener,
- * observer (no class implements StyleObserver), overlay, recentApps, scrollObserver,
- * themeStore, themeUpdater, windowCallbacks, windowController,
- * windowStack. eventBus, which nothing built reads, stays null too.
+ * The launcher host builds the model before the page. The fields that no built code reads stay
+ * null: appMonitor, callbacks, colorExtractor, configApplier, data, eventBus, events,
+ * gestureStore, listener, observer, overlay, recentApps, scrollObserver, themeStore,
+ * themeUpdater, windowCallbacks, windowController, windowStack (colorExtractor, data, eventBus
+ * and observer are read only by files left out of the build).
  */
 public final class LauncherModel {
     /** The lifecycle listeners the components register in (shared by both registry forms). */

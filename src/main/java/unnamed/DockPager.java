@@ -339,7 +339,8 @@ public abstract class DockPager extends BlurLayout {
             int index = getCurrentPageIndex();
             if (size > 0 && Math.abs(velocity) >= minFlingVelocity) {
                 int from = (int) Math.floor((float) getScrollOffset() / size);
-                index = velocity < 0 ? from + 1 : from;
+                // A fling back from a page at rest (scroll exactly on it) goes to the page before it.
+                index = velocity < 0 ? from + 1 : (int) Math.ceil((float) getScrollOffset() / size) - 1;
             }
             int distance = Math.abs(Math.max(0, Math.min(index, getPageCount() - 1)) * size - getScrollOffset());
             // 0.6 ms per pixel, between 120 and 320 ms.

@@ -73,16 +73,9 @@ public class AppLibrarySearchPageTest {
                 StartLauncher.settle(16);
             }
         }
-        // The windows' frames as a device's renderer draws them: each root's scroll runs a frame further
-        // (Robolectric's software draw calls computeScroll on child views only).
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (int frame = 0; frame < 60; frame++) {
-            for (String name : windows.getViewRootNames()) {
-                windows.getRootView(name).computeScroll();
-            }
-            StartLauncher.settle(16);
-        }
+        frames();
         StartLauncher.settle(1000);
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             View search = windows.getRootView(name).findViewById(R.id.search_input);
             if (search != null && search.isShown()) {
@@ -90,6 +83,20 @@ public class AppLibrarySearchPageTest {
             }
         }
         throw new AssertionError("no app library window");
+    }
+
+    /**
+     * The windows' frames as a device's renderer draws them: each root's scroll runs a frame further
+     * (Robolectric's software draw calls computeScroll on child views only).
+     */
+    static void frames() throws InterruptedException {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (int frame = 0; frame < 60; frame++) {
+            for (String name : windows.getViewRootNames()) {
+                windows.getRootView(name).computeScroll();
+            }
+            StartLauncher.settle(16);
+        }
     }
 
     static ComponentName started() {

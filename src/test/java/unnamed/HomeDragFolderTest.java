@@ -106,6 +106,15 @@ public class HomeDragFolderTest {
         assertArrayEquals(phone, StartLauncher.center(folder(home)));
         assertEquals(List.of("com.example.camera/com.example.camera.MainActivity",
                 "com.example.dialer/com.example.dialer.MainActivity"), items(folder(home)));
+
+        // Once the library has slid away and the edit is ended, a tap on the folder opens it.
+        AppLibrarySearchPageTest.frames();
+        StartLauncher.finger(home, home.getWidth() / 2f, home.getHeight() * 0.6f, home.getWidth() / 2f, home.getHeight() * 0.6f, 60, 0);
+        StartLauncher.tap(folder(home));
+        StartLauncher.settle(1000);
+        List<View> windows = ReflectionHelpers.callInstanceMethod(WindowManagerGlobal.getInstance(), "getWindowViews");
+        assertNotNull(HomeTapTest.shown(windows.get(windows.size() - 1), "Camera"));
+        assertNull(HomeTapTest.shown(windows.get(windows.size() - 1), "Browser"));
     }
 
     /** The shown icon of that label stands under the window point (x, y). */
@@ -148,5 +157,11 @@ public class HomeDragFolderTest {
         StartLauncher.finger(home, browser[0], browser[1], x, y, 1000, 20);
         StartLauncher.settle(2000);
         assertTrue(standsAt(home, "Browser", x, y));
+
+        // The library, closed as the drag began, slides away; once the drop's edit is ended, a tap starts the app.
+        AppLibrarySearchPageTest.frames();
+        StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
+        StartLauncher.tap(HomeTapTest.shown(home, "Browser"));
+        assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), AppLibrarySearchPageTest.started());
     }
 }

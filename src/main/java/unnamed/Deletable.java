@@ -67,9 +67,11 @@ public interface Deletable {
         setEditMode(highlighted);
     }
 
-    /** Drops an item that could not be placed. */
+    /**
+     * Lets go of the item: a drag's target (onSelected) that the drag left, or a new item no page took.
+     * The item stays where it is.
+     */
     default void release() {
-        delete();
     }
 
     /** Binds the item to its host and metadata once it has been created. */

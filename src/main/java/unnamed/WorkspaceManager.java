@@ -223,7 +223,7 @@ public final class WorkspaceManager {
 
          if(!arrayList.isEmpty()) {
             this.colorTheme.getClass();
-            HomeMetadataRepository.saveAllAsync(arrayList, (Callback2) null);
+            ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true)).saveAllMeta(arrayList, null);
          }
       }
 

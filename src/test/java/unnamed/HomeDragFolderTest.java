@@ -126,6 +126,7 @@ public class HomeDragFolderTest {
     /**
      * The dock's "Phone" held and dragged to the empty middle of the first page stands in that cell, and stays there
      * when the home starts again; once the drop's edit is ended (a tap on empty home), a tap on it starts the phone app.
+     * A second icon dragged out of the dock leaves the dock's others there.
      */
     @Test
     public void dockIconDroppedOnAnEmptyCellStandsThereAndStartsOnATap() throws Exception {
@@ -139,11 +140,21 @@ public class HomeDragFolderTest {
         assertTrue(standsAt(home, "Phone", x, y));
 
         StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
+        // A second dock icon dragged out leaves the dock's others shown.
+        int[] messages = StartLauncher.center(HomeTapTest.shown(home, "Messages"));
+        StartLauncher.finger(home, messages[0], messages[1], 60, home.getHeight() * 0.3f, 1000, 20);
+        StartLauncher.settle(2000);
+        assertNotNull(HomeTapTest.shown(home, "Browser"));
+        assertNotNull(HomeTapTest.shown(home, "Camera"));
+
+        StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
         StartLauncher.tap(HomeTapTest.shown(home, "Phone"));
         assertEquals(new ComponentName("com.example.dialer", "com.example.dialer.MainActivity"), AppLibrarySearchPageTest.started());
 
         // The home loads anew from its store.
-        assertTrue(standsAt(StartLauncher.startHome().getWindow().getDecorView(), "Phone", x, y));
+        View again = StartLauncher.startHome().getWindow().getDecorView();
+        assertTrue(standsAt(again, "Phone", x, y));
+        assertNotNull(HomeTapTest.shown(again, "Browser"));
     }
 
     /** "Browser" held in the app library and dragged to the empty middle of the home lands in that cell of the home. */

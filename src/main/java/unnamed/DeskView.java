@@ -1112,11 +1112,16 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         // The widget's own view, as the launcher's item factory builds it for the item's row.
         Deletable hosted = ((BaseLauncherActivity) getContext()).getWorkspace().getLauncherItemFactory()
                 .createItem((LauncherItemEntity) pinnedFolder.metadataById.get(item.id));
-        TextView label = new TextView(getContext());
-        label.setText(labelFor(item));
-        label.setGravity(android.view.Gravity.CENTER);
-        label.setTextColor(palette.textPrimary);
-        View content = hosted == null ? label : hosted.getView();
+        View content;
+        if (hosted != null) {
+            content = hosted.getView();
+        } else {
+            TextView label = new TextView(getContext());
+            label.setText(labelFor(item));
+            label.setGravity(android.view.Gravity.CENTER);
+            label.setTextColor(palette.textPrimary);
+            content = label;
+        }
         if (tile.content != null) tile.removeView(tile.content);
         tile.content = content;
         tile.addView(content, 0, new FrameLayout.LayoutParams(-1, -1));

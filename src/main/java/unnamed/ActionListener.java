@@ -236,7 +236,9 @@ public final class ActionListener implements Runnable {
                 LauncherUtils.openNotificationListenerSettings(((PermissionPage) this.payload).getHostActivity());
                 return;
             case 17:
-                ((RefreshablePanel) this.payload).refresh();
+                // ProgressInterpolatedPage.canSwipeBack's end: its progress is back at 0, the window goes
+                // (as TaskRunnable4 kind 28 ends OverscrollCarouselView's).
+                ((WindowContainerView) this.payload).notifyWindowDismiss();
                 return;
             case 18:
                 StateReceiver stateReceiver = (StateReceiver) this.payload;

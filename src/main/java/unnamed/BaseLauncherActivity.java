@@ -863,6 +863,13 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         AnalyticsTrace.begin("launcher_onCreate");
         try {
             super.onCreate(savedInstanceState);
+            // Back, the key's or a window's local back, is the components' back step: the top
+            // window closes; with none open the home stays.
+            getOnBackPressedDispatcher().addCallback(this, new BackCallback(() -> {
+                if (initialized) {
+                    launcherHost.onBackPressed();
+                }
+            }, false));
 
             services = AppContainer.instance;
             DnaLauncher dnaLauncher = (DnaLauncher) this;

@@ -117,6 +117,12 @@ public final class LauncherHost2 {
         }
     }
 
+    public final void onBackPressed() {
+        for (LifecycleListener observer : observers()) {
+            observer.onBackPressed();
+        }
+    }
+
     public final void onStop() {
         for (LifecycleListener observer : observers()) {
             observer.onStop();

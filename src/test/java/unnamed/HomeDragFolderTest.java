@@ -2,17 +2,22 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
+import com.lanravik.launcher.R;
 import com.lanravik.launcher.StartLauncher;
 
 import org.junit.Test;
@@ -174,5 +179,61 @@ public class HomeDragFolderTest {
         StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
         StartLauncher.tap(HomeTapTest.shown(home, "Browser"));
         assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), AppLibrarySearchPageTest.started());
+    }
+
+    /** The back key, DOWN and UP, to the topmost window; returns the windows left once it has settled. */
+    static List<View> back() throws InterruptedException {
+        View top = HomeIconMenuTest.topWindow();
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppLibrarySearchPageTest.frames();
+        return ReflectionHelpers.callInstanceMethod(WindowManagerGlobal.getInstance(), "getWindowViews");
+    }
+
+    /**
+     * Back closes the window the home opened (a folder, after it the drop's edit mode, the glance page, an icon's
+     * menu, the app library) and the home stays open; after the library the home's icons take taps again.
+     */
+    @Test
+    public void backClosesTheOpenWindowAndTheHomeStays() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        assertEquals(List.of(home), back());
+
+        int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
+        int[] messages = StartLauncher.center(HomeTapTest.shown(home, "Messages"));
+        StartLauncher.finger(home, phone[0], phone[1], messages[0], messages[1], 1000, 20);
+        StartLauncher.settle(2000);
+        StartLauncher.tap(folder(home));
+        StartLauncher.settle(1000);
+        assertNotNull(HomeTapTest.shown(HomeIconMenuTest.topWindow(), "Phone"));
+        // The first back closes the folder, the second the drop's edit mode.
+        back();
+        assertEquals(List.of(home), back());
+
+        StartLauncher.finger(home, 40, 120, home.getWidth() - 40, 120, 0, 12);
+        StartLauncher.settle(1000);
+        assertNotNull(StartLauncher.shownOf(HomeIconMenuTest.topWindow(), GridPanel.class));
+        assertEquals(List.of(home), back());
+
+        int[] browser = StartLauncher.center(HomeTapTest.shown(home, "Browser"));
+        StartLauncher.finger(home, browser[0], browser[1], browser[0], browser[1], 1200, 0);
+        assertNotNull(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.opr_app_info)));
+        assertEquals(List.of(home), back());
+
+        Canvas screen = new Canvas(Bitmap.createBitmap(home.getWidth(), home.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int swipe = 0; swipe < 2; swipe++) {
+            StartLauncher.finger(home, home.getWidth() - 40, 120, 40, 120, 0, 12);
+            for (int frame = 0; frame < 40; frame++) {
+                home.draw(screen);
+                StartLauncher.settle(16);
+            }
+        }
+        AppLibrarySearchPageTest.frames();
+        assertTrue(HomeIconMenuTest.topWindow().findViewById(R.id.search_input).isShown());
+        assertEquals(List.of(home), back());
+        StartLauncher.tap(HomeTapTest.shown(home, "Browser"));
+        assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), AppLibrarySearchPageTest.started());
+        assertFalse(launcher.isFinishing());
     }
 }

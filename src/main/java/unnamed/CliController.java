@@ -64,6 +64,8 @@ public class CliController {
         this.eventSink = new OutputChannel(this);
         this.sessionFactory = new AppQueryHelper(this);
         this.paramsHolder = new LazyCacheProvider(this);
+        // The torch that "flash" drives is looked up on the CLI worker, ahead of any command there.
+        this.executor.execute(new TaskRunnable18(11, this.paramsHolder, this));
         // The shared controller keeps no activity: the setup's root view lives on the
         // application context, so a permission prompt takes SetupState's no-activity path.
         this.localeStore = new SetupState(this.appContext, this,
@@ -111,8 +113,9 @@ public class CliController {
         return this.dispatcher;
     }
 
+    /** The session commands write to: the set one, else the default (the console's active session). */
     public Executor3 getSession() {
-        return this.session;
+        return this.session != null ? this.session : this.defaultSession.getActiveSession();
     }
 
     /** Runs the task on the CLI worker. */

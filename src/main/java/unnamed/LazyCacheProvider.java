@@ -65,7 +65,7 @@ public final class LazyCacheProvider implements InstanceProvider {
      */
     public boolean tryStartActivity(Intent intent) {
         try {
-            ((CliController) this.source).terminal.getRootView().getContext().startActivity(intent);
+            ((CliController) this.source).terminal.getContext().startActivity(intent);
             return true;
         } catch (ActivityNotFoundException | SecurityException e) {
             return false;

@@ -126,6 +126,9 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       instance.activity = activity;
       instance.terminal = terminal;
       instance.host = host;
+      // The device commands' gesture actions run on this page, from its activity.
+      instance.sessionCache = this;
+      instance.shellSession = activity;
       TerminalPanel sessionPanel = this.terminal;
       CliController sessionController = sessionPanel.host = this.controller;
       KeyboardCompleter suggester = sessionPanel.completer;
@@ -435,6 +438,8 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          controller.activity = null;
          controller.terminal = null;
          controller.host = null;
+         controller.sessionCache = null;
+         controller.shellSession = null;
       }
 
       TerminalPanel terminal = this.terminal;

@@ -546,7 +546,7 @@ public final class TerminalPanel extends FrameLayout {
     String trimmed = command.trim();
     ConsoleManager model = this.model;
     synchronized (model) {
-      model.addHistory(trimmed);
+      model.setTitle(model.activeSession, trimmed);
     }
     if (!this.preview.isEmpty()) {
       List lines = Collections.singletonList(new OutputLine(8, this.preview, null));

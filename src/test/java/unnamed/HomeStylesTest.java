@@ -121,6 +121,37 @@ public class HomeStylesTest {
         assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), started.getComponent());
     }
 
+    /** CLI (card 3): a typed command's output shows on the page: `calc 2+3*4` prints 14 below the typed line. */
+    @Test
+    public void cliCalcShowsItsResult() throws Exception {
+        View window = typeIntoCli("calc 2+3*4");
+
+        assertNotNull(HomeTapTest.shown(window, "14"));
+    }
+
+    /** CLI (card 3): `call 5551234` starts the dialer's intent for that number, from the page's activity. */
+    @Test
+    public void cliCallStartsTheDialer() throws Exception {
+        typeIntoCli("call 5551234");
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, started.getAction());
+        assertEquals("tel:5551234", started.getDataString());
+    }
+
+    /** The CLI home started, its notification-access prompt put off, the line typed into the input row with the keys, then Enter. */
+    private static View typeIntoCli(String line) throws Exception {
+        View window = StartLauncher.startHome(3).getWindow().getDecorView();
+        StartLauncher.tap(StartLauncher.shownOf(window, CommonDialog.class).negativeButton);
+        StartLauncher.tap(StartLauncher.shownOf(window, SelectionChangeListener.class));
+        KeyCharacterMap keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD);
+        for (KeyEvent key : keys.getEvents((line + "\n").toCharArray())) {
+            window.dispatchKeyEvent(key);
+        }
+        StartLauncher.settle(4000);
+        return window;
+    }
+
     /** Retro (card 5): the keypad's middle key opens the apps list on the screen; a tap on an app's row starts it. */
     @Test
     public void retroTapStartsTheApp() throws Exception {

@@ -180,14 +180,14 @@ public final class FeatureGuideDialog extends Dialog {
     public final void applyButtonColors() {
         StateListDrawable background = new StateListDrawable();
         int[] pressedAttrs = new int[]{android.R.attr.state_pressed};
-        GradientDrawable pressed = MathUtils.createGradientDrawable(
+        GradientDrawable pressed = MathUtils.filledDrawable(
                 com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(accentColor, 0.15f, Color.BLACK));
         pressed.setCornerRadius(dpToPx(18));
         // StateListDrawable uses the first matching state. The empty state set matches everything,
         // so the pressed state must be added first.
         background.addState(pressedAttrs, pressed);
         int[] defaultAttrs = new int[0];
-        GradientDrawable normal = MathUtils.createGradientDrawable(accentColor);
+        GradientDrawable normal = MathUtils.filledDrawable(accentColor);
         normal.setCornerRadius(dpToPx(18));
         background.addState(defaultAttrs, normal);
         nextButton.setBackground(background);
@@ -259,7 +259,7 @@ public final class FeatureGuideDialog extends Dialog {
             // Dots up to and including the current page take the accent. For example, index 1 of 4
             // colours dots 0 and 1 and leaves 2 and 3 inactive.
             int color = i <= pager.length ? accentColor : inactiveColor;
-            GradientDrawable drawable = MathUtils.createGradientDrawable(color);
+            GradientDrawable drawable = MathUtils.filledDrawable(color);
             drawable.setCornerRadius(dpToPx(2));
             dot.setBackground(drawable);
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -106,16 +109,7 @@ public class HomeStylesTest {
     /** CLI (card 3): an app's name typed into the input row with the keys, then Enter, starts that app. */
     @Test
     public void cliCommandStartsTheApp() throws Exception {
-        View window = StartLauncher.startHome(3).getWindow().getDecorView();
-        // The first run's notification-access prompt covers the page until it is put off.
-        StartLauncher.tap(StartLauncher.shownOf(window, CommonDialog.class).negativeButton);
-        StartLauncher.tap(StartLauncher.shownOf(window, SelectionChangeListener.class));
-
-        KeyCharacterMap keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD);
-        for (KeyEvent key : keys.getEvents("browser\n".toCharArray())) {
-            window.dispatchKeyEvent(key);
-        }
-        StartLauncher.settle(4000);
+        typeIntoCli("browser");
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), started.getComponent());
@@ -139,17 +133,50 @@ public class HomeStylesTest {
         assertEquals("tel:5551234", started.getDataString());
     }
 
-    /** The CLI home started, its notification-access prompt put off, the line typed into the input row with the keys, then Enter. */
+    /** The CLI home started, its notification-access prompt put off, then the line typed into the input row. */
     private static View typeIntoCli(String line) throws Exception {
         View window = StartLauncher.startHome(3).getWindow().getDecorView();
         StartLauncher.tap(StartLauncher.shownOf(window, CommonDialog.class).negativeButton);
+        type(window, line);
+        return window;
+    }
+
+    /** A tap on the CLI's input row, the line typed with the keys, then Enter. */
+    private static void type(View window, String line) throws Exception {
         StartLauncher.tap(StartLauncher.shownOf(window, SelectionChangeListener.class));
         KeyCharacterMap keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD);
         for (KeyEvent key : keys.getEvents((line + "\n").toCharArray())) {
             window.dispatchKeyEvent(key);
         }
         StartLauncher.settle(4000);
-        return window;
+    }
+
+    /**
+     * CLI (card 3): the first run's feature guide moves on with "next" and back with the back key; its
+     * last button closes it, the closing hint shows, and the input row then takes a command.
+     */
+    @Test
+    public void cliFeatureGuideStepsThroughAndCloses() throws Exception {
+        View window = StartLauncher.startHome(3).getWindow().getDecorView();
+        StartLauncher.tap(StartLauncher.shownOf(window, CommonDialog.class).negativeButton);
+        FeatureGuideDialog guide = (FeatureGuideDialog) ShadowDialog.getLatestDialog();
+        String first = guide.titleView.getText().toString();
+
+        StartLauncher.tap(guide.nextButton);
+        assertNotEquals(first, guide.titleView.getText().toString());
+        View sheet = guide.getWindow().getDecorView();
+        sheet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        sheet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(first, guide.titleView.getText().toString());
+        for (int page = 0; page < guide.pages.length; page++) {
+            StartLauncher.tap(guide.nextButton);
+        }
+
+        assertFalse(guide.isShowing());
+        assertTrue(window.findViewById(R.id.feature_guide_closing_hint).isShown());
+        type(window, "browser");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), started.getComponent());
     }
 
     /** Retro (card 5): the keypad's middle key opens the apps list on the screen; a tap on an app's row starts it. */

@@ -89,9 +89,9 @@ public final class ImageLoader implements BoundsProvider, ListCallback, AuthCall
         return isSelectable(item) && (item.flags & 14) != 0;
     }
 
-    /** mode is a mask over the visibility bits (flags); any common bit matches. */
+    /** mode is a mask over the visibility bits (flags), which mark where an app is hidden: it matches where none is set. */
     public final boolean matchesMode(int mode, LauncherAppItem item) {
-        return isSelectable(item) && (item.flags & mode) != 0;
+        return isSelectable(item) && (item.flags & mode) == 0;
     }
 
     // ---- callbacks ----

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -78,7 +79,7 @@ public final class PauseState {
         }
     }
 
-    /** The loader has a new app list: the controller shows its apps and categories. */
+    /** The loader has a new app list: the controller shows its apps and categories, and its pickers offer the apps. */
     public final void onItemsChanged() {
         Renderer controller = page.presenter2;
         PendingLoader loader = page.appListController;
@@ -86,6 +87,13 @@ public final class PauseState {
             return;
         }
         controller.allApps = loader.cells;
+        // The pickers list the loaded apps, and favorites and number keys find their titles by key.
+        HashMap titles = new HashMap();
+        for (CellInfo cell : (List<CellInfo>) loader.cells) {
+            titles.put(cell.key, cell.label);
+        }
+        controller.favoriteState.secondary = loader.cells;
+        controller.favoriteState.tertiary = titles;
         controller.categories = loader.order;
         controller.rebuildCategoryFilter();
         controller.refreshItems();

@@ -374,7 +374,7 @@ public final class TaskRunnable12 implements Runnable {
                 int inputIndex = 0;
                 while (inputIndex < matchingItems.size()) {
                     LauncherAppItem item = (LauncherAppItem) matchingItems.get(inputIndex);
-                    categoryInputs.add(new CategoryRef(item.pkg, item.getLabel(), false));
+                    categoryInputs.add(new CategoryRef(item.appKey, item.getLabel(), false));
                     inputIndex++;
                 }
                 ValueMap missingCategory = TaggedHolder2.createIndex(pendingKind, categoryInputs);

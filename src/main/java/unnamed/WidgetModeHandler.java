@@ -28,7 +28,10 @@ public final class WidgetModeHandler implements HomeScreenCallbacks {
 
     @Override
     public final LauncherFragment createPage(SlotStore2 host) {
-        return new DeviceSkinSettingsPage((ComponentContext) host);
+        DeviceSkinSettingsPage page = new DeviceSkinSettingsPage((ComponentContext) host);
+        // The screen's right soft key opens the launcher's settings.
+        page.setSettingsRoute(() -> ((LauncherSettingsController) ((BaseLauncherActivity) host).getLauncherModel().settingsController).openSettings(null));
+        return page;
     }
 
     /** How the retro settings and rows take part in backups. */

@@ -209,6 +209,56 @@ public class HomeStylesTest {
         assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), started.getComponent());
     }
 
+    /** Retro (card 5): 2 2 6 on the keypad (c a m) lists Camera; the middle key starts it. */
+    @Test
+    public void retroKeypadSearchStartsTheApp() throws Exception {
+        View window = StartLauncher.startHome(5).getWindow().getDecorView();
+        StartLauncher.tap(StartLauncher.shownOf(window, CommonDialog.class).negativeButton);
+        RetroKeyboardView phone = StartLauncher.shownOf(window, RetroKeyboardView.class);
+        for (String key : new String[] {"2", "2", "6"}) {
+            retroKey(window, phone, key, 60);
+        }
+
+        assertEquals("Camera", ((CellInfo) phone.gameState.visibleItems.get(0)).label);
+        retroKey(window, phone, "center", 60);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started.getComponent());
+    }
+
+    /** Retro (card 5): 3 held opens a picker; the app picked there starts when 3 is held again, also after a new start. */
+    @Test
+    public void retroHeldNumberStartsItsApp() throws Exception {
+        View window = StartLauncher.startHome(5).getWindow().getDecorView();
+        StartLauncher.tap(StartLauncher.shownOf(window, CommonDialog.class).negativeButton);
+        RetroKeyboardView phone = StartLauncher.shownOf(window, RetroKeyboardView.class);
+        retroKey(window, phone, "3", 1000);
+        while (!"Camera".equals(((CellInfo) phone.gameState.visibleItems.get(phone.gameState.selectedIndex)).label)) {
+            retroKey(window, phone, "down", 60);
+        }
+        retroKey(window, phone, "center", 60);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        // A new start: the stored style comes back without the first run's screens.
+        window = StartLauncher.startHome().getWindow().getDecorView();
+        phone = StartLauncher.shownOf(window, RetroKeyboardView.class);
+        retroKey(window, phone, "3", 1000);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started.getComponent());
+    }
+
+    /** A finger on the Retro keypad's key of that name, held for holdMillis. */
+    private static void retroKey(View window, RetroKeyboardView phone, String name, long holdMillis) throws Exception {
+        for (KeyInfo key : phone.layoutResult.keys) {
+            if (key.name.equals(name)) {
+                float x = (key.bounds.left + key.bounds.right) / 2f;
+                float y = (key.bounds.top + key.bounds.bottom) / 2f;
+                StartLauncher.finger(window, x, y, x, y, holdMillis, 0);
+            }
+        }
+    }
+
     /** Retro (card 5): the phone page builds and shows its keypad. */
     @Test
     public void retroShowsItsKeypad() throws Exception {

@@ -185,13 +185,7 @@ public class HomeStylesTest {
         View window = StartLauncher.startHome(5).getWindow().getDecorView();
         StartLauncher.tap(StartLauncher.shownOf(window, CommonDialog.class).negativeButton);
         RetroKeyboardView phone = StartLauncher.shownOf(window, RetroKeyboardView.class);
-        for (KeyInfo key : phone.layoutResult.keys) {
-            if (key.name.equals("center")) {
-                float x = (key.bounds.left + key.bounds.right) / 2f;
-                float y = (key.bounds.top + key.bounds.bottom) / 2f;
-                StartLauncher.finger(window, x, y, x, y, 60, 0);
-            }
-        }
+        retroKey(window, phone, "center", 60);
 
         // The screen draws its list rows, rowWidth pixels each, from listTop down.
         RetroView screen = phone.lcdView;

@@ -476,9 +476,20 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
         return new Rect();
     }
 
+    /** The remove dialog's delete: the item's delete under the name that the folder and widget placeholder extend. */
+    @Override
+    public void delete() {
+        onDragStart();
+    }
+
+    /**
+     * Deletes the item (the base of FolderIcon.onDelete): its stored row and its place in the workspace model, then
+     * its view off its page, as DraggableItemController.delete does.
+     */
     public void onDragStart() {
-        dragging = true;
-        setVisibility(View.INVISIBLE);
+        DraggableItemController item = new DraggableItemController(this);
+        item.bind(host, itemData);
+        item.delete();
     }
 
     public void onDragFinish() {

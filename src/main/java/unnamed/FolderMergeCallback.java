@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Stack;
+
 /**
  * What merging a dropped item with another into a new folder works with; once the folder is
  * stored (AppListUtils.createFolder) its card takes the drop cell, as MultiTaskRunnable kind 20
@@ -35,6 +37,8 @@ public final class FolderMergeCallback implements ItemChangeCallback {
                 grid.primaryGrid.placeItem(card, cell.getX(), cell.getY());
             }
             ((WorkspaceManager) this.workspace).notifyListeners(item.id);
+            // The drop ends as a stack drop does (StackCreateCallback): the dragged items settle and the drag lets go of them.
+            ((WidgetStackHandler) this.handler).layoutStackWidgets((ComponentContext) this.activity, (Stack) this.draggables, cell, target, card, null, null, 2);
         });
     }
 

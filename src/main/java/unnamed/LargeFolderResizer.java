@@ -509,7 +509,7 @@ public final class LargeFolderResizer extends HostController {
         // The workspace's item index (as DialogUtils.findDeleteTarget reads it), newest last.
         List items = ((LauncherHost) contextHolder).getWorkspace().getLauncherItemFactory().findItems(key);
         for (int index = items == null ? -1 : items.size() - 1; index >= 0; index--) {
-            View view = ((DraggableItem) items.get(index)).getView();
+            View view = ((Deletable) items.get(index)).getView();
             if (view != null) {
                 return view;
             }

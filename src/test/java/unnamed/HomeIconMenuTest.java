@@ -35,23 +35,46 @@ public class HomeIconMenuTest {
     /** A finger held on the dock's "Phone" icon opens its menu; the row with that text is tapped. */
     static Activity tapMenuRow(int row) throws Exception {
         Activity launcher = StartLauncher.startHome();
-        View home = launcher.getWindow().getDecorView();
-        int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
-        StartLauncher.finger(home, phone[0], phone[1], phone[0], phone[1], 1200, 0);
-        StartLauncher.tap(HomeTapTest.shown(topWindow(), launcher.getString(row)));
-        StartLauncher.settle(2000);
+        tapMenuRow(launcher, HomeTapTest.shown(launcher.getWindow().getDecorView(), "Phone"), row);
         return launcher;
     }
 
-    /** The menu's remove row asks first; its remove choice takes "Phone" off the home screen. */
+    /** A finger held on the item opens its menu; the row with that text is tapped. */
+    static void tapMenuRow(Activity launcher, View item, int row) throws Exception {
+        int[] center = StartLauncher.center(item);
+        StartLauncher.finger(launcher.getWindow().getDecorView(), center[0], center[1], center[0], center[1], 1200, 0);
+        StartLauncher.tap(HomeTapTest.shown(topWindow(), launcher.getString(row)));
+        StartLauncher.settle(2000);
+    }
+
+    /**
+     * The menu's remove row asks first; its remove choice takes the dock's "Camera" off the home screen, and a folder
+     * made by a drop goes the same way; both stay off once the home has loaded anew, and the other icons stay.
+     */
     @Test
     public void removeRowAndItsChoiceTakeTheIconOffTheHome() throws Exception {
-        Activity launcher = tapMenuRow(R.string.remove_app);
-
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        tapMenuRow(launcher, HomeTapTest.shown(home, "Camera"), R.string.remove_app);
         StartLauncher.tap(HomeTapTest.shown(topWindow(), launcher.getString(R.string.opr_item_remove_detail)));
         StartLauncher.settle(2000);
+        assertNull(HomeTapTest.shown(home, "Camera"));
 
-        assertNull(HomeTapTest.shown(launcher.getWindow().getDecorView(), "Phone"));
+        int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
+        int[] messages = StartLauncher.center(HomeTapTest.shown(home, "Messages"));
+        StartLauncher.finger(home, phone[0], phone[1], messages[0], messages[1], 1000, 20);
+        StartLauncher.settle(2000);
+        // Once the drop's edit is ended (a tap on empty home), the folder's menu opens on a hold.
+        StartLauncher.finger(home, home.getWidth() / 2f, home.getHeight() * 0.6f, home.getWidth() / 2f, home.getHeight() * 0.6f, 60, 0);
+        tapMenuRow(launcher, HomeDragFolderTest.folder(home), R.string.remove_folder);
+        StartLauncher.tap(HomeTapTest.shown(topWindow(), launcher.getString(R.string.opr_item_remove_detail)));
+        StartLauncher.settle(2000);
+        assertNull(HomeDragFolderTest.folder(home));
+
+        View again = StartLauncher.startHome().getWindow().getDecorView();
+        assertNull(HomeTapTest.shown(again, "Camera"));
+        assertNull(HomeDragFolderTest.folder(again));
+        assertNotNull(HomeTapTest.shown(again, "Browser"));
     }
 
     /**

@@ -30,12 +30,14 @@ public final class AppCardMessageHandler implements Consumer3 {
                 Context context = CoreApplication.instance.getApplicationContext();
                 HomeMetadataRepository channel = this.channel;
                 TaskRunnable4 listener = this.onDone;
-                long serial = entity2.value;
+                // The stored METRO_HOME page: its tiles go under its row id.
+                long serial = entity2.id;
                 ArrayList entities = ShortcutTask.buildQuickShortcuts(context, serial);
                 if (entities.isEmpty()) {
                     listener.run();
                 } else {
-                    channel.saveAllMeta(entities, new RunnableCallback(listener));
+                    // New rows: they are inserted (saveAllMeta only updates stored ones).
+                    channel.dispatchItems(entities, inserted -> listener.run());
                 }
                 return;
             }

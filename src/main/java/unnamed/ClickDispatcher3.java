@@ -183,7 +183,14 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         case 7: {
             CompositeAdapter adapter = (CompositeAdapter) owner;
             DeskApp item = (DeskApp) payload;
-            ((AppListView) adapter.listView).listener.openApp(v, item.packageName);
+            DeskView desk = ((AppListView) adapter.listView).listener;
+            // After the desktop menu's "Add apps" (kind 20), a tapped app goes onto the desk.
+            if (desk.startSearchPending) {
+                desk.pendingCommands.add(item.key);
+                desk.drainQueue();
+                break;
+            }
+            desk.openApp(v, item.packageName);
             break;
         }
         //ConfirmClearView: confirm → close the menu, then run the pending action

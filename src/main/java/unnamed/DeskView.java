@@ -298,6 +298,8 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
                 post(new ControllerTask(this, 3));
             } else {
                 startShownAt = 0L;
+                // The desktop menu's "Add apps" lasts while the start panel shows.
+                startSearchPending = false;
             }
         }
         folderPanel.setVisibility(start ? View.VISIBLE : View.GONE);
@@ -542,6 +544,32 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         showMenu(getLabel(packageName), getAppIcon(packageName), rows, rect);
     }
 
+    /** The hold menu of a desk item (ClickDispatcher3 kind 20 routes its rows under "desktop"). */
+    public void showDesktopMenu(LabeledFrameLayout view) {
+        ItemInfo item = view.itemInfo;
+        if (isModal() || !tryEnterMode("desktop")) {
+            refreshState(false);
+            return;
+        }
+        clearActionState();
+        actionKey = "desktop";
+        desktopTarget = item;
+        actionAnchor = view;
+        if (item.itemType == 1) {
+            // An app's Open and App info go on to the package menu's rows.
+            menuPackage = item.title;
+            menuItem = item;
+        }
+        Rect rect = new Rect();
+        view.getDrawingRect(rect);
+        offsetDescendantRectToMyCoords(view, rect);
+        ArrayList<MenuEntry> rows = new ArrayList<>();
+        rows.add(new MenuEntry(DesktopMenuItem.OPEN, true, null));
+        rows.add(new MenuEntry(item.itemType == 2 ? DesktopMenuItem.RENAME : DesktopMenuItem.APP_INFO, true, null));
+        rows.add(new MenuEntry(DesktopMenuItem.MOVE, true, null));
+        showMenu(labelFor(item), null, rows, rect);
+    }
+
     public void showItemInfo(long id) {
         ItemInfo item = findItem(id);
         if (item == null || item.itemType != 1 || item.title == null) return;
@@ -557,7 +585,6 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
     public void focusSearchBox() {
         clearMenu();
         refreshState(state.tryGuarded(new PlaybackSwitch(state, true)));
-        startSearchPending = true;
     }
 
     // ---- apps ----
@@ -568,7 +595,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         if (layout != null && layout.profileTracker != null && layout.profileTracker.resolveComponent(packageName) != null) {
             ((DeskActionHandler) host).launchItem(anchor, packageName);
         } else {
-            Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(packageName);
+            Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(packageOf(packageName));
             if (intent == null) {
                 Toast.makeText(getContext(), R.string.desk_tray_no_handler, Toast.LENGTH_SHORT).show();
                 return;
@@ -618,7 +645,12 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
 
     public boolean hasApp(String packageName) {
         if (TextUtils.isEmpty(packageName)) return false;
-        return getContext().getPackageManager().getLaunchIntentForPackage(packageName) != null;
+        return getContext().getPackageManager().getLaunchIntentForPackage(packageOf(packageName)) != null;
+    }
+
+    /** Desk items name their app by its key ("serial|package/activity"), the panels by its package. */
+    public static String packageOf(String app) {
+        return app.indexOf('|') > 0 ? CliSetupUtils.extractPackageFromKey(app) : app;
     }
 
     public String getLabel(String packageName) {
@@ -628,7 +660,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         String label;
         PackageManager pm = getContext().getPackageManager();
         try {
-            label = pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
+            label = pm.getApplicationLabel(pm.getApplicationInfo(packageOf(packageName), 0)).toString();
         } catch (PackageManager.NameNotFoundException e) {
             label = packageName;
         }
@@ -649,7 +681,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         if (source != null) icon = source.loadIcon(packageName);
         if (icon == null) {
             try {
-                icon = getContext().getPackageManager().getApplicationIcon(packageName);
+                icon = getContext().getPackageManager().getApplicationIcon(packageOf(packageName));
             } catch (PackageManager.NameNotFoundException e) {
                 icon = new ColorDrawable(palette.primary);
             }
@@ -679,7 +711,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
 
     /** Unread count of an app's notifications, as the launcher's badge store reports it. */
     public int getBadgeCount(String packageName) {
-        return packageName == null ? 0 : BadgeStore.instance.countOf(packageName);
+        return packageName == null ? 0 : BadgeStore.instance.countOf(packageOf(packageName));
     }
 
     /** An icon counts as visible when some of it is on screen, inside this view. */

@@ -1284,7 +1284,9 @@ public abstract class GlanceUtils
                 kind, shape,
                 Math.round(gridItem.cellH), Math.round(gridItem.cellV),
                 locked, iconTint, badgeCount,
-                gridItem.packageName, gridItem.getUserId(), gridItem.packageLabel,
+                // The tile's component (MetroTile.label, which a tap and the app key read) is the
+                // stored component column.
+                gridItem.componentName, gridItem.getUserId(), gridItem.packageLabel,
                 activityName,
                 kind == TileKind.WIDGET ? Math.max(1, Math.round(gridItem.spanH)) : shape.columns,
                 kind == TileKind.WIDGET ? Math.max(1, Math.round(gridItem.spanV)) : shape.rows,

@@ -3,8 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * One listener class serves two targets, picked by kind. 0 is a drawer item; any other value is
- * the pinned strip, which always consumes the event.
+ * One listener class serves several targets, picked by kind. 0 is a drawer item; 2 a desk item
+ * view (DeskWorkspace) whose hold opens the item's desk menu; any other value is the pinned strip,
+ * which always consumes the event.
  */
 public final class LongClickHandler implements View.OnLongClickListener {
     public final int kind;
@@ -22,6 +23,9 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (this.kind) {
             case 0: return AppDrawerAdapter.showFolderMenu((AppDrawerAdapter) this.target, (DragSource) this.payload, view);
+            case 2:
+                ((DeskWorkspace) this.target).controller.showDesktopMenu((LabeledFrameLayout) this.payload);
+                return true;
 
             default:
                 PinnedAppsStripView.showItemPopup((PinnedAppsStripView) this.target, (AppInfo) this.payload, false);

@@ -166,6 +166,10 @@ public class MetroScreen extends LauncherWidgetBase {
         appsPage = new AppDrawerView(context, (BaseActivity) context);
         // A tap on an app in the list starts it (ClickDispatcher3 28 hands the row's app here).
         appsPage.setOnAppLaunched((view, app) -> AppUtils5.launchAppWithLock((ComponentContext) context, view, app));
+        // A hold on an app in the list pins it to the tile page (LongClickDispatcher 5 hands it here).
+        appsPage.setOnAppLongPressed((view, app) -> placePinnedItem(app));
+        // The arrow under the tiles opens the app list.
+        tileGrid.setOnAllAppsRequested(() -> setPage(1));
         pager.page = appsPage;
         pager.addView(appsPage, new ViewGroup.LayoutParams(-1, -1));
         pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -177,6 +181,22 @@ public class MetroScreen extends LauncherWidgetBase {
             for (Runnable task : tasks) post(task);
         }
         return pager;
+    }
+
+    /**
+     * The page's hold rule: a view held under the finger stays pressed (rule action 10), so its own
+     * long click runs (the app list's pin, LongClickDispatcher 5).
+     */
+    public static final LifecycleHook HOLD_RULE = new LifecycleHook() {
+        @Override
+        public void onStop(MeasureState state, TargetRegistry sink) {
+            if (state.hasView) sink.add(new ActionResult(10, -1, null, false));
+        }
+    };
+
+    @Override
+    public LifecycleHook getLifecycleHook() {
+        return HOLD_RULE;
     }
 
     public void runWhenViewCreated(Runnable task) {
@@ -279,6 +299,7 @@ public class MetroScreen extends LauncherWidgetBase {
             bindTileIcons(view, tile, generation, null);
             views.add(view);
         }
+        grid.columnCount = getLauncherSettings().columnCount();
         grid.setTileViews(views);
         grid.requestLayout();
         grid.invalidate();

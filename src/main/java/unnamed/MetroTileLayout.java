@@ -149,6 +149,10 @@ public final class MetroTileLayout extends ViewGroup {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = MeasureSpec.getSize(widthMeasureSpec);
         int h = MeasureSpec.getSize(heightMeasureSpec);
+        // The columns fill the width between equal 12dp margins, 4dp apart.
+        tileGap = dpToPx(4f);
+        contentLeft = getPaddingLeft() + dpToPx(12f);
+        tileUnit = Math.max(0f, (w - contentLeft - getContentWidth() - tileGap * (columnCount - 1)) / columnCount);
 
         measureChild(emptyLabel, widthMeasureSpec, heightMeasureSpec);
         emptyLabel.setVisibility(tiles.isEmpty() ? View.VISIBLE : View.GONE);

@@ -84,6 +84,9 @@ public final class ShortcutTask extends HostedTask {
                 homeMetadata.launcherStyle = 4;
                 homeMetadata.row = appTile.row;
                 homeMetadata.column = appTile.column;
+                // The tile page reads a tile's cell from cellH/cellV (the layout store's applySlot sets both).
+                homeMetadata.cellH = appTile.column;
+                homeMetadata.cellV = appTile.row;
                 homeMetadata.spanH = displayMode.columns;
                 homeMetadata.spanV = displayMode.rows;
                 homeMetadata.metaIndex = AppListUtils.cellIndex(appTile.row, appTile.column);

@@ -623,7 +623,7 @@ public final class SwitchingCallback implements ConfigSource, IoTask, Transforme
         final TaskRunnable4 pageHost = (TaskRunnable4) this.arg3;
         final LauncherItemEntity metadata = ItemFactory.createNamedItem(208, ((LauncherItemEntity) o).id, "METRO_HOME");
         metadata.launcherStyle = 4;
-        itemRepository.addItem(metadata, new ItemAddedCallback(pageController, pageHost, itemRepository));
+        itemRepository.addItem(metadata, new AppCardMessageHandler(pageController, pageHost, itemRepository));
     }
 
     @Override

@@ -28,7 +28,9 @@ public final class TaskModeHandler implements HomeScreenCallbacks {
 
     @Override
     public final LauncherFragment createPage(SlotStore2 host) {
-        return new LauncherLayout((BaseActivity) host);
+        LauncherLayout page = new LauncherLayout((BaseActivity) host);
+        page.setHostServices(new TaskDispatcher2(29, host));
+        return page;
     }
 
     /** How the desk settings and rows take part in backups. */

@@ -19,6 +19,7 @@ import android.view.View;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.StartLauncher;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,78 @@ public class HomeStylesTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.dialer", "com.example.dialer.MainActivity"), started.getComponent());
+    }
+
+    /**
+     * Metro (card 4): the first start's tile page shows the tiles its setup makes (the agenda and the
+     * settings tile; the host's apps answer none of the other default tiles); the arrow opens the app
+     * list; an app held there is pinned as a medium tile, half the page wide, and a tap on it starts it.
+     */
+    @Test
+    public void metroArrowHoldPinsATileThatStartsTheApp() throws Exception {
+        View window = StartLauncher.startHome(4).getWindow().getDecorView();
+        MetroTileLayout grid = StartLauncher.shownOf(window, MetroTileLayout.class);
+        assertEquals(2, grid.tiles.size());
+
+        StartLauncher.tap(grid.allAppsButton);
+        int[] camera = StartLauncher.center(HomeTapTest.shown(window, "Camera"));
+        StartLauncher.finger(window, camera[0], camera[1], camera[0], camera[1], 1200, 0);
+        StartLauncher.settle(2000);
+        TileView tile = null;
+        for (TileView view : grid.tiles) {
+            // A tile's shown name is its packageName field.
+            if ("Camera".equals(view.tile.packageName)) {
+                tile = view;
+            }
+        }
+        assertEquals(grid.getWidth() / 2f, tile.getWidth(), grid.getWidth() / 10f);
+        StartLauncher.tap(tile);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started.getComponent());
+    }
+
+    /** Desktop (card 6): a finger held on the blank desktop, then the menu row with that text. */
+    static void deskMenuRow(View window, int row) throws Exception {
+        StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.4f, window.getWidth() / 2f, window.getHeight() * 0.4f, 1200, 0);
+        StartLauncher.tap(HomeTapTest.shown(window, window.getContext().getString(row)));
+        StartLauncher.settle(2000);
+    }
+
+    /**
+     * Desktop (card 6): after "add apps" a tapped app stands on the desktop, starts on a tap there and
+     * stays after a new start; "desktop settings" opens the settings; a new folder opens on a tap and
+     * a hold on it opens its menu.
+     */
+    @Test
+    public void desktopMenuRowsAndDeskItemsAnswer() throws Exception {
+        Activity launcher = StartLauncher.startHome(6);
+        View window = launcher.getWindow().getDecorView();
+        deskMenuRow(window, R.string.desk_menu_add_apps);
+        StartLauncher.tap(HomeTapTest.shown(window, "Camera"));
+        ArrayList<View> start = new ArrayList<>();
+        window.findViewsWithText(start, launcher.getString(R.string.desk_start_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        StartLauncher.tap(start.get(0));
+        StartLauncher.tap(HomeTapTest.shown(StartLauncher.shownOf(window, DeskWorkspace.class), "Camera"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started.getComponent());
+
+        deskMenuRow(window, R.string.desk_menu_desktop_settings);
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LauncherSettings.class.getName(), started.getComponent().getClassName());
+
+        deskMenuRow(window, R.string.desk_menu_new_folder);
+        View folder = HomeTapTest.shown(window, launcher.getString(R.string.desk_folder_default_name));
+        StartLauncher.tap(folder);
+        FolderWindow opened = StartLauncher.shownOf(window, FolderWindow.class);
+        assertNotNull(opened);
+        StartLauncher.tap(opened.closeButton);
+        int[] at = StartLauncher.center(folder);
+        StartLauncher.finger(window, at[0], at[1], at[0], at[1], 1200, 0);
+        assertNotNull(HomeTapTest.shown(window, launcher.getString(R.string.desk_menu_open)));
+
+        View again = StartLauncher.startHome().getWindow().getDecorView();
+        assertNotNull(HomeTapTest.shown(StartLauncher.shownOf(again, DeskWorkspace.class), "Camera"));
     }
 
     /** Desktop (card 6): the start button opens the start menu; on its apps page a tap on an app starts it. */

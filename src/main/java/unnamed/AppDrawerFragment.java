@@ -209,10 +209,10 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
         controller1.searchField = new MinimalSearchView(context);
         controller1.searchField.setOnSearchFocusChangeListener(controller1);
-        // The field starts fully transparent and uses the font-size value read above as its text
-        // size.
+        // The field starts fully transparent and takes the list style read above (its input is
+        // made by applyType, as AppSearchFragment's search bar's is).
         controller1.searchField.setAlpha(0.0f);
-        controller1.searchField.setSearchTextSize(n);
+        controller1.searchField.applyType(n);
 
         MinimalSearchView searchField1 = controller1.searchField;
         SearchResultsFragment2 resultsFragment = new SearchResultsFragment2(componentContext);
@@ -446,7 +446,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             controller.updateSuggestions();
         } else if (TextUtils.equals(key, this.prefs.listStyle.key)) {
             SearchController controller = this.getController();
-            // One setting drives both the adapters' page size and the search text size.
+            // One setting drives both the adapters' page size and the search field's type.
             int limit = (Integer) this.prefs.listStyle.getValue();
             BasePanel dockPanel = controller.dockPanel;
             if (dockPanel != null) {
@@ -466,7 +466,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
             MinimalSearchView searchField = controller.searchField;
             if (searchField != null) {
-                searchField.setSearchTextSize(limit);
+                searchField.applyType(limit);
             }
             LocalNotificationService.syncActiveNotifications();
         } else if (TextUtils.equals(key, this.prefs.notificationDisplay.key)) {

@@ -9,12 +9,12 @@ import java.util.List;
 
 /**
  * Draws the letters of an alphabet slider in a column and tracks which one the finger is on.
- * Its expandable part is the bubble that shows the touched letter.
+ * Its expandable part is the bubble that shows the touched letter. Its paint is the one a page
+ * tints (AppDrawerFragment colours an AnimatedProgress renderer's paint).
  */
-public class FolderController implements DrawableWidget {
+public class FolderController extends AnimatedProgress {
     public final AlphabetSlider slider;
     public final TickSource source;
-    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final ExpandableDialogController expandable;
     public int sizePx;
     public float scale;
@@ -24,6 +24,7 @@ public class FolderController implements DrawableWidget {
     public int pageIndex = -1;
 
     public FolderController(AlphabetSlider slider, TickSource source) {
+        super(slider);
         this.slider = slider;
         this.source = source;
         this.expandable = new ExpandableDialogController(this);
@@ -55,8 +56,12 @@ public class FolderController implements DrawableWidget {
     @Override
     public void draw(Canvas canvas) {
         List<String> letters = source.getItems();
+        // The letters may come after the slider was laid out: the slots follow their count.
+        slider.updateOffset(slider.getHeight());
         float slot = slotHeight();
-        float x = slider.getWidth() / 2f;
+        // The column stands in the slider's touch strip at its end (a slider wider than the strip
+        // passes touches elsewhere on to the list, AlphabetSlider.isInSliderArea).
+        float x = slider.getWidth() - Math.min(slider.getWidth(), SwipeTouchHandler.MIN_TOUCH_SIZE) / 2f;
         for (int i = 0; i < letters.size(); i++) {
             paint.setAlpha(i == pageIndex ? 255 : 160);
             canvas.drawText(letters.get(i), x, offset + slot * i + slot / 2f + paint.getTextSize() / 3f, paint);

@@ -1213,10 +1213,17 @@ public final class LauncherTouchController {
                                                 view.setPressed(true);
                                             }
                                             continue;
-                                        case 11:
+                                        case 11: {
                                             editMode.beginEditMode();
                                             state.mode = 10;
+                                            // The hold has opened edit mode: the page drops the
+                                            // gesture it saw begin, so the lift clicks nothing there.
+                                            long now = android.os.SystemClock.uptimeMillis();
+                                            MotionEvent cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0f, 0f, 0);
+                                            postTouchEvent(cancel, MotionEvent.ACTION_CANCEL);
+                                            cancel.recycle();
                                             continue;
+                                        }
                                         default:
                                             continue;
                                     }

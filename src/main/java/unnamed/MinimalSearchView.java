@@ -282,9 +282,8 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
         ((ImageView) this.viewHolder.secondary).setVisibility(TextUtils.isEmpty(string) ? View.GONE : View.VISIBLE);
         SearchListener2 listener = this.translationListener;
         if (listener != null) {
-            // Any other SearchListener2 implementation throws ClassCastException here.
-            FilterableListPresenter filterableListPresenter = (FilterableListPresenter) listener;
-            filterableListPresenter.onQueryChanged(string);
+            // The results list (FilterableListPresenter, or the drawer's SearchResultsFragment2).
+            listener.onQueryChanged(string);
         }
     }
 

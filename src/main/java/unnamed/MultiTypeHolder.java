@@ -278,11 +278,17 @@ public class MultiTypeHolder
 
   /**
    * Forwards to primary and then to the next listener in the chain. onPause follows the same
-   * order.
+   * order. Kind 3 is the alphabet slider's letter listener (AlphabetSlider.setAlphabetChosenListener:
+   * secondary the slider, primary its callback): the letter picked goes to the callback, whose list
+   * jumps to that section.
    */
   @Override
   public void logMessage(String message)
   {
+    if (kind == 3) {
+      ((SearchCallback) primary).onQueryChanged(message);
+      return;
+    }
     ((AlphabetListener) primary).logMessage(message);
     ((ListenerChain) secondary).next.logMessage(message);
   }
@@ -555,9 +561,14 @@ public class MultiTypeHolder
     return flowParams;
   }
 
+  /** Kind 3: the finger has left the slider, which draws its letters at rest again. */
   @Override
   public void onPause()
   {
+    if (kind == 3) {
+      ((View) secondary).invalidate();
+      return;
+    }
     ((AlphabetListener) primary).onPause();
     ((ListenerChain) secondary).next.onPause();
   }

@@ -73,6 +73,14 @@ public final class SearchController implements View.OnFocusChangeListener, Runna
         }
     }
 
+    /** A letter picked on the drawer's alphabet slider: its app list jumps to that section. */
+    @Override
+    public final void onQueryChanged(String section) {
+        if (secondaryPanel != null) {
+            secondaryPanel.onQueryChanged(section);
+        }
+    }
+
     /** Searches again for the current query. */
     @Override
     public final void run() {
@@ -169,14 +177,24 @@ public final class SearchController implements View.OnFocusChangeListener, Runna
         }
     }
 
-    /** Shows what state and searchState call for: the touch blocker and results while searching. */
+    /**
+     * Shows what state and searchState call for: the touch blocker while expanded, and while
+     * searching the results list in place of the app lists (hidden, as AppSearchFragment's search
+     * mode fades its app list out), so a tap reaches the results.
+     */
     public final void refreshState() {
-        boolean active = state == 1 || searchState == 1;
+        boolean searching = searchState == 1;
         if (touchBlocker != null) {
-            touchBlocker.setVisibility(active ? View.VISIBLE : View.GONE);
+            touchBlocker.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
         }
         if (resultsView != null) {
-            resultsView.setVisibility(active && hasResults ? View.VISIBLE : View.GONE);
+            resultsView.setVisibility(searching ? View.VISIBLE : View.GONE);
+        }
+        if (secondaryPanel != null && secondaryPanel.recyclerView != null) {
+            secondaryPanel.recyclerView.setVisibility(searching ? View.INVISIBLE : View.VISIBLE);
+        }
+        if (dockPanel != null && dockPanel.container != null) {
+            dockPanel.container.setVisibility(searching ? View.INVISIBLE : View.VISIBLE);
         }
     }
 

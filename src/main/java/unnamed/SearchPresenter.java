@@ -48,7 +48,7 @@ public final class SearchPresenter extends BasePanel implements SearchCallback {
     /**
      * Re-reads the list's registrations and loads the apps into it (the app labels, as the other
      * pages' app lists read them, through the repository's filter), one app row each, on the main
-     * thread.
+     * thread, with the section (letter) of each label and its rows for the alphabet slider.
      */
     public final void refresh() {
         if (adapter == null) {
@@ -58,14 +58,37 @@ public final class SearchPresenter extends BasePanel implements SearchCallback {
         AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true);
         repo.requestAll(apps -> ThreadUtils.runOnMain(() -> {
             ArrayList rows = new ArrayList();
+            AppListModel model = adapter.model;
+            model.sectionIndex.titles.clear();
+            model.sectionRanges.clear();
             for (Object app : ClampMath.filterList(apps, repo.filter, true, true)) {
                 ResultHolder4 row = new ResultHolder4();
-                row.code = adapter.model.offset;
+                row.code = model.offset;
                 row.data = app;
                 rows.add(row);
+                // The slider's letters: each label's section, which starts at its first row.
+                String key = LauncherUtils.getSectionKey(IconLabelUtils.getLabel((LauncherAppItem) app));
+                SectionRange range = model.sectionRanges.get(key);
+                if (range == null) {
+                    range = new SectionRange();
+                    range.start = rows.size() - 1;
+                    range.current = range.start;
+                    model.sectionRanges.put(key, range);
+                    model.sectionIndex.titles.add(key);
+                }
+                range.end = rows.size() - 1;
             }
             adapter.update(rows);
         }));
+    }
+
+    /** A letter picked on the alphabet slider: the list shows that section from its first row. */
+    @Override
+    public final void onQueryChanged(String section) {
+        int position = adapter.getSectionPosition(section);
+        if (position != -1) {
+            layoutManager.scrollToPositionWithOffset(position, 0);
+        }
     }
 
     /**

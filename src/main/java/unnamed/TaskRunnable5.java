@@ -441,8 +441,9 @@ public final class TaskRunnable5 implements Runnable {
                 AppDrawerFragment screen = (AppDrawerFragment) this.first;
                 // Index 0 puts the list at the bottom of the child stack.
                 screen.addOverlayView(sliderView1, 0, params);
-                // 8 is View.GONE; the results list stays hidden until shown.
+                // 8 is View.GONE; the results list stays hidden until a search shows it.
                 sliderView1.setVisibility(8);
+                controller.resultsView = sliderView1;
                 FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
                 params1.bottomMargin = controller.searchField.getHeight();
                 // Also inserted at index 0, so it ends up below the list added above.

@@ -3,7 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Kind 4 replays a click on the view, as long as it is still attached.
+ * Kind 4 (a search bar's mic, posted after its click) starts the voice command, as long as the
+ * view is still attached.
  */
 public final class ViewClickRunnable implements Runnable {
     public final View view;
@@ -17,7 +18,7 @@ public final class ViewClickRunnable implements Runnable {
     @Override
     public void run() {
         if (view.isAttachedToWindow()) {
-            view.performClick();
+            UiUtils.launchVoiceCommand(view.getContext());
         }
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyCharacterMap;
@@ -30,6 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The other home styles that first run offers (the mode rail's cards), each picked as a user picks it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,78 @@ public class HomeStylesTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), started.getComponent());
+    }
+
+    /**
+     * Minimal (card 1), with more apps than the page holds: a row held opens edit mode and the lift
+     * starts nothing; the slider's last letter brings its app into the list; letters typed in the
+     * page's search field leave the matching app alone, and a tap on it starts it.
+     */
+    @Test
+    public void minimalHoldSliderAndSearch() throws Exception {
+        for (int i = 1; i <= 30; i++) {
+            StartLauncher.registerApp(RuntimeEnvironment.getApplication(),
+                    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()), "com.example.zed" + i, String.format("Zed %02d", i));
+        }
+        Activity launcher = StartLauncher.startHome(1);
+        View window = launcher.getWindow().getDecorView();
+        int[] row = StartLauncher.center(HomeTapTest.shown(window, "Zed 01"));
+        StartLauncher.finger(window, row[0], row[1], row[0], row[1], 1200, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        View done = HomeIconMenuTest.topWindow().findViewById(R.id.edit_mode_done);
+        assertTrue(done.isShown());
+        StartLauncher.tap(done);
+
+        AlphabetSlider slider = StartLauncher.shownOf(window, AlphabetSlider.class);
+        View list = (View) slider.recyclerRef.get();
+        List letters = slider.dataSource.getItems();
+        assertTrue(letters.containsAll(Arrays.asList("Z", "P", "M", "B", "C")));
+        assertNull(HomeTapTest.shown(list, "Camera"));
+        // The letters share the slider's height, in its strip at the end of the page.
+        float y = slider.getHeight() * (letters.indexOf("C") + 0.5f) / letters.size();
+        StartLauncher.finger(window, window.getWidth() - 8, y, window.getWidth() - 8, y, 60, 0);
+        assertNotNull(HomeTapTest.shown(list, "Camera"));
+
+        StartLauncher.tap(StartLauncher.shownOf(window, MinimalSearchView.class));
+        KeyCharacterMap keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD);
+        for (KeyEvent key : keys.getEvents("bro".toCharArray())) {
+            window.dispatchKeyEvent(key);
+        }
+        StartLauncher.settle(2000);
+        assertNull(HomeTapTest.shown(window, "Camera"));
+        StartLauncher.tap(HomeTapTest.shown(window, "Browser"));
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), started.getComponent());
+    }
+
+    /**
+     * Holo (card 2), on a device with a voice assistant: a tap on the search bar's mic starts the voice
+     * command once; a finger held on the wheel's front icon opens that app's menu with its rows.
+     */
+    @Test
+    public void holoMicAndWheelHold() throws Exception {
+        ComponentName voice = new ComponentName("com.example.voice", "com.example.voice.VoiceActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(voice);
+        IntentFilter command = new IntentFilter(Intent.ACTION_VOICE_COMMAND);
+        command.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(voice, command);
+        Activity launcher = StartLauncher.startHome(2);
+        View window = launcher.getWindow().getDecorView();
+
+        View mic = window.findViewById(R.id.mic);
+        assertTrue(mic.getWidth() > 0 && mic.getHeight() > 0);
+        StartLauncher.tap(mic);
+        assertEquals(Intent.ACTION_VOICE_COMMAND, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        StartLauncher.finger(window, window.getWidth() * 0.33f, window.getHeight() * 0.5f, window.getWidth() * 0.33f, window.getHeight() * 0.5f, 1200, 0);
+
+        for (int text : new int[] {R.string.edit_app, R.string.application_info, R.string.launcher_settings}) {
+            assertNotNull(HomeTapTest.shown(window, launcher.getString(text)));
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Holo (card 2): a tap on the wheel's front icon (left of the middle) starts that app. */

@@ -194,7 +194,7 @@ public class StartLauncher {
     }
 
     /** One launchable app: a package with a MAIN/LAUNCHER activity, in the package manager and LauncherApps. */
-    private static void registerApp(Context context, ShadowPackageManager pm, String packageName, String label) {
+    public static void registerApp(Context context, ShadowPackageManager pm, String packageName, String label) {
         ComponentName component = new ComponentName(packageName, packageName + ".MainActivity");
         ActivityInfo activity = pm.addActivityIfNotPresent(component);
         activity.nonLocalizedLabel = label;

@@ -20,9 +20,7 @@ public class DesktopBlankMenuTest {
     @Test
     public void blankMenuNewFolderPutsAFolderOnTheDesktop() throws Exception {
         View window = StartLauncher.startHome(6).getWindow().getDecorView();
-        StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.4f, window.getWidth() / 2f, window.getHeight() * 0.4f, 1200, 0);
-        StartLauncher.tap(HomeTapTest.shown(window, window.getContext().getString(R.string.desk_menu_new_folder)));
-        StartLauncher.settle(2000);
+        HomeStylesTest.deskMenuRow(window, R.string.desk_menu_new_folder);
 
         assertNotNull(HomeTapTest.shown(window, window.getContext().getString(R.string.desk_folder_default_name)));
     }

@@ -60,10 +60,8 @@ public class AppLibrarySearchPageTest {
     /** The home, whose window takes the touches: the launcher hands them on to its own windows (they take none). */
     static Activity launcher;
 
-    /** The home started; a finger swipes to its last page and on past it; returns the library's window (its root view). */
-    static View openLibrary() throws Exception {
-        launcher = StartLauncher.startHome();
-        View home = launcher.getWindow().getDecorView();
+    /** A finger swipes the home to its last page and on past it, where the library opens. */
+    static void swipePastTheLastPage(View home) throws Exception {
         Canvas screen = new Canvas(Bitmap.createBitmap(home.getWidth(), home.getHeight(), Bitmap.Config.ARGB_8888));
         for (int swipe = 0; swipe < 2; swipe++) {
             StartLauncher.finger(home, home.getWidth() - 40, 120, 40, 120, 0, 12);
@@ -74,6 +72,12 @@ public class AppLibrarySearchPageTest {
             }
         }
         frames();
+    }
+
+    /** The home started; a finger swipes to its last page and on past it; returns the library's window (its root view). */
+    static View openLibrary() throws Exception {
+        launcher = StartLauncher.startHome();
+        swipePastTheLastPage(launcher.getWindow().getDecorView());
         StartLauncher.settle(1000);
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {

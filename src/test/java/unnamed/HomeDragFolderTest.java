@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
@@ -221,15 +219,7 @@ public class HomeDragFolderTest {
         assertNotNull(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.opr_app_info)));
         assertEquals(List.of(home), back());
 
-        Canvas screen = new Canvas(Bitmap.createBitmap(home.getWidth(), home.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int swipe = 0; swipe < 2; swipe++) {
-            StartLauncher.finger(home, home.getWidth() - 40, 120, 40, 120, 0, 12);
-            for (int frame = 0; frame < 40; frame++) {
-                home.draw(screen);
-                StartLauncher.settle(16);
-            }
-        }
-        AppLibrarySearchPageTest.frames();
+        AppLibrarySearchPageTest.swipePastTheLastPage(home);
         assertTrue(HomeIconMenuTest.topWindow().findViewById(R.id.search_input).isShown());
         assertEquals(List.of(home), back());
         StartLauncher.tap(HomeTapTest.shown(home, "Browser"));

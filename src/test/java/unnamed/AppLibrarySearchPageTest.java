@@ -143,7 +143,7 @@ public class AppLibrarySearchPageTest {
         for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("CAM".toCharArray())) {
             field.getRootView().dispatchKeyEvent(key);
         }
-        UserSteps.idle(2000);
+        UserSteps.idleUntil(() -> resultRow(field.getRootView()) != null);
 
         View row = resultRow(field.getRootView());
         assertEquals("Camera", ((TextView) ((ViewGroup) row).getChildAt(3)).getText().toString());

@@ -34,9 +34,8 @@ public class HomeSearchPlayStoreTest {
         for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("ZQXJ".toCharArray())) {
             field.getRootView().dispatchKeyEvent(key);
         }
-        UserSteps.idle(2000);
-
         View row = field.getRootView().findViewById(R.id.search_by_play_store);
+        UserSteps.idleUntil(row::isShown);
         assertTrue(row.isShown());
         assertEquals(home.getString(R.string.search_play_store_keywords, "ZQXJ"),
                 ((TextView) field.getRootView().findViewById(R.id.search_by_play_store_desc)).getText().toString());

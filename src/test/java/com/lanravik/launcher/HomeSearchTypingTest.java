@@ -54,11 +54,14 @@ public class HomeSearchTypingTest {
         for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("CAM".toCharArray())) {
             field.getRootView().dispatchKeyEvent(key);
         }
-        UserSteps.idle(2000);
-
         List<String> listed = new ArrayList<>();
         List<View> items = new ArrayList<>();
-        collectApps(field.getRootView(), listed, items);
+        UserSteps.idleUntil(() -> {
+            listed.clear();
+            items.clear();
+            collectApps(field.getRootView(), listed, items);
+            return !listed.isEmpty();
+        });
         assertEquals(List.of("com.example.camera"), listed);
 
         UserSteps.tap(home, items.get(0));

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * What a user and the system do between screens: the system starts the activity that an intent resolves to (as the
@@ -96,6 +97,14 @@ public final class UserSteps {
     public static void idle(long millis) {
         for (long t = 0; t < millis; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** Lets the main looper run frame by frame, in real time too, until done holds (at most ten seconds): the app's background work comes back through the looper. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 625 && !done.getAsBoolean(); i++) {
+            idle(16);
+            Thread.sleep(16);
         }
     }
 }

@@ -38,16 +38,18 @@ public class CategoryRenameTest {
         }
         LauncherSettings settings = (LauncherSettings) UserSteps.start(new Intent(RuntimeEnvironment.getApplication(), LauncherSettings.class)
                 .putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", R.string.app_category));
-        UserSteps.idle(3000);
+        UserSteps.idleUntil(() -> ((CategoryManagePage) settings.controller.currentPage()).categoryList.getChildCount() > 0);
         UserSteps.tap(settings, ((CategoryManagePage) settings.controller.currentPage()).categoryList.getChildAt(0));
         CategoryAppListPage page = (CategoryAppListPage) settings.controller.currentPage();
-        UserSteps.tap(settings, ((CategoryAppListBinding) page.binding).renameCategory);
+        CategoryAppListBinding shown = (CategoryAppListBinding) page.binding;
+        UserSteps.idleUntil(() -> shown.categoryTitle.length() > 0 && shown.renameCategory.isEnabled());
+        UserSteps.tap(settings, shown.renameCategory);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("Travel");
         StartLauncher.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         StartLauncher.settle(2000);
 
-        assertEquals("Travel", ((CategoryAppListBinding) page.binding).categoryTitle.getText().toString());
+        assertEquals("Travel", shown.categoryTitle.getText().toString());
     }
 }

@@ -57,11 +57,11 @@ public class HomeSearchTypingTest {
         List<String> listed = new ArrayList<>();
         List<View> items = new ArrayList<>();
         UserSteps.idleUntil(() -> {
-            listed.clear();
-            items.clear();
-            collectApps(field.getRootView(), listed, items);
-            return !listed.isEmpty();
+            List<String> now = new ArrayList<>();
+            collectApps(field.getRootView(), now, null);
+            return !now.isEmpty();
         });
+        collectApps(field.getRootView(), listed, items);
         assertEquals(List.of("com.example.camera"), listed);
 
         UserSteps.tap(home, items.get(0));

@@ -100,11 +100,15 @@ public final class UserSteps {
         }
     }
 
-    /** Lets the main looper run frame by frame, in real time too, until done holds (at most ten seconds): the app's background work comes back through the looper. */
+    /**
+     * Lets the main looper run frame by frame, in real time too, until done holds (at most ten seconds): the app's
+     * background work comes back through the looper. Then two seconds more of frames, so what came back lays out.
+     */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 625 && !done.getAsBoolean(); i++) {
             idle(16);
             Thread.sleep(16);
         }
+        idle(2000);
     }
 }

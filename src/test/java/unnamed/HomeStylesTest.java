@@ -269,6 +269,8 @@ public class HomeStylesTest {
         View window = typeIntoCli("calc 2+3*4");
 
         assertNotNull(HomeTapTest.shown(window, "14"));
+        type(window, "xyzzy");
+        assertNotNull(HomeTapTest.shown(window, "Not found: xyzzy"));
     }
 
     /** CLI (card 3): `call 5551234` starts the dialer's intent for that number, from the page's activity. */

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncher;
 import com.lanravik.launcher.one.settings.handler.impl.main.ModeHomeScreenPreviewView;
 
 /** Command-line home mode (launcher style 3): the terminal page and its settings page. */
@@ -29,6 +31,17 @@ public final class DrawerModeHandler implements HomeScreenCallbacks {
     @Override
     public final LauncherFragment createPage(SlotStore2 host) {
         return new TerminalFragment((BaseActivity) host);
+    }
+
+    /** Slot 3 holds the CLI config whose host, the hidden-apps gate, verifies hide and unhide. */
+    @Override
+    public final void onLauncherRestored(DnaLauncher launcher, Bundle savedInstanceState) {
+        launcher.putSlot(3, new ProductConfig(new DeviceSecurityChecker(launcher)));
+    }
+
+    @Override
+    public final void onLauncherPageChanged(DnaLauncher launcher, LauncherFragment page) {
+        launcher.removeSlot(3, ProductConfig.class);
     }
 
     /** The terminal's RUN_COMMAND permission request (21592) is answered to its setup state. */

@@ -129,6 +129,12 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       // The device commands' gesture actions run on this page, from its activity.
       instance.sessionCache = this;
       instance.shellSession = activity;
+      // The CLI config in the launcher's slot 3 holds what this page bound; its release clears it.
+      ProductConfig config = (ProductConfig)((SlotStore2)activity).getSlot(3, ProductConfig.class);
+      if (config != null) {
+         config.context = this.getContext();
+         config.settings = this;
+      }
       TerminalPanel sessionPanel = this.terminal;
       CliController sessionController = sessionPanel.host = this.controller;
       KeyboardCompleter suggester = sessionPanel.completer;

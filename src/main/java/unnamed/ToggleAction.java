@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * A hidden/pinned state change, by kind: 0 the CLI hide/unhide of the apps its operands name
@@ -40,14 +40,18 @@ public final class ToggleAction implements Runnable {
                         store.setHidden(((ComponentKey4) o).shortcutId, true, null);
                     }
                 } else {
-                    // Hidden keys are "serial|package/class".
-                    for (Object o : new ArrayList(store.getHiddenSet())) {
-                        String key = (String) o;
-                        int bar = key.indexOf('|');
-                        if (pkg.equals(CliSetupUtils.extractBeforeSlash(key.substring(bar + 1)))) {
-                            store.setHidden(key, false, null);
+                    // The hidden apps whose shown label contains the operand, ignoring case, as hide
+                    // names them (the visible-app lookup above skips hidden apps).
+                    String needle = pkg.toLowerCase(Locale.getDefault());
+                    store.requestAll(list -> {
+                        for (Object o : list) {
+                            LauncherAppItem app = (LauncherAppItem) o;
+                            String label = app.getDisplayLabel() != null ? app.getDisplayLabel() : app.label;
+                            if (app.hidden && label != null && label.toLowerCase(Locale.getDefault()).contains(needle)) {
+                                store.setHidden(app.appKey, false, null);
+                            }
                         }
-                    }
+                    });
                 }
                 return;
             }

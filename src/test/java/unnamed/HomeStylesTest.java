@@ -283,6 +283,22 @@ public class HomeStylesTest {
         assertEquals("tel:5551234", started.getDataString());
     }
 
+    /** CLI (card 3): `hide browser` asks through the hidden-apps gate, whose OK takes Browser off `apps`; `unhide browser`'s OK brings it back. */
+    @Test
+    public void cliHideAndUnhideGoThroughTheGate() throws Exception {
+        View window = typeIntoCli("hide browser");
+        String ok = window.getContext().getString(android.R.string.ok);
+        assertNotNull(HomeTapTest.shown(HomeIconMenuTest.topWindow(), window.getContext().getString(R.string.hidden_apps_no_protection_message)));
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), ok));
+        type(window, "apps");
+        assertNull(HomeTapTest.shown(window, "3  Browser"));
+
+        type(window, "unhide browser");
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), ok));
+        type(window, "apps");
+        assertNotNull(HomeTapTest.shown(window, "3  Browser"));
+    }
+
     /** The CLI home started, its notification-access prompt put off, then the line typed into the input row. */
     private static View typeIntoCli(String line) throws Exception {
         View window = StartLauncher.startHome(3).getWindow().getDecorView();

@@ -164,8 +164,17 @@ public class MetroScreen extends LauncherWidgetBase {
         // The action center's controller; its panel view is made when a top-edge drag opens it.
         actionCenter = new TrayLauncher(new OverlayOffsetApplier(this));
         appsPage = new AppDrawerView(context, (BaseActivity) context);
-        // A tap on an app in the list starts it (ClickDispatcher3 28 hands the row's app here).
-        appsPage.setOnAppLaunched((view, app) -> AppUtils5.launchAppWithLock((ComponentContext) context, view, app));
+        // A tap on an app in the list starts it (ClickDispatcher3 28 hands the row's app here); while
+        // an Add row's pick is open (pageCallback, ActionRunnable3 10 and 12) the app goes to it instead.
+        appsPage.setOnAppLaunched((view, app) -> {
+            ActionConsumer callback = pageCallback;
+            if (callback == null) {
+                AppUtils5.launchAppWithLock((ComponentContext) context, view, app);
+                return;
+            }
+            pageCallback = null;
+            callback.accept(app);
+        });
         // A hold on an app in the list pins it to the tile page (LongClickDispatcher 5 hands it here).
         appsPage.setOnAppLongPressed((view, app) -> placePinnedItem(app));
         // The arrow under the tiles opens the app list.
@@ -431,16 +440,30 @@ public class MetroScreen extends LauncherWidgetBase {
     }
 
     /**
-     * Adds a tile of kind through the pick flow: a callback picks the tile's content first
-     * (photo, countdown); the tile itself is created by the editor the pick opens.
+     * Adds a medium tile of kind, named labelRes, in the first free slot of the tile page (the layout
+     * store saves it, as the first start's agenda tile); a callback that picks the tile's content
+     * (photo, countdown) is handed the new tile's id and opens the editor, else the editor opens.
      */
     public void addTile(TileKind kind, int labelRes, TilePickCallback callback) {
         dismissMenu();
+        LockedAppsRepository store = layoutStore;
+        if (store == null || widgetStore == null) return;
         logAction("add_tile", true, kind);
-        Toast.makeText(getContext(), labelRes, Toast.LENGTH_SHORT).show();
+        String label = getContext().getString(labelRes);
+        LauncherItemEntity entry = ItemFactory.createMetaItem(store.pageId, 208, 6000000, label, 0, 1, 1);
+        entry.launcherStyle = 4;
+        entry.core = GlanceUtils.buildMetroJson(entry.core, new MetroTile(6000000, store.pageId, kind, DisplayMode.M, null, 0L, label));
+        LockedAppsRepository.applySlot(entry, ThemePackageUtils.findFreeSlot(widgetStore, entry.id, DisplayMode.M.columns, DisplayMode.M.rows));
+        store.addEntry(entry, DisplayMode.M.columns, DisplayMode.M.rows,
+                (Integer) getLauncherSettings().accent.getValue(), new LauncherHost3(this, 0));
         if (callback == null) {
             openEditor(null);
+            return;
         }
+        // The store inserts on the same serial queue, so the new tile's id is set by the time this runs.
+        ThreadUtils.executeSerial(() -> ThreadUtils.runOnMain(() -> {
+            if (entry.id > 0L) callback.accept(entry.id);
+        }));
     }
 
     public void reloadContainer(Long containerId) {

@@ -18,10 +18,22 @@ public final class DesktopPage extends FrameLayout {
     public final String name;
     private ScrollView scroller;
     private LinearLayout column;
+    /** The colour of the headings and rows added after setColors (0: the default text colour). */
+    private int textColor;
 
     public DesktopPage(Context context, String name) {
         super(context);
         this.name = name;
+    }
+
+    /** The page's background and the text colour of the sections and rows added from now on. */
+    public void setColors(int background, int text) {
+        setBackgroundColor(background);
+        textColor = text;
+    }
+
+    private void applyTextColor(TextView view) {
+        if (textColor != 0) view.setTextColor(textColor);
     }
 
     /** The column that sections and items go into, attached again after the page was emptied. */
@@ -51,6 +63,7 @@ public final class DesktopPage extends FrameLayout {
         heading.setAllCaps(true);
         heading.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
         heading.setPadding(0, dp(24), 0, dp(8));
+        applyTextColor(heading);
         column().addView(heading, new LinearLayout.LayoutParams(-1, -2));
     }
 
@@ -68,12 +81,14 @@ public final class DesktopPage extends FrameLayout {
         TextView titleView = new TextView(getContext());
         titleView.setText(title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        applyTextColor(titleView);
         row.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
         if (description != null && !description.toString().contentEquals(title == null ? "" : title)) {
             TextView descView = new TextView(getContext());
             descView.setText(description);
             descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             descView.setAlpha(0.7f);
+            applyTextColor(descView);
             row.addView(descView, new LinearLayout.LayoutParams(-1, -2));
         }
         if (action != null) {

@@ -59,6 +59,7 @@ public class MetroScreen extends LauncherWidgetBase {
     public MetroFolderView folderView;
     public DesktopPage settingsPage;
     public BottomSheet contextMenu;
+    /** The edit bar (Add, Settings, Done), shown at the page's foot while the grid edits. */
     public View bottomPanel;
     public View weatherPanel;
     public long weatherItemId;
@@ -126,6 +127,11 @@ public class MetroScreen extends LauncherWidgetBase {
     public long pendingScrollTileId;
     public TileView pendingScrollTile;
     public Runnable pendingOpen;
+    /** The touch that went down on the edit bar or the open settings page goes to them alone. */
+    public boolean overlayTouch;
+
+    /** ActionRunnable16's code for the Add button: its default branch, the settings page's add section. */
+    public static final int ADD_ACTION = 29;
 
     public MetroScreen(ComponentContext context) {
         super(context);
@@ -190,6 +196,29 @@ public class MetroScreen extends LauncherWidgetBase {
             for (Runnable task : tasks) post(task);
         }
         return pager;
+    }
+
+    /**
+     * After the pager: the edit bar over the page's foot, hidden until the grid edits
+     * (updateEditorVisibility). Its buttons: Add (ActionRunnable16's default branch), Settings
+     * (ActionRunnable3 0) and Done (ActionRunnable3 1, which ends editing). Runs from the
+     * constructor, as createInnerView does.
+     */
+    @Override
+    public void onInitData() {
+        super.onInitData();
+        TabScrollerView bar = new TabScrollerView(getContext(), appsPage.theme, new ActionRunnable16(this, ADD_ACTION),
+                new ActionRunnable3(this, 0), new ActionRunnable3(this, 1));
+        int padding = Math.round(8 * getResources().getDisplayMetrics().density);
+        bar.setPadding(0, padding, 0, padding);
+        bar.setVisibility(View.GONE);
+        bottomPanel = bar;
+        addView(bar, new FrameLayout.LayoutParams(-1, editBarHeight(), android.view.Gravity.BOTTOM));
+    }
+
+    /** The edit bar's height: its round icons, their labels and a margin above and below. */
+    public int editBarHeight() {
+        return Math.round(80 * getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -668,16 +697,32 @@ public class MetroScreen extends LauncherWidgetBase {
         post(new ActionRunnable16(this, 24));
     }
 
-    /** Opens the tile editor; onOpened runs once it shows. */
+    /**
+     * Opens the tile editor: the settings page goes, so the grid shows; onOpened runs once it
+     * shows.
+     */
     public void openEditor(Runnable onOpened) {
+        hideSettingsPage();
         updateEditorVisibility();
         if (onOpened != null) onOpened.run();
     }
 
+    /**
+     * The edit bar shows while the grid edits and goes when it ends; the grid's edit motion runs
+     * while the grid is in sight, not under the open settings page.
+     */
     public void updateEditorVisibility() {
         boolean editing = tileGrid != null && tileGrid.editing;
-        if (tileGrid != null) tileGrid.setEditorVisible(!editing);
+        if (bottomPanel != null) bottomPanel.setVisibility(editing ? View.VISIBLE : View.GONE);
+        boolean pageOpen = settingsPage != null && settingsPage.getParent() != null;
+        if (tileGrid != null) tileGrid.setEditorVisible(!pageOpen);
         updateOverlayState();
+    }
+
+    /** Takes the settings page off the screen; showSettingsEditor puts it back. */
+    public void hideSettingsPage() {
+        DesktopPage page = settingsPage;
+        if (page != null && page.getParent() == this) removeView(page);
     }
 
     public boolean isDraggingSingleEditorTile() {
@@ -689,19 +734,57 @@ public class MetroScreen extends LauncherWidgetBase {
         if (tileGrid != null) tileGrid.setEditing(enabled);
     }
 
-    /** The settings editor page over the grid. */
+    /**
+     * The settings editor page over the grid, emptied for the rows its caller adds (the add
+     * section, or buildSettingsPage's); it stays under the edit bar, whose buttons stay in reach.
+     */
     public void showSettingsEditor() {
         if (settingsPage == null) {
             settingsPage = new DesktopPage(getContext(), "settings");
         }
-        if (settingsPage.getParent() == null) addView(settingsPage, new FrameLayout.LayoutParams(-1, -1));
-        settingsPage.setVisibility(View.VISIBLE);
+        DesktopPage page = settingsPage;
+        page.removeAllViews();
+        ValueParser theme = appsPage.theme;
+        page.setColors(theme.getTextColor(), theme.getShadowColor());
+        if (page.getParent() == null) {
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            params.bottomMargin = bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE ? editBarHeight() : 0;
+            addView(page, bottomPanel == null ? -1 : indexOfChild(bottomPanel), params);
+        }
+        page.setVisibility(View.VISIBLE);
+        updateEditorVisibility();
     }
 
+    /**
+     * The page's settings rows, each with its current value under its name: the tile backdrop
+     * (ActionRunnable16 5's dialog, after which ActionRunnable3 8 builds the page again), the theme
+     * (ActionConsumer 3's picker, which hands the pick to ActionConsumer 5) and the home screen
+     * options (ActionRunnable16 13: the editor opens, so the grid shows).
+     */
     public void buildSettingsPage() {
         DesktopPage page = settingsPage;
         if (page == null || destroyed) return;
         page.removeAllViews();
+        Context context = page.getContext();
+        MetroSettings settings = getLauncherSettings();
+        page.addSection(R.string.metro_edit_settings, "settings");
+
+        String backdrop = MetroSettings.normalizeBackdrop((String) settings.tileBackdrop.getValue());
+        int backdropLabel = "glass".equals(backdrop) ? R.string.metro_backdrop_glass
+                : "window".equals(backdrop) ? R.string.metro_backdrop_window : R.string.metro_backdrop_solid;
+        page.addItem("tile_backdrop", context.getString(R.string.metro_tile_backdrop), context.getString(backdropLabel),
+                new ActionRunnable16(this, 5), 26.0F);
+
+        String theme = MetroSettings.normalizeTheme((String) settings.theme.getValue());
+        int themeLabel = "light".equals(theme) ? R.string.metro_theme_light
+                : "cream".equals(theme) ? R.string.metro_theme_cream
+                : "follow".equals(theme) ? R.string.metro_theme_follow : R.string.metro_theme_dark;
+        ActionConsumer themePicker = new ActionConsumer(this, 3);
+        page.addItem("theme", context.getString(R.string.metro_theme), context.getString(themeLabel),
+                () -> themePicker.accept(theme), 26.0F);
+
+        String options = context.getString(R.string.setting_home_options);
+        page.addItem("home_screen_options", options, options, new ActionRunnable16(this, 13), 26.0F);
         page.requestLayout();
     }
 
@@ -716,9 +799,11 @@ public class MetroScreen extends LauncherWidgetBase {
                 ? View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS : View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
     }
 
+    /** Keeps the theme picked on the settings page; the page, if open, shows it (ActionRunnable3 8). */
     public static void applyEditorTheme(MetroScreen screen, String theme) {
         getLauncherSettings().theme.setValue(theme);
         screen.onSettingsChanged();
+        new ActionRunnable3(screen, 8).run();
     }
 
     /** After the tiles were bound: the next frame lays out again, animated or not. */
@@ -799,10 +884,27 @@ public class MetroScreen extends LauncherWidgetBase {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            overlayTouch = isOverlayAt(bottomPanel, event.getX(), event.getY())
+                    || isOverlayAt(settingsPage, event.getX(), event.getY());
+        }
+        // A touch on the edit bar or the open settings page is theirs: the edit controller would
+        // take a tap there for one on the grid's empty space, which ends editing.
+        if (overlayTouch) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) overlayTouch = false;
+            return super.dispatchTouchEvent(event);
+        }
         if (editController != null && getPageIndex() == 0
                 && editController.onTouchEvent(event, event.getX(), event.getY())) return true;
         if (swipeController != null) swipeController.handleTouch(event, false);
         return super.dispatchTouchEvent(event);
+    }
+
+    /** Whether the point (in this page's coordinates) falls on the overlay, shown on this page. */
+    public boolean isOverlayAt(View overlay, float x, float y) {
+        return overlay != null && overlay.getParent() == this && overlay.getVisibility() == View.VISIBLE
+                && AnimUtils.isInside(overlay, x, y);
     }
 
     /** Feeds a touch (or a synthetic cancel) to the pager and grid. */

@@ -55,7 +55,7 @@ public final class TabScrollerView extends LinearLayout {
         button.setFocusable(true);
         button.setContentDescription(getContext().getString(stringRes));
         button.setOnClickListener(new RunnableClickListener(0, onClick));
-        CircleIconView iconView = new CircleIconView(this, getContext(), iconKey);
+        ActionCircleView iconView = new ActionCircleView(this, getContext(), iconKey);
         button.addView(iconView, new LayoutParams(dpToPxFloat(42.0f), dpToPxFloat(42.0f)));
         TextView labelView = new TextView(getContext());
         labelView.setText(stringRes);

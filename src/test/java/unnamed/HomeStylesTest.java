@@ -20,6 +20,7 @@ import android.view.View;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.StartLauncher;
+import com.lanravik.launcher.UserSteps;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 
 import org.junit.Test;
@@ -186,6 +187,39 @@ public class HomeStylesTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started.getComponent());
+    }
+
+    /**
+     * Metro (card 4): a finger held on the blank Start page shows the edit bar; Add lists the tile
+     * rows and Clock puts a clock tile on the page; Settings shows the page's rows, and the theme
+     * row's pick is the theme it then names; Done ends editing and the bar goes; the clock tile
+     * stays after a new start.
+     */
+    @Test
+    public void metroEditBarAddsAClockTileThatStaysAfterANewStart() throws Exception {
+        Activity launcher = StartLauncher.startHome(4);
+        View window = launcher.getWindow().getDecorView();
+        MetroTileLayout grid = StartLauncher.shownOf(window, MetroTileLayout.class);
+        int tiles = grid.tiles.size();
+        StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.6f, window.getWidth() / 2f, window.getHeight() * 0.6f, 1200, 0);
+        assertTrue(grid.editing);
+
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_edit_add)));
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_add_clock)));
+        UserSteps.idleUntil(() -> grid.tiles.size() == tiles + 1);
+        assertEquals(tiles + 1, grid.tiles.size());
+
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_edit_settings)));
+        assertNotNull(HomeTapTest.shown(window, launcher.getString(R.string.metro_tile_backdrop)));
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_theme)));
+        StartLauncher.tap(HomeTapTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), launcher.getString(R.string.metro_theme_light)));
+        assertNotNull(HomeTapTest.shown(window, launcher.getString(R.string.metro_theme_light)));
+
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_edit_done)));
+        assertFalse(grid.editing);
+        assertNull(HomeTapTest.shown(window, launcher.getString(R.string.metro_edit_add)));
+        MetroTileLayout again = StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), MetroTileLayout.class);
+        assertTrue(again.tiles.stream().anyMatch(view -> view.tile.target == TileKind.CLOCK));
     }
 
     /** Desktop (card 6): a finger held on the blank desktop, then the menu row with that text. */

@@ -18,7 +18,10 @@ public final class KeyLoader implements Runnable {
         this.kind = kind;
     }
 
-    /** The search's app results for the typed key: the visible apps whose shown label contains it, ignoring case, in stored order. */
+    /**
+     * The apps whose shown label contains the typed key, ignoring case, in stored order: kind 1 the
+     * visible ones (the search's results), kind 0 the hidden ones (the CLI's unhide).
+     */
     @Override
     public void run() {
         final String needle = appKey.toLowerCase(java.util.Locale.getDefault());
@@ -26,7 +29,7 @@ public final class KeyLoader implements Runnable {
             java.util.ArrayList matches = new java.util.ArrayList();
             for (Object o : list) {
                 LauncherAppItem app = (LauncherAppItem) o;
-                if (app == null || app.hidden) {
+                if (app == null || app.hidden != (kind == 0)) {
                     continue;
                 }
                 String shown = app.getDisplayLabel();

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Locale;
-
 /**
  * A hidden/pinned state change, by kind: 0 the CLI hide/unhide of the apps its operands name
  * (runs on the controller's executor), 4 a minimal panel's pinned app changed (flag = now pinned
@@ -40,18 +38,13 @@ public final class ToggleAction implements Runnable {
                         store.setHidden(((ComponentKey4) o).shortcutId, true, null);
                     }
                 } else {
-                    // The hidden apps whose shown label contains the operand, ignoring case, as hide
-                    // names them (the visible-app lookup above skips hidden apps).
-                    String needle = pkg.toLowerCase(Locale.getDefault());
-                    store.requestAll(list -> {
+                    // The hidden apps whose shown label contains the operand, as hide names them (the
+                    // visible-app lookup above skips hidden apps).
+                    new KeyLoader(store, list -> {
                         for (Object o : list) {
-                            LauncherAppItem app = (LauncherAppItem) o;
-                            String label = app.getDisplayLabel() != null ? app.getDisplayLabel() : app.label;
-                            if (app.hidden && label != null && label.toLowerCase(Locale.getDefault()).contains(needle)) {
-                                store.setHidden(app.appKey, false, null);
-                            }
+                            store.setHidden(((LauncherAppItem) o).appKey, false, null);
                         }
-                    });
+                    }, pkg, 0).run();
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The build constants ProtoConstants reads: the manifest sets no versionCode, so 0. */
+/** The build constants ProtoConstants reads: the manifest's versionCode. */
 public final class BuildConfig {
-    public static final int versionCode = 0;
+    public static final int versionCode = 1050;
 }

@@ -17,6 +17,8 @@ import android.graphics.Canvas;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.StartLauncher;
@@ -297,7 +299,7 @@ public class HomeStylesTest {
         assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), started.getComponent());
     }
 
-    /** CLI (card 3): a typed command's output shows on the page: `calc 2+3*4` prints 14 below the typed line. */
+    /** CLI (card 3): a typed command's output shows on the page: `calc 2+3*4` prints 14 below the typed line; `about`'s title line names the manifest's version. */
     @Test
     public void cliCalcShowsItsResult() throws Exception {
         View window = typeIntoCli("calc 2+3*4");
@@ -305,6 +307,9 @@ public class HomeStylesTest {
         assertNotNull(HomeTapTest.shown(window, "14"));
         type(window, "xyzzy");
         assertNotNull(HomeTapTest.shown(window, "Not found: xyzzy"));
+        type(window, "about");
+        String title = shownLine(window, "About title:");
+        assertTrue(title, title.contains("3.1.2"));
     }
 
     /** CLI (card 3): `call 5551234` starts the dialer's intent for that number, from the page's activity. */
@@ -339,6 +344,26 @@ public class HomeStylesTest {
         StartLauncher.tap(StartLauncher.shownOf(window, CommonDialog.class).negativeButton);
         type(window, line);
         return window;
+    }
+
+    /** The line of a shown text that holds part, or null. */
+    private static String shownLine(View view, String part) {
+        if (view.isShown() && view instanceof TextView) {
+            for (String line : ((TextView) view).getText().toString().split("\n")) {
+                if (line.contains(part)) {
+                    return line;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = shownLine(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A tap on the CLI's input row, the line typed with the keys, then Enter. */

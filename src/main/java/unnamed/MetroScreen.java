@@ -170,6 +170,7 @@ public class MetroScreen extends LauncherWidgetBase {
         // The action center's controller; its panel view is made when a top-edge drag opens it.
         actionCenter = new TrayLauncher(new OverlayOffsetApplier(this));
         appsPage = new AppDrawerView(context, (BaseActivity) context);
+        appsPage.applyTheme(settingsTheme());
         // A tap on an app in the list starts it (ClickDispatcher3 28 hands the row's app here); while
         // an Add row's pick is open (pageCallback, ActionRunnable3 10 and 12) the app goes to it instead.
         appsPage.setOnAppLaunched((view, app) -> {
@@ -257,6 +258,12 @@ public class MetroScreen extends LauncherWidgetBase {
         return getLauncherSettings();
     }
 
+    /** The theme and accent the settings name ("follow" takes the system's dark mode). */
+    public ValueParser settingsTheme() {
+        MetroSettings settings = getLauncherSettings();
+        return ValueParser.fromContext(getContext(), (Integer) settings.accent.getValue(), (String) settings.theme.getValue());
+    }
+
     /** The colours and column count the tiles are drawn with. */
     public MetroSettings getThemeState() {
         return getLauncherSettings();
@@ -311,7 +318,8 @@ public class MetroScreen extends LauncherWidgetBase {
 
     /**
      * Shows the loaded tiles in the grid: each tile keeps its view (matched by id) or gets a new
-     * one, takes the page's name and image settings, and loads its icon for this generation.
+     * one, is bound with the page's theme, takes the page's name and image settings, and loads its
+     * icon for this generation.
      */
     public void rebuildTiles() {
         loading = false;
@@ -328,7 +336,7 @@ public class MetroScreen extends LauncherWidgetBase {
             MetroTile tile = (MetroTile) o;
             TileView view = existing.get(tile.id);
             if (view == null) view = new TileView(getContext());
-            view.tile = tile;
+            view.bind(tile, appsPage.theme);
             view.setNamesShown(namesShown);
             view.setBuyOnlyAllowed(buyOnlyAllowed);
             view.setOnMusicAction(tile.target == TileKind.MUSIC ? new MusicActionBridge(this) : null);
@@ -827,7 +835,12 @@ public class MetroScreen extends LauncherWidgetBase {
         setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
+    /** The page, its app list, edit bar and settings page take the settings' theme; the tiles take it when bound again. */
     public void onSettingsChanged() {
+        ValueParser theme = settingsTheme();
+        appsPage.applyTheme(theme);
+        if (bottomPanel != null) ((TabScrollerView) bottomPanel).applyTheme(theme);
+        if (settingsPage != null) settingsPage.setColors(theme.getTextColor(), theme.getShadowColor());
         iconsInvalidated = true;
         relayout(getWidth(), getHeight());
         postOrRun(null);

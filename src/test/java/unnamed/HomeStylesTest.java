@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.format.DateFormat;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,9 +36,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** The other home styles that first run offers (the mode rail's cards), each picked as a user picks it. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,6 +228,41 @@ public class HomeStylesTest {
         assertNull(HomeTapTest.shown(window, launcher.getString(R.string.metro_edit_add)));
         MetroTileLayout again = StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), MetroTileLayout.class);
         assertTrue(again.tiles.stream().anyMatch(view -> view.tile.target == TileKind.CLOCK));
+    }
+
+    /**
+     * Metro (card 4): the tiles are bound with the page's theme; after Add, Clock the clock tile
+     * tells the time now; after Settings, Theme, light the app list page and the tiles are light.
+     */
+    @Test
+    public void metroTilesAreBoundShowTheirContentAndTakeTheTheme() throws Exception {
+        Activity launcher = StartLauncher.startHome(4);
+        View window = launcher.getWindow().getDecorView();
+        MetroTileLayout grid = StartLauncher.shownOf(window, MetroTileLayout.class);
+        int tiles = grid.tiles.size();
+        assertTrue(grid.tiles.stream().allMatch(view -> view.tileColor.isDark() && view.getContentDescription() != null));
+        // agenda tile: added by the content part
+        StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.6f, window.getWidth() / 2f, window.getHeight() * 0.6f, 1200, 0);
+
+        SimpleDateFormat clockFormat = new SimpleDateFormat(DateFormat.is24HourFormat(launcher) ? "HH:mm" : "h:mm", Locale.getDefault());
+        String before = clockFormat.format(new Date());
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_edit_add)));
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_add_clock)));
+        UserSteps.idleUntil(() -> grid.tiles.size() == tiles + 1);
+        TileView clock = grid.tiles.stream().filter(view -> view.tile.target == TileKind.CLOCK).findFirst().get();
+        String told = String.valueOf(clock.getContentDescription());
+        assertTrue(told, told.contains(before) || told.contains(clockFormat.format(new Date())));
+
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_edit_settings)));
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_theme)));
+        StartLauncher.tap(HomeTapTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), launcher.getString(R.string.metro_theme_light)));
+        UserSteps.idleUntil(() -> grid.tiles.stream().noneMatch(view -> view.tileColor.isDark()));
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_edit_done)));
+        StartLauncher.tap(grid.allAppsButton);
+        StartLauncher.settle(1000);
+        AppDrawerView list = StartLauncher.shownOf(window, AppDrawerView.class);
+        assertEquals(Color.WHITE, ((ColorDrawable) list.getBackground()).getColor());
+        assertTrue(grid.tiles.stream().noneMatch(view -> view.tileColor.isDark()));
     }
 
     /** Desktop (card 6): a finger held on the blank desktop, then the menu row with that text. */

@@ -43,10 +43,10 @@ public final class ActionRunnable16 implements Runnable {
          break;
       case 1: {
          view.refreshTilesOfType(TileKind.PEOPLE);
-         // Not every tile kind has a notifier, so null is skipped.
-         TileKindNotifier notifier = view.notifications.forKind(TileKind.PEOPLE);
-         if(notifier != null) {
-            notifier.refresh();
+         // Not every tile kind has a source, so a missing one is skipped.
+         TileProvider source = view.notifications.findProvider(TileKind.PEOPLE);
+         if(source instanceof TileSource) {
+            ((TileSource) source).refreshIfPending();
          }
          break;
       }
@@ -135,9 +135,9 @@ public final class ActionRunnable16 implements Runnable {
          break;
       case 7: {
          view.refreshTilesOfType(TileKind.AGENDA);
-         TileKindNotifier notifier = view.notifications.forKind(TileKind.AGENDA);
-         if(notifier != null) {
-            notifier.refresh();
+         TileProvider source = view.notifications.findProvider(TileKind.AGENDA);
+         if(source instanceof ProviderLifecycle) {
+            ((ProviderLifecycle) source).startListening();
          }
          break;
       }

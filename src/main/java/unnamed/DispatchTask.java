@@ -356,8 +356,8 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
             desktop.refreshSelectedFolder();
             if (desktop.windowVisible) {
                desktop.refreshWeatherData();
-               TileRegistry registry = desktop.notifications;
-               // Only the first PEOPLE tile is checked; its panel refreshes unless its data exists
+               WeatherCache registry = desktop.notifications;
+               // Only the first PEOPLE tile is checked; its source refreshes unless its data exists
                // with a state other than 1.
                for (MetroTile tile : (ArrayList<MetroTile>) desktop.tiles) {
                   TileKind category = tile.target;
@@ -370,9 +370,9 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
                   if (data != null && data.state != 1) {
                      break;
                   }
-                  TileKindNotifier panel = registry.forKind(people);
-                  if (panel != null) {
-                     panel.refresh();
+                  TileProvider source = registry.findProvider(people);
+                  if (source instanceof TileSource) {
+                     ((TileSource) source).refreshIfPending();
                   }
                   break;
                }

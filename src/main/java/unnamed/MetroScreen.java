@@ -73,6 +73,8 @@ public class MetroScreen extends LauncherWidgetBase {
     public WidgetHost widgetHost;
     /** The media tile's source (the playing session and its launch intent), when one is set. */
     public BatteryMediaSource appWidgetHelper;
+    /** The tiles' content sources by kind (WeatherCache's registry); they report to its LauncherHost3. */
+    public final WeatherCache notifications = new WeatherCache(0, false);
 
     public LockedAppsRepository layoutStore;
     public TileLayout tileLayout;
@@ -80,7 +82,6 @@ public class MetroScreen extends LauncherWidgetBase {
     public ForecastSchedule widgetStore;
     public ForecastSchedule gridSpec;
     public GridLayoutResult pinController;
-    public TileRegistry notifications = new TileRegistry();
     public WeatherCache weatherSource;
     /** The tile grid's drag and edit controller. */
     public DragController editController;
@@ -135,6 +136,16 @@ public class MetroScreen extends LauncherWidgetBase {
 
     public MetroScreen(ComponentContext context) {
         super(context);
+        appWidgetHelper = new BatteryMediaSource(
+                (NotificationListener) ((BaseLauncherActivity) presenter).getLauncherModel().notifications);
+        notifications.source = new LauncherHost3(this, 0);
+        notifications.addProvider(new CalendarAgendaProvider(getContext()));
+        notifications.addProvider(new CountdownProvider(getContext()));
+        notifications.addProvider(new PhotoWallpaperProvider(getContext()));
+        notifications.addProvider(new ContactsPeopleLoader(getContext(),
+                () -> entitlements != null && entitlements.checkEntitlement()));
+        notifications.addProvider(new BatteryMediaSource(getContext()));
+        notifications.addProvider(appWidgetHelper);
     }
 
     // ---- page set-up ----
@@ -343,6 +354,7 @@ public class MetroScreen extends LauncherWidgetBase {
             // A tap on the tile: ClickActionHandler2 kind 6 opens folders and runs each kind's action.
             view.setOnClickListener(new ClickActionHandler2(this, view, tile, 6));
             bindTileIcons(view, tile, generation, null);
+            view.setContent(notifications.resolve(tile, view.pageIndex));
             views.add(view);
         }
         grid.columnCount = getLauncherSettings().columnCount();
@@ -373,7 +385,7 @@ public class MetroScreen extends LauncherWidgetBase {
         for (Object o : grid.tiles) {
             TileView view = (TileView) o;
             MetroTile tile = findTile(view.getTileId());
-            if (tile != null && tile.target == kind) view.invalidate();
+            if (tile != null && tile.target == kind) view.setContent(notifications.resolve(tile, view.pageIndex));
         }
     }
 
@@ -936,6 +948,7 @@ public class MetroScreen extends LauncherWidgetBase {
     public void onShellReady() {
         if (destroyed) return;
         windowVisible = true;
+        notifications.setActive(true);
         if (layoutStore == null) layoutStore = LockedAppsRepository.getInstance();
         // Kind 27: the tiles and the app list (page 1) load.
         new ActionRunnable16(this, 27).run();
@@ -977,6 +990,7 @@ public class MetroScreen extends LauncherWidgetBase {
 
     public void onResumePage() {
         windowVisible = true;
+        notifications.setActive(true);
         if (pendingRefresh) {
             pendingRefresh = false;
             refreshTiles();
@@ -1025,11 +1039,13 @@ public class MetroScreen extends LauncherWidgetBase {
 
     public void onPageEnter() {
         windowVisible = true;
+        notifications.setActive(true);
         updateOverlayState();
     }
 
     public void onPageExit() {
         windowVisible = false;
+        notifications.setActive(false);
         dismissMenu();
     }
 
@@ -1068,6 +1084,7 @@ public class MetroScreen extends LauncherWidgetBase {
 
     @Override
     public void onDestroy() {
+        notifications.setActive(false);
         stopAnimations();
         dismissMenu();
         dismissWeatherPanel();

@@ -12,10 +12,12 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.provider.CalendarContract;
 import android.text.format.DateFormat;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -231,17 +233,27 @@ public class HomeStylesTest {
     }
 
     /**
-     * Metro (card 4): the tiles are bound with the page's theme; after Add, Clock the clock tile
-     * tells the time now; after Settings, Theme, light the app list page and the tiles are light.
+     * Metro (card 4): the tiles are bound with the page's theme, and the agenda tile holds its
+     * source's state; after Add, Clock the clock tile tells the time now; after Settings, Theme,
+     * light the app list page and the tiles are light.
      */
     @Test
     public void metroTilesAreBoundShowTheirContentAndTakeTheTheme() throws Exception {
+        // The device has a calendar (Robolectric has none of its own).
+        ProviderInfo calendar = new ProviderInfo();
+        calendar.authority = CalendarContract.AUTHORITY;
+        calendar.packageName = "com.android.providers.calendar";
+        calendar.name = "com.android.providers.calendar.CalendarProvider2";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateProvider(calendar);
         Activity launcher = StartLauncher.startHome(4);
         View window = launcher.getWindow().getDecorView();
         MetroTileLayout grid = StartLauncher.shownOf(window, MetroTileLayout.class);
         int tiles = grid.tiles.size();
         assertTrue(grid.tiles.stream().allMatch(view -> view.tileColor.isDark() && view.getContentDescription() != null));
-        // agenda tile: added by the content part
+        // The first start's agenda tile holds its source's state: without the calendar permission, that state.
+        TileView agenda = grid.tiles.stream().filter(view -> view.tile.target == TileKind.AGENDA).findFirst().get();
+        assertEquals(AgendaState.NO_PERMISSION, agenda.content.agendaState);
+        assertTrue(agenda.getContentDescription().toString().contains(launcher.getString(R.string.metro_agenda_no_permission)));
         StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.6f, window.getWidth() / 2f, window.getHeight() * 0.6f, 1200, 0);
 
         SimpleDateFormat clockFormat = new SimpleDateFormat(DateFormat.is24HourFormat(launcher) ? "HH:mm" : "h:mm", Locale.getDefault());

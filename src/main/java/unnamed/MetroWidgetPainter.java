@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
-import android.text.format.DateFormat;
 
 import com.lanravik.launcher.R;
 
@@ -58,7 +57,7 @@ public final class MetroWidgetPainter {
 
     public void paintClock(Canvas canvas, Context context, int width, int height) {
         Date date = new Date();
-        String time = new SimpleDateFormat(DateFormat.is24HourFormat(context) ? "HH:mm" : "h:mm", Locale.getDefault()).format(date);
+        String time = new SimpleDateFormat("", Locale.getDefault()).format(date);
         float timeSize = Math.min(width, height) * 0.54f;
         TextPaint paint = this.timePaint;
         paint.setTextSize(timeSize);
@@ -111,7 +110,7 @@ public final class MetroWidgetPainter {
         Paint paint = this.textPaint;
         paint.setColor(-1);
         paint.setTextSize(Math.min(width, height) * 0.42f);
-        String format = new SimpleDateFormat("d", Locale.getDefault()).format(new Date());
+        String format = new SimpleDateFormat("", Locale.getDefault()).format(new Date());
         Paint paint2 = paint;
         canvas.drawText(format, padding, height - padding - paint.descent(), paint2);
     }

@@ -355,6 +355,13 @@ public class MetroScreen extends LauncherWidgetBase {
             view.setOnClickListener(new ClickActionHandler2(this, view, tile, 6));
             bindTileIcons(view, tile, generation, null);
             view.setContent(notifications.resolve(tile, view.pageIndex));
+            // A widget tile hosts its widget: the item factory's card of the stored item, kept in hostedViews.
+            if (tile.target == TileKind.WIDGET) {
+                Deletable card = (Deletable) hostedViews.get(tile.id);
+                if (card == null && storedItem(tile.id) != null) card = getLauncherItemFactory().createItem(storedItem(tile.id));
+                if (card != null) hostedViews.put(tile.id, card);
+                view.setHostedView(card == null ? null : card.getView());
+            }
             views.add(view);
         }
         grid.columnCount = getLauncherSettings().columnCount();
@@ -464,15 +471,19 @@ public class MetroScreen extends LauncherWidgetBase {
      * already pinned is highlighted instead); the layout store places and saves it.
      */
     public void placePinnedItem(LauncherAppItem item) {
-        LockedAppsRepository store = layoutStore;
-        if (item == null || store == null) return;
+        if (item == null || layoutStore == null) return;
         pinCache.put(item.pkg, item);
+        placePinnedEntry(ViewFinder2.createAppMetadata(10000, item));
+    }
+
+    /** Pins an app's entry (placePinnedItem's, or one handed to the page) as placePinnedItem tells. */
+    public void placePinnedEntry(LauncherItemEntity entry) {
+        LockedAppsRepository store = layoutStore;
         setPage(0);
         if (store.pageId == 0L) {
             Logger5.logMessage("MetroLayoutStore", "pin before load", true);
             return;
         }
-        LauncherItemEntity entry = ViewFinder2.createAppMetadata(10000, item);
         LauncherItemEntity existing = store.findEntry(entry.userId, entry.getPackageName());
         if (existing != null) {
             highlightTile(existing.id);
@@ -486,6 +497,42 @@ public class MetroScreen extends LauncherWidgetBase {
         entry.core = GlanceUtils.buildMetroJson(entry.core, tile);
         store.addEntry(entry, DisplayMode.M.columns, DisplayMode.M.rows,
                 (Integer) getLauncherSettings().accent.getValue(), new LauncherHost3(this, 0));
+    }
+
+    /** The page takes the items handed to the home (LauncherWidgetBase.addItemsToWorkspace). */
+    @Override
+    public boolean isWorkspaceLauncher() {
+        return true;
+    }
+
+    /**
+     * The items handed to the page (TaskRunnable13 29): a bound widget is stored as a widget tile
+     * with its spans in the first free slot of the tile page; an app is pinned as placePinnedItem pins one.
+     */
+    @Override
+    public void applyItems(ArrayList items) {
+        LockedAppsRepository store = layoutStore;
+        for (Object o : items) {
+            LauncherItemEntity entry = ((Deletable) o).getMetaData();
+            if (store == null || widgetStore == null || entry == null) return;
+            if (entry.itemType != 20000 && entry.itemType != 20001) {
+                placePinnedEntry(entry);
+                continue;
+            }
+            int columns = Math.max(1, Math.round(entry.spanH));
+            int rows = Math.max(1, Math.round(entry.spanV));
+            entry.containerId = store.pageId;
+            entry.containerType = 208;
+            entry.launcherStyle = 4;
+            entry.core = GlanceUtils.buildMetroJson(entry.core, new MetroTile(entry.itemType, store.pageId, TileKind.WIDGET, DisplayMode.M,
+                    entry.packageLabel, 0L, entry.getPackageName()));
+            LockedAppsRepository.applySlot(entry, ThemePackageUtils.findFreeSlot(widgetStore, entry.id, columns, rows));
+            store.addEntry(entry, columns, rows, (Integer) getLauncherSettings().accent.getValue(), new LauncherHost3(this, 0));
+            // The store inserts on the same serial queue, before it loads the tiles again: the new tile hosts this card.
+            ThreadUtils.executeSerial(() -> ThreadUtils.runOnMain(() -> {
+                if (entry.id > 0L) hostedViews.put(entry.id, o);
+            }));
+        }
     }
 
     /**

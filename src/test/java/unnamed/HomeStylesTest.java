@@ -9,9 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +27,7 @@ import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lanravik.launcher.R;
@@ -275,6 +280,62 @@ public class HomeStylesTest {
         AppDrawerView list = StartLauncher.shownOf(window, AppDrawerView.class);
         assertEquals(Color.WHITE, ((ColorDrawable) list.getBackground()).getColor());
         assertTrue(grid.tiles.stream().noneMatch(view -> view.tileColor.isDark()));
+    }
+
+    /**
+     * Metro (card 4), with an app that provides a widget: Add, then "Add widget" (scrolled to)
+     * opens the widget picker; the provider's app and "Add widget", the bind allowed, and the page
+     * shows a widget tile hosting the widget, there again after a new start.
+     */
+    @Test
+    public void metroAddWidgetPutsAWidgetTileThatStaysAfterANewStart() throws Exception {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("com.example.camera", "com.example.camera.ClockWidget");
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.applicationInfo = new ApplicationInfo();
+        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).addInstalledProvider(info);
+        Activity launcher = StartLauncher.startHome(4);
+        View window = launcher.getWindow().getDecorView();
+        MetroTileLayout grid = StartLauncher.shownOf(window, MetroTileLayout.class);
+        StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.6f, window.getWidth() / 2f, window.getHeight() * 0.6f, 1200, 0);
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_edit_add)));
+        View row = HomeTapTest.shown(window, launcher.getString(R.string.metro_add_widget));
+        View page = row;
+        while (!(page instanceof ScrollView)) {
+            page = (View) page.getParent();
+        }
+        int[] top = new int[2];
+        page.getLocationInWindow(top);
+        for (int i = 0; i < 5 && StartLauncher.center(row)[1] > top[1] + page.getHeight() * 0.8f; i++) {
+            StartLauncher.finger(window, window.getWidth() / 2f, top[1] + page.getHeight() * 0.7f, window.getWidth() / 2f, top[1] + page.getHeight() * 0.3f, 100, 10);
+        }
+        StartLauncher.tap(row);
+        View picker = HomeIconMenuTest.topWindow();
+        // The window slides in by its scroller, which a drawn frame advances.
+        for (int i = 0; i < 40; i++) {
+            picker.computeScroll();
+            StartLauncher.settle(16);
+        }
+        StartLauncher.tap(HomeTapTest.shown(picker.findViewById(R.id.widget_app_list), "Camera"));
+        for (int i = 0; i < 40; i++) {
+            picker.computeScroll();
+            StartLauncher.settle(16);
+        }
+        shadowOf(((LauncherWidgetManager) ((BaseLauncherActivity) launcher).getLauncherModel().widgetManager).appWidgetHost)
+                .setAppWidgetIdToAllocate(42);
+        StartLauncher.tap(HomeTapTest.shown(picker, launcher.getString(R.string.add_widget)));
+        StartLauncher.settle(2000);
+        Intent bind = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(info.provider, bind.getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
+        shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(42, info);
+        shadowOf(launcher).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42));
+        StartLauncher.settle(2000);
+
+        TileView tile = grid.tiles.stream().filter(view -> view.tile.target == TileKind.WIDGET).findFirst().get();
+        assertEquals(42, HomeEditModeTest.shownWidget(tile).getAppWidgetId());
+        MetroTileLayout again = StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), MetroTileLayout.class);
+        tile = again.tiles.stream().filter(view -> view.tile.target == TileKind.WIDGET).findFirst().get();
+        assertEquals(42, HomeEditModeTest.shownWidget(tile).getAppWidgetId());
     }
 
     /** Desktop (card 6): a finger held on the blank desktop, then the menu row with that text. */

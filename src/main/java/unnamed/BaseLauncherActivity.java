@@ -1276,6 +1276,8 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
     public final void rebind() {
         launcherHost = new LauncherHost2(this);
         launcherHost.onCreate();
+        // The notification service's broadcasts go on to the new model's hub.
+        badgeReceiver.listener = badgeReceiver.callback = (NotificationListener) getLauncherModel().notifications;
         if (started) {
             launcherHost.onStart();
         }

@@ -175,7 +175,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             }
                         }
                         case 4: {
-                            TileLiveData liveData = tileView.liveData;
+                            TileContent liveData = tileView.content;
                             if (liveData != null && !liveData.notifications.isEmpty()) {
                                 MetroTile tileInfo = tileView.tile;
                                 String notificationKey;
@@ -215,7 +215,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                         case 6: {
                             BatteryMediaSource appWidgetHelper = screen.appWidgetHelper;
                             if (appWidgetHelper != null) {
-                                Wrapper state = (Wrapper) appWidgetHelper.state;
+                                SearchResultCollector state = (SearchResultCollector) appWidgetHelper.state;
                                 // Widget tiles never reach the generic open. Without a preferred
                                 // intent, or when sending fails, the click does nothing.
                                 if (state != null && state.preferBest) {
@@ -248,11 +248,11 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             return;
                         }
                         case 8: {
-                            TileLiveData liveData = tileView.liveData;
+                            TileContent liveData = tileView.content;
                             ServiceHost hostServices = screen.hostServices;
                             // Without permission, the click asks for READ_CALENDAR instead of
                             // opening anything.
-                            if (hostServices != null && liveData != null && liveData.state == AgendaState.NO_PERMISSION) {
+                            if (hostServices != null && liveData != null && liveData.agendaState == AgendaState.NO_PERMISSION) {
                                 ActionConsumer consumer = new ActionConsumer(screen, 2);
                                 PhotoPickerHelper metroState = MetroModeHandler.getMetroState((SlotStore2) ((TaskDispatcher2) hostServices).primary);
                                 // With no metro state to ask through, the consumer is answered
@@ -267,10 +267,10 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             // Opens the first event only when events are shown and the list is not
                             // empty. Otherwise the calendar app opens.
                             if (liveData != null) {
-                                List events = liveData.events;
-                                if (liveData.state == AgendaState.EVENTS && !liveData.eventsHidden && !events.isEmpty()) {
-                                    CalendarEvent event = (CalendarEvent) events.get(0);
-                                    CalendarIntents.openEvent(screen.getContext(), event.id, event.beginTime);
+                                List events = liveData.agendaEvents;
+                                if (liveData.agendaState == AgendaState.EVENTS && !liveData.agendaFallback && !events.isEmpty()) {
+                                    AgendaEvent event = (AgendaEvent) events.get(0);
+                                    CalendarIntents.openEvent(screen.getContext(), event.id, event.begin);
                                     return;
                                 }
                             }
@@ -313,7 +313,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                                 screen.showTileTutorial(TileKind.PEOPLE);
                                 return;
                             }
-                            TileLiveData liveData = tileView.liveData;
+                            TileContent liveData = tileView.content;
                             PeopleData peopleData;
                             if (liveData == null) {
                                 peopleData = null;

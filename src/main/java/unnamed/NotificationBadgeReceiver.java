@@ -23,8 +23,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class NotificationBadgeReceiver extends BroadcastReceiver {
 
-    public final NotificationListener listener;
-    public final NotificationListener callback;
+    public NotificationListener listener;
+    public NotificationListener callback;
     public final BadgeStore badgeStore;
     /**
      * Bumped on every disconnect. A snapshot goes with each notification task posted to the main

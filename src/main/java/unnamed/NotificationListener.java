@@ -51,11 +51,16 @@ public final class NotificationListener {
         }
     }
 
-    /** A media notification's session arrived: it becomes the current one and each media callback is told. */
+    /**
+     * A media notification's session arrived: it becomes the current one and each media callback is
+     * told (the pages that stand in callbacks as BooleanCallbacks are not media callbacks).
+     */
     public void onResults(SearchResultCollector session) {
         mediaSession = session;
         for (Object callback : callbacks) {
-            ((StateChangeListener) callback).onStateChanged(session);
+            if (callback instanceof StateChangeListener) {
+                ((StateChangeListener) callback).onStateChanged(session);
+            }
         }
     }
 }

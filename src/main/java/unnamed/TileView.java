@@ -48,8 +48,6 @@ import org.json.JSONObject;
  * so those fields describe the last frame drawn.
  */
 public final class TileView extends ViewGroup implements CardContentView {
-    /** Live content drawn over the tile, or null while the tile shows only its static face. */
-    public TileLiveData liveData;
     public static final PathInterpolator FOLDER_INTERPOLATOR =
             new PathInterpolator(0.45f, 0.05f, 0.25f, 1f);
     public static final PathInterpolator STANDARD_INTERPOLATOR =

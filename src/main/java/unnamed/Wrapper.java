@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A shown entry with what its screens read: a notification's key, texts, time and target, a
- * ranked value and its weight, or the best pending intent of a set.
+ * A shown entry with what its screens read: a notification's key, texts, time and target, or a
+ * ranked value and its weight.
  */
 public final class Wrapper {
     public String key;
@@ -13,8 +13,6 @@ public final class Wrapper {
     public Object target;
     public Object value;
     public long weight;
-    public Object best;
-    public boolean preferBest;
 
     public Wrapper() {
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,19 +10,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.session.MediaSession;
+import android.net.Uri;
+import android.os.Process;
 import android.provider.CalendarContract;
+import android.service.notification.StatusBarNotification;
 import android.text.format.DateFormat;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -30,6 +42,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.lanravik.adapter.notification.service.impl.LocalNotificationService;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.StartLauncher;
 import com.lanravik.launcher.UserSteps;
@@ -37,10 +50,12 @@ import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -336,6 +351,114 @@ public class HomeStylesTest {
         MetroTileLayout again = StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), MetroTileLayout.class);
         tile = again.tiles.stream().filter(view -> view.tile.target == TileKind.WIDGET).findFirst().get();
         assertEquals(42, HomeEditModeTest.shownWidget(tile).getAppWidgetId());
+    }
+
+    /** The device's calendar: one event (11, "Dentist") an hour from now. */
+    public static class OneEventCalendar extends ContentProvider {
+        static final long BEGIN = System.currentTimeMillis() + 3600000L;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{11L, BEGIN, BEGIN + 3600000L, "Dentist", "", 0, 1L});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * Metro (card 4), a calendar with one coming event: without the calendar permission, a tap on the
+     * agenda tile asks for READ_CALENDAR and starts nothing; once the user grants it, the tile shows
+     * the event and a tap opens that event at its begin time.
+     */
+    @Test
+    public void metroAgendaTapAsksForTheCalendarThenOpensTheEvent() throws Exception {
+        ProviderInfo calendar = new ProviderInfo();
+        calendar.authority = CalendarContract.AUTHORITY;
+        calendar.packageName = "com.android.providers.calendar";
+        calendar.name = OneEventCalendar.class.getName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateProvider(calendar);
+        Robolectric.buildContentProvider(OneEventCalendar.class).create(calendar);
+        Activity launcher = StartLauncher.startHome(4);
+        MetroTileLayout grid = StartLauncher.shownOf(launcher.getWindow().getDecorView(), MetroTileLayout.class);
+        TileView agenda = grid.tiles.stream().filter(view -> view.tile.target == TileKind.AGENDA).findFirst().get();
+
+        StartLauncher.tap(agenda);
+        ShadowActivity.PermissionsRequest asked = shadowOf(launcher).getLastRequestedPermission();
+        assertArrayEquals(new String[]{"android.permission.READ_CALENDAR"}, asked.requestedPermissions);
+        // The system's permission dialog, and nothing else.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // The user grants it in the system's dialog.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CALENDAR");
+        launcher.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+        UserSteps.idleUntil(() -> agenda.content.agendaState == AgendaState.EVENTS);
+        StartLauncher.tap(agenda);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, 11), started.getData());
+        assertEquals(OneEventCalendar.BEGIN, started.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+    }
+
+    /**
+     * Metro (card 4): after Add, Add music, Done, a player posts a playing media notification through
+     * the launcher's notification listener; the music tile holds the song, and a tap on it sends the
+     * notification's content intent, which starts the player.
+     */
+    @Test
+    public void metroMusicTileShowsThePlayingSongAndATapOpensThePlayer() throws Exception {
+        Activity launcher = StartLauncher.startHome(4);
+        View window = launcher.getWindow().getDecorView();
+        MetroTileLayout grid = StartLauncher.shownOf(window, MetroTileLayout.class);
+        StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.6f, window.getWidth() / 2f, window.getHeight() * 0.6f, 1200, 0);
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_edit_add)));
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_add_music)));
+        UserSteps.idleUntil(() -> grid.tiles.stream().anyMatch(view -> view.tile.target == TileKind.MUSIC));
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_edit_done)));
+        TileView music = grid.tiles.stream().filter(view -> view.tile.target == TileKind.MUSIC).findFirst().get();
+        assertFalse(music.content.hasMusic);
+
+        MediaSession session = new MediaSession(launcher, "player");
+        session.setActive(true);
+        Intent player = new Intent().setComponent(new ComponentName("com.example.player", "com.example.player.PlayerActivity"));
+        Notification song = new Notification.Builder(launcher, "playback").setContentTitle("Song A").setContentText("Band B")
+                .setSmallIcon(android.R.drawable.sym_def_app_icon).setStyle(new Notification.MediaStyle().setMediaSession(session.getSessionToken()))
+                .setContentIntent(PendingIntent.getActivity(launcher, 0, player, PendingIntent.FLAG_IMMUTABLE)).build();
+        LocalNotificationService service = Robolectric.buildService(LocalNotificationService.class).create().get();
+        service.onListenerConnected();
+        service.onNotificationPosted(new StatusBarNotification("com.example.player", "com.example.player", 3, null,
+                10002, 0, 0, song, Process.myUserHandle(), 1000L));
+        UserSteps.idleUntil(() -> music.content.hasMusic);
+        assertEquals("Song A", music.content.title);
+        assertEquals("Band B", music.content.subtitle);
+
+        StartLauncher.tap(music);
+        assertEquals(player.getComponent(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
     }
 
     /** Desktop (card 6): a finger held on the blank desktop, then the menu row with that text. */

@@ -115,6 +115,8 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
     public final HashMap<String, Drawable> iconCache = new HashMap<>();
     public final HashMap<String, String> labelCache = new HashMap<>();
     public final ControllerTask resetTask = new ControllerTask(this, 6);
+    /** In the badge store's listeners while the desk is attached: a badge change refreshes the desk. */
+    public final CallbackAction badgeListener = new CallbackAction(0, this);
 
     public DeskView(Context context) {
         super(context);
@@ -709,9 +711,12 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         return tile;
     }
 
-    /** Unread count of an app's notifications, as the launcher's badge store reports it. */
+    /** Unread count of an app's notifications, as the launcher's badge store keeps it (under "serial|package"). */
     public int getBadgeCount(String packageName) {
-        return packageName == null ? 0 : BadgeStore.instance.countOf(packageOf(packageName));
+        if (packageName == null) return 0;
+        String key = packageName.indexOf('|') > 0 ? CliSetupUtils.extractBeforeSlash(packageName)
+                : CliSetupUtils.joinWithPipe(Shared.INSTANCE.getSerialNumber(android.os.Process.myUserHandle()), packageName);
+        return BadgeStore.instance.countOf(key == null ? packageName : key);
     }
 
     /** An icon counts as visible when some of it is on screen, inside this view. */
@@ -1071,6 +1076,10 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         labelCache.clear();
         iconCache.clear();
         pagesView.refreshItemViews();
+        // App items that keep their icon are not bound again: their dots follow the counts here.
+        for (LabeledFrameLayout view : pagesView.itemViews) {
+            if (view instanceof DeskFolderView) ((DeskFolderView) view).setBadge(getBadgeCount(((DeskFolderView) view).itemInfo.title));
+        }
         folderPanel.refreshPinnedAndMostUsed();
         invalidate();
     }
@@ -1167,6 +1176,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         if (!released) {
             recentApps.register();
             batteryMonitor.register(getContext());
+            BadgeStore.instance.listeners.add(badgeListener);
         }
     }
 
@@ -1174,6 +1184,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
     public void onDetachedFromWindow() {
         recentApps.unregister();
         batteryMonitor.unregister();
+        BadgeStore.instance.listeners.remove(badgeListener);
         super.onDetachedFromWindow();
     }
 
@@ -1186,6 +1197,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         removeCallbacks(resetTask);
         recentApps.unregister();
         batteryMonitor.unregister();
+        BadgeStore.instance.listeners.remove(badgeListener);
         host = null;
     }
 

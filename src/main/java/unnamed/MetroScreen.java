@@ -145,6 +145,7 @@ public class MetroScreen extends LauncherWidgetBase {
         notifications.addProvider(new ContactsPeopleLoader(getContext(),
                 () -> entitlements != null && entitlements.checkEntitlement()));
         notifications.addProvider(new BatteryMediaSource(getContext()));
+        notifications.addProvider(new NotificationPanel(((NotificationListener) ((BaseLauncherActivity) presenter).getLauncherModel().notifications).badges));
         notifications.addProvider(appWidgetHelper);
     }
 
@@ -392,7 +393,10 @@ public class MetroScreen extends LauncherWidgetBase {
         for (Object o : grid.tiles) {
             TileView view = (TileView) o;
             MetroTile tile = findTile(view.getTileId());
-            if (tile != null && tile.target == kind) view.setContent(notifications.resolve(tile, view.pageIndex));
+            // App tiles show the notification content too (WeatherCache.resolve).
+            if (tile != null && (tile.target == kind || kind == TileKind.NOTIFICATION && tile.target == TileKind.APP)) {
+                view.setContent(notifications.resolve(tile, view.pageIndex));
+            }
         }
     }
 

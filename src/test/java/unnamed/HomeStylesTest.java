@@ -33,6 +33,7 @@ import android.media.session.MediaSession;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.CalendarContract;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.text.format.DateFormat;
 import android.view.KeyCharacterMap;
@@ -461,6 +462,45 @@ public class HomeStylesTest {
         assertEquals(player.getComponent(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
     }
 
+    /**
+     * Metro (card 4): with notification access on, Add, "Add notification" and Camera put a
+     * notification tile for Camera on the page; a Camera notification that the notification service
+     * is given reaches the tile, which holds its count and tells it. When access is taken away (the
+     * service disconnects) the tile tells that access is missing.
+     */
+    @Test
+    public void metroNotificationTileShowsItsAppsNotifications() throws Exception {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Secure.putString(resolver, "enabled_notification_listeners",
+                new ComponentName(RuntimeEnvironment.getApplication(), LocalNotificationService.class).flattenToString());
+        Activity launcher = StartLauncher.startHome(4);
+        View window = launcher.getWindow().getDecorView();
+        MetroTileLayout grid = StartLauncher.shownOf(window, MetroTileLayout.class);
+        StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.6f, window.getWidth() / 2f, window.getHeight() * 0.6f, 1200, 0);
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_edit_add)));
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_add_notification)));
+        StartLauncher.tap(HomeTapTest.shown(window, "Camera"));
+        UserSteps.idleUntil(() -> grid.tiles.stream().anyMatch(view -> view.tile.target == TileKind.NOTIFICATION));
+
+        LocalNotificationService service = Robolectric.buildService(LocalNotificationService.class).create().get();
+        service.onListenerConnected();
+        Notification saved = new Notification.Builder(launcher, "photos").setContentTitle("Photo saved")
+                .setSmallIcon(android.R.drawable.sym_def_app_icon).build();
+        service.onNotificationPosted(new StatusBarNotification("com.example.camera", "com.example.camera", 3, null,
+                10002, 0, 0, saved, Process.myUserHandle(), 1000L));
+        StartLauncher.settle(1000);
+        TileView tile = grid.tiles.stream().filter(view -> view.tile.target == TileKind.NOTIFICATION).findFirst().get();
+        assertEquals(1, tile.content.count);
+        String told = String.valueOf(tile.getContentDescription());
+        assertTrue(told, told.contains("Photo saved") || told.contains(launcher.getString(R.string.metro_notification_count, 1)));
+
+        Settings.Secure.putString(resolver, "enabled_notification_listeners", "");
+        service.onListenerDisconnected();
+        StartLauncher.settle(1000);
+        told = String.valueOf(tile.getContentDescription());
+        assertTrue(told, told.contains(launcher.getString(R.string.metro_notification_permission)));
+    }
+
     /** Desktop (card 6): a finger held on the blank desktop, then the menu row with that text. */
     static void deskMenuRow(View window, int row) throws Exception {
         StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.4f, window.getWidth() / 2f, window.getHeight() * 0.4f, 1200, 0);
@@ -502,6 +542,26 @@ public class HomeStylesTest {
 
         View again = StartLauncher.startHome().getWindow().getDecorView();
         assertNotNull(HomeTapTest.shown(StartLauncher.shownOf(again, DeskWorkspace.class), "Camera"));
+    }
+
+    /** Desktop (card 6): after "add apps" and Camera, a Camera notification that the notification service is given shows the desk item's dot. */
+    @Test
+    public void desktopDeskItemShowsItsNotificationDot() throws Exception {
+        Activity launcher = StartLauncher.startHome(6);
+        View window = launcher.getWindow().getDecorView();
+        deskMenuRow(window, R.string.desk_menu_add_apps);
+        StartLauncher.tap(HomeTapTest.shown(window, "Camera"));
+        DeskFolderView camera = (DeskFolderView) HomeTapTest.shown(StartLauncher.shownOf(window, DeskWorkspace.class), "Camera").getParent();
+        assertEquals(View.GONE, camera.badgeView.getVisibility());
+
+        LocalNotificationService service = Robolectric.buildService(LocalNotificationService.class).create().get();
+        service.onListenerConnected();
+        Notification saved = new Notification.Builder(launcher, "photos").setContentTitle("Photo saved")
+                .setSmallIcon(android.R.drawable.sym_def_app_icon).build();
+        service.onNotificationPosted(new StatusBarNotification("com.example.camera", "com.example.camera", 3, null,
+                10002, 0, 0, saved, Process.myUserHandle(), 1000L));
+        StartLauncher.settle(1000);
+        assertEquals(View.VISIBLE, camera.badgeView.getVisibility());
     }
 
     /** Desktop (card 6): the start button opens the start menu; on its apps page a tap on an app starts it. */

@@ -265,8 +265,9 @@ public final class ImageLoader implements BoundsProvider, ListCallback, AuthCall
     }
 
     /**
-     * Decodes a picked JPEG, turns it upright by its EXIF orientation and saves it in the cache
-     * folder. Returns the saved file's path, or null when the bytes are no image or can't be saved.
+     * Decodes a picked JPEG, turns it upright by its EXIF orientation and saves it in the files
+     * directory's metro_images folder. Returns the saved file's path relative to the files directory
+     * (where the tiles' readers look), or null when the bytes are no image or can't be saved.
      */
     public static String saveRotatedJpeg(Context context, byte[] bytes) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -301,7 +302,9 @@ public final class ImageLoader implements BoundsProvider, ListCallback, AuthCall
                 bitmap = rotated;
             }
         }
-        File file = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
+        String path = "metro_images/picked_" + System.currentTimeMillis() + ".jpg";
+        File file = new File(context.getFilesDir(), path);
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         } catch (IOException e) {
@@ -309,6 +312,6 @@ public final class ImageLoader implements BoundsProvider, ListCallback, AuthCall
         } finally {
             bitmap.recycle();
         }
-        return file.getAbsolutePath();
+        return path;
     }
 }

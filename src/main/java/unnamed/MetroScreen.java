@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
@@ -356,6 +357,7 @@ public class MetroScreen extends LauncherWidgetBase {
             view.setOnClickListener(new ClickActionHandler2(this, view, tile, 6));
             bindTileIcons(view, tile, generation, null);
             view.setContent(notifications.resolve(tile, view.pageIndex));
+            bindTilePhoto(view);
             // A widget tile hosts its widget: the item factory's card of the stored item, kept in hostedViews.
             if (tile.target == TileKind.WIDGET) {
                 Deletable card = (Deletable) hostedViews.get(tile.id);
@@ -385,6 +387,31 @@ public class MetroScreen extends LauncherWidgetBase {
         }
         view.invalidate();
         if (onDone != null) onDone.run();
+    }
+
+    /**
+     * A photo tile draws the photo its content names (a path under the files directory), decoded
+     * off the main thread by the photo picker's helper and kept in bitmapCache's cache by its path.
+     */
+    public void bindTilePhoto(TileView view) {
+        if (view.tile.target != TileKind.PHOTO) return;
+        TileContent content = view.content;
+        String path = content == null || content.photoMissing ? null : content.photoPath;
+        ByteLimitedCache cache = (ByteLimitedCache) bitmapCache.target;
+        Bitmap cached = path == null ? null : (Bitmap) cache.get(path);
+        if (path == null || cached != null) {
+            view.setPhoto(cached);
+            return;
+        }
+        PhotoPickerHelper picker = MetroModeHandler.getMetroState((SlotStore2) ((TaskDispatcher2) hostServices).primary);
+        ThreadUtils.executeParallel(() -> {
+            Bitmap bitmap = picker.decodeSampledBitmap(path);
+            ThreadUtils.runOnMain(() -> {
+                if (bitmap != null) cache.put(path, bitmap);
+                // Set only while the tile still names this photo.
+                if (view.content != null && path.equals(view.content.photoPath)) view.setPhoto(bitmap);
+            });
+        });
     }
 
     public void refreshTilesOfType(TileKind kind) {
@@ -542,7 +569,7 @@ public class MetroScreen extends LauncherWidgetBase {
     /**
      * Adds a medium tile of kind, named labelRes, in the first free slot of the tile page (the layout
      * store saves it, as the first start's agenda tile); a callback that picks the tile's content
-     * (photo, countdown) is handed the new tile's id and opens the editor, else the editor opens.
+     * (photo, countdown) is handed the new tile's id, else the editor opens.
      */
     public void addTile(TileKind kind, int labelRes, TilePickCallback callback) {
         dismissMenu();

@@ -4,7 +4,8 @@ import java.util.function.Consumer;
 
 /**
  * Told the id of a tile that was just added and still needs its content: kind 0 a photo tile,
- * kind 1 a countdown tile. Both open the tile editor on the main thread.
+ * whose photo the image picker gives (TrackActionConsumer 0 stores it), kind 1 a countdown tile,
+ * whose title and date the countdown picker gives (TrackActionConsumer 1 stores them).
  */
 public final class TilePickCallback implements Consumer {
     public final int kind;
@@ -17,8 +18,17 @@ public final class TilePickCallback implements Consumer {
 
     @Override
     public void accept(Object tile) {
-        if (tile != null) {
-            ThreadUtils.runOnMain(new ActionRunnable3(screen, 4));
+        if (tile == null) {
+            return;
         }
+        long tileId = (Long) tile;
+        if (kind == 0) {
+            // The new tile is a medium one (2 by 2) and has no crop yet.
+            ((TaskDispatcher2) screen.hostServices).openImagePicker(DisplayMode.M.columns, DisplayMode.M.rows,
+                    new float[0], new TrackActionConsumer(screen, tileId, 0));
+            return;
+        }
+        ((BaseActivity) screen.getContext()).addGlobalView(new CountdownPickerView(screen.getContext(),
+                screen.settingsTheme(), null, null, new TrackActionConsumer(screen, tileId, 1)));
     }
 }

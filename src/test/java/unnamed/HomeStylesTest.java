@@ -31,6 +31,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.session.MediaSession;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.provider.CalendarContract;
 import android.provider.Settings;
@@ -59,6 +60,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -499,6 +504,85 @@ public class HomeStylesTest {
         StartLauncher.settle(1000);
         told = String.valueOf(tile.getContentDescription());
         assertTrue(told, told.contains(launcher.getString(R.string.metro_notification_permission)));
+    }
+
+    /**
+     * Metro (card 4): Add, "Add photo" starts the image picker for a result; answered with an image
+     * that the device's photo app serves, the new tile names a photo that is there and holds it
+     * decoded, and again after a new start.
+     */
+    @Test
+    public void metroAddPhotoPicksThePhotoThatItsTileShows() throws Exception {
+        Robolectric.setupContentProvider(PhotoProvider.class, "unnamed.test.photos");
+        Activity launcher = StartLauncher.startHome(4);
+        View window = launcher.getWindow().getDecorView();
+        StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.6f, window.getWidth() / 2f, window.getHeight() * 0.6f, 1200, 0);
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_edit_add)));
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.metro_add_photo)));
+        UserSteps.idleUntil(() -> shadowOf(launcher).peekNextStartedActivityForResult() != null);
+
+        ShadowActivity.IntentForResult picker = shadowOf(launcher).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        shadowOf(launcher).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://unnamed.test.photos/photo.png")));
+        MetroTileLayout grid = StartLauncher.shownOf(window, MetroTileLayout.class);
+        UserSteps.idleUntil(() -> grid.tiles.stream().anyMatch(view -> view.photo != null));
+        TileView photo = grid.tiles.stream().filter(view -> view.tile.target == TileKind.PHOTO).findFirst().get();
+        assertNotNull(photo.content.photoPath);
+        assertFalse(photo.content.photoMissing);
+        assertEquals(40, photo.photo.getWidth());
+
+        MetroTileLayout again = StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), MetroTileLayout.class);
+        UserSteps.idleUntil(() -> again.tiles.stream().anyMatch(view -> view.photo != null));
+        TileView shown = again.tiles.stream().filter(view -> view.tile.target == TileKind.PHOTO).findFirst().get();
+        assertEquals(photo.content.photoPath, shown.content.photoPath);
+        assertEquals(40, shown.photo.getWidth());
+    }
+
+    /** The device's photo app: serves one small image (40 by 30). */
+    public static class PhotoProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "photo.png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.RED);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** Desktop (card 6): a finger held on the blank desktop, then the menu row with that text. */

@@ -355,6 +355,9 @@ public class MetroScreen extends LauncherWidgetBase {
             view.setOnMusicAction(tile.target == TileKind.MUSIC ? new MusicActionBridge(this) : null);
             // A tap on the tile: ClickActionHandler2 kind 6 opens folders and runs each kind's action.
             view.setOnClickListener(new ClickActionHandler2(this, view, tile, 6));
+            // The focused tile's edit buttons: the top one unpins it (ImageUpdateTask kind 4), the bottom one resizes it.
+            view.topButton.setOnClickListener(new ClickAction(2, new ImageUpdateTask(this, tile, 4)));
+            view.bottomButton.setOnClickListener(new ClickAction(2, new ImageUpdateTask(this, tile, 5)));
             bindTileIcons(view, tile, generation, null);
             view.setContent(notifications.resolve(tile, view.pageIndex));
             bindTilePhoto(view);
@@ -1002,6 +1005,12 @@ public class MetroScreen extends LauncherWidgetBase {
                 && editController.onTouchEvent(event, event.getX(), event.getY())) return true;
         if (swipeController != null) swipeController.handleTouch(event, false);
         return super.dispatchTouchEvent(event);
+    }
+
+    /** A gesture that went down on a tile's edit button is the grid's (it hands it to the button), up included. */
+    @Override
+    public boolean isConsumed() {
+        return tileGrid != null && tileGrid.pressedView != null;
     }
 
     /** Whether the point (in this page's coordinates) falls on the overlay, shown on this page. */

@@ -585,6 +585,31 @@ public class HomeStylesTest {
         }
     }
 
+    /**
+     * Metro (card 4): a finger held on the blank Start page focuses the agenda tile; a tap on its
+     * resize button gives it the size that follows wide, and a tap on its unpin button takes it off
+     * the page, also after a new start.
+     */
+    @Test
+    public void metroFocusedTileButtonsResizeAndUnpinIt() throws Exception {
+        View window = StartLauncher.startHome(4).getWindow().getDecorView();
+        MetroTileLayout grid = StartLauncher.shownOf(window, MetroTileLayout.class);
+        StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.6f, window.getWidth() / 2f, window.getHeight() * 0.6f, 1200, 0);
+        TileView agenda = grid.tiles.stream().filter(view -> view.tile.target == TileKind.AGENDA).findFirst().get();
+        assertEquals(DisplayMode.W, agenda.tile.shape);
+        assertTrue(agenda.topButton.isShown() && agenda.bottomButton.isShown());
+
+        StartLauncher.tap(agenda.bottomButton);
+        UserSteps.idleUntil(() -> agenda.tile.shape != DisplayMode.W);
+        assertEquals(UiUtils.mapSizeClass(DisplayMode.W), agenda.tile.shape);
+
+        StartLauncher.tap(agenda.topButton);
+        UserSteps.idleUntil(() -> !grid.tiles.contains(agenda));
+        assertTrue(grid.tiles.stream().noneMatch(view -> view.tile.target == TileKind.AGENDA));
+        MetroTileLayout again = StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), MetroTileLayout.class);
+        assertTrue(again.tiles.stream().noneMatch(view -> view.tile.target == TileKind.AGENDA));
+    }
+
     /** Desktop (card 6): a finger held on the blank desktop, then the menu row with that text. */
     static void deskMenuRow(View window, int row) throws Exception {
         StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.4f, window.getWidth() / 2f, window.getHeight() * 0.4f, 1200, 0);

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.PendingIntent;
-import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -20,8 +19,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -310,11 +307,7 @@ public class HomeStylesTest {
      */
     @Test
     public void metroAddWidgetPutsAWidgetTileThatStaysAfterANewStart() throws Exception {
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName("com.example.camera", "com.example.camera.ClockWidget");
-        info.providerInfo = new ActivityInfo();
-        info.providerInfo.applicationInfo = new ApplicationInfo();
-        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).addInstalledProvider(info);
+        AppWidgetProviderInfo info = WidgetPickerTest.installCameraWidget();
         Activity launcher = StartLauncher.startHome(4);
         View window = launcher.getWindow().getDecorView();
         MetroTileLayout grid = StartLauncher.shownOf(window, MetroTileLayout.class);
@@ -331,26 +324,7 @@ public class HomeStylesTest {
             StartLauncher.finger(window, window.getWidth() / 2f, top[1] + page.getHeight() * 0.7f, window.getWidth() / 2f, top[1] + page.getHeight() * 0.3f, 100, 10);
         }
         StartLauncher.tap(row);
-        View picker = HomeIconMenuTest.topWindow();
-        // The window slides in by its scroller, which a drawn frame advances.
-        for (int i = 0; i < 40; i++) {
-            picker.computeScroll();
-            StartLauncher.settle(16);
-        }
-        StartLauncher.tap(HomeTapTest.shown(picker.findViewById(R.id.widget_app_list), "Camera"));
-        for (int i = 0; i < 40; i++) {
-            picker.computeScroll();
-            StartLauncher.settle(16);
-        }
-        shadowOf(((LauncherWidgetManager) ((BaseLauncherActivity) launcher).getLauncherModel().widgetManager).appWidgetHost)
-                .setAppWidgetIdToAllocate(42);
-        StartLauncher.tap(HomeTapTest.shown(picker, launcher.getString(R.string.add_widget)));
-        StartLauncher.settle(2000);
-        Intent bind = shadowOf(launcher).getNextStartedActivityForResult().intent;
-        assertEquals(info.provider, bind.getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
-        shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(42, info);
-        shadowOf(launcher).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42));
-        StartLauncher.settle(2000);
+        WidgetPickerTest.pickAndBind(launcher, info);
 
         TileView tile = grid.tiles.stream().filter(view -> view.tile.target == TileKind.WIDGET).findFirst().get();
         assertEquals(42, HomeEditModeTest.shownWidget(tile).getAppWidgetId());

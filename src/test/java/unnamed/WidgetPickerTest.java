@@ -30,15 +30,29 @@ public class WidgetPickerTest {
      */
     @Test
     public void blankMenuAddWidgetAddsTheProvidersWidget() throws Exception {
+        AppWidgetProviderInfo info = installCameraWidget();
+        Activity launcher = StartLauncher.startHome(6);
+        View window = launcher.getWindow().getDecorView();
+        StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.4f, window.getWidth() / 2f, window.getHeight() * 0.4f, 1200, 0);
+        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.desk_menu_add_widget)));
+        pickAndBind(launcher, info);
+
+        assertEquals(42, HomeEditModeTest.shownWidget(window).getAppWidgetId());
+        assertEquals(42, HomeEditModeTest.shownWidget(StartLauncher.startHome().getWindow().getDecorView()).getAppWidgetId());
+    }
+
+    /** Camera's app provides a widget (com.example.camera/.ClockWidget). */
+    static AppWidgetProviderInfo installCameraWidget() {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName("com.example.camera", "com.example.camera.ClockWidget");
         info.providerInfo = new ActivityInfo();
         info.providerInfo.applicationInfo = new android.content.pm.ApplicationInfo();
         shadowOf(AppWidgetManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())).addInstalledProvider(info);
-        Activity launcher = StartLauncher.startHome(6);
-        View window = launcher.getWindow().getDecorView();
-        StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.4f, window.getWidth() / 2f, window.getHeight() * 0.4f, 1200, 0);
-        StartLauncher.tap(HomeTapTest.shown(window, launcher.getString(R.string.desk_menu_add_widget)));
+        return info;
+    }
+
+    /** In the widget picker that slid in: the provider's app, then "Add widget"; the system's bind request is allowed with widget id 42. */
+    static void pickAndBind(Activity launcher, AppWidgetProviderInfo info) throws Exception {
         View picker = HomeIconMenuTest.topWindow();
         // The window slides in by its scroller, which a drawn frame advances.
         for (int i = 0; i < 40; i++) {
@@ -60,8 +74,5 @@ public class WidgetPickerTest {
         shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(42, info);
         shadowOf(launcher).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42));
         StartLauncher.settle(2000);
-
-        assertEquals(42, HomeEditModeTest.shownWidget(window).getAppWidgetId());
-        assertEquals(42, HomeEditModeTest.shownWidget(StartLauncher.startHome().getWindow().getDecorView()).getAppWidgetId());
     }
 }

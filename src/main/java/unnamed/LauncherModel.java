@@ -103,11 +103,11 @@ public final class LauncherModel {
         delegate = activityHooks;
         iconPackSettings = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         updater = new ModelUpdater(activity);
-        // The notification hub: badges and media for the icons, and the pages' data callbacks.
+        // The notification hub: badges and media for the icons; the pages' data callbacks stand in a hub of their own.
         NotificationListener hub = new NotificationListener();
         notifications = hub;
         notificationSource = hub;
-        database = hub;
+        database = new NotificationListener();
         // The settings-change pipeline: changed keys reach the EffectRouter while resumed. The
         // main model has no system-broadcast component to hand the router as its session.
         LauncherSettingsController settingsChanges = new LauncherSettingsController(activity,

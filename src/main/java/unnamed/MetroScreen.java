@@ -364,7 +364,8 @@ public class MetroScreen extends LauncherWidgetBase {
             // A widget tile hosts its widget: the item factory's card of the stored item, kept in hostedViews.
             if (tile.target == TileKind.WIDGET) {
                 Deletable card = (Deletable) hostedViews.get(tile.id);
-                if (card == null && storedItem(tile.id) != null) card = getLauncherItemFactory().createItem(storedItem(tile.id));
+                LauncherItemEntity item = card == null ? storedItem(tile.id) : null;
+                if (item != null) card = getLauncherItemFactory().createItem(item);
                 if (card != null) hostedViews.put(tile.id, card);
                 view.setHostedView(card == null ? null : card.getView());
             }

@@ -51,16 +51,11 @@ public final class NotificationListener {
         }
     }
 
-    /**
-     * A media notification's session arrived: it becomes the current one and each media callback is
-     * told (the pages that stand in callbacks as BooleanCallbacks are not media callbacks).
-     */
+    /** A media notification's session arrived: it becomes the current one and each media callback is told. */
     public void onResults(SearchResultCollector session) {
         mediaSession = session;
         for (Object callback : callbacks) {
-            if (callback instanceof StateChangeListener) {
-                ((StateChangeListener) callback).onStateChanged(session);
-            }
+            ((StateChangeListener) callback).onStateChanged(session);
         }
     }
 }

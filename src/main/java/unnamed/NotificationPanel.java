@@ -47,8 +47,8 @@ public final class NotificationPanel implements TileProvider {
     public TileContent getContent(MetroTile tile) {
         // The tile names its component ("package/activity") and its user's serial, as the summary page keys it.
         String component = tile.label == null ? "" : tile.label;
-        int slash = component.indexOf('/');
-        String group = CliSetupUtils.joinWithPipe(tile.position, slash > 0 ? component.substring(0, slash) : component);
+        String pkg = CliSetupUtils.extractBeforeSlash(component);
+        String group = CliSetupUtils.joinWithPipe(tile.position, pkg == null ? component : pkg);
         String appKey = CliSetupUtils.buildKeyString(tile.position, component);
         TaggedHolder3 levels = TaggedHolder3.fromConfig(MetroScreen.getLauncherSettings());
         boolean hidden = ((Set) levels.secondary).contains(appKey);

@@ -1008,10 +1008,14 @@ public class MetroScreen extends LauncherWidgetBase {
         return super.dispatchTouchEvent(event);
     }
 
-    /** A gesture that went down on a tile's edit button is the grid's (it hands it to the button), up included. */
+    /**
+     * A gesture that went down on a tile's edit button is the grid's (it hands it to the button), up
+     * included; so is a tap in edit mode, whose up the edit controller takes (it selects a tile or ends editing).
+     */
     @Override
     public boolean isConsumed() {
-        return tileGrid != null && tileGrid.pressedView != null;
+        return tileGrid != null && tileGrid.pressedView != null
+                || editController != null && editController.dragState.hasPending() && editController.longPressPending;
     }
 
     /** Whether the point (in this page's coordinates) falls on the overlay, shown on this page. */

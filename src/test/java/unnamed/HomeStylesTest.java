@@ -884,4 +884,31 @@ public class HomeStylesTest {
         // A tap that reaches the terminal page focuses its input line.
         assertNull(window.findFocus());
     }
+
+    // issue 110
+    /**
+     * Metro (card 4): in the edit mode that a finger held on the blank Start page opens, a tap on
+     * the app tile focuses it, so its resize button resizes it; a tap on blank space leaves edit mode.
+     */
+    @Test
+    public void metroEditTapsFocusATileAndBlankSpaceLeaves() throws Exception {
+        View window = StartLauncher.startHome(4).getWindow().getDecorView();
+        MetroTileLayout grid = StartLauncher.shownOf(window, MetroTileLayout.class);
+        float x = window.getWidth() / 2f;
+        float y = window.getHeight() * 0.6f;
+        StartLauncher.finger(window, x, y, x, y, 1200, 0);
+        TileView app = grid.tiles.stream().filter(view -> view.tile.target == TileKind.APP).findFirst().get();
+        DisplayMode shape = app.tile.shape;
+        assertFalse(app.bottomButton.isShown());
+
+        StartLauncher.tap(app);
+        assertTrue(app.topButton.isShown() && app.bottomButton.isShown());
+        StartLauncher.tap(app.bottomButton);
+        UserSteps.idleUntil(() -> app.tile.shape != shape);
+        assertEquals(UiUtils.mapSizeClass(shape), app.tile.shape);
+
+        // The space above the tiles stays blank.
+        StartLauncher.finger(window, x, window.getHeight() * 0.2f, x, window.getHeight() * 0.2f, 60, 0);
+        assertFalse(grid.editing);
+    }
 }

@@ -131,6 +131,16 @@ abstract class CompatUtils {
             list.add(RequestContext2(R.string.theme_color, ProviderFactory3(19), true))
             list.add(RequestContext2(R.string.setting_app_language, ProviderFactory3(20), true))
 
+            // ---- Home options' pages ----
+            list.add(RequestContext2(R.string.metro_weather_row, ProviderFactory3(21), true))
+            list.add(RequestContext2(R.string.metro_notification_summary, ProviderFactory3(22), true))
+            list.add(RequestContext2(R.string.metro_people_pick_title, ProviderFactory3(23), true))
+            list.add(RequestContext2(R.string.metro_action_center, ProviderFactory3(24), true))
+            list.add(RequestContext2(R.string.cli_aliases, ProviderFactory3(25), true))
+            list.add(RequestContext2(R.string.cli_startup_commands, ProviderFactory3(26), true))
+            list.add(RequestContext2(R.string.setting_search_engine, ProviderFactory3(27), true))
+            list.add(RequestContext2(R.string.retro_shortcuts_title, ProviderFactory3(28), true))
+
             // The array keeps insertion order. ProviderFactory2 and ProviderFactory3 reuse the
             // same numbers, so an id is unique only together with its factory type.
             settingItems = list.toTypedArray()

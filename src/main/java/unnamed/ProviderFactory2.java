@@ -43,7 +43,7 @@ public final class ProviderFactory2 implements OfferProvider {
             case 11:
                 return new MultiPageSettingFragment(0);
             case 12:
-                return new MultiPageSettingFragment();
+                return new GesturePageHandler(7);
             case 13:
                 return new CategoryManagePage();
             case 14:

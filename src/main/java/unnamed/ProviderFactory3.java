@@ -55,6 +55,22 @@ public final class ProviderFactory3 implements OfferProvider {
                 return new SettingsPanel(1);
             case 20:
                 return new GesturePageHandler(0);
+            case 21:
+                return new SettingsPage(6);
+            case 22:
+                return new LockAndSummaryFragment(1);
+            case 23:
+                return new PeoplePickerPresenter();
+            case 24:
+                return new SettingsPage(5);
+            case 25:
+                return new GesturePageHandler(2);
+            case 26:
+                return new SettingsPage(2);
+            case 27:
+                return new SearchEngineSettings();
+            case 28:
+                return new SettingsPage(7);
             default:
                 return new SettingsPage2(0);
         }

@@ -16,7 +16,7 @@ public final class RetroOptionsTask implements Runnable {
     @Override
     public final void run() {
         // Mode 0 opens the skin sub-page, 1 the nav style dialog and 2 the LCD resolution dialog; any
-        // other value opens the shortcuts page (SettingsPage's retro shortcuts layer).
+        // other value opens the shortcuts page (SettingsPage's retro shortcuts page).
         switch (mode) {
             case 0 -> host.openSubPage(R.string.retro_shell_skin_title);
             case 1 -> {
@@ -55,7 +55,7 @@ public final class RetroOptionsTask implements Runnable {
                 dialog.setSingleChoiceItems(labels, current, new ClickAdapter(5, listener));
                 dialog.show();
             }
-            default -> host.openSubPage(R.string.retro_shortcuts_title);
+            default -> ((FragmentHost) host.host).pushPage(R.string.retro_shortcuts_title);
         }
     }
 }

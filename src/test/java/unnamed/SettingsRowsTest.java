@@ -147,4 +147,60 @@ public class SettingsRowsTest {
         assertEquals(lock, ((TextView) settings.findViewById(R.id.swipe_up_event)).getText().toString());
         assertEquals(settings.getString(R.string.gesture_swipe_up2), ((TextView) settings.findViewById(R.id.swipe_up).findViewById(R.id.item_name)).getText().toString());
     }
+
+    // issue 111
+    /**
+     * Taps a row of the home options of the given style. The home options' rows lie below the
+     * window and the page doesn't scroll under a finger yet, so the row is clicked, as the dock
+     * row's test does.
+     */
+    private static LauncherSettings homeOptionsRow(int style, int rowId) throws Exception {
+        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.setValue(style);
+        LauncherSettings settings = settings(R.string.setting_home_options);
+        settings.findViewById(rowId).performClick();
+        UserSteps.idle(500);
+        return settings;
+    }
+
+    /** Metro options' notification summary row opens its page; the page's switch turns the summary on. */
+    @Test
+    public void metroNotificationSummaryRowOpensItsPage() throws Exception {
+        LauncherSettings settings = homeOptionsRow(4, R.id.metro_notification_summary);
+
+        assertEquals(Integer.valueOf(R.string.metro_notification_summary), settings.controller.currentPageIdOrNull());
+        UserSteps.tap(settings, settings.findViewById(R.id.metro_notification_summaries_switch));
+        MetroSettings metro = (MetroSettings) AppContainer.instance.get(MetroSettings.class);
+        assertEquals(true, metro.notificationSummary.getValue());
+    }
+
+    /** CLI options' aliases row opens the aliases page. */
+    @Test
+    public void cliAliasesRowOpensItsPage() throws Exception {
+        LauncherSettings settings = homeOptionsRow(3, R.id.cli_aliases);
+
+        assertEquals(Integer.valueOf(R.string.cli_aliases), settings.controller.currentPageIdOrNull());
+        assertTrue(settings.findViewById(R.id.aliases).isShown());
+    }
+
+    /** The search page's search engine row opens the search engine page. */
+    @Test
+    public void searchEngineRowOpensItsPage() throws Exception {
+        LauncherSettings settings = settings(R.string.search_hint);
+        UserSteps.tap(settings, settings.findViewById(R.id.search_engine));
+
+        assertEquals(Integer.valueOf(R.string.setting_search_engine), settings.controller.currentPageIdOrNull());
+        assertTrue(settings.findViewById(R.id.builtin_engines).isShown());
+    }
+
+    /** Retro options' shortcuts row opens the shortcuts page with its nine slots. */
+    @Test
+    public void retroShortcutsRowOpensItsPage() throws Exception {
+        LauncherSettings settings = homeOptionsRow(5, R.id.retro_shortcuts);
+
+        assertEquals(Integer.valueOf(R.string.retro_shortcuts_title), settings.controller.currentPageIdOrNull());
+        ViewGroup rows = settings.findViewById(R.id.retro_shortcut_rows);
+        assertEquals(9, rows.getChildCount());
+        // The slots stand one below another.
+        assertTrue(rows.getChildAt(1).isShown() && rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
+    }
 }

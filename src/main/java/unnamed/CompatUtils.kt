@@ -141,6 +141,11 @@ abstract class CompatUtils {
             list.add(RequestContext2(R.string.setting_search_engine, ProviderFactory3(27), true))
             list.add(RequestContext2(R.string.retro_shortcuts_title, ProviderFactory3(28), true))
 
+            // ---- Desktop options ----
+            list.add(RequestContext2(R.string.desk_settings_profile, ProviderFactory3(30), true))
+            list.add(RequestContext2(R.string.desk_settings_desktop_icons, ProviderFactory3(31), true))
+            list.add(RequestContext2(R.string.desk_recommend_excluded_title, ProviderFactory3(32), true))
+
             // The array keeps insertion order. ProviderFactory2 and ProviderFactory3 reuse the
             // same numbers, so an id is unique only together with its factory type.
             settingItems = list.toTypedArray()

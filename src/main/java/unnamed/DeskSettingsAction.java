@@ -11,8 +11,9 @@ import java.util.EnumSet;
 /**
  * The row actions of the desk settings page; kind picks the row. 0, 3 and 6 open the accent,
  * taskbar colour and start background pages; 1 asks before clearing the recent apps; 7 picks the
- * column count; 4 shows the stored values again after a failed rearrange; 9 (run on the desk
- * executor) reads which desktop icons are placed and shows them in the icons row.
+ * column count; 5 picks the font; 4 shows the stored values again after a failed rearrange; 9 (run
+ * on the desk executor) reads which desktop icons are placed and shows them in the icons row. 2, 8
+ * and 10 push the excluded apps, desktop icons and profile settings pages.
  */
 public final class DeskSettingsAction implements Runnable {
     public final DeskSettingsFragment fragment;
@@ -35,6 +36,15 @@ public final class DeskSettingsAction implements Runnable {
                 return;
             case 6:
                 fragment.openSubPage(R.string.desk_settings_start_background);
+                return;
+            case 2:
+                ((FragmentHost) fragment.host).pushPage(R.string.desk_recommend_excluded_title);
+                return;
+            case 8:
+                ((FragmentHost) fragment.host).pushPage(R.string.desk_settings_desktop_icons);
+                return;
+            case 10:
+                ((FragmentHost) fragment.host).pushPage(R.string.desk_settings_profile);
                 return;
             case 1: {
                 Context context = ((FragmentHost) fragment.host).getContext();
@@ -61,6 +71,23 @@ public final class DeskSettingsAction implements Runnable {
                         .setSingleChoiceItems(labels, checked, (dialog, which) -> {
                             DeskSettingsFragment.getPrefs().columns.setValue(which + 4);
                             fragment.bindToggles();
+                            fragment.notifySettingsChanged();
+                            dialog.dismiss();
+                        })
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
+                return;
+            }
+            case 5: {
+                Context context = ((FragmentHost) fragment.host).getContext();
+                DeskSettingsBinding binding = (DeskSettingsBinding) fragment.binding;
+                CharSequence[] labels = {context.getString(R.string.desk_font_desk), context.getString(R.string.desk_font_dna)};
+                int checked = DeskSettings.isDnaStyle((String) DeskSettingsFragment.getPrefs().font.getValue()) ? 1 : 0;
+                new AlertDialog.Builder(context)
+                        .setTitle(binding.deskFont.getTitleView().getText())
+                        .setSingleChoiceItems(labels, checked, (dialog, which) -> {
+                            DeskSettingsFragment.getPrefs().font.setValue(which == 1 ? "dna" : "desk");
+                            fragment.bindSettings();
                             fragment.notifySettingsChanged();
                             dialog.dismiss();
                         })

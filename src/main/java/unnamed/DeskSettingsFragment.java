@@ -66,6 +66,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
 
     public DeskSettingsFragment(@NonNull FragmentHost cache, @NonNull LayoutInflater inflater, @NonNull ViewGroup host) {
         super(cache, inflater, host);
+        this.appSettings = new PageManager(13);
     }
 
     /**

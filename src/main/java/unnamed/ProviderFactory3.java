@@ -71,6 +71,13 @@ public final class ProviderFactory3 implements OfferProvider {
                 return new SearchEngineSettings();
             case 28:
                 return new SettingsPage(7);
+            case 30:
+                return new ProfileSettingsFragment();
+            case 31:
+                return new DesktopIconsFragment();
+            case 32:
+                // desk_recommend_excluded_title: the desk's excluded apps page.
+                return new GesturePageHandler(3);
             default:
                 return new SettingsPage2(0);
         }

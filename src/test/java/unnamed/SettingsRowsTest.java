@@ -19,6 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Rows of the settings' main page, tapped through the window, open their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -202,5 +208,86 @@ public class SettingsRowsTest {
         assertEquals(9, rows.getChildCount());
         // The slots stand one below another.
         assertTrue(rows.getChildAt(1).isShown() && rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
+    }
+
+    // issue 113
+
+    /** The home started in the Desktop style (its first start makes the desk's screen), then its options. */
+    private static LauncherSettings deskOptions() throws Exception {
+        StartLauncher.startHome(6);
+        return settings(R.string.setting_home_options);
+    }
+
+    /**
+     * Clicks a desk options row, as SettingsSpinnerPagesTest does the dock row: the style's page
+     * measures 0 high in the home options' scroll view, so no touch reaches its rows.
+     */
+    private static void click(LauncherSettings settings, int rowId) {
+        settings.findViewById(rowId).performClick();
+        UserSteps.idle(500);
+    }
+
+    private static Object topPage(LauncherSettings settings) {
+        return ((HashMap) settings.controller.pageManager.secondary).get(settings.controller.currentView);
+    }
+
+    private static String summary(LauncherSettings settings, int rowId) {
+        return ((DnaSettingItemHolder) ((DnaSettingItemView) settings.findViewById(rowId)).holder).subTextView.getText().toString();
+    }
+
+    /** The desk options' profile row opens the profile page. */
+    @Test
+    public void deskProfileRowOpensTheProfilePage() throws Exception {
+        LauncherSettings settings = deskOptions();
+        click(settings, R.id.desk_profile);
+
+        assertEquals(Integer.valueOf(R.string.desk_settings_profile), settings.controller.currentPageIdOrNull());
+        assertTrue(topPage(settings) instanceof ProfileSettingsFragment);
+    }
+
+    /** The desktop icons row opens its page; a switch turned on there shows in the row's summary. */
+    @Test
+    public void deskIconsSwitchShowsInTheRow() throws Exception {
+        LauncherSettings settings = deskOptions();
+        String wallpaper = settings.getString(ItemKind.WALLPAPER.labelRes);
+        BooleanSupplier idle = () -> DeskLayoutUtil.executor.getActiveCount() == 0 && DeskLayoutUtil.executor.getQueue().isEmpty();
+        UserSteps.idleUntil(idle);
+        assertFalse(summary(settings, R.id.desk_desktop_icons).contains(wallpaper));
+        click(settings, R.id.desk_desktop_icons);
+        assertTrue(topPage(settings) instanceof DesktopIconsFragment);
+        UserSteps.idleUntil(idle);
+
+        UserSteps.tap(settings, settings.findViewById(R.id.desk_icon_wallpaper));
+        UserSteps.idleUntil(idle);
+        // Opened anew, the options rebind their rows (a page shown again after a pop is not rebound).
+        LauncherSettings again = settings(R.string.setting_home_options);
+        UserSteps.idleUntil(idle);
+
+        assertTrue(summary(again, R.id.desk_desktop_icons).contains(wallpaper));
+    }
+
+    /** The font row's choice stores the DNA font and the row shows it. */
+    @Test
+    public void deskFontPickShowsOnItsRow() throws Exception {
+        LauncherSettings settings = deskOptions();
+        click(settings, R.id.desk_font);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        UserSteps.idle(500);
+
+        assertEquals("dna", DeskSettingsFragment.getPrefs().font.getValue());
+        assertEquals(settings.getString(R.string.desk_font_dna), summary(settings, R.id.desk_font));
+    }
+
+    /** The recent apps switch, off then on, stores each value and enables the clear row with it. */
+    @Test
+    public void deskRecentSwitchStoresItsValue() throws Exception {
+        LauncherSettings settings = deskOptions();
+        click(settings, R.id.desk_recent_enabled);
+        assertEquals(false, LauncherLayout.getPrefs().recentEnabled.getValue());
+        assertFalse(settings.findViewById(R.id.desk_recent_clear).isEnabled());
+
+        click(settings, R.id.desk_recent_enabled);
+        assertEquals(true, LauncherLayout.getPrefs().recentEnabled.getValue());
+        assertTrue(settings.findViewById(R.id.desk_recent_clear).isEnabled());
     }
 }

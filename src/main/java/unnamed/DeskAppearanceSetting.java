@@ -31,6 +31,8 @@ public final class DeskAppearanceSetting extends TryOnLayer {
         super(host, inflater, group);
         this.mode = mode;
         this.controller = controller;
+        // The base constructor built the views before mode was set; they are built for this mode.
+        this.binding = createHolder(inflater, group);
     }
 
     @Override

@@ -53,6 +53,12 @@ public final class DrawerModeHandler implements HomeScreenCallbacks {
         }
     }
 
+    /** True for the prompt style layer of the CLI settings. */
+    @Override
+    public final boolean isPageEnabled(int titleRes) {
+        return titleRes == R.string.cli_prompt_style;
+    }
+
     @Override
     public final BaseConfigFragment createPageHolder(FragmentHost parent, LayoutInflater inflater, FrameLayout container) {
         return new CliConfigFragment(parent, inflater, container);

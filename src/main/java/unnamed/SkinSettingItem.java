@@ -41,6 +41,8 @@ public final class SkinSettingItem extends TryOnLayer {
         super(host, inflater, container);
         this.mode = mode;
         this.presenter = presenter;
+        // The base constructor built the views before mode was set; they are built for this mode.
+        this.binding = createBinding(inflater, container);
     }
 
     @Override

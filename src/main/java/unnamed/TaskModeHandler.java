@@ -39,6 +39,13 @@ public final class TaskModeHandler implements HomeScreenCallbacks {
         return DesktopBackupHandler.instance;
     }
 
+    /** True for the desk's accent, taskbar colour and start background layers. */
+    @Override
+    public final boolean isPageEnabled(int titleRes) {
+        return titleRes == R.string.desk_settings_accent || titleRes == R.string.desk_settings_taskbar_color
+                || titleRes == R.string.desk_settings_start_background;
+    }
+
     @Override
     public final BaseConfigFragment createPageHolder(FragmentHost parent, LayoutInflater inflater, FrameLayout container) {
         return new DeskSettingsFragment(parent, inflater, container);

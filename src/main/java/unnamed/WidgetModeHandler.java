@@ -40,6 +40,12 @@ public final class WidgetModeHandler implements HomeScreenCallbacks {
         return RetroSettingsParser.INSTANCE;
     }
 
+    /** True for the retro skin layer. */
+    @Override
+    public final boolean isPageEnabled(int titleRes) {
+        return titleRes == R.string.retro_shell_skin_title;
+    }
+
     @Override
     public final BaseConfigFragment createPageHolder(FragmentHost parent, LayoutInflater inflater, FrameLayout container) {
         return new RetroHomeScreenSettingsPage(parent, inflater, container);

@@ -155,23 +155,10 @@ public class SettingsRowsTest {
     }
 
     // issue 111
-    /**
-     * Taps a row of the home options of the given style. The home options' rows lie below the
-     * window and the page doesn't scroll under a finger yet, so the row is clicked, as the dock
-     * row's test does.
-     */
-    private static LauncherSettings homeOptionsRow(int style, int rowId) throws Exception {
-        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.setValue(style);
-        LauncherSettings settings = settings(R.string.setting_home_options);
-        settings.findViewById(rowId).performClick();
-        UserSteps.idle(500);
-        return settings;
-    }
-
     /** Metro options' notification summary row opens its page; the page's switch turns the summary on. */
     @Test
     public void metroNotificationSummaryRowOpensItsPage() throws Exception {
-        LauncherSettings settings = homeOptionsRow(4, R.id.metro_notification_summary);
+        LauncherSettings settings = tapHomeOption(4, R.id.metro_notification_summary);
 
         assertEquals(Integer.valueOf(R.string.metro_notification_summary), settings.controller.currentPageIdOrNull());
         UserSteps.tap(settings, settings.findViewById(R.id.metro_notification_summaries_switch));
@@ -182,7 +169,7 @@ public class SettingsRowsTest {
     /** CLI options' aliases row opens the aliases page. */
     @Test
     public void cliAliasesRowOpensItsPage() throws Exception {
-        LauncherSettings settings = homeOptionsRow(3, R.id.cli_aliases);
+        LauncherSettings settings = tapHomeOption(3, R.id.cli_aliases);
 
         assertEquals(Integer.valueOf(R.string.cli_aliases), settings.controller.currentPageIdOrNull());
         assertTrue(settings.findViewById(R.id.aliases).isShown());
@@ -201,7 +188,7 @@ public class SettingsRowsTest {
     /** Retro options' shortcuts row opens the shortcuts page with its nine slots. */
     @Test
     public void retroShortcutsRowOpensItsPage() throws Exception {
-        LauncherSettings settings = homeOptionsRow(5, R.id.retro_shortcuts);
+        LauncherSettings settings = tapHomeOption(5, R.id.retro_shortcuts);
 
         assertEquals(Integer.valueOf(R.string.retro_shortcuts_title), settings.controller.currentPageIdOrNull());
         ViewGroup rows = settings.findViewById(R.id.retro_shortcut_rows);
@@ -218,15 +205,6 @@ public class SettingsRowsTest {
         return settings(R.string.setting_home_options);
     }
 
-    /**
-     * Clicks a desk options row, as SettingsSpinnerPagesTest does the dock row: the style's page
-     * measures 0 high in the home options' scroll view, so no touch reaches its rows.
-     */
-    private static void click(LauncherSettings settings, int rowId) {
-        settings.findViewById(rowId).performClick();
-        UserSteps.idle(500);
-    }
-
     private static Object topPage(LauncherSettings settings) {
         return ((HashMap) settings.controller.pageManager.secondary).get(settings.controller.currentView);
     }
@@ -239,7 +217,7 @@ public class SettingsRowsTest {
     @Test
     public void deskProfileRowOpensTheProfilePage() throws Exception {
         LauncherSettings settings = deskOptions();
-        click(settings, R.id.desk_profile);
+        UserSteps.tap(settings, settings.findViewById(R.id.desk_profile));
 
         assertEquals(Integer.valueOf(R.string.desk_settings_profile), settings.controller.currentPageIdOrNull());
         assertTrue(topPage(settings) instanceof ProfileSettingsFragment);
@@ -253,7 +231,7 @@ public class SettingsRowsTest {
         BooleanSupplier idle = () -> DeskLayoutUtil.executor.getActiveCount() == 0 && DeskLayoutUtil.executor.getQueue().isEmpty();
         UserSteps.idleUntil(idle);
         assertFalse(summary(settings, R.id.desk_desktop_icons).contains(wallpaper));
-        click(settings, R.id.desk_desktop_icons);
+        UserSteps.tap(settings, settings.findViewById(R.id.desk_desktop_icons));
         assertTrue(topPage(settings) instanceof DesktopIconsFragment);
         UserSteps.idleUntil(idle);
 
@@ -270,7 +248,7 @@ public class SettingsRowsTest {
     @Test
     public void deskFontPickShowsOnItsRow() throws Exception {
         LauncherSettings settings = deskOptions();
-        click(settings, R.id.desk_font);
+        UserSteps.tap(settings, settings.findViewById(R.id.desk_font));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         UserSteps.idle(500);
 
@@ -282,12 +260,55 @@ public class SettingsRowsTest {
     @Test
     public void deskRecentSwitchStoresItsValue() throws Exception {
         LauncherSettings settings = deskOptions();
-        click(settings, R.id.desk_recent_enabled);
+        UserSteps.tap(settings, settings.findViewById(R.id.desk_recent_enabled));
         assertEquals(false, LauncherLayout.getPrefs().recentEnabled.getValue());
         assertFalse(settings.findViewById(R.id.desk_recent_clear).isEnabled());
 
-        click(settings, R.id.desk_recent_enabled);
+        UserSteps.tap(settings, settings.findViewById(R.id.desk_recent_enabled));
         assertEquals(true, LauncherLayout.getPrefs().recentEnabled.getValue());
         assertTrue(settings.findViewById(R.id.desk_recent_clear).isEnabled());
+    }
+
+    // issue 112
+    /** In the given home style, taps a row of the home options; gives the settings. */
+    private static LauncherSettings tapHomeOption(int style, int rowId) throws Exception {
+        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.setValue(style);
+        LauncherSettings settings = settings(R.string.setting_home_options);
+        UserSteps.tap(settings, settings.findViewById(rowId));
+        return settings;
+    }
+
+    private static BaseConfigFragment layer(LauncherSettings settings) {
+        return ((FragmentHost) settings.controller.currentPage()).layerTransition.layer;
+    }
+
+    /** The CLI's prompt style, the desk's accent, taskbar colour and start background and the retro skin rows open their layers. */
+    @Test
+    public void styleRowsOpenTheirLayers() throws Exception {
+        assertTrue(layer(tapHomeOption(3, R.id.cli_prompt_style)) instanceof PromptStylePage);
+        assertTrue(layer(tapHomeOption(6, R.id.desk_accent)) instanceof AccentColorPicker);
+        assertEquals(1, ((DeskAppearanceSetting) layer(tapHomeOption(6, R.id.desk_taskbar_material))).mode);
+        assertEquals(0, ((DeskAppearanceSetting) layer(tapHomeOption(6, R.id.desk_start_background))).mode);
+        assertTrue(layer(tapHomeOption(5, R.id.retro_shell_skin)) instanceof SkinSettingItem);
+    }
+
+    /** Metro's accent row opens the accent picker, which lays out its swatches. */
+    @Test
+    public void metroAccentLayerDraws() throws Exception {
+        AccentColorPicker picker = (AccentColorPicker) layer(tapHomeOption(4, R.id.metro_accent));
+
+        assertEquals(ColorResolver2.PALETTE.size(), picker.swatches.length);
+        assertTrue(picker.swatches[0].isShown() && picker.swatches[0].getHeight() > 0);
+    }
+
+    /** A swatch tapped in the desk's accent layer is stored as the desk's accent. */
+    @Test
+    public void deskAccentPickIsStored() throws Exception {
+        LauncherSettings settings = tapHomeOption(6, R.id.desk_accent);
+        AccentColorPicker picker = (AccentColorPicker) layer(settings);
+        UserSteps.tap(settings, picker.swatches[2]);
+
+        assertEquals(ColorPalette3.PALETTE.get(2), DeskSettingsFragment.getPrefs().accentSetting.getValue());
+        assertTrue(picker.swatches[2].isSelected());
     }
 }

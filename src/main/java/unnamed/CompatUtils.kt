@@ -146,6 +146,10 @@ abstract class CompatUtils {
             list.add(RequestContext2(R.string.desk_settings_desktop_icons, ProviderFactory3(31), true))
             list.add(RequestContext2(R.string.desk_recommend_excluded_title, ProviderFactory3(32), true))
 
+            // ---- Minimal home ----
+            list.add(RequestContext2(R.string.minimal_hidden_from_suggestions, ProviderFactory3(33), true))
+            list.add(RequestContext2(R.string.minimal_notification_title, ProviderFactory3(34), true))
+
             // The array keeps insertion order. ProviderFactory2 and ProviderFactory3 reuse the
             // same numbers, so an id is unique only together with its factory type.
             settingItems = list.toTypedArray()

@@ -262,7 +262,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
             }
             case 13: {
                 ComponentContext componentContext = (ComponentContext) target;
-                GridWrapper callbacks = new GridWrapper((Context) componentContext);
+                HomeScreenOptionsCallbacks callbacks = new HomeScreenOptionsCallbacks(componentContext);
                 LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, callbacks));
                 return;
             }

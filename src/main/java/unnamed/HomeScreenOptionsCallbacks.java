@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class HomeScreenOptionsCallbacks implements OptionsCallback, ResultCallback9,
-        DeleteCallback {
+        DeleteCallback, Consumer3 {
     public final ComponentContext host;
 
     public HomeScreenOptionsCallbacks(ComponentContext adapter2) {
@@ -11,6 +11,12 @@ public final class HomeScreenOptionsCallbacks implements OptionsCallback, Result
     @Override
     public void onComplete2(CommonDialog popupMenu) {
         ((LauncherHost) this.host).attachToLauncher(popupMenu);
+    }
+
+    /** The home's pinned-apps row loaded (WidgetStackHandler 22): its apps' editing opens. */
+    @Override
+    public void accept(Object value) {
+        onDelete(value);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import binding.ViewBinding;
 
@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncher;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -48,12 +49,12 @@ public final class MinimalAppsAction implements Runnable {
             case 1:
                 Context contextW = ((FragmentHost) minimalSettingsFragment.host).getHostContext();
                 Context base = contextW;
-                AppCompatActivity hostActivity;
+                DnaLauncher hostActivity;
                 // Unwrap the context chain until the hosting activity is found
                 while (true) {
                     if (base != null) {
-                        if (base instanceof AppCompatActivity) {
-                            hostActivity = (AppCompatActivity) base;
+                        if (base instanceof DnaLauncher) {
+                            hostActivity = (DnaLauncher) base;
                             break;
                         }
                         if (base instanceof ContextWrapper) {
@@ -71,11 +72,11 @@ public final class MinimalAppsAction implements Runnable {
                     hostActivity = null;
                     break;
                 }
-                // Inside a AppCompatActivity the pinned-apps work goes to the database background
+                // Inside the home activity the pinned-apps work goes to the database background
                 // runner. Otherwise the EDIT_PINNED_APPS broadcast is sent and an Activity context
                 // is finished.
                 if (hostActivity != null) {
-                    GridWrapper homeScreenCallbacks = new GridWrapper(hostActivity);
+                    HomeScreenOptionsCallbacks homeScreenCallbacks = new HomeScreenOptionsCallbacks(hostActivity);
                     LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, homeScreenCallbacks));
                     return;
                 } else {
@@ -214,9 +215,7 @@ public final class MinimalAppsAction implements Runnable {
                 bundle.putInt("arg_spacing_dp", Math.max(0, topWidgetSpacing));
                 spacingAdjustDialog.setArgs(bundle);
                 spacingAdjustDialog.spacingListener = new TaggedHolder3(minimalSettingsFragment, minimalSettings2, false, 3);
-                // Requires the host context to be a FragmentHostActivity; the cast fails for any
-                // other context.
-                spacingAdjustDialog.showWithTag(((FragmentHostActivity) ((FragmentHost) minimalSettingsFragment.host).getHostContext()).getSupportFragmentManager(), "minimal_top_widget_spacing_adjust");
+                spacingAdjustDialog.showWithTag(((FragmentActivity) ((FragmentHost) minimalSettingsFragment.host).getHostContext()).getSupportFragmentManager(), "minimal_top_widget_spacing_adjust");
                 return;
             default:
                 boolean zS = LauncherUtils.isNotificationListenerEnabled();

@@ -244,7 +244,12 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
         minimalSettingsBinding.widgetSpacingRow.setSubText(getFormattedString(R.string.minimal_top_widget_spacing_desc, Integer.valueOf(Math.max(0, spacing))), null);
     }
 
+    /** The style's layers open over this page; any other title is a settings page of its own. */
     public final void navigateTo(int pageId) {
+        if (!MinimalCardStyle.INSTANCE.isPageEnabled(pageId)) {
+            ((FragmentHost) this.host).pushPage(pageId);
+            return;
+        }
         openSubPage(pageId);
     }
 

@@ -78,6 +78,10 @@ public final class ProviderFactory3 implements OfferProvider {
             case 32:
                 // desk_recommend_excluded_title: the desk's excluded apps page.
                 return new GesturePageHandler(3);
+            case 33:
+                return new GesturePageHandler(5);
+            case 34:
+                return new MinimalNotificationPage();
             default:
                 return new SettingsPage2(0);
         }

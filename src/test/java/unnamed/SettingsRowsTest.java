@@ -25,6 +25,11 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowAlertDialog;
+import android.content.ComponentName;
+import android.provider.Settings;
+import com.lanravik.adapter.notification.service.impl.LocalNotificationService;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Rows of the settings' main page, tapped through the window, open their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -310,5 +315,60 @@ public class SettingsRowsTest {
 
         assertEquals(ColorPalette3.PALETTE.get(2), DeskSettingsFragment.getPrefs().accentSetting.getValue());
         assertTrue(picker.swatches[2].isSelected());
+    }
+
+    // issue 114
+    /** The Minimal options' pinned-apps row sends the home its edit, closes settings, and the Minimal home opens the pinned apps' editing. */
+    @Test
+    public void minimalPinnedAppsRowClosesSettingsAndTheHomeEditsThem() throws Exception {
+        StartLauncher.startHome(1);
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            LauncherSettings settings = settings(R.string.setting_home_options);
+            UserSteps.tap(settings, settings.findViewById(R.id.minimal_search));
+            UserSteps.idleUntil(() -> !uncaught.isEmpty() || HomeIconMenuTest.topWindow().findViewById(R.id.batch_action_btn) != null);
+
+            assertEquals("[]", uncaught.toString());
+            assertTrue(settings.isFinishing());
+            // The home's batch window (BatchActionWindow, the pinned apps' editing) is on top.
+            assertTrue(HomeIconMenuTest.topWindow().findViewById(R.id.batch_action_btn).isShown());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(app);
+        }
+    }
+
+    /** The Minimal options' top widget spacing row shows its dialog. */
+    @Test
+    public void minimalTopWidgetSpacingRowShowsItsDialog() throws Exception {
+        LauncherSettings settings = tapHomeOption(1, R.id.minimal_widget_spacing);
+
+        SpacingAdjustDialog dialog = (SpacingAdjustDialog) settings.getSupportFragmentManager().findFragmentByTag("minimal_top_widget_spacing_adjust");
+        assertTrue(dialog.dialog.isShowing());
+    }
+
+    /** With suggested apps on (their default), the hidden-from-suggestions row opens its page. */
+    @Test
+    public void minimalHiddenFromSuggestionsRowOpensItsPage() throws Exception {
+        LauncherSettings settings = tapHomeOption(1, R.id.minimal_hidden_from_suggestions);
+
+        assertEquals(Integer.valueOf(R.string.minimal_hidden_from_suggestions), settings.controller.currentPageIdOrNull());
+        assertTrue(settings.findViewById(R.id.hidden_rows).isShown());
+    }
+
+    /** The notification row opens its page; badge, with notification access, is stored and shows on the row. */
+    @Test
+    public void minimalNotificationRowStoresTheBadgeDisplay() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(RuntimeEnvironment.getApplication(), LocalNotificationService.class).flattenToString());
+        LauncherSettings settings = tapHomeOption(1, R.id.minimal_notification_display);
+        assertEquals(Integer.valueOf(R.string.minimal_notification_title), settings.controller.currentPageIdOrNull());
+
+        UserSteps.tap(settings, text(settings.getWindow().getDecorView(), settings.getString(R.string.minimal_notification_badge)));
+        assertEquals(2, ((MinimalSettings) AppContainer.instance.get(MinimalSettings.class)).notificationDisplay.reloadValue());
+
+        LauncherSettings again = settings(R.string.setting_home_options);
+        assertEquals(settings.getString(R.string.minimal_notification_badge), ((TextView) again.findViewById(R.id.minimal_notification_display).findViewById(R.id.item_sub_name)).getText().toString());
     }
 }

@@ -2,14 +2,17 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanravik.launcher.R;
+
+import java.util.ArrayList;
 
 /**
  * The action buttons of a category's app list (owner: CategoryAppListFragment or
  * CategoryAppListPage), chosen by action: 0 select all (or none, when all are selected), 2 open
- * the import page for this category, 3 rename the category, 4 switch to the next sort mode.
- * Moving the selected apps (1) has no store call to act on yet, so that button does nothing.
+ * the import page for this category, 3 rename the category, 4 switch to the next sort mode, 1
+ * move the page's selected apps to a category picked in the category panel.
  * Action 11 is a row of the list (owner its ImageLoadRequest, item its AppEntry2): it toggles the
  * app's selection.
  */
@@ -33,6 +36,11 @@ public final class CategoryActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 selectAll();
+                return;
+            case 1:
+                if (owner instanceof CategoryAppListPage) {
+                    moveSelected((CategoryAppListPage) owner, view);
+                }
                 return;
             case 2:
                 ((BaseSettingsPage) owner).notifyItemChanged(R.string.category_import_dialog_title);
@@ -84,6 +92,31 @@ public final class CategoryActionClickListener implements View.OnClickListener {
         }
         adapter.notifyDataSetChanged();
         adapter.updateSelectionState();
+    }
+
+    /**
+     * Shows the category panel (the page's own category left out); the pick files each selected
+     * app under it, as the app library's move does, then the selection clears and the page reloads.
+     */
+    private static void moveSelected(CategoryAppListPage page, View view) {
+        ArrayList selected = page.adapter.getSelectedItems();
+        int count = selected.size();
+        String title = view.getResources().getQuantityString(R.plurals.category_move_selected_count, count, count);
+        page.navigator.execute(categories -> ThreadUtils.post(() -> IconLabelUtils.showCategoryPanel(page.requireActivity(),
+                (ViewGroup) view.getRootView(), categories, page.categoryId, title, category -> {
+                    // Off the main thread each refreshAsync stores at once, so the reload that
+                    // follows reads the moved apps.
+                    ThreadUtils.executeCached(() -> {
+                        for (Object entry : selected) {
+                            LauncherAppItem item = ((AppEntry2) entry).appInfo;
+                            item.category = category.categoryId;
+                            page.dataService.refreshAsync(item, null);
+                        }
+                        ThreadUtils.post(page::loadCategory);
+                    });
+                    page.adapter.selectedPackages.clear();
+                    page.adapter.updateSelectionState();
+                })));
     }
 
     private void rename(Context context) {

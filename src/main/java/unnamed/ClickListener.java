@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 import com.system.blur.container.FrameLayoutOnBlur;
 
@@ -14,7 +15,7 @@ import com.system.blur.container.FrameLayoutOnBlur;
  * <li>(overlay, 0 to 6): the edit-mode overlay's buttons - 0 done (closes the edit window), 1 the
  * widget-centre button (shows or hides the action menu), 2 add widget (opens the widget source
  * window), 3 customize and 6 launcher settings (open the settings, ending edit mode), 5 change
- * wallpaper (the system wallpaper chooser, ending edit mode).</li>
+ * wallpaper (the system wallpaper chooser, ending edit mode), 4 page management (the classic home's).</li>
  * <li>7: an output line of the terminal whose click action runs.</li>
  * <li>8: the CLI window panel's scrim, which closes the panel.</li>
  * <li>10, 12: action-centre tiles: the tile's item (summary or quick-action key) goes to its ClickHandler.</li>
@@ -105,6 +106,18 @@ public class ClickListener implements View.OnClickListener {
                 ColorUtils.startActivitySafely(context, new Intent(context, LauncherSettings.class), null);
                 windows.dispatchOperation(new WindowContainerChange(16, 3, -1, null));
                 return;
+            case 4: {
+                overlay.hideMenu(false);
+                LauncherFragment home = activity.getWorkspace();
+                if (home instanceof ClassicHomeView) {
+                    ((ClassicHomeView) home).openPageManagement();
+                }
+                // Where the home has no page management, or it could not open, the user is told so.
+                if (!(home instanceof ClassicHomeView) || !((ClassicHomeView) home).pageView.pageManagementMode) {
+                    ApkSigningBlockVerifier.dispatchIntEvent(R.string.edit_mode_page_management_unavailable);
+                }
+                return;
+            }
             case 5: {
                 overlay.hideMenu(false);
                 // SET_WALLPAPER in a chooser, so the user picks the wallpaper app.

@@ -8,8 +8,8 @@ import java.util.LinkedHashSet;
 
 /**
  * The OK button of a multi-choice settings dialog: stores the checked ids. Kind 1 is the Metro
- * calendar picker, which saves the calendar ids as a JSON array; the config fragment follows the
- * setting through its change observer.
+ * calendar picker, which saves the calendar ids as a JSON array, then has the config fragment
+ * announce the change and redraw its rows.
  */
 public final class SelectionSaveListener implements DialogInterface.OnClickListener {
     public final BaseConfigFragment fragment;
@@ -34,6 +34,8 @@ public final class SelectionSaveListener implements DialogInterface.OnClickListe
                     array.put(id);
                 }
                 this.settings.calendarIds.setValue(array.toString());
+                this.fragment.reportKeyChange(this.settings.calendarIds.key);
+                ((MetroTileConfigFragment) this.fragment).refreshAllItems();
                 return;
             }
         }

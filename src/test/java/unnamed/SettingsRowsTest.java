@@ -30,6 +30,16 @@ import android.provider.Settings;
 import com.lanravik.adapter.notification.service.impl.LocalNotificationService;
 import java.util.ArrayList;
 import java.util.List;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.Robolectric;
 
 /** Rows of the settings' main page, tapped through the window, open their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -370,5 +380,68 @@ public class SettingsRowsTest {
 
         LauncherSettings again = settings(R.string.setting_home_options);
         assertEquals(settings.getString(R.string.minimal_notification_badge), ((TextView) again.findViewById(R.id.minimal_notification_display).findViewById(R.id.item_sub_name)).getText().toString());
+    }
+
+    // issue 115
+    /** The device's calendars: "Home" (1), and one with no display name on work@example.org (7). */
+    public static class TwoCalendars extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            // Only the calendars table has rows; the events are none.
+            if (uri.toString().startsWith(CalendarContract.Calendars.CONTENT_URI.toString())) {
+                cursor.addRow(new Object[]{1L, "Home", "me@example.org", 0});
+                cursor.addRow(new Object[]{7L, null, "work@example.org", 0});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Metro's home options: the calendars row's picker, one calendar checked and OK, stores its id and the row counts it. */
+    @Test
+    public void metroCalendarsPickShowsItsCountOnTheRow() throws Exception {
+        ProviderInfo calendar = new ProviderInfo();
+        calendar.authority = CalendarContract.AUTHORITY;
+        calendar.packageName = "com.android.providers.calendar";
+        calendar.name = TwoCalendars.class.getName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateProvider(calendar);
+        Robolectric.buildContentProvider(TwoCalendars.class).create(calendar);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CALENDAR");
+        StartLauncher.startHome(4);
+        LauncherSettings settings = settings(R.string.setting_home_options);
+        View row = settings.findViewById(R.id.metro_calendars);
+        UserSteps.tap(settings, row);
+        UserSteps.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        StartLauncher.tap(text(picker.getWindow().getDecorView(), "work@example.org"));
+        StartLauncher.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        assertEquals("[7]", MetroTileConfigFragment.getSettings().calendarIds.getValue());
+        assertEquals("1", ((TextView) row.findViewById(R.id.item_sub_name)).getText().toString());
     }
 }

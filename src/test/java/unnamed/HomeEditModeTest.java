@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,5 +90,23 @@ public class HomeEditModeTest {
             }
         }
         return null;
+    }
+
+    // issue 116
+    /**
+     * In edit mode the user opens the action menu and taps "Page management": the classic home shows its pages as
+     * cards in page management.
+     */
+    @Test
+    public void editModePageManagementOpensTheHomesPageManager() throws Exception {
+        Activity launcher = HomeIconMenuTest.tapMenuRow(R.string.edit_home_screen);
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.edit_mode)));
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.page_management)));
+        StartLauncher.settle(1000);
+        LauncherView pages = ((ClassicHomeView) ((BaseLauncherActivity) launcher).getWorkspace()).pageView;
+
+        assertTrue(pages.pageManagementMode);
+        assertTrue(pages.isShown() && !pages.managedPages.isEmpty());
+        assertTrue(((View) pages.managedPages.get(0)).getScaleX() < 1f);
     }
 }

@@ -29,6 +29,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import android.widget.TextView;
+import com.lanravik.launcher.StartLauncher;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryAppsPageTest {
@@ -126,5 +128,65 @@ public class CategoryAppsPageTest {
         ((android.widget.EditText) dialog.findViewById(R.id.input)).setText("Trips");
         tap(settings, dialog.findViewById(R.id.confirm));
         await(() -> shown(((CategoryManagePage) settings.controller.currentPage()).categoryList, "Trips") != null);
+    }
+
+    // issue 117
+    /** The settings' category list, with the row of the category of that title tapped: its app list page. */
+    private static LauncherSettings openCategory(String title) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherSettings.class)
+                .putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", R.string.app_category);
+        LauncherSettings settings = Robolectric.buildActivity(LauncherSettings.class, intent).setup().get();
+        CategoryManagePage list = (CategoryManagePage) settings.controller.currentPage();
+        await(() -> shown(list.categoryList, title) != null);
+        tap(settings, (View) shown(list.categoryList, title).getParent().getParent());
+        await(() -> settings.controller.currentPage() instanceof CategoryAppListPage);
+        return settings;
+    }
+
+    /**
+     * On a category's app list, an app selected and "Move selected" to the other category picked in the panel: the
+     * list no longer holds it, and the other category's list does, opened anew.
+     */
+    @Test
+    public void moveSelectedFilesTheAppUnderThePickedCategory() throws Exception {
+        AppCategoryStore categories = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        CountDownLatch loaded = new CountDownLatch(1);
+        worker.submit(() -> categories.loadAsync(list -> loaded.countDown())).get();
+        while (!loaded.await(10, TimeUnit.MILLISECONDS)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        java.util.List<AppCategory> all = worker.submit(((AppCategoryDao) categories.store)::getAllCategories).get();
+        String from = AppCategory.titleOf(RuntimeEnvironment.getApplication(), all.get(0));
+        long user = UserSerials.instance.getSerialNumber(Process.myUserHandle());
+        LauncherAppItem app = new LauncherAppItem();
+        app.pkg = "com.example.lens";
+        app.activity = app.pkg + ".Main";
+        app.component = app.pkg + "/" + app.activity;
+        app.appKey = CliSetupUtils.buildKeyString(user, app.component);
+        app.user = user;
+        app.label = "Lens";
+        app.enabled = true;
+        app.category = all.get(0).categoryId;
+        worker.submit(() -> LauncherDatabase.getInstance(false).getAppLabelDao().insert(app)).get();
+
+        LauncherSettings settings = openCategory(from);
+        CategoryAppListBinding page = (CategoryAppListBinding) ((CategoryAppListPage) settings.controller.currentPage()).binding;
+        await(() -> shown(page.categoryAppList, app.label) != null);
+        // The app's row, tapped (its checkbox sits at the row's start).
+        tap(settings, (View) shown(page.categoryAppList, app.label).getParent());
+        await(page.moveCategory::isEnabled);
+        tap(settings, page.moveCategory);
+        View window = settings.getWindow().getDecorView();
+        await(() -> StartLauncher.shownOf(window, DialogView.class) != null
+                && StartLauncher.shownOf(window, DialogView.class).findViewById(R.id.category_name) != null);
+        // The panel's first category is picked.
+        TextView picked = StartLauncher.shownOf(window, DialogView.class).findViewById(R.id.category_name);
+        tap(settings, picked);
+        await(() -> shown(page.categoryAppList, app.label) == null && !page.moveCategory.isEnabled());
+
+        LauncherSettings again = openCategory(picked.getText().toString());
+        View list = ((CategoryAppListBinding) ((CategoryAppListPage) again.controller.currentPage()).binding).categoryAppList;
+        await(() -> shown(list, app.label) != null);
     }
 }

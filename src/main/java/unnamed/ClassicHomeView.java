@@ -3278,6 +3278,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (q != null) {
             q.cancelSettleAnimation(z);
         }
+        onEditModeChanged(z);
     }
 
     public ClassicHomeView(SlotStore2 args) {

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,7 +96,7 @@ public class HomeEditModeTest {
     // issue 116
     /**
      * In edit mode the user opens the action menu and taps "Page management": the classic home shows its pages as
-     * cards in page management.
+     * cards in page management; Done leaves it.
      */
     @Test
     public void editModePageManagementOpensTheHomesPageManager() throws Exception {
@@ -108,5 +109,8 @@ public class HomeEditModeTest {
         assertTrue(pages.pageManagementMode);
         assertTrue(pages.isShown() && !pages.managedPages.isEmpty());
         assertTrue(((View) pages.managedPages.get(0)).getScaleX() < 1f);
+        StartLauncher.tap(HomeIconMenuTest.topWindow().findViewById(R.id.edit_mode_done));
+        StartLauncher.settle(1000);
+        assertFalse(pages.pageManagementMode);
     }
 }

@@ -477,7 +477,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             final CachedResourceValue columns = prefs.columns;
             if (TextUtils.equals(key, font.key))
             {
-                prefs.font.reset();
+                prefs.font.clear();
                 updateTypeface();
                 if (DeskSettings.isDnaStyle((String) getPrefs().font.getValue()))
                 {
@@ -488,21 +488,21 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             {
                 if (TextUtils.equals(key, accent.key) || TextUtils.equals(key, accentStyle.key) || TextUtils.equals(key, backdrop.key) || TextUtils.equals(key, background.key) || TextUtils.equals(key, name.key) || TextUtils.equals(key, avatar.key))
                 {
-                    accent.reset();
-                    accentStyle.reset();
-                    backdrop.reset();
-                    background.reset();
-                    name.reset();
-                    avatar.reset();
+                    accent.clear();
+                    accentStyle.clear();
+                    backdrop.clear();
+                    background.clear();
+                    name.clear();
+                    avatar.clear();
                     refreshSettings();
                 }
             }
             else
             {
-                columns.reset();
-                largeIcons.reset();
-                layoutOption.reset();
-                dim.reset();
+                columns.clear();
+                largeIcons.clear();
+                layoutOption.clear();
+                dim.clear();
                 // A layoutOption change only resets the cached values. Only a columns change
                 // reloads the layout.
                 if (!TextUtils.equals(key, layoutOption.key))
@@ -517,8 +517,8 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         }
         else
         {
-            getPrefs().recentEnabled.reset();
-            getPrefs().recommendExcluded.reset();
+            getPrefs().recentEnabled.clear();
+            getPrefs().recommendExcluded.clear();
             homeView.setRecordRecent(!Boolean.FALSE.equals(getPrefs().recentEnabled.getValue()));
             loadIcons();
         }

@@ -319,6 +319,8 @@ public class SettingsRowsTest {
     /** A swatch tapped in the desk's accent layer is stored as the desk's accent. */
     @Test
     public void deskAccentPickIsStored() throws Exception {
+        // The desk home runs under its settings, as on a device; it hears the accent's keys.
+        StartLauncher.startHome(6);
         LauncherSettings settings = tapHomeOption(6, R.id.desk_accent);
         AccentColorPicker picker = (AccentColorPicker) layer(settings);
         UserSteps.tap(settings, picker.swatches[2]);

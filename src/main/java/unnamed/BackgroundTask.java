@@ -654,6 +654,9 @@ public final class BackgroundTask implements Runnable {
                         ThreadUtils.runOnMainThread(new BackgroundTask(window, apps.get(0), null, null, 22));
                     }
                 }
+                // Then every app, to pick from, once the stored ones are selected.
+                ArrayList all = dao.getAll();
+                ThreadUtils.runOnMainThread(() -> window.controller.showApps(all));
                 return;
             }
             case 22:

@@ -102,12 +102,12 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
             int i1 = itemIds.indexOf(appLabel.getId());
             if (i1 == -1)
             {
-                // A new entry takes the window's user and profile handles, and its index in the
-                // selection as its position.
+                // A new entry goes under the window's owner with its profile handle, and its index
+                // in the selection as its position.
                 LauncherItemEntity entity = ViewFinder2.createAppMetadata(10000, appLabel);
-                entity.userHandle = batchActionWindow.data.userHandle;
+                entity.containerId = batchActionWindow.data.ownerId;
                 entity.profileHandle = batchActionWindow.data.profileHandle;
-                entity.position = i;
+                entity.metaIndex = i;
                 repository.insert(entity, (ResultCallback3) new DispatchingListener(7, controller));
             } else if (i1 == i)
             {
@@ -123,7 +123,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
                 } else
                 {
                     LauncherItemEntity entity = (LauncherItemEntity) batchActionWindow.data.items.get(numOriginalIndex);
-                    entity.position = i;
+                    entity.metaIndex = i;
                     repository.saveMeta(entity, new IndexedCallback(13, controller));
                 }
             }
@@ -439,6 +439,8 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
     public void onDataUpdate(OverlayEvent dataUpdate)
     {
         data = (BatchActionData) dataUpdate.payload;
+        binding.actionLabel.setText(data.pickerTitle);
+        ((TextView) binding.rightPanel.findViewById(R.id.finish)).setText(data.title);
         // Both are cleared so that no stale selection survives the new payload.
         stackViews.clear();
         selectedItems.clear();

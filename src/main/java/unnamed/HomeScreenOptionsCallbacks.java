@@ -26,7 +26,7 @@ public final class HomeScreenOptionsCallbacks implements OptionsCallback, Result
             return;
         }
         ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).loadByContainer(
-                launcherItem.containerId, new GridWrapper(29, this, launcherItem));
+                launcherItem.id, new GridWrapper(29, this, launcherItem));
     }
 
     @Override

@@ -475,6 +475,9 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 8: {
+            // The one-argument form is DispatchingListener.onEvent's (the batch window's saves and
+            // close are both done): what it does is shown nowhere; not written.
+            if (this.secondArg == null) return;
             TaggedHolder holder = (TaggedHolder) this.secondArg;
             LauncherItemEntity target = (LauncherItemEntity) holder.first;
             AppMenuContext menu = (AppMenuContext) holder.fourth;

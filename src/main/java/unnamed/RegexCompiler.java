@@ -191,7 +191,7 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
                         c.selectedItems.remove(holder);
                     }
 
-                    c.listStore.removeItem(position);
+                    c.listStore.notifyItemChanged(position);
                     if (c.listener != null) {
                         Object associatedObject = holder.data;
                         if (associatedObject instanceof LauncherAppItem) {

@@ -37,9 +37,13 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.graphics.Rect;
 import android.provider.CalendarContract;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.Robolectric;
+import java.util.concurrent.Executors;
+import android.widget.CheckBox;
+import com.lanravik.adapter.databse.LauncherDatabase;
 
 /** Rows of the settings' main page, tapped through the window, open their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -339,15 +343,61 @@ public class SettingsRowsTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         try {
             LauncherSettings settings = settings(R.string.setting_home_options);
-            UserSteps.tap(settings, settings.findViewById(R.id.minimal_search));
+            // The row may lie below the page's fold: a finger moves the page up until it is in full view.
+            View pinRow = settings.findViewById(R.id.minimal_search);
+            View page = (View) settings.findViewById(R.id.scroll_view).getParent();
+            int[] from = StartLauncher.center(page);
+            Rect seen = new Rect();
+            for (int i = 0; i < 10 && (!pinRow.getGlobalVisibleRect(seen) || seen.height() < pinRow.getHeight()); i++) {
+                UserSteps.touch(settings, from[0], from[1], from[0], from[1] - page.getHeight() / 4, 300);
+                UserSteps.idle(500);
+            }
+            UserSteps.tap(settings, pinRow);
             UserSteps.idleUntil(() -> !uncaught.isEmpty() || HomeIconMenuTest.topWindow().findViewById(R.id.batch_action_btn) != null);
 
             assertEquals("[]", uncaught.toString());
             assertTrue(settings.isFinishing());
-            // The home's batch window (BatchActionWindow, the pinned apps' editing) is on top.
-            assertTrue(HomeIconMenuTest.topWindow().findViewById(R.id.batch_action_btn).isShown());
+            // The home's batch window (BatchActionWindow, the pinned apps' editing) is on top: its
+            // title, every app as a row checked while it is pinned; a row tapped and confirmed is stored so.
+            View window = HomeIconMenuTest.topWindow();
+            TextView title = window.findViewById(R.id.title);
+            assertTrue(title.isShown());
+            assertEquals(settings.getString(R.string.select_apps_to_pin), title.getText().toString());
+            ViewGroup list = (ViewGroup) ((ViewGroup) window.findViewById(R.id.host)).getChildAt(0);
+            List<String> pinned = pinnedLabels();
+            assertTrue(list.getChildCount() > 0);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                CheckBox row = (CheckBox) list.getChildAt(i);
+                assertEquals(pinned.contains(row.getText().toString()), row.isChecked());
+            }
+            CheckBox pick = (CheckBox) list.getChildAt(0);
+            String label = pick.getText().toString();
+            StartLauncher.tap(pick);
+            assertEquals(!pinned.contains(label), pick.isChecked());
+            StartLauncher.tap(window.findViewById(R.id.finish));
+            UserSteps.idleUntil(() -> pinnedLabels().contains(label) == pick.isChecked());
+            assertEquals(pick.isChecked(), pinnedLabels().contains(label));
+            assertEquals(pinned.size() + (pick.isChecked() ? 1 : -1), pinnedLabels().size());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(app);
+        }
+    }
+
+    /** The labels of the apps in the Minimal home's pinned rows, read off the main thread as the app reads them. */
+    private static List<String> pinnedLabels() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> {
+                HomeMetadataDao dao = LauncherDatabase.getInstance(false).getHomeMetadataDao();
+                List<String> labels = new ArrayList<>();
+                for (LauncherItemEntity row : dao.findByStyleAndType(1, 203)) {
+                    for (LauncherItemEntity item : dao.findByContainer(row.id)) {
+                        labels.add(item.packageLabel);
+                    }
+                }
+                return labels;
+            }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

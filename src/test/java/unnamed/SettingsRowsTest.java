@@ -1,49 +1,50 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.adapter.notification.service.impl.LocalNotificationService;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.StartLauncher;
 import com.lanravik.launcher.UserSteps;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
-import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowAlertDialog;
-import android.content.ComponentName;
-import android.provider.Settings;
-import com.lanravik.adapter.notification.service.impl.LocalNotificationService;
-import java.util.ArrayList;
-import java.util.List;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.DialogInterface;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.graphics.Rect;
-import android.provider.CalendarContract;
-import androidx.appcompat.app.AlertDialog;
-import org.robolectric.Robolectric;
-import java.util.concurrent.Executors;
-import android.widget.CheckBox;
-import com.lanravik.adapter.databse.LauncherDatabase;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Rows of the settings' main page, tapped through the window, open their pages. */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ public final class FolderContentLoader implements DialogAction {
     @Override
     public void invoke()
     {
-        GridWrapper cb = new GridWrapper((Context) context);
+        HomeScreenOptionsCallbacks cb = new HomeScreenOptionsCallbacks(context);
         // The snapshot refresh is handed to the database's background runner.
         LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, cb));
     }

@@ -51,7 +51,7 @@ public final class LauncherMenuItem extends DialogItem {
 
             // Edit pinned apps: the home metadata is loaded off the main thread and the editor opens
             // for it, as MinimalAppsAction does from an activity.
-            LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, new GridWrapper((android.content.Context) host)));
+            LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, new HomeScreenOptionsCallbacks(host)));
             return;
         }
 

@@ -36,6 +36,8 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             applyWindowInsets(insets);
             return ViewCompat.onApplyWindowInsets(view, insets);
         });
+        // The profile page's photo pick: its pickers are registered before the start, and it sits on the decor view.
+        new ProfilePickerLauncher(this);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
     public volatile boolean loading;
     public String avatarKey;
     public String profileName;
-    public DeskActionDispatcher avatarStore;
+    public DeskActionDispatcher avatarStore = new DeskActionDispatcher(this, 0);
 
     public static void applyProfile(ProfileSettingsFragment settingsFragment, DeskSettings deskSettings, String newName, String newAvatar, BoolPair persisted) {
         settingsFragment.pendingLoads = Math.max(0, settingsFragment.pendingLoads - 1);

@@ -45,6 +45,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 /** Rows of the settings' main page, tapped through the window, open their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -496,5 +500,47 @@ public class SettingsRowsTest {
 
         assertEquals("[7]", MetroTileConfigFragment.getSettings().calendarIds.getValue());
         assertEquals("1", ((TextView) row.findViewById(R.id.item_sub_name)).getText().toString());
+    }
+
+    // issue 121
+    /** Desk options' profile page: taps its photo row; the picker's intent, started for a result, is answered with the given result. */
+    private static ProfileSettingsFragment pickPhoto(int resultCode, Intent data) throws Exception {
+        LauncherSettings settings = deskOptions();
+        UserSteps.tap(settings, settings.findViewById(R.id.desk_profile));
+        ProfileSettingsFragment page = (ProfileSettingsFragment) topPage(settings);
+        UserSteps.tap(settings, settings.findViewById(R.id.desk_profile_pick));
+        assertTrue(page.loading);
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, resultCode, data);
+        return page;
+    }
+
+    /** A photo picked in the profile's picker is stored as a custom avatar, and the page shows it selected. */
+    @Test
+    public void deskProfilePhotoPickStoresTheAvatar() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri photo = Uri.parse("content://media.test/photo/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        ProfileSettingsFragment page = pickPhoto(Activity.RESULT_OK, new Intent().setData(photo));
+        DeskSettings desk = (DeskSettings) AppContainer.instance.get(DeskSettings.class);
+        UserSteps.idleUntil(() -> AssetPreset.parse((String) desk.profileAvatar.getValue()).isCustom() && page.pendingLoads == 0);
+
+        assertEquals(page.avatarKey, desk.profileAvatar.getValue());
+        ArrayList<View> cells = new ArrayList<>();
+        page.binding.getRoot().findViewsWithText(cells, page.getStringRes(R.string.desk_profile_avatar_photo), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, cells.size());
+        assertTrue(cells.get(0).isSelected());
+    }
+
+    /** A cancelled pick leaves the stored avatar as it was and ends the page's loading. */
+    @Test
+    public void deskProfileCancelledPickKeepsTheAvatar() throws Exception {
+        ProfileSettingsFragment page = pickPhoto(Activity.RESULT_CANCELED, null);
+        UserSteps.idle(500);
+
+        assertFalse(page.loading);
+        // A new user's avatar, the first preset, stays stored and selected.
+        assertEquals("preset:a1", ((DeskSettings) AppContainer.instance.get(DeskSettings.class)).profileAvatar.getValue());
+        assertEquals("preset:a1", page.avatarKey);
     }
 }

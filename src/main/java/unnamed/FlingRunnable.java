@@ -20,6 +20,7 @@ import com.lanravik.launcher.wallpaper.ThemeWallpaperCropView;
  * <li>15: one animation frame of the crop view's fling, reposted until the scroller stops
  * (ThemeWallpaperCropView).</li>
  * <li>20: the dismiss animation reached 0: the window is dismissed (DisplayProgressView).</li>
+ * <li>26: a page's deletion was saved: the page and its items leave the workspace (RewardRequest 25).</li>
  * </ul>
  */
 public final class FlingRunnable implements Runnable {
@@ -75,6 +76,20 @@ public final class FlingRunnable implements Runnable {
             case 20:
                 ((WindowContainerView) target).notifyWindowDismiss();
                 return;
+            case 26: {
+                // The page's rows are deleted (WorkspaceManager.deleteItemTree's RewardRequest 25):
+                // its items leave the index, then the page leaves it and the home's pages.
+                RewardRequest request = (RewardRequest) target;
+                WorkspaceManager manager = (WorkspaceManager) request.tertiary;
+                LauncherItemEntity page = (LauncherItemEntity) request.secondary;
+                for (LauncherItemEntity item : (java.util.List<LauncherItemEntity>) request.primary) {
+                    if (item != page) {
+                        manager.updateNode(item.id, null);
+                    }
+                }
+                WorkspaceManager.removePageView(manager, page.itemType, page);
+                return;
+            }
             default:
         }
     }

@@ -804,6 +804,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       case 22:
          // MinimalSettingsFragment's holder carries an ImageLoader, no Consumer3 (its count step is MultiTypeHolder3.onResult's default).
          if (((MultiTypeHolder3) delegate).target instanceof Consumer3) ((Consumer3) ((MultiTypeHolder3) delegate).target).accept(list != null && !list.isEmpty() ? (LauncherItemEntity) list.get(0) : null);
+         else ((MultiTypeHolder3) delegate).onResult(list);
          return;
       default:
          ((ReleaseCounter) ((TaggedHolder3) delegate).primary).decrementAndNotify();

@@ -95,7 +95,7 @@ public final class WorkspaceManager {
     */
    public static void removePageView(WorkspaceManager aManager, int pageType, LauncherItemEntity modelItem) {
 
-      aManager.updateNode(modelItem.containerId, modelItem);
+      aManager.updateNode(modelItem.id, null);
       if(pageType == 1000) {
          ClassicHomeView workspaceHostView = aManager.workspaceHost;
          if(workspaceHostView != null) {

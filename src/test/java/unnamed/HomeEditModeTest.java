@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import android.graphics.RectF;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,5 +113,51 @@ public class HomeEditModeTest {
         StartLauncher.tap(HomeIconMenuTest.topWindow().findViewById(R.id.edit_mode_done));
         StartLauncher.settle(1000);
         assertFalse(pages.pageManagementMode);
+    }
+
+    // issue 123
+    /**
+     * A private page in the home's data (a second, locked page with an app, as the reward check would have let it
+     * in): in edit mode (a long press on the home) and page management, its badge and Confirm remove it; the page
+     * and its app are gone from the home's pages and model at once.
+     */
+    @Test
+    public void pageManagementBadgeAndConfirmRemoveAPrivatePage() throws Exception {
+        LauncherView first = ((ClassicHomeView) ((BaseLauncherActivity) StartLauncher.startHome()).getWorkspace()).pageView;
+        LauncherItemEntity page = ItemFactory.createHomePage(1, first.pageViews.values().iterator().next().getContainerData().containerId);
+        page.locked = true;
+        LauncherItemEntity app = AppListUtilsTest.app(0L, "com.example.browser/.MainActivity");
+        app.containerType = 1000;
+        AppListUtilsTest.onWorker(() -> {
+            HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+            repository.insertItem(page, null);
+            app.containerId = page.id;
+            repository.insertItem(app, null);
+            return null;
+        });
+        Activity launcher = StartLauncher.startHome();
+        View root = launcher.getWindow().getDecorView();
+        StartLauncher.finger(root, root.getWidth() / 2f, root.getHeight() * 0.3f, root.getWidth() / 2f, root.getHeight() * 0.3f, 1200, 0);
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.edit_mode)));
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.page_management)));
+        StartLauncher.settle(1000);
+        ClassicHomeView home = (ClassicHomeView) ((BaseLauncherActivity) launcher).getWorkspace();
+        LauncherView pages = home.pageView;
+        View card = pages.pageViews.get(page.id);
+        RectF badge = new RectF();
+        pages.getRemoveBadge(card, badge);
+        int[] at = new int[2];
+        pages.getLocationInWindow(at);
+        float x = at[0] + badge.centerX() - pages.getScrollX();
+        float y = at[1] + badge.centerY() - pages.getScrollY();
+        // The edit window on top lets touches through (not touchable): the badge is under the home's window.
+        StartLauncher.finger(root, x, y, x, y, 60, 0);
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.confirm)));
+        StartLauncher.settle(1000);
+
+        assertNull(card.getParent());
+        assertFalse(pages.managedPages.contains(card));
+        assertFalse(home.getWorkspaceManager().deskIndex.contains(page.id));
+        assertFalse(home.getWorkspaceManager().deskIndex.contains(app.id));
     }
 }

@@ -543,4 +543,18 @@ public class SettingsRowsTest {
         assertEquals("preset:a1", ((DeskSettings) AppContainer.instance.get(DeskSettings.class)).profileAvatar.getValue());
         assertEquals("preset:a1", page.avatarKey);
     }
+
+    // issue 123
+    /** The Minimal options' suggested-apps row shows, as its subtext, the count of the list its load reads (the Minimal rows). */
+    @Test
+    public void minimalSuggestedAppsRowShowsTheLoadedCount() throws Exception {
+        StartLauncher.startHome(1);
+        LauncherSettings settings = settings(R.string.setting_home_options);
+        int count = Executors.newSingleThreadExecutor()
+                .submit(() -> LauncherDatabase.getInstance(false).getHomeMetadataDao().findByStyleAndType(1, 203).size()).get();
+        String shown = settings.getResources().getQuantityString(R.plurals.apps_count, count, count);
+        UserSteps.idleUntil(() -> shown.equals(summary(settings, R.id.minimal_suggested_apps)));
+
+        assertEquals(shown, summary(settings, R.id.minimal_suggested_apps));
+    }
 }

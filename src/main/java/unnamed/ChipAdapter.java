@@ -69,7 +69,7 @@ public final class ChipAdapter extends RecyclerBaseAdapter {
             textView.setBackground(this.backgrounds[type == 2 ? 0 : type != 4 ? 2 : 1].getConstantState().newDrawable());
         }
         textView.setOnClickListener(new ClickDispatcher3(2, this, chip));
-        textView.setOnLongClickListener(new LongClickHandler(0, this, chip));
+        textView.setOnLongClickListener(new LongClickHandler(50, this, chip));
     }
 
     @Override

@@ -3,7 +3,8 @@ package unnamed;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 /**
- * Posted refreshes, by kind: 13 lays a carousel out again after its size changed.
+ * Posted refreshes, by kind: 13 lays a carousel out again after its size changed. 20 is the
+ * startup commands page's PRO badge (SettingsPage): its page state shows the CLI Pro reward dialog.
  */
 public final class KeyRunnable implements Runnable {
     public final int kind;
@@ -19,6 +20,9 @@ public final class KeyRunnable implements Runnable {
         switch (this.kind) {
             case 13:
                 ((CarouselLayoutManager) this.target).requestLayout();
+                return;
+            case 20:
+                ((MultiDelegate) ((SettingsPage) this.target).pageState).runWithActivity(null, new LaunchTask(1));
                 return;
         }
     }

@@ -4,7 +4,9 @@ package unnamed;
  * Told whether a runtime permission request was granted (ThemeUtils2's contacts request calls
  * onResult once the outcome is known). Kind 22 is the search suggestions panel's contacts
  * permission row (HomeActionClickListener): once granted, the panel runs its current query again
- * so that contact results show up; a denial is already reported by the request itself.
+ * so that contact results show up; a denial is already reported by the request itself. Kind 50
+ * hands the answer to its BooleanListener (the CLI's "Enable" line: TransportHost with a
+ * ContactsHolder).
  */
 public final class PermissionCallback {
     public final int kind;
@@ -38,6 +40,9 @@ public final class PermissionCallback {
                 }
                 return;
             }
+            case 50:
+                ((BooleanListener) this.target).onChanged(granted);
+                return;
             default:
                 return;
         }

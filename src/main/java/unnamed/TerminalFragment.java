@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.lanravik.launcher.one.home.DnaLauncher;
+
 import java.util.WeakHashMap;
 
 public final class TerminalFragment extends LauncherWidgetBase implements SwipeHandler {
@@ -126,6 +128,8 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       instance.activity = activity;
       instance.terminal = terminal;
       instance.host = host;
+      // The launcher's gate runs a new window's session step that waits on it (openNewWindow).
+      instance.gate = ((DnaLauncher)activity).gateController;
       // The device commands' gesture actions run on this page, from its activity.
       instance.sessionCache = this;
       instance.shellSession = activity;
@@ -444,6 +448,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          controller.activity = null;
          controller.terminal = null;
          controller.host = null;
+         controller.gate = null;
          controller.sessionCache = null;
          controller.shellSession = null;
       }

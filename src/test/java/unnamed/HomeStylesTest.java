@@ -747,7 +747,7 @@ public class HomeStylesTest {
     }
 
     /** A tap on the CLI's input row, the line typed with the keys, then Enter. */
-    private static void type(View window, String line) throws Exception {
+    static void type(View window, String line) throws Exception {
         StartLauncher.tap(StartLauncher.shownOf(window, SelectionChangeListener.class));
         KeyCharacterMap keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD);
         for (KeyEvent key : keys.getEvents((line + "\n").toCharArray())) {
@@ -910,5 +910,55 @@ public class HomeStylesTest {
         // The space above the tiles stays blank.
         StartLauncher.finger(window, x, window.getHeight() * 0.2f, x, window.getHeight() * 0.2f, 60, 0);
         assertFalse(grid.editing);
+    }
+
+    // issue 122
+    /** CLI (card 3): unpaid, `win new` opens no window (its Pro check); with Pro, it opens a second window, which `win` lists. */
+    @Test
+    public void cliWinNewOpensAWindowThatWinLists() throws Exception {
+        View window = StartLauncher.startHome(3).getWindow().getDecorView();
+        StartLauncher.tap(StartLauncher.shownOf(window, CommonDialog.class).negativeButton);
+        int windows = ConsoleManager.INSTANCE.getSessionInfos().size();
+        type(window, "win new");
+        assertEquals(windows, ConsoleManager.INSTANCE.getSessionInfos().size());
+        LauncherPrefs.setPremiumPurchase("pro", true);
+        try {
+            type(window, "win new");
+            type(window, "win");
+        } finally {
+            LauncherPrefs.setPremiumPurchase("", false);
+        }
+
+        assertEquals(windows + 1, ConsoleManager.INSTANCE.getSessionInfos().size());
+        // Each window is listed by its title (its first command), the active one starred.
+        assertNotNull(HomeTapTest.shown(window, "  " + ((CliWindowInfo) ConsoleManager.INSTANCE.getSessionInfos().get(0)).title));
+        assertNotNull(HomeTapTest.shown(window, "* win"));
+    }
+
+    /** CLI (card 3): `call ann` without contacts access shows "Enable"; its tap asks for READ_CONTACTS, and the grant prints "Contacts enabled". */
+    @Test
+    public void cliEnableAsksForContactsAndAGrantEnablesThem() throws Exception {
+        Activity launcher = StartLauncher.startHome(3);
+        View window = launcher.getWindow().getDecorView();
+        StartLauncher.tap(StartLauncher.shownOf(window, CommonDialog.class).negativeButton);
+        type(window, "call ann");
+        StartLauncher.tap(HomeTapTest.shown(window, "Enable"));
+
+        ShadowActivity.PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
+        assertArrayEquals(new String[] {"android.permission.READ_CONTACTS"}, request.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
+        StartLauncher.settle(2000);
+        assertNotNull(HomeTapTest.shown(window, "Contacts enabled"));
+    }
+
+    /** CLI (card 3): a finger held on a suggestion chip of the tab bar throws nothing. */
+    @Test
+    public void cliHeldChipThrowsNothing() throws Exception {
+        View window = typeIntoCli("about");
+        View chip = ((ViewGroup) StartLauncher.shownOf(window, TerminalPanel.class).tabBar).getChildAt(0);
+        int[] at = StartLauncher.center(chip);
+
+        StartLauncher.finger(window, at[0], at[1], at[0], at[1], 1200, 0);
     }
 }

@@ -49,6 +49,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowToast;
 
 /** Rows of the settings' main page, tapped through the window, open their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -556,5 +558,37 @@ public class SettingsRowsTest {
         UserSteps.idleUntil(() -> shown.equals(summary(settings, R.id.minimal_suggested_apps)));
 
         assertEquals(shown, summary(settings, R.id.minimal_suggested_apps));
+    }
+
+    // issue 122
+    /** The CLI's Aliases page: Add's dialog refuses an empty name as the alias command does; a name and a command then store the alias, which the page lists and `alias` prints. */
+    @Test
+    public void aliasesAddStoresTheAliasThatAliasPrints() throws Exception {
+        View home = StartLauncher.startHome(3).getWindow().getDecorView();
+        StartLauncher.tap(StartLauncher.shownOf(home, CommonDialog.class).negativeButton);
+        LauncherSettings settings = tapHomeOption(3, R.id.cli_aliases);
+        UserSteps.tap(settings, settings.findViewById(R.id.add_alias));
+        CategoryDialog dialog = (CategoryDialog) ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) dialog.getCurrentFocus().getParent();
+        ((EditText) fields.getChildAt(1)).setText("about");
+
+        StartLauncher.tap(dialog.controller.positiveButton);
+        assertEquals(settings.getString(R.string.cli_alias_invalid), ShadowToast.getTextOfLatestToast());
+        ((EditText) fields.getChildAt(0)).setText("hi");
+        StartLauncher.tap(dialog.controller.positiveButton);
+
+        assertFalse(dialog.isShowing());
+        assertTrue(text(settings.getWindow().getDecorView(), "hi = about").isShown());
+        HomeStylesTest.type(home, "alias");
+        assertTrue(HomeTapTest.shown(home, "hi = about") != null);
+    }
+
+    /** The CLI's Startup commands page: the PRO badge shows the CLI Pro reward dialog. */
+    @Test
+    public void startupProBadgeShowsTheRewardDialog() throws Exception {
+        LauncherSettings settings = tapHomeOption(3, R.id.cli_startup_commands);
+        UserSteps.tap(settings, ((View) settings.findViewById(R.id.commands).getParent()).findViewById(R.id.pro_badge));
+
+        assertTrue(text(HomeIconMenuTest.topWindow(), settings.getString(R.string.cli_pro_title)).isShown());
     }
 }

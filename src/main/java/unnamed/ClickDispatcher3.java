@@ -190,7 +190,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 desk.drainQueue();
                 break;
             }
-            desk.openApp(v, item.packageName);
+            // By its key, as desk items open theirs: the launch goes through the hidden-app check
+            // and is recorded for the Start panel's recent apps.
+            desk.openApp(v, item.key);
             break;
         }
         //ConfirmClearView: confirm → close the menu, then run the pending action
@@ -385,13 +387,15 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             }
             break;
         }
-        //RecommendView: row clicked → open that package
+        //RecommendView: a row's hide button → exclude that package's app from the recommendations
         case 17: {
             RecommendView recommendView = (RecommendView) owner;
             String pkg = (String) payload;
             DeskHost host = recommendView.actions.host;
-            if (host != null) {
-                ((DeskActionHandler) host).openPackage(pkg);
+            LauncherLayout layout = host == null ? null : ((DeskActionHandler) host).host;
+            DeskApp app = layout == null || layout.profileTracker == null ? null : layout.profileTracker.catalog.findPackage(pkg);
+            if (app != null) {
+                ((DeskActionHandler) host).excludeFromRecommend(app.key);
             }
             break;
         }

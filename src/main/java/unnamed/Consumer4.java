@@ -11,8 +11,8 @@ import android.location.Location;
  * 15 rebuilds the UserSerialCache in target when a profile broadcast arrives.
  * 1 shows the completion chips (a list of ContentKey from KeyboardCompleter) in the ChipAdapter
  * in target.
- * Kind 2 (LauncherLayout's recommendation results) is constructed by its caller but what it does
- * with the value is not known here: see the progress notes.
+ * 2 hands LauncherLayout's recommendation result (a ChangeEvent) to the desk's Start panel: the
+ * recent strip takes the selected entries, the Recommended page the ranked ones.
  */
 public final class Consumer4 implements java.util.function.Consumer, androidx.core.util.Consumer {
     public final int kind;
@@ -31,6 +31,20 @@ public final class Consumer4 implements java.util.function.Consumer, androidx.co
                 chips.items.clear();
                 chips.items.addAll((java.util.List) value);
                 chips.notifyDataSetChanged();
+                return;
+            }
+            case 2: {
+                LauncherLayout layout = (LauncherLayout) target;
+                if (layout.destroyed4 || layout.homeView == null) return;
+                ChangeEvent event = (ChangeEvent) value;
+                StartView start = layout.homeView.folderPanel;
+                start.recentGrid.items = event.result.selected;
+                start.recentGrid.currentTime = event.time;
+                start.recentGrid.rebuild();
+                start.recommendedGrid.items = event.result.ranked;
+                start.recommendedGrid.currentTime = event.time;
+                start.recommendedGrid.rebuild();
+                start.recentSection.setVisibility(start.recentGrid.cards.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
                 return;
             }
             case 8:

@@ -195,6 +195,9 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
     /** The launcher's app source: icons come from it first; cached lookups are dropped. */
     public void setApps(IconProvider source) {
         appSource = source;
+        // The Start panel's recent strip and Recommended page look their apps up through it too.
+        folderPanel.recentGrid.provider = source;
+        folderPanel.recommendedGrid.provider = source;
         iconCache.clear();
         labelCache.clear();
         if (!released) pagesView.refreshItemViews();

@@ -86,7 +86,9 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         collectPackages(folderApps, z.items);
         // Packages in this set are passed to the task alongside the installed and folder package
         // sets.
-        final HashSet skip = (HashSet) CollectionUtils.toKeySet(PageManager.getExcludedRefs(), Shared.INSTANCE.getSerialNumber(android.os.Process.myUserHandle()));
+        final HashSet skip = new HashSet<>();
+        for (Object key : CollectionUtils.toKeySet(PageManager.getExcludedRefs(), Shared.INSTANCE.getSerialNumber(android.os.Process.myUserHandle())))
+            skip.add(DeskView.packageOf((String) key));
         final Consumer4 lj = new Consumer4(2, this);
         final ListenerHolder it = iconLoader;
         // Checked before the generation is advanced, so a cancelled holder's generation stays
@@ -683,16 +685,16 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                     switch (folder.currentPage.ordinal())
                     {
                     case 0: {
-                        GridEntry entry = null;
-                        for (Iterator iterator = folder.recentGrid.items.iterator(); iterator.hasNext(); ) {
-                            final GridEntry candidate = (GridEntry) iterator.next();
+                        IconTextTile entry = null;
+                        for (Iterator iterator = folder.recentGrid.cards.iterator(); iterator.hasNext(); ) {
+                            final IconTextTile candidate = (IconTextTile) iterator.next();
                             if (candidate.key.equals(s)) {
                                 entry = candidate;
                                 break;
                             }
                         }
                         if (entry != null) {
-                            p = entry.icon;
+                            p = entry.iconView;
                             if (view.isIconVisible(p)) break;
                         }
                         final FolderIconView cell = so ? folder.pinnedGrid.findItem(s) : folder.folderList.grid.findItem(s);
@@ -746,16 +748,16 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                         break;
                     }
                     case 4: {
-                        GridEntry entry = null;
-                        for (Iterator iterator = folder.recommendedGrid.items.iterator(); iterator.hasNext(); ) {
-                            final GridEntry candidate = (GridEntry) iterator.next();
+                        IconTextTile entry = null;
+                        for (Iterator iterator = folder.recommendedGrid.cards.iterator(); iterator.hasNext(); ) {
+                            final IconTextTile candidate = (IconTextTile) iterator.next();
                             if (candidate.key.equals(s)) {
                                 entry = candidate;
                                 break;
                             }
                         }
                         if (entry != null) {
-                            p = entry.icon;
+                            p = entry.iconView;
                             if (!view.isIconVisible(p)) p = null;
                         } else {
                             p = null;

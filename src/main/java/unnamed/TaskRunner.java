@@ -310,7 +310,9 @@ public final class TaskRunner implements Runnable {
             case 22: {
                 LauncherLayout launcherLayout = (LauncherLayout) state;
                 LauncherAppItem appItem = (LauncherAppItem) arg;
-                AppUtils.launchApp(launcherLayout.getContext(), appItem.pkg);
+                // Started as the other homes start an app, so the launch is recorded (app_usage),
+                // as the desk's own (source 1) while recent apps are recorded.
+                AppUtils5.startAppWithAnimation(launcherLayout.presenter, null, appItem, PageManager.isEnabled() ? 1 : 0);
                 return;
             }
             case 23: {

@@ -67,6 +67,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 /** The other home styles that first run offers (the mode rail's cards), each picked as a user picks it. */
 @RunWith(RobolectricTestRunner.class)
@@ -960,5 +961,54 @@ public class HomeStylesTest {
         int[] at = StartLauncher.center(chip);
 
         StartLauncher.finger(window, at[0], at[1], at[0], at[1], 1200, 0);
+    }
+
+    // issue 120
+    /** Desktop (card 6): the start button's tap, and the Start panel that it opens. */
+    private static StartView openStart(View window) throws Exception {
+        ArrayList<View> start = new ArrayList<>();
+        window.findViewsWithText(start, window.getContext().getString(R.string.desk_start_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        StartLauncher.tap(start.get(0));
+        return StartLauncher.shownOf(window, StartView.class);
+    }
+
+    /** Desktop (card 6): the apps started from the Start panel's Apps page, then a new start; its Start panel opened. */
+    private static StartView startPanelAfterStarting(String... apps) throws Exception {
+        View window = StartLauncher.startHome(6).getWindow().getDecorView();
+        openStart(window);
+        for (String app : apps) {
+            StartLauncher.tap(HomeTapTest.shown(window, window.getContext().getString(R.string.desk_start_apps)));
+            StartLauncher.tap(HomeTapTest.shown(window, app));
+        }
+        StartView start = openStart(StartLauncher.startHome().getWindow().getDecorView());
+        UserSteps.idleUntil(() -> start.recentSection.isShown());
+        return start;
+    }
+
+    /** Desktop (card 6): two apps started from the Start panel stand in its Recent strip when it opens again, the last started first. */
+    @Test
+    public void desktopStartPanelRecentStripShowsTheStartedApps() throws Exception {
+        StartView start = startPanelAfterStarting("Browser", "Camera");
+
+        assertEquals(Arrays.asList("com.example.camera", "com.example.browser"),
+                start.recentGrid.cards.stream().map(tile -> tile.key).collect(Collectors.toList()));
+    }
+
+    /** Desktop (card 6): the hide button on a Recommended row takes the app out of the list and onto the Excluded apps page. */
+    @Test
+    public void desktopRecommendedHideMovesTheAppToTheExcludedPage() throws Exception {
+        StartView start = startPanelAfterStarting("Browser", "Camera");
+        StartLauncher.tap(HomeTapTest.shown(start, start.getContext().getString(R.string.desk_start_more)));
+        ArrayList<View> hide = new ArrayList<>();
+        start.findViewsWithText(hide, start.getContext().getString(R.string.desk_recommend_exclude_app, "Camera"), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        StartLauncher.tap(hide.get(0));
+        UserSteps.idleUntil(() -> start.recommendedGrid.cards.size() == 1);
+        assertEquals("com.example.browser", start.recommendedGrid.cards.get(0).key);
+
+        LauncherSettings settings = (LauncherSettings) UserSteps.start(new Intent(RuntimeEnvironment.getApplication(), LauncherSettings.class)
+                .putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", R.string.setting_home_options));
+        UserSteps.tap(settings, settings.findViewById(R.id.desk_recommend_excluded));
+        UserSteps.idleUntil(() -> HomeTapTest.shown(settings.getWindow().getDecorView(), "Camera") != null);
+        assertNotNull(HomeTapTest.shown(settings.getWindow().getDecorView(), "Camera"));
     }
 }

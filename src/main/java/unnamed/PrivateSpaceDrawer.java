@@ -298,7 +298,7 @@ public final class PrivateSpaceDrawer extends LinearLayout {
     if (this.profileReceiver == null && PrivateSpaceManager.isApi35OrLater()) {
       // The application context is used both here and when unregistering, so the two calls match.
       Context context = this.getContext().getApplicationContext();
-      this.profileReceiver = new DispatchingReceiver(9, this);
+      this.profileReceiver = new DispatchingReceiver(15, this);
       IntentFilter filter = new IntentFilter();
       filter.addAction(Intent.ACTION_MANAGED_PROFILE_AVAILABLE);
       filter.addAction(Intent.ACTION_MANAGED_PROFILE_UNAVAILABLE);

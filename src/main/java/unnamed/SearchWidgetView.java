@@ -15,7 +15,7 @@ import com.lanravik.launcher.R;
  * Home-screen search box widget. Its background is rebuilt on init, on bind and on every attach,
  * so it follows tier and night-mode changes.
  */
-public final class SearchWidgetView extends EditDeleteCornerView {
+public final class SearchWidgetView extends EditDeleteCornerView implements RefreshTarget {
     
     public ComponentContext data;
     public int themeMode = -1;
@@ -82,6 +82,12 @@ public final class SearchWidgetView extends EditDeleteCornerView {
     /** Rebuilds the box for the current tier and night mode. */
     public final void refreshSearchState() {
         updateBackground();
+    }
+
+    /** The wallpaper cache's callback (themeListener): the box is rebuilt on the loaded wallpaper. */
+    @Override
+    public final void refresh() {
+        refreshSearchState();
     }
 
     public final void updateBackground() {

@@ -68,6 +68,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
+import android.app.WallpaperManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** The other home styles that first run offers (the mode rail's cards), each picked as a user picks it. */
 @RunWith(RobolectricTestRunner.class)
@@ -1010,5 +1012,76 @@ public class HomeStylesTest {
         UserSteps.tap(settings, settings.findViewById(R.id.desk_recommend_excluded));
         UserSteps.idleUntil(() -> HomeTapTest.shown(settings.getWindow().getDecorView(), "Camera") != null);
         assertNotNull(HomeTapTest.shown(settings.getWindow().getDecorView(), "Camera"));
+    }
+
+    // issue 124
+    /**
+     * Classic home, the built-in search box added through edit mode's widget picker: a wallpaper set
+     * on the device (the system tells the launcher so) is loaded by the launcher's wallpaper cache,
+     * and the box rebuilds on it, with nothing thrown.
+     */
+    @Test
+    public void searchBoxRebuildsOnTheLoadedWallpaper() throws Exception {
+        Activity launcher = HomeIconMenuTest.tapMenuRow(R.string.edit_home_screen);
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.edit_mode)));
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.add_widget)));
+        View picker = HomeIconMenuTest.topWindow();
+        for (int i = 0; i < 40; i++) {
+            picker.computeScroll();
+            StartLauncher.settle(16);
+        }
+        StartLauncher.tap(HomeTapTest.shown(picker, launcher.getString(R.string.built_in_widget)));
+        // The previews stand in a row: a finger moves it on to the search box's.
+        int[] previews = StartLauncher.center(picker.findViewById(R.id.widget_preview_list));
+        for (int i = 0; i < 2; i++) {
+            StartLauncher.finger(picker, previews[0] + 125, previews[1], previews[0] - 125, previews[1], 0, 10);
+        }
+        StartLauncher.tap((View) HomeTapTest.shown(picker, launcher.getString(R.string.gesture_search)).getParent());
+        StartLauncher.tap(HomeTapTest.shown(picker, launcher.getString(R.string.add_widget)));
+        View home = launcher.getWindow().getDecorView();
+        UserSteps.idleUntil(() -> StartLauncher.shownOf(home, SearchWidgetView.class) != null);
+        SearchWidgetView box = StartLauncher.shownOf(home, SearchWidgetView.class);
+        assertEquals(0, box.themeMode);
+
+        Bitmap wallpaper = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(Color.BLUE);
+        WallpaperManager.getInstance(launcher).setBitmap(wallpaper);
+        launcher.getApplication().sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        UserSteps.idleUntil(() -> box.themeMode == 1);
+
+        // The box's background is now the wallpaper's frost (tier 1).
+        assertEquals(1, box.themeMode);
+        assertNotNull(box.background);
+        // The next test's device has no wallpaper: the cache forgets this one, as a new process would.
+        WallpaperCache.getInstance().clear();
+    }
+
+    /**
+     * Classic home, the swipe up set to open the app drawer: the drawer, at its end, shows the
+     * private-space row; a managed-profile broadcast sent through the application refreshes the
+     * row, with nothing thrown.
+     */
+    @Test
+    public void privateSpaceRowRefreshesOnAProfileBroadcast() throws Exception {
+        View window = StartLauncher.startHome().getWindow().getDecorView();
+        // 1003: the gestures page's "app drawer".
+        ((GestureActionSettings) AppContainer.instance.get(GestureActionSettings.class)).swipeUpAction.setValue(1003);
+        StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.7f, window.getWidth() / 2f, window.getHeight() * 0.2f, 0, 12);
+        StartLauncher.settle(2000);
+        View drawer = HomeIconMenuTest.topWindow();
+        // The row is the list's last item; the list's header fills the drawer and a finger's drag
+        // doesn't move the list here, so the list is brought to its end.
+        RecyclerView list = StartLauncher.shownOf(drawer, RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StartLauncher.settle(1000);
+        PrivateSpaceDrawer row = StartLauncher.shownOf(drawer, PrivateSpaceDrawer.class);
+        // Its text blanked, so that the refresh shows.
+        row.descriptionView.setText("");
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MANAGED_PROFILE_AVAILABLE));
+        StartLauncher.settle(1000);
+
+        // No private space here: the row tells again that none is created.
+        assertEquals(window.getContext().getString(R.string.private_space_surface_desc_not_created), row.descriptionView.getText().toString());
     }
 }

@@ -476,8 +476,12 @@ public final class MultiTaskRunnable implements Runnable {
          }
          case 8: {
             // The one-argument form is DispatchingListener.onEvent's (the batch window's saves and
-            // close are both done): what it does is shown nowhere; not written.
-            if (this.secondArg == null) return;
+            // close are both done): the window's activity, the home, reloads its pinned row.
+            if (this.secondArg == null) {
+               BatchActionWindow window = (BatchActionWindow) ((DispatchingListener) this.firstArg).target;
+               ((BaseLauncherActivity) window.contextHolder).getWorkspace().addDockItem(new LoadResult(0, null));
+               return;
+            }
             TaggedHolder holder = (TaggedHolder) this.secondArg;
             LauncherItemEntity target = (LauncherItemEntity) holder.first;
             AppMenuContext menu = (AppMenuContext) holder.fourth;

@@ -344,7 +344,7 @@ public class SettingsRowsTest {
     /** The Minimal options' pinned-apps row sends the home its edit, closes settings, and the Minimal home opens the pinned apps' editing. */
     @Test
     public void minimalPinnedAppsRowClosesSettingsAndTheHomeEditsThem() throws Exception {
-        StartLauncher.startHome(1);
+        BaseLauncherActivity home = (BaseLauncherActivity) StartLauncher.startHome(1);
         List<Throwable> uncaught = new ArrayList<>();
         Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
@@ -385,6 +385,14 @@ public class SettingsRowsTest {
             UserSteps.idleUntil(() -> pinnedLabels().contains(label) == pick.isChecked());
             assertEquals(pick.isChecked(), pinnedLabels().contains(label));
             assertEquals(pinned.size() + (pick.isChecked() ? 1 : -1), pinnedLabels().size());
+            // issue 125
+            // The home's pinned row shows the stored apps at once, without a new load of the home.
+            View row = ((AppDrawerFragment) home.getWorkspace()).getController().dockPanel.recyclerView;
+            UserSteps.idleUntil(() -> (HomeTapTest.shown(row, label) != null) == pick.isChecked());
+            assertEquals(pick.isChecked(), HomeTapTest.shown(row, label) != null);
+            for (String stored : pinnedLabels()) {
+                assertTrue(stored, HomeTapTest.shown(row, stored) != null);
+            }
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(app);
         }

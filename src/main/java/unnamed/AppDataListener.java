@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Told when the app categories change; kind 0 has the Metro app list reload them.
  */
-public final class AppDataListener {
+public final class AppDataListener implements CategoryListener {
     public final int kind;
     public final AppDrawerView view;
 
@@ -12,6 +12,7 @@ public final class AppDataListener {
         this.view = view;
     }
 
+    @Override
     public void onCategoriesChanged() {
         view.reloadCategories();
     }

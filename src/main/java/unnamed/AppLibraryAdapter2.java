@@ -564,7 +564,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
         ((ManagerImpl) multiRoleHolder3.first).onValue(currentCategory);
         Iterator it = ((AppCategoryStore) multiRoleHolder3.fourth).mListeners.iterator();
         while (it.hasNext()) {
-            ((AppDrawerListener) it.next()).onCategoryChanged();
+            ((CategoryListener) it.next()).onCategoriesChanged();
         }
     }
 

@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * placed item. Some callers use the names of another version of this view (bind(WindowHost,
  * ItemInfo), restoreLabel, showHighlight, createSavedState, setRenderMode, getBitmap).
  */
-public class BadgeView extends AppCompatTextView implements Deletable, DrawerItem, IconVisibilityHost, CardContentView, Pressable {
+public class BadgeView extends AppCompatTextView implements Deletable, DrawerItem, IconVisibilityHost, CardContentView, Pressable, CountBadge {
     public BaseLauncherActivity host;
     public LauncherItemEntity itemData;
     /** The same item as itemData, under the folder icon's name. */
@@ -455,6 +455,7 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
     }
 
     /** 0 normal, 1 editing, 3 grouped under a folder preview (badge hidden). */
+    @Override
     public void setEditMode(int mode) {
         editMode = mode;
         invalidate();

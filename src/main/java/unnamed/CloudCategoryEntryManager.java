@@ -29,7 +29,7 @@ import java.util.Set;
  * main thread; the methods that can be called from other threads re-post themselves to it.
  */
 public final class CloudCategoryEntryManager extends HostedTask
-        implements DrawerPage, View.OnClickListener, CategoryEventListener, ResultCallback2 {
+        implements DrawerPage, View.OnClickListener, CategoryEventListener, ResultCallback2, CategoryListener {
 
     public CategoryPageLayout container;
     public final LauncherItemFactory itemFactory;
@@ -205,6 +205,12 @@ public final class CloudCategoryEntryManager extends HostedTask
     @Override
     public final void onPageRefresh() {
         ThreadUtils.runOnMain(new EntryManagerAction(this, 6));
+    }
+
+    /** The store's categories changed (one added or reordered): the grid reloads. */
+    @Override
+    public final void onCategoriesChanged() {
+        scheduleReload("categoriesChanged");
     }
 
     /**

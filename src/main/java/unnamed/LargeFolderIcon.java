@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * canvas of child previews, launching straight from a preview cell, and a resize overlay in edit
  * mode.
  */
-public final class LargeFolderIcon extends BadgeView implements EventListener, AppListener, IconListener {
+public final class LargeFolderIcon extends BadgeView implements EventListener, AppListener, IconListener, StackHost {
     public static final HashMap bitmapCache = new HashMap<>();
     public boolean frostedEnabled;
     public String resolvedShapeKey;
@@ -1359,7 +1359,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * position among its sorted children or else by rank. Anything unresolved or outside rows x
      * columns gets the central square.
      */
-    public final Rect getPreviewBounds(LauncherItemEntity item) {
+    @Override
+    public final Rect getItemBounds(LauncherItemEntity item) {
         if (getWidth() <= 0 || getHeight() <= 0) return new Rect();
 
         Rect iconBounds = getFolderBgVisibleRectIgnoringSelfTransformInWindow();
@@ -2694,7 +2695,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     }
 
     /**
-     * Cell geometry shared with hitTestCell, getScrollStep and getPreviewBounds: iconW and iconH
+     * Cell geometry shared with hitTestCell, getScrollStep and getItemBounds: iconW and iconH
      * are the gaps between cells and pad is the outer margin. A 300 px preview with size ratio 0.1
      * and spacing 0.05 in 3 columns has a gap of 30 and a pad of 15. Each cell is (300 - 60 - 30)
      * / 3 = 70 wide, so cells start at 15, 115 and 215.

@@ -154,7 +154,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       DropHandler handler = (DropHandler) this.delegate;
       boolean isStackHost = item instanceof StackHost;
       if (isStackHost && retries > 0) {
-         View view = (WidgetStackView) item;
+         View view = (View) item;
          // Wait until the stack view has been measured before laying out its children.
          if (view.getWidth() <= 0 || view.getHeight() <= 0) {
             ThreadUtils.runOnMainDelayed(new StackLayoutRetry(this, context, stack, target, grid, item, metaData, state, retries), 16L);

@@ -37,6 +37,11 @@ import org.robolectric.shadows.ShadowLauncherApps;
 
 import java.util.ArrayList;
 import java.util.List;
+import static org.junit.Assert.assertTrue;
+import android.widget.EditText;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.concurrent.Executors;
 
 /** Issue 55: the app library, as the home opens it (a swipe past its last page), lists the registered apps and finds typed ones; a tap on one starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +154,41 @@ public class AppLibrarySearchPageTest {
         assertEquals("Camera", ((TextView) ((ViewGroup) row).getChildAt(3)).getText().toString());
         UserSteps.tap(launcher, row);
         assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started());
+    }
+
+    // issue 126
+    /** With the library open on the home, a category made in settings' new-category dialog is stored, and nothing throws. */
+    @Test
+    public void categoryCreatedInSettingsWhileTheLibraryIsOpenIsStored() throws Exception {
+        openLibrary();
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            LauncherSettings settings = (LauncherSettings) UserSteps.start(new Intent(RuntimeEnvironment.getApplication(), LauncherSettings.class)
+                    .putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", R.string.app_category));
+            UserSteps.tap(settings, HomeTapTest.shown(settings.getWindow().getDecorView(), settings.getString(R.string.category_tab_custom)));
+            UserSteps.tap(settings, ((CategoryManagePage) settings.controller.currentPage()).emptyCreateButton);
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((EditText) dialog.findViewById(R.id.input)).setText("Trips");
+            StartLauncher.tap(dialog.findViewById(R.id.confirm));
+            AppCategoryStore store = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
+            List<String> labels = new ArrayList<>();
+            UserSteps.idleUntil(() -> {
+                labels.clear();
+                try {
+                    Executors.newSingleThreadExecutor().submit(() -> ((AppCategoryDao) store.store).getAllCategories()
+                            .forEach(category -> labels.add(category.label))).get();
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                return labels.contains("Trips");
+            });
+
+            assertTrue(labels.contains("Trips"));
+            assertEquals("[]", uncaught.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(app);
+        }
     }
 }

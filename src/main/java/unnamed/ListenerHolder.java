@@ -39,16 +39,18 @@ public final class ListenerHolder {
     }
 
     /**
-     * The app launches of the last 30 days recorded in app_usage, newest first, one record per
-     * launch named by package. blocked and favorites are filtered by the caller.
+     * The app launches of the last 30 days recorded in app_usage while recording was on (source 1),
+     * newest first, one record per launch named by package. blocked and favorites are filtered by
+     * the caller.
      */
     public static List loadLaunchHistory(long now, HashSet blocked, HashSet favorites) {
         ArrayList<NamedTimestamp> records = new ArrayList<>();
         RoomDatabase database = LauncherDatabase.getInstance(false);
-        SqliteStatement2 query = SqliteStatement2.acquire(2,
-                "SELECT app_key, ts FROM app_usage WHERE ts >= ? AND ts <= ? ORDER BY ts DESC");
+        SqliteStatement2 query = SqliteStatement2.acquire(3,
+                "SELECT app_key, ts FROM app_usage WHERE ts >= ? AND ts <= ? AND source = ? ORDER BY ts DESC");
         query.bindLong(1, now - 2592000000L);
         query.bindLong(2, now);
+        query.bindLong(3, 1L);
         Cursor cursor = LauncherCompatUtils.queryCursor(database, query);
         try {
             while (cursor.moveToNext()) {

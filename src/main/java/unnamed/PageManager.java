@@ -326,11 +326,23 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 
 	public static void runInBackground(Runnable runnable)
 	{
-		// Runs on the shared serial worker; what the task throws (a null task too) is dropped, as
-		// the other version's SafeRunnable dropped it.
+		// On the shared serial worker the usage repository resets the recorded launches (fc7 kind
+		// 14), then runs the task; what the task throws (a null task too) is dropped.
+		BackgroundWorker worker = (BackgroundWorker) ServiceLocator2.get(BackgroundWorker.class, true);
+		ItemListListener then = new ItemListListener() {
+			public void onCleared() {
+			}
+
+			public void onItemsChanged(ArrayList items) {
+			}
+
+			public void onCountChanged(int count) {
+				runnable.run();
+			}
+		};
 		ThreadUtils.executeSerial(() -> {
 			try {
-				runnable.run();
+				new fc7(worker, then, false, 14).run();
 			} catch (Exception e) {
 			}
 		});

@@ -1014,6 +1014,18 @@ public class HomeStylesTest {
         assertNotNull(HomeTapTest.shown(settings.getWindow().getDecorView(), "Camera"));
     }
 
+    /** Desktop (card 6): the record switch on the Recommended page, turned off, empties the Recent strip and hides its section. */
+    @Test
+    public void desktopRecordSwitchOffEmptiesTheRecentStrip() throws Exception {
+        StartView start = startPanelAfterStarting("Browser");
+        StartLauncher.tap(HomeTapTest.shown(start, start.getContext().getString(R.string.desk_start_more)));
+        StartLauncher.tap(HomeTapTest.shown(start, start.getContext().getString(R.string.desk_recommend_record)));
+        UserSteps.idleUntil(() -> start.recentGrid.cards.isEmpty());
+
+        assertTrue(start.recentGrid.cards.isEmpty());
+        assertEquals(View.GONE, start.recentSection.getVisibility());
+    }
+
     // issue 124
     /**
      * Classic home, the built-in search box added through edit mode's widget picker: a wallpaper set

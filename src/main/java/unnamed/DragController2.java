@@ -109,6 +109,7 @@ public final class DragController2 {
     /** An up, cancel or reset drops the views that could still have started a drag. */
     public final void cancelPending() {
         candidates.clear();
+        currentHolder.value = null;
     }
 
     public final boolean isActive() {

@@ -125,6 +125,7 @@ public final class TaskRunnable8 implements Runnable {
             // ShortcutActionHandler 110: the launcher's touch state enters edit mode, then mode 10.
             case 3: {
                 final BaseLauncherActivity component = (BaseLauncherActivity) (LauncherHost) ((CollapsingHeaderBridge) this.payload).target;
+                component.launcherHost.touchController.tryEnterEdit();
                 ((EditModeController) component.launcherHost.touchController.touchState.editMode).beginEditMode();
                 component.launcherHost.touchController.touchState.mode = 10;
             }

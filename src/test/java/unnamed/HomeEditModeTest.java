@@ -16,8 +16,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.StartLauncher;
@@ -27,18 +29,54 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 import android.graphics.RectF;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeEditModeTest {
 
-    /** The icon menu's "Edit home screen" row puts the home in edit mode: its window with the done control shows. */
+    /**
+     * The icon menu's "Edit home screen" row puts the home in edit mode: its window with the done control shows,
+     * and the icon's menu is gone.
+     */
     @Test
     public void editHomeScreenRowOpensEditMode() throws Exception {
-        HomeIconMenuTest.tapMenuRow(R.string.edit_home_screen);
+        Activity launcher = HomeIconMenuTest.tapMenuRow(R.string.edit_home_screen);
 
         assertNotNull(HomeIconMenuTest.topWindow().findViewById(R.id.edit_mode_done));
+        assertNull(shownInAWindow(launcher.getString(R.string.remove_app)));
+    }
+
+    // issue 131
+    /** Phone's menu is opened and closed with back; a hold on a blank spot then opens edit mode's bar, no item menu. */
+    @Test
+    public void blankHoldAfterAnIconsMenuOpensEditMode() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
+        StartLauncher.finger(home, phone[0], phone[1], phone[0], phone[1], 1200, 0);
+        View menu = HomeIconMenuTest.topWindow();
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        StartLauncher.settle(1000);
+        StartLauncher.finger(home, home.getWidth() / 2f, home.getHeight() * 0.3f, home.getWidth() / 2f, home.getHeight() * 0.3f, 1200, 0);
+
+        assertNotNull(HomeIconMenuTest.topWindow().findViewById(R.id.edit_mode_done));
+        assertNull(shownInAWindow(launcher.getString(R.string.remove_app)));
+    }
+
+    /** The view showing that text in any of the launcher's windows. */
+    static View shownInAWindow(String text) {
+        List<View> windows = ReflectionHelpers.callInstanceMethod(WindowManagerGlobal.getInstance(), "getWindowViews");
+        for (View window : windows) {
+            if (HomeTapTest.shown(window, text) != null) {
+                return HomeTapTest.shown(window, text);
+            }
+        }
+        return null;
     }
 
     /**

@@ -84,12 +84,16 @@ public final class CardAdapter implements FutureSupplier {
                     meta.cellH = cell % columns;
                     meta.cellV = cell / columns;
                     meta.metaIndex = cell;
-                    if (pageMeta != null) {
-                        meta.screenId = pageMeta.id;
-                    }
                     placed = DropHandler.attachToContainer(page, item.getView(), AnalyticsLogger.createLayoutParams(meta, null, null));
                     if (placed) {
                         markTaken(taken, meta);
+                        // As a drop on the page (DropHandler.placeDraggables): the item joins the
+                        // page and saves itself.
+                        if (pageMeta != null) {
+                            meta.containerId = pageMeta.id;
+                            meta.containerType = pageMeta.itemType;
+                            item.refreshMeta();
+                        }
                     }
                 }
             }

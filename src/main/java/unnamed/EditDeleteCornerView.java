@@ -213,6 +213,11 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
     }
 
     @Override
+    public final void refreshMeta() {
+        this.helper.commitItem();
+    }
+
+    @Override
     public final void onPause() {
         this.helper.onPause();
     }

@@ -433,6 +433,11 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     }
 
     @Override
+    public void refreshMeta() {
+        delegate.commitItem();
+    }
+
+    @Override
     public void hideDropHighlight() {
         animate().scaleX(1f).scaleY(1f).setDuration(180L).start();
         setForeground(null);

@@ -32,6 +32,17 @@ public final class ShortcutIconView extends BadgeView {
         return 1;
     }
 
+    /** A drop gave the shortcut its place: a new one (id 0) is stored, else its place is saved. */
+    @Override
+    public final void refreshMeta() {
+        HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+        if (itemData.id == 0) {
+            repository.insertAsync(itemData, null);
+        } else {
+            repository.saveMeta(itemData, null);
+        }
+    }
+
     @Override
     public final void onDrop() {
         // Legacy-intent records launch through their intent URI. Other records are looked up by

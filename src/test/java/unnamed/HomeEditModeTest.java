@@ -117,6 +117,41 @@ public class HomeEditModeTest {
 
         assertNotSame(picker, HomeIconMenuTest.topWindow());
         assertEquals(42, shownWidget(launcher.getWindow().getDecorView()).getAppWidgetId());
+        StartLauncher.tap(HomeIconMenuTest.topWindow().findViewById(R.id.edit_mode_done));
+        StartLauncher.settle(1000);
+        assertEquals(42, shownWidget(StartLauncher.startHome().getWindow().getDecorView()).getAppWidgetId());
+    }
+
+    // issue 130
+    /**
+     * In edit mode the user adds the built-in search box through the picker (Built in widget, Gesture search, Add
+     * widget) and taps Done: the box is still on the home after a new start.
+     */
+    @Test
+    public void builtInSearchBoxFromThePickerStaysAfterANewStart() throws Exception {
+        Activity launcher = HomeIconMenuTest.tapMenuRow(R.string.edit_home_screen);
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.edit_mode)));
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.add_widget)));
+        View picker = HomeIconMenuTest.topWindow();
+        for (int i = 0; i < 40; i++) {
+            picker.computeScroll();
+            StartLauncher.settle(16);
+        }
+        StartLauncher.tap(HomeTapTest.shown(picker.findViewById(R.id.widget_app_list), launcher.getString(R.string.built_in_widget)));
+        StartLauncher.settle(800);
+        // The built-in widgets' previews are a row; two swipes bring the third, the search box, to the middle.
+        int[] previews = StartLauncher.center(picker.findViewById(R.id.widget_preview_list));
+        for (int i = 0; i < 2; i++) {
+            StartLauncher.finger(picker, previews[0] + 140, previews[1], previews[0] - 140, previews[1], 200, 20);
+            StartLauncher.settle(1000);
+        }
+        StartLauncher.tap(HomeTapTest.shown(picker, launcher.getString(R.string.gesture_search)));
+        StartLauncher.tap(HomeTapTest.shown(picker, launcher.getString(R.string.add_widget)));
+        StartLauncher.settle(2000);
+        StartLauncher.tap(HomeIconMenuTest.topWindow().findViewById(R.id.edit_mode_done));
+        StartLauncher.settle(1000);
+
+        assertNotNull(StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), SearchWidgetView.class));
     }
 
     static AppWidgetHostView shownWidget(View view) {

@@ -120,7 +120,7 @@ public class AddPinShortCutActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** On the classic home, a confirmed pinned shortcut shows as a shortcut icon. */
+    /** On the classic home, a confirmed pinned shortcut shows as a shortcut icon, again after a new start. */
     @Test
     public void confirmedShortcutShowsOnTheClassicHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -136,6 +136,15 @@ public class AddPinShortCutActivityTest {
         activity.findViewById(R.id.confirm).performClick();
         settle(3000);
 
+        assertEquals(1, shortcutIcons(launcher));
+        // issue 130: it is stored, so a new start of the home shows it again.
+        DnaLauncher again = Robolectric.buildActivity(DnaLauncher.class).setup().get();
+        settle(3000);
+        assertEquals(1, shortcutIcons(again));
+    }
+
+    /** The shortcut icons (item type 30000) on the launcher's window. */
+    static int shortcutIcons(Activity launcher) {
         ArrayDeque<View> views = new ArrayDeque<>();
         views.add(launcher.getWindow().getDecorView());
         int shortcutIcons = 0;
@@ -148,7 +157,7 @@ public class AddPinShortCutActivityTest {
                 views.add(((ViewGroup) view).getChildAt(i));
             }
         }
-        assertEquals(1, shortcutIcons);
+        return shortcutIcons;
     }
 
     /**

@@ -72,8 +72,9 @@ public class HomeEditModeTest {
     static View shownInAWindow(String text) {
         List<View> windows = ReflectionHelpers.callInstanceMethod(WindowManagerGlobal.getInstance(), "getWindowViews");
         for (View window : windows) {
-            if (HomeTapTest.shown(window, text) != null) {
-                return HomeTapTest.shown(window, text);
+            View shown = HomeTapTest.shown(window, text);
+            if (shown != null) {
+                return shown;
             }
         }
         return null;
@@ -93,13 +94,7 @@ public class HomeEditModeTest {
         AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
         shadowOf(widgets).addInstalledProvider(info);
         Activity launcher = HomeIconMenuTest.tapMenuRow(R.string.edit_home_screen);
-        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.edit_mode)));
-        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.add_widget)));
-        View picker = HomeIconMenuTest.topWindow();
-        for (int i = 0; i < 40; i++) {
-            picker.computeScroll();
-            StartLauncher.settle(16);
-        }
+        View picker = openPicker(launcher);
 
         assertNotNull(HomeTapTest.shown(picker, launcher.getString(R.string.built_in_widget)));
         StartLauncher.tap(HomeTapTest.shown(picker.findViewById(R.id.widget_app_list), "Camera"));
@@ -130,16 +125,11 @@ public class HomeEditModeTest {
     @Test
     public void builtInSearchBoxFromThePickerStaysAfterANewStart() throws Exception {
         Activity launcher = HomeIconMenuTest.tapMenuRow(R.string.edit_home_screen);
-        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.edit_mode)));
-        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.add_widget)));
-        View picker = HomeIconMenuTest.topWindow();
-        for (int i = 0; i < 40; i++) {
-            picker.computeScroll();
-            StartLauncher.settle(16);
-        }
+        View picker = openPicker(launcher);
         StartLauncher.tap(HomeTapTest.shown(picker.findViewById(R.id.widget_app_list), launcher.getString(R.string.built_in_widget)));
         StartLauncher.settle(800);
-        // The built-in widgets' previews are a row; two swipes bring the third, the search box, to the middle.
+        // The built-in widgets' previews are a row; two swipes bring the third, the search box, into view, and a
+        // tap on it picks it.
         int[] previews = StartLauncher.center(picker.findViewById(R.id.widget_preview_list));
         for (int i = 0; i < 2; i++) {
             StartLauncher.finger(picker, previews[0] + 140, previews[1], previews[0] - 140, previews[1], 200, 20);
@@ -152,6 +142,18 @@ public class HomeEditModeTest {
         StartLauncher.settle(1000);
 
         assertNotNull(StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), SearchWidgetView.class));
+    }
+
+    /** Edit mode's action menu, then "Add widget": the picker window, once it has slid in. */
+    static View openPicker(Activity launcher) throws Exception {
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.edit_mode)));
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.add_widget)));
+        View picker = HomeIconMenuTest.topWindow();
+        for (int i = 0; i < 40; i++) {
+            picker.computeScroll();
+            StartLauncher.settle(16);
+        }
+        return picker;
     }
 
     static AppWidgetHostView shownWidget(View view) {

@@ -2600,7 +2600,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 if (items.isEmpty() && pages.size() > 1) {
                     Flag removed = new Flag(Boolean.FALSE);
                     HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                    repository.lookup(mt.id, new CompositeHolder(repository, mt, removed, 0));
+                    // The page's stored items are those the model has loaded (items): no query here.
+                    new CompositeHolder(repository, mt, removed, 0).onResults(items);
                     if ((Boolean) removed.value) {
                         continue;
                     }

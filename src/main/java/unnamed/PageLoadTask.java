@@ -23,10 +23,14 @@ public final class PageLoadTask implements Runnable {
         if (!model.loaded) {
             model.load();
         }
-        ThreadUtils.runOnMainThread(this::bindPages);
+        // The pages are visited here, off the main thread, so that an empty page's delete has run
+        // (and dropped it) before the pages are built.
+        java.util.List<Object[]> pages = new java.util.ArrayList<>();
+        view.forEachContainerPage(200, (page, items) -> pages.add(new Object[] {page, items}));
+        ThreadUtils.runOnMainThread(() -> bindPages(pages));
     }
 
-    public final void bindPages() {
+    public final void bindPages(java.util.List<Object[]> pages) {
         ClassicHomeView home = this.view;
         if (home.pageAreaHeight != pageHeight) {
             home.pagesLoadStarted = false;
@@ -35,8 +39,9 @@ public final class PageLoadTask implements Runnable {
         }
         TaskDispatcher2 adapter = home.pageAdapter;
         BaseSpace space = (BaseSpace) adapter.primary;
-        home.forEachContainerPage(200, (page, items) -> adapter.bindShortcutItems(
-                space.createPage((LauncherItemEntity) page, 1, space.getColumnCount(), -1), (java.util.List) items, null));
+        for (Object[] pair : pages) {
+            adapter.bindShortcutItems(space.createPage((LauncherItemEntity) pair[0], 1, space.getColumnCount(), -1), (java.util.List) pair[1], null);
+        }
         home.reloadDockPages();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,5 +95,44 @@ public class HomeIconMenuTest {
 
         assertNotNull(HomeTapTest.shown(launcher.getWindow().getDecorView(), "Dialer"));
         assertNotNull(HomeTapTest.shown(StartLauncher.startHome().getWindow().getDecorView(), "Dialer"));
+    }
+
+    // issue 135
+    /**
+     * A third home page holding one app only (labelled Web): its menu's remove row and choice take it off; a new
+     * start shows the home without the empty page, and the page's row is deleted.
+     */
+    @Test
+    public void removingAPagesOnlyAppDropsThatPageOnANewStart() throws Exception {
+        LauncherView first = ((ClassicHomeView) ((BaseLauncherActivity) StartLauncher.startHome()).getWorkspace()).pageView;
+        LauncherItemEntity page = ItemFactory.createHomePage(2, first.pageViews.values().iterator().next().getContainerData().containerId);
+        LauncherItemEntity app = AppListUtilsTest.app(0L, "com.example.browser/.MainActivity");
+        app.containerType = 1000;
+        app.displayLabel = "Web";
+        HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+        AppListUtilsTest.onWorker(() -> {
+            repository.insertItem(page, null);
+            app.containerId = page.id;
+            repository.insertItem(app, null);
+            return null;
+        });
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        // Two swipes to the third page; the pages scroll by their scroller, which a drawn frame advances.
+        LauncherView pages = ((ClassicHomeView) ((BaseLauncherActivity) launcher).getWorkspace()).pageView;
+        for (int i = 0; i < 80; i++) {
+            if (i % 40 == 0) {
+                StartLauncher.finger(home, home.getWidth() * 0.85f, home.getHeight() * 0.4f, home.getWidth() * 0.1f, home.getHeight() * 0.4f, 20, 12);
+            }
+            pages.computeScroll();
+            StartLauncher.settle(16);
+        }
+        tapMenuRow(launcher, HomeTapTest.shown(home, "Web"), R.string.remove_app);
+        StartLauncher.tap(HomeTapTest.shown(topWindow(), launcher.getString(R.string.opr_item_remove_detail)));
+        StartLauncher.settle(2000);
+
+        ClassicHomeView again = (ClassicHomeView) ((BaseLauncherActivity) StartLauncher.startHome()).getWorkspace();
+        assertFalse(again.pageView.pageViews.containsKey(page.id));
+        assertNull(AppListUtilsTest.onWorker(() -> repository.getById(page.id)));
     }
 }

@@ -163,7 +163,7 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
         for (int index = 0; index < childCount; index++) {
             View child = getChildAt(index);
             if (child instanceof Deletable) {
-                ((Deletable) child).onResult(success);
+                ((Deletable) child).setEditMode(success);
             }
         }
     }

@@ -15,7 +15,7 @@ import com.lanravik.launcher.R;
  * lifecycle and drag calls are forwarded to helper. In delete mode a corner drawable is painted
  * over the children.
  */
-public abstract class EditDeleteCornerView extends TemplateView implements Deletable, DrawerItem, DragSource2 {
+public abstract class EditDeleteCornerView extends TemplateView implements Deletable, DrawerItem, DragSource2, TouchListener {
     public final Rect deleteBounds = new Rect();
 
     public int cornerSize;
@@ -200,6 +200,24 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
     @Override
     public final Parcelable saveState() {
         return new ImageHolder(10, new BitmapItem(helper.item, AnimUtils.captureBitmap(this, 1.0F)));
+    }
+
+    /** The drag code, the holder type of saveState's payload. */
+    @Override
+    public final int getItemType() {
+        return 10;
+    }
+
+    /** What a drag carries: the payload saveState gives. */
+    @Override
+    public final Parcelable createDragInfo() {
+        return saveState();
+    }
+
+    /** The delete dialog's remove (Deletable.delete) deletes the item's row and takes the view off its page. */
+    @Override
+    public final void delete() {
+        this.helper.delete();
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * and immediate resizing, and a tap gate for widgets whose app is hidden for the user.
  */
 public final class GridCellView extends ResizableWidgetHostView implements Deletable, DrawerItem, ResizableItem,
-        DragSource2, ViewHolderWrapper {
+        DragSource2, ViewHolderWrapper, TouchListener {
     public final Rect cornerBounds = new Rect();
     public final ResizeOverlayDrawable overlay;
     public final TapTracker tapDetector;
@@ -284,6 +284,12 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     public void onDelete() {
         FutureUtil.removeItem(host, delegate.item, "LauncherWidgetView.onDelete");
         delegate.delete();
+    }
+
+    /** The delete dialog's remove (Deletable.delete) runs the widget's removal. */
+    @Override
+    public void delete() {
+        onDelete();
     }
 
     @Override

@@ -129,9 +129,9 @@ public final class ItemWrapper implements Deletable {
         AnimationHelper.setAlphaLater(this.itemView, 1.0f, 300);
     }
 
-    /** The item's default click: the view's own click handling. */
+    /** The item's default click (EditDeleteCornerView.performDefaultClick): the built-in widget's tap, onHover. */
     public final void onClick() {
-        this.itemView.performClick();
+        ((EditDeleteCornerView) this.itemView).onHover();
     }
 
     public final void shrink() {

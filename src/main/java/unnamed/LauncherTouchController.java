@@ -553,14 +553,14 @@ public final class LauncherTouchController {
         }
         ObservableValue topHolder = this.topViewHolder;
         routed: {
-            // consumed resets on each down. A DraggableCard's content view gets a copy of the down
-            // in its own coordinates.
+            // consumed resets on each down. A widget's (DragSource2's) content view gets a copy of
+            // the down in its own coordinates.
             if (action == 0) {
                 consumed = false;
                 recordDownPosition(event.getX(), event.getY());
                 View view = (View) topHolder.get();
-                if (view instanceof DraggableCard) {
-                    DraggableCard card = (DraggableCard) view;
+                if (view instanceof DragSource2) {
+                    DragSource2 card = (DragSource2) view;
                     int[] location = ViewUtils.getScreenPosition(view);
                     float offsetX = -location[0];
                     float offsetY = -location[1];
@@ -1526,8 +1526,8 @@ public final class LauncherTouchController {
                     if (view == null) {
                         editMode.endEditMode();
                         state.mode = 0;
-                    } else if (view instanceof DraggableCard) {
-                        DraggableCard draggable = (DraggableCard) view;
+                    } else if (view instanceof Deletable) {
+                        Deletable draggable = (Deletable) view;
                         if (draggable instanceof DragSource2) {
                             DragSource2 editable = (DragSource2) draggable;
                             Rect deleteBounds = editable.getEditDeleteBounds();
@@ -1542,7 +1542,7 @@ public final class LauncherTouchController {
                             if (onDelete) {
                                 LauncherItemEntity metaData = draggable.getMetaData();
                                 if (metaData != null) {
-                                    DeleteDialogUtils.showDeleteDialog(activity, metaData, draggable instanceof Deletable ? (Deletable) draggable : null);
+                                    DeleteDialogUtils.showDeleteDialog(activity, metaData, draggable);
                                 }
                             }
                         }

@@ -379,8 +379,10 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
                 break;
             default:
                 // Every tag other than 16 takes this branch, so the payload must then be a
-                // LargeFolderResizer. Edit mode starts (widgets show their resize frames) before
+                // LargeFolderResizer. The menu window is removed (tryEnterEdit, as the Edit home
+                // screen row does), then edit mode starts (widgets show their resize frames) before
                 // the touch state is set to 10, as LauncherTouchController does.
+                ((BaseLauncherActivity) (WindowHost) ((LargeFolderResizer) obj).contextHolder).launcherHost.touchController.tryEnterEdit();
                 PlayerScope imageLoadTaskD = ((BaseLauncherActivity) (WindowHost) ((LargeFolderResizer) obj).contextHolder).launcherHost.touchController.touchState;
                 ((EditModeController) imageLoadTaskD.editMode).beginEditMode();
                 imageLoadTaskD.mode = 10;

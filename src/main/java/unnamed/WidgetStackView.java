@@ -35,7 +35,7 @@ import java.util.Stack;
  * A paged stack of launcher items: one child per page, only the current page shown, swiped along
  * the orientation stored in the stack's metadata.
  */
-public final class WidgetStackView extends AlignGridContainer implements Deletable, DrawerItem, DragSource2, EventListener, ViewHolderWrapper {
+public final class WidgetStackView extends AlignGridContainer implements Deletable, DrawerItem, DragSource2, EventListener, ViewHolderWrapper, TouchListener {
 
     public static final PathInterpolator PAGE_INTERPOLATOR = new PathInterpolator(0.0f, 0.0f, 0.2f, 1.0f);
     public final ItemWrapper delegate = new ItemWrapper(this);

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+import android.graphics.Rect;
 import android.graphics.RectF;
 
 import java.util.List;
@@ -83,7 +84,8 @@ public class HomeEditModeTest {
     /**
      * In edit mode the user opens the action menu and taps "Add widget": the picker lists the built-in widgets and
      * the apps' ones; the user picks the camera's widget and "Add widget", the system asks once to allow binding,
-     * the user allows, and the widget shows on the home page with the picker closed.
+     * the user allows, and the widget shows on the home page with the picker closed. After Done it is there on a new
+     * start; a hold on it opens its menu, whose "Remove widget" and the dialog's remove take it off for good.
      */
     @Test
     public void editModeAddWidgetPutsThePickedWidgetOnTheHome() throws Exception {
@@ -114,7 +116,61 @@ public class HomeEditModeTest {
         assertEquals(42, shownWidget(launcher.getWindow().getDecorView()).getAppWidgetId());
         StartLauncher.tap(HomeIconMenuTest.topWindow().findViewById(R.id.edit_mode_done));
         StartLauncher.settle(1000);
-        assertEquals(42, shownWidget(StartLauncher.startHome().getWindow().getDecorView()).getAppWidgetId());
+        Activity again = StartLauncher.startHome();
+        assertEquals(42, shownWidget(again.getWindow().getDecorView()).getAppWidgetId());
+        // issue 134
+        HomeIconMenuTest.tapMenuRow(again, shownWidget(again.getWindow().getDecorView()), R.string.remove_widget);
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), again.getString(R.string.opr_item_remove_detail)));
+        StartLauncher.settle(2000);
+        assertNull(shownWidget(again.getWindow().getDecorView()));
+        assertNull(shownWidget(StartLauncher.startHome().getWindow().getDecorView()));
+    }
+
+    // issue 134
+    /** A hold on the Agenda widget opens its menu; "Remove widget" and the dialog's remove take it off for good. */
+    @Test
+    public void agendaMenusRemoveWidgetTakesItOffTheHome() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        HomeIconMenuTest.tapMenuRow(launcher, StartLauncher.shownOf(home, AgendaWidget.class), R.string.remove_widget);
+        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.opr_item_remove_detail)));
+        StartLauncher.settle(2000);
+
+        assertNull(StartLauncher.shownOf(home, AgendaWidget.class));
+        assertNull(StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), AgendaWidget.class));
+    }
+
+    // issue 134
+    /**
+     * The Agenda's menu row "Resize widget" puts the home in edit mode: the done bar shows, the menu is gone, and the
+     * Agenda is in edit mode (its corner shows).
+     */
+    @Test
+    public void agendaMenusResizeWidgetOpensEditMode() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        AgendaWidget agenda = StartLauncher.shownOf(launcher.getWindow().getDecorView(), AgendaWidget.class);
+        HomeIconMenuTest.tapMenuRow(launcher, agenda, R.string.resize_widget);
+
+        assertNotNull(HomeIconMenuTest.topWindow().findViewById(R.id.edit_mode_done));
+        assertNull(shownInAWindow(launcher.getString(R.string.remove_widget)));
+        assertTrue(agenda.inDeleteMode);
+    }
+
+    // issue 134
+    /** In edit mode (a hold on blank space) a tap on the Agenda's corner (×) opens its delete dialog. */
+    @Test
+    public void editModeCornerOfTheAgendaOpensItsDeleteDialog() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        StartLauncher.finger(home, home.getWidth() / 2f, home.getHeight() * 0.6f, home.getWidth() / 2f, home.getHeight() * 0.6f, 1200, 0);
+        AgendaWidget agenda = StartLauncher.shownOf(home, AgendaWidget.class);
+        Rect corner = agenda.getEditDeleteBounds();
+        int[] at = new int[2];
+        agenda.getLocationInWindow(at);
+        StartLauncher.finger(home, at[0] + corner.centerX(), at[1] + corner.centerY(), at[0] + corner.centerX(), at[1] + corner.centerY(), 60, 0);
+        StartLauncher.settle(1000);
+
+        assertNotNull(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.opr_item_remove_detail)));
     }
 
     // issue 130

@@ -51,4 +51,15 @@ public class HomeTapTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.dialer", "com.example.dialer.MainActivity"), started.getComponent());
     }
+
+    // issue 134
+    /** A finger's tap on the Agenda widget's clock opens the alarms. */
+    @Test
+    public void tapOnTheAgendasClockOpensTheAlarms() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+
+        StartLauncher.tap(((AgendaWidgetBinding) StartLauncher.shownOf(launcher.getWindow().getDecorView(), AgendaWidget.class).contentView).digitalTime);
+
+        assertEquals("android.intent.action.SHOW_ALARMS", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
 }

@@ -119,9 +119,7 @@ public class HomeEditModeTest {
         Activity again = StartLauncher.startHome();
         assertEquals(42, shownWidget(again.getWindow().getDecorView()).getAppWidgetId());
         // issue 134
-        HomeIconMenuTest.tapMenuRow(again, shownWidget(again.getWindow().getDecorView()), R.string.remove_widget);
-        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), again.getString(R.string.opr_item_remove_detail)));
-        StartLauncher.settle(2000);
+        HomeIconMenuTest.removeThroughMenu(again, shownWidget(again.getWindow().getDecorView()), R.string.remove_widget);
         assertNull(shownWidget(again.getWindow().getDecorView()));
         assertNull(shownWidget(StartLauncher.startHome().getWindow().getDecorView()));
     }
@@ -132,9 +130,7 @@ public class HomeEditModeTest {
     public void agendaMenusRemoveWidgetTakesItOffTheHome() throws Exception {
         Activity launcher = StartLauncher.startHome();
         View home = launcher.getWindow().getDecorView();
-        HomeIconMenuTest.tapMenuRow(launcher, StartLauncher.shownOf(home, AgendaWidget.class), R.string.remove_widget);
-        StartLauncher.tap(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.opr_item_remove_detail)));
-        StartLauncher.settle(2000);
+        HomeIconMenuTest.removeThroughMenu(launcher, StartLauncher.shownOf(home, AgendaWidget.class), R.string.remove_widget);
 
         assertNull(StartLauncher.shownOf(home, AgendaWidget.class));
         assertNull(StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), AgendaWidget.class));

@@ -48,6 +48,13 @@ public class HomeIconMenuTest {
         StartLauncher.settle(2000);
     }
 
+    /** A finger held on the item opens its menu; its remove row (that text), then the dialog's remove choice, is tapped. */
+    static void removeThroughMenu(Activity launcher, View item, int row) throws Exception {
+        tapMenuRow(launcher, item, row);
+        StartLauncher.tap(HomeTapTest.shown(topWindow(), launcher.getString(R.string.opr_item_remove_detail)));
+        StartLauncher.settle(2000);
+    }
+
     /**
      * The menu's remove row asks first; its remove choice takes the dock's "Camera" off the home screen, and a folder
      * made by a drop goes the same way; both stay off once the home has loaded anew, and the other icons stay.
@@ -56,9 +63,7 @@ public class HomeIconMenuTest {
     public void removeRowAndItsChoiceTakeTheIconOffTheHome() throws Exception {
         Activity launcher = StartLauncher.startHome();
         View home = launcher.getWindow().getDecorView();
-        tapMenuRow(launcher, HomeTapTest.shown(home, "Camera"), R.string.remove_app);
-        StartLauncher.tap(HomeTapTest.shown(topWindow(), launcher.getString(R.string.opr_item_remove_detail)));
-        StartLauncher.settle(2000);
+        removeThroughMenu(launcher, HomeTapTest.shown(home, "Camera"), R.string.remove_app);
         assertNull(HomeTapTest.shown(home, "Camera"));
 
         int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
@@ -67,9 +72,7 @@ public class HomeIconMenuTest {
         StartLauncher.settle(2000);
         // Once the drop's edit is ended (a tap on empty home), the folder's menu opens on a hold.
         StartLauncher.finger(home, home.getWidth() / 2f, home.getHeight() * 0.6f, home.getWidth() / 2f, home.getHeight() * 0.6f, 60, 0);
-        tapMenuRow(launcher, HomeDragFolderTest.folder(home), R.string.remove_folder);
-        StartLauncher.tap(HomeTapTest.shown(topWindow(), launcher.getString(R.string.opr_item_remove_detail)));
-        StartLauncher.settle(2000);
+        removeThroughMenu(launcher, HomeDragFolderTest.folder(home), R.string.remove_folder);
         assertNull(HomeDragFolderTest.folder(home));
 
         View again = StartLauncher.startHome().getWindow().getDecorView();
@@ -127,9 +130,7 @@ public class HomeIconMenuTest {
             pages.computeScroll();
             StartLauncher.settle(16);
         }
-        tapMenuRow(launcher, HomeTapTest.shown(home, "Web"), R.string.remove_app);
-        StartLauncher.tap(HomeTapTest.shown(topWindow(), launcher.getString(R.string.opr_item_remove_detail)));
-        StartLauncher.settle(2000);
+        removeThroughMenu(launcher, HomeTapTest.shown(home, "Web"), R.string.remove_app);
 
         ClassicHomeView again = (ClassicHomeView) ((BaseLauncherActivity) StartLauncher.startHome()).getWorkspace();
         assertFalse(again.pageView.pageViews.containsKey(page.id));

@@ -382,8 +382,9 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
                 // LargeFolderResizer. The menu window is removed (tryEnterEdit, as the Edit home
                 // screen row does), then edit mode starts (widgets show their resize frames) before
                 // the touch state is set to 10, as LauncherTouchController does.
-                ((BaseLauncherActivity) (WindowHost) ((LargeFolderResizer) obj).contextHolder).launcherHost.touchController.tryEnterEdit();
-                PlayerScope imageLoadTaskD = ((BaseLauncherActivity) (WindowHost) ((LargeFolderResizer) obj).contextHolder).launcherHost.touchController.touchState;
+                LauncherTouchController touchController = ((BaseLauncherActivity) (WindowHost) ((LargeFolderResizer) obj).contextHolder).launcherHost.touchController;
+                touchController.tryEnterEdit();
+                PlayerScope imageLoadTaskD = touchController.touchState;
                 ((EditModeController) imageLoadTaskD.editMode).beginEditMode();
                 imageLoadTaskD.mode = 10;
                 break;

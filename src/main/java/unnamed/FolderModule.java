@@ -2326,6 +2326,11 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         LauncherItemEntity info = getFolderInfo(this.pageState);
         info.packageLabel = editable.toString();
         ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).saveMeta(info, null);
+        // The folder's icon listens to its item in the workspace index (LargeFolderIcon.subscribeMirror).
+        WorkspaceManager manager = LauncherUtils2.getWorkspaceModel(this.componentContext, "FolderModule.afterTextChanged", true);
+        if (manager != null) {
+            manager.notifyChanged(info.id);
+        }
     }
 
     public final float getPreviewProgress() {

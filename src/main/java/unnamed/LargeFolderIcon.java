@@ -538,10 +538,13 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
     }
 
-    /** The workspace changed the folder's items (subscribeMirror): the preview loads again. */
+    /** The workspace changed the folder or its items (subscribeMirror): its label and preview load again. */
     @Override
     public final void onEvent() {
-        ThreadUtils.runOnMain(this::updateLayout);
+        ThreadUtils.runOnMain(() -> {
+            applyLabel(getBadgeTitle());
+            updateLayout();
+        });
     }
 
     /**

@@ -100,6 +100,31 @@ public class HomeIconMenuTest {
         assertNotNull(HomeTapTest.shown(StartLauncher.startHome().getWindow().getDecorView(), "Dialer"));
     }
 
+    // issue 141
+    /**
+     * A dock folder's menu Rename row opens it with its name focused; "Work" typed, the keyboard's done and back show
+     * "Work" under the folder at once, and again once the home has loaded anew.
+     */
+    @Test
+    public void renameRowShowsTheTypedNameUnderTheFolder() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
+        int[] messages = StartLauncher.center(HomeTapTest.shown(home, "Messages"));
+        StartLauncher.finger(home, phone[0], phone[1], messages[0], messages[1], 1000, 20);
+        StartLauncher.settle(2000);
+        StartLauncher.finger(home, home.getWidth() / 2f, home.getHeight() * 0.6f, home.getWidth() / 2f, home.getHeight() * 0.6f, 60, 0);
+        tapMenuRow(launcher, HomeDragFolderTest.folder(home), R.string.rename);
+
+        TextView name = (TextView) topWindow().findFocus();
+        name.setText("Work");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        HomeDragFolderTest.back();
+
+        assertNotNull(HomeTapTest.shown(home, "Work"));
+        assertNotNull(HomeTapTest.shown(StartLauncher.startHome().getWindow().getDecorView(), "Work"));
+    }
+
     // issue 135
     /**
      * A third home page holding one app only (labelled Web): its menu's remove row and choice take it off; a new

@@ -168,7 +168,8 @@ public final class AppListUtils {
         int position = children == null ? 0 : children.size();
         for (Object object : items) {
             LauncherItemEntity item = (LauncherItemEntity) object;
-            item.rank = position++;
+            // The stored position is metaIndex, as the folder's first items have it (createFolder).
+            item.metaIndex = item.rank = position++;
             workspace.saveItem(page.id, item);
         }
         if (callback.targetItem instanceof Deletable) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * DropHandler.mergeDrop's append to a folder whose pages' children were not loaded yet (kind 14):
- * the loaded items join the workspace index, then the items are appended on the main thread.
+ * the loaded pages and their children join the workspace index, then the items are appended on the main thread.
  */
 public final class ChildrenLoadedTask implements ListCallback {
     public final WorkspaceManager workspace;
@@ -30,13 +30,30 @@ public final class ChildrenLoadedTask implements ListCallback {
     @Override
     public void onResult(List list) {
         ThreadUtils.runOnMain(() -> {
+            ArrayList pending = new ArrayList();
             if (list != null) {
                 for (Object object : list) {
                     LauncherItemEntity child = (LauncherItemEntity) object;
+                    if (workspace.deskIndex.childrenOf(child.id) == null) {
+                        pending.add(child);
+                    }
                     workspace.putItem(child.containerId, child);
                 }
             }
-            AppListUtils.appendToFolder(workspace, folder, items, callback, workspace.getChildren(folder.id));
+            // Each page's children join the index too, then the items are appended (ColorQuantizer kind 12, DropTarget's twin).
+            PendingCounter counter = new PendingCounter(pending.size() + 1,
+                    () -> UiThread.post(() -> AppListUtils.appendToFolder(workspace, folder, items, callback, workspace.getChildren(folder.id))));
+            for (Object page : pending) {
+                repository.loadChildren(((LauncherItemEntity) page).id, loaded -> UiThread.post(() -> {
+                    if (loaded != null) {
+                        for (Object item : loaded) {
+                            workspace.putItem(((LauncherItemEntity) item).containerId, (LauncherItemEntity) item);
+                        }
+                    }
+                    counter.countDown();
+                }));
+            }
+            counter.countDown();
         });
     }
 }

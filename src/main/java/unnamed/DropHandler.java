@@ -2109,7 +2109,9 @@ extends AnimMath {
                         callback.container = target;
                         callback.targetItem = targetItem;
                         ArrayList children = workspace.getChildren(metaData.id);
-                        for (Object object : children) {
+                        // A folder made since the start has no pages in the index yet: it counts as a page whose
+                        // children are not loaded.
+                        for (Object object : children.isEmpty() ? Collections.singletonList(metaData) : children) {
                             AbstractLongSetter child = (LauncherItemEntity) object;
                             if (child != null) {
                                 long childId = child.id;

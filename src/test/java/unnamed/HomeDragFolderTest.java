@@ -96,6 +96,31 @@ public class HomeDragFolderTest {
         assertNotNull(HomeTapTest.shown(opened, "Messages"));
     }
 
+    // issue 142
+    /**
+     * The dock's "Browser" held, dragged onto the dock folder of "Phone" and "Messages" and rested there before lifting
+     * joins the folder: it holds the three, and a new start shows the three in it and no "Browser" in the dock.
+     */
+    @Test
+    public void dragOntoAFolderAddsTheAppToIt() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
+        int[] messages = StartLauncher.center(HomeTapTest.shown(home, "Messages"));
+        StartLauncher.finger(home, phone[0], phone[1], messages[0], messages[1], 1000, 20);
+        StartLauncher.settle(2000);
+        int[] browser = StartLauncher.center(HomeTapTest.shown(home, "Browser"));
+        StartLauncher.finger(home, browser[0], browser[1], messages[0], messages[1], 1000, 20);
+        StartLauncher.settle(2000);
+
+        List<String> three = List.of("com.example.browser/com.example.browser.MainActivity",
+                "com.example.dialer/com.example.dialer.MainActivity", "com.example.messaging/com.example.messaging.MainActivity");
+        assertEquals(three, items(folder(home)));
+        View again = StartLauncher.startHome().getWindow().getDecorView();
+        assertEquals(three, items(folder(again)));
+        assertNull(HomeTapTest.shown(again, "Browser"));
+    }
+
     /** A finger that holds "Camera" in the app library and drags it onto the dock's "Phone" makes a folder of the two there. */
     @Test
     public void dragFromLibraryOntoDockIconMakesAFolderOfBoth() throws Exception {

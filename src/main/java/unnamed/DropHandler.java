@@ -2149,8 +2149,8 @@ extends AnimMath {
                     SizeSpec draggedSize = WidgetStackHandler.computeWidgetSize(dragged, target);
                     SizeSpec targetSize = isStack ? new SizeSpec(Math.round(((int) targetMeta.spanH)), Math.round(((int) targetMeta.spanV))) : WidgetStackHandler.computeWidgetSize(targetItem, target);
                     SizeSpec stackSize = LauncherUtils5.clampSize(target.getGridLayout().getGridCol(), target.getGridLayout().getGridRow(), targetSize, draggedSize);
-                    int col = Math.max(0, targetMeta.index % target.getGridLayout().getGridCol());
-                    int row = Math.max(0, targetMeta.index / target.getGridLayout().getGridCol());
+                    int col = Math.max(0, targetMeta.metaIndex % target.getGridLayout().getGridCol());
+                    int row = Math.max(0, targetMeta.metaIndex / target.getGridLayout().getGridCol());
                     // Room is checked on a copy of the grid with both items removed, since the
                     // stack takes the cells they free.
                     GridWrapper grid = ((GridDragManager) ((DropHandler) stackHandler.delegate).cache).primaryGrid.copyGrid();
@@ -2237,7 +2237,7 @@ extends AnimMath {
                                 repository.updateItems(children, new SharedStateHolder(repository, targetMeta, workspace, stackContainer, draggedMeta, callback, 18, false));
                             }
                         } else {
-                            WidgetStackHandler.createWidgetStack(activity, workspace, target, pageMeta, dragged, targetItem, stackSize, targetMeta.index,
+                            WidgetStackHandler.createWidgetStack(activity, workspace, target, pageMeta, dragged, targetItem, stackSize, targetMeta.metaIndex,
                                     new StackCreateCallback(stackHandler, col, row, activity, stack, dropTarget, target));
                         }
                     }

@@ -9,9 +9,12 @@ public final class GridMath {
     private GridMath() {
     }
 
-    /** Metadata that MetaChecks.isValid refuses (null included). */
+    /**
+     * Metadata that can't be placed: missing, or with a negative container id or index (the rule
+     * HomeMetadataRepository.validateMeta enforces on save).
+     */
     public static boolean isInvalidMeta(LauncherItemEntity meta) {
-        return !MetaChecks.isValid(meta);
+        return meta == null || meta.containerId < 0 || meta.metaIndex < 0;
     }
 
     /** Whether the span is one of the large-folder sizes (LayoutUtils.gridSizes). */

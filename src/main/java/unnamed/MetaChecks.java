@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Whether an item's metadata can be placed: present, with a container and a non-negative index
- * (the rule HomeMetadataRepository.validateMeta enforces on save).
+ * Whether an item's metadata is a folder's (itemType 2000).
  */
 public final class MetaChecks {
 
@@ -10,6 +9,6 @@ public final class MetaChecks {
     }
 
     public static boolean isValid(LauncherItemEntity meta) {
-        return meta != null && meta.containerId >= 0 && meta.metaIndex >= 0;
+        return meta != null && meta.itemType == 2000;
     }
 }

@@ -123,7 +123,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       ArrayList items = new ArrayList<>(2);
       items.add(firstMeta);
       items.add(secondMeta);
-      long containerId = target.containerId;
+      long containerId = target.id;
       int itemType = target.itemType;
       SwitchingCallback callback = new SwitchingCallback(context, grid, options, 17);
       if (items.size() < 2) {

@@ -6,9 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +27,7 @@ import com.lanravik.launcher.StartLauncher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -202,6 +209,83 @@ public class HomeDragFolderTest {
         StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
         StartLauncher.tap(HomeTapTest.shown(home, "Browser"));
         assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), AppLibrarySearchPageTest.started());
+    }
+
+    // issue 139
+    /**
+     * "Phone" and "Messages", dragged from the dock to two empty cells of the first page, and "Messages" then held on
+     * "Phone" there: a folder of the two stands in Phone's cell.
+     */
+    @Test
+    public void appDroppedOntoAnAppOnAHomePageMakesAFolderOfBoth() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        float x = home.getWidth() / 2f + 10;
+        float y = home.getHeight() * 0.45f;
+        int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
+        StartLauncher.finger(home, phone[0], phone[1], x, y, 1000, 20);
+        StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
+        int[] messages = StartLauncher.center(HomeTapTest.shown(home, "Messages"));
+        StartLauncher.finger(home, messages[0], messages[1], 60, home.getHeight() * 0.3f, 1000, 20);
+        StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
+        phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
+        messages = StartLauncher.center(HomeTapTest.shown(home, "Messages"));
+
+        StartLauncher.finger(home, messages[0], messages[1], phone[0], phone[1], 1000, 20);
+        StartLauncher.settle(2000);
+        assertArrayEquals(phone, StartLauncher.center(folder(home)));
+        assertEquals(List.of("com.example.dialer/com.example.dialer.MainActivity",
+                "com.example.messaging/com.example.messaging.MainActivity"), items(folder(home)));
+    }
+
+    /** The shown app widget of that id. */
+    static AppWidgetHostView widget(View view, int id) {
+        if (view.isShown() && view instanceof AppWidgetHostView && ((AppWidgetHostView) view).getAppWidgetId() == id) {
+            return (AppWidgetHostView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AppWidgetHostView found = widget(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // issue 139
+    /**
+     * Two of the camera's app widgets stand on the first page (the home's store gets them as the picker's add makes
+     * them); one held and dropped onto the other makes a widget stack, which a new start shows.
+     */
+    @Test
+    public void widgetDroppedOntoAWidgetOnAHomePageMakesAStack() throws Exception {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("com.example.camera", "com.example.camera.ClockWidget");
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.applicationInfo = new ApplicationInfo();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        shadowOf(widgets).addInstalledProvider(info);
+        Activity launcher = StartLauncher.startHome();
+        long pageId = StartLauncher.shownOf(launcher.getWindow().getDecorView(), AgendaWidget.class).getMetaData().containerId;
+        LauncherWidgetManager host = (LauncherWidgetManager) ((BaseLauncherActivity) launcher).getLauncherModel().widgetManager;
+        HomeMetadataDao dao = (HomeMetadataDao) ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).store;
+        for (int id = 42; id <= 43; id++) {
+            shadowOf(widgets).addBoundWidget(id, info);
+            LauncherItemEntity item = ItemFactory.createWidgetItem(host, id);
+            item.containerId = pageId;
+            item.containerType = 1000;
+            // The third row of the page's four columns, its first and third cells.
+            item.metaIndex = 8 + (id - 42) * 2;
+            AppListUtilsTest.onWorker(() -> dao.insert(item));
+        }
+        View home = StartLauncher.startHome().getWindow().getDecorView();
+        int[] from = StartLauncher.center(widget(home, 43));
+        int[] onto = StartLauncher.center(widget(home, 42));
+
+        StartLauncher.finger(home, from[0], from[1], onto[0], onto[1], 1000, 20);
+        StartLauncher.settle(2000);
+        assertNotNull(StartLauncher.shownOf(home, WidgetStackView.class));
+        assertNotNull(StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), WidgetStackView.class));
     }
 
     /** The back key, DOWN and UP, to the topmost window; returns the windows left once it has settled. */

@@ -13,11 +13,11 @@ public final class AnimatorEndHandler extends AnimatorListenerAdapter {
    public final int endRight;
    public final int endBottom;
    public final AppController layoutParams;
-   public final AttachCheckRunnable item;
+   public final Runnable item;
    public final boolean animateToEnd;
    public boolean canceled;
 
-   public AnimatorEndHandler(GridCellView view, int startLeft, int startTop, int endRight, int endBottom, AppController layoutParams, AttachCheckRunnable item, boolean animateToEnd) {
+   public AnimatorEndHandler(GridCellView view, int startLeft, int startTop, int endRight, int endBottom, AppController layoutParams, Runnable item, boolean animateToEnd) {
       this.view = view;
       this.startLeft = startLeft;
       this.startTop = startTop;

@@ -582,6 +582,13 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
 
     public void updateState() {
         final boolean suppressed = this.suppressed;
+        if (this.variant == 19) {
+            // The crop tool's resize has ended: an applied crop closes its window.
+            if (suppressed) {
+                ServiceLocator2.dispatch(16, 9, -1, null, (LocalWindowManager) ((BaseLauncherActivity) ((CropSelectionTool) this.state).contextHolder).getLauncherModel().windowManager);
+            }
+            return;
+        }
         final AnimatorHost drawer = (AnimatorHost) this.state;
         final LauncherHost launcher = (LauncherHost) drawer.host;
         // When suppressed, the session is hidden only if it is attached and edit mode is active,
@@ -600,6 +607,10 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
     }
 
     public void updateBounds(final int width, final int height) {
+        if (this.variant == 19) {
+            setTargetSize(width, height);
+            return;
+        }
         final AnimatorHost iconDrawable = (AnimatorHost) this.state;
         final ViewBounds iconRenderer = iconDrawable.viewBounds;
         if (iconRenderer != null) {

@@ -12,16 +12,28 @@ public interface CropController extends Deletable, PopupHandle {
         return Deletable.super.getView();
     }
 
-    void previewSize(int width, int height);
+    default void previewSize(int width, int height) {
+        resizeLayout(width, height);
+    }
 
-    void prepareCommit();
+    default void prepareCommit() {
+        onTransitionStart();
+    }
 
     /** Returns true when the new span changed the item's layout mode. */
     boolean applyGridSize(Integer rows, Integer columns);
 
     void discardChanges();
 
-    void animateTo(int width, int height, AppController endListener, boolean modeChanged, Runnable onEnd);
+    default void animateTo(int width, int height, AppController endListener, boolean modeChanged, Runnable onEnd) {
+        scheduleResize(width, height, endListener, modeChanged, onEnd);
+    }
 
     void resetBounds();
+
+    /** Shows the item's edit frame again once the resize is over. */
+    @Override
+    default void setShown(boolean shown) {
+        setEditMode(shown);
+    }
 }

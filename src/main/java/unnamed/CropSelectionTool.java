@@ -14,7 +14,7 @@ import com.lanravik.launcher.R;
  * Drag-to-resize overlay. The rect grows from a fixed origin, is clamped to the allowed spans and
  * snapped to grid cells with hysteresis; it commits once per bound payload.
  */
-public final class CropSelectionTool extends ComponentBase2 implements TouchInterceptor {
+public final class CropSelectionTool extends ComponentBase2 implements TouchInterceptor, TouchListener2 {
 
     private static final float DRAG_DEBOUNCE_DELTA = 0.15f;
 
@@ -25,7 +25,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
     public final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float handleRadius;
     public float handleSize;
-    public TrackingEvent bounds;
+    public ViewBounds bounds;
     public Integer lastWidth;
     public Integer lastHeight;
 
@@ -45,6 +45,11 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
     @Override
     public final Boolean intercept(MotionEvent ev) {
         return Boolean.FALSE;
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent ev) {
+        return acceptsTouch(ev);
     }
 
     @Override
@@ -72,23 +77,23 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         if (bounds == null || busy) return;
         float touchX = ev.getX();
         float touchY = ev.getY();
-        TrackingEvent current = bounds;
+        ViewBounds current = bounds;
         Point origin = current.origin;
         // Size is the finger's distance from the origin plus the payload offset.
-        float rawWidth = touchX - origin.x + current.offsetX;
-        float rawHeight = touchY - origin.y + current.offsetY;
+        float rawWidth = touchX - origin.x + current.scaleX;
+        float rawHeight = touchY - origin.y + current.scaleY;
 
         // At least one cell; cell sizes below 1 count as 1, so later divisions by the cell size
         // never use zero.
-        float width = Math.max(Math.max(1, current.cellWidth), rawWidth);
-        float height = Math.max(Math.max(1, bounds.cellHeight), rawHeight);
+        float width = Math.max(Math.max(1, current.left), rawWidth);
+        float height = Math.max(Math.max(1, bounds.top), rawHeight);
 
         CropArea handlerLimits = sizeLimits;
         if (handlerLimits == null) {
             // Without limits from bindData, spans up to the payload maximum, or 1000 when none is
             // given, are allowed.
-            int spanLimitX = bounds != null && bounds.maxSpanX > 0 ? bounds.maxSpanX : 1000;
-            int spanLimitY = bounds != null && bounds.maxSpanY > 0 ? bounds.maxSpanY : 1000;
+            int spanLimitX = bounds != null && bounds.width > 0 ? bounds.width : 1000;
+            int spanLimitY = bounds != null && bounds.height > 0 ? bounds.height : 1000;
             handlerLimits = new CropArea(1, 1, spanLimitX, spanLimitY, 4);
         }
         int maxSpanY = handlerLimits.maxSpanY;
@@ -99,26 +104,26 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         // Clamp the size to the allowed span range.
         if (minSpanX <= maxSpanX && minSpanY <= maxSpanY) {
             // Example: cell 100 and spans 1 to 4 turn a 520 drag into 400 and a 60 drag into 100.
-            float minWidth = Math.max(Math.max(1, bounds.cellWidth) * minSpanX, width);
-            float minHeight = Math.max(Math.max(1, bounds.cellHeight) * minSpanY, height);
-            width = Math.min(Math.max(1, bounds.cellWidth) * maxSpanX, minWidth);
-            height = Math.min(Math.max(1, bounds.cellHeight) * maxSpanY, minHeight);
+            float minWidth = Math.max(Math.max(1, bounds.left) * minSpanX, width);
+            float minHeight = Math.max(Math.max(1, bounds.top) * minSpanY, height);
+            width = Math.min(Math.max(1, bounds.left) * maxSpanX, minWidth);
+            height = Math.min(Math.max(1, bounds.top) * maxSpanY, minHeight);
         }
 
         float left = origin.x;
         float top = origin.y;
         cropRect.set(left, top, width + left, height + top);
-        CropController controller = (CropController) WidgetResizeOverlay.getWidgetView();
-        int gridWidth = GridMath.toCells(Math.round(cropRect.width()), Math.max(1, bounds.cellWidth));
+        CropController controller = (CropController) ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store.get();
+        int gridWidth = GridMath.toCells(Math.round(cropRect.width()), Math.max(1, bounds.left));
         // Snaps against the last span so it does not flicker at cell edges.
-        gridWidth = snapSize(gridWidth, lastWidth, cropRect.width(), Math.max(1, bounds.cellWidth));
-        int gridHeight = GridMath.toCells(Math.round(cropRect.height()), Math.max(1, bounds.cellHeight));
-        gridHeight = snapSize(gridHeight, lastHeight, cropRect.height(), Math.max(1, bounds.cellHeight));
+        gridWidth = snapSize(gridWidth, lastWidth, cropRect.width(), Math.max(1, bounds.left));
+        int gridHeight = GridMath.toCells(Math.round(cropRect.height()), Math.max(1, bounds.top));
+        gridHeight = snapSize(gridHeight, lastHeight, cropRect.height(), Math.max(1, bounds.top));
 
         CropArea constraints = sizeLimits;
         if (constraints == null) {
-            int csSpanLimitX = bounds != null && bounds.maxSpanX > 0 ? bounds.maxSpanX : 1000;
-            int csSpanLimitY = bounds != null && bounds.maxSpanY > 0 ? bounds.maxSpanY : 1000;
+            int csSpanLimitX = bounds != null && bounds.width > 0 ? bounds.width : 1000;
+            int csSpanLimitY = bounds != null && bounds.height > 0 ? bounds.height : 1000;
             constraints = new CropArea(1, 1, csSpanLimitX, csSpanLimitY, 4);
         }
         IntTriple desc = WallpaperColorUtils.computeGridLayout(gridWidth, gridHeight, constraints.left, constraints.top, constraints.maxSpanX, constraints.maxSpanY);
@@ -179,7 +184,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         if (busy) return;
         boolean transitionStarted = true;
         busy = true;
-        CropController controller = (CropController) WidgetResizeOverlay.getWidgetView();
+        CropController controller = (CropController) ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store.get();
         int selectedWidth = Math.round(cropRect.width());
         int selectedHeight = Math.round(cropRect.height());
 
@@ -235,7 +240,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
 
     @Override
     public final void onDataUpdate(final OverlayEvent data) {
-        TrackingEvent newBounds = (TrackingEvent) data.info;
+        ViewBounds newBounds = (ViewBounds) data.info;
         bounds = newBounds;
         lastWidth = null;
         lastHeight = null;
@@ -245,27 +250,27 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         // Starts at the payload's initial size, or one cell when that is 0 or less; with no origin
         // the rect is empty.
         if (newBounds != null && (origin = newBounds.origin) != null) {
-            int initW = newBounds.width <= 0 ? Math.max(1, newBounds.cellWidth) : newBounds.width;
-            int initH = bounds.height <= 0 ? Math.max(1, bounds.cellHeight) : bounds.height;
+            int initW = newBounds.right <= 0 ? Math.max(1, newBounds.left) : newBounds.right;
+            int initH = bounds.bottom <= 0 ? Math.max(1, bounds.top) : bounds.bottom;
             int x = origin.x;
             int y = origin.y;
             cropRect.set(x, y, x + initW, y + initH);
         } else {
             cropRect.setEmpty();
         }
-        Deletable item = (CropController) WidgetResizeOverlay.getWidgetView();
+        Deletable item = (CropController) ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store.get();
         if (item != null && item.getMetaData() != null) {
             // Seeds spans from the item so the first drag snaps against its current size.
-            lastWidth = Math.round(item.getMetaData().spanX);
-            lastHeight = Math.round(item.getMetaData().spanY);
+            lastWidth = Math.round(item.getMetaData().spanH);
+            lastHeight = Math.round(item.getMetaData().spanV);
         }
-        int sbf = bounds != null && bounds.maxSpanX > 0 ? bounds.maxSpanX : 1000;
-        int sbp = bounds != null && bounds.maxSpanY > 0 ? bounds.maxSpanY : 1000;
+        int sbf = bounds != null && bounds.width > 0 ? bounds.width : 1000;
+        int sbp = bounds != null && bounds.height > 0 ? bounds.height : 1000;
         sizeLimits = new CropArea(1, 1, sbf, sbp, 4);
-        CropController controller = (CropController) WidgetResizeOverlay.getWidgetView();
+        CropController controller = (CropController) ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store.get();
         // Controller limits replace the defaults when both controller and bounds are present.
         if (controller != null && bounds != null) {
-            sizeLimits = controller.getWidgetSpec(bounds.maxSpanX, bounds.maxSpanY, Math.max(1, bounds.cellWidth), Math.max(1, bounds.cellHeight));
+            sizeLimits = controller.getWidgetSpec(bounds.width, bounds.height, Math.max(1, bounds.left), Math.max(1, bounds.top));
         }
         invalidateViews();
     }

@@ -14,7 +14,7 @@ public final class DeferredResizeRunnable implements Runnable {
     public final Runnable callback;
     /** Set instead of view/callback when the resized view is a GridCellView. */
     public final GridCellView cellView;
-    public final AttachCheckRunnable cellAction;
+    public final Runnable cellAction;
     public final LauncherWidgetView view;
 
     public DeferredResizeRunnable(LauncherWidgetView view, int targetWidth, int targetHeight, AppController placement,
@@ -30,7 +30,7 @@ public final class DeferredResizeRunnable implements Runnable {
     }
 
     public DeferredResizeRunnable(GridCellView view, int targetWidth, int targetHeight, AppController placement,
-            boolean animate, AttachCheckRunnable action) {
+            boolean animate, Runnable action) {
         this.targetWidth = targetWidth;
         this.targetHeight = targetHeight;
         this.placement = placement;

@@ -224,7 +224,7 @@ public interface Deletable {
         getView().requestLayout();
     }
 
-    default void scheduleResize(int width, int height, AppController callback, boolean keepGridPositions, AttachCheckRunnable runnable) {
+    default void scheduleResize(int width, int height, AppController callback, boolean keepGridPositions, Runnable runnable) {
         resizeLayout(width, height);
     }
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * and immediate resizing, and a tap gate for widgets whose app is hidden for the user.
  */
 public final class GridCellView extends ResizableWidgetHostView implements Deletable, DrawerItem, ResizableItem,
-        DragSource2, ViewHolderWrapper, TouchListener {
+        DragSource2, ViewHolderWrapper, TouchListener, CropController {
     public final Rect cornerBounds = new Rect();
     public final ResizeOverlayDrawable overlay;
     public final TapTracker tapDetector;
@@ -148,7 +148,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
      */
     public static void animateTo(
             GridCellView view, int targetWidth, int targetHeight, AppController item,
-            boolean hostScaled, AttachCheckRunnable action) {
+            boolean hostScaled, Runnable action) {
         int startLeft = view.getLeft();
         int startTop = view.getTop();
         // An unlaid-out view reports 0, so both start dimensions are clamped to at least 1 px.
@@ -887,7 +887,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     @Override
     public void scheduleResize(
             int targetWidth, int targetHeight, AppController targetItem,
-            boolean hostScaled, AttachCheckRunnable action) {
+            boolean hostScaled, Runnable action) {
 
         // Targets are clamped to at least 1 px. A running animation is cancelled first so only one
         // animator drives the size.
@@ -925,7 +925,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
      * Both branches lay the child out; syncNow only chooses how finishResize settles it. The
      * action runs last, after the layout has settled.
      */
-    public void onResizeAnimationEnd(AttachCheckRunnable action, boolean syncNow) {
+    public void onResizeAnimationEnd(Runnable action, boolean syncNow) {
         holdsLayout = false;
         setAppWidgetSizeSyncSuppressed(false);
         if (syncNow) {
@@ -945,6 +945,26 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
 
     @Override
     public void onResizeCancelled() {
+    }
+
+    @Override
+    public void discardChanges() {
+        onResizeCancelled();
+    }
+
+    @Override
+    public void resetBounds() {
+        settleResize();
+    }
+
+    /** Takes the span (columns, rows) and saves the row with it, as applyLayout does a cell. */
+    @Override
+    public boolean applyGridSize(Integer rows, Integer columns) {
+        boolean changed = Math.round(delegate.item.spanH) != columns || Math.round(delegate.item.spanV) != rows;
+        CropController.super.setSpan(columns, rows);
+        updateSpan(columns, rows);
+        refreshMeta();
+        return changed;
     }
 
     /**

@@ -71,8 +71,7 @@ public final class Logger2 implements RowFactory, Interpolation {
             case 11:
                 return new BatchActionWindow((WindowHost) ctx, slot);
             case 12:
-                // This version's widget-resize window; CropSelectionTool was another version's copy.
-                return new WidgetResizeOverlay(slot, ctx);
+                return new CropSelectionTool((WindowHost) ctx, slot);
             case 13:
                 return new WidgetResizeOverlay(slot, ctx);
             case 14:

@@ -4,7 +4,7 @@ public final class PostedUpdateRunnable implements Runnable {
 
     public final WidgetStackView owner;
     public final AppController callback;
-    public final AttachCheckRunnable onDone;
+    public final Runnable onDone;
     public boolean ran;
     public boolean pending;
     public int right;
@@ -12,7 +12,7 @@ public final class PostedUpdateRunnable implements Runnable {
     public int left;
     public int top;
 
-    public PostedUpdateRunnable(WidgetStackView owner, AppController callback, AttachCheckRunnable onDone) {
+    public PostedUpdateRunnable(WidgetStackView owner, AppController callback, Runnable onDone) {
         this.owner = owner;
         this.callback = callback;
         this.onDone = onDone;

@@ -13,10 +13,10 @@ public final class ResizePreDrawListener implements ViewTreeObserver.OnPreDrawLi
     public final int targetHeight;
     public final AppController item;
     public final boolean hostScaled;
-    public final AttachCheckRunnable action;
+    public final Runnable action;
 
     public ResizePreDrawListener(GridCellView view, int targetWidth, int targetHeight, AppController item,
-            boolean hostScaled, AttachCheckRunnable action) {
+            boolean hostScaled, Runnable action) {
         this.view = view;
         this.targetWidth = targetWidth;
         this.targetHeight = targetHeight;

@@ -17,6 +17,10 @@ public final class ResultCapture implements Consumer {
 
     @Override
     public final void accept(Object candidate) {
+        // A window listens through its module (the widget resize windows take the home's gesture so).
+        if (candidate instanceof WindowContainerView && ((WindowContainerView) candidate).containerController instanceof TouchListener2) {
+            candidate = ((WindowContainerView) candidate).containerController;
+        }
         if (candidate instanceof TouchListener2) {
             holder.value = candidate;
         }

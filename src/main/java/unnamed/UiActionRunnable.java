@@ -317,7 +317,7 @@ public final class UiActionRunnable implements Runnable {
                     return;
                 }
                 case 7:
-                    ((GridCellView) receiver).onResizeAnimationEnd((AttachCheckRunnable) argument, this.flag);
+                    ((GridCellView) receiver).onResizeAnimationEnd((Runnable) argument, this.flag);
                     return;
                 case 8:
                     // Lock the screen only once; fall back to the permission dialog if locking fails

@@ -22,7 +22,7 @@ public final class ViewAttachRunnable implements Runnable {
                 return;
             case 1:
                 if (popup.getView().isAttachedToWindow()) {
-                    PlayerScope task = ((BaseLauncherActivity) ((WindowHost) screenCaptureMonitor.host)).launcherHost.touchController.touchState;
+                    PlayerScope task = ((BaseLauncherActivity) ((WindowHost) screenCaptureMonitor.contextHolder)).launcherHost.touchController.touchState;
                     if (((EditModeController) task.editMode).active && !task.isState(6)) {
                         popup.setShown(true);
                         return;
@@ -32,7 +32,7 @@ public final class ViewAttachRunnable implements Runnable {
                 return;
             default:
                 if (popup.getView().isAttachedToWindow()) {
-                    PlayerScope task2 = ((BaseLauncherActivity) ((WindowHost) screenCaptureMonitor.host)).launcherHost.touchController.touchState;
+                    PlayerScope task2 = ((BaseLauncherActivity) ((WindowHost) screenCaptureMonitor.contextHolder)).launcherHost.touchController.touchState;
                     if (((EditModeController) task2.editMode).active && !task2.isState(6)) {
                         popup.setShown(true);
                         return;

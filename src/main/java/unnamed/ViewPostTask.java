@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class ViewPostTask implements Runnable {
     public final GridCellView view;
-    public final AttachCheckRunnable item;
+    public final Runnable item;
     public final boolean animateToEnd;
     public final int kind;
 
-    public ViewPostTask(GridCellView view, AttachCheckRunnable item, boolean animateToEnd, int kind) {
+    public ViewPostTask(GridCellView view, Runnable item, boolean animateToEnd, int kind) {
         this.view = view;
         this.item = item;
         this.animateToEnd = animateToEnd;

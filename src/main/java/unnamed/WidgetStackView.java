@@ -35,7 +35,7 @@ import java.util.Stack;
  * A paged stack of launcher items: one child per page, only the current page shown, swiped along
  * the orientation stored in the stack's metadata.
  */
-public final class WidgetStackView extends AlignGridContainer implements Deletable, DrawerItem, DragSource2, EventListener, ViewHolderWrapper, TouchListener {
+public final class WidgetStackView extends AlignGridContainer implements Deletable, DrawerItem, DragSource2, EventListener, ViewHolderWrapper, TouchListener, CropController {
 
     public static final PathInterpolator PAGE_INTERPOLATOR = new PathInterpolator(0.0f, 0.0f, 0.2f, 1.0f);
     public final ItemWrapper delegate = new ItemWrapper(this);
@@ -373,8 +373,31 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         delegate.applyLayout(width, height, true);
     }
 
+    /** The stack keeps no preview of its own; resetBounds lays it out at its span again. */
     @Override
-    public void scheduleResize(int width, int height, AppController callback, boolean keepGridPositions, AttachCheckRunnable runnable) {
+    public void discardChanges() {
+    }
+
+    @Override
+    public void resetBounds() {
+        onTransitionEnd();
+    }
+
+    /** Takes the span (columns, rows) and saves the row with it, as applyLayout does a cell. */
+    @Override
+    public boolean applyGridSize(Integer rows, Integer columns) {
+        LauncherItemEntity meta = delegate.item;
+        boolean changed = Math.round(meta.spanH) != columns || Math.round(meta.spanV) != rows;
+        CropController.super.setSpan(columns, rows);
+        if (getParent() instanceof AlignGridContainer grid) {
+            setLayoutParams(AnalyticsLogger.createLayoutParams(meta, grid.getGridConfig(), null));
+        }
+        delegate.commitItem();
+        return changed;
+    }
+
+    @Override
+    public void scheduleResize(int width, int height, AppController callback, boolean keepGridPositions, Runnable runnable) {
         int targetWidth = Math.max(1, width);
         int targetHeight = Math.max(1, height);
 

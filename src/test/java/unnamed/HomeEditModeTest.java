@@ -124,6 +124,56 @@ public class HomeEditModeTest {
         assertNull(shownWidget(StartLauncher.startHome().getWindow().getDecorView()));
     }
 
+    // issue 138
+    /**
+     * An app widget that can be resized, added through the picker: its menu's "Resize widget", then its handle dragged
+     * right and down by more than a cell and let go. The widget shows larger and its stored span is larger, also
+     * after a new start.
+     */
+    @Test
+    public void resizeWidgetHandleDragGivesTheWidgetALargerSpan() throws Exception {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("com.example.camera", "com.example.camera.ClockWidget");
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.applicationInfo = new ApplicationInfo();
+        info.resizeMode = AppWidgetProviderInfo.RESIZE_BOTH;
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        shadowOf(widgets).addInstalledProvider(info);
+        Activity launcher = HomeIconMenuTest.tapMenuRow(R.string.edit_home_screen);
+        View picker = openPicker(launcher);
+        StartLauncher.tap(HomeTapTest.shown(picker.findViewById(R.id.widget_app_list), "Camera"));
+        StartLauncher.settle(800);
+        shadowOf(((LauncherWidgetManager) ((BaseLauncherActivity) launcher).getLauncherModel().widgetManager).appWidgetHost)
+                .setAppWidgetIdToAllocate(42);
+        StartLauncher.tap(HomeTapTest.shown(picker, launcher.getString(R.string.add_widget)));
+        StartLauncher.settle(2000);
+        Intent bind = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        shadowOf(widgets).addBoundWidget(42, info);
+        shadowOf(launcher).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42));
+        StartLauncher.settle(2000);
+        StartLauncher.tap(HomeIconMenuTest.topWindow().findViewById(R.id.edit_mode_done));
+        StartLauncher.settle(1000);
+        View home = launcher.getWindow().getDecorView();
+        GridCellView widget = (GridCellView) shownWidget(home);
+        int width = widget.getWidth();
+        int height = widget.getHeight();
+        float columns = widget.getMetaData().spanH;
+        float rows = widget.getMetaData().spanV;
+        HomeIconMenuTest.tapMenuRow(launcher, widget, R.string.resize_widget);
+        GridLayoutInterface grid = ((AlignGridContainer) widget.getParent()).getGridInfo();
+        int[] at = new int[2];
+        widget.getLocationInWindow(at);
+        float x = at[0] + widget.overlay.handleBounds.centerX();
+        float y = at[1] + widget.overlay.handleBounds.centerY();
+        StartLauncher.finger(home, x, y, x + grid.getCellWidth() * 1.5f, y + grid.getCellHeight() * 1.5f, 60, 10);
+
+        assertTrue(widget.getWidth() > width && widget.getHeight() > height);
+        assertTrue(widget.getMetaData().spanH > columns && widget.getMetaData().spanV > rows);
+        LauncherItemEntity stored = ((GridCellView) shownWidget(StartLauncher.startHome().getWindow().getDecorView())).getMetaData();
+        assertEquals(widget.getMetaData().spanH, stored.spanH, 0f);
+        assertEquals(widget.getMetaData().spanV, stored.spanV, 0f);
+    }
+
     // issue 134
     /** A hold on the Agenda widget opens its menu; "Remove widget" and the dialog's remove take it off for good. */
     @Test

@@ -14,6 +14,7 @@ import android.os.Process
 import android.os.Trace
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -95,24 +96,24 @@ abstract class CommonUtils3 {
         }
 
         @JvmStatic
-        fun computeGridPlacement(item: DraggableItem, i: Int, i2: Int): SharedState? {
+        fun computeGridPlacement(item: Deletable, i: Int, i2: Int): SharedState? {
             // Returns null when the item has no view or metadata, its parent is not a
-            // ChildRefreshable, the grid has no rows or columns, or i or i2 is below 1.
+            // grid page (GridLayoutSpec), the grid has no rows or columns, or i or i2 is below 1.
             val view = item.getView() ?: return null
             if (item.getMetaData() == null) return null
             val viewParent = view.getParent()
-            if (viewParent !is ChildRefreshable) return null
+            if (viewParent !is GridLayoutSpec || viewParent !is ViewGroup) return null
             val grid = viewParent
             val gridCol = grid.getGridCol()
             val gridRow = grid.getGridRow()
             if (gridCol <= 0 || gridRow <= 0 || i < 1 || i2 < 1) return null
-            val hashMap: MutableMap<Long, DraggableItem> = HashMap<Long, DraggableItem>()
+            val hashMap: MutableMap<Long, Deletable> = HashMap<Long, Deletable>()
             val arrayList = ArrayList<SpanConfig2>()
             val childCount = grid.getChildCount()
             var j = 0
             while (j < childCount) {
                 val childAt = grid.getChildAt(j)
-                if (childAt != null && childAt is DraggableItem) {
+                if (childAt != null && childAt is Deletable) {
                     val child = childAt
                     val metaData = child.getMetaData()
                     if (metaData != null) {
@@ -322,13 +323,13 @@ abstract class CommonUtils3 {
         }
 
         @JvmStatic
-        fun isAreaFree(item: DraggableItem?, i: Int, i2: Int): Boolean {
+        fun isAreaFree(item: Deletable?, i: Int, i2: Int): Boolean {
             if (item == null) return false
             if (item.getView() == null) return false
             if (item.getMetaData() == null) return false
             val view = item.getView()!!
             val viewParent = view.getParent()
-            if (viewParent !is ChildRefreshable) return false
+            if (viewParent !is GridLayoutSpec || viewParent !is ViewGroup) return false
             val grid = viewParent
             val gridCol = grid.getGridCol()
             val gridRow = grid.getGridRow()
@@ -349,7 +350,7 @@ abstract class CommonUtils3 {
             var j = 0
             while (j < childCount) {
                 val childAt = grid.getChildAt(j)
-                if (childAt != view && childAt is DraggableItem) {
+                if (childAt != view && childAt is Deletable) {
                     val metaData = childAt.getMetaData()
                     if (metaData != null) {
                         val childIndex = metaData.metaIndex
@@ -892,7 +893,7 @@ abstract class CommonUtils3 {
         }
 
         // The item's id when it has a positive one, otherwise its identity hash
-        private fun itemKey(item: DraggableItem): Long {
+        private fun itemKey(item: Deletable): Long {
             val metaData = item.getMetaData()
             var n: Long = 0
             if (metaData != null) n = metaData.id

@@ -224,6 +224,23 @@ public interface Deletable {
         getView().requestLayout();
     }
 
+    /** Writes the item's metadata to the home's store. */
+    default void saveItem() {
+        ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).saveMeta(getMetaData(), null);
+    }
+
+    /** Gives the item a new size in cells (rows first), saves it and lays it out again: a grid page's items from their data. */
+    default void resize(int spanY, int spanX) {
+        LauncherItemEntity entity = getMetaData();
+        entity.spanH = spanX;
+        entity.spanV = spanY;
+        saveItem();
+        if (getView().getParent() instanceof ItemModel) {
+            ((ItemModel) getView().getParent()).clearStack(null);
+        }
+        getView().requestLayout();
+    }
+
     default void scheduleResize(int width, int height, AppController callback, boolean keepGridPositions, Runnable runnable) {
         resizeLayout(width, height);
     }

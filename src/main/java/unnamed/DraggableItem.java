@@ -133,15 +133,6 @@ public interface DraggableItem extends Deletable {
         saveItem();
     }
 
-    /** Gives the item a new size in cells (rows first), saves it and lays it out again. */
-    default void resize(int spanY, int spanX) {
-        LauncherItemEntity entity = getMetaData();
-        entity.spanH = spanX;
-        entity.spanV = spanY;
-        saveItem();
-        getView().requestLayout();
-    }
-
     /** Puts the item in or out of edit mode (by default: its wobble). */
     default void setEditMode(boolean editMode) {
         setWobbling(editMode);

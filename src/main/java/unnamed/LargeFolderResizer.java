@@ -279,7 +279,7 @@ public final class LargeFolderResizer extends HostController {
             ImageInfo data, int spanX, int spanY) {
         WindowHost host = (WindowHost) resizer.contextHolder;
         LauncherItemEntity info = data.item;
-        DraggableItem occupiedTarget = DialogUtils.findDeleteTarget(host,
+        Deletable occupiedTarget = DeleteDialogUtils.findDeleteTarget(host,
                         info,
                         resizer.getOpenFolder());
         boolean useSmallLayout = LayoutUtils.isMultiCell(
@@ -319,26 +319,26 @@ public final class LargeFolderResizer extends HostController {
                     (HashMap) layout.secondary;
             PageContainer folder = (PageContainer) layout.store;
             ObjectContainer state = (ObjectContainer) layout.holder;
-            ChildRefreshable view = (ChildRefreshable) layout.primary;
+            View view = (View) layout.primary;
             // Placements whose view is missing or has no metadata are skipped. For the rest, the
             // rank is set before resize so the new size is applied at the new position.
             for (PlacedItem placement
                     : (List<PlacedItem>) state.primary) {
-                DraggableItem child = (DraggableItem) itemViews.get(placement.id);
+                Deletable child = (Deletable) itemViews.get(placement.id);
                 if (child == null || child.getMetaData() == null) {
                     continue;
                 }
                 child.getMetaData().metaIndex = placement.position;
-                child.resize(placement.width, placement.height);
+                child.resize(placement.height, placement.width);
             }
             // Alignment runs after every placed child is resized, so it sees the final sizes.
-            view.refresh(false);
-            ArrayList<DraggableItem> pathChildren =
+            view.invalidate();
+            ArrayList<Deletable> pathChildren =
                     new ArrayList<>();
             // Entries in the secondary list are looked up by durationMs. Those with a view are
             // moved out to new pages.
             for (SpanConfig2 path : (List<SpanConfig2>) state.secondary) {
-                DraggableItem child = (DraggableItem) itemViews.get(path.durationMs);
+                Deletable child = (Deletable) itemViews.get(path.durationMs);
                 if (child != null) {
                     pathChildren.add(child);
                 }
@@ -347,9 +347,9 @@ public final class LargeFolderResizer extends HostController {
                 // The new pages go right after the folder's page rank, or from rank 0 when the
                 // view has no page metadata.
                 folder.placePages(
-                        view.getContainerData() == null
+                        ((ChildRefreshable) view).getContainerData() == null
                                 ? 0
-                                : view.getContainerData().metaIndex + 1,
+                                : ((ChildRefreshable) view).getContainerData().metaIndex + 1,
                         pathChildren,
                         null);
             }

@@ -46,6 +46,12 @@ public final class SwitchComparator implements Comparator {
                 String titleB = b.entry.config.title == null ? "" : b.entry.config.title;
                 return titleA.compareToIgnoreCase(titleB);
             }
+            case 16: {
+                // Grid placements (SpanConfig2): the earlier cell index first, then the key.
+                SpanConfig2 a = (SpanConfig2) first;
+                SpanConfig2 b = (SpanConfig2) second;
+                return a.count != b.count ? Integer.compare(a.count, b.count) : Long.compare(a.durationMs, b.durationMs);
+            }
             case 20:
                 // Descending order value.
                 return Integer.compare(((ColorSample) second).order, ((ColorSample) first).order);

@@ -161,4 +161,46 @@ public class HomeIconMenuTest {
         assertFalse(again.pageView.pageViews.containsKey(page.id));
         assertNull(AppListUtilsTest.onWorker(() -> repository.getById(page.id)));
     }
+
+    // issue 140
+    /**
+     * A folder made in the dock and moved to the first page: its menu's Convert to large folder, the dialog's
+     * continue and 2x2 make it a large folder of 2x2 cells, which it stays once the home has loaded anew; its menu's
+     * Convert to small folder brings it back to one cell.
+     */
+    @Test
+    public void folderConvertedToLargeKeepsItsSizeAndConvertsBackToOneCell() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
+        int[] messages = StartLauncher.center(HomeTapTest.shown(home, "Messages"));
+        StartLauncher.finger(home, phone[0], phone[1], messages[0], messages[1], 1000, 20);
+        StartLauncher.settle(2000);
+        // Once the drop's edit is ended (a tap on empty home), the folder is dragged to the middle of the first page.
+        float x = home.getWidth() / 2f + 10;
+        float y = home.getHeight() * 0.45f;
+        StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
+        StartLauncher.finger(home, messages[0], messages[1], x, y, 1000, 20);
+        StartLauncher.settle(2000);
+        StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
+
+        tapMenuRow(launcher, HomeDragFolderTest.folder(home), R.string.convert_to_large_folder);
+        StartLauncher.tap(HomeTapTest.shown(topWindow(), launcher.getString(R.string.large_folder_small_layout_confirm_continue)));
+        StartLauncher.settle(1000);
+        StartLauncher.tap(HomeTapTest.shown(topWindow(), "2x2"));
+        StartLauncher.settle(2000);
+        int cell = HomeTapTest.shown(home, "Browser").getWidth();
+        assertEquals(2 * cell, HomeDragFolderTest.folder(home).getWidth());
+
+        Activity again = StartLauncher.startHome();
+        LargeFolderIcon large = HomeDragFolderTest.folder(again.getWindow().getDecorView());
+        assertEquals(2, (int) large.itemInfo.spanH);
+        assertEquals(2, (int) large.itemInfo.spanV);
+        assertEquals(2 * cell, large.getWidth());
+
+        tapMenuRow(again, large, R.string.convert_to_small_folder);
+        assertEquals(1, (int) large.itemInfo.spanH);
+        assertEquals(1, (int) large.itemInfo.spanV);
+        assertEquals(cell, large.getWidth());
+    }
 }

@@ -113,7 +113,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         float left = origin.x;
         float top = origin.y;
         cropRect.set(left, top, width + left, height + top);
-        CropController controller = (CropController) ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store.get();
+        CropController controller = getWidgetView();
         int gridWidth = GridMath.toCells(Math.round(cropRect.width()), Math.max(1, bounds.left));
         // Snaps against the last span so it does not flicker at cell edges.
         gridWidth = snapSize(gridWidth, lastWidth, cropRect.width(), Math.max(1, bounds.left));
@@ -184,7 +184,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         if (busy) return;
         boolean transitionStarted = true;
         busy = true;
-        CropController controller = (CropController) ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store.get();
+        CropController controller = getWidgetView();
         int selectedWidth = Math.round(cropRect.width());
         int selectedHeight = Math.round(cropRect.height());
 
@@ -238,6 +238,11 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         return false;
     }
 
+    /** The widget whose handle was grabbed: GridCellView and WidgetStackView attach to the holder as they send window 9. */
+    private static CropController getWidgetView() {
+        return (CropController) ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store.get();
+    }
+
     @Override
     public final void onDataUpdate(final OverlayEvent data) {
         ViewBounds newBounds = (ViewBounds) data.info;
@@ -258,7 +263,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         } else {
             cropRect.setEmpty();
         }
-        Deletable item = (CropController) ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store.get();
+        Deletable item = getWidgetView();
         if (item != null && item.getMetaData() != null) {
             // Seeds spans from the item so the first drag snaps against its current size.
             lastWidth = Math.round(item.getMetaData().spanH);
@@ -267,7 +272,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         int sbf = bounds != null && bounds.width > 0 ? bounds.width : 1000;
         int sbp = bounds != null && bounds.height > 0 ? bounds.height : 1000;
         sizeLimits = new CropArea(1, 1, sbf, sbp, 4);
-        CropController controller = (CropController) ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store.get();
+        CropController controller = getWidgetView();
         // Controller limits replace the defaults when both controller and bounds are present.
         if (controller != null && bounds != null) {
             sizeLimits = controller.getWidgetSpec(bounds.width, bounds.height, Math.max(1, bounds.left), Math.max(1, bounds.top));

@@ -48,6 +48,17 @@ public final class ImageGridDrawable extends GridDrawable {
         strokePaint.setColor(Color.argb(210, 80, 80, 80));
     }
 
+    /** Returns whether the offset or axis changed (the drawable is then invalidated); a vertical scroll runs row by row. */
+    public final boolean setScrollOffset(float offset, boolean vertical) {
+        if (offset == scrollOffset && vertical == rowMajor) {
+            return false;
+        }
+        scrollOffset = offset;
+        rowMajor = vertical;
+        invalidateSelf();
+        return true;
+    }
+
     @Override
     public void draw(Canvas canvas) {
         canvas.save();

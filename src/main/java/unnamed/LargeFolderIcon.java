@@ -552,9 +552,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * indices clears it. The drawable is invalidated only on a change.
      */
     public final void updateLaunchHighlight() {
-        if (!(previewDrawable instanceof CanvasPreviewDrawable)) return;
+        if (!(previewDrawable instanceof ImageGridDrawable)) return;
 
-        CanvasPreviewDrawable cpd = (CanvasPreviewDrawable) previewDrawable;
+        ImageGridDrawable cpd = (ImageGridDrawable) previewDrawable;
         ItemSelectionMatch opened = findLaunchSourceRect(launchSourceToken);
         if (iconVisible) opened = null;
 
@@ -564,9 +564,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         idx = Math.max(-1, idx);
         sub = Math.max(-1, sub);
 
-        if (cpd.highlightIndex != idx || cpd.highlightSub != sub) {
-            cpd.highlightIndex = idx;
-            cpd.highlightSub = sub;
+        if (cpd.lastItemIndex != idx || cpd.lastSlotIndex != sub) {
+            cpd.lastItemIndex = idx;
+            cpd.lastSlotIndex = sub;
             cpd.invalidateSelf();
         }
     }
@@ -663,14 +663,14 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      */
     public final void scrollTo(int index, float offset) {
         FolderPreviewDrawable drawable = previewDrawable;
-        if (drawable instanceof CanvasPreviewDrawable) {
-            CanvasPreviewDrawable cpd = (CanvasPreviewDrawable) drawable;
+        if (drawable instanceof ImageGridDrawable) {
+            ImageGridDrawable cpd = (ImageGridDrawable) drawable;
             int clamped = currentScroll = clampScroll(index, getFolderLayout(), getPreviewItems().size());
             scrollOffset = offset;
             boolean changed = false;
             int first = Math.max(0, clamped);
-            if (cpd.firstIndex != first) {
-                cpd.firstIndex = first;
+            if (cpd.leadingCount != first) {
+                cpd.leadingCount = first;
                 cpd.invalidateSelf();
                 changed = true;
             }
@@ -1101,9 +1101,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      */
     public final void drawPreviewIcons(Canvas canvas) {
         if (!LayoutUtils.isMultiCellEvent(itemInfo)) return;
-        if (!(previewDrawable instanceof CanvasPreviewDrawable)) return;
+        if (!(previewDrawable instanceof ImageGridDrawable)) return;
 
-        CanvasPreviewDrawable cpd = (CanvasPreviewDrawable) previewDrawable;
+        ImageGridDrawable cpd = (ImageGridDrawable) previewDrawable;
         RectF bg = getPreviewRectF();
         if (bg.width() <= 0.0f || bg.height() <= 0.0f) return;
 

@@ -58,14 +58,14 @@ public final class LoadResultHandler extends SwipeDragCallback {
         GridState layout = this.renderers[0];
         owner.cachedLayout = layout;
         FolderPreviewDrawable drawable = owner.previewDrawable;
-        if (drawable instanceof CanvasPreviewDrawable) {
-            CanvasPreviewDrawable previewableDrawable = (CanvasPreviewDrawable) drawable;
+        if (drawable instanceof ImageGridDrawable) {
+            ImageGridDrawable previewableDrawable = (ImageGridDrawable) drawable;
             if (layout != null) {
                 // The saved scroll index is clamped against the new item count, since the folder
                 // may have shrunk.
                 owner.canvasFirstIndex =
                         LargeFolderIcon.clampScroll(
-                                previewableDrawable.firstIndex,
+                                previewableDrawable.leadingCount,
                                 layout,
                                 owner.previewItemsOverride.size());
                 owner.currentScroll = owner.canvasFirstIndex;
@@ -73,8 +73,8 @@ public final class LoadResultHandler extends SwipeDragCallback {
                 // A negative scroll is stored as 0. The drawable is invalidated only when its
                 // index actually changes.
                 int safeScroll = Math.max(0, owner.currentScroll);
-                if (previewableDrawable.firstIndex != safeScroll) {
-                    previewableDrawable.firstIndex = safeScroll;
+                if (previewableDrawable.leadingCount != safeScroll) {
+                    previewableDrawable.leadingCount = safeScroll;
                     previewableDrawable.invalidateSelf();
                 }
                 previewableDrawable.setScrollOffset(0.0f, LargeFolderIcon.isVerticalScrollLayout());

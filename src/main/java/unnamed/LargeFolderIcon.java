@@ -1726,6 +1726,12 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         dispatcher.start();
     }
 
+    /** A drop gave the folder a new place (its page and cell): the place is saved, as for an app. */
+    @Override
+    public final void refreshMeta() {
+        ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).saveMeta(itemInfo, null);
+    }
+
     /**
      * Large folders refresh metrics and overlay bounds first. The edit overlay shows only in edit
      * mode, for a large folder, outside a resize drag, and while the edit controller's enabled

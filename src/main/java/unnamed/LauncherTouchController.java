@@ -1548,10 +1548,13 @@ public final class LauncherTouchController {
                         }
                     }
                 } else if (state.isState(7)) {
+                    // The popup is removed as its own window, so its removal returns the touch
+                    // state to 0 (LocalWindowManager.notifyWindowChanged); clearAll notifies none.
                     Candidate popupOwner = getTopView();
                     if (popupOwner instanceof WindowContainerView
                             && isLaunchKey(((WindowContainerView) popupOwner).containerController.getLayoutId())) {
-                        ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager).clearAll(false);
+                        ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager)
+                                .removeWindow(new WindowContainerChange(0, ((WindowContainerView) popupOwner).containerController.getLayoutId(), -1, null));
                     }
                 }
                 if (top instanceof LauncherFragment && ((LauncherFragment) top).getLifecycleHook().shouldSkip() || overPanel) {

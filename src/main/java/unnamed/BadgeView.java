@@ -508,6 +508,7 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
     /** A resize drag reached a new span (rows, columns). */
     public void onDragMove(int spanY, int spanX) {
         dragPending = true;
+        resize(spanY, spanX);
         updateLayoutMetrics();
     }
 

@@ -66,8 +66,6 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     public int revision;
     public DropTargetView overlay;
     public boolean overlayVisible;
-    public boolean dragActive;
-    public boolean dragPending;
     public int scrollStartIndex;
     public WorkspaceManager mirrorSubscription;
     public int canvasFirstIndex;
@@ -1521,12 +1519,12 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                         ItemModel layout = (AlignGridContainer) parent;
                         int columns = Math.max(1, layout.getGrid().getGridCol());
                         int rows = Math.max(1, layout.getGrid().getGridRow());
-                        // The folder's top-left cell comes from its rank, and the resize room runs
-                        // from there to the grid's right and bottom edges, at least one cell each.
-                        // Rank 13 on a 5-column, 6-row grid gives cell (3, 2), leaving 2 columns
-                        // and 4 rows.
-                        int occupiedTopLeftX = Math.max(0, itemInfo.rank % columns);
-                        int occupiedTopLeftY = Math.max(0, itemInfo.rank / columns);
+                        // The folder's top-left cell comes from its stored cell index, and the resize
+                        // room runs from there to the grid's right and bottom edges, at least one cell
+                        // each. Index 13 on a 5-column, 6-row grid gives cell (3, 2), leaving 2
+                        // columns and 4 rows.
+                        int occupiedTopLeftX = Math.max(0, itemInfo.metaIndex % columns);
+                        int occupiedTopLeftY = Math.max(0, itemInfo.metaIndex / columns);
 
                         int availableWidth = Math.max(1, columns - occupiedTopLeftX);
                         int availableHeight = Math.max(1, rows - occupiedTopLeftY);
@@ -1552,7 +1550,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                 int itemHeight = Math.max(1, Math.round(((int) itemInfo.spanV)));
                                 // The distances from the touch to the view's right and bottom
                                 // edges travel with the available space and the span.
-                                TrackingEvent payload = new TrackingEvent(new Point(location[0], location[1]), layout.getGrid().getPaddingX(), layout.getGrid().getPaddingY(), getWidth(), getHeight(), getWidth() - eventX, getHeight() - eventY, availableWidth, availableHeight, itemWidth, itemHeight);
+                                TrackingEvent payload = new TrackingEvent(new Point(location[0], location[1]), layout.getGrid().getCellWidth(), layout.getGrid().getCellHeight(), getWidth(), getHeight(), getWidth() - eventX, getHeight() - eventY, availableWidth, availableHeight, itemWidth, itemHeight);
                                 overlayManager.leftState.attachTo(this);
                                 BaseLauncherActivity activity = (BaseLauncherActivity) this.host;
                                 activity.launcherHost.touchController.touchState.mode = 6;

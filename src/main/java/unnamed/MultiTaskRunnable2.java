@@ -461,11 +461,11 @@ public final class MultiTaskRunnable2 implements Runnable {
             case 17: {
                 BadgeView panel = (BadgeView) this.payload;
                 if (panel.isAttachedToWindow()) {
-                    PlayerScope tracker = ((BaseLauncherActivity) ((WindowHost) ((WidgetResizeOverlay) this.target).host)).launcherHost.touchController.touchState;
-                    // The widget view is activated only while it is attached, edit mode is on and
-                    // the tracker is not in state 6.
+                    PlayerScope tracker = ((BaseLauncherActivity) ((WindowHost) ((WidgetResizeOverlay) this.target).componentContext)).launcherHost.touchController.touchState;
+                    // The view shows its edit frame again only while it is attached, edit mode is
+                    // on and the tracker is not in state 6.
                     if (((EditModeController) tracker.editMode).active && !tracker.isState(6)) {
-                        panel.setActivated(true);
+                        panel.setEditMode(true);
                         return;
                     }
                 }

@@ -265,7 +265,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
     }
 
     public final void finishResize(boolean invalidate, boolean applySize, boolean commit) {
-        ComponentContext component = (ComponentContext) this.host;
+        ComponentContext component = this.componentContext;
         // Runs once per item; onItem resets the flag.
         if (!resizeFinished) {
             resizeFinished = true;

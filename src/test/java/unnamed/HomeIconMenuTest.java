@@ -18,7 +18,9 @@ import com.lanravik.launcher.StartLauncher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -40,11 +42,16 @@ public class HomeIconMenuTest {
         return launcher;
     }
 
-    /** A finger held on the item opens its menu; the row with that text is tapped. */
+    /**
+     * A finger held on the item opens its menu; the row with that text is tapped. The menu's window takes no touch of
+     * its own, so the row is tapped through the home's window, where a finger lands.
+     */
     static void tapMenuRow(Activity launcher, View item, int row) throws Exception {
+        View home = launcher.getWindow().getDecorView();
         int[] center = StartLauncher.center(item);
-        StartLauncher.finger(launcher.getWindow().getDecorView(), center[0], center[1], center[0], center[1], 1200, 0);
-        StartLauncher.tap(HomeTapTest.shown(topWindow(), launcher.getString(row)));
+        StartLauncher.finger(home, center[0], center[1], center[0], center[1], 1200, 0);
+        int[] at = StartLauncher.center(HomeTapTest.shown(topWindow(), launcher.getString(row)));
+        StartLauncher.finger(home, at[0], at[1], at[0], at[1], 60, 0);
         StartLauncher.settle(2000);
     }
 
@@ -164,43 +171,99 @@ public class HomeIconMenuTest {
 
     // issue 140
     /**
-     * A folder made in the dock and moved to the first page: its menu's Convert to large folder, the dialog's
-     * continue and 2x2 make it a large folder of 2x2 cells, which it stays once the home has loaded anew; its menu's
-     * Convert to small folder brings it back to one cell.
+     * A folder made in the dock and moved to the first page stays there once the home has loaded anew. Its menu's
+     * Convert to large folder, the dialog's continue and 2x2 make it a large folder of 2x2 cells, whose menu a hold
+     * shows at once; Resize large folder refuses 2x3, which reaches past the last row, and makes it 3x2 (a taller
+     * screen shows the dialog's last row), which it stays once the home has loaded anew; Convert to small folder brings
+     * it back to one cell.
      */
     @Test
+    @Config(qualifiers = "h640dp")
     public void folderConvertedToLargeKeepsItsSizeAndConvertsBackToOneCell() throws Exception {
         Activity launcher = StartLauncher.startHome();
+        moveDockFolderToFirstPage(launcher);
+        launcher = StartLauncher.startHome();
         View home = launcher.getWindow().getDecorView();
-        int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
-        int[] messages = StartLauncher.center(HomeTapTest.shown(home, "Messages"));
-        StartLauncher.finger(home, phone[0], phone[1], messages[0], messages[1], 1000, 20);
-        StartLauncher.settle(2000);
-        // Once the drop's edit is ended (a tap on empty home), the folder is dragged to the middle of the first page.
-        float x = home.getWidth() / 2f + 10;
-        float y = home.getHeight() * 0.45f;
-        StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
-        StartLauncher.finger(home, messages[0], messages[1], x, y, 1000, 20);
-        StartLauncher.settle(2000);
-        StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
+        LargeFolderIcon folder = HomeDragFolderTest.folder(home);
+        assertEquals(1000, folder.itemInfo.containerType);
 
-        tapMenuRow(launcher, HomeDragFolderTest.folder(home), R.string.convert_to_large_folder);
-        StartLauncher.tap(HomeTapTest.shown(topWindow(), launcher.getString(R.string.large_folder_small_layout_confirm_continue)));
-        StartLauncher.settle(1000);
-        StartLauncher.tap(HomeTapTest.shown(topWindow(), "2x2"));
-        StartLauncher.settle(2000);
+        convertToLarge(launcher, folder);
         int cell = HomeTapTest.shown(home, "Browser").getWidth();
-        assertEquals(2 * cell, HomeDragFolderTest.folder(home).getWidth());
+        assertEquals(2 * cell, folder.getWidth());
+        tapMenuRow(launcher, folder, R.string.resize_large_folder);
+        StartLauncher.tap(HomeTapTest.shown(topWindow(), "2x3"));
+        StartLauncher.settle(2000);
+        assertEquals(launcher.getString(R.string.large_folder_size_unavailable), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, (int) folder.itemInfo.spanV);
+        tapMenuRow(launcher, folder, R.string.resize_large_folder);
+        StartLauncher.tap(HomeTapTest.shown(topWindow(), "3x2"));
+        StartLauncher.settle(2000);
+        assertEquals(3 * cell, folder.getWidth());
 
         Activity again = StartLauncher.startHome();
         LargeFolderIcon large = HomeDragFolderTest.folder(again.getWindow().getDecorView());
-        assertEquals(2, (int) large.itemInfo.spanH);
+        assertEquals(3, (int) large.itemInfo.spanH);
         assertEquals(2, (int) large.itemInfo.spanV);
-        assertEquals(2 * cell, large.getWidth());
+        assertEquals(3 * cell, large.getWidth());
 
         tapMenuRow(again, large, R.string.convert_to_small_folder);
         assertEquals(1, (int) large.itemInfo.spanH);
         assertEquals(1, (int) large.itemInfo.spanV);
         assertEquals(cell, large.getWidth());
+    }
+
+    /**
+     * A 2x2 large folder, once the home has loaded anew, in edit mode (a hold on empty home): its resize handle dragged
+     * left by more than a cell makes it one column wide and two rows high, stored for a new start, and the handle shows
+     * again.
+     */
+    @Test
+    public void largeFolderHandleDragInEditModeChangesItsSpan() throws Exception {
+        Activity first = StartLauncher.startHome();
+        convertToLarge(first, moveDockFolderToFirstPage(first));
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        StartLauncher.finger(home, home.getWidth() / 2f, home.getHeight() * 0.3f, home.getWidth() / 2f, home.getHeight() * 0.3f, 1200, 0);
+        LargeFolderIcon large = HomeDragFolderTest.folder(home);
+        int cell = large.getWidth() / 2;
+        int[] at = new int[2];
+        large.getLocationInWindow(at);
+        float x = at[0] + large.overlay.touchBounds.centerX();
+        float y = at[1] + large.overlay.touchBounds.centerY();
+        StartLauncher.finger(home, x, y, x - cell * 1.2f, y, 60, 10);
+
+        assertEquals(1, (int) large.itemInfo.spanH);
+        assertEquals(2, (int) large.itemInfo.spanV);
+        assertEquals(cell, large.getWidth());
+        assertTrue(large.overlayVisible);
+        LargeFolderIcon stored = HomeDragFolderTest.folder(StartLauncher.startHome().getWindow().getDecorView());
+        assertEquals(1, (int) stored.itemInfo.spanH);
+        assertEquals(2, (int) stored.itemInfo.spanV);
+    }
+
+    /** A folder made in the dock (Phone dropped onto Messages), moved to the first page's second column. */
+    static LargeFolderIcon moveDockFolderToFirstPage(Activity launcher) throws Exception {
+        View home = launcher.getWindow().getDecorView();
+        int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
+        int[] messages = StartLauncher.center(HomeTapTest.shown(home, "Messages"));
+        StartLauncher.finger(home, phone[0], phone[1], messages[0], messages[1], 1000, 20);
+        StartLauncher.settle(2000);
+        // Once the drop's edit is ended (a tap on empty home), the folder is dragged to the first page.
+        float x = home.getWidth() * 0.3f;
+        float y = home.getHeight() * 0.45f;
+        StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
+        StartLauncher.finger(home, messages[0], messages[1], x, y, 1000, 20);
+        StartLauncher.settle(2000);
+        StartLauncher.finger(home, x, home.getHeight() * 0.6f, x, home.getHeight() * 0.6f, 60, 0);
+        return HomeDragFolderTest.folder(home);
+    }
+
+    /** The folder's menu's Convert to large folder, the dialog's continue and 2x2. */
+    static void convertToLarge(Activity launcher, View folder) throws Exception {
+        tapMenuRow(launcher, folder, R.string.convert_to_large_folder);
+        StartLauncher.tap(HomeTapTest.shown(topWindow(), launcher.getString(R.string.large_folder_small_layout_confirm_continue)));
+        StartLauncher.settle(1000);
+        StartLauncher.tap(HomeTapTest.shown(topWindow(), "2x2"));
+        StartLauncher.settle(2000);
     }
 }

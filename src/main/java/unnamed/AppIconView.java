@@ -77,7 +77,7 @@ public final class AppIconView extends BadgeView {
     /** A drop gave the app a new place (its page and cell): the place is saved. */
     @Override
     public void refreshMeta() {
-        ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).saveMeta(itemData, null);
+        saveItem();
     }
 
     public String getTitle() {

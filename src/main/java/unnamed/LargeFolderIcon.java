@@ -1727,7 +1727,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     /** A drop gave the folder a new place (its page and cell): the place is saved, as for an app. */
     @Override
     public final void refreshMeta() {
-        ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).saveMeta(itemInfo, null);
+        saveItem();
     }
 
     /**

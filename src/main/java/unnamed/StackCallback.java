@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 /**
  * The second step of WidgetStackHandler.createWidgetStack (twin of StackRequest): once the stack
- * item is inserted, its widgets move into it and are saved, then callback gets the stack item on
- * the main thread.
+ * item is inserted, its STACK_PAGE is inserted and its widgets move into that page and are saved,
+ * then callback gets the stack item on the main thread.
  */
 public final class StackCallback implements Consumer3 {
     public WorkspaceManager handler;
@@ -17,8 +17,13 @@ public final class StackCallback implements Consumer3 {
     @Override
     public final void accept(Object value) {
         LauncherItemEntity stack = (LauncherItemEntity) value;
-        for (Object item : items) {
-            ((LauncherItemEntity) item).containerId = stack.id;
+        LauncherItemEntity page = ItemFactory.createMetaItem(stack.id, 2001, 5001, ItemFactory.metaTypeToString(5001), 0, 1, 1);
+        ((HomeMetadataRepository) store).insertItem(page, null);
+        for (int i = 0; i < items.size(); i++) {
+            LauncherItemEntity item = (LauncherItemEntity) items.get(i);
+            item.containerId = page.id;
+            item.containerType = 5001;
+            item.metaIndex = i;
         }
         ((HomeMetadataRepository) store).saveAllMeta(items, () -> ThreadUtils.post(() -> callback.onItemChanged(stack)));
     }

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 /**
  * The second step of making a widget stack (AnimationRunnable.createWidgetStack): once the stack
- * item is inserted, its two widgets move into it and are saved, and then the stack item is handed
- * to callback on the main thread, which adds its view.
+ * item is inserted, its STACK_PAGE is inserted, its two widgets move into that page and are saved,
+ * and then the stack item is handed to callback on the main thread, which adds its view.
  */
 public final class StackRequest implements Consumer3 {
     public HomeMetadataRepository repository;
@@ -17,8 +17,13 @@ public final class StackRequest implements Consumer3 {
     @Override
     public final void accept(Object value) {
         LauncherItemEntity stack = (LauncherItemEntity) value;
-        for (Object item : items) {
-            ((LauncherItemEntity) item).containerId = stack.id;
+        LauncherItemEntity page = ItemFactory.createMetaItem(stack.id, 2001, 5001, ItemFactory.metaTypeToString(5001), 0, 1, 1);
+        repository.insertItem(page, null);
+        for (int i = 0; i < items.size(); i++) {
+            LauncherItemEntity item = (LauncherItemEntity) items.get(i);
+            item.containerId = page.id;
+            item.containerType = 5001;
+            item.metaIndex = i;
         }
         repository.saveAllMeta(items, () -> ThreadUtils.post(() -> callback.onItemChanged(stack)));
     }

@@ -16,7 +16,14 @@ public final class FolderContents {
         this.childrenById = childrenById;
     }
 
+    /** The items of the folder's pages, page after page. */
     public final ArrayList<LauncherItemEntity> getItems() {
-        return items;
+        ArrayList<LauncherItemEntity> result = new ArrayList<>();
+        for (LauncherItemEntity page : items) {
+            if (page != null) {
+                result.addAll(childrenById.get(page.id));
+            }
+        }
+        return result;
     }
 }

@@ -175,7 +175,7 @@ public class HomeIconMenuTest {
      * Convert to large folder, the dialog's continue and 2x2 make it a large folder of 2x2 cells, whose menu a hold
      * shows at once; Resize large folder refuses 2x3, which reaches past the last row, and makes it 3x2 (a taller
      * screen shows the dialog's last row), which it stays once the home has loaded anew; Convert to small folder brings
-     * it back to one cell.
+     * it back to one cell, still holding Phone and Messages once the home has loaded anew.
      */
     @Test
     @Config(qualifiers = "h640dp")
@@ -210,6 +210,8 @@ public class HomeIconMenuTest {
         assertEquals(1, (int) large.itemInfo.spanH);
         assertEquals(1, (int) large.itemInfo.spanV);
         assertEquals(cell, large.getWidth());
+        assertEquals(List.of("com.example.dialer/com.example.dialer.MainActivity", "com.example.messaging/com.example.messaging.MainActivity"),
+                HomeDragFolderTest.items(HomeDragFolderTest.folder(StartLauncher.startHome().getWindow().getDecorView())));
     }
 
     /**

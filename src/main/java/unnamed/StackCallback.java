@@ -25,6 +25,14 @@ public final class StackCallback implements Consumer3 {
             item.containerType = 5001;
             item.metaIndex = i;
         }
-        ((HomeMetadataRepository) store).saveAllMeta(items, () -> ThreadUtils.post(() -> callback.onItemChanged(stack)));
+        ((HomeMetadataRepository) store).saveAllMeta(items, () -> ThreadUtils.post(() -> {
+            // The stack, its page and its widgets join the workspace index, where the stack's view reads its members.
+            handler.putItem(containerId, stack);
+            handler.putItem(stack.id, page);
+            for (Object item : items) {
+                handler.putItem(page.id, (LauncherItemEntity) item);
+            }
+            callback.onItemChanged(stack);
+        }));
     }
 }

@@ -27,7 +27,7 @@ public final class StackDirectionListener implements View.OnClickListener {
         }
         ItemFactory.applyStackLayout(meta, direction, core.size);
         module.updateDirectionButtons();
-        HomeMetadataRepository.saveAsync(meta, () -> ThreadUtils.runOnMain(() -> {
+        AppUtils4.getConfigService().saveMeta(meta, () -> ThreadUtils.runOnMain(() -> {
             WidgetStackView stack = module.findStackView();
             if (stack != null) {
                 stack.onDataChanged();

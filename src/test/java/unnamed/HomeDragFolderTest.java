@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.StartLauncher;
 
@@ -255,7 +257,8 @@ public class HomeDragFolderTest {
     // issue 139
     /**
      * Two of the camera's app widgets stand on the first page (the home's store gets them as the picker's add makes
-     * them); one held and dropped onto the other makes a widget stack, which a new start shows.
+     * them); one held and dropped onto the other makes a widget stack showing both, which its edit lists; "horizontal"
+     * there is stored, and a new start shows the stack with both.
      */
     @Test
     public void widgetDroppedOntoAWidgetOnAHomePageMakesAStack() throws Exception {
@@ -278,14 +281,22 @@ public class HomeDragFolderTest {
             item.metaIndex = 8 + (id - 42) * 2;
             AppListUtilsTest.onWorker(() -> dao.insert(item));
         }
-        View home = StartLauncher.startHome().getWindow().getDecorView();
+        launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
         int[] from = StartLauncher.center(widget(home, 43));
         int[] onto = StartLauncher.center(widget(home, 42));
 
         StartLauncher.finger(home, from[0], from[1], onto[0], onto[1], 1000, 20);
         StartLauncher.settle(2000);
-        assertNotNull(StartLauncher.shownOf(home, WidgetStackView.class));
-        assertNotNull(StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), WidgetStackView.class));
+        WidgetStackView stack = StartLauncher.shownOf(home, WidgetStackView.class);
+        assertEquals(2, stack.getChildCount());
+        HomeIconMenuTest.tapMenuRow(launcher, stack, R.string.widget_stack_edit);
+        assertEquals(2, StartLauncher.shownOf(HomeIconMenuTest.topWindow(), RecyclerView.class).getAdapter().getItemCount());
+        StartLauncher.tap(HomeEditModeTest.shownInAWindow(launcher.getString(R.string.widget_stack_horizontal)));
+        StartLauncher.settle(1000);
+        stack = StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), WidgetStackView.class);
+        assertEquals(2, stack.getChildCount());
+        assertEquals("horizontal", ItemFactory.readStackCore(stack.getMetaData()).orientation);
     }
 
     /** The back key, DOWN and UP, to the topmost window; returns the windows left once it has settled. */

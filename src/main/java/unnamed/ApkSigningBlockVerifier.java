@@ -250,14 +250,14 @@ public abstract class ApkSigningBlockVerifier {
     }
 
     /**
-     * Reparents every entry under item into container 5001, with rank equal to its list position.
+     * Reparents every entry under item into container 5001, with metaIndex (and rank) equal to its list position.
      */
     public static void assignEntryFields(LauncherItemEntity item, ArrayList<LauncherItemEntity> entries) {
         for (int index = 0; index < entries.size(); ++index) {
             LauncherItemEntity entry = entries.get(index);
-            entry.parentId = item.id;
+            entry.containerId = item.id;
             entry.containerType = 5001;
-            entry.rank = index;
+            entry.metaIndex = entry.rank = index;
         }
     }
 

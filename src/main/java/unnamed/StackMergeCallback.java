@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.List;
 import java.util.Stack;
 
 /**
@@ -19,6 +20,8 @@ public final class StackMergeCallback implements Callback2 {
     public long containerId;
     public long folderId;
     public Runnable afterApply;
+    /** WidgetStackEditModule's form: the emptied STACK_PAGE and stack, deleted once the survivor is stored. */
+    public List<LauncherItemEntity> emptied;
     /** DropTarget's form: its merge helper, the drop cell and the page (null in the other forms). */
     public final SyncEngine mergeHelper;
     public final GridPagerState cell;
@@ -53,7 +56,8 @@ public final class StackMergeCallback implements Callback2 {
 
     /**
      * WidgetStackEditModule's form: a stack left with one member, saved in the stack's place; once
-     * stored, the stack's container and the old stack folder refresh and the follow-up runs.
+     * stored, the emptied stack and its page are deleted, the stack's container and the old stack
+     * folder refresh and the follow-up runs.
      */
     public StackMergeCallback(LauncherItemEntity removed, LauncherItemEntity stackItem, LauncherItemEntity oldStack, WorkspaceManager manager, long stackFolderId, LauncherItemEntity survivor, WidgetStackView stack, Runnable afterApply) {
         this((WidgetStackHandler) null, null, (SizeSpec) null, null, null, (ProximityTarget) null, null);
@@ -61,10 +65,14 @@ public final class StackMergeCallback implements Callback2 {
         this.containerId = oldStack.containerId;
         this.folderId = stackFolderId;
         this.afterApply = afterApply;
+        this.emptied = List.of(stackItem, oldStack);
     }
 
     @Override
     public void onEvent() {
+        if (emptied != null) {
+            HomeMetadataRepository.saveAllAsync(emptied, null);
+        }
         manager.notifyChanged(containerId);
         manager.notifyChanged(folderId);
         if (afterApply != null) {

@@ -337,6 +337,13 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         }));
     }
 
+    /** The delete dialog's remove (Deletable.delete) runs the stack's removal and takes its view off its page. */
+    @Override
+    public void delete() {
+        deleteItem();
+        detachView();
+    }
+
     @Override
     public boolean trySetSpan(int width, int height) {
         LauncherItemEntity meta = getMetaData();

@@ -254,14 +254,11 @@ public class HomeDragFolderTest {
         return null;
     }
 
-    // issue 139
     /**
      * Two of the camera's app widgets stand on the first page (the home's store gets them as the picker's add makes
-     * them); one held and dropped onto the other makes a widget stack showing both, which its edit lists; "horizontal"
-     * there is stored, and a new start shows the stack with both.
+     * them); one is held and dropped onto the other. Returns the home.
      */
-    @Test
-    public void widgetDroppedOntoAWidgetOnAHomePageMakesAStack() throws Exception {
+    static Activity widgetDroppedOntoAWidget() throws Exception {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName("com.example.camera", "com.example.camera.ClockWidget");
         info.providerInfo = new ActivityInfo();
@@ -285,9 +282,20 @@ public class HomeDragFolderTest {
         View home = launcher.getWindow().getDecorView();
         int[] from = StartLauncher.center(widget(home, 43));
         int[] onto = StartLauncher.center(widget(home, 42));
-
         StartLauncher.finger(home, from[0], from[1], onto[0], onto[1], 1000, 20);
         StartLauncher.settle(2000);
+        return launcher;
+    }
+
+    // issue 139
+    /**
+     * A widget dropped onto another widget on the first page makes a widget stack showing both, which its edit lists;
+     * "horizontal" there is stored, and a new start shows the stack with both.
+     */
+    @Test
+    public void widgetDroppedOntoAWidgetOnAHomePageMakesAStack() throws Exception {
+        Activity launcher = widgetDroppedOntoAWidget();
+        View home = launcher.getWindow().getDecorView();
         WidgetStackView stack = StartLauncher.shownOf(home, WidgetStackView.class);
         assertEquals(2, stack.getChildCount());
         HomeIconMenuTest.tapMenuRow(launcher, stack, R.string.widget_stack_edit);

@@ -88,6 +88,29 @@ public class HomeIconMenuTest {
         assertNotNull(HomeTapTest.shown(again, "Browser"));
     }
 
+    // issue 147
+    /**
+     * A widget stack made by a drop (two app widgets on the first page): its menu's Remove widget and the dialog's
+     * remove take it off, and off it stays once the home has loaded anew, its rows (the stack, its page, its widgets)
+     * gone.
+     */
+    @Test
+    public void removeWidgetRowTakesAStackOffForGood() throws Exception {
+        Activity launcher = HomeDragFolderTest.widgetDroppedOntoAWidget();
+        View home = launcher.getWindow().getDecorView();
+        HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+        WidgetStackView stack = StartLauncher.shownOf(home, WidgetStackView.class);
+        long[] ids = {stack.getMetaData().id, ApkSigningBlockVerifier.findEntryWithCode5001(stack.stackStore, stack.getMetaData()).id};
+
+        removeThroughMenu(launcher, stack, R.string.remove_widget);
+        assertNull(StartLauncher.shownOf(home, WidgetStackView.class));
+        assertNull(StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), WidgetStackView.class));
+        for (long id : ids) {
+            assertNull(AppListUtilsTest.onWorker(() -> repository.getById(id)));
+            assertEquals(List.of(), AppListUtilsTest.onWorker(() -> repository.listByContainer(id)));
+        }
+    }
+
     /**
      * The menu's "Edit app" row opens the edit dialog holding the app's name; a new name typed and
      * saved (the keyboard's done key) shows on the icon, and again once the home has loaded anew.

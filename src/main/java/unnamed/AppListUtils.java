@@ -148,10 +148,11 @@ public final class AppListUtils {
 
     /**
      * A folder of the items at cellIndex on the page, stored as ErrorHandler2 stores one (folder,
-     * its page, the items in order); the callback then gets the stored folder as an added item.
+     * its page, the items in order; the page and the items join the workspace's index); the
+     * callback then gets the stored folder as an added item.
      */
-    public static void createFolder(long pageId, int pageType, String title, int cellIndex, ArrayList items, ItemChangeCallback callback) {
-        ErrorHandler2.showDialog(pageId, pageType, title, cellIndex, items, stored -> callback.onItemAdded((LauncherItemEntity) stored));
+    public static void createFolder(WorkspaceManager workspace, long pageId, int pageType, String title, int cellIndex, ArrayList items, ItemChangeCallback callback) {
+        ErrorHandler2.showDialog(workspace, pageId, pageType, title, cellIndex, items, stored -> callback.onItemAdded((LauncherItemEntity) stored));
     }
 
     /**

@@ -238,7 +238,7 @@ extends AnimMath {
                                     int cellIndex = target.getGridLayout().getGridCol() * y + x;
                                     WorkspaceManager folderWorkspace = LauncherUtils2.getWorkspaceModel(activity, "BaseDropHandler.createDrawerFolderAtDrop", true);
                                     if (folderWorkspace != null) {
-                                        AppListUtils.createFolder(targetPageMeta.id, targetPageMeta.itemType, folderView.getTitle(), cellIndex, entries,
+                                        AppListUtils.createFolder(folderWorkspace, targetPageMeta.id, targetPageMeta.itemType, folderView.getTitle(), cellIndex, entries,
                                                 new SharedStateHolder(handler, folderWorkspace, targetPageMeta, activity, target, point, 6));
                                     }
                                 }
@@ -2098,7 +2098,7 @@ extends AnimMath {
                         callback.dropTarget = dropTarget;
                         callback.targetMeta = sourceMeta;
                         callback.targetData = sourceData;
-                        AppListUtils.createFolder(pageId, pageType, title, cellIndex, mergedMetas, callback);
+                        AppListUtils.createFolder(workspace, pageId, pageType, title, cellIndex, mergedMetas, callback);
                     } else if (itemType == 2000) {
                         FolderAppendCallback callback = new FolderAppendCallback();
                         callback.handler = stackHandler;
@@ -2109,8 +2109,7 @@ extends AnimMath {
                         callback.container = target;
                         callback.targetItem = targetItem;
                         ArrayList children = workspace.getChildren(metaData.id);
-                        // A folder made since the start has no pages in the index yet: it counts as a page whose
-                        // children are not loaded.
+                        // A folder with no pages in the index counts as a page whose children are not loaded.
                         for (Object object : children.isEmpty() ? Collections.singletonList(metaData) : children) {
                             AbstractLongSetter child = (LauncherItemEntity) object;
                             if (child != null) {

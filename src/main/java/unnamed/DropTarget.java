@@ -213,7 +213,7 @@ public final class DropTarget extends ViewDelegate {
                                     int index = target2.asBubbleHost().getGridCol() * y + x;
                                     WorkspaceManager folderStore = LauncherUtils2.getWorkspaceModel(launcher, "BaseDropHandler.createDrawerFolderAtDrop", true);
                                     if (folderStore != null) {
-                                        AppListUtils.createFolder(loj2.id, loj2.itemType, folderView.getTitle(), index, drawerFolderItems,
+                                        AppListUtils.createFolder(folderStore, loj2.id, loj2.itemType, folderView.getTitle(), index, drawerFolderItems,
                                                 new ContainerHolder(target, folderStore, loj2, launcher, target2, point, 6));
                                     }
                                 }
@@ -1529,7 +1529,7 @@ public final class DropTarget extends ViewDelegate {
                         dj.appContainer = appContainer;
                         dj.targetMeta = restoreMeta;
                         dj.parcelable = capturedState;
-                        AppListUtils.createFolder(containerId, containerType, untitled, nextIndex, pendingItems, dj);
+                        AppListUtils.createFolder(f, containerId, containerType, untitled, nextIndex, pendingItems, dj);
                     } else if (type == 2000) {
                         TaskContext f2 = new TaskContext(engine, f, launcher, draggables, appContainer, target, targetItem);
                         ArrayList target2 = f.getChildren(fakeMeta.id);

@@ -219,7 +219,7 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
                 } else {
                     // The dialog starts after the apps: size plus the app count, for example 4 + 3
                     // = 7.
-                    ErrorHandler2.showDialog(parent.id, parent.screenIndex, CoreApplication.instance.getString(R.string.system_apps), ((ArrayList) layoutResult.second).size() + size, systemItems, new MultiHolder2(5, this));
+                    ErrorHandler2.showDialog(null, parent.id, parent.screenIndex, CoreApplication.instance.getString(R.string.system_apps), ((ArrayList) layoutResult.second).size() + size, systemItems, new MultiHolder2(5, this));
                 }
                 if (!((ArrayList) layoutResult.fourth).isEmpty()) {
                     ArrayList launcherItems = new ArrayList();
@@ -229,7 +229,7 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
                         launcherItems.add(launcherItem);
                     }
                     // Launchers start one slot later, at 8 in the same example.
-                    ErrorHandler2.showDialog(parent.id, parent.containerId, "launchers", ((ArrayList) layoutResult.second).size() + size + 1, launcherItems, new ItemCallbackAdapter(this));
+                    ErrorHandler2.showDialog(null, parent.id, parent.containerId, "launchers", ((ArrayList) layoutResult.second).size() + size + 1, launcherItems, new ItemCallbackAdapter(this));
                 }
                 return;
             default:

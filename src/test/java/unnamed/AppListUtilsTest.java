@@ -58,7 +58,7 @@ public class AppListUtilsTest {
             public void onItemRemoved(LauncherItemEntity item) { }
         };
 
-        AppListUtils.createFolder(page.id, page.itemType, "Folder", 3, new ArrayList<>(Arrays.asList(camera, mail)), callback);
+        AppListUtils.createFolder(null, page.id, page.itemType, "Folder", 3, new ArrayList<>(Arrays.asList(camera, mail)), callback);
         for (int i = 0; i < 20 && added.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);

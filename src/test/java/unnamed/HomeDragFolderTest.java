@@ -130,6 +130,33 @@ public class HomeDragFolderTest {
         assertNull(HomeTapTest.shown(again, "Browser"));
     }
 
+    // issue 148
+    /**
+     * A dock folder of "Phone" and "Messages" made by a drop, opened, and "Phone" held in it and dragged above its panel
+     * onto the first page: after a new start the folder still holds "Messages" and "Phone" stands on the page.
+     */
+    @Test
+    public void appDraggedOutOfAFolderMadeByADropLeavesTheOthersInIt() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
+        int[] messages = StartLauncher.center(HomeTapTest.shown(home, "Messages"));
+        StartLauncher.finger(home, phone[0], phone[1], messages[0], messages[1], 1000, 20);
+        StartLauncher.settle(2000);
+        StartLauncher.tap(folder(home));
+        StartLauncher.settle(1000);
+        // As on a device, the finger on the open folder lands in the home's window.
+        phone = StartLauncher.center(HomeTapTest.shown(HomeIconMenuTest.topWindow(), "Phone"));
+        float x = home.getWidth() / 2f + 10;
+        float y = home.getHeight() * 0.15f;
+        StartLauncher.finger(home, phone[0], phone[1], x, y, 1000, 20);
+        StartLauncher.settle(2000);
+
+        View again = StartLauncher.startHome().getWindow().getDecorView();
+        assertEquals(List.of("com.example.messaging/com.example.messaging.MainActivity"), items(folder(again)));
+        assertTrue(standsAt(again, "Phone", x, y));
+    }
+
     /** A finger that holds "Camera" in the app library and drags it onto the dock's "Phone" makes a folder of the two there. */
     @Test
     public void dragFromLibraryOntoDockIconMakesAFolderOfBoth() throws Exception {

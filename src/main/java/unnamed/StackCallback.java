@@ -19,12 +19,7 @@ public final class StackCallback implements Consumer3 {
         LauncherItemEntity stack = (LauncherItemEntity) value;
         LauncherItemEntity page = ItemFactory.createMetaItem(stack.id, 2001, 5001, ItemFactory.metaTypeToString(5001), 0, 1, 1);
         ((HomeMetadataRepository) store).insertItem(page, null);
-        for (int i = 0; i < items.size(); i++) {
-            LauncherItemEntity item = (LauncherItemEntity) items.get(i);
-            item.containerId = page.id;
-            item.containerType = 5001;
-            item.metaIndex = i;
-        }
+        ApkSigningBlockVerifier.assignEntryFields(page, items);
         ((HomeMetadataRepository) store).saveAllMeta(items, () -> ThreadUtils.post(() -> {
             // The stack, its page and its widgets join the workspace index, where the stack's view reads its members.
             handler.putItem(containerId, stack);

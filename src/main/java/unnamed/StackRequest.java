@@ -19,12 +19,7 @@ public final class StackRequest implements Consumer3 {
         LauncherItemEntity stack = (LauncherItemEntity) value;
         LauncherItemEntity page = ItemFactory.createMetaItem(stack.id, 2001, 5001, ItemFactory.metaTypeToString(5001), 0, 1, 1);
         repository.insertItem(page, null);
-        for (int i = 0; i < items.size(); i++) {
-            LauncherItemEntity item = (LauncherItemEntity) items.get(i);
-            item.containerId = page.id;
-            item.containerType = 5001;
-            item.metaIndex = i;
-        }
+        ApkSigningBlockVerifier.assignEntryFields(page, items);
         repository.saveAllMeta(items, () -> ThreadUtils.post(() -> callback.onItemChanged(stack)));
     }
 }

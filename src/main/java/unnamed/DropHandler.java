@@ -2225,6 +2225,7 @@ extends AnimMath {
                                 children.removeIf(new SameIdFilter(8, draggedMeta));
                                 children.add(0, draggedMeta);
                                 ApkSigningBlockVerifier.assignEntryFields(stackContainer, children);
+                                workspace.addChild(stackContainer.id, draggedMeta);
                                 int width = stackSize.width;
                                 int height = stackSize.height;
                                 // The stack's span grows to the fitted size, at least 1 in each

@@ -282,8 +282,8 @@ public class HomeDragFolderTest {
     }
 
     /**
-     * Two of the camera's app widgets stand on the first page (the home's store gets them as the picker's add makes
-     * them); one is held and dropped onto the other. Returns the home.
+     * Three of the camera's app widgets stand on the first page (the home's store gets them as the picker's add makes
+     * them); 43 is held and dropped onto 42. Returns the home.
      */
     static Activity widgetDroppedOntoAWidget() throws Exception {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
@@ -296,12 +296,12 @@ public class HomeDragFolderTest {
         long pageId = StartLauncher.shownOf(launcher.getWindow().getDecorView(), AgendaWidget.class).getMetaData().containerId;
         LauncherWidgetManager host = (LauncherWidgetManager) ((BaseLauncherActivity) launcher).getLauncherModel().widgetManager;
         HomeMetadataDao dao = (HomeMetadataDao) ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).store;
-        for (int id = 42; id <= 43; id++) {
+        for (int id = 42; id <= 44; id++) {
             shadowOf(widgets).addBoundWidget(id, info);
             LauncherItemEntity item = ItemFactory.createWidgetItem(host, id);
             item.containerId = pageId;
             item.containerType = 1000;
-            // The third row of the page's four columns, its first and third cells.
+            // The third row of the page's four columns, its first and third cells, then the fourth row's first.
             item.metaIndex = 8 + (id - 42) * 2;
             AppListUtilsTest.onWorker(() -> dao.insert(item));
         }
@@ -332,6 +332,21 @@ public class HomeDragFolderTest {
         stack = StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), WidgetStackView.class);
         assertEquals(2, stack.getChildCount());
         assertEquals("horizontal", ItemFactory.readStackCore(stack.getMetaData()).orientation);
+    }
+
+    // issue 147
+    /** A third widget dropped onto a stack shows in it at once, and again after a new start. */
+    @Test
+    public void widgetDroppedOntoAStackJoinsIt() throws Exception {
+        widgetDroppedOntoAWidget();
+        View home = StartLauncher.startHome().getWindow().getDecorView();
+        WidgetStackView stack = StartLauncher.shownOf(home, WidgetStackView.class);
+        int[] from = StartLauncher.center(widget(home, 44));
+        int[] onto = StartLauncher.center(stack);
+        StartLauncher.finger(home, from[0], from[1], onto[0], onto[1], 1000, 20);
+        StartLauncher.settle(2000);
+        assertEquals(3, stack.getChildCount());
+        assertEquals(3, StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), WidgetStackView.class).getChildCount());
     }
 
     /** The back key, DOWN and UP, to the topmost window; returns the windows left once it has settled. */

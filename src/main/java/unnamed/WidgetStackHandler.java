@@ -136,6 +136,8 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       JsonCodec serializer = ItemFactory.coreSerializer;
       // The stack item is at least 1 by 1 cell even if size holds zero or negative spans.
       LauncherItemEntity stackMeta = ItemFactory.createMetaItem(containerId, itemType, 2001, "Widget stack", screenId, Math.max(1, width), Math.max(1, height));
+      stackMeta.cellH = screenId % grid.getGridLayout().getGridCol();
+      stackMeta.cellV = screenId / grid.getGridLayout().getGridCol();
       stackMeta.core = AppContainer.instance.getCodec().toJson(new StackCore());
       StackCallback stackCallback = new StackCallback();
       stackCallback.handler = workspace;

@@ -317,13 +317,14 @@ public class HomeDragFolderTest {
     // issue 139
     /**
      * A widget dropped onto another widget on the first page makes a widget stack showing both, which its edit lists;
-     * "horizontal" there is stored, and a new start shows the stack with both.
+     * "horizontal" there is stored, and a new start shows the stack with both in the same cell.
      */
     @Test
     public void widgetDroppedOntoAWidgetOnAHomePageMakesAStack() throws Exception {
         Activity launcher = widgetDroppedOntoAWidget();
         View home = launcher.getWindow().getDecorView();
         WidgetStackView stack = StartLauncher.shownOf(home, WidgetStackView.class);
+        int[] at = StartLauncher.center(stack);
         assertEquals(2, stack.getChildCount());
         HomeIconMenuTest.tapMenuRow(launcher, stack, R.string.widget_stack_edit);
         assertEquals(2, StartLauncher.shownOf(HomeIconMenuTest.topWindow(), RecyclerView.class).getAdapter().getItemCount());
@@ -332,6 +333,7 @@ public class HomeDragFolderTest {
         stack = StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), WidgetStackView.class);
         assertEquals(2, stack.getChildCount());
         assertEquals("horizontal", ItemFactory.readStackCore(stack.getMetaData()).orientation);
+        assertArrayEquals(at, StartLauncher.center(stack));
     }
 
     // issue 147

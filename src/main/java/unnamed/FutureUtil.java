@@ -186,8 +186,7 @@ public abstract class FutureUtil {
         if (model == null) {
             return;
         }
-        model.deleteItemAsync(item, new DeleteCallback() {
-        });
+        model.deleteItemAsync(item, new EvalValueResolver(model, null, false, 1));
     }
 
     /**

@@ -336,8 +336,11 @@ public class HomeDragFolderTest {
         assertArrayEquals(at, StartLauncher.center(stack));
     }
 
-    // issue 147
-    /** A third widget dropped onto a stack shows in it at once, and again after a new start. */
+    // issues 147, 151
+    /**
+     * A third widget dropped onto a stack shows in it at once, and again after a new start; a member removed there in
+     * Widget stack edit (tapped twice) leaves its list and the stack at once.
+     */
     @Test
     public void widgetDroppedOntoAStackJoinsIt() throws Exception {
         widgetDroppedOntoAWidget();
@@ -348,7 +351,17 @@ public class HomeDragFolderTest {
         StartLauncher.finger(home, from[0], from[1], onto[0], onto[1], 1000, 20);
         StartLauncher.settle(2000);
         assertEquals(3, stack.getChildCount());
-        assertEquals(3, StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), WidgetStackView.class).getChildCount());
+        Activity launcher = StartLauncher.startHome();
+        stack = StartLauncher.shownOf(launcher.getWindow().getDecorView(), WidgetStackView.class);
+        assertEquals(3, stack.getChildCount());
+        HomeIconMenuTest.tapMenuRow(launcher, stack, R.string.widget_stack_edit);
+        RecyclerView members = StartLauncher.shownOf(HomeIconMenuTest.topWindow(), RecyclerView.class);
+        StartLauncher.tap(members.getChildAt(0));
+        StartLauncher.settle(500);
+        StartLauncher.tap(members.getChildAt(0));
+        StartLauncher.settle(2000);
+        assertEquals(2, members.getAdapter().getItemCount());
+        assertEquals(2, stack.getChildCount());
     }
 
     /** The back key, DOWN and UP, to the topmost window; returns the windows left once it has settled. */

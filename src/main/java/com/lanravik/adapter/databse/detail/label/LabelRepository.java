@@ -196,7 +196,7 @@ public class LabelRepository extends BaseAuthRepository<LauncherAppItem, LabelDa
                     @Override
                     public void onResult(Object data) {
                         AppInfo info = (AppInfo) data;
-                        ((LabelDao) sourceForDelete(LabelRepository.this)).deleteByKey(name);
+                        ((LabelDao) sourceForDelete(LabelRepository.this)).deleteByKey(((LauncherAppItem) info).appKey);
                         // Observers are notified only when the found item is a LauncherAppItem. The
                         // delete has already run either way.
                         if (info instanceof LauncherAppItem) {

@@ -219,6 +219,7 @@ public class CommonBottomDialog extends BottomPopLayout {
                 @Override
                 public void onClick(View view) {
                     // The panel hides before the item's own listener runs.
+                    clicked = true;
                     hidePanel();
                     if (item.onClickListener != null) {
                         item.onClickListener.onClick(view);
@@ -281,7 +282,10 @@ public class CommonBottomDialog extends BottomPopLayout {
         if (!push) {
             CommonBottomDialog prev = (CommonBottomDialog) dialogHolder.get();
             if (prev != null) {
+                Stack<DialogHolder> covered = dialogStack;
+                dialogStack = new Stack<>();
                 prev.hidePanel();
+                dialogStack = covered;
                 dialogStack.push(new DialogHolder(prev));
             }
         }

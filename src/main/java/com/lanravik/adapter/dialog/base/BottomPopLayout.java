@@ -157,6 +157,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
         setEnabled(true);
 
         // 蒙层动画
+        if (coverView != null)
         Interpolators.animateColor(
                 coverView,
                 ContextCompat.getColor(getContext(),R.color.transparent),
@@ -317,6 +318,8 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
             case MotionEvent.ACTION_UP:
                 if (isExpanded && scrollView.getY() != expandedY) {
                     expandPanel();
+                } else if (!isExpanded && !isHidden) {
+                    updatePanelPosition();
                 }
                 break;
 

@@ -84,10 +84,16 @@ public class DeviceManager extends BaseManager {
         switch (id) {
             case 0 -> {
                 Integer color = (Integer) data;
+                // a newer color replaces a stored light or dark request
+                if (pendingInset != null
+                        && (pendingInset.insetAction == 2 || pendingInset.insetAction == 3)) {
+                    pendingInset = null;
+                }
                 // a bright color asks for light-appearance system bars
                 this.lightBars = color != null
                         && ColorUtil.calculateLuminance(color) > 0.5;
                 refreshInsets();
+                updateInsetState();
             }
             case 3 -> {
                 // Stored so that refreshInsets replays the latest request instead of the default.

@@ -80,6 +80,7 @@ public final class AuthHelper {
         this.executor = executor;
         this.biometricPrompt = prompt;
         this.activity = activity;
+        activity.getLifecycle().addObserver(lifecycleObserver);
 
         executor.execute(() -> isSuspended = false);
     }

@@ -27,6 +27,7 @@ import base.BaseManager;
 public class NotificationsManager extends BaseManager implements NotificationService, LaunchListener {
     public NotificationsReceiver receiver;
     public List listeners = new ArrayList();
+    private volatile boolean destroyed;
 
     public NotificationsManager(HostActivity h) {
         super(h);
@@ -68,6 +69,9 @@ public class NotificationsManager extends BaseManager implements NotificationSer
         // The receiver is created and registered inside the task given to ItemStateSync.post, not
         // directly in onCreate.
         ItemStateSync.post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (unnamed.LauncherUtils.isNotificationListenerEnabled()) {
                 LocalNotificationService.start(host.getContext());
             }
@@ -96,6 +100,7 @@ public class NotificationsManager extends BaseManager implements NotificationSer
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         LocalBroadcastManager.getInstance(host.getContext()).unregisterReceiver(receiver);
     }
 

@@ -48,6 +48,8 @@ public class LauncherWidgetManager extends BaseManager implements WidgetService 
      */
     public WidgetCallback callback;
 
+    private int pendingWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
+
     public WidgetHost appWidgetHost;
 
     public LauncherWidgetManager(HostActivity h) {
@@ -93,8 +95,9 @@ public class LauncherWidgetManager extends BaseManager implements WidgetService 
 
                     void handleBindResult(ActivityResult result) {
                         // No result data means the bind dialog returned without an id. The
-                        // callback gets onCancelled, and the allocated id is not deleted here.
+                        // callback gets onCancelled, and the allocated id is deleted here.
                         if (result.getData() == null) {
+                            appWidgetHost.deleteAppWidgetId(pendingWidgetId);
                             notifyNoWidget(LauncherWidgetManager.this);
                             finishRequest(LauncherWidgetManager.this);
                             return;
@@ -236,12 +239,9 @@ public class LauncherWidgetManager extends BaseManager implements WidgetService 
     }
 
     public void onConfigureResult(int resultCode, Intent data) {
-        // Missing data or extras counts as a cancel. The id is not deleted on this path.
-        if (data == null || data.getExtras() == null) {
-            notifyCancelled();
-            return;
-        }
-        int widgetId = data.getExtras().getInt(EXTRA_APPWIDGET_ID);
+        // Missing data or extras falls back to the id allocated in addWidget.
+        int widgetId = (data == null || data.getExtras() == null)
+                ? pendingWidgetId : data.getExtras().getInt(EXTRA_APPWIDGET_ID);
         if (resultCode == Activity.RESULT_OK) {
             notifyWidgetReady(widgetId);
         } else {
@@ -284,6 +284,7 @@ public class LauncherWidgetManager extends BaseManager implements WidgetService 
         callback = c;
         // A new id is allocated on every call, whichever path follows.
         int wid = appWidgetHost.allocateAppWidgetId();
+        pendingWidgetId = wid;
 
         // A silent bind that succeeds continues straight on. Otherwise the system bind dialog is
         // shown and the flow resumes in bindLauncher's handler.

@@ -48,11 +48,11 @@ public class DockSpace extends BaseSpace {
 
     @Override
     public Rect getPagePadding() {
-        // Horizontal padding is the screen width minus the cell gap, with none vertically. A 1080
-        // width and a 40 gap give 1040 left and right.
+        // Horizontal padding is the cell gap, with none vertically. A 40 gap gives 40 left and
+        // right.
         final int width = parent.getDisplayMetrics().widthPixels;
         
-        final int margin = width - parent.getSettings().getCellGap();
+        final int margin = parent.getSettings().getCellGap();
         
         return new Rect(margin, 0, margin, 0);
     }

@@ -150,10 +150,10 @@ public class FolderIcon extends IconText implements FolderListener {
 
     @Override
     public void bind(final HostActivity host, final PageMeta meta) {
-        super.bind(host, meta);
-        
         itemIndexes = new HashMap();
         pendingCallbacks = new HashMap();
+        
+        super.bind(host, meta);
     }
 
     @Override
@@ -164,11 +164,21 @@ public class FolderIcon extends IconText implements FolderListener {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        
+        // Restores the listener removed on detach for the page already being watched.
+        if (folderId != 0) {
+            LauncherManager.getInstance().addFolderListener(folderId, this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         
-        // Removes the listener but leaves folderId as is. A later setFolderId with the same id
-        // therefore adds nothing.
+        // Removes the listener but leaves folderId as is, so onAttachedToWindow can add it
+        // again.
         LauncherManager.getInstance().removeFolderListener(folderId);
     }
 

@@ -97,7 +97,7 @@ public class GridIcon extends IconText {
                                 @Override
                                 public void onIconLoaded(final AppIcon2 drawable) {
                                     // A loaded icon whose key is missing from indexMap is dropped.
-                                    final Integer offset = (Integer) indexMap.get(info.id);
+                                    final Integer offset = (Integer) indexMap.get(name);
                                     
                                     if (offset == null) {
                                         return;
@@ -116,12 +116,13 @@ public class GridIcon extends IconText {
                             final AppIcon2 icon = ImageLoader.builder().buildLabel(
                                     info, host.getTheme().getColorScheme(), config.getConfigValue(), callback);
                             
+                            // The slot is the icon's place in icons, which skips names without a
+                            // label.
+                            indexMap.put(name, icons.size());
                             icons.add(icon);
                         }
 
                     });
-                    
-                    indexMap.put(name, i);
                 }
 
                 // The grid is built from this icons list with the group's primary and secondary

@@ -101,11 +101,11 @@ public class WindowInfo implements Parcelable {
     };
 
     /**
-     * Concatenates with no separator. For example, name 5 with identifier 12 gives "512", and with
-     * a null identifier gives "5null".
+     * Joins name and identifier with a colon. For example, name 5 with identifier 12 gives "5:12",
+     * and with a null identifier gives "5:null".
      */
     public String windowKey() {
-        return String.valueOf(windowName) + identifier;
+        return String.valueOf(windowName) + ":" + identifier;
     }
 
 

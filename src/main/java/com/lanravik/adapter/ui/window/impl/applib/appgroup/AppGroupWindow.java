@@ -53,6 +53,7 @@ public class AppGroupWindow extends FadeEffectWindow {
     public FramePage contentPage;
     public FixedGlanceContainer glanceContainer;
     public int sideOffset = 50;
+    private int loadGeneration;
 
 
     public AppGroupWindow(HostActivity context, boolean isParallel) {
@@ -154,6 +155,7 @@ public class AppGroupWindow extends FadeEffectWindow {
 
     public final void populateLabelGrid() {
         FixedGlanceContainer container = glanceContainer;
+        final int generation = loadGeneration;
         LabelRepository labelRepository = LauncherDatabase.getRepository(LabelRepository.class);
         labelRepository.loadLabelRange(groupId, Integer.MAX_VALUE, new Callbacks.ListCallback() {
             @Override
@@ -165,6 +167,9 @@ public class AppGroupWindow extends FadeEffectWindow {
                 ItemStateSync.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // A tenth of half the width, truncated: width 1080 gives 540 × 0.19999999f
                         // / 2, just under 54, so 53 on each side. This replaces the horizontal
                         // padding set in buildGrid.
@@ -200,6 +205,7 @@ public class AppGroupWindow extends FadeEffectWindow {
      * The entry animation starts at once and does not wait for either load to deliver items.
      */
     public final void refreshContent() {
+        loadGeneration++;
         populateCategoryHeader();
         populateLabelGrid();
         animateIn();
@@ -207,12 +213,16 @@ public class AppGroupWindow extends FadeEffectWindow {
 
     public final void populateCategoryHeader() {
         CategoryDataRepository categoryDataRepository = LauncherDatabase.getRepository(CategoryDataRepository.class);
+        final int generation = loadGeneration;
         categoryDataRepository.loadItem(groupId, new Callbacks.ResultCallback<CategoryItem>() {
             @Override
             public void onResult(CategoryItem category) {
                 ItemStateSync.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         GroupTitleBinding viewRoot = GroupTitleBinding.inflate(LayoutInflater.from(getContext()));
                         viewRoot.title.setText(category.name);
 

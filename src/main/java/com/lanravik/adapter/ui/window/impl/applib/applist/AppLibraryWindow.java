@@ -326,7 +326,7 @@ public class AppLibraryWindow extends ParallelWindow implements AppViewFinder, V
             int first = manager.findFirstVisibleItemPosition();
             int last = manager.findLastVisibleItemPosition();
 
-            for (int i = first; i <= last; i++){
+            for (int i = Math.max(first, 0); i <= last; i++){
                 ListItem viewItem = listAdapter.getItem(i);
                 // Only view type 1 entries carry an AppInfo; others are skipped before the cast.
                 if (viewItem.viewType != 1) continue;

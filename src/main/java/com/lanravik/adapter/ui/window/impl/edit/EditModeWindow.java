@@ -107,7 +107,7 @@ public class EditModeWindow extends WindowContainer {
      */
     @Override
     public void onDataReceived(WindowData event) {
-        if (event == null && CoreApplication.getInstance().isDebug()) {
+        if (event == null) {
             return;
         }
         switch (event.type) {

@@ -121,8 +121,15 @@ public class PopupWindow extends FadeEffectWindow {
     public final void showMenu(PopupData data) {
         HapticUtils.vibrate(50L, 50);
         animateProgress(0F, 1F, null);
-        // Clears rows from the previous menu before new ones are added.
+        // Clears rows and item copies from the previous menu before new ones are added.
         binding.container.removeAllViews();
+        for (ContainerCache<PageItemView> cache : popupItems) {
+            PageItemView oldView = cache == null ? null : cache.get();
+            if (oldView != null) {
+                removeView(oldView.getView());
+            }
+        }
+        popupItems.clear();
 
         // Only type 0 is built; other types are reported and nothing is shown.
         if (data.type == 0) {

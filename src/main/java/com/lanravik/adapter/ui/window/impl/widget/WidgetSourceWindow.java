@@ -127,6 +127,7 @@ public class WidgetSourceWindow extends FadeEffectWindow implements SlideTarget,
     public boolean allowDetailOpr;
     public boolean opr;
     public FlingTracker gestureTracker;
+    private WidgetItem2 detailItem;
 
     public WidgetSourceWindow(
             HostActivity context,
@@ -264,6 +265,7 @@ public class WidgetSourceWindow extends FadeEffectWindow implements SlideTarget,
     ) {
         final WidgetItem2 widgetItem = (WidgetItem2) adapter.getItem(
                 position).data;
+        detailItem = widgetItem;
         if (widgetItem.providerInfo == null) {
             binding.detailIcon.setImageDrawable(widgetItem.icon);
             binding.detailLabel.setText(widgetItem.label);
@@ -283,6 +285,9 @@ public class WidgetSourceWindow extends FadeEffectWindow implements SlideTarget,
             }).withCallback(new TaskCallback<AppIcon2>(3) {
                 @Override
                 public void apply(AppIcon2 appIcon) {
+                    if (detailItem != widgetItem) {
+                        return;
+                    }
                     showIcon(appIcon);
                 }
 
@@ -577,11 +582,10 @@ public class WidgetSourceWindow extends FadeEffectWindow implements SlideTarget,
             public void run() {
                 dataSource.load();
 
-                adapter.setDataSource(dataSource);
-
                 ItemStateSync.runOnMain(new Runnable() {
                     @Override
                     public void run() {
+                        adapter.setDataSource(dataSource);
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -119,6 +119,10 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         AppManager.getInstance().removeListener(this);
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     public void setOnEdgeDragListener(EdgeDragListener listener) {
@@ -427,21 +431,23 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     isIdle = false;
+                    lastIndex = -1;
                     if (listView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
                         listView.stopScroll();
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
                     break;
-                // On release the strip returns to rest: panelX goes back to the full width and the
-                // touch offset is cleared.
+                // On release or cancel the strip returns to rest: panelX goes back to the full width
+                // and the touch offset is cleared.
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     isIdle = true;
                     panelX = getWidth();
                     touchOffset = 0;
                     invalidate();
                     return true;
-                // Other actions, such as cancel, are consumed without moving the strip.
+                // Other actions are consumed without moving the strip.
                 default:
                     return true;
             }
@@ -554,7 +560,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
     private void clampTouchY() {
         if (touchY < HomeLayoutConfig.topInset) {
             touchY = HomeLayoutConfig.topInset;
-        } else if (touchY > DensityUtils.screenHeight() - HomeLayoutConfig.getBottomBarHeight()) {
+        } else if (touchY > getHeight() - HomeLayoutConfig.getBottomBarHeight()) {
             touchY = getHeight() - HomeLayoutConfig.getBottomBarHeight();
         }
     }
@@ -760,6 +766,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
                     LauncherActivityInfo data = (LauncherActivityInfo) item.data;
                     AppViewHolder holder = (AppViewHolder) viewHolder;
                     if (showIcons) {
+                        holder.icon.setImageBitmap(null);
                         IconLoader.getInstance().loadIcon(data, new IconRequest.IconCallback() {
                             @Override
                             public void onIconReady(Bitmap bitmap) {
@@ -773,7 +780,9 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
                                 post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        holder.icon.setImageBitmap(bitmap);
+                                        if (holder.appInfo == data) {
+                                            holder.icon.setImageBitmap(bitmap);
+                                        }
                                     }
                                 });
                             }

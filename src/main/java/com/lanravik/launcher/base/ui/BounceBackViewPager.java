@@ -62,6 +62,7 @@ public class BounceBackViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 releaseDrag();
                 break;
@@ -165,7 +166,7 @@ public class BounceBackViewPager extends ViewPager {
      * return.
      */
     private void animateBackToOrigin() {
-        TranslateAnimation animation = new TranslateAnimation(getLeft(), originRect.left, 0, 0);
+        TranslateAnimation animation = new TranslateAnimation(getLeft() - originRect.left, 0, 0, 0);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setDuration(200);
         startAnimation(animation);

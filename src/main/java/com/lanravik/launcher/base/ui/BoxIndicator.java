@@ -108,6 +108,10 @@ public class BoxIndicator extends ConstraintLayout {
             throw new RuntimeException("curIndex : " + curIndex + " 超越了最大值  newSize : " + newSize);
         }
 
+        if (newSize > 1) {
+            setVisibility(VISIBLE);
+        }
+
         int currentSize = getChildCount();
         // An unchanged count returns before selectedIndex is touched.
         if (newSize == currentSize) {
@@ -120,6 +124,9 @@ public class BoxIndicator extends ConstraintLayout {
             return;
         }
 
+        if (selectedIndex < currentSize) {
+            getChildAt(selectedIndex).setSelected(false);
+        }
         this.selectedIndex = curIndex;
 
         if (currentSize < newSize) {
@@ -154,6 +161,7 @@ public class BoxIndicator extends ConstraintLayout {
 
                 addView(indicatorView, layoutParams);
             }
+            getChildAt(curIndex).setSelected(true);
         } else {
             // Removing from the end keeps the indices of the remaining dots unchanged.
             int delta = currentSize - newSize;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.customview.widget.ViewDragHelper;
 
 /**
- * Touch handling is handed entirely to dragHelper, which must be assigned before the first touch
+ * While enabled, touch handling is handed entirely to dragHelper, which must be assigned before the first touch
  * event arrives.
  */
 public class ConstraintLayoutInViewDragHelper extends ConstraintLayout {
@@ -21,17 +21,23 @@ public class ConstraintLayoutInViewDragHelper extends ConstraintLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!touchEventEnabled) {
+            return false;
+        }
         return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!touchEventEnabled) {
+            return false;
+        }
         dragHelper.processTouchEvent(event);
         // Returning true claims the gesture, so the rest of it (MOVE, UP) keeps arriving here.
         return true;
     }
 
-    public boolean touchEventEnabled;
+    public boolean touchEventEnabled = true;
     public void setOnTouchEventEnable(boolean enable) {
         touchEventEnabled = enable;
     }

@@ -122,8 +122,8 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
         this.post(new Runnable() {
             @Override
             public void run() {
-                // Every run counts as an attempt, including the one-second waits while the app is
-                // still initializing.
+                // Every run that reaches the items counts as an attempt; the one-second waits while
+                // the app is still initializing do not.
                 ++initAttempts;
                 int childCount = container.getChildCount();
                 Log.d("init_dock", "childCount : " + childCount);
@@ -137,12 +137,13 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
                     initListener.onDockInitialized();
                 } else {
                     if (App.getInstance().isInitializing()) { // recheck
+                        --initAttempts;
                         DockView.this.postDelayed(this, 1000);
                         return;
                     }
-                    // The current child count is used as the next index, so items are added one
-                    // per post in appInfos order.
-                    AppInfo info = appInfos.get(childCount);
+                    // The attempt count is used as the next index, so items are added one per post
+                    // in appInfos order and entries without basicInfo are skipped.
+                    AppInfo info = appInfos.get(initAttempts - 1);
                     if (info.basicInfo != null) {
                         // The drop position is the full screen width or height, which lies past
                         // every item, so each app is appended after the last one. Its info already
@@ -353,8 +354,8 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
                 item.appInfo = AppDataManager.getInstance().getAppInfos().get(i);
                 if (item.appInfo.basicInfo != null) {
                     item.appInfo.basicInfo.refreshIcon();
+                    Log.d("refreshItemOrder", "index : " + i + "  name : " + item.appInfo.basicInfo.getName());
                 }
-                Log.d("refreshItemOrder", "index : " + i + "  name : " + item.appInfo.basicInfo.getName());
             }
         }
     }

@@ -969,7 +969,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
 
             // A move with no change on either axis leaves the frame as it is. The size always
             // comes from the origin values, so the view keeps the size it had at touch down.
-            if (dx != 0 && dy != 0) {
+            if (dx != 0 || dy != 0) {
                 int left = (int) (getLeft() + dx);
                 int right = (int) (getLeft() + getOriginWidth() + dx);
                 int top = (int) (getTop() + dy);
@@ -1059,8 +1059,8 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                     // Only this final check has shouldNotify set, so it is the one that sends
                     // message 0 to the handler that drops or restores the view. It is queued only
                     // if a drag actually started.
-                    checkLocationRunnable.shouldNotify = true;
                     if (touchState == 2) {
+                        checkLocationRunnable.shouldNotify = true;
                         getHandler().post(checkLocationRunnable);
                     }
                     if (sInDragMode) {
@@ -1171,6 +1171,10 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                         dragStateListener.onLeaveEdge();
                     }
                     getHandler().removeCallbacks(edgeCheckRunnable);
+                    getHandler().removeCallbacks(checkLocationRunnable);
+                    checkLocationRunnable.isPosted = false;
+                    touchState = 0;
+                    isMoving = false;
                     break;
             }
             Log.d("trace_touch", "DragView onTouchEvent : mIsClicked: " + isClicked);

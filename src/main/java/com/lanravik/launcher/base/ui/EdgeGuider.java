@@ -129,8 +129,8 @@ public class EdgeGuider extends ConstraintLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The tracker is obtained on the first touch and reused. Every event is fed to it, so the
-        // release velocity covers the whole drag.
+        // The tracker is obtained on the first touch of a gesture and recycled on release. Every
+        // event is fed to it, so the release velocity covers the whole drag.
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
         }
@@ -188,6 +188,8 @@ public class EdgeGuider extends ConstraintLayout {
             }
             velocityTracker.computeCurrentVelocity(1000);
             int xVelocity = (int) velocityTracker.getXVelocity();
+            velocityTracker.recycle();
+            velocityTracker = null;
             // Velocity is in px per second. A release is accepted if the handle is flung left
             // faster than half the fling velocity. It is also accepted if it is left of the 80%
             // line and not flung right faster than the full fling velocity. Any other release
@@ -212,6 +214,15 @@ public class EdgeGuider extends ConstraintLayout {
         }
 
         return true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     /**

@@ -76,6 +76,7 @@ public class HomeAppSpacePreview extends RecyclerView implements OnItemRemovedLi
         int previewWidth = (int) (adapter.getRatio() * Dimens.previewHeight);
         int targetPosition = index;
         adapter.setCurrentIndex2(index);
+        adapter.notifyDataSetChanged();
         layoutManager.aL(targetPosition, DensityUtils.getScreenWidth() / 2 - previewWidth / 2);
     }
 

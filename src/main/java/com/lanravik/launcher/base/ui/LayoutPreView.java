@@ -114,7 +114,7 @@ public class LayoutPreView extends ConstraintLayout {
         int width = DensityUtils.getScreenWidth() / 20;
         LayoutParams params = new LayoutParams(width, 0);
         params.dimensionRatio = String.valueOf(Dimens.previewRatio);
-        addView(wallpaperView);
+        addView(wallpaperView, params);
 
         backgroundView = new View(getContext());
         backgroundView.setBackground(getResources().getDrawable(R.drawable.dock_color_chooser_selector));

@@ -279,6 +279,7 @@ public class MenusView extends LinearLayout {
     }
 
     public void refresh() {
+        removeAllViews();
         this.setupView(false);
     }
 
@@ -312,7 +313,7 @@ public class MenusView extends LinearLayout {
                 boolean lastest = clockWise ? start == menus.size() - 1 : start == 0;
                 // A null neighbour in traversal direction means a divider follows, so this item's
                 // own divider is hidden.
-                if ((clockWise && start + 1 < menus.size()) || (clockWise == false && start - 1 > 0)) {
+                if ((clockWise && start + 1 < menus.size()) || (clockWise == false && start - 1 >= 0)) {
                     final Object object = clockWise ? menus.get(start + 1) : menus.get(start - 1);
                     beforeDivider = object == null;
                 }

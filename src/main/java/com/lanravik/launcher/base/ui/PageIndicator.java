@@ -566,11 +566,12 @@ public class PageIndicator extends ConstraintLayout implements
             // event's offset.
             mTotalDeltaX = 0;
         } else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-            // Cancel clears the pending callbacks and the background. It does not reset
-            // mActivePointerId or mKeepHide.
+            // Cancel clears the pending callbacks, the background and mKeepHide. It does not reset
+            // mActivePointerId.
             removeCallbacks(mShowBackgroundRunnable);
             removeCallbacks(mLongPressRunnable);
             setBackgroundVisible(false);
+            mKeepHide = false;
         }
 
         // Every event is consumed, so this view keeps receiving the rest of the gesture.

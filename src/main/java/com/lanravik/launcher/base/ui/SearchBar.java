@@ -78,6 +78,7 @@ public class SearchBar extends ConstraintLayout implements TextWatcher, ItemBind
     public HandlerThread searchThread;
     public Handler searchHandler;
     public StringBuilder searchLog = new StringBuilder();
+    private volatile String pendingQuery = "";
     public Runnable keyboardToggle = new Runnable() {
         @Override
         public void run() {
@@ -179,7 +180,9 @@ public class SearchBar extends ConstraintLayout implements TextWatcher, ItemBind
                 super.handleMessage(msg);
                 String s = performSearch();
                 if (!TextUtils.isEmpty(s)) {
-                    searchLog.append(s).append("-");
+                    synchronized (searchLog) {
+                        searchLog.append(s).append("-");
+                    }
                 }
             }
         };
@@ -264,6 +267,7 @@ public class SearchBar extends ConstraintLayout implements TextWatcher, ItemBind
         // Debounce: each keystroke drops any queued search, so only the text left unchanged for
         // 300 ms gets searched. Empty text shows the hint at once and queues nothing.
         searchHandler.removeCallbacksAndMessages(null);
+        pendingQuery = s.toString();
         if (TextUtils.isEmpty(s)) {
             showHint();
             clearButton.setVisibility(GONE);
@@ -329,7 +333,7 @@ public class SearchBar extends ConstraintLayout implements TextWatcher, ItemBind
      * "" is never logged.
      */
     public final String performSearch() {
-        String input = searchInput.getText().toString().trim();
+        String input = pendingQuery.trim();
         // Checked before the empty check; the input is trimmed, so surrounding spaces still open
         // the command screen.
         if (input.equals("dna:ultra")) {
@@ -353,7 +357,7 @@ public class SearchBar extends ConstraintLayout implements TextWatcher, ItemBind
             }
         }
 
-        this.getHandler().post(new Runnable() {
+        this.post(new Runnable() {
             @Override
             public void run() {
                 // The user may have cleared the field while the search ran; returning here keeps
@@ -517,10 +521,11 @@ public class SearchBar extends ConstraintLayout implements TextWatcher, ItemBind
 
     @Override
     public void replaceLastToken(String oldKey, String newKey) {
-        if (searchLog.length() == 0) return;
-        searchLog.deleteCharAt(searchLog.length() - 1);
-        searchLog.append("(").append(oldKey).append(",").append(newKey).append(")");
-        searchLog.delete(0, searchLog.length());
+        synchronized (searchLog) {
+            if (searchLog.length() == 0) return;
+            searchLog.deleteCharAt(searchLog.length() - 1);
+            searchLog.append("(").append(oldKey).append(",").append(newKey).append(")");
+        }
     }
 
     @Override

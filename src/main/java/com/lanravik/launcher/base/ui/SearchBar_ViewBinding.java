@@ -65,4 +65,26 @@ public class SearchBar_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    SearchBar target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSearchIcon = null;
+    target.mSearchInput = null;
+    target.mClear = null;
+    target.mSearchCancel = null;
+    target.mSearchRltTitle = null;
+    target.mSearchRltRv = null;
+    target.mContactRv = null;
+
+    clearView.setOnClickListener(null);
+    clearView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    coverView.setOnClickListener(null);
+    coverView = null;
+  }
 }

@@ -307,7 +307,7 @@ public class WidgetResizePanel extends ConstraintLayout {
             Log.d("widget_de", "offsetY : " + dragOffsetY);
             // 发生偏移量才可调用
             int currentOffsetY = (int) (dragOffsetY / getDensityDpi());
-            if (currentOffsetY != 0) {
+            if (currentOffsetY != 0 && widgetCard != null) {
                 // Reset before resizing so the consumed drag is not applied twice. Any fractional
                 // remainder is dropped.
                 dragOffsetY = 0;

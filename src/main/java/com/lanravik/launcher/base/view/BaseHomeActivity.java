@@ -42,7 +42,7 @@ public abstract class BaseHomeActivity extends BaseActivity implements View.OnCl
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
             info = appWidgetManager.getAppWidgetInfo(appWidgetId);
         }
-        if (info.configure != null) {
+        if (info != null && info.configure != null) {
             Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
             intent.setComponent(info.configure);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
@@ -80,7 +80,7 @@ public abstract class BaseHomeActivity extends BaseActivity implements View.OnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Without result data the widget id falls back to 0.
-        int appWidgetId = data != null ? data.getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID) : 0;
+        int appWidgetId = data != null ? data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0) : 0;
         // An OK with code 2 tries configuration first and binds directly only if no configure
         // activity was started. A cancel with any request code deletes the widget id.
         if ((resultCode == RESULT_OK) && (requestCode == 2)) {
@@ -108,12 +108,13 @@ public abstract class BaseHomeActivity extends BaseActivity implements View.OnCl
     // Schedules a relaunch of the home activity, then kills the process
     private void restartApp() {
         Intent intent = new Intent(this, DnaHomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // The request code is fixed, and FLAG_CANCEL_CURRENT replaces any earlier pending intent
         // with that same code. The alarm fires 100 ms after now and uses RTC, so it does not wake
         // the device.
         int pendingIntentId = 777;
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, pendingIntentId, intent, PendingIntent.FLAG_CANCEL_CURRENT | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, pendingIntentId, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent);
         // The alarm is held by the system, so it survives this process exit and relaunches the

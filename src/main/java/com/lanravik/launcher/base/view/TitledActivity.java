@@ -72,7 +72,7 @@ public abstract class TitledActivity extends BaseActivity implements View.OnClic
                         // For example, a height of 2000 gives 1200, and subtracting an anchor of
                         // 300 and padding of 200 leaves 700. A non-positive result falls back to
                         // getPx(4).
-                        int height =(int) (ScreenMetrics.getInstance().getHeight() * 0.6f - getAnchorView(TitledActivity.this).getHeight() - paddingView.getHeight());
+                        int height =(int) (ScreenMetrics.getInstance().getHeight() * 0.6f - getAnchorView(TitledActivity.this).getHeight() - (paddingView != null ? paddingView.getHeight() : 0));
                         if (height <= 0)
                             setBottomHeight(TitledActivity.this, ScreenMetrics.getInstance().getInset(4));
                         else

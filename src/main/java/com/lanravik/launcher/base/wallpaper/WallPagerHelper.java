@@ -289,7 +289,7 @@ public class WallPagerHelper extends BroadcastReceiver {
         try {
             // An offset of 0 is treated as unset and is rebuilt from the page. For example, page 2
             // of 4 gives 0.5.
-            if (offset == 0) {
+            if (offset == 0 && pageCount > 0) {
                 offset = currentPage * 1f / pageCount;
             }
 
@@ -317,10 +317,12 @@ public class WallPagerHelper extends BroadcastReceiver {
         if (offsetAnimator == null) {
             offsetAnimator = ValueAnimator.ofFloat(this.offset, offset);
         } else {
-            // Cancelling fires the previous onAnimationCancel, which detaches the old listeners.
+            // Cancelling stops the previous run, and the old listeners are then detached.
             // This must happen before the new listeners are added below, or they would be removed
             // too.
             offsetAnimator.cancel();
+            offsetAnimator.removeAllListeners();
+            offsetAnimator.removeAllUpdateListeners();
             offsetAnimator.setFloatValues(this.offset, offset);
         }
 
@@ -528,16 +530,19 @@ public class WallPagerHelper extends BroadcastReceiver {
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        // The retry is always scheduled, whether the colour was read or not. If a
-                        // colour is cached by then, the next call hands it to the callback again
-                        // on the timer thread, without posting, and stops. Otherwise it tries
-                        // again every 2000 ms.
-                        new Timer().schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                loadWallpaperColor(view, request_code, callback);
-                            }
-                        }, 2000);
+                        // The retry is scheduled only when no colour was read. Each retry timer
+                        // is cancelled when it runs, and it tries again every 2000 ms until a
+                        // colour is cached.
+                        if (cachedColor == null) {
+                            final Timer retryTimer = new Timer();
+                            retryTimer.schedule(new TimerTask() {
+                                @Override
+                                public void run() {
+                                    retryTimer.cancel();
+                                    loadWallpaperColor(view, request_code, callback);
+                                }
+                            }, 2000);
+                        }
                     }
                     return;
                 }
@@ -653,7 +658,8 @@ public class WallPagerHelper extends BroadcastReceiver {
         // offset is resent.
         setPageCount(page_count);
         clearOffsets();
-        sendOffset(getCurrentOffset());
+        if (wallpaperLoadable)
+            handler.sendEmptyMessage(0);
     }
 
     public final boolean isStorageRequestCode(int request_code) {

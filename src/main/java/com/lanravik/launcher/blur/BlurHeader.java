@@ -59,6 +59,7 @@ public class BlurHeader extends BaseFrameLayout {
         super.onDraw(canvas);
         // Nothing is drawn until a bitmap exists and the header path encloses some area.
         if (blurInfo.getBitmap() != null && !blurInfo.getHeaderPath().isEmpty()) {
+            int saveCount = canvas.save();
             canvas.clipPath(blurInfo.getHeaderPath());
             canvas.drawBitmap(
                     blurInfo.getBitmap(),
@@ -68,6 +69,7 @@ public class BlurHeader extends BaseFrameLayout {
             // The tint is drawn after the bitmap and inside the same clip, so only the blurred
             // region is darkened.
             canvas.drawColor(tintColor);
+            canvas.restoreToCount(saveCount);
         }
     }
     //---------------------------------------------------------------------------------------------

@@ -341,7 +341,7 @@ public abstract class BaseLauncher extends BaseActivity
             AppWidgetManager widgetManager = AppWidgetManager.getInstance(getApplicationContext());
             appWidgetInfo = widgetManager.getAppWidgetInfo(appWidgetId);
         }
-        if (appWidgetInfo.configure != null) {
+        if (appWidgetInfo != null && appWidgetInfo.configure != null) {
             Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
             intent.setComponent(appWidgetInfo.configure);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
@@ -1146,6 +1146,7 @@ public abstract class BaseLauncher extends BaseActivity
             return true;
         } else if (!topBoard.isContentFixed()) {
             topBoard.hideLoading();
+            return true;
         }
         if (!bottomBoard.isContentFixed()) {
             bottomBoard.hideLoading();
@@ -1221,10 +1222,10 @@ public abstract class BaseLauncher extends BaseActivity
             if (dockChild.getVisibility() != View.GONE) {
                 temp[0] = rawX;
                 temp[1] = rawY;
-                temp[0] = rawX + dockChild.getScrollX() - dockChild.getX();
-                // Shifts the point into the child's coordinates. The hot seat's Y is subtracted
-                // when it sits at the bottom, otherwise its X.
-                temp[1] = rawY + dockChild.getScrollY() - dockChild.getY() - (hotSeat.isAtBottom() ? hotSeat.getY() : hotSeat.getX());
+                temp[0] = rawX + dockChild.getScrollX() - dockChild.getX() - hotSeat.getX();
+                // Shifts the point into the child's coordinates, taking the hot seat's X and Y
+                // into account.
+                temp[1] = rawY + dockChild.getScrollY() - dockChild.getY() - hotSeat.getY();
                 if (ViewHitUtil.hitTest(dockChild, temp[0], temp[1])) {
                     return dockChild;
                 }
@@ -2287,7 +2288,7 @@ public abstract class BaseLauncher extends BaseActivity
         final Integer RESULT_CODE_ICON = 77779;
         super.onActivityResult(requestCode, resultCode, data);
         // 检查返回结果
-        if (data != null && resultCode == RESULT_OK) {
+        if (data != null && (resultCode == RESULT_OK || requestCode == 77777 || requestCode == 77778)) {
             if (requestCode == RESULT_CODE_ICON) {
                 Bitmap icon = data.getParcelableExtra("icon");
                 if (pendingItemView != null) {

@@ -139,10 +139,10 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         BaseContainer container;
         if (target.screenType == ScreenType.SCREEN.type()) {
             int index = ScreenManager.getInstance().getConfig(target.screenType).indexOfId(target.screenId);
-            // An index at or past the child count first adds a screen after the current one, then
-            // the screen at that index is used.
+            // An index at or past the child count first adds a screen at the end, then the screen
+            // at that index is used.
             if (index >= scroller.getChildCount()) {
-                addScreenAfterCurrent();
+                addScreenAtEnd();
             }
             container = scroller.getContainerAt(index);
         } else if (target.screenType == ScreenType.DOCK.type()) {
@@ -820,13 +820,14 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             }
         }
 
-        // Each item's screen fields are updated before the batch is persisted, off the UI thread.
+        // Each item's screen fields are updated on the UI thread, then the batch is persisted off
+        // the UI thread.
+        for (CommonItemData userItem : userItems) {
+            userItem.updateScreenItem();
+        }
         AsyncExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                for (CommonItemData userItem : userItems) {
-                    userItem.updateScreenItem();
-                }
                 ItemDataManager.getInstance().updateItems(userItems);
             }
         });
@@ -868,7 +869,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             Set<String> appKeys = item.appKeys;
             List<String> list = new ArrayList<>();
             for (String appKey : appKeys) {
-                if (appKey.startsWith(packageName)) {
+                if (AppKeyUtil.toPackageKey(appKey).equals(packageName)) {
                     list.add(appKey);
                 }
             }
@@ -879,12 +880,12 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
     }
 
     /**
-     * Items are reloaded for the user-and-package key built from the user's hash code, then the
-     * activity is removed from the installed registry.
+     * Items are reloaded for the user-and-package key built from the user's hash code, then that
+     * key is removed from the installed registry.
      */
     public void onAppRemoved(LauncherActivityInfo info) {
         loadUserPackage(AppKeyUtil.userPackageKey(info.getUser().hashCode(), info.getComponentName().getPackageName()));
-        InstalledAppRegistry.getInstance().remove(AppKeyUtil.getAppKey(info));
+        InstalledAppRegistry.getInstance().remove(AppKeyUtil.userPackageKey(info.getUser().hashCode(), info.getComponentName().getPackageName()));
     }
 
     public void onAppAdded(LauncherActivityInfo info) {

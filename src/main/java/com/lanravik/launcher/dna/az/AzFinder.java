@@ -483,6 +483,10 @@ public class AzFinder extends ConstraintLayout implements
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unregister();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     @Override
@@ -535,6 +539,7 @@ public class AzFinder extends ConstraintLayout implements
                         appRecycler.stopScroll();
                     }
                     handler.removeCallbacks(scrollRunnable); // 按下时移除待处理的延时滚动
+                    delayedScroll = false;
                     // 按下后继续按移动处理
                 case MotionEvent.ACTION_MOVE:
                     touchX = ev.getX();
@@ -626,7 +631,7 @@ public class AzFinder extends ConstraintLayout implements
 
         // The event is moved into the list's coordinate space before dispatch. MotionEvent is
         // shared, so every offset here is undone before returning.
-        ev.offsetLocation(ScreenMetrics.getInstance().getInset(1) - sideMargin, -ScreenMetrics.getInstance().getInset(2)); // 转换到列表坐标系
+        ev.offsetLocation(-ScreenMetrics.getInstance().getInset(1) - sideMargin, -ScreenMetrics.getInstance().getInset(2)); // 转换到列表坐标系
 
         boolean consumed = false;
         if (customRecycler != null && customRecycler.getVisibility() == VISIBLE) {
@@ -641,16 +646,17 @@ public class AzFinder extends ConstraintLayout implements
                     b = customRecycler.dispatchTouchEvent(ev);
                     ev.setAction(s);
                 }
+                ev.offsetLocation(ScreenMetrics.getInstance().getInset(1) + sideMargin, ScreenMetrics.getInstance().getInset(2));
                 return b;
             }
             int[] s = new int[2];
             customRecycler.getLocationOnScreen(s);
-            // The custom list is offset by its own on-screen y, and the offset is reversed right
-            // after dispatch.
-            ev.offsetLocation(0, -s[1]);
+            // The custom list is offset by its own on-screen y, less the top inset already
+            // removed, and the offset is reversed right after dispatch.
+            ev.offsetLocation(0, ScreenMetrics.getInstance().getInset(2) - s[1]);
 
             consumed = customRecycler.dispatchTouchEvent(ev);
-            ev.offsetLocation(0, s[1]);
+            ev.offsetLocation(0, s[1] - ScreenMetrics.getInstance().getInset(2));
         } else {
             // Any touch that is not on the rail while the custom list is hidden keeps the app grid
             // visible.
@@ -664,6 +670,7 @@ public class AzFinder extends ConstraintLayout implements
                     b = appRecycler.dispatchTouchEvent(ev);
                     ev.setAction(s);
                 }
+                ev.offsetLocation(ScreenMetrics.getInstance().getInset(1) + sideMargin, ScreenMetrics.getInstance().getInset(2));
                 return b;
             }
 

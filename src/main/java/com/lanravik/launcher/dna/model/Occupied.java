@@ -95,7 +95,12 @@ public class Occupied {
                     while (isBlankRect(currentLayout, i + 1)) {
                         i++;
                     }
-                    occupy(0, currentLayout, i, i);
+                    for (int dr = 0; dr < i; dr++) {
+                        for (int dc = 0; dc < i; dc++) {
+                            occupied[r + dr][c + dc] = 0;
+                        }
+                    }
+                    isChanged = true;
                     list.add(updateItemRect(new Rect(), currentLayout, i, i));
                     break;
                 }
@@ -324,9 +329,9 @@ public class Occupied {
     }
 
     public boolean isAvailableSpanCount(int[][] occupied, int startLayoutIndex, int spanCount) {
-        // Bounds come from this grid's capacity, not the passed array's size. Any non-free cell
-        // blocks, markers included.
-        if (startLayoutIndex >= capacity) {
+        // Bounds come from this grid's capacity and the passed array's row count. Any non-free
+        // cell blocks, markers included.
+        if (startLayoutIndex >= capacity || startLayoutIndex / hCapacity >= occupied.length) {
             return false;
         }
 
@@ -366,10 +371,12 @@ public class Occupied {
     }
 
     public boolean isAvailableSpanVH(int[][] occupied, int layoutIndex, int spanH, int spanV) {
-        // Rows are always checked downward from layoutIndex, for every gravity.
+        // Rows are checked upward from layoutIndex for bottom gravities, downward otherwise.
+        boolean upward = screenGravity == ScreenGravity.BTM_LEFT.getValue()
+                || screenGravity == ScreenGravity.BTM_RIGHT.getValue();
         for (int i = 0; i < spanV; i++) {
-            int start = layoutIndex + hCapacity * i;
-            if (!isAvailableSpanCount(occupied, start, spanH)) {
+            int start = upward ? layoutIndex - hCapacity * i : layoutIndex + hCapacity * i;
+            if (start < 0 || !isAvailableSpanCount(occupied, start, spanH)) {
                 return false;
             }
         }

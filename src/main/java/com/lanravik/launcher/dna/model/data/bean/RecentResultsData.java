@@ -94,4 +94,9 @@ public class RecentResultsData {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return recentKey == null ? 0 : recentKey.hashCode();
+    }
 }

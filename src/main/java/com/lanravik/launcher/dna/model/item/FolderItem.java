@@ -62,7 +62,7 @@ public class FolderItem extends ScreenItem {
 
                 String key2Del = appItemData.appKey;
 
-                boolean checkSame = startWith ? key2Del.startsWith(type2Del) : TextUtils.equals(key2Del, type2Del);
+                boolean checkSame = startWith ? key2Del.startsWith(type2Del) && (key2Del.length() == type2Del.length() || !isPkgNameChar(key2Del.charAt(type2Del.length()))) : TextUtils.equals(key2Del, type2Del);
 
                 if (checkSame) {
                     delAppList.add(appItemData);
@@ -77,6 +77,10 @@ public class FolderItem extends ScreenItem {
         }
         boolean folderEmpty = appItemDataList.isEmpty();
         return new DelResult(folderEmpty, delAppList);
+    }
+
+    private static boolean isPkgNameChar(char c) {
+        return Character.isLetterOrDigit(c) || c == '_' || c == '.';
     }
 
     private List<AppItem> newFolderPage() {

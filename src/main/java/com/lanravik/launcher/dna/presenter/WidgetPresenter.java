@@ -107,10 +107,10 @@ public class WidgetPresenter extends BasePresenter {
         panel.animate()
                 .translationY(panel.getHeight())
                 .setDuration(500)
-                .setListener(new AnimatorListenerAdapter() {
+                .setListener(null)
+                .withEndAction(new Runnable() {
                     @Override
-                    public void onAnimationEnd(Animator animation) {
-                        super.onAnimationEnd(animation);
+                    public void run() {
                         panel.setVisibility(View.GONE);
                     }
                 })
@@ -187,12 +187,12 @@ public class WidgetPresenter extends BasePresenter {
             @Override
             public void run() {
                 WidgetManager.getInstance().reload(true);
-                adapter.loadBelongItems();
                 // UI changes are posted back to the view's thread. They must not be made from the
                 // executor thread.
                 widgetPanelRv.post(new Runnable() {
                     @Override
                     public void run() {
+                        adapter.loadBelongItems();
                         contentLoadingProgressBar.setVisibility(View.GONE);
                         adapter.notifyDataSetChanged();
                     }

@@ -169,7 +169,7 @@ public class DnaSphere extends ConstraintLayout implements ShortcutPrefs.AppChan
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        releaseTags();
+        if (tags != null) releaseTags();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class DnaSphere extends ConstraintLayout implements ShortcutPrefs.AppChan
 
     /**
      * tags must be non-null, which holds only after a loadTags callback has run; a detach before
-     * that would throw.
+     * that skips this call.
      */
     private void releaseTags() {
         for (SphereItem t : tags) t.release();
@@ -282,9 +282,9 @@ public class DnaSphere extends ConstraintLayout implements ShortcutPrefs.AppChan
 
     @Override
     public void onTagReleased() {
-        // The flag is set only once; later releases return early while it stays true.
-        if (longPressing) return;
-        setLongPressing();
+        // A release clears the flag set by a long press.
+        if (!longPressing) return;
+        this.longPressing = false;
     }
 
     public void onTagLongPressed(View board, TagItem tag) {

@@ -33,6 +33,8 @@ public class GlowingStreamView extends View {
     private float currentAngle;
     private float baseAngle;
     private boolean forward;
+    private ValueAnimator rotateAnimator;
+    private boolean detached;
 
     public GlowingStreamView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,10 +52,13 @@ public class GlowingStreamView extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (detached) {
+                    return;
+                }
 
                 // After each sweep, rotate the stream to a new random angle before sweeping again
                 randomizeAngle();
-                ValueAnimator rotateAnimator = ValueAnimator.ofFloat(currentAngle, baseAngle);
+                rotateAnimator = ValueAnimator.ofFloat(currentAngle, baseAngle);
 
                 rotateAnimator.setDuration(1000);
                 rotateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -62,7 +67,7 @@ public class GlowingStreamView extends View {
                         float currentAngle = (float) animation.getAnimatedValue();
 
                         applyRotation(currentAngle);
-                        updateShader(1f);
+                        updateShader(forward ? 1f : 0f);
                         invalidate();
                     }
                 });
@@ -70,6 +75,9 @@ public class GlowingStreamView extends View {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
+                        if (detached) {
+                            return;
+                        }
 
                         configureAnimator();
                         // forward is set true when the view attaches, so the first sweep runs 0→1.
@@ -148,6 +156,7 @@ public class GlowingStreamView extends View {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        detached = false;
         animator.start();
         forward = true;
     }
@@ -155,6 +164,10 @@ public class GlowingStreamView extends View {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        detached = true;
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         animator.cancel();
     }
 
@@ -186,6 +199,7 @@ public class GlowingStreamView extends View {
         // Taking the longer side keeps the band at least as wide as the view at any angle. The
         // rotation pivot is recomputed only when applyRotation runs.
         gradientLength = Math.max(w, h);
+        applyRotation(currentAngle);
     }
 
 }

@@ -223,8 +223,8 @@ public class DynamicView extends View {
                 // Items whose bitmap was never bound, was collected or was recycled are skipped,
                 // because drawing a recycled bitmap throws.
                 if (null == FolderItem2.getBitmapRefOf(i)) continue;
-                if (null == FolderItem2.getBitmapRefOf(i).get()) continue;
                 Bitmap b = (Bitmap) FolderItem2.getBitmapRefOf(i).get();
+                if (null == b) continue;
                 if (b.isRecycled()) continue;
 
                 if (FolderItem2.getTypeOf(i) == DynamicType.ICON) {

@@ -182,6 +182,8 @@ public abstract class ShelfBoard extends BaseBoardLayout implements PageHost, Bo
                 }
             }
         }
+        // A finger moving the board stops any running fling or spring back.
+        if (maxDelta + minDelta != 0 && !scroller.isFinished()) scroller.forceFinished(true);
         int currentScroll;
         if (scrollType == ScrollType.HORIZONTALLY) {
             currentScroll = getScrollX();
@@ -215,9 +217,9 @@ public abstract class ShelfBoard extends BaseBoardLayout implements PageHost, Bo
             // back.
             if (getMinScrollX() <= startX && startX <= getMaxScrollX()) {
                 scroller.fling(startX, 0
-                        , 0
-                        , -(int) (velocity), getMinScrollX(), getMaxScrollX(), 0, 0, 0
-                        , DensityUtils.dpToPx(30f));
+                        , -(int) (velocity)
+                        , 0, getMinScrollX(), getMaxScrollX(), 0, 0, DensityUtils.dpToPx(30f)
+                        , 0);
             } else {
                 scroller.springBack(startX, 0, getMinScrollX(), getMaxScrollX(), getMinScrollY(), getMaxScrollY());
             }
@@ -261,7 +263,7 @@ public abstract class ShelfBoard extends BaseBoardLayout implements PageHost, Bo
     public boolean canScrollDown() {
         if (isHorizontal()) return true;
         if (!isVertical()) throw new RuntimeException("unknown");
-        return getScrollY() < maxScrollY - getHeight();
+        return getScrollY() < maxScrollY;
     }
 
     @Override
@@ -338,11 +340,13 @@ public abstract class ShelfBoard extends BaseBoardLayout implements PageHost, Bo
         if (DebugConfig.DEBUG)
             Logger.debug("--GlanceBoard", "打印事件 - onTouchEvent" + MotionEvent.actionToString(event.getAction()));
         int action = event.getActionMasked();
-        // While moving is disabled, events are swallowed. Moving is re-enabled on ACTION_UP or
-        // when a non-drag pointer lifts.
+        // While moving is disabled, events are swallowed. Moving is re-enabled on ACTION_UP,
+        // ACTION_CANCEL or when a non-drag pointer lifts.
         if (!movingEnabled) {
-            if (action == MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 movingEnabled = true;
+                clearPointerState();
+                recycleVelocityTracker();
             } else if (action == MotionEvent.ACTION_POINTER_UP) {
                 int id = event.getActionIndex();
                 id = event.getPointerId(id);

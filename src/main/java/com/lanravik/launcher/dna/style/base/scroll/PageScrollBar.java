@@ -74,6 +74,9 @@ public class PageScrollBar extends BaseScrollBar {
             if (DebugConfig.DEBUG) {
                 Logger.d("PageScrollBar", "offsetIndex(" + offsetIndex + ")  index(" + index + ")");
             }
+            // Move the start point by the steps applied, so later offsets are relative to the new page.
+            float appliedX = (index - scroller.getScrollRange()) * (dotWidth + dotMargin);
+            startX += App.getInstance().isLtr() ? appliedX : -appliedX;
             scroller.setScrollRange(index);
             onPageIndexChanged(index);
             return;

@@ -234,6 +234,8 @@ public class SearchScrollBar extends BaseScrollBar {
 
     @Override
     public void onMotionCancel(MotionEvent event) {
+        removeCallbacks(pageSwitchTask);
+        scrollDirection = null;
         inMotion = false;
         if (DebugConfig.DEBUG) {
             Logger.d("SearchScrollBar", "PageChanges isInMotionEvent false @onMotionCancel");
@@ -429,6 +431,7 @@ public class SearchScrollBar extends BaseScrollBar {
         if (!canShift) return;
         int targetPage = scroller.getScrollRange() + pageOffset;
         scroller.setScrollRange(targetPage);
+        pageOffset = 0;
         onPageIndexChanged(targetPage);
         LayoutUtils.onPageSwitched();
     }

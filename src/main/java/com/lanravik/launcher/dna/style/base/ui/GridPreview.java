@@ -80,6 +80,7 @@ public class GridPreview extends ConstraintLayout implements NumberPicker.OnValu
             if (rowCount != AppSettings.getInstance().getRowCount(pageType)) {
                 AppSettings.getInstance().setRows(pageType, rowCount);
                 updateRows();
+                updateGridCells();
                 updateDockVisibility();
             }
 
@@ -224,7 +225,7 @@ public class GridPreview extends ConstraintLayout implements NumberPicker.OnValu
             if (child instanceof LinearLayoutInLayout) {
                 LinearLayoutInLayout l = (LinearLayoutInLayout) child;
                 int childCount = l.getChildCount();
-                if (i < AppSettings.getInstance().getRowCount(PageType.HOME)) {
+                if (!LauncherStyle.isLauncherStyle(LauncherStyle.CLASSIC) || i < AppSettings.getInstance().getRowCount(PageType.HOME)) {
                     column = getTargetCol();
                 } else {
                     column = AppSettings.getInstance().getColumnCount(PageType.DOCK);
@@ -288,7 +289,7 @@ public class GridPreview extends ConstraintLayout implements NumberPicker.OnValu
         layout.setOrientation(LinearLayout.HORIZONTAL);
 
         // 动态部分: 计算列数
-        if (rowIndex < AppSettings.getInstance().getRowCount(PageType.HOME)) {
+        if (!LauncherStyle.isLauncherStyle(LauncherStyle.CLASSIC) || rowIndex < AppSettings.getInstance().getRowCount(PageType.HOME)) {
             columnCount = getTargetCol();
         } else {
             columnCount = AppSettings.getInstance().getColumnCount(PageType.DOCK);

@@ -70,6 +70,9 @@ public class OsRoot extends BlurX {
 
         if (floatingIcon != null) {
             floatingIcon.animate().cancel();
+            if (floatingIcon != null && floatingIcon.getParent() != null) {
+                ((ViewGroup) floatingIcon.getParent()).removeView(floatingIcon);
+            }
         }
 
         launchItem = card;

@@ -176,7 +176,7 @@ public class AppLibViewHeader extends BaseFrameLayout implements
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        searchInput.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 
     @Override

@@ -66,6 +66,10 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
     private int columnCount;
     private Runnable reloadTask;
 
+    private static final GuiderManager.Callback GUIDER_CALLBACK = new GuiderManager.Callback() {
+    };
+    private static boolean guiderCallbackAdded;
+
     /**
      * Points to the open CategoryFolderDetailView; FolderRemoveListener sets it to null after the
      * close animation. Held weakly so this view does not keep a removed folder alive.
@@ -93,8 +97,10 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
             throw new RuntimeException("CategoryView - loadData() need run on working thread");
         }
 
-        GuiderManager.getInstance().addCallback(new GuiderManager.Callback() {
-        });
+        if (!guiderCallbackAdded) {
+            guiderCallbackAdded = true;
+            GuiderManager.getInstance().addCallback(GUIDER_CALLBACK);
+        }
 
         header.getAlphabetView().loadData();
     }

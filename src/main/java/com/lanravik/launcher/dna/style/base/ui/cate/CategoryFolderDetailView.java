@@ -82,7 +82,7 @@ public class CategoryFolderDetailView extends BaseFrameLayout implements View.On
         // so a factor of 4 gives 6.
         int scaledColumns = Math.round(AppLibraryPrefs.getInstance().getSizeValue() * 1.5f);
         int portraitColumns = LayoutUtils.clamp(scaledColumns, 4, 8);
-        int landscapeColumns = (int) (ScreenMetrics.getInstance().getWidth() * portraitColumns);
+        int landscapeColumns = (int) (portraitColumns * (float) Math.max(ScreenMetrics.getInstance().getWidth(), ScreenMetrics.getInstance().getHeight()) / Math.min(ScreenMetrics.getInstance().getWidth(), ScreenMetrics.getInstance().getHeight()));
         // 总列数取两种列数的乘积，以便竖屏与横屏都能整除
         spanCount = portraitColumns * landscapeColumns;
 

@@ -24,6 +24,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.model.data.DnaDatabase;
 import com.lanravik.launcher.dna.style.base.BaseConstraintLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,12 +51,23 @@ public class BaseMultiAppSelectorView extends BaseConstraintLayout implements Vi
      * 加载所有分组数据
      */
     private void loadBuckets() {
+        final List<String> bucketLabels = new ArrayList<>();
+        final List<List> bucketApps = new ArrayList<>();
         for (String bucketLabel : (List<String>) AppListManager.getInstance().getAlphabeticIndex().getBucketLabels()) {
             // 加载分组内的所有 app
             List apps = getAppsForBucket(bucketLabel);
-            dataManager.putBucket(bucketLabel, apps);
+            bucketLabels.add(bucketLabel);
+            bucketApps.add(apps);
         }
-        onDataChanged();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < bucketLabels.size(); i++) {
+                    dataManager.putBucket(bucketLabels.get(i), bucketApps.get(i));
+                }
+                onDataChanged();
+            }
+        });
     }
 
     @Override
@@ -111,17 +123,17 @@ public class BaseMultiAppSelectorView extends BaseConstraintLayout implements Vi
     }
 
     /**
-     * The list changes on a worker thread, and the adapter only learns of it when the posted
-     * notify runs.
+     * The list changes on the UI thread when the posted runnable runs, and the adapter is
+     * notified right after.
      */
     public void addApps(final List recommendApps) {
         AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                dataManager.addAll(recommendApps);
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        dataManager.addAll(recommendApps);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -130,15 +142,15 @@ public class BaseMultiAppSelectorView extends BaseConstraintLayout implements Vi
     }
 
     /**
-     * A negative value only clears the selection and redraws every row. Any other value clears
-     * first and then passes the index to the adapter.
+     * A negative value only clears the selection and redraws every row. Any other value also
+     * clears the selection and redraws every row.
      */
     public void updateSelection(int button) {
         adapter.clearSelection();
         if (button < 0) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.notifyItemChanged(button);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -215,10 +227,10 @@ public class BaseMultiAppSelectorView extends BaseConstraintLayout implements Vi
         AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                dataManager.replaceAll(recommendApps);
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        dataManager.replaceAll(recommendApps);
                         adapter.notifyDataSetChanged();
                     }
                 });

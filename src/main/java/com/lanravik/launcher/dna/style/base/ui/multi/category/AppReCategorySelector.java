@@ -18,6 +18,10 @@ public class AppReCategorySelector extends BaseMultiAppSelectorView {
     public List categories;
     public Map categoryMap;
 
+    private static final GuiderManager.Callback GUIDER_CALLBACK = new GuiderManager.Callback() {
+    };
+    private static boolean guiderCallbackAdded;
+
     public AppReCategorySelector(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -25,7 +29,10 @@ public class AppReCategorySelector extends BaseMultiAppSelectorView {
     @Override
     public void onDataChanged() {
         super.onDataChanged();
-        GuiderManager.getInstance().addCallback(new GuiderManager.Callback() {});
+        if (!guiderCallbackAdded) {
+            guiderCallbackAdded = true;
+            GuiderManager.getInstance().addCallback(GUIDER_CALLBACK);
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.lanravik.launcher.dna.style.canlendar.ui;
 
 import util.DensityUtils;
 
+import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -114,11 +115,15 @@ public class AgendaView extends BaseConstraintLayout implements View.OnClickList
     public void onClick(View v) {
         if (v == addButton) {
 
-            // Opens the system new-event editor. startActivity throws ActivityNotFoundException
-            // when no app handles this or the view intents above.
+            // Opens the system new-event editor. The view intents above still throw
+            // ActivityNotFoundException when no app handles them; this one is caught.
             Intent intent = new Intent(Intent.ACTION_INSERT);
             intent.setData(CalendarContract.Events.CONTENT_URI);
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app handles inserting a calendar event; the tap is ignored.
+            }
         }
     }
 

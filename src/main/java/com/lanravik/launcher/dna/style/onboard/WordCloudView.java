@@ -275,8 +275,8 @@ public class WordCloudView extends View {
         if (placedWords.isEmpty()) return;
 
         float amp = breathe ? dpToPx(breatheAmplitude) : 0f;
-        // Whole seconds, so the offset moves at most once per second.
-        long now = System.currentTimeMillis() / 1000;
+        // Fractional seconds, so the offset moves smoothly every frame.
+        double now = System.currentTimeMillis() / 1000.0;
 
         for (PlacedWord pw : placedWords) {
             // sin and cos of the same angle put the offset on a circle of radius amp.
@@ -302,6 +302,21 @@ public class WordCloudView extends View {
                 canvas.drawRoundRect(hl, dpToPx(6f), dpToPx(6f), pillPaint);
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        restartBreathe();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (breatheAnimator != null) {
+            breatheAnimator.cancel();
+            breatheAnimator = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override

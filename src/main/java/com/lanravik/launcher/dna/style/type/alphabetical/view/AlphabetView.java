@@ -388,7 +388,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
                     touchY = y;
 
                     if (isLayoutFlow()) {
-                        touchHelper.onMove(clampX(event.getX()) - touchDownX);
+                        touchHelper.onMove(clampX(event.getX(i)) - touchDownX);
 
                         // In flow layouts the column is shifted so the finger's row stays inside
                         // it. clampTop then keeps the column between minLetterY and maxLetterY -
@@ -823,7 +823,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
 
         dragDistance = 0;
 
-        touchDownX = event.getX();
+        touchDownX = event.getX(index);
 
         // Only a down within the list inset of either edge starts a letter drag. isLeftSide
         // records which half of the width it landed on.
@@ -844,10 +844,10 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
 
             setFabState(false);
 
-            updateLetterFromY(event.getY(), true);
+            updateLetterFromY(event.getY(index), true);
 
             if (isLayoutFlow()) {
-                touchHelper.onDown(event.getX() - flowOffset - drawAlphabetX);
+                touchHelper.onDown(event.getX(index) - flowOffset - drawAlphabetX);
             }
         } else {
             isDragging = false;
@@ -1014,14 +1014,14 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
             return;
         }
 
-        if (AppSettings.getInstance().isActive()) {
+        if (AppSettings.getInstance().isActive() && velocityTracker != null) {
             // Velocity is in pixels per 200 ms and is cut down by an integer division by
             // dpToPx(3). Example: 1500 at density 3 gives 1500 / 9 = 166. Each frame scrolls by
             // the current animated value, not a delta, so the list keeps moving until the value
             // reaches 0.
             velocityTracker.computeCurrentVelocity(200);
 
-            int y = (int) velocityTracker.getYVelocity(event.getActionIndex()) / DensityUtils.dpToPx(VELOCITY_SCALE);
+            int y = (int) velocityTracker.getYVelocity(event.getPointerId(event.getActionIndex())) / DensityUtils.dpToPx(VELOCITY_SCALE);
 
             scrollAnimator = ValueAnimator.ofInt(y, 0);
             scrollAnimator.setDuration(350);
@@ -1463,7 +1463,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
 
     // 左滑或者右滑
     public void animateDrawX() {
-        ValueAnimator valueAnimator = ValueAnimator.ofInt((int) (drawAlphabetX), (int) getDrawAlphabetX());
+        ValueAnimator valueAnimator = ValueAnimator.ofInt((int) getDrawX(), (int) getDrawAlphabetX());
         valueAnimator.setDuration(200);
         valueAnimator.setInterpolator(Interpolators.SLIDE);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1486,13 +1486,13 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
                 // The resting x is recomputed at the end, since insets or scaleFactor may have
                 // changed during the slide.
                 drawAlphabetX = readDrawX(AlphabetView.this);
+
+                isAlphabetHidden = false;
             }
         });
         valueAnimator.start();
 
         setFabState(true);
-
-        isAlphabetHidden = false;
     }
 
     public static float readDrawX(AlphabetView alphabetView) {
@@ -2064,11 +2064,11 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
                 AsyncExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        getMinimalHostOf(AlphabetView.this).loadData();
+                        host.loadData();
                         AlphabetView.this.post(new Runnable() {
                             @Override
                             public void run() {
-                                getMinimalHostOf(AlphabetView.this).refreshContent();
+                                host.refreshContent();
                                 if (getSearchMiniBarOf(AlphabetView.this) != null) {
                                     getSearchMiniBarOf(AlphabetView.this).bringToFront();
                                 }
@@ -2205,7 +2205,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
     public void refreshVisibleItems() {
         int first = layoutManager.findFirstVisibleItemPosition();
         int last = layoutManager.findLastVisibleItemPosition();
-        letterAdapter.notifyItemRangeChanged(first, last - first);
+        letterAdapter.notifyItemRangeChanged(first, last - first + 1);
     }
 
     public void onShowStateChanged(boolean shown) {

@@ -743,6 +743,8 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
             ((ItemData) item.data).editable = editable;
             azEntries.add(item);
         }
+        adapter.refresh();
+        updateListHeight();
         AppActions.getInstance().saveOrder(arrData, new AppActions.SaveCallback() {
             @Override
             public void onCompleted(List arr) {

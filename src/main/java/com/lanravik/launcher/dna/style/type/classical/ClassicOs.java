@@ -444,7 +444,6 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public void onDestroyView() {
         blurInfo.release();
-        blurInfo.attach(getContext());
     }
 
     @Override
@@ -860,6 +859,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public void onDeviceChanged() {
 
+        for (Board panel : boards) {
+            if (panel != null) {
+                removeViewSafe(panel.getBoardGroup());
+            }
+        }
+
         createBoards();
 
         AsyncExecutor.runAsync(new Runnable() {
@@ -916,7 +921,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             // order.
             boardManager.attachBoards();
         } else {
-            if (dockScroller != null && dockScroller.getParent() != null && dockScroller.getParent() == this) {
+            if (dockScroller != null && dockScroller.getParent() != null && dockScroller.getParent() == rootLayout) {
                 rootLayout.removeView(dockScroller);
             }
             dockScroller = null;
@@ -1447,7 +1452,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             scrollBar.setOnLongClickListener(this);
             scrollBar.setScroller(homePager);
         } else {
-            if (scrollBar != null && scrollBar.getParent() != null && scrollBar.getParent() == this) {
+            if (scrollBar != null && scrollBar.getParent() != null && scrollBar.getParent() == rootLayout) {
                 scrollBar.removeScroller(homePager);
                 rootLayout.removeView(scrollBar);
             }
@@ -1550,7 +1555,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         } else if (v == dockScroller) {
             LogUtils.info("点击了smartDock");
             hideTopView();
-        } else if (editModeStub == null) {
+        } else if (editModeStub != null && v != scrollBar) {
 
             if (v.getId() == R.id.btnTidyUp) {
                 if (homePager.getPageMode() == PageScroller.PageMode.PAGE_MODE_NORMAL) {
@@ -2326,9 +2331,9 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                             float xVelocity = velocityTracker.getXVelocity(pointerId);
 
                             if (activeBoard != null) {
-                                // Slot 0 is flung only while the first home page is current, and
-                                // slot 2 only while the last one is. Any other pairing is ignored.
-                                if (homePager.getCurHomeIndex() == 0) {
+                                // Slot 0 and slot 2 are flung only on the end pages where they
+                                // open. Any other pairing is ignored.
+                                if (activeBoard == boards[0] && homePager.getCurHomeIndex() == (App.getInstance().isRtl() ? 0 : (homePager.getPageSize() - 1))) {
                                     if (activeBoard == boards[0]) {
                                         if (xVelocity > velocityThreshold) {
                                             activeBoard.show();
@@ -2338,7 +2343,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                                             activeBoard.settle();
                                         }
                                     }
-                                } else if (homePager.getCurHomeIndex() == (homePager.getPageSize() - 1)) {
+                                } else if (activeBoard == boards[2] && homePager.getCurHomeIndex() == (App.getInstance().isRtl() ? (homePager.getPageSize() - 1) : 0)) {
                                     if (activeBoard == boards[2]) {
                                         if (xVelocity < -velocityThreshold) {
                                             activeBoard.show();

@@ -727,10 +727,10 @@ public class ClassicalOs extends AbClassicalOs
                             } else {
                                 final float xVelocity = velocityTracker.getXVelocity(activeUpPointerId);
                                 if (activeBoard != null) {
-                                    // Horizontal settling applies only to boards[0] on page index
-                                    // 0 and to boards[2] on the last page. On other pages the
+                                    // Horizontal settling applies only to boards[0] and boards[2]
+                                    // on the end pages where they open. On other pages the
                                     // release leaves the board alone.
-                                    if (homeScroller.getCurHomeIndex() == 0) {
+                                    if (activeBoard == boards[0] && homeScroller.getCurHomeIndex() == (App.j().q() ? 0 : homeScroller.getPageSize() - 1)) {
                                         if (activeBoard == boards[0]) {
                                             if (xVelocity > flingVelocityThreshold) {
                                                 activeBoard.a();
@@ -740,7 +740,7 @@ public class ClassicalOs extends AbClassicalOs
                                                 activeBoard.J();
                                             }
                                         }
-                                    } else if (homeScroller.getCurHomeIndex() == homeScroller.getPageSize() - 1) {
+                                    } else if (activeBoard == boards[2] && homeScroller.getCurHomeIndex() == (App.j().q() ? homeScroller.getPageSize() - 1 : 0)) {
                                         if (activeBoard == boards[2]) {
                                             if (xVelocity < -flingVelocityThreshold) {
                                                 activeBoard.a();
@@ -1322,11 +1322,11 @@ public class ClassicalOs extends AbClassicalOs
         }
 
         /* 2、添加home页 */
-        int remaining = allAppInfos.size() - appIndex - 1;
+        int remaining = allAppInfos.size() - appIndex;
         // Ceiling division of the remaining apps by the page capacity: 45 at 20 per page gives 2 +
-        // 1 = 3 pages, and 40 gives 2. When remaining is -1, -1 / 20 is 0 but -1 % 20 is nonzero,
-        // so one empty home page is still created.
-        int homePageSize = remaining / onePageCapacity + (remaining % onePageCapacity == 0 ? 0 : 1);
+        // 1 = 3 pages, and 40 gives 2. When no apps remain, one empty home page is still
+        // created.
+        int homePageSize = Math.max(1, remaining / onePageCapacity + (remaining % onePageCapacity == 0 ? 0 : 1));
         for (int i = 0; i < homePageSize; i++) {
             PageInfo.PageCore pageCore = PageInfo.PageCore.getHomePageDefault(homeRowCount, homeColumnCount);
 
@@ -1425,8 +1425,8 @@ public class ClassicalOs extends AbClassicalOs
         if (!pageCores.isEmpty()) {
             int bottomInsert = getBoardBottomMargin(getRowCount());
             homeScroller.G3(getTopOffset(), bottomInsert);
+            loadPagesInto(homeDataModel, pageCores, 0, ignoreFirstPage);
         }
-        loadPagesInto(homeDataModel, pageCores, 0, ignoreFirstPage);
 
         // 加载其剩余页的卡片
         loadPagesFromIndex(dockDataModel, dockPages, ignoreFirstPage);
@@ -2245,7 +2245,7 @@ public class ClassicalOs extends AbClassicalOs
                 exitEditMode();
             }
         } else {
-            if (testButtonStub == null) {
+            if (DebugFlags.testButtons) {
                 if (v.getId() == R.id.manage_mode) {
                     if (homeScroller.s3() == PageScroller.PageMode.PAGE_MODE_NORMAL) {
                         homeScroller.setPageMode(PageScroller.PageMode.PAGE_MODE_MANAGE);

@@ -367,15 +367,15 @@ public class PageInfo {
         }
 
         /**
-         * The bounds passed are 0 and col, so col itself is an allowed result. cellYSafely passes
-         * row the same way.
+         * The bounds passed are 0 and col - 1, so the result is always an existing column.
+         * cellYSafely passes row - 1 the same way.
          */
         public int cellXSafely(float screenWidth, float screenOffsetX) {
-            return LayoutUtils.clamp(cellX(screenWidth, screenOffsetX, col), 0, col);
+            return LayoutUtils.clamp(cellX(screenWidth, screenOffsetX, col), 0, col - 1);
         }
 
         public int cellYSafely(float screenHeight, float screenOffsetY) {
-            return LayoutUtils.clamp(cellY(screenHeight, screenOffsetY, row), 0, row);
+            return LayoutUtils.clamp(cellY(screenHeight, screenOffsetY, row), 0, row - 1);
         }
 
         public boolean addCardInfo(MetaInfo cardInfo) {
@@ -384,16 +384,16 @@ public class PageInfo {
 
         /**
          * Capacity is not checked here, and the result is always true. The bottom card is updated
-         * outside the lock.
+         * inside the lock.
          */
         public boolean addCardInfoList(List<MetaInfo> cardInfoList) {
 
-            if (isScrollVertically()) {
-                compareBottomInfoByList(cardInfoList);
-            }
-
             // Uses the same monitor as removeCardInfo and traverse.
             synchronized (this) {
+                if (isScrollVertically()) {
+                    compareBottomInfoByList(cardInfoList);
+                }
+
                 this.cardInfoList.addAll(cardInfoList);
             }
 

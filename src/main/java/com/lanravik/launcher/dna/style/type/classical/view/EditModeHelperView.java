@@ -167,12 +167,11 @@ public class EditModeHelperView extends BaseFrameLayout implements View.OnClickL
             // the same size.
             view.setScaleX(startValue);
             view.setScaleY(startValue);
-            boolean isShow = startValue < endValue;
-            view.setAlpha(isShow ? startValue : endValue);
+            view.setAlpha(startValue);
             view.animate()
                     .scaleX(endValue)
                     .scaleY(endValue)
-                    .alpha(isShow ? endValue : startValue)
+                    .alpha(endValue)
                     .setDuration(animDuration)
                     .setInterpolator(Interpolators.STANDARD)
                     .start();
@@ -276,7 +275,7 @@ public class EditModeHelperView extends BaseFrameLayout implements View.OnClickL
         int addButtonX;
         // With several gaps, the first must hold two full-size buttons plus a margin. Example:
         // width 48 and margin 8 need 104 px. With one gap or none, the toggle is allowed and add
-        // starts at 0.
+        // starts at that gap's start, or at 0 when there is none.
         if (gaps.size() > 1) {
             Point firstGapPoint = gaps.get(0);
             int gapSize = firstGapPoint.y - firstGapPoint.x;
@@ -286,7 +285,7 @@ public class EditModeHelperView extends BaseFrameLayout implements View.OnClickL
             addButtonX = firstGapPoint.x;
         } else {
             canShowMoreLayout = true;
-            addButtonX = 0;
+            addButtonX = gaps.isEmpty() ? 0 : gaps.get(0).x;
         }
         if (canShowMoreLayout && moreLayoutEnabled) {
             toggleButton.setVisibility(View.VISIBLE);

@@ -340,6 +340,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         if (card != null) notificationList.addAll(folderCard.getStatusBarNotificationList());
 
         if (TextUtils.isEmpty(info.label)) {
+            titleEdit.setText("");
             titleText = "";
         } else {
             titleEdit.setText(info.label);
@@ -740,7 +741,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         if (referenceWidth == h || row < COLUMN_COUNT) {
             folderHeight = (int) (folderWidth * 1.0f);
         } else {
-            float heightPerWidth = (float) (folderCard.getHeight() / folderCard.getWidth());
+            float heightPerWidth = (float) folderCard.getHeight() / folderCard.getWidth();
             folderHeight = (int) (heightPerWidth * folderWidth);
         }
         // Adds totalCellSpecRatio × cellSize of extra height on top of the width-based height.

@@ -273,7 +273,7 @@ public class FolderMirrorView extends BaseFrameLayout {
             if (App.getInstance().isLeftToRight()) {
                 itemX[i] = margin * screenWidth + col * itemWidth + itemWidth * (1f - itemScale) / 2f;
             } else {
-                itemX[i] = (1f - margin) * screenWidth + col * itemWidth
+                itemX[i] = (1f - margin) * screenWidth - (col + 1) * itemWidth
                         + itemWidth * (1f - itemScale) / 2f;
 
             }

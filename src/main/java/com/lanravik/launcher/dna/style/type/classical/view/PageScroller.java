@@ -300,14 +300,16 @@ public class PageScroller extends BaseScroller
     }
 
     /**
-     * Reports only when scrollX is within [0, (total - 1) * pageWidth]. A single page or zero
-     * width reports nothing. Example: 3 pages, width 1080, scrollX 1080 gives 0.5.
+     * Reports only when the page offset (scrollX, negated in LTR) is within [0, (total - 1) *
+     * pageWidth]. A single page or zero width reports nothing. Example: 3 pages, width 1080,
+     * offset 1080 gives 0.5.
      */
     public final void notifyProgress(boolean homeScreen) {
         if (scrollListener != null && pageWidth != 0 && WallPagerHelper.getInstance().wallpaperSupported) {
             int range = (getTotalSizeExcludingDummyPage() - 1) * pageWidth;
-            if (range != 0 && getScrollX() >= 0 && getScrollX() <= range) {
-                float progress = getScrollX() * 1f / range;
+            int offset = App.get().isRtl() ? getScrollX() : -getScrollX();
+            if (range != 0 && offset >= 0 && offset <= range) {
+                float progress = offset * 1f / range;
                 scrollListener.onScrollProgress(progress, homeScreen);
             }
         }

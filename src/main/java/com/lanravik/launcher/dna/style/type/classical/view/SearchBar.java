@@ -103,7 +103,7 @@ public class SearchBar
     }
 
     public final void fadeIn() {
-        animate().cancel();
+        animate().setListener(null).cancel();
         animate().alpha(1f)
                  .setDuration(100)
                  .setListener(null)

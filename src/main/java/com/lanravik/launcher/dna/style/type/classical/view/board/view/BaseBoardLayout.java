@@ -496,7 +496,7 @@ public abstract class BaseBoardLayout extends BaseFrameLayout implements b6.Boar
             ints[0] = 0;
             ints[1] = -h;
         } else if (boardTag == 2) {
-            ints[0] = w;
+            ints[0] = ((ViewGroup) getParent()).getWidth();
             ints[1] = 0;
         } else if (boardTag == 3) {
             ints[0] = 0;

@@ -379,9 +379,10 @@ public class AppCard extends CommonCard {
     @Override
     public void onAttachedToWindow() {
         // Registers again on reattach so the cache resumes updating this card. This happens only
-        // if a request was already created.
+        // if a request was already created and no icon-library icon replaces the app icon.
         super.onAttachedToWindow();
-        if (iconRequest != null) {
+        if (iconRequest != null && (metaInfo.iconType != IconType.ICON_LIB.getValue()
+                || LayoutUtils.parseIconRes(metaInfo.iconRes) == null)) {
             IconCache.getInstance().register(metaInfo.appKey(), iconRequest);
         }
     }

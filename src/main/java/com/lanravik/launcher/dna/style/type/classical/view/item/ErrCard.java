@@ -211,11 +211,14 @@ public class ErrCard extends BaseCard {
 
     @Override
     public void start() {
-        // metaInfo.component must be a flattened ComponentName. Only its package is used, to open
-        // that app's details screen.
-        ComponentName cn = ComponentName.unflattenFromString(metaInfo.component);
-        KeyboardUtils.openAppDetails(getContext(), cn.getPackageName());
-        // The toast is shown after the details screen has been requested.
+        // metaInfo.component should be a flattened ComponentName. Only its package is used, to open
+        // that app's details screen; without a valid one no details screen is opened.
+        ComponentName cn = metaInfo.component == null
+                ? null : ComponentName.unflattenFromString(metaInfo.component);
+        if (cn != null) {
+            KeyboardUtils.openAppDetails(getContext(), cn.getPackageName());
+        }
+        // The toast is shown after the details screen, if any, has been requested.
         Logger.toast(R.string.no_working_app);
     }
 

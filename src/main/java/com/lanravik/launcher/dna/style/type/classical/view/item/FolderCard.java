@@ -264,7 +264,7 @@ public class FolderCard extends CommonCard implements Blurable {
         // Debug builds prefix the title with the rank text.
         if (DebugConfig.DEBUG) {
             if (TextUtils.isEmpty(metaInfo.label)) {
-                titleView.setText(getRankText() + R.string.launch_folder_default);
+                titleView.setText(getRankText() + getResources().getString(R.string.launch_folder_default));
             } else {
                 titleView.setText(getRankText() + metaInfo.label);
             }

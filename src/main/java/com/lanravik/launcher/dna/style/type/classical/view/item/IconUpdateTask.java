@@ -44,6 +44,9 @@ public class IconUpdateTask implements Runnable {
                     .setListener(new IconFadeListener(this))
                     .start();
         } else {
+            // A running fade is replaced, without its listener, by one back to full alpha, so it
+            // can't set the older bitmap; only alpha is taken over, a press's scaling goes on.
+            card.icon.animate().setListener(null).alpha(1f).start();
             card.icon.setImageBitmap(bitmap);
             card.icon.setTag(R.id.bind_icon_animate, Interpolators.shownTag);
         }

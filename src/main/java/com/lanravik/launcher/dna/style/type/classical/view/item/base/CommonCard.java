@@ -132,8 +132,10 @@ public abstract class CommonCard extends BaseCard {
                 // notification已经移除完毕，移除该badge；
                 removeView(view);
                 notificationArray = null;
-            } else {
+            } else if (notificationArray.size() < 100) {
                 view.setText(String.valueOf(notificationArray.size()));
+            } else {
+                view.setText("99+");
             }
         }
     }

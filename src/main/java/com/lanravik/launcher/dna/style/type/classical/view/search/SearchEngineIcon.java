@@ -5,6 +5,7 @@ import util.IconTintUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -42,9 +43,9 @@ public class SearchEngineIcon extends AppCompatImageView implements View.OnClick
             return;
         }
         // The URL prefix is looked up from the type on every click rather than read from
-        // engineDetail.queryUrl, and the query is appended directly after it.
+        // engineDetail.queryUrl, and the URL-encoded query is appended directly after it.
         String queryUrl = SearchEngine.queryRule(engineDetail.type);
-        String fullUrl = queryUrl + query;
+        String fullUrl = queryUrl + Uri.encode(query);
         KeyboardUtils.openUrl(v.getContext(), fullUrl);
 
         // Records the query with the URL actually opened; the callback is empty, so the save

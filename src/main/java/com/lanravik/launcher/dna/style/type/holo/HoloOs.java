@@ -65,6 +65,7 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     public HoloDnaWidget dnaWidget;
     public AlphabetView alphabetView;
     public LayoutSizer layoutSizer;
+    private UserSettings.SettingsListener settingsListener;
 
     public HoloOs(Context context) {
         super(context);
@@ -129,10 +130,13 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
 
     @Override
     public void updateData() {
-        // Each call registers another settings listener.
+        // The settings listener is registered only on the first call.
         alphabetView.loadData();
-        UserSettings.getInstance().addListener(new UserSettings.SettingsListener() {
-        });
+        if (settingsListener == null) {
+            settingsListener = new UserSettings.SettingsListener() {
+            };
+            UserSettings.getInstance().addListener(settingsListener);
+        }
     }
 
     @Override

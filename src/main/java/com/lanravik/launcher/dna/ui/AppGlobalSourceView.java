@@ -176,7 +176,9 @@ public class AppGlobalSourceView extends BottomPopLayout implements IconLinkList
         // The watcher is detached first, so text changes during teardown no longer reach
         // afterTextChanged. The label is persisted before the popup goes away.
         labelEdit.removeTextChangedListener(this);
-        saveLabel();
+        if (labelData != null) {
+            saveLabel();
+        }
         super.hide();
     }
 
@@ -312,6 +314,7 @@ public class AppGlobalSourceView extends BottomPopLayout implements IconLinkList
         labelEdit.setText(labelData.label);
         labelEdit.setSelection(labelData.label.length());
         labelData.customLabel = null;
+        labelData.sortKey = AppListManager.getInstance().sortKeyOf(labelData.label);
         AppSyncManager.getInstance().saveItem(new AppSyncManager.ShortcutSyncCallback() {}, labelData);
     }
 
@@ -370,6 +373,7 @@ public class AppGlobalSourceView extends BottomPopLayout implements IconLinkList
                             labelEdit.setText(data.isCustomLabelSet() ? data.customLabel : data.label);
                             updateClearButton();
                             lockSwitch.setChecked(data.locked);
+                            lockSwitch.setOnCheckedChangeListener(AppGlobalSourceView.this);
                         }
                     });
         } else {

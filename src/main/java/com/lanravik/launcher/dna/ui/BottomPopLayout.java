@@ -242,7 +242,8 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
                 if (touchInside) {
                     ((DnaScrollView) scrollView).setScrollingEnabled(false);
                 }
-            } else if (actionMasked == MotionEvent.ACTION_UP) {
+            } else if (actionMasked == MotionEvent.ACTION_UP
+                    || actionMasked == MotionEvent.ACTION_CANCEL) {
                 ((DnaScrollView) scrollView).setScrollingEnabled(true);
             }
         }
@@ -305,6 +306,9 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
                 // On release, an expanded sheet that was moved from expandedY springs back.
                 if (isExpanded && scrollView.getY() != expandedY) {
                     expand();
+                } else if (!isExpanded && !isHidden) {
+                    // A tap stopped the show animation on ACTION_DOWN; finish it.
+                    animateTo(scrollView, Math.max(getHeight() - scrollView.getHeight(), getHeight() * minRatio));
                 }
                 break;
         }
@@ -319,8 +323,11 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
             Logger.debug("BottomPopLayout", "打印事件 - onTouchEvent " + MotionEvent.actionToString(event.getAction()));
         }
         int actionMasked = event.getActionMasked();
-        // The tracker is obtained only on ACTION_DOWN in onInterceptTouchEvent and recycled at the
-        // end of hide.
+        // The tracker is obtained on ACTION_DOWN in onInterceptTouchEvent, or here when that was
+        // skipped, and recycled at the end of hide.
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(event);
         switch (actionMasked) {
             case MotionEvent.ACTION_MOVE:
@@ -377,6 +384,8 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
     }
 
     public abstract void onHide();
+
+    private ObjectAnimator hideFade;
 
     /**
      * Repeat calls do nothing. callback runs when the mask fade starts. endCallback runs after the
@@ -442,6 +451,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
             }
         });
         colorFade.start();
+        hideFade = colorFade;
 
         onHide();
     }
@@ -452,6 +462,11 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
      * frame. isExpanded is left unchanged.
      */
     public final void show2() {
+        if (hideFade != null) {
+            hideFade.removeAllListeners();
+            hideFade.cancel();
+            hideFade = null;
+        }
         setVisibility(VISIBLE);
         setEnabled(true);
         animateBackground(maskView);

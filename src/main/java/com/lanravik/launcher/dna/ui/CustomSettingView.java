@@ -684,6 +684,7 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        UserSettings.getInstance().setDirty(true);
         if (seekBar == pageWidthSeekBar) {
             int newWidth = PageLimits.min + (progress
                     * (PageLimits.max - PageLimits.min) / 100);

@@ -19,7 +19,7 @@ public class DnaWidgetView extends AppWidgetHostView {
             int oldWidth, int oldHeight) {
         super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight);
 
-        Resources r = getResources();
+        Resources r = getResources() != null ? getResources() : Resources.getSystem();
         float density = r.getDisplayMetrics().density;
         // Sizes are reported in dp, e.g. 1080 px at density 2.75 is 392 dp. The same size is
         // passed as both minimum and maximum.

@@ -254,11 +254,11 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             // Entering means growing. For example, 0.2 to 1 starts at alpha 0.2 and fades in to
             // alpha 1 over 350 ms.
             final boolean isEnter = fromScale < targetScale;
-            view.setAlpha(isEnter ? fromScale : targetScale);
+            view.setAlpha(fromScale);
             view.animate()
                     .scaleX(targetScale)
                     .scaleY(targetScale)
-                    .alpha(isEnter ? targetScale : fromScale)
+                    .alpha(targetScale)
                     .setDuration(350)
                     .setInterpolator(Interpolators.SMOOTH)
                     .start();
@@ -477,8 +477,16 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             @Override
             public void run() {
                 // Drains the pool until obtain returns null, dropping every cached view. This runs
-                // on the executor thread.
-                while (viewPool.acquire() != null) {
+                // on the executor thread; each view is removed from this layout on the main thread.
+                Object pooled;
+                while ((pooled = viewPool.acquire()) != null) {
+                    final View stale = (View) pooled;
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            removeView(stale);
+                        }
+                    });
                 }
             }
         });
@@ -500,8 +508,8 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
      * 向 handler 发送拖拽开始消息
      */
     public final void postDragMessage(Object obj, int arg1) {
-        // The drag start is delayed by the tap timeout, so a quick tap can cancel it first. The
-        // event is the message obj, and removeMessages matches that exact object.
+        // The drag start is delayed by the tap timeout, so a quick tap can cancel it first. A
+        // copy of the event is the message obj, and removeDragMessages clears any pending start.
         sendDragMessage(obj, arg1, ViewConfiguration.getTapTimeout());
     }
 
@@ -726,13 +734,13 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 touchedPointerId = currentPointerId;
                 touchedItem.onItemTouch(event);
             } else {
-                pressTimes.append(currentPointerIndex, System.currentTimeMillis());
+                pressTimes.append(currentPointerId, System.currentTimeMillis());
             }
 
             // Only one pointer may drive a drag, so a new drag start is posted only while none is
             // active.
             if (dragPointerId == -1) {
-                postDragMessage(event, event.getPointerId(event.getActionIndex()));
+                postDragMessage(MotionEvent.obtain(event), event.getPointerId(event.getActionIndex()));
             }
         } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
             gestureAxis = 0;
@@ -749,11 +757,11 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 touchedPointerId = currentPointerId;
                 touchedItem.onItemTouch(event);
             } else {
-                pressTimes.append(currentPointerIndex, System.currentTimeMillis());
+                pressTimes.append(currentPointerId, System.currentTimeMillis());
             }
 
             if (dragPointerId == -1) {
-                postDragMessage(event, event.getPointerId(event.getActionIndex()));
+                postDragMessage(MotionEvent.obtain(event), event.getPointerId(event.getActionIndex()));
             }
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             for (int i = 0; i < event.getPointerCount(); i++) {
@@ -882,7 +890,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             clearPointer(currentPointerId);
         } else {
             sendSmoothToContainer();
-            handler.removeMessages(MSG_DRAG_START, event);
+            removeDragMessages(event);
             clearPointer(currentPointerId);
         }
 
@@ -890,7 +898,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
     }
 
     public final void removeDragMessages(Object o) {
-        handler.removeMessages(MSG_DRAG_START, o);
+        handler.removeMessages(MSG_DRAG_START);
     }
 
     public final boolean isLongPressed(int pointerId) {

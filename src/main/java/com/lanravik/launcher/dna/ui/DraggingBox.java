@@ -138,7 +138,7 @@ public class DraggingBox extends FrameLayout {
     }
 
     public ImageView getItemIconAt(int index) {
-        return (ImageView) container.getChildAt(0);
+        return (ImageView) container.getChildAt(index);
     }
 
     /**

@@ -577,7 +577,9 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
                 .setDuration(animDuration)
                 .start();
 
+        screenScroller.animate().setListener(null);
         screenScroller.animate().cancel();
+        isOpening = false;
         // Reverses the open animation back to startLocation, which openFolder records. closeFolder
         // therefore needs a prior openFolder.
         screenScroller.animate()
@@ -743,10 +745,12 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
                 while (it.hasNext()) {
                     AppItem item = it.next();
                     if (!displayedItems.contains(item)) {
-                        BaseAppItemView itemView = itemViewMap.get(item);
+                        FolderLayoutItemView itemView = itemViewMap.get(item);
                         it.remove();
 
                         if (itemView != null) {
+                            iconViews.remove(itemView.getIconView());
+                            alphaViews.remove(itemView.getLabelView());
                             itemView.removeFromParent();
                         }
                     }

@@ -82,6 +82,7 @@ public class FrameLayoutInLayout extends FrameLayoutOnBlur implements LayoutHost
                 postDelayed(this, 35);
                 return;
             }
+            updateScheduled = false;
             FrameLayoutInLayout.this.onViewUpdate();
         }
     };

@@ -178,7 +178,7 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
             }
             Bitmap wp = WallPagerHelper.getInstance().getBitmap(getContext(), Anims.BLUR_SCALE, 77786);
             Bitmap srcWallP = BitmapUtils.scale(wp, Anims.BLUR_SCALE);
-            int screenWidth = ScreenMetrics.getInstance().getScreenWidth();
+            int screenWidth = (int) (ScreenMetrics.getInstance().getScreenWidth() * Anims.BLUR_SCALE);
             int screenHeight = (int) (DensityUtils.getScreenHeight() * Anims.BLUR_SCALE);
             Bitmap r = BitmapUtils.compose(srcWallP, homeDecoded, screenWidth, screenHeight, maskColor);
             if (r != null) {

@@ -95,7 +95,7 @@ public class RightBoardLayout extends BoardLayout {
     @Override
     public void onContentScrolled(float offset) {
         if (hideListener != null) {
-            hideListener.onOffsetChanged(totalDeltaX, totalDeltaX);
+            hideListener.onOffsetChanged(totalDeltaX, getMaxOffset());
         }
     }
 
@@ -169,12 +169,12 @@ public class RightBoardLayout extends BoardLayout {
 
     @Override
     public void hideBoard() {
-        toggle();
+        hideLoading();
     }
 
     @Override
     public void showBoard() {
-        toggle();
+        showContent();
     }
 
     @Override

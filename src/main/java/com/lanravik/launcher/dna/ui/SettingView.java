@@ -378,7 +378,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
         // Disabled during the hide animation, so touches are swallowed and rows cannot be tapped
         // while the sheet slides away.
         if (!isEnabled()) {
-            return false;
+            return true;
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -79,7 +79,8 @@ public class VerifyDialog extends BottomPopLayout implements PatternListener {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // A touch that starts on the pattern grid stops the page scrolling, so drawing the
-                // pattern doesn't scroll the dialog. Scrolling is turned back on at ACTION_UP.
+                // pattern doesn't scroll the dialog. Scrolling is turned back on at ACTION_UP or
+                // ACTION_CANCEL.
                 Rect rect = new Rect();
                 patternLockView.getGlobalVisibleRect(rect);
                 int x = (int) ev.getX(); //currentX
@@ -89,6 +90,7 @@ public class VerifyDialog extends BottomPopLayout implements PatternListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 ((DnaScrollView) scrollView).setScrollingEnabled(true);
                 break;
         }

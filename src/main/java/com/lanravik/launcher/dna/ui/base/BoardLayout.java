@@ -47,7 +47,7 @@ public abstract class BoardLayout extends FrameLayout
     public SparseArray startOffsetByPointer = new SparseArray(1);
     /**
      * Posted on ACTION_DOWN after the long-press timeout. It is removed once a scroll intent is
-     * set, on ACTION_POINTER_UP and on ACTION_UP.
+     * set, on ACTION_POINTER_UP, on ACTION_UP and on ACTION_CANCEL.
      */
     public Runnable longPressRunnable = new Runnable() {
         @Override
@@ -203,7 +203,11 @@ public abstract class BoardLayout extends FrameLayout
     }
 
     public final void onTouchEnd(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            removeCallbacks(longPressRunnable);
+            dragActive = false;
+        }
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             consumed = false;
             scrollIntent = BoardCallback.SCROLL_INTENT_NONE;
         }
@@ -269,7 +273,8 @@ public abstract class BoardLayout extends FrameLayout
                 animate().cancel();
                 break;
             case MotionEvent.ACTION_MOVE: {
-                // Intent is chosen once per gesture and cleared in onTouchEnd on ACTION_UP.
+                // Intent is chosen once per gesture and cleared in onTouchEnd on ACTION_UP or
+                // ACTION_CANCEL.
                 // Horizontal wins when |dx| > |dy| and |dx| passes touch slop. Otherwise vertical
                 // needs |dy| past slop.
                 if (scrollIntent == BoardCallback.SCROLL_INTENT_NONE) { // 设置当前的压力分发属于什么方向的
@@ -277,6 +282,7 @@ public abstract class BoardLayout extends FrameLayout
                             && Math.abs(ev.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                         scrollIntent = downX < ev.getX() ?
                                 BoardCallback.SCROLL_INTENT_RIGHT : BoardCallback.SCROLL_INTENT_LEFT;
+                        dragActive = true;
                         // 进入了水平区域就去掉长按
                         getHandler().removeCallbacks(longPressRunnable);
                         if (DebugConfig.LOG)
@@ -389,7 +395,7 @@ public abstract class BoardLayout extends FrameLayout
                         if (consumed) {
                             return super.dispatchTouchEvent(ev);
                         }
-                        totalDeltaY += deltaY;
+                        totalDeltaY = deltaY;
                         onContentScrolled(deltaY);
                         setContentTranslationY(-deltaY);
                         // currentY + deltaY equals the old lastPointerY, so lastPointerY keeps the
@@ -417,6 +423,9 @@ public abstract class BoardLayout extends FrameLayout
             }
             case MotionEvent.ACTION_UP: // 触摸结束
                 getHandler().removeCallbacks(longPressRunnable);
+                // The drag ends before the release, so the board's settle (showContent or
+                // hideLoading) animates.
+                dragActive = false;
                 if (!consumed) { // 没被提前消费
                     if (isScrollingHorizontal()
                             || ((getPanelIndex() == 0 || getPanelIndex() == 1)
@@ -445,7 +454,6 @@ public abstract class BoardLayout extends FrameLayout
                         this.verticalHelper.release(downY, lastPointerY - totalDeltaY);
                     }
                 }
-                dragActive = false;
                 totalDeltaX = 0;
                 totalDeltaY = 0;
                 this.horizontalHelper.reset();

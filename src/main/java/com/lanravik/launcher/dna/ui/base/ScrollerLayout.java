@@ -366,8 +366,8 @@ public class ScrollerLayout extends ViewGroup
         // Only UP and CANCEL reset state. Other actions leave the tracked pointers untouched.
         if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (!childConsumed && !isChildIntercepted() && touchMode == ScrollDetermination.SCROLL_DETERMINATION_VERTICAL) {
-                Float pointerIndexDownY = downY.get(event.getActionIndex());
-                Float pointerIndexMoveY = moveY.get(event.getActionIndex());
+                Float pointerIndexDownY = downY.get(event.getPointerId(event.getActionIndex()));
+                Float pointerIndexMoveY = moveY.get(event.getPointerId(event.getActionIndex()));
                 if (pointerIndexDownY != null && pointerIndexMoveY != null) {
                     touchHelper.release(pointerIndexDownY, pointerIndexMoveY);
                 }
@@ -586,11 +586,11 @@ public class ScrollerLayout extends ViewGroup
     }
 
     public ScreenLayout getLastScreenLayout() {
-        return (ScreenLayout) getChildAt(previousScreenIndex);
+        return (ScreenLayout) getChildAt(isRtl ? -previousScreenIndex : previousScreenIndex);
     }
 
     public BaseContainer getNextScreenLayout() {
-        return (BaseContainer) getChildAt(isRtl ? getChildCount() - 1 - screenIndex - 1 : screenIndex + 1);
+        return (BaseContainer) getChildAt(getCurrentChildIndex() + 1);
     }
 
     @Override
@@ -639,7 +639,7 @@ public class ScrollerLayout extends ViewGroup
     public void addScreen(final BaseContainer container, int screenIndex) {
         addScreenAt(container,
                 screenIndex,
-                new ViewGroup.LayoutParams(this.getWidth(), this.getHeight()));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -940,6 +940,9 @@ public class ScrollerLayout extends ViewGroup
                     resetTouchState(ev);
                     return true;
                 default:
+                    if (action == MotionEvent.ACTION_CANCEL) {
+                        moved = false;
+                    }
                     resetTouchState(ev);
                     return true;
             }
@@ -981,11 +984,13 @@ public class ScrollerLayout extends ViewGroup
                     break;
                 }
                 case MotionEvent.ACTION_UP: {
-                    Float pointerIndexDownY = downY.get(ev.getActionIndex());
-                    Float pointerIndexMoveY = moveY.get(ev.getActionIndex());
+                    Float pointerIndexDownY = downY.get(ev.getPointerId(ev.getActionIndex()));
+                    Float pointerIndexMoveY = moveY.get(ev.getPointerId(ev.getActionIndex()));
                     if (pointerIndexDownY != null && pointerIndexMoveY != null) {
                         touchHelper.release(pointerIndexDownY, pointerIndexMoveY);
                     }
+                    // The release has run here, so resetTouchState below only clears the state.
+                    touchMode = ScrollDetermination.SCROLL_DETERMINATION_NONE;
                     break;
                 }
             }
@@ -1014,7 +1019,7 @@ public class ScrollerLayout extends ViewGroup
                 if (childConsumed || touchMode != ScrollDetermination.SCROLL_DETERMINATION_NONE) {
                     return;
                 }
-                for (int i = 0; i < ev.getPointerCount(); i++) {
+                for (int i = 0; i < ev.getPointerCount() && touchMode == ScrollDetermination.SCROLL_DETERMINATION_NONE; i++) {
                     int pointerId = ev.getPointerId(i);
                     float x = ev.getX(ev.findPointerIndex(pointerId));
                     float y = ev.getY(ev.findPointerIndex(pointerId));

@@ -51,8 +51,8 @@ public class DnaCheckBox extends AppCompatCheckBox
       typedArray.recycle();
     }
     // Without a preference key the view id is used to derive one
-    if (TextUtils.isEmpty(prefKey) && getId() == NO_ID) {
-      setId(View.generateViewId());
+    if (TextUtils.isEmpty(prefKey)) {
+      setId(getId() == NO_ID ? View.generateViewId() : getId());
     }
     // Only a stored value overrides the inflated checked state. Restoring it writes the same value
     // back.

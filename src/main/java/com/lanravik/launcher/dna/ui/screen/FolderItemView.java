@@ -502,6 +502,7 @@ public class FolderItemView
             }
             if (iconView == null) {
                 addAppIcon(item, createIconLayoutParams(), iconOrderIndex);
+                applyIconPosition(iconViewsByItem.get(item), iconOrderIndex, !item.previewDeduceInfo().isDeduced());
             } else {
                 if (item.previewDeduceInfo().deduced) {
                     iconView.setVisibility(GONE);

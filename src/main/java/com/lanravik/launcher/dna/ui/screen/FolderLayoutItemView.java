@@ -80,7 +80,7 @@ public class FolderLayoutItemView
 
     @Override
     public void setupView(AppItem item) {
-        if (App.getInstance().isReady() && item == null) return;
+        if (item == null) return;
 
         // The icon loads on the executor, while the label and style are set at once on the calling
         // thread.

@@ -28,11 +28,12 @@ public class WidgetBindTask implements Runnable {
     CountDownLatch latch = new CountDownLatch(1);
     view.post(new HostViewLoader(this, latch));
     try {
-      // A timeout or interrupt is only logged. The posted loader still runs whenever the UI thread
+      // A timeout or interrupt only ends the wait. The posted loader still runs whenever the UI thread
       // reaches it.
       latch.await(1, TimeUnit.SECONDS);
     } catch (InterruptedException e) {
       e.printStackTrace();
+      Thread.currentThread().interrupt();
     }
   }
 }

@@ -123,11 +123,11 @@ public class WidgetItemView
               if (bound.contains((int) x, (int) y)) {
                 return true;
               } else {
-                return result;
+                break;
               }
             }
           }
-          return result;
+          continue;
         }
       }
 

@@ -183,6 +183,7 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
             layoutParams.verticalBias = 0.5f;
         } else {
             layoutParams.endToStart = -1;
+            layoutParams.topToTop = -1;
             layoutParams.leftToLeft = 0;
             layoutParams.rightToRight = 0;
             layoutParams.topToBottom = iconView.getId();
@@ -195,11 +196,10 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
         this.postDelayed(new Runnable() {
             @Override
             public void run() {
+                newBadge.setVisibility(View.GONE);
                 AsyncExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        newBadge.setVisibility(View.GONE);
-
                         DnaDatabase.getDatabase().commonItemDao().markAsUsed(screenItem.appKey);
                     }
                 });

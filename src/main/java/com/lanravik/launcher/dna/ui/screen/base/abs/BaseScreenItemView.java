@@ -298,7 +298,7 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
                     // Inside a folder layout, the item shows again unless it is recycling or
                     // recycled. Anywhere else, it stays hidden while it is previewed or is the
                     // current drag item.
-                    if (BaseScreenItemView.this instanceof FolderLayoutItemView && itemData.itemType == ItemType.TYPE_FOLDER.type()) {
+                    if (BaseScreenItemView.this instanceof FolderLayoutItemView && itemData.itemType != ItemType.TYPE_FOLDER.type()) {
                         AppItem item = (AppItem) screenItem;
                         if (!item.previewInfo().isRecycling() && !item.previewInfo().isRecycled()) {
                             setVisibility(VISIBLE);
@@ -409,7 +409,6 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
         }
         // The random 100–399 ms delay keeps neighbouring items from shaking in lockstep.
         shakeAnimator.setStartDelay(100 + Interpolators.random.nextInt(300));
-        shakeAnimator.start();
         shakeAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -421,6 +420,7 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
                 clickView.setPivotY(clickView.getHeight() * (0.35f + (Interpolators.random.nextInt(3) / 10f)));
             }
         });
+        shakeAnimator.start();
         if (DebugConfig.verbose) Logger.log("Shaking_Anim startShakeItem " + itemData.labelInfo());
     }
 

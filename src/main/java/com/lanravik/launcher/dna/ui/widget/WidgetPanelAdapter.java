@@ -179,6 +179,7 @@ public class WidgetPanelAdapter extends RecyclerView.Adapter {
         viewHolder.widgetTip.setText(String.valueOf(widgetDetailInfo.getWidgetItems().size()));
       }
 
+      viewHolder.icon.setTag(widgetDetailInfo);
       // Without appInfo, the entry falls back to its own icon and title and logs errorMessage.
       if (widgetDetailInfo.appInfo == null) {
         Log.d("widget_err", widgetDetailInfo.errorMessage);
@@ -187,6 +188,7 @@ public class WidgetPanelAdapter extends RecyclerView.Adapter {
       } else {
         // The icon key is the flattened component name plus the user's hash code, so the same app
         // under another profile gets its own entry.
+        viewHolder.icon.setImageDrawable(null);
         IconRepository.getInstance()
             .loadIcon(widgetDetailInfo.appInfo.getComponentName().flattenToString(),
                 widgetDetailInfo.appInfo.getUser().hashCode(),
@@ -198,7 +200,9 @@ public class WidgetPanelAdapter extends RecyclerView.Adapter {
                     viewHolder.itemView.post(new Runnable() {
                       @Override
                       public void run() {
-                        viewHolder.icon.setImageBitmap(bitmap);
+                        if (viewHolder.icon.getTag() == widgetDetailInfo) {
+                          viewHolder.icon.setImageBitmap(bitmap);
+                        }
                       }
                     });
                   }

@@ -160,12 +160,12 @@ public class WidgetPanel extends ConstraintLayout {
                             outRect.bottom = DensityUtils.dpToPx(5) + ScreenMetrics.getInstance().getInset(4);
                         }
                     } else {
-                        // In three columns positions 0 to 2 form the first row, and position >
-                        // count - 4 matches the last three items. With 10 items these are
-                        // positions 7, 8 and 9.
+                        // In three columns positions 0 to 2 form the first row, and the last row
+                        // starts at (count - 1) / 3 * 3. With 10 items only position 9 is in the
+                        // last row.
                         if (position < 3) {
                             outRect.top = DensityUtils.getDimen(R.dimen.lightest_menu_path_width);
-                        } else if (position > parent.getAdapter().getItemCount() - 4) {
+                        } else if (position >= (parent.getAdapter().getItemCount() - 1) / 3 * 3) {
                             outRect.bottom = DensityUtils.dpToPx(5) + ScreenMetrics.getInstance().getInset(4);
                         }
                     }

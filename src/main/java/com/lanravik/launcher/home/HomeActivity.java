@@ -1011,8 +1011,8 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         } else if (launcherStyle == end2) {
             baseOs = new HoloOs(getContext());
         }
-        closeables.add(baseOs.registerHost(this));
         if (baseOs != null) {
+            closeables.add(baseOs.registerHost(this));
             baseOs.setWallpaperScrollEnable(AppSettings.getInstance().isWallpaperScrollEnabled());
             baseOs.setAnimationEnable(true);
             baseOs.setDockEnable(DockSettings.getInstance().isDockEnabled());
@@ -1257,6 +1257,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     }
 
     public void registerNotificationReceiver() {
+        if (notificationReceiver != null) return;
         notificationReceiver = new NotificationReceiver();
         IntentFilter f = new IntentFilter();
         f.addAction("com.lanravik.launcher.notification.changed");

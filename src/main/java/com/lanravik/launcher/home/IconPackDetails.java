@@ -404,7 +404,7 @@ public class IconPackDetails extends BaseActivity implements TextWatcher, View.O
             this.ids.addAll(iconIds);
             this.names.addAll(names);
 
-            notifyItemRangeInserted(ids.size() - 1, iconIds.size());
+            notifyItemRangeInserted(ids.size() - iconIds.size(), iconIds.size());
         }
 
         public void clearIcons() {

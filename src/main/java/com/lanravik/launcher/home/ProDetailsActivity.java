@@ -313,7 +313,6 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
                 } else {
                     descView.setVisibility(View.GONE);
                 }
-                descView.setVisibility(View.GONE);
                 subsContainer.addView(itemView, _layoutParams);
                 subsContainer.setVisibility(View.VISIBLE);
                 if (DebugConfig.DEBUG) {

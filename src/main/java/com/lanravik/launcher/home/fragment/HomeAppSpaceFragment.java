@@ -300,8 +300,13 @@ public class HomeAppSpaceFragment extends BaseFragment
 
         // buildExecutor is static, so each onCreate replaces the executor that every page uses.
         // Tasks already queued on the earlier one still run there. Tasks on one executor run one
-        // at a time, in submission order.
+        // at a time, in submission order. The earlier one is shut down only after the field
+        // holds the new one, so a running build never sees the field's executor shut down.
+        ExecutorService oldExecutor = buildExecutor;
         buildExecutor = Executors.newSingleThreadExecutor();
+        if (oldExecutor != null) {
+            oldExecutor.shutdown();
+        }
         viewPager = getActivity().findViewById(R.id.viewpager);
         AppDataManager.getInstance().registerListener(this);
     }
@@ -437,13 +442,14 @@ public class HomeAppSpaceFragment extends BaseFragment
             @Override
             public void run() {
                 List<AppInfo> mAppInfoList = AppDataManager.getInstance().loadAppInfos(fragmentIndex);
+                List<AppInfo> builtList = new ArrayList<>();
                 Log.d("HomeAppSpaceFragment", fragmentIndex + " appInfoList " + (mAppInfoList == null));
                 // The stored list is reused only when it has exactly as many entries as
                 // originApps. Otherwise this page's stored infos are cleared and rebuilt from
                 // originApps.
                 if (mAppInfoList != null && mAppInfoList.size() == originApps.size()) {
                     Log.d("HomeAppSpaceFragment", fragmentIndex + " 直接设置Data");
-                    appInfoList.addAll(mAppInfoList);
+                    builtList.addAll(mAppInfoList);
                 } else {
                     AppDataManager.getInstance().clearAppInfos(fragmentIndex);
                     Log.d("HomeAppSpaceFragment", fragmentIndex + " buildData");
@@ -531,7 +537,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                                 }
                             }
                         }
-                        appInfoList.add(appInfo);
+                        builtList.add(appInfo);
                         AppDataManager.getInstance().insertAppInfo(fragmentIndex, appInfo);
                     }
                 }
@@ -541,6 +547,8 @@ public class HomeAppSpaceFragment extends BaseFragment
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        appInfoList.clear();
+                        appInfoList.addAll(builtList);
                         buildView();
                     }
                 });
@@ -609,7 +617,7 @@ public class HomeAppSpaceFragment extends BaseFragment
 
                 // readyListener is told only after the last index, once a layout pass has been
                 // requested so the new children get measured.
-                if (buildIndex == appInfoList.size() - 1) {
+                if (buildIndex >= appInfoList.size() - 1) {
                     if (readyListener != null) {
                         mConstraintLayout.requestLayout();
                         mConstraintLayout.invalidate();
@@ -691,7 +699,6 @@ public class HomeAppSpaceFragment extends BaseFragment
             newVisibility = View.INVISIBLE;
         }
         addView.setVisibility(newVisibility);
-        addView.setVisibility(View.VISIBLE);
 
         AppDataManager.getInstance().updateAppInfo(info, fragmentIndex, index);
 
@@ -1521,11 +1528,11 @@ public class HomeAppSpaceFragment extends BaseFragment
 
                 AppInfo itemInfo = appInfoList.get(index);
 
+                AppDataManager.getInstance().clearBoxName(fragmentIndex, index);
+
                 // Later items shift back one slot. The event carries the home page index plus
                 // pageOffset.
                 removeDragViewAt(index, Math.abs(appInfoList.size() - 1 - index));
-
-                AppDataManager.getInstance().clearBoxName(fragmentIndex, index);
 
                 EventBus.getDefault().post(
                         new AppEvents
@@ -1996,13 +2003,13 @@ public class HomeAppSpaceFragment extends BaseFragment
                         @Override
                         public void onAnimationStart(Animator animation) {
                             super.onAnimationStart(animation);
-                            setDragViewAnimating(true, movedView);
+                            prepareDragView(movedView);
                         }
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            prepareDragView(movedView);
+                            setDragViewAnimating(true, movedView);
                         }
                     }
             );

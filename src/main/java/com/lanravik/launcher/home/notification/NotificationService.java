@@ -163,9 +163,15 @@ public class NotificationService extends NotificationListenerService {
             return;
         }
 
-        // Each active notification goes out as its own post broadcast, without the preference or
+        // Each active notification goes out as its own post broadcast, with the preference and
         // shouldHide checks of onNotificationPosted.
+        if (!UserSettings.getInstance().isNotificationEnabled()) {
+            return;
+        }
         for (StatusBarNotification notification : notifications) {
+            if (shouldHide(notification)) {
+                continue;
+            }
             broadcastNotificationPosted(notification);
         }
     }

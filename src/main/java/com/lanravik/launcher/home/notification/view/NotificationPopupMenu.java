@@ -96,7 +96,10 @@ public class NotificationPopupMenu extends BaseFrameLayout implements FolderHost
                 try {
                     // A tap fires the item's content intent. A cancelled intent is logged and the
                     // popup stays open.
-                    adapter.getItem(position).getNotification().contentIntent.send();
+                    PendingIntent contentIntent = adapter.getItem(position).getNotification().contentIntent;
+                    if (contentIntent != null) {
+                        contentIntent.send();
+                    }
                 } catch (PendingIntent.CanceledException e) {
                     e.printStackTrace();
                 }

@@ -406,9 +406,9 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
 
     @Override
     public final void onPause() {
-        BaseSettingsPage pc = effectsController;
+        SurfaceEffectsFragment pc = effectsController;
         if (pc != null) {
-            pc.onResumeContent();
+            pc.onPauseContent();
         }
         super.onPause();
     }
@@ -434,7 +434,7 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
                     )
             );
             fc.refreshEffectStates();
-            fc.onStop();
+            fc.onResumeContent();
         }
 
         BannerAdManager bc = bannerController;

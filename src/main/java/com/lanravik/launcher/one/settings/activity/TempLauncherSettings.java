@@ -21,6 +21,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -41,6 +44,7 @@ public class TempLauncherSettings extends BaseLauncherActivity implements View.O
     public ItemResolver itemResolver;
     public ViewBinder viewBinder;
     public ViewGroup contentContainer;
+    private final Set<View> removingViews = new HashSet<>();
 
     public ViewGroup getContentContainer() {
         return contentBinding.container;
@@ -59,14 +63,17 @@ public class TempLauncherSettings extends BaseLauncherActivity implements View.O
         // More than one child means a page is open on top of the root content, so back fades out
         // and removes the top page instead of leaving.
         int child = contentContainer.getChildCount();
+        while (child > 1 && removingViews.contains(contentContainer.getChildAt(child - 1))) child--;
         if (child > 1) {
             final View view = contentContainer.getChildAt(child - 1);
+            removingViews.add(view);
             // The resolver is told first; the view is detached only when the fade ends.
             itemResolver.prepareRemove(view);
             Interpolators.fadeOut(view, new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    removingViews.remove(view);
                     contentContainer.removeView(view);
                 }
             });

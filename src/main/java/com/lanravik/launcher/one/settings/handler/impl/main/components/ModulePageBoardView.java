@@ -667,6 +667,7 @@ public class ModulePageBoardView extends ViewGroup {
         dragView.setScaleX(1);
         dragView.setScaleY(1);
         resetDragView();
+        settling = false;
         dragPosition = -1;
         pressedPosition = -1;
         touchX = touchY = 0;

@@ -262,6 +262,8 @@ public class UnlockAnimPreviewView extends FrameLayout {
             v.setPivotX(v.getWidth() / 2f);
             v.setPivotY(v.getHeight() / 2f);
         }
+        overlayView.animate().cancel();
+        handleView.animate().cancel();
         overlayView.setAlpha(0f);
         overlayView.setTranslationY(0f);
         handleView.setAlpha(0f);

@@ -57,6 +57,8 @@ public class AppCategorySetting extends TitledActivity implements CategoryAdapte
 
     public ItemTouchHelper touchHelper;
 
+    private GuiderManager.CategoryListener categoryListener;
+
     @Override
     public int getTitleId() {
         return 2131951678;
@@ -148,9 +150,10 @@ public class AppCategorySetting extends TitledActivity implements CategoryAdapte
         categoryAdapter = new CategoryAdapter();
         categoryAdapter.setMenuListener(this);
         categoryList.setAdapter(categoryAdapter);
-        GuiderManager.getInstance().addCategoryListener(new GuiderManager.CategoryListener() {
+        categoryListener = new GuiderManager.CategoryListener() {
 
-        });
+        };
+        GuiderManager.getInstance().addCategoryListener(categoryListener);
         categoryAdapter.setDragListener(this);
         touchHelper = new ItemTouchHelper(new ItemTouchCallback(new ItemMoveListener() {
             @Override
@@ -287,6 +290,12 @@ public class AppCategorySetting extends TitledActivity implements CategoryAdapte
         // dragged; onItemClear sets it back to 0.
         touchHelper.startDrag(viewHolder);
         viewHolder.itemView.setZ(DensityUtils.dpToPx(37.0F));
+    }
+
+    @Override
+    public void onDestroy() {
+        GuiderManager.getInstance().categoryListeners.remove(categoryListener);
+        super.onDestroy();
     }
 
     public static CategoryAdapter getCategoryAdapter(AppCategorySetting setting) {

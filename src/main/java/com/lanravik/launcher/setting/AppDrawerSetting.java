@@ -169,6 +169,7 @@ public class AppDrawerSetting
 
         strengthSwitch.setChecked(AppSettings.getInstance().isStrengthEnabled());
         strengthSwitch.setOnCheckedChangeListener(this);
+        strengthSeekBar.setEnabled(strengthSwitch.isChecked());
         // The stored strength is a 0..1 fraction and progress is that value times 100, e.g. 0.35
         // gives 35. The listener is attached afterwards, so restoring the value neither writes it
         // back nor vibrates.

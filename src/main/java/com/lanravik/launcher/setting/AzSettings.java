@@ -204,7 +204,7 @@ public class AzSettings extends BaseActivity implements WallpaperChangeListener 
         });
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) previewLayout.getLayoutParams();
         // A single float string is read by ConstraintLayout as width divided by height.
-        lp.dimensionRatio = String.valueOf(ScreenMetrics.getInstance().getWidth() * 1.0f / DensityUtils.getScreenWidth());
+        lp.dimensionRatio = String.valueOf(ScreenMetrics.getInstance().getWidth() * 1.0f / ScreenMetrics.getInstance().getHeight());
         previewLayout.setLayoutParams(lp);
 
         updateWallpaperPreview();

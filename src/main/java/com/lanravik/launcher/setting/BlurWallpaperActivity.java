@@ -121,6 +121,14 @@ public class BlurWallpaperActivity extends TitledActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (blurThread != null) {
+            blurThread.quit();
+        }
+    }
+
+    @Override
     public int getTitleId() {
         return R.string.wallpaper_blur;
     }

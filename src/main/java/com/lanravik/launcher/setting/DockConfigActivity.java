@@ -229,7 +229,7 @@ public class DockConfigActivity extends TitledActivity implements CompoundButton
                     .setView(widgetPreview).setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
-                            classicOs.onWallpaperChanged();
+                            classicOs.onSettingsChanged();
                             updateGridLabel();
                         }
                     }).create().show();

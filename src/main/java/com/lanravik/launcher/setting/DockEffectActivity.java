@@ -221,7 +221,6 @@ public class DockEffectActivity extends TitledActivity {
                             darkBackpack, darkWeb
                     );
                     overlay.setVisibility(View.VISIBLE);
-                    container.hide();
                 } else {
                     ViewHitUtil.setEnabledAlpha(false, 0.3f, blurSeekbar, blurTitle);
                     ViewHitUtil.setEnabledAlpha(true, 1f,
@@ -321,6 +320,12 @@ public class DockEffectActivity extends TitledActivity {
         if (requestCode == 77785) {
             updateBlurIcon();
         }
+    }
+
+    @Override
+    public void finish() {
+        setResult(Activity.RESULT_OK);
+        super.finish();
     }
 
     @Override

@@ -38,6 +38,7 @@ public class DockShapeActivity extends TitledActivity {
             }
         });
         shapeGroup.setCheck(getSelectedShapeId());
+        setResult(Activity.RESULT_OK);
     }
 
     @Override

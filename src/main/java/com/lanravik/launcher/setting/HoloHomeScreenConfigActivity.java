@@ -90,7 +90,12 @@ public class HoloHomeScreenConfigActivity extends BaseHomeScreenConfigActivity i
         super.setupView();
 
         sphereView.setRadius(1.0f + LauncherSettings.getInstance().getHoloRadius() / 10f);
-        sphereView.setEasingFunction(t -> EasingCurves.DEFAULT.ease(t));
+        int savedEasing = LauncherSettings.getInstance().getHoloEasing();
+        if (savedEasing == -1) {
+            sphereView.setEasingFunction(t -> EasingCurves.DEFAULT.ease(t));
+        } else {
+            sphereView.setEasingFunction(EasingFactory.create(savedEasing));
+        }
         ViewUtils.runWhenLaidOut(sphereView, () -> applyTouchSensitivity());
 
         // The seek bars run opposite to the stored values.

@@ -52,6 +52,11 @@ public class IconConfigActivity extends TitledActivity {
         initSwitches();
         iconPackItem.setOnClickListener(this);
         iconShapeItem.setOnClickListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         loadIconCount();
         refreshIconShapeSummary();
     }

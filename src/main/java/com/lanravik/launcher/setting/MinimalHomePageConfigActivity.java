@@ -316,7 +316,7 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
     private void setDependentViewsEnabled(boolean enabled) {
         // Both the row container and its inner switch are passed, so both are dimmed and both stop
         // taking input.
-        applyEnabledAlpha(enabled, colorItem, alphabetSwitch, alphabetSwitch.getSwitchView(), letterSwitch, letterSwitch.getSwitchView(), minimalHostSwitch.getSwitchView());
+        applyEnabledAlpha(enabled, colorItem, alphabetSwitch, alphabetSwitch.getSwitchView(), letterSwitch, letterSwitch.getSwitchView(), minimalHostSwitch, minimalHostSwitch.getSwitchView());
     }
 
     private void applyEnabledAlpha(boolean enabled, View... views) {

@@ -366,29 +366,27 @@ public class SettingActivity extends BaseActivity {
                 Collection<AppDataRepository.IconPack> iconPacks = AppDataRepository.getInstance().getIconPacks().values();
 
                 String iconPackName = getString(R.string.icon_pack);
-                for (int i = 0; i < settingItems.size(); i++) {
-                    SettingItem item = (SettingItem) settingItems.get(i);
-                    // The item is found by its title text, so it must match the icon pack item's
-                    // title. Only the first match is updated; with no match, nothing changes.
-                    if (TextUtils.equals(item.name, iconPackName)) {
-                        // The count is used both to pick the plural form and as the format
-                        // argument. For example, 3 packs picks the form for 3 and fills in 3.
-                        item.summary = getResources().getQuantityString(R.plurals.icon_pack_size
-                                , iconPacks.size(), iconPacks.size());
-                        // i changes each loop pass, so a final copy is needed for the UI-thread
-                        // Runnable to capture.
-                        int finalPosition = i;
-                        // The summary is set on the background thread, but the adapter call is
-                        // posted to the UI thread.
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                adapter.notifyItemChanged(finalPosition);
+                // The count is used both to pick the plural form and as the format
+                // argument. For example, 3 packs picks the form for 3 and fills in 3.
+                String summary = getResources().getQuantityString(R.plurals.icon_pack_size
+                        , iconPacks.size(), iconPacks.size());
+                // The summary text is built on the background thread, but the list is searched
+                // and updated, and the adapter called, on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (int i = 0; i < settingItems.size(); i++) {
+                            SettingItem item = (SettingItem) settingItems.get(i);
+                            // The item is found by its title text, so it must match the icon pack item's
+                            // title. Only the first match is updated; with no match, nothing changes.
+                            if (TextUtils.equals(item.name, iconPackName)) {
+                                item.summary = summary;
+                                adapter.notifyItemChanged(i);
+                                break;
                             }
-                        });
-                        break;
+                        }
                     }
-                }
+                });
             }
         });
     }

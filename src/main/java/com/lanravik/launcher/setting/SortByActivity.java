@@ -31,6 +31,7 @@ public class SortByActivity extends TitledActivity {
     @Override
     public void setupView() {
         super.setupView();
+        setResult(Activity.RESULT_OK);
         // Each selection is saved at once; there is no confirm step.
         sortGroup.setOnItemSelectedListener(new DnaSettingRadioGroup.ItemSelectedListener() {
             @Override

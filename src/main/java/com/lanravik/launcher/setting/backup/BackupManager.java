@@ -241,6 +241,10 @@ public abstract class BackupManager {
 
     public static void restoreTables(JsonObject data) {
         DnaDatabase database = DnaDatabase.getDatabase();
+        database.runInTransaction(() -> restoreTablesInTransaction(database, data));
+    }
+
+    private static void restoreTablesInTransaction(DnaDatabase database, JsonObject data) {
         database.clearAllTables();
 
         Gson gson = new Gson();
@@ -400,7 +404,16 @@ public abstract class BackupManager {
                         mmkv.encode(mmkvEntry.getKey(), primitive.getAsString());
                     }
                 } else {
-                    mmkv.encode(mmkvEntry.getKey(), value.toString());
+                    Object type = registry.getType(key);
+                    if (type == Set.class && value.isJsonArray()) {
+                        Set<String> set = new Gson().fromJson(value, new TypeToken<Set<String>>() {
+                        }.getType());
+                        mmkv.encode(key, set);
+                    } else if (type == byte[].class && value.isJsonArray()) {
+                        mmkv.encode(key, new Gson().fromJson(value, byte[].class));
+                    } else {
+                        mmkv.encode(mmkvEntry.getKey(), value.toString());
+                    }
                 }
             }
         }

@@ -505,10 +505,10 @@ public final class DnaDatabase_Impl extends DnaDatabase {
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      // VACUUM runs only when _db.e0() returns false. It rebuilds the database file, releasing the
-      // pages the deletes left free.
+      // The checkpoint and VACUUM run only outside a caller's transaction, as SQLite refuses both
+      // inside one. VACUUM rebuilds the database file, releasing the pages the deletes left free.
       if (!_db.inTransaction()) {
+        _db.query("PRAGMA wal_checkpoint(FULL)").close();
         _db.execSQL("VACUUM");
       }
     }

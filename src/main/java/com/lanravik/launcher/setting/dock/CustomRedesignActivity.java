@@ -110,6 +110,7 @@ public class CustomRedesignActivity extends BaseActivity implements
     ImageView previewIcon;
     private int dockColor;
     DockAppAdapter dockAppAdapter;
+    private String mInitialDockPos;
 
     public boolean isBackEnabled() {
         return true;
@@ -295,6 +296,7 @@ public class CustomRedesignActivity extends BaseActivity implements
         } else {
             mDockLocationer.selectMiddle();
         }
+        mInitialDockPos = String.valueOf(mDockLocationer.getPosDesc());
 
         initDockAppList();
     }
@@ -329,12 +331,12 @@ public class CustomRedesignActivity extends BaseActivity implements
     protected void onStop() {
         super.onStop();
 
-        // A location is reported only when the stored layout disagrees with the locationer's
-        // current selection.
-        if (HomeLayoutMode.isLeftLayout() && !mDockLocationer.isLeftSelected()
-           || HomeLayoutMode.isRightLayout() && !mDockLocationer.isRightSelected()
-           || HomeLayoutMode.isMiddleLayout() && !mDockLocationer.isMiddleSelected()) {
+        // A location is reported only when the locationer's current selection differs from the
+        // one shown at setup or last reported.
+        String posDesc = String.valueOf(mDockLocationer.getPosDesc());
+        if (!posDesc.equals(mInitialDockPos)) {
             DockTracker.reportDockLocation(mDockLocationer.getPosDesc());
+            mInitialDockPos = posDesc;
         }
 
         // The adapter counts reorders, and a count of zero sends no report.
@@ -404,12 +406,23 @@ public class CustomRedesignActivity extends BaseActivity implements
 
             if (grantResults[0] == 0) {
                 // The preference is cleared before this method runs again, so the stored choice
-                // already says "follow wallpaper". If the helper still has no color, permission is
-                // requested again.
+                // already says "follow wallpaper". The selection waits until the helper has loaded
+                // the color.
                 AppPreferences.getInstance().edit().putBoolean("is_use_dock_custom_color", false)
                         .apply();
-                setColorFollowWallpaper();
                 WallPagerHelper.getInstance().onPermissionGranted(this, requestCode);
+                WallPagerHelper.getInstance().loadWallpaperColor(mDockColorFollowWallPaper, requestCode,
+                        new WallPagerHelper.WallpaperCallback() {
+                            @Override
+                            public boolean shouldPostToView() {
+                                return true;
+                            }
+
+                            @Override
+                            public void onColorLoaded(Integer color) {
+                                setColorFollowWallpaper();
+                            }
+                        });
             } else {
                 b_2.a(this, getString(R.string.dock_color_auto_fail_tip)).show();
             }
@@ -579,14 +592,14 @@ public class CustomRedesignActivity extends BaseActivity implements
                 if (temp == -1) {
                     return;
                 }
-                // A value above the fragment's row count is cut back to its first character. With
-                // 6 rows, typing "12" leaves "1". The caret is then put after that character.
+                // A value above the fragment's row count loses its last character. With 6 rows,
+                // typing "12" leaves "1". The caret is then put at the end.
                 if (temp > HomeAppSpaceFragment.getRowCount()) {
                     b_2.a(row.getContext(),
                             getString(R.string.row_out_of_bounds_warning,
                                     HomeAppSpaceFragment.getRowCount())).show();
-                    row.setText(editable.subSequence(0, 1));
-                    row.setSelection(1);
+                    row.setText(editable.subSequence(0, editable.length() - 1));
+                    row.setSelection(row.getText().length());
                 }
             }
         });
@@ -622,8 +635,8 @@ public class CustomRedesignActivity extends BaseActivity implements
                     b_2.a(col.getContext(),
                             getString(R.string.col_out_of_bounds_warning,
                                     HomeAppSpaceFragment.getColumnCount())).show();
-                    col.setText(editable.subSequence(0, 1));
-                    col.setSelection(1);
+                    col.setText(editable.subSequence(0, editable.length() - 1));
+                    col.setSelection(col.getText().length());
                 }
             }
         });
@@ -821,6 +834,7 @@ public class CustomRedesignActivity extends BaseActivity implements
                             getString(R.string.top),
                             Integer.valueOf(topMin))).show();
         }
+        tmpHeight = 0;
         try {
             tmpHeight = Integer.parseInt(ActionLayoutBtm.getText().toString());
         } catch (NumberFormatException ignored) {

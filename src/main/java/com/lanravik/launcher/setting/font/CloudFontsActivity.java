@@ -39,8 +39,8 @@ public class CloudFontsActivity extends TitledActivity {
 
     // Lazily starts the background thread that font requests are delivered on.
     public final Handler getWorkerHandler() {
-        // Created on the first request and reused after that. The thread is never quit in this
-        // class, so its looper keeps running after the activity finishes.
+        // Created on the first request and reused after that. The thread's looper is quit in
+        // onDestroy.
         if (handler2 == null) {
             HandlerThread handlerThread = new HandlerThread("fonts");
             handlerThread.start();
@@ -50,6 +50,15 @@ public class CloudFontsActivity extends TitledActivity {
     }
 
     public Handler handler2 = null;
+
+    @Override
+    public void onDestroy() {
+        if (handler2 != null) {
+            handler2.getLooper().quitSafely();
+            handler2 = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public int getLayoutId() {
@@ -127,7 +136,7 @@ public class CloudFontsActivity extends TitledActivity {
         weightSeekBar = findViewById(R.id.font_weight_seek);
         weightSeekBar.setProgress(10);
         TextView weightTextView = findViewById(R.id.preview_weight);
-        weightTextView.setText(String.valueOf(10));
+        weightTextView.setText(String.valueOf(toSizeValue(10)));
 
         weightSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -403,7 +403,7 @@ public class PageManagerView extends BaseConstraintLayout implements ModulePageV
                     hoverIndex = index;
                 }
 
-                // Reschedules itself until ACTION_UP removes it.
+                // Reschedules itself until ACTION_UP or ACTION_CANCEL removes it.
                 postDelayed(this, 300);
             }
         };
@@ -529,7 +529,7 @@ public class PageManagerView extends BaseConstraintLayout implements ModulePageV
         } else if (action == MotionEvent.ACTION_MOVE) { // 移动
             // 拖拽页面跟随手指移动
             moveDragPage(touchX, touchY);
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // The timer is stopped before the drop so no tick rearranges slots during finishDrag.
             removeCallbacks(detectRunnable);
 

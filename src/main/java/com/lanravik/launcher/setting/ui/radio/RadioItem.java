@@ -142,8 +142,10 @@ public class RadioItem extends MaterialRadioButton {
                 case MotionEvent.ACTION_DOWN:
                     if (radioDrawable == null) return super.dispatchTouchEvent(event);
                     int width = radioDrawable.getBounds().width();
-                    // 点击右侧图标：弹出删除字体确认框
-                    if (event.getX() > getWidth() - getPaddingEnd() - width) {
+                    // 点击末端图标：弹出删除字体确认框
+                    boolean rtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
+                    if (rtl ? event.getX() < getPaddingEnd() + width
+                            : event.getX() > getWidth() - getPaddingEnd() - width) {
                         DrawableClickListener listener = drawableClickListener;
                         if (listener != null) {
                             // The listener must be a FontDrawableClickListener whose fragment is a

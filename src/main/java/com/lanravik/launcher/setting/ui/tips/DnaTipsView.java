@@ -107,7 +107,7 @@ public class DnaTipsView extends AttributeBoundView implements StyledView {
         // present.
         if (holder == null || ((TipsViewHolder) holder).tipsText == null || setting == null) return;
         int bgRes = R.drawable.setting_tips_bg;
-        Drawable bg = getContext().getDrawable(bgRes);
+        Drawable bg = getContext().getDrawable(bgRes).mutate();
         // Only a GradientDrawable background can be recolored. An end of 0 keeps the drawable's
         // own color.
         if (((PositionState2) setting).end != 0 && bg instanceof GradientDrawable) {

@@ -271,7 +271,7 @@ public class ClassicPreviewView extends View {
         // The overlay lives only between 52% and 88% of the loop, so it has fully left before the
         // slide back starts at 90%.
         float overlay = clampedProgress(progress, 0.52f, 0.88f);
-        if (overlay > 0f) {
+        if (overlay > 0f && overlay < 1f) {
             drawOverlay(canvas, overlay, dp(8f));
         }
     }

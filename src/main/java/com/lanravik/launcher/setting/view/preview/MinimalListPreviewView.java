@@ -224,6 +224,19 @@ public class MinimalListPreviewView extends View implements Choreographer.FrameC
         choreographer.postFrameCallback(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getWidth() > 0) startAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animating = false;
+        choreographer.removeFrameCallback(this);
+        super.onDetachedFromWindow();
+    }
+
     public final void startAnimation() {
         if (animating) return;
         animating = true;
@@ -530,7 +543,7 @@ public class MinimalListPreviewView extends View implements Choreographer.FrameC
     // Easing functions
     // ─────────────────────────────────────────────────────────────────
     public static float easeOutSine(float t) {
-        return (float)(1 - Math.cos(t * Math.PI / 2));
+        return (float)Math.sin(t * Math.PI / 2);
     }
 
     public static float easeOutCubic(float t) {

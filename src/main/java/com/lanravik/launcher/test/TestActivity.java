@@ -33,6 +33,8 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 
     private AppWidgetProviderInfo providerInfo;
 
+    private int configuringWidgetId = 0;
+
     private String widgetLabel;
     private int widthPx;
     private int heightPx;
@@ -60,7 +62,9 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.create).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindWidget(widgetId, providerInfo);
+                if (providerInfo != null) {
+                    bindWidget(widgetId, providerInfo);
+                }
             }
         });
 
@@ -80,6 +84,12 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         super.onStart();
         // The host must listen before its views receive provider updates.
         widgetHost.startListening();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        widgetHost.stopListening();
     }
 
 
@@ -135,16 +145,18 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 
         } else if (requestCode == 1) {
             if (data != null) {
-                int appWidgetId = data.getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+                int appWidgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
                 if (resultCode == RESULT_OK) {
                     addWidget(appWidgetId);
                 } else {
                     widgetHost.deleteAppWidgetId(appWidgetId);
                 }
+            } else {
+                widgetHost.deleteAppWidgetId(configuringWidgetId);
             }
         } else if (requestCode == 2) {
             if (data != null) {
-                int appWidgetId = data.getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+                int appWidgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
                 if (resultCode == RESULT_OK) {
                     addWidget(appWidgetId);
                 } else {
@@ -161,10 +173,11 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 AppWidgetManager.getInstance(getBaseContext()).getAppWidgetInfo(appWidgetId);
         // A null configure component means the provider has no setup screen, so the widget is
         // added directly.
-        if (appWidget.configure != null) {
+        if (appWidget != null && appWidget.configure != null) {
             Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
             intent.setComponent(appWidget.configure);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+            configuringWidgetId = appWidgetId;
             try {
                 startActivityForResult(intent, 1);
             } catch (ActivityNotFoundException e) {

@@ -70,6 +70,9 @@ public class WallPaperFavorFragment extends BaseFragment implements
         }
         selectedInfo = imgInfo;
         itemShown = true;
+        previewButton.setEnabled(true);
+        resetButton.setEnabled(true);
+        removeButton.setEnabled(true);
         // Grid alpha goes from 1 to 0.1 over 500 ms. hideDetail runs the reverse, 0.1 to 1.
         ViewAnimator.animateAlpha(recyclerView, 500, 0,
                 new DecelerateInterpolator(), null, new float[]{1f, 0.1f});
@@ -215,15 +218,15 @@ public class WallPaperFavorFragment extends BaseFragment implements
             closeDetail();
         }
         else if (view.getId() == R.id.closeBtn) {
-            onDismiss();
+            closeDetail();
         }
-        else if (view.getId() == R.id.imageDetailPanel) {
+        else if (view.getId() == R.id.btn_preview) {
             previewWallpaper();
         }
-        else if (view.getId() == R.id.imageDetailPanel) {
+        else if (view.getId() == R.id.btn_reset) {
             resetWallpaper();
         }
-        else if (view.getId() == R.id.imageDetailPanel) {
+        else if (view.getId() == R.id.btn_favor) {
             moveOutFromFavor();
         }
     }

@@ -58,6 +58,8 @@ public class WallPaperOperationItemBinder extends c_2 {
   }
 
   protected void bindOperation(final WallPaperOprationHolder holder, final WallPaperOperationInfo info) {
+    holder.mSetView.setEnabled(true);
+    holder.mAddToFavor.setEnabled(true);
     holder.mSetView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -67,7 +67,7 @@ public class WebAcitivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String pageURL) {
-                // URLs whose scheme does not start with "http" are also offered to other apps
+                // URLs whose scheme does not start with "http" are only offered to other apps
                 // through ACTION_VIEW. Clearing the component and selector and adding BROWSABLE
                 // restricts the handoff to browsable activities that the URL itself matches.
                 if (!pageURL.startsWith("http")) {
@@ -82,10 +82,10 @@ public class WebAcitivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    return true;
                 }
 
-                // This always returns false, so the WebView still loads every URL itself,
-                // including ones just handed off.
+                // Other URLs return false, so the WebView loads them itself.
                 return false;
             }
 

@@ -72,6 +72,9 @@ public class WidgetManageActivity extends BaseActivity {
     @BindView(R.id.blurred_bg)
     ImageView blurredBg;
 
+    // The id allocated in chooseWidgets, kept until its pick or configure result arrives.
+    private int pendingWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
+
     @OnClick
     void backPressed() {
         onBackPressed();
@@ -198,6 +201,7 @@ public class WidgetManageActivity extends BaseActivity {
 
                 addedWidgets.remove(position);
                 widgetAdapter.notifyItemRemoved(position);
+                emptyDesc.setVisibility(addedWidgets.isEmpty() ? View.VISIBLE : View.GONE);
                 App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().delete(widget);
             }
 
@@ -288,6 +292,7 @@ public class WidgetManageActivity extends BaseActivity {
     void chooseWidgets() {
         widgetAddDesc.setText(R.string.loading_widget_desc);
         int id = App.getAppWidgetHost().allocateAppWidgetId();
+        pendingWidgetId = id;
         Intent pickIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
         pickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         startActivityForResult(pickIntent, 0);
@@ -298,8 +303,9 @@ public class WidgetManageActivity extends BaseActivity {
      * resize panel opens at once.
      */
     private void configureWidget(int widgetId) {
+        pendingWidgetId = widgetId;
         AppWidgetProviderInfo info = App.getAppWidgetManager().getAppWidgetInfo(widgetId);
-        if (info.configure != null) {
+        if (info != null && info.configure != null) {
             Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
             intent.setComponent(info.configure);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
@@ -325,6 +331,7 @@ public class WidgetManageActivity extends BaseActivity {
                 addedWidgets.add(info);
             }
             widgetAdapter.notifyDataSetChanged();
+            emptyDesc.setVisibility(addedWidgets.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -345,7 +352,7 @@ public class WidgetManageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         int widgetId = 0;
         if (requestCode == 0) {
-            // A null result intent leaves the allocated id untouched.
+            // A null result intent releases the id allocated in chooseWidgets.
             if (data != null) {
                 if (data.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_ID)) {
                     widgetId = data.getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID);
@@ -356,16 +363,16 @@ public class WidgetManageActivity extends BaseActivity {
                 } else {
                     App.getAppWidgetHost().deleteAppWidgetId(widgetId);
                 }
+            } else {
+                App.getAppWidgetHost().deleteAppWidgetId(pendingWidgetId);
             }
         } else if (requestCode == 1) {
-            if (data != null) {
-                // A missing id extra reads as INVALID_APPWIDGET_ID.
-                widgetId = data.getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
-                if (resultCode == RESULT_OK) {
-                    showResizePanel(widgetId);
-                } else {
-                    App.getAppWidgetHost().deleteAppWidgetId(widgetId);
-                }
+            // A missing result intent or id extra reads as the id passed to the configure activity.
+            widgetId = data != null ? data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, pendingWidgetId) : pendingWidgetId;
+            if (resultCode == RESULT_OK) {
+                showResizePanel(widgetId);
+            } else {
+                App.getAppWidgetHost().deleteAppWidgetId(widgetId);
             }
         }
     }

@@ -1398,7 +1398,8 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         for (int i = 0; i < cards.getChildCount(); i++) {
             View child = cards.getChildAt(i);
             if (child instanceof ProductCardView && child != selectedCard
-                    && TextUtils.equals(((ProductCardView) child).getProductInfo().id, productId)) {
+                    && ((ProductCardView) child).getProductInfo().source != null
+                    && TextUtils.equals(((ProductCardView) child).getProductInfo().source.productId, productId)) {
                 selectProductCard((ProductCardView) child);
                 return;
             }

@@ -164,22 +164,21 @@ public class GridContainer extends LinearScrollView implements GridHost {
                 }
                 int x = getPaddingLeft() + layoutParams.x;
                 int y = getPaddingTop() + layoutParams.y;
-                // An animated child is not moved to its target here. The
-                // getBottom/getLeft/getRight reads below may still see its position from before
-                // the animation.
+                // An animated child is not moved to its target here. The extents below are taken
+                // from its target bounds.
                 if (layoutParams.animated) {
                     animateChildTo(child, layoutParams, x, y);
                 } else {
                     child.layout(x, y, x + layoutParams.width, y + layoutParams.height);
                 }
-                maxHeight = Math.max(maxHeight, child.getBottom());
+                maxHeight = Math.max(maxHeight, y + layoutParams.height);
                 maxRow = Math.max(maxRow, layoutParams.rowSpan.index);
                 // In slide mode maxCol starts at 0 and takes the minimum of the lefts, so it is
                 // never positive.
                 if (checkSlideEnabled()) {
-                    maxCol = Math.min(maxCol, child.getLeft());
+                    maxCol = Math.min(maxCol, x);
                 } else {
-                    maxCol = Math.max(maxCol, child.getRight());
+                    maxCol = Math.max(maxCol, x + layoutParams.width);
                 }
             }
         }
@@ -275,6 +274,8 @@ public class GridContainer extends LinearScrollView implements GridHost {
 
     public void setVerticalInset(int inset) {
         rowAxis.setInset(inset);
+        refreshGridSize();
+        requestLayout();
     }
 
     public interface ValueInvalidateListener {

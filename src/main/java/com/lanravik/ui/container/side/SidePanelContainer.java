@@ -240,7 +240,7 @@ public class SidePanelContainer extends BaseFastAbsoluteLayout implements Scroll
                 rightPanel.setX(scroller.getCurrX());
             }
             postInvalidateOnAnimation();
-        } else if (leftPanel.getX()%getWidth()==0||rightPanel.getX()%getWidth()==0){
+        } else if (leftPanel.getX()%getWidth()==0&&rightPanel.getX()%getWidth()==0){
             if (sideState.hasFlag(3)) {
                 sideState.commitState(0);
             } else if (sideState.isState(2)) {

@@ -57,7 +57,7 @@ public class SideScrollView extends FreeScrollView implements PanelHost {
     public void onBoundsUpdated() {
         super.onBoundsUpdated();
         // Null slots are skipped. Each panel present opens one bound: side 0 to -width, 1 to
-        // +height, 2 to +width, 3 to -height.
+        // -height, 2 to +width, 3 to +height.
         for (PanelView panel : panels) {
             if (panel != null) {
                 int side = ((SidePanelContainer.PanelLayoutParams) panel.getLayoutParams()).panelSide;
@@ -66,13 +66,13 @@ public class SideScrollView extends FreeScrollView implements PanelHost {
                         setBoundValue(0, -getWidth());
                         break;
                     case 1:
-                        setBoundValue(1, getHeight());
+                        setBoundValue(1, -getHeight());
                         break;
                     case 2:
                         setBoundValue(2, getWidth());
                         break;
                     case 3:
-                        setBoundValue(3, -getHeight());
+                        setBoundValue(3, getHeight());
                         break;
                 }
             }

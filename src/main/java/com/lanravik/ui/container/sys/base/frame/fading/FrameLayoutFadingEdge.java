@@ -339,30 +339,30 @@ public class FrameLayoutFadingEdge extends FastFrameLayout {
 		viewHeight = h;
 
 		if (w != oldw){
-			dirtyFlags |= FLAG_LEFT | FLAG_RIGHT;
+			dirtyFlags |= FLAG_TOP | FLAG_BOTTOM | FLAG_LEFT | FLAG_RIGHT;
 		}
 		if (h != oldh){
-			dirtyFlags |= FLAG_TOP | FLAG_BOTTOM;
+			dirtyFlags |= FLAG_TOP | FLAG_BOTTOM | FLAG_LEFT | FLAG_RIGHT;
 		}
 	}
 
 	/**
-	 * Marks only edges whose padding changed, so their bands move with the content area.
+	 * Marks every edge when any padding changed, so the bands move with the content area.
 	 */
 	@Override
 	public void setPadding(int left, int top, int right, int bottom) {
 
 		if (getPaddingLeft() != left){
-			dirtyFlags |= FLAG_LEFT;
+			dirtyFlags |= FLAG_TOP | FLAG_BOTTOM | FLAG_LEFT | FLAG_RIGHT;
 		}
 		if (getPaddingTop() != top){
-			dirtyFlags |= FLAG_TOP;
+			dirtyFlags |= FLAG_TOP | FLAG_BOTTOM | FLAG_LEFT | FLAG_RIGHT;
 		}
 		if (getPaddingRight() != right){
-			dirtyFlags |= FLAG_RIGHT;
+			dirtyFlags |= FLAG_TOP | FLAG_BOTTOM | FLAG_LEFT | FLAG_RIGHT;
 		}
 		if (getPaddingBottom() != bottom){
-			dirtyFlags |= FLAG_BOTTOM;
+			dirtyFlags |= FLAG_TOP | FLAG_BOTTOM | FLAG_LEFT | FLAG_RIGHT;
 		}
 
 		super.setPadding(left, top, right, bottom);

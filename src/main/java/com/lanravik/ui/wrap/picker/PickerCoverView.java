@@ -18,13 +18,13 @@ public class PickerCoverView extends View {
 
     public int startColor;
     public int endColor;
-    public Paint paint;
+    public Paint paint = new Paint();
 
     public int lineType = TYPE_LINE_TOP;
-    public Paint linePaint;
+    public Paint linePaint = new Paint();
 
     public Shader shader;
-    public Rect bounds;
+    public Rect bounds = new Rect();
 
     public PickerCoverView(Context context) {
         super(context);

@@ -52,6 +52,9 @@ public class PickerScrollView extends LinearLayout {
     public void computeScroll() {
         // Each frame applies the scroller's current y and asks for another draw. Once the scroller
         // stops while flinging, the settle steps run once, because the state then returns to idle.
+        if (scroller == null) {
+            scroller = new Scroller(getContext());
+        }
         if (scroller.computeScrollOffset()) {
             scrollTo(0, scroller.getCurrY());
             postInvalidate();
@@ -106,9 +109,15 @@ public class PickerScrollView extends LinearLayout {
     public final void smoothScrollToChild(int index) {
         int scrollY = getScrollY();
         View child = getChildAt(index);
+        if (child == null) {
+            return;
+        }
         // This is the scroll value that centres the child. Example: top 340, child height 34, view
         // height 170 gives 340 + 17 - 85 = 272. The scroll then takes 800 ms.
         int yPos = child.getTop() + (child.getHeight() / 2) - (getHeight() / 2);
+        if (scroller == null) {
+            scroller = new Scroller(getContext());
+        }
         scroller.startScroll(0, scrollY, 0, yPos - scrollY, 800);
         invalidate();
     }
@@ -130,7 +139,7 @@ public class PickerScrollView extends LinearLayout {
             velocityTracker = VelocityTracker.obtain();
         }
         velocityTracker.addMovement(ev);
-        if (gestureDetector.onTouchEvent(ev)) {
+        if (gestureDetector != null && gestureDetector.onTouchEvent(ev)) {
             return true;
         }
 

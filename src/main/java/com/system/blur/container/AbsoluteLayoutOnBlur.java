@@ -125,6 +125,8 @@ public class AbsoluteLayoutOnBlur extends AbsoluteLayout implements Blurable {
             float blurAlpha = 1.0f;
             int blurRadius = 20;
             float cornerRadius = 0.0f;
+            int blurBgColor = 0;
+            boolean hasBgColor = false;
             if (null != attrs) {
                 // Attributes are read from the FrameLayoutOnBlur styleable. Unset attributes keep
                 // the defaults above.
@@ -133,7 +135,8 @@ public class AbsoluteLayoutOnBlur extends AbsoluteLayout implements Blurable {
                 blurAlpha = ta.getFloat(R.styleable.FrameLayoutOnBlur_blurAlpha, blurAlpha);
                 blurRadius = ta.getInteger(R.styleable.FrameLayoutOnBlur_blurRadius, blurRadius);
                 cornerRadius = ta.getFloat(R.styleable.FrameLayoutOnBlur_bgCornerRadius, cornerRadius);
-                ta.getColor(R.styleable.FrameLayoutOnBlur_blurBgColor, 0);
+                hasBgColor = ta.hasValue(R.styleable.FrameLayoutOnBlur_blurBgColor);
+                blurBgColor = ta.getColor(R.styleable.FrameLayoutOnBlur_blurBgColor, blurBgColor);
                 ta.recycle();
             }
             // Without forcing or isBlurWorking, blurHelper stays null and blurEnabled stays false.
@@ -146,6 +149,9 @@ public class AbsoluteLayoutOnBlur extends AbsoluteLayout implements Blurable {
                 blurHelper.setAlpha(blurAlpha);
                 blurHelper.setRadius(blurRadius);
                 blurHelper.setCornerRadius(cornerRadius);
+                if (hasBgColor) {
+                    blurHelper.setColor(blurBgColor);
+                }
             }
         }
     }

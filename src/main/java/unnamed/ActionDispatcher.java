@@ -1150,7 +1150,7 @@ public abstract class ActionDispatcher implements LauncherHost {
             if (!it7.hasNext()) {
               if (pages.size() < i3) {
                 OccupancyGrid pageGrid = new OccupancyGrid(pages.size(), i, i2);
-                int nextFit = OccupancyGrid.findSlot(pageGrid, colOrder, i2, i8, i7);
+                int nextFit = OccupancyGrid.findSlot(pageGrid, colOrder, i2, i7, i8);
                 if (nextFit >= 0) {
                   pages.add(pageGrid);
                   preItemTraverse = new ConsentFormTask(pageGrid, nextFit, 9);
@@ -1159,7 +1159,7 @@ public abstract class ActionDispatcher implements LauncherHost {
               break;
             } else {
               OccupancyGrid next = (OccupancyGrid) it7.next();
-              int nextFit2 = OccupancyGrid.findSlot(next, colOrder, i2, i8, i7);
+              int nextFit2 = OccupancyGrid.findSlot(next, colOrder, i2, i7, i8);
               if (nextFit2 >= 0) {
                 preItemTraverse = new ConsentFormTask(next, nextFit2, 9);
                 break;
@@ -1175,15 +1175,16 @@ public abstract class ActionDispatcher implements LauncherHost {
             if (treeResult == null) {
               retainedRows.add(iRowItem);
             } else {
-              // The slot index is split using i2 as the divisor. For example, with i2 = 4 a slot
-              // of 6 gives col 2 and row 1.
-              int col = placementIdx % i2;
-              int row = placementIdx / i2;
+              // cells is indexed [column][row] and findSlot walks the columns in colOrder, so the
+              // slot is column * i2 + row. For example, with i2 = 3 a slot of 7 gives col 2 and
+              // row 1.
+              int col = placementIdx / i2;
+              int row = placementIdx % i2;
               // Marks the spanned cells as taken so later items cannot overlap them.
               for (int r = row; r < row + i7; r++) {
                 for (int c = col; c < col + i8; c++) {
-                  boolean[] zArr = placementPage.cells[r];
-                  zArr[c] = true;
+                  boolean[] zArr = placementPage.cells[c];
+                  zArr[r] = true;
                 }
               }
               LauncherItemEntity tRowModel = treeResult.item;

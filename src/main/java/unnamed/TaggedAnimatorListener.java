@@ -163,6 +163,9 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
             case 15:
                 super.onAnimationEnd(animator);
                 GlowingStreamView glowingStreamView = (GlowingStreamView) ((TaggedAnimatorListener) obj).target;
+                if (glowingStreamView.detached) {
+                    return;
+                }
                 glowingStreamView.randomizeAnimation();
                 boolean z = glowingStreamView.attached;
                 ValueAnimator valueAnimator = glowingStreamView.animator;
@@ -181,12 +184,16 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
             case 16:
                 super.onAnimationEnd(animator);
                 final GlowingStreamView streamView = (GlowingStreamView) obj;
+                if (streamView.detached) {
+                    return;
+                }
                 float targetAngle = FadeAnimations.random.nextInt(360);
                 streamView.startAngle = targetAngle;
                 ValueAnimator angleAnimator = ValueAnimator.ofFloat(streamView.angle, targetAngle);
                 angleAnimator.setDuration(1000L);
                 angleAnimator.addUpdateListener(new TaggedUpdateListener(15, this));
                 angleAnimator.addListener(new TaggedAnimatorListener(15, this));
+                streamView.angleAnimator = angleAnimator;
                 angleAnimator.start();
                 return;
             case 18:

@@ -33,6 +33,8 @@ public class GlowingStreamView extends View {
     public final ValueAnimator animator;
     public boolean attached;
     public int gradientWidth;
+    public ValueAnimator angleAnimator;
+    public boolean detached;
 
     public GlowingStreamView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -97,6 +99,7 @@ public class GlowingStreamView extends View {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        detached = false;
         animator.start();
         attached = true;
     }
@@ -104,6 +107,10 @@ public class GlowingStreamView extends View {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        detached = true;
+        if (angleAnimator != null) {
+            angleAnimator.cancel();
+        }
         animator.cancel();
     }
 
@@ -131,5 +138,6 @@ public class GlowingStreamView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         int maxSize = Math.max(w, h);
         gradientWidth = maxSize;
+        matrix.setRotate(angle, w / 2f, h / 2f);
     }
 }

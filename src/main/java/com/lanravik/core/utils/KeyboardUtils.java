@@ -334,7 +334,7 @@ public final class KeyboardUtils {
     public static String suggestAction(String sug) {
         List engines = UserConfigSearch.getInstance().getEngineDetails();
         EngineDetail engine = (EngineDetail) (engines.isEmpty() ? EngineDetail.getDefault() : engines).get(0);
-        return SearchEngine.queryRule(engine.type) + sug;
+        return SearchEngine.queryRule(engine.type) + Uri.encode(sug);
     }
 
     /** Opens the contact with the given lookup key in the contacts app. */

@@ -270,7 +270,7 @@ public class HomePageConfigActivity extends TitledActivity implements SeekBar.On
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
-                            classicOs.onWallpaperChanged();
+                            classicOs.onSettingsChanged();
                             updateSubtitle();
                         }
                     })

@@ -121,6 +121,8 @@ public class FrameLayoutOnBlur extends FrameLayout implements Blurable {
             float blurAlpha = 1.0f;
             int blurRadius = 20;
             float cornerRadius = 0.0f;
+            int blurBgColor = 0;
+            boolean hasBgColor = false;
             if (null != attrs) {
                 // Attributes are read from the FrameLayoutOnBlur styleable. Unset attributes keep
                 // the defaults above.
@@ -129,7 +131,8 @@ public class FrameLayoutOnBlur extends FrameLayout implements Blurable {
                 blurAlpha = ta.getFloat(R.styleable.FrameLayoutOnBlur_blurAlpha, blurAlpha);
                 blurRadius = ta.getInteger(R.styleable.FrameLayoutOnBlur_blurRadius, blurRadius);
                 cornerRadius = ta.getFloat(R.styleable.FrameLayoutOnBlur_bgCornerRadius, cornerRadius);
-                ta.getColor(R.styleable.FrameLayoutOnBlur_blurBgColor, 0);
+                hasBgColor = ta.hasValue(R.styleable.FrameLayoutOnBlur_blurBgColor);
+                blurBgColor = ta.getColor(R.styleable.FrameLayoutOnBlur_blurBgColor, blurBgColor);
                 ta.recycle();
             }
             // Without forcing or isBlurWorking, blurHelper stays null and blurEnabled stays false.
@@ -142,6 +145,9 @@ public class FrameLayoutOnBlur extends FrameLayout implements Blurable {
                 blurHelper.setAlpha(blurAlpha);
                 blurHelper.setRadius(blurRadius);
                 blurHelper.setCornerRadius(cornerRadius);
+                if (hasBgColor) {
+                    blurHelper.setColor(blurBgColor);
+                }
             }
         }
     }

@@ -338,10 +338,7 @@ public class FrameLayoutFadingEdge extends FastFrameLayout {
 		viewWidth = w;
 		viewHeight = h;
 
-		if (w != oldw){
-			dirtyFlags |= FLAG_TOP | FLAG_BOTTOM | FLAG_LEFT | FLAG_RIGHT;
-		}
-		if (h != oldh){
+		if (w != oldw || h != oldh){
 			dirtyFlags |= FLAG_TOP | FLAG_BOTTOM | FLAG_LEFT | FLAG_RIGHT;
 		}
 	}
@@ -352,16 +349,8 @@ public class FrameLayoutFadingEdge extends FastFrameLayout {
 	@Override
 	public void setPadding(int left, int top, int right, int bottom) {
 
-		if (getPaddingLeft() != left){
-			dirtyFlags |= FLAG_TOP | FLAG_BOTTOM | FLAG_LEFT | FLAG_RIGHT;
-		}
-		if (getPaddingTop() != top){
-			dirtyFlags |= FLAG_TOP | FLAG_BOTTOM | FLAG_LEFT | FLAG_RIGHT;
-		}
-		if (getPaddingRight() != right){
-			dirtyFlags |= FLAG_TOP | FLAG_BOTTOM | FLAG_LEFT | FLAG_RIGHT;
-		}
-		if (getPaddingBottom() != bottom){
+		if (getPaddingLeft() != left || getPaddingTop() != top || getPaddingRight() != right
+				|| getPaddingBottom() != bottom){
 			dirtyFlags |= FLAG_TOP | FLAG_BOTTOM | FLAG_LEFT | FLAG_RIGHT;
 		}
 

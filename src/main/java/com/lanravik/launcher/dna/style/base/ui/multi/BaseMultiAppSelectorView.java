@@ -142,16 +142,11 @@ public class BaseMultiAppSelectorView extends BaseConstraintLayout implements Vi
     }
 
     /**
-     * A negative value only clears the selection and redraws every row. Any other value also
-     * clears the selection and redraws every row.
+     * Any value clears the selection and redraws every row.
      */
     public void updateSelection(int button) {
         adapter.clearSelection();
-        if (button < 0) {
-            adapter.notifyDataSetChanged();
-        } else {
-            adapter.notifyDataSetChanged();
-        }
+        adapter.notifyDataSetChanged();
     }
 
     public void triggerBatchOpr() {

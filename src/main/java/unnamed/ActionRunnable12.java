@@ -260,12 +260,10 @@ public final class ActionRunnable12 implements Runnable {
                                         }
                                         if (snapshotBytes == null) {
                                             Logger3.warn("Validated shortcut icon asset is unavailable.");
-                                            // This return leaves run() entirely. The remaining
-                                            // entries, the leftover-widget cleanup,
-                                            // customizations, categories, drawer folders and
-                                            // themes are all skipped, and restoredItems only
-                                            // counts what was inserted before this point.
-                                            return;
+                                            // Only this entry is skipped. It stays pending and
+                                            // is left to the leftover handling below, while the
+                                            // remaining entries and sections still run.
+                                            continue;
                                         }
                                         iconResource = new ResourceEntity();
                                         iconResource.component = sourceComponent.flattenToString();
@@ -281,9 +279,8 @@ public final class ActionRunnable12 implements Runnable {
                                     }
                                     if (iconResource == null) {
                                         Logger3.warn("Shortcut icon resource is unavailable.");
-                                        // Same as above: returning here ends the whole restore,
-                                        // not just this entry.
-                                        return;
+                                        // Same as above: only this entry is skipped.
+                                        continue;
                                     }
                                     // The icon resource is inserted first because its new row id
                                     // goes into the shortcut's core.

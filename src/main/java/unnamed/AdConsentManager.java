@@ -635,7 +635,7 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
                         int os = deviceInfo.code;
                         if (os != 1) {
                             wtr.name("os_type");
-                            int osIndex = os - 1;
+                            int osIndex = os - 2;
                             if (osIndex != 0) {
                                 if (osIndex == 1) {
                                     wtr.value("ANDROID");
@@ -828,6 +828,7 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
                     java.util.Scanner scanner = new java.util.Scanner(conn.getInputStream());
                     java.util.Scanner divider = scanner.useDelimiter("\\A");
                     consentResponse.body = (String) divider.next();
+                    scanner.close();
                     return consentResponse;
                 }
                 BufferedReader rdr = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));

@@ -606,12 +606,15 @@ public final class AdManager {
             int remainingCount = all.size();
             entry = sorted.iterator();
 
-            // This first pass ignores keepCount. Walking in evictionOrder, it evicts every entry
-            // of a format except the last one of that format, so afterwards each format present
-            // keeps exactly one entry. Example: three native and one interstitial give
-            // remainingCount 2 after this pass.
+            // This first pass stops once remainingCount is at most safeKeep. Walking in
+            // evictionOrder, it evicts entries of a format except the last one of that format, so
+            // each format present keeps at least one entry. Example: three native and one
+            // interstitial with keepCount 0 give remainingCount 2 after this pass.
             while (entry.hasNext()) {
                 AdTypeResolver current = (AdTypeResolver) entry.next();
+                if (remainingCount <= safeKeep) {
+                    break;
+                }
                 AdFormat format = current.getAdType();
                 int formatCount = (Integer) formatCounts.get(format);
                 if (formatCount <= 1) {

@@ -19,8 +19,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 /**
- * Shows wallpapers with ad views mixed in. Adapter positions count both, so getItemCount is ads
- * plus wallpapers.
+ * Shows wallpapers with ad views mixed in. Adapter positions count both, so getItemCount is the
+ * wallpapers plus the ads whose slot index is no greater than the number of wallpapers.
  */
 public final class AdSourceAdapter extends RecyclerView.Adapter<ViewHolderBase> {
     public final WallpaperTabFragment fragment;
@@ -41,9 +41,16 @@ public final class AdSourceAdapter extends RecyclerView.Adapter<ViewHolderBase> 
 
     @Override
     public int getItemCount() {
-        // Every ad entry takes one position of its own, even when its slotIndex lies past the last
-        // wallpaper.
-        return this.adSlots.size() + this.wallpapers.size();
+        // An ad entry takes one position of its own only when its slotIndex does not lie past the
+        // last wallpaper.
+        int count = this.wallpapers.size();
+        Iterator it = this.adSlots.iterator();
+        while (it.hasNext()) {
+            if (((AdSlotEntry) it.next()).slotIndex <= this.wallpapers.size()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Override

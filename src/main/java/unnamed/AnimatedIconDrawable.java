@@ -437,10 +437,11 @@ public class AnimatedIconDrawable extends Drawable {
                                     var inner = inset.getDrawable();
                                     if (inner != null) {
                                         // Expand the inner drawable so the inset is not applied
-                                        var b = inner.getBounds();
+                                        var outer = inset.getBounds();
+                                        var b = new Rect(inner.getBounds());
                                         // Bounds (12, 12, 96, 96) give mb = -12 and become (0, 0,
                                         // 108, 108).
-                                        int mb = -Math.min(b.left, b.top);
+                                        int mb = -Math.min(b.left - outer.left, b.top - outer.top);
                                         b.inset(mb, mb);
                                         inner.setBounds(b);
                                     }

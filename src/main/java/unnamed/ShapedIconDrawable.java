@@ -365,11 +365,12 @@ public class ShapedIconDrawable extends Drawable {
                             InsetDrawable insetDrawable = (InsetDrawable) fg;
                             Drawable dr = insetDrawable.getDrawable();
                             if (dr != null) {
-                                Rect bounds = dr.getBounds();
+                                Rect outer = insetDrawable.getBounds();
+                                Rect bounds = new Rect(dr.getBounds());
                                 // Growing the inner drawable by its smaller left/top offset on
                                 // every side removes the InsetDrawable margin. For example,
                                 // (10,12,90,88) with inset -10 becomes (0,2,100,98).
-                                int inset = -Math.min(bounds.left, bounds.top);
+                                int inset = -Math.min(bounds.left - outer.left, bounds.top - outer.top);
                                 bounds.inset(inset, inset);
                                 dr.setBounds(bounds);
                             }

@@ -32,7 +32,16 @@ public final class AppCategoryStore extends AsyncDataStore {
     @Override
     public final void refreshAsync(Object req2, Callback2 handle) {
         final AppCategory req = (AppCategory) req2;
-        super.refreshAsync(req, new DelegatingHandler(this, req));
+        final Callback2 inner = new DelegatingHandler(this, req);
+        super.refreshAsync(req, new Callback2() {
+            @Override
+            public void onEvent() {
+                inner.onEvent();
+                if (handle != null) {
+                    handle.onEvent();
+                }
+            }
+        });
     }
 
 

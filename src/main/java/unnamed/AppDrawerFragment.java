@@ -165,7 +165,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         searchPresenter.initialize();
 
         SearchController controller1 = this.getController();
-        int n = (Integer) this.prefs.listStyle.getDefaultValue();
+        int n = (Integer) this.prefs.listStyle.getValue();
         ComponentContext componentContext = (ComponentContext) controller1.componentContext;
         Context context = (Context) controller1.context;
         controller1.secondaryPanel = searchPresenter;
@@ -577,7 +577,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     public final void onPinnerAvailable(ItemPinner pinner) {
         // Ignored while the pref is off. onPackageChanged() re-applies the current pinner when
         // it is turned on.
-        if (!(Boolean) this.prefs.mediaBar.getDefaultValue()) {
+        if (!(Boolean) this.prefs.mediaBar.getValue()) {
             return;
         }
 

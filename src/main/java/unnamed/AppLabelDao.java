@@ -82,7 +82,7 @@ public final class AppLabelDao implements BaseDao{
         }
     }
 
-    // Hands the single entity to updateAdapter inside its own transaction, so the change is either
+    // Hands the single entity to deleteAdapter inside its own transaction, so the change is either
     // marked successful or discarded.
     @Override
     public final void delete(Object obj) {
@@ -93,7 +93,7 @@ public final class AppLabelDao implements BaseDao{
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            this.updateAdapter.handle(appLabel2);
+            this.deleteAdapter.handle(appLabel2);
             database.setTransactionSuccessful();
         }
         finally {
@@ -123,7 +123,7 @@ public final class AppLabelDao implements BaseDao{
         return insertAndReturnId;
     }
 
-    // Hands the single entity to deleteAdapter inside its own transaction; an exception skips the
+    // Hands the single entity to updateAdapter inside its own transaction; an exception skips the
     // success mark and the change is discarded.
     @Override
     public final void update(Object obj) {
@@ -134,7 +134,7 @@ public final class AppLabelDao implements BaseDao{
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            this.deleteAdapter.handle(appLabel);
+            this.updateAdapter.handle(appLabel);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -448,14 +448,18 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
             for (LauncherAppItem item : (List<LauncherAppItem>) list) {
                 item.customLabel = label;
             }
-            saveLabels(list, null);
-            callback.onEvent();
+            saveLabels(list, callback);
         });
     }
 
     public final void saveLabels(List items, Callback2 callback) {
         AppLabelRepository repo = this;
-        AsyncDataStore.runOnMainThread(new AppListUpdateTask(repo, items, 0));
+        AsyncDataStore.runOnMainThread(() -> {
+            new AppListUpdateTask(repo, items, 0).run();
+            if (callback != null) {
+                callback.onEvent();
+            }
+        });
     }
 
     /**
@@ -737,10 +741,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
             return;
         }
         if (type == 2) {
-            // oldItem is null for a row that did not exist before.
-            if (oldItem != null) {
-                holder.onShow(oldItem);
-            }
+            holder.onShow(newItem);
             return;
         }
         if (type == 3) {

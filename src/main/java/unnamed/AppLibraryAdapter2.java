@@ -735,7 +735,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
             // The first result is cached in primary and reused.
             this.primary = Boolean.valueOf(context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0);
         }
-        if (!((Boolean) this.secondary).booleanValue()) {
+        if (!((Boolean) this.primary).booleanValue()) {
             Log.isLoggable("FirebaseInstanceId", 3);
         }
         return ((Boolean) this.primary).booleanValue();

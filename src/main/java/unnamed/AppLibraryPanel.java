@@ -86,6 +86,9 @@ public final class AppLibraryPanel extends ContextTask {
                 if (delta < 0) {
                     progress = 0f;
                     categoryPanel.setPanelVisibility(View.GONE);
+                    homeContent.gridView.setAlpha(1f);
+                    homeContent.entryAlpha = 1f;
+                    homeContent.updateEntryAlpha();
                 } else {
                     progress = delta / PULL_DISTANCE;
                     progress = MathUtils.clamp(progress, 0.0f, 1.0f);
@@ -123,6 +126,11 @@ public final class AppLibraryPanel extends ContextTask {
                         newState = 1;
                     }
                     setAppLibraryState(newState);
+                    break;
+                }
+                case MotionEvent.ACTION_CANCEL: {
+                    // A cancelled gesture settles back to 0.
+                    setAppLibraryState(0);
                     break;
                 }
             }

@@ -335,7 +335,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         df.pendingCallback = searchViewCallback;
         df.initList();
         controller = this.getController();
-        int defaultMode = (Integer) this.prefKeys.listStyle.getDefaultValue();
+        int defaultMode = (Integer) this.prefKeys.listStyle.getValue();
         WindowHost activityContext = (WindowHost) controller.activityContext;
         Context ctx = (Context) controller.context;
         controller.searchView = df;
@@ -598,8 +598,8 @@ public final class AppSearchFragment extends HomeContainerView implements Search
 
     @Override
     public final void onItemSelected(MergeState item) {
-        // Gated on the media-bar setting's default value, not its current value.
-        if (!(Boolean) this.prefKeys.mediaBar.getDefaultValue()) return;
+        // Gated on the media-bar setting's current value.
+        if (!(Boolean) this.prefKeys.mediaBar.getValue()) return;
         MediaCardService svc = (MediaCardService) this.injector.getService(MediaCardService.class);
         SearchPanelController sc = this.getController();
         sc.bindMediaCard(svc, item, 0);

@@ -301,7 +301,7 @@ public abstract class AppUtils5 {
 	}
 
 	public static float dipToFloatPx(float dp) {
-		return (dp * CoreApplication.instance.getResources().getDisplayMetrics().density) + 0.5f;
+		return dp * CoreApplication.instance.getResources().getDisplayMetrics().density;
 	}
 
 	public static int dipToPx(float dp) {

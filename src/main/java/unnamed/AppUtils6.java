@@ -1414,8 +1414,7 @@ public abstract class AppUtils6 {
          }
          return success;
       }
-      file.delete();
-      return true;
+      return file.delete();
    }
 
    /**

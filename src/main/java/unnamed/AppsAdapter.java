@@ -172,6 +172,10 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                             appRow.setOnClickListener(new ClickDispatcher3(28, this, app));
                             appRow.setOnTouchListener(new TouchFeedbackListener(2, this));
                             appRow.setOnLongClickListener(new LongClickDispatcher(5, this, app));
+                        } else {
+                            appRow.setOnClickListener(null);
+                            appRow.setOnTouchListener(null);
+                            appRow.setOnLongClickListener(null);
                         }
                     }
                 } else {

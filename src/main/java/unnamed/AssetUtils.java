@@ -1007,14 +1007,14 @@ public abstract class AssetUtils {
 
     /**
      * Writes the settings in list order. The first failed write is logged and stops the loop.
-     * Later entries are not written, and no exception is raised.
+     * Later entries are not written, and a restore BackupException is thrown.
      */
     public static void writeLauncherSettings(ArrayList list) throws BackupException {
         CacheStore prefsController = CacheStore.getInstance();
         for (SettingValue entry : (ArrayList<SettingValue>) list) {
             if (!writeSetting(prefsController, entry.key, entry.value)) {
                 ErrorReporter.log(2, "Cannot write launcher setting.");
-                return;
+                throw newRestoreException("Cannot write launcher setting.");
             }
         }
     }

@@ -300,7 +300,7 @@ public final class BackgroundTask implements Runnable {
                     long[] insertedId = new long[]{0L};
                     db.runInTransaction(new BackgroundTask(db, op, homeMetadata, insertedId, 8));
                     homeMetadata.id = insertedId[0];
-                    success = true;
+                    success = insertedId[0] > 0;
                 } catch (RuntimeException e) {
                     homeMetadata.id = 0;
                 }
@@ -390,7 +390,7 @@ public final class BackgroundTask implements Runnable {
                 newMetaId[0] = launcherDatabase.getHomeMetadataDao().insert(meta);
                 if (newMetaId[0] <= 0 || launcherDatabase.getDrawerFolderDao().deleteByIdAndComponent(entity.id, meta.componentName) != 1) {
                     Logger3.warn("legacy shortcut commit rejected");
-                    return;
+                    throw new IllegalStateException("legacy shortcut commit rejected");
                 }
                 // Re-reads both rows after writing. A mismatch is only logged.
                 LauncherItemEntity committed = launcherDatabase.getHomeMetadataDao().findById(newMetaId[0]);

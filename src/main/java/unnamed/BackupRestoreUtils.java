@@ -1647,7 +1647,7 @@ public abstract class BackupRestoreUtils {
 
     /**
      * Writes in the map's insertion order and stops at the first key that cannot be written. That
-     * failure is only logged, and later keys stay unwritten.
+     * failure is logged and thrown as a restore BackupException, and later keys stay unwritten.
      */
     public static void writeSettings(ArrayList settings) throws BackupException {
         CacheStore cache = CacheStore.getInstance();
@@ -1656,7 +1656,7 @@ public abstract class BackupRestoreUtils {
             SettingValue entry = (SettingValue) it.next();
             if (!writeSetting(cache, entry.key, entry.value)) {
                 Logger3.log(3, "Cannot write launcher setting.");
-                return;
+                throw newRestoreException("Cannot write launcher setting.");
             }
         }
     }

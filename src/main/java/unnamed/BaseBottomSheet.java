@@ -453,6 +453,9 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(event);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -570,14 +573,14 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
     }
 
     public void setImeAvoidEnabled(boolean enabled) {
-        this.imeAvoidEnabled = enabled;
-
         // Disabling forgets the last keyboard height.
         if (!enabled) {
             keyboardHeight = 0;
             refreshPosition(false);
+            this.imeAvoidEnabled = false;
             return;
         }
+        this.imeAvoidEnabled = enabled;
 
         // Insets are requested only while attached; onAttachedToWindow requests them otherwise.
         if (isAttachedToWindow()) {

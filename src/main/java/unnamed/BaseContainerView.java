@@ -330,6 +330,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
       float newRadius = bounds.radius;
       if (blurView.hasBlur()) blurView.blurHelper.setCornerRadius(newRadius);
       lastRadius = bounds.radius;
+      outlineBounds.setEmpty();
     }
     // lastRadius starts at Integer.MIN_VALUE, so the first pass always pushes the radius. Below,
     // child layout params are rewritten only when they differ, to avoid a needless relayout.

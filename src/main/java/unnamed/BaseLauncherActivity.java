@@ -1104,6 +1104,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
     public void onStop() {
         super.onStop();
         AnalyticsTrace.record("stopped");
+        started = false;
         if (initialized) {
             launcherHost.onStop();
         }

@@ -374,9 +374,9 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         holder.value = new DragCallback();
         ContentUtils.traverse(this, new MultiDelegate(17, this, holder));
         DragCallback pages = (DragCallback) holder.value;
-        // With nothing to inflate, the callback runs at once; otherwise it is passed on and runs
-        // after inflation.
-        if (pages.isEmpty() || !canInflatePages()) {
+        // With nothing to inflate, or no host to inflate with, the callback runs at once;
+        // otherwise it is passed on and runs after inflation.
+        if (pages.isEmpty() || !canInflatePages() || host == null) {
             if (runnableAfterUpdate != null) {
                 runnableAfterUpdate.run();
                 return;

@@ -120,6 +120,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
                 if (numOriginalIndex == null)
                 {
                     ViewHelper.reportIssue("indexInOriginalPinnedList is null: " + appLabel.originalKey);
+                    controller.countDown();
                 } else
                 {
                     LauncherItemEntity entity = (LauncherItemEntity) batchActionWindow.data.items.get(numOriginalIndex);

@@ -65,10 +65,10 @@ public final class ByteBufferInputStream extends InputStream {
 
     @Override
     public final long skip(long j) {
-        // Returns -1 at the end of the buffer, not 0. Otherwise min is at most remaining, so the
+        // Returns 0 at the end of the buffer. Otherwise min is at most remaining, so the
         // new position fits in an int.
         if (!this.buffer.hasRemaining()) {
-            return -1;
+            return 0;
         }
         long min = Math.min(j, (long) this.buffer.remaining());
         ByteBuffer byteBuffer = this.buffer;

@@ -234,6 +234,7 @@ public final class CacheStore {
                 }
             } catch (Exception e) {
                 logError(e);
+                return value;
             }
             result = value;
         }

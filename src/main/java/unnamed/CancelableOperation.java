@@ -52,7 +52,7 @@ public final class CancelableOperation {
                 return;
             }
             this.onCancelListener = listener;
-            if (!this.canceled) {
+            if (!this.canceled || listener == null) {
                 return;
             }
         }

@@ -1194,8 +1194,8 @@ public final class CapturingRunnable implements Runnable {
                   json.put("runtimeState", "restore_pending");
                   json.put("restoreReason", restoreReason);
                   // Spans are rounded and at least 1: 0.4 becomes 1 and 2.5 becomes 3.
-                  json.put("spanH", Math.max(1, Math.round(((int) item.spanH))));
-                  json.put("spanV", Math.max(1, Math.round(((int) item.spanV))));
+                  json.put("spanH", Math.max(1, Math.round(item.spanH)));
+                  json.put("spanV", Math.max(1, Math.round(item.spanV)));
                   json.put("containerId", item.containerId);
                   json.put("containerType", item.containerType);
                   json.put("index", item.index);

@@ -203,7 +203,7 @@ public final class CategoryTabsView extends FrameLayout {
         int screenWidth = parentWidth > 0 ? parentWidth : this.getResources().getDisplayMetrics().widthPixels;
         int maxWidth = Math.max(0, screenWidth);
         int calculatedWidth;
-        if (!this.vertical && this.scrollMode == 1 && this.displayMode != 1) {
+        if (!this.vertical && this.scrollMode == 1 && this.displayMode == 2) {
             int itemCount = this.items.size();
             int itemSize = this.measureItemSize(itemCount, false);
             int totalWidth = this.sidePadding * 2;

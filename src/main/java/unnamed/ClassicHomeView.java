@@ -1089,7 +1089,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         i3++;
                     }
                     ap.snapHelper = page;
-                    ap.itemCount = group.getChildCount();
+                    ap.itemCount = visibleCount;
                     ap.spread = Math.max(1.1F, Math.min(2.0F, maxScale));
                     ActivityHost host = dock.host;
                     LabelRenderer renderer;

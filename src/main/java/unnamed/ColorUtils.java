@@ -820,8 +820,9 @@ public abstract class ColorUtils {
                     if (valuePos < value.length() && value.charAt(valuePos) == '\"') {
                         int quotedParameterStart = valuePos + 1;
                         int quoteEnd = kotlin.text.StringsKt.indexOf(value, '\"', quotedParameterStart, false);
-                        // A quoted value runs to the next double quote, and parsing resumes just
-                        // after that quote.
+                        if (quoteEnd < 0) quoteEnd = value.length();
+                        // A quoted value runs to the next double quote, or to the end of the value
+                        // when unclosed, and parsing resumes just after that quote.
                         directiveValue = value.substring(quotedParameterStart, quoteEnd);
                         parsePos = quoteEnd + 1;
                     } else {

@@ -475,6 +475,7 @@ public final class CommonDialog extends BaseDialogView {
         }
 
         ownerGroup = viewGroup;
+        userDismissed = false;
         // All bookkeeping for this group uses the identity hash of the ViewGroup as its key.
         int key = System.identityHashCode(viewGroup);
         ownerKey = key;

@@ -395,9 +395,9 @@ abstract class CompatUtils {
             // Sort by position: top to bottom, then left to right
             visibleChildren.sortWith(compareBy<ChildEntry>({ it.y }, { it.x }))
 
-            // Reverse for RTL layout
+            // For RTL layout: top to bottom, then right to left
             if (container.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-                visibleChildren.reverse()
+                visibleChildren.sortWith(compareBy<ChildEntry>({ it.y }, { -it.x }))
             }
 
             // Visit children in sorted order until the listener accepts one

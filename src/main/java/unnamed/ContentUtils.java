@@ -1035,9 +1035,9 @@ public abstract class ContentUtils {
 
       Collections.sort(positions, new IntComparator(21));
       WeakHashMap views = AnimationCompat.viewMap;
-      // Right-to-left layouts visit children in reverse order
+      // Right-to-left layouts visit rows top to bottom, each row right to left
       if (group.getLayoutDirection() == 1) {
-         Collections.reverse(positions);
+         Collections.sort(positions, (a, b) -> a.y != b.y ? Float.compare(a.y, b.y) : Float.compare(b.x, a.x));
       }
 
       for (int index = 0; index < positions.size(); index++) {

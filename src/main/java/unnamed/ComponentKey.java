@@ -51,7 +51,7 @@ public final class ComponentKey implements Runnable {
             ComponentKey componentKey = (ComponentKey) obj;
             // The component is compared last, so it is reached only after every numeric field
             // matches.
-            return this.startTime == componentKey.startTime && this.priority == componentKey.priority && this.endTime == componentKey.endTime && this.state == componentKey.state && this.component.equals(componentKey.component);
+            return this.startTime == componentKey.startTime && this.priority == componentKey.priority && this.endTime == componentKey.endTime && this.state == componentKey.state && Objects.equals(this.component, componentKey.component);
         }
         return false;
     }

@@ -361,7 +361,7 @@ public final class ConstraintSolver {
                         continue;
                     }
                 } else if (anchors[2].target == null || anchors[3].target == null) {
-                    setMeasure(2, 0, vertical, 0, widget);
+                    setMeasure(horizontal, 0, 2, 0, widget);
                     widget.horizontalRun.dimension.onFinished(widget.getWidth());
                     widget.verticalRun.dimension.onFinished(widget.getHeight());
                     widget.measured = true;

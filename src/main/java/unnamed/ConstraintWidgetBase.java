@@ -108,7 +108,7 @@ implements Linkable {
             int maxWidth = constraintWidget.maxWidth;
             int limited = Math.max(constraintWidget.minWidth, dimension);
             if (maxWidth > 0) {
-                limited = Math.min(maxWidth, dimension);
+                limited = Math.min(maxWidth, limited);
             }
             if (limited != dimension) {
                 return limited;
@@ -117,7 +117,7 @@ implements Linkable {
             int maxHeight = constraintWidget.maxHeight;
             int limited = Math.max(constraintWidget.minHeight, dimension);
             if (maxHeight > 0) {
-                limited = Math.min(maxHeight, dimension);
+                limited = Math.min(maxHeight, limited);
             }
             if (limited != dimension) {
                 return limited;

@@ -104,7 +104,7 @@ public abstract class ConstraintWidgetState implements TaskEdge {
       int maxWidth = constraintWidget.maxWidth;
       int clamped = Math.max(constraintWidget.minWidth, size);
       if (maxWidth > 0) {
-        clamped = Math.min(maxWidth, size);
+        clamped = Math.min(maxWidth, clamped);
       }
       if (clamped != size) {
         return clamped;
@@ -113,7 +113,7 @@ public abstract class ConstraintWidgetState implements TaskEdge {
       int maxHeight = constraintWidget.maxHeight;
       int clamped = Math.max(constraintWidget.minHeight, size);
       if (maxHeight > 0) {
-        clamped = Math.min(maxHeight, size);
+        clamped = Math.min(maxHeight, clamped);
       }
       if (clamped != size) {
         return clamped;

@@ -57,6 +57,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
                 if (data instanceof PendingContent) {
                     PendingContent state = (PendingContent) data;
                     this.hasPendingState = true;
+                    this.destroyed = false;
                     this.savedState = state;
                 }
             }
@@ -162,6 +163,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
                 if (obj instanceof PendingContent) {
                     PendingContent state = (PendingContent) obj;
                     this.hasPendingState = true;
+                    this.destroyed = false;
                     this.savedState = state;
                 }
             }

@@ -42,7 +42,7 @@ public final class DecodeHeaderListener implements ImageDecoder.OnHeaderDecodedL
 
         // Only PREFER_RGB_565 changes the memory policy; other formats leave the decoder as it is.
         if (decodeFormat == DecodeFormat.PREFER_RGB_565) {
-            ImageDecoderHelper.useDefaultMemoryPolicy(decoder);
+            decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
         }
 
         decoder.setOnPartialImageListener(new PartialImageListener());

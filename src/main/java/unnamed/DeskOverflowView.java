@@ -119,6 +119,10 @@ public final class DeskOverflowView extends DeskPanelView {
         while (rows.hasNext()) {
             LinearLayout row = (LinearLayout) rows.next();
             ((TextView) row.getChildAt(1)).setTextColor(ac.textPrimary);
+            ImageView iconView = (ImageView) row.getChildAt(0);
+            if (iconView.getImageTintList() != null) {
+                iconView.setImageTintList(ColorStateList.valueOf(ac.iconColor));
+            }
         }
     }
 }

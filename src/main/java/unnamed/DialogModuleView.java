@@ -70,8 +70,10 @@ public final class DialogModuleView extends ComponentBase2
         setBackgroundAlpha(0f);
         updateCardBackground();
         // The card is clickable, so it consumes its own taps. Only taps on the dimmed area outside
-        // the card reach this listener and dismiss the dialog.
-        dialogRoot.setOnClickListener(v -> dismiss());
+        // the card reach this listener and dismiss the dialog unless interaction is locked.
+        dialogRoot.setOnClickListener(v -> {
+            if (!interactionLocked) dismiss();
+        });
         rebuildDialog();
     }
 

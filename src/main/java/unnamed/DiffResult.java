@@ -136,7 +136,7 @@ public final class DiffResult {
             for (int i = 0; i < snake.size; i++) {
                 final int oldItemPosition = snake.startX + i;
                 final int newItemPosition = snake.startY + i;
-                final boolean theSame = callback.areItemsTheSame(oldItemPosition, newItemPosition);
+                final boolean theSame = callback.areContentsTheSame(oldItemPosition, newItemPosition);
                 final int changeFlag = theSame ? FLAG_NOT_CHANGED : FLAG_CHANGED;
                 // The counterpart position sits above the 4 flag bits. New position 5 with
                 // FLAG_CHANGED gives (5 << 4) | 2 = 82.
@@ -170,9 +170,9 @@ public final class DiffResult {
                             }
                             if (newItemStatuses[posY] == 0) {
                                 // unmatched addition, check whether it is the moved item
-                                boolean matching = callback.areContentsTheSame(posX, posY);
+                                boolean matching = callback.areItemsTheSame(posX, posY);
                                 if (matching) {
-                                    int type = callback.areItemsTheSame(posX, posY)
+                                    int type = callback.areContentsTheSame(posX, posY)
                                             ? FLAG_MOVED_NOT_CHANGED : FLAG_MOVED_CHANGED;
 
                                     oldItemStatuses[posX] = (posY << FLAG_OFFSET) | type;

@@ -151,13 +151,15 @@ public final class DispatchRunnable3 implements Runnable {
                     item.scaleX = 1.0f;
                     item.scaleY = 1.0f;
                     LauncherWidgetBase widget = (LauncherWidgetBase) target;
-                    Deletable card = ((LauncherHost) widget.presenter).getWorkspace().getLauncherItemFactory().createItem(item);
-                    ArrayList tt = new ArrayList();
-                    tt.add(card);
-                    // False means the workspace cannot take this item in the current style.
-                    if (!widget.addItemsToWorkspace(tt)) {
-                        ToastUtil.show(R.string.add_to_home_style_unsupported);
-                    }
+                    ThreadUtils.runOnMain(() -> {
+                        Deletable card = ((LauncherHost) widget.presenter).getWorkspace().getLauncherItemFactory().createItem(item);
+                        ArrayList tt = new ArrayList();
+                        tt.add(card);
+                        // False means the workspace cannot take this item in the current style.
+                        if (!widget.addItemsToWorkspace(tt)) {
+                            ToastUtil.show(R.string.add_to_home_style_unsupported);
+                        }
+                    });
                 } else if (shortcutInfoObj instanceof PinItemRequest) {
                     // Other request kinds go to the main thread with this runnable as target; case
                     // 1 reads the widget back through that target.

@@ -125,7 +125,7 @@ public abstract class DragContext {
     public void start(AnimatorListenerAdapter listenerAdapter) {
         ((View)this.contextHolder).animate().cancel();
         if ((AnimatorConfig) this.stateHolder == null) {
-            this.createState();
+            this.stateHolder = this.createState();
         }
         this.runAnimation(listenerAdapter);
     }

@@ -680,7 +680,7 @@ public final class DragController
         MetroFolderView openFolderView = screen.folderView;
         boolean closedFolder;
 
-        if (openFolderView != null)
+        if (openFolderView != null && this.pressedId == 0L)
         {
             screen.closeFolder(true);
             closedFolder = true;

@@ -27,6 +27,9 @@ public final class DrawableViewHolder extends RecyclerViewHolder {
             // A null drawable clears the image and reports white as the color.
             if (drawable == null) {
                 ((ImageView) viewHolder.imageView).setImageDrawable(null);
+                if (Build.VERSION.SDK_INT >= 31) {
+                    ((ImageView) viewHolder.backdropView).setImageDrawable(null);
+                }
                 ((ColorCallback)binding.colorCallback).onColor(Color.WHITE);
             } else {
                 ImageView backdrop = (ImageView) viewHolder.backdropView;

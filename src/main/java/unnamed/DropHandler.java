@@ -1916,7 +1916,7 @@ extends AnimMath {
                         }
                         // Items that do not fit go to a new page created after the target page;
                         // container type 202 targets are excluded.
-                        if (!overflow.isEmpty() && (target.getPageMeta() == null || target.getPageMeta().itemType != 202)) {
+                        if (!overflow.isEmpty() && target.getPageMeta() != null && target.getPageMeta().itemType != 202) {
                             LauncherItemEntity page = ItemFactory.createMetaItem(target.getPageMeta().containerId, target.getPageMeta().containerType, target.getPageMeta().itemType,
                                     "COMMON_PAGE", target.getPageMeta().index + 1, 1, 1);
                             ItemFactory.fillGridSize(page);
@@ -1976,7 +1976,7 @@ extends AnimMath {
                         }
                         Logger.warn("find a launcher item not draggable: ".concat(String.valueOf(deletable.getMetaData())));
                     }
-                    if (!overflow.isEmpty()) {
+                    if (!overflow.isEmpty() && target.getPageMeta() != null) {
                         LauncherItemEntity page = ItemFactory.createMetaItem(target.getPageMeta().containerId, target.getPageMeta().containerType, target.getPageMeta().itemType, "COMMON_PAGE",
                                 target.getPageMeta().index + 1, 1, 1);
                         ItemFactory.fillGridSize(page);

@@ -1413,7 +1413,7 @@ public final class DropTarget extends ViewDelegate {
                     }
                     ViewHelper.reportIssue("find a launcher item not draggable: " + item.getMetaData().packageLabel);
                 }
-                if (!overflowItems.isEmpty()) {
+                if (!overflowItems.isEmpty() && target.getContainerData() != null) {
                     LauncherItemEntity portal2 = ItemFactory.createMetaItem(target.getContainerData().containerId, target.getContainerData().containerType,
                             target.getContainerData().itemType, "COMMON_PAGE", target.getContainerData().index + 1, 1, 1);
                     ItemFactory.fillGridSize(portal2);

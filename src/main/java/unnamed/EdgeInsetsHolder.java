@@ -54,7 +54,7 @@ public abstract class EdgeInsetsHolder {
 
             // Entries 0 and 1 are combined into the single value passed to applyHorizontalInset,
             // even when both came from the stored insets.
-            Insets added = Insets.add(insets, insets2);
+            Insets added = Insets.max(insets, insets2);
             applyHorizontalInset(added);
 
             // Masks 16, 32 and 64 have no fallback and are applied only when set.

@@ -431,7 +431,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 if (nativeAd.getStarRating() != null && (adView.getStarRatingView() instanceof RatingBar)) {
                     RatingBar ratingBar = (RatingBar) adView.getStarRatingView();
                     ratingBar.setRating(nativeAd.getStarRating().floatValue());
-                    ratingBar.setVisibility(8);
+                    ratingBar.setVisibility(0);
                 } else if (adView.getStarRatingView() != null) {
                     adView.getStarRatingView().setVisibility(8);
                 }

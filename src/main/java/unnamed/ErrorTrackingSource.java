@@ -18,9 +18,9 @@ public final class ErrorTrackingSource extends ForwardingStreamSource
     public final long read(final Buffer2 buffer2, final long byteCount) {
         try {
             buffer2.getClass();
-            // Reads up to 8192 bytes per call whatever byteCount is. A null buffer throws
+            // Reads up to byteCount bytes per call. A null buffer throws
             // NullPointerException first.
-            return this.delegate.read(buffer2, 8192L);
+            return this.delegate.read(buffer2, byteCount);
         }
         catch (Exception ex) {
             // Remember I/O failures on the owner before passing them on.

@@ -28,7 +28,7 @@ public final class ExhaustingSource extends ForwardingSource {
         if (this.exhausted) {
             return -1L;
         }
-        long j2 = super.read(buffer2, 8192L);
+        long j2 = super.read(buffer2, j);
         if (j2 != -1) {
             return j2;
         }

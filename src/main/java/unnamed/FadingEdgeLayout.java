@@ -158,13 +158,13 @@ public final class FadingEdgeLayout extends GridPanel {
         this.viewWidth = width;
         this.viewHeight = height;
         if (width != oldWidth) {
-            // 12 marks left and right (4|8) and 3 marks top and bottom (1|2). A change from zero
-            // size therefore rebuilds every edge before the first fading draw.
-            this.dirtyFlags |= 12;
+            // Every edge's mask spans both dimensions, so a width or height change rebuilds all
+            // four (1|2|4|8).
+            this.dirtyFlags |= 15;
         }
 
         if (height != oldHeight) {
-            this.dirtyFlags |= 3;
+            this.dirtyFlags |= 15;
         }
 
         this.updateScroll();
@@ -329,22 +329,22 @@ public final class FadingEdgeLayout extends GridPanel {
 
     @Override
     public final void setPadding(int left, int top, int right, int bottom) {
-        // Compared before super.setPadding updates the values, so only edges whose padding
-        // actually changed are rebuilt.
+        // Compared before super.setPadding updates the values, so the edges are rebuilt only when
+        // a padding actually changed; each edge's mask reads all four paddings.
         if (this.getPaddingLeft() != left) {
-            this.dirtyFlags |= 4;
+            this.dirtyFlags |= 15;
         }
 
         if (this.getPaddingTop() != top) {
-            this.dirtyFlags |= 1;
+            this.dirtyFlags |= 15;
         }
 
         if (this.getPaddingRight() != right) {
-            this.dirtyFlags |= 8;
+            this.dirtyFlags |= 15;
         }
 
         if (this.getPaddingBottom() != bottom) {
-            this.dirtyFlags |= 2;
+            this.dirtyFlags |= 15;
         }
 
         super.setPadding(left, top, right, bottom);

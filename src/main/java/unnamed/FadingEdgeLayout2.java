@@ -60,14 +60,14 @@ public final class FadingEdgeLayout2 extends CustomFrameLayout {
       super.onSizeChanged(w, h, oldw, oldh);
       this.viewWidth = w;
       this.viewHeight = h;
-      // A width change rebuilds the left and right masks (4 | 8). A height change rebuilds the top
-      // and bottom masks (1 | 2).
+      // A width or height change rebuilds all four masks (1 | 2 | 4 | 8), since each mask depends
+      // on both dimensions.
       if (w != oldw) {
-         this.dirtyFlags |= 12;
+         this.dirtyFlags |= 15;
       }
 
       if (h != oldh) {
-         this.dirtyFlags |= 3;
+         this.dirtyFlags |= 15;
       }
 
    }
@@ -233,19 +233,19 @@ public final class FadingEdgeLayout2 extends CustomFrameLayout {
    @Override
    public final void setPadding(int left, int top, int right, int bottom) {
       if (this.getPaddingLeft() != left) {
-         this.dirtyFlags |= 4;
+         this.dirtyFlags |= 15;
       }
 
       if (this.getPaddingTop() != top) {
-         this.dirtyFlags |= 1;
+         this.dirtyFlags |= 15;
       }
 
       if (this.getPaddingRight() != right) {
-         this.dirtyFlags |= 8;
+         this.dirtyFlags |= 15;
       }
 
       if (this.getPaddingBottom() != bottom) {
-         this.dirtyFlags |= 2;
+         this.dirtyFlags |= 15;
       }
 
       super.setPadding(left, top, right, bottom);

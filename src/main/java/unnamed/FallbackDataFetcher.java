@@ -68,7 +68,9 @@ public final class FallbackDataFetcher implements TaskHandle, ResultCallback9 {
     public final void execute(LoadPriority priority, ResultCallback9 dVar) {
         this.priority = priority;
         this.outerCallback = dVar;
-        this.exceptions = (List) this.pool.acquire();
+        if (this.exceptions == null) {
+            this.exceptions = (List) this.pool.acquire();
+        }
         this.fetchers.get(currentIndex).execute(priority, this);
         // A cancel that arrived while the fetcher was executing is passed on to all fetchers.
         if (this.isCancelled) {

@@ -173,13 +173,14 @@ public final class FastScroller3 extends Slider2 {
                     float top = this.rectF.top;
                     // The corner facing the track stays square
                     if (onLeft) {
-                        this.path.moveTo(left, top);
+                        this.path.moveTo(left, top + cornerRadius);
+                        this.path.quadTo(this.rectF.left, this.rectF.top, this.rectF.left + cornerRadius, this.rectF.top);
                         this.path.lineTo(this.rectF.right - cornerRadius, this.rectF.top);
                         this.path.quadTo(this.rectF.right, this.rectF.top, this.rectF.right, this.rectF.top + cornerRadius);
                         this.path.lineTo(this.rectF.right, this.rectF.bottom - cornerRadius);
                         this.path.quadTo(this.rectF.right, this.rectF.bottom, this.rectF.right - cornerRadius, this.rectF.bottom);
                         this.path.lineTo(this.rectF.left, this.rectF.bottom);
-                        this.path.lineTo(this.rectF.left, this.rectF.top);
+                        this.path.lineTo(this.rectF.left, this.rectF.top + cornerRadius);
                     } else {
                         this.path.moveTo(left, top + cornerRadius);
                         this.path.quadTo(this.rectF.left, this.rectF.top, this.rectF.left + cornerRadius, this.rectF.top);

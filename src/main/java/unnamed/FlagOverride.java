@@ -48,6 +48,11 @@ public final class FlagOverride extends BaseParcelable {
     }
 
     @Override
+    public final int hashCode() {
+        return Objects.hash(this.name, this.target, this.value, Boolean.valueOf(this.enabled));
+    }
+
+    @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         appendTo(sb);

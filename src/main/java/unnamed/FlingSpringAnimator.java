@@ -96,7 +96,7 @@ public final class FlingSpringAnimator {
             this.velocity = (float) (this.startVelocity * result);
             // 前后运动过程中需要限制边界
             int direction = testPos < 0 ? -1 : testPos == 0 ? 0 : 1;
-            boolean edge = direction <= 0 || testPos >= this.upperBound;
+            boolean edge = direction < 0 || testPos > this.upperBound;
             if (edge) {
                 boolean edgeType = direction <= 0;
                 float nowBound = edgeType ? 0.0F : this.upperBound;

@@ -1190,7 +1190,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 i3 = R.string.gesture_open_app;
                 break;
             case 10001:
-                i3 = R.string.gesture_no_action;
+                i3 = R.string.gesture_open_shortcut;
                 break;
             case 10002:
                 i3 = R.string.gesture_open_collection;

@@ -42,7 +42,7 @@ public final class GetTopicsResponse2 {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.topics, this.encryptedTopics);
+        return Objects.hash(this.topics.size(), new HashSet(this.topics), this.encryptedTopics.size(), new HashSet(this.encryptedTopics));
     }
 
     @Override public final String toString() {

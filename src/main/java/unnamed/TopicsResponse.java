@@ -30,7 +30,7 @@ public final class TopicsResponse {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.topics, this.encryptedTopics);
+        return Objects.hash(this.topics.size(), new HashSet(this.topics), this.encryptedTopics.size(), new HashSet((Collection) this.encryptedTopics));
     }
 
     @Override

@@ -810,14 +810,14 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
         // Cell coordinates are floats compared after rounding; the method returns false when the
         // item is already at (x, y).
         if (currentMetadata == null ||
-                Math.round(((int) currentMetadata.cellV)) != y ||
-                Math.round(((int) currentMetadata.cellH)) != x) {
+                Math.round(currentMetadata.cellV) != y ||
+                Math.round(currentMetadata.cellH) != x) {
 
             ViewParent droppedContainer = getParent();
             if (droppedContainer instanceof AlignGridContainer) {
                 AlignGridContainer dropTarget = (AlignGridContainer) droppedContainer;
-                int prevCol = Math.round(((int) d.item.cellH));
-                int prevRow = Math.round(((int) d.item.cellV));
+                int prevCol = Math.round(d.item.cellH);
+                int prevRow = Math.round(d.item.cellV);
 
                 // The cell is updated tentatively, the drop handler decides, and the previous
                 // rounded cell is restored when it rejects.

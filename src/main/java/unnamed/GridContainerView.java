@@ -47,8 +47,8 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
 
     /**
      * Cell size is the content length minus the inset, divided by the count. For example, 1000 px
-     * with inset 0 and 3 columns gives 333 px cells and a remainder of 1. The counts must be
-     * non-zero here, because only onMeasure clamps them to 1.
+     * with inset 0 and 3 columns gives 333 px cells and a remainder of 1. Counts below 1 are
+     * treated as 1 here.
      */
     public final void layoutCells(int width, int height) {
         int innerWidth = width - getPaddingLeft();
@@ -56,7 +56,7 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
         SpanConfig columnConfig = this.columns;
         int columnInset = columnConfig.offsetY;
         int contentWidth = innerWidth - paddingRight;
-        int columnCount = columnConfig.columns;
+        int columnCount = Math.max(1, columnConfig.columns);
         columnConfig.offsetX = (contentWidth - columnInset) / columnCount;
         columnConfig.remainder = (contentWidth - columnInset) - (columnCount * columnConfig.offsetX);
         int innerHeight = height - getPaddingTop();
@@ -64,7 +64,7 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
         SpanConfig rowConfig = this.rows;
         int rowInset = rowConfig.offsetY;
         int contentHeight = innerHeight - paddingBottom;
-        int rowCount = rowConfig.columns;
+        int rowCount = Math.max(1, rowConfig.columns);
         rowConfig.offsetX = (contentHeight - rowInset) / rowCount;
         rowConfig.remainder = (contentHeight - rowInset) - (rowCount * rowConfig.offsetX);
         ValueInvalidateListener valueInvalidateListener = this.valueInvalidateListener;
@@ -101,7 +101,7 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
             }
             if (gridPagerFragment.autoCenter) {
                 gridPagerFragment.updateChildrenVisibility();
-            } else {
+            } else if (gridPagerFragment.gridView != null) {
                 gridPagerFragment.autoCenter = false;
                 int childCount2 = gridPagerFragment.gridView.getChildCount();
                 for (int index = 0; index < childCount2; index++) {

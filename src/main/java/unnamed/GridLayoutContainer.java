@@ -116,15 +116,17 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
         GridAxis column = this.columnAxis;
         // Cell sizes come from the content area: padding and inset are removed first.
         n = n - getPaddingLeft() - getPaddingRight() - column.inset;
-        // A count of 0 throws ArithmeticException here.
-        column.cellSize = n / column.count;
+        // Counts below 1 are treated as 1 here.
+        int columnCount = Math.max(1, column.count);
+        column.cellSize = n / columnCount;
         // Leftover pixels after the integer division: 1000 px over 3 columns gives cell 333 and
         // remainder 1. Callers add half of it to center the grid.
-        column.remainder = n - (column.count * column.cellSize);
+        column.remainder = n - (columnCount * column.cellSize);
         GridAxis row = this.rowAxis;
         n2 = (n2 - getPaddingTop() - getPaddingBottom()) - row.inset;
-        row.cellSize = n2 / row.count;
-        row.remainder = n2 - (row.count * row.cellSize);
+        int rowCount = Math.max(1, row.count);
+        row.cellSize = n2 / rowCount;
+        row.remainder = n2 - (rowCount * row.cellSize);
         ValueInvalidateListener valueInvalidateListener = this.invalidateListener;
         if (valueInvalidateListener != null) {
             // The listener must be a MinimalWidgetPage (the minimal widget panel's grid controller), or this
@@ -158,7 +160,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
             }
             if (gridLayoutController.needsReset) {
                 gridLayoutController.updateChildVisibility();
-            } else {
+            } else if (gridLayoutController.grid != null) {
                 gridLayoutController.needsReset = false;
                 n = gridLayoutController.grid.getChildCount();
                 for (n2 = 0; n2 < n; n2++) {

@@ -308,10 +308,11 @@ public class GridContainer extends LinearScrollView implements GridHost {
 
         // Splits the available length into equal cells; what does not divide evenly is kept as remainder.
         public void measure(int length, String tag) {
-            // A count of 0 divides by zero. Example: length 310, inset 0, count 3 gives cellSize
+            // A count below 1 counts as 1. Example: length 310, inset 0, count 3 gives cellSize
             // 103 and remainder 1.
-            cellSize = (length - inset) / count;
-            remainder = (length - inset) - count * cellSize;
+            int cells = Math.max(1, count);
+            cellSize = (length - inset) / cells;
+            remainder = (length - inset) - cells * cellSize;
         }
 
         public void setCount(int value) {

@@ -158,7 +158,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             simpleMap.put(menu, menuWrapper);
         }
 
-        return callback.onCreateActionMode(actionModeWrapper, menuWrapper);
+        return callback.onPrepareActionMode(actionModeWrapper, menuWrapper);
     }
 
     /**

@@ -39,13 +39,13 @@ public final class Guideline extends ConstraintWidget {
         if (this.orientation == 1) {
             this.originX = objectVariableValue;
             this.originY = 0;
-            setHeight(this.parent.getWidth());
+            setHeight(this.parent.getHeight());
             setWidth(0);
             return;
         }
         this.originX = 0;
         this.originY = objectVariableValue;
-        setWidth(this.parent.getHeight());
+        setWidth(this.parent.getWidth());
         setHeight(0);
     }
 

@@ -79,9 +79,9 @@ public final class HighlightTextDrawer extends BaseDrawer {
    @Override
    public final void show(String letter) {
       this.text = letter;
-      // The show animation starts only from STATE_DEFAULT. In any other state only the text
-      // changes.
-      if (this.state == STATE_DEFAULT) {
+      // The show animation starts from STATE_DEFAULT or STATE_HIDING. While showing or shown
+      // (state 2) only the text changes.
+      if (this.state == STATE_DEFAULT || this.state == STATE_HIDING) {
          if (this.hideAnimator.isRunning()) {
             this.hideAnimator.cancel();
          }

@@ -208,7 +208,7 @@ public abstract class IconLabelUtils {
         if (color != null) {
             return color;
         }
-        return android.R.color.white;
+        return context.getColor(android.R.color.white);
     }
 
 

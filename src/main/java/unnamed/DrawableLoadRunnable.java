@@ -66,12 +66,13 @@ public final class DrawableLoadRunnable implements Runnable {
                             snapshot = (ResultCallback7[])targets.toArray(new ResultCallback7[0]);
                         }
 
-                        // The first target gets the loaded drawable, later ones get copies
+                        // The first target gets the loaded drawable, later ones get copies when
+                        // it has a constant state
                         boolean used = false;
                         for (ResultCallback7 target : snapshot) {
                             if (target != null) {
                                 ShapedIconDrawable result;
-                                if (used) {
+                                if (used && state != null) {
                                     // Later targets each get their own instance, so setShapeType
                                     // and setTint act on one target only.
                                     result = (ShapedIconDrawable)drawable.state.newDrawable();

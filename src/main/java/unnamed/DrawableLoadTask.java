@@ -65,12 +65,12 @@ public final class DrawableLoadTask implements Runnable {
                         }
                         // The first non-null target receives the loaded drawable itself. Later
                         // targets get new drawables from its constant state, so no two targets
-                        // share an instance.
+                        // share an instance; without a constant state they share the loaded one.
                         int firstUsed = 0;
                         for (ResultCallback7 iconTarget : iconTargets) {
                             if (iconTarget != null) {
                                 ShapedIconDrawable targetDrawable;
-                                if (firstUsed != 0) {
+                                if (firstUsed != 0 && constantState != null) {
                                     // Every further target gets its own copy
                                     targetDrawable = (ShapedIconDrawable) drawable.state.newDrawable();
                                 } else {

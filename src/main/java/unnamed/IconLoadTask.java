@@ -104,12 +104,13 @@ public final class IconLoadTask implements Runnable {
                             boolean delivered = false;
                             for (ResultCallback7 callback : callbacks) {
                                 if (callback != null) {
-                                    // The first callback gets the loaded drawable, later ones get copies.
+                                    // The first callback gets the loaded drawable, later ones get copies
+                                    // when it has a constant state to copy from.
                                     ShapedIconDrawable copy;
-                                    if (!delivered) {
+                                    if (!delivered || bitmapConstantState == null) {
                                         copy = drawable;
                                     } else {
-                                        copy = (ShapedIconDrawable) drawable.state.newDrawable();
+                                        copy = (ShapedIconDrawable) bitmapConstantState.newDrawable();
                                     }
                                     delivered = true;
                                     copy.setIconMode(density);

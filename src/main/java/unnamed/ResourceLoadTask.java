@@ -82,12 +82,13 @@ public final class ResourceLoadTask implements Runnable
                             synchronized (set) {
                                 array = (ResultCallback7[])set.toArray(new ResultCallback7[0]);
                             }
-                            // The first callback gets the loaded drawable, later ones get their own copy.
+                            // The first callback gets the loaded drawable, later ones get their own copy
+                            // when it has a constant state.
                             boolean firstUsed = false;
                             for (final ResultCallback7 resultCallback7 : array) {
                                 if (resultCallback7 != null) {
                                     ShapedIconDrawable shapedIconDrawable = loadBySource;
-                                    if (firstUsed) {
+                                    if (firstUsed && constantState != null) {
                                         // Drawables carry per-view state such as bounds. Each view
                                         // therefore needs its own instance, built from the shared
                                         // constant state.

@@ -540,15 +540,14 @@ public final class IconPack {
             c.drawBitmap(mask, 0.0F, 0.0F, p);
             p.setXfermode(null);
         } else {
-            // Built once, with alpha normalized by scaleBitmap, and reused on every later call.
-            if (this.scaledMask == null) {
-                this.scaledMask = scaleBitmap(input, width, height, true);
-            }
+            // Built from the chosen background, with alpha normalized by scaleBitmap, which caches it.
+            Bitmap scaledMask = scaleBitmap(input, width, height, true);
+            this.scaledMask = scaledMask;
 
             Paint p = new Paint(3);
             // DST_IN keeps the icon only where the mask has alpha.
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-            c.drawBitmap(this.scaledMask, 0.0F, 0.0F, p);
+            c.drawBitmap(scaledMask, 0.0F, 0.0F, p);
             p.setXfermode(null);
         }
 

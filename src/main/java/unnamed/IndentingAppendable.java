@@ -33,7 +33,7 @@ public final class IndentingAppendable implements Appendable {
 
         // Only the last character of the range is checked. Text after a newline inside the same
         // range gets no indent.
-        this.atLineStart = seq.length() > 0 && seq.charAt(end - 1) == '\n';
+        this.atLineStart = end > start && seq.charAt(end - 1) == '\n';
         delegate.append(seq, start, end);
 
         return this;

@@ -17,18 +17,21 @@ public final class InflaterSource implements ReadableSource {
     }
 
     /**
-     * Returns the bytes inflated, at most one segment per call; byteCount is not consulted.
+     * Returns the bytes inflated, at most one segment and at most byteCount per call.
      * Returns -1 when finished or a preset dictionary is needed. Throws EOFException if the source
      * runs out first.
      */
     @Override
     public final long read(Buffer sink, long byteCount) {
         try {
+            if (byteCount == 0L) {
+                return 0L;
+            }
             while (!this.closed) {
                 try {
                     BufferSegment tail = sink.writableSegment(1);
-                    // This is the free space left in the tail segment: a limit of 1000 gives 7192.
-                    int toRead = (int) Math.min(8192L, 8192L - tail.limit);
+                    // This is at most the free space left in the tail segment: a limit of 1000 gives 7192.
+                    int toRead = (int) Math.min(byteCount, 8192L - tail.limit);
                     if (this.inflater.needsInput() && !this.source.exhausted()) {
                         BufferSegment head = this.source.buffer.head;
 

@@ -21,4 +21,9 @@ public final class IntStringKey {
         }
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        return 31 * code + (name == null ? 0 : name.hashCode());
+    }
 }

@@ -438,7 +438,7 @@ public final class IntUtils {
             logger.getClass();
             File databasePath2 = context.getDatabasePath("androidx.work.workdb");
             databasePath2.getClass();
-            File noBackupFilesDir = context.getNoBackupFilesDir();
+            File noBackupFilesDir = new File(context.getNoBackupFilesDir(), "androidx.work.workdb");
             noBackupFilesDir.getClass();
             String[] strArr = WorkDatabasePaths.DATABASE_EXTRA_FILES;
             int capacity = MapUtils.mapCapacity(strArr.length);

@@ -224,7 +224,7 @@ public final class LabelAnimator
         {
             return;
         }
-        cancelAnimator();
+        reset();
         started = true;
         reverse = reversed;
         finished = false;

@@ -35,7 +35,7 @@ public final class LabelLookupTask implements Runnable {
             // The CASE falls back to label when custom_label is null or empty.
             SqliteStatement2 statement = SqliteStatement2.obtain(1, "SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> '' THEN custom_label ELSE label END) FROM app_labels WHERE app_key = ? and is_enabled = 1");
             statement.bindString(1, appKey);
-            database.beginTransaction();
+            database.assertNotSuspendingTransaction();
             Cursor cursor = IconEditHelper.queryCursor(database, statement);
             ArrayList labels;
             try {
@@ -63,7 +63,7 @@ public final class LabelLookupTask implements Runnable {
             RoomDatabase database = ((AppLabelDao_Impl) owner.store).__db;
             SqliteStatement2 statement = SqliteStatement2.obtain(1, "SELECT custom_label FROM app_labels WHERE app_key = ? and is_enabled = 1");
             statement.bindString(1, appKey);
-            database.beginTransaction();
+            database.assertNotSuspendingTransaction();
             Cursor cursor = IconEditHelper.queryCursor(database, statement);
             ArrayList labels;
             try {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
@@ -18,12 +20,15 @@ import com.lanravik.launcher.StartLauncher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,6 +133,22 @@ public class HomeIconMenuTest {
 
         assertNotNull(HomeTapTest.shown(launcher.getWindow().getDecorView(), "Dialer"));
         assertNotNull(HomeTapTest.shown(StartLauncher.startHome().getWindow().getDecorView(), "Dialer"));
+    }
+
+    // issue 156
+    /**
+     * The menu's Share row hands the app's name on to a chooser, and leaves the database free: a write from another
+     * thread goes through at once.
+     */
+    @Test
+    public void shareRowSharesTheAppAndLeavesTheDatabaseFree() throws Exception {
+        tapMenuRow(R.string.share_app);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+
+        AppLabelRepository labels = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
+        RoomDatabase database = ((AppLabelDao_Impl) labels.store).__db;
+        Executors.newSingleThreadExecutor().submit(() -> database.runInTransaction(() -> { })).get(10, TimeUnit.SECONDS);
     }
 
     // issue 141

@@ -40,9 +40,6 @@ public abstract class LauncherActivityBase extends BaseActivity {
 	public boolean windowFocused;
 	public boolean homeIntentReceived;
 
-	/** The launcher's model, kept by the controller. */
-	public abstract LauncherModel getLauncherModel();
-
 	@Override
 	public void addGlobalView(final View view) {
 		ThreadUtils.assertMainThread();
@@ -981,6 +978,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 		this.controller.globalLayer.removeView(view);
 	}
 
+	/** The launcher's model, kept by the controller. */
 	public final LauncherModel getLauncherModel() {
 		return this.controller.sceneHolder.model;
 	}

@@ -53,7 +53,7 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
             ValidationResult validationResult =
                     MultiTypeHolder3.validateSchema(connection);
             // The identity row is written only for a valid schema; an invalid one is logged and
-            // the upgrade still returns normally.
+            // the upgrade fails.
             if (validationResult.valid) {
                 database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 is the fixed key writeFooter reads back; this hash must match one of
@@ -217,14 +217,15 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
             } finally {
                 identityCursor.close();
             }
-            // Two hashes are accepted. Any other, including a missing row, logs and returns before
+            // Two hashes are accepted. Any other, including a missing row, logs and throws before
             // foreign keys are enabled and before onOpen callbacks run, and configuration is kept.
             if (!"6a7700507c0c60b69ca3c268ac6cace7".equals(identityHash) && !"0d0809d9df6cc026043d7e552e55b92d".equals(identityHash)) {
                 Logger4.warn("Room cannot verify the data integrity. Looks like"
                         + " you've changed schema but forgot to update the version number. You can"
                         + " simply fix this by increasing the version number. Expected identity"
                         + " hash: 6a7700507c0c60b69ca3c268ac6cace7, found: " + identityHash);
-                return;
+                throw new IllegalStateException("Room cannot verify the data integrity. Expected"
+                        + " identity hash: 6a7700507c0c60b69ca3c268ac6cace7, found: " + identityHash);
             }
         } else {
             // Without a master table the schema is validated first and the identity row is written

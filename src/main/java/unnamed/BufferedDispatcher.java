@@ -39,6 +39,19 @@ public final class BufferedDispatcher implements ResultCallback2 {
         }
     }
 
+    /** Removes an observer added by register, under the same lock. */
+    public final void unregister(ResultCallback2 observer) {
+        ReentrantLock lock = (ReentrantLock) this.pending;
+        lock.lock();
+        try {
+            DragCallback list = (DragCallback) this.delegate;
+            list.prepare();
+            list.items.removeIf(entry -> ((ObservableValue) entry).get() == observer);
+        } finally {
+            lock.unlock();
+        }
+    }
+
     @Override
     public final void onShow(final LauncherAppItem info) {
         switch (this.mode) {

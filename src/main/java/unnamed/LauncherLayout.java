@@ -861,7 +861,11 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         if (session != null)
         {
             session.closed = true;
-            if (session.observer != null) Session.activeObservers.decrementAndGet();
+            if (session.observer != null)
+            {
+                ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).changeDispatcher.unregister(session.observer);
+                Session.activeObservers.decrementAndGet();
+            }
             session.observer = null;
             if (session.receiver != null)
             {

@@ -484,10 +484,12 @@ public final class LauncherTouchController {
 
     /**
      * The top view always gets the event. The stack is then scanned from the last index down to 0,
-     * and only the first candidate whose view contains the point also receives it.
+     * and only the first candidate whose view contains the point also receives it, unless it is
+     * the top view.
      */
     public final void dispatchToTopView(MotionEvent event) {
-        getTopView().dispatchTouchEvent(event);
+        Candidate top = getTopView();
+        top.dispatchTouchEvent(event);
         ListStack stack = activity.cardStack;
         stack.compact();
         for (int index = stack.size() - 1; index >= 0; index--) {
@@ -495,7 +497,9 @@ public final class LauncherTouchController {
             ViewGroup group = candidate.getView();
             Rect scratch = ViewUtils.tempRect;
             if (ViewUtils.isPointInside(group, event.getX(), event.getY())) {
-                candidate.dispatchTouchEvent(event);
+                if (candidate != top) {
+                    candidate.dispatchTouchEvent(event);
+                }
                 return;
             }
         }
@@ -1017,7 +1021,7 @@ public final class LauncherTouchController {
         ListStack stack = activity.cardStack;
         // Index 0 of cardStack is taken as the top view. Unlike forEachTopView, no compact runs
         // first.
-        return (Candidate) ((ObservableValue) (stack.isEmpty() ? null : stack.items.get(0))).get();
+        return stack.isEmpty() ? null : (Candidate) ((ObservableValue) stack.items.get(0)).get();
     }
 
     /**

@@ -219,6 +219,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
      */
     public void finishResize(Runnable viewAttachRunnable, boolean z) {
         suspended = false;
+        suspendSync = false;
         setAppWidgetSizeSyncSuppressed(false);
         if (z) {
             remeasureChild(getChildAt(0));

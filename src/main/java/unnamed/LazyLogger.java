@@ -21,7 +21,7 @@ public final class LazyLogger {
         if (logger != null) {
             return logger;
         }
-        synchronized ((SerializablePlaceholder) this.lock) {
+        synchronized (this.lock) {
             logger = (Logger) this.logger;
             if (logger == null) {
                 logger = Logger.getLogger(this.loggerName);

@@ -13,11 +13,12 @@ public final class LazySetProvider implements InstanceProvider {
         if (this.resolvedSet == null) {
             synchronized (this) {
                 if (this.resolvedSet == null) {
-                    this.resolvedSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    Set<Object> set = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     synchronized (this) {
                         for (InstanceProvider provider : (Set<InstanceProvider>) this.pendingProviders) {
-                            this.resolvedSet.add(provider.get());
+                            set.add(provider.get());
                         }
+                        this.resolvedSet = set;
                         this.pendingProviders = null;
                     }
                 }

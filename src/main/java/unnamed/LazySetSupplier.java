@@ -19,13 +19,14 @@ public final class LazySetSupplier implements TransportProvider {
                 if (resolved == null) {
 
                     // 创建线程安全 Set
-                    resolved = Collections.newSetFromMap(new ConcurrentHashMap());
+                    Set set = Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
                         // 填充数据
                         for (TransportProvider transportProvider : (Set<TransportProvider>) suppliers) {
-                            resolved.add(transportProvider.get());
+                            set.add(transportProvider.get());
                         }
 
+                        resolved = set;
                         // 清空初始化源，减少内存占用
                         suppliers = null;
                     }

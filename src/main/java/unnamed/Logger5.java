@@ -1032,7 +1032,8 @@ public abstract class Logger5 {
         ArrayList workChain = CollectionUtils2.arrayListOf(new androidx.work.impl.WorkContinuationImpl[]{continuation});
         int totalUriWorkersToEnqueue = 0;
         while (!workChain.isEmpty()) {
-            List workRequests = ((androidx.work.impl.WorkContinuationImpl) CollectionUtils.removeLast(workChain)).getWork();
+            androidx.work.impl.WorkContinuationImpl current = (androidx.work.impl.WorkContinuationImpl) CollectionUtils.removeLast(workChain);
+            List workRequests = current.getWork();
             Iterable iterable = (Iterable) workRequests;
             int uriWorkerCount;
             if (iterable instanceof Collection && ((Collection) iterable).isEmpty()) {
@@ -1048,6 +1049,10 @@ public abstract class Logger5 {
                 }
             }
             totalUriWorkersToEnqueue += uriWorkerCount;
+            List parents = current.getParents();
+            if (parents != null) {
+                workChain.addAll(parents);
+            }
         }
         if (totalUriWorkersToEnqueue != 0) {
             int alreadyEnqueuedUriWorkers = workDb.workSpecDao().countNonFinishedContentUriTriggerWorkers();

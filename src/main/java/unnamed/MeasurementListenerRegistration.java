@@ -12,11 +12,12 @@ public final class MeasurementListenerRegistration extends BaseTask {
     public final AppMeasurementManager owner;
 
     public MeasurementListenerRegistration(final AppMeasurementManager owner, final MeasurementEventCallback listener, final int mode) {
+        super(Objects.requireNonNull(owner), true);
         this.mode = mode;
         switch (mode) {
             case 1: {
                 this.listener = listener;
-                // A null owner fails here with NullPointerException, before the base task is
+                // A null owner fails with NullPointerException in the super call, before the base task is
                 // built.
                 Objects.requireNonNull(owner);
                 this.owner = owner;
@@ -29,7 +30,6 @@ public final class MeasurementListenerRegistration extends BaseTask {
                 break;
             }
         }
-        super(owner, true);
     }
 
     @Override

@@ -189,7 +189,7 @@ public final class MeasurementServiceProxy extends BinderProxyBase implements Me
 			BinderInterface second, BinderInterface third)
 	{
 		Parcel parcel = obtainParcel();
-		parcel.writeInt(5);
+		parcel.writeInt(level);
 		parcel.writeString(message);
 		ParcelUtil.writeInterface(parcel, first);
 		ParcelUtil.writeInterface(parcel, second);

@@ -180,6 +180,10 @@ public abstract class MetadataBase {
         // if they have content URI triggers.
         while (!workSpecIdList.isEmpty()) {
             androidx.work.impl.WorkContinuationImpl firstWorkSpecId = (androidx.work.impl.WorkContinuationImpl) CollectionUtils.removeLast(workSpecIdList);
+            List<androidx.work.impl.WorkContinuationImpl> parents = firstWorkSpecId.getParents();
+            if (parents != null) {
+                workSpecIdList.addAll(parents);
+            }
             List<? extends androidx.work.WorkRequest> workSpecs = firstWorkSpecId.getWork();
             workSpecs.getClass();
             if (workSpecs instanceof Collection && workSpecs.isEmpty()) {

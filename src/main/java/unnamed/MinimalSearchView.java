@@ -214,6 +214,9 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
 
         if (this.searchInput != null) {
             this.searchInput.setOnFocusChangeListener(this.focusListener);
+            if (this.searchTextSize > 0) {
+                this.searchInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.searchTextSize);
+            }
             // Removing before adding keeps repeated applyType calls from attaching this watcher
             // twice.
             this.searchInput.removeTextChangedListener(this);
@@ -291,6 +294,7 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (this.searchInput != null) {
+            this.searchInput.removeTextChangedListener(this);
             this.searchInput.addTextChangedListener(this);
         }
     }

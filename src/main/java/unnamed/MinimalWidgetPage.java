@@ -213,7 +213,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
         grid.getClass();
         ThreadUtils.assertMainThread();
         final Rect clipBounds = grid.clipRect;
-        clipBounds.top += -dx;
+        clipBounds.top += -dy;
         clipBounds.bottom += -dy;
         grid.setClipBounds(clipBounds);
         grid.invalidate();

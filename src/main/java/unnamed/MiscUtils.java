@@ -350,8 +350,9 @@ public abstract class MiscUtils {
 
     public static void logDebug(String tag, String format, Object args) {
 
-        if (Log.isLoggable(buildLogTag(tag), 3)) {
-            String.format(format, args);
+        String content = buildLogTag(tag);
+        if (Log.isLoggable(content, 3)) {
+            Log.d(content, String.format(format, args));
         }
 
     }

@@ -640,8 +640,7 @@ public final class WallpaperUtils {
 
     public static void logDebug(String tag, String format, Object arg) {
         if (Log.isLoggable(makeLogTag(tag), Log.DEBUG)) {
-            // The formatted message is not emitted.
-            String.format(format, arg);
+            Log.d(makeLogTag(tag), String.format(format, arg));
         }
     }
 

@@ -663,9 +663,8 @@ public final class MultiDelegate implements Consumer3,
         if (primary == null) {
             primary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
         }
-        // Unboxes secondary, so a Boolean must already be stored there; null throws
-        // NullPointerException.
-        if (!(Boolean) secondary) {
+        // Unboxes primary, which was filled above when still unset.
+        if (!(Boolean) primary) {
             Log.isLoggable("FirebaseInstanceId", Log.DEBUG);
         }
         return (Boolean) primary;
@@ -673,7 +672,7 @@ public final class MultiDelegate implements Consumer3,
 
     // The permission check result is cached after the first call
     public boolean hasWakeLockPermission(Context context) {
-        // Cached in secondary, which the network check also reads.
+        // Cached in secondary.
         if (secondary == null) {
             secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED;
         }

@@ -811,7 +811,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                     i4 = R.string.gesture_open_app;
                     break;
                 case 10001:
-                    i4 = R.string.gesture_no_action;
+                    i4 = R.string.gesture_open_shortcut;
                     break;
                 case 10002:
                     i4 = R.string.gesture_open_collection;

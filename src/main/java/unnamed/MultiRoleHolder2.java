@@ -198,7 +198,7 @@ public final class MultiRoleHolder2
                 var flag = (Flag) primary;
                 // Primary's value must already be a Boolean, because unboxing a null here would
                 // throw. The flag only ever moves from false to true.
-                if (!((Boolean) flag.value) && entry2.getContainer().hasFocus()) {
+                if (entry2 != null && !((Boolean) flag.value) && entry2.getContainer().hasFocus()) {
                     flag.value = Boolean.TRUE;
                 }
                 if (entry2 instanceof BaseLauncherView) {

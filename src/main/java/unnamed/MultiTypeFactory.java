@@ -538,7 +538,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         android.app.PendingIntent deleteIntent = android.app.PendingIntent.getBroadcast(
                 context, notifId, dismissIntent, piFlags);
         b.setDeleteIntent(deleteIntent);
-        b.setGroup("app_lock_proxy:".concat(pkg));
+        b.setGroup("app_lock_proxy:".concat(pkg == null ? "" : pkg));
         b.setCategory(android.app.Notification.CATEGORY_STATUS);
         b.setLocalOnly(true);
         // Tapping opens the activity without removing the notification. Dismissing it fires the

@@ -26,11 +26,12 @@ public final class MutablePreferences {
     }
 
     public final void ensureMutable() {
-        // Only logs a warning. The change still goes ahead.
+        // Logs a warning and refuses the change.
         if (!((AtomicBoolean) this.mutable.target).get()) {
             return;
         }
         Logger3.warn("Do mutate preferences once returned to DataStore.");
+        throw new IllegalStateException("Do mutate preferences once returned to DataStore.");
     }
 
     public final void set(PreferenceKey key, Object value) {

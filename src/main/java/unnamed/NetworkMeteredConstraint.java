@@ -43,11 +43,11 @@ public final class NetworkMeteredConstraint extends ConstraintController {
         // true.
         if (Build.VERSION.SDK_INT < 26) {
             androidx.work.Logger.get().getClass();
-            // True when disconnected or metered; a connected unmetered network gives false.
-            if (!connected || metered) {
+            // True when disconnected or unmetered; a connected metered network gives false.
+            if (!connected || !metered) {
                 return true;
             }
-        } else if (!connected || !networkState.validated || metered) {
+        } else if (!connected || !networkState.validated || !metered) {
             return true;
         }
         return false;

@@ -103,11 +103,13 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
         androidx.work.Logger logger = androidx.work.Logger.get();
         String tag = NetworkStateReader.TAG;
         logger.getClass();
+        ArrayList lostListeners;
         synchronized (lock) {
             this.capabilities = null;
-            for (ValueFunction value : (Set<ValueFunction>) requestListeners.keySet()) {
-                value.invoke(new NetworkConstraintUnmet(7));
-            }
+            lostListeners = new ArrayList(requestListeners.keySet());
+        }
+        for (ValueFunction value : (ArrayList<ValueFunction>) lostListeners) {
+            value.invoke(new NetworkConstraintUnmet(7));
         }
     }
 }

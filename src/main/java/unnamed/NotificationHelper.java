@@ -77,7 +77,7 @@ public abstract class NotificationHelper {
     }
 
     public static void setImportantForAutofillNo(TextInputLayout layout) {
-        layout.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
+        layout.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
     }
 
     public static void setFocusableOn(NumberPicker picker) {

@@ -158,7 +158,7 @@ public final class NumberValue implements ScriptValue {
         if (bigDecimal.scale() > 0) {
             decimalFormat.setMinimumFractionDigits(bigDecimal.precision() - 1);
         } else {
-            decimalFormat.setMinimumFractionDigits(bigDecimal.scale() - 1);
+            decimalFormat.setMinimumFractionDigits(bigDecimal.precision() - 1);
         }
         String formatted = decimalFormat.format(bigDecimal);
         int expIndex = formatted.indexOf("E");

@@ -49,7 +49,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
         switch (this.type) {
             case 0: {
                 TaggedHolder taggedHolder = (TaggedHolder) this.target;
-                // Drains collected references forever; an interrupt only restores the flag
+                // Drains collected references until interrupted; the interrupt flag is restored
                 while (true) {
                     try {
                         while (true) {
@@ -60,6 +60,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }

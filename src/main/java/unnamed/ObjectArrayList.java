@@ -8,7 +8,7 @@ public final class ObjectArrayList extends AbstractIndexedIterator {
     public final Object[] items;
 
     public ObjectArrayList(Object[] array) {
-        super(0, 0);
+        super(array.length, 0);
         this.items = array;
     }
 

@@ -2341,7 +2341,7 @@ public final class PageManagementView extends PageContainer {
                 && hasPendingSelection) {
             int pageIndex = clampPageIndex(selectedPageIndex);
             PageGridSpec spec = getGridSpec();
-            int selectedRow = Math.max(0, pageIndex) / spec.columns;
+            int selectedRow = Math.max(0, getChildIndexForPage(pageIndex)) / spec.columns;
             float scrollY = getScrollY();
             float viewportCenterY = getHeight() / 2f + scrollY;
             float bestCenterDistance = Float.MAX_VALUE;

@@ -65,6 +65,9 @@ public final class PairedRequestCoordinator implements RequestCoordinator, Reque
             if (this.parent != null) {
                 this.parent.onRequestSucceeded(this);
             }
+            if (!isFinished(this.secondStatus)) {
+                this.second.clear();
+            }
         }
     }
 

@@ -164,8 +164,7 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
         FadingEdgeLayout fadingView = gridView;
         fadingView.getClass();
         EventBus.assertMainThread();
-        fadingView.clipRect.top += -dx;
-        fadingView.clipRect.bottom += -dy;
+        fadingView.clipRect.offset(-dx, -dy);
         fadingView.setClipBounds(fadingView.clipRect);
         fadingView.invalidate();
     }

@@ -347,8 +347,8 @@ public final class PreferencesSerializer
             com.google.android.gms.tasks.Task pendingTask) {
         try {
             Bundle bundle = null;
-            if (pendingTask.isComplete()) {
-                // A complete task yields its result as a Bundle, which may be null.
+            if (pendingTask.isSuccessful()) {
+                // A successful task yields its result as a Bundle, which may be null.
                 bundle = (Bundle) pendingTask.getResult();
             } else {
                 if (Log.isLoggable("Rpc", 3)) {
@@ -357,8 +357,8 @@ public final class PreferencesSerializer
                             String.valueOf(failure).length());
                 }
 
-                // An incomplete task always becomes an IOException with the task's exception as
-                // cause.
+                // A task that did not succeed always becomes an IOException with the task's
+                // exception as cause.
                 throw new IOException("SERVICE_NOT_AVAILABLE", pendingTask.getException());
             }
             return bundle;

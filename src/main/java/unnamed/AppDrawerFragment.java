@@ -179,6 +179,8 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             intentFilter1.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
             intentFilter1.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
             intentFilter1.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
+            intentFilter1.addAction("android.intent.action.PROFILE_AVAILABLE");
+            intentFilter1.addAction("android.intent.action.PROFILE_UNAVAILABLE");
             util.LayoutUtils.registerReceiver(context1, controller1.receiver, intentFilter1);
         }
 

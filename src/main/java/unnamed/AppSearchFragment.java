@@ -348,6 +348,8 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             intentFilter.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
             intentFilter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
             intentFilter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
+            intentFilter.addAction("android.intent.action.PROFILE_AVAILABLE");
+            intentFilter.addAction("android.intent.action.PROFILE_UNAVAILABLE");
             ContextCompat.registerReceiver(app, controller.receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 

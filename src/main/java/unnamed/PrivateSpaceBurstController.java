@@ -702,6 +702,10 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                         "android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
                 intentFilter.addAction(
                         "android.intent.action.MANAGED_PROFILE_UNLOCKED");
+                intentFilter.addAction(
+                        "android.intent.action.PROFILE_AVAILABLE");
+                intentFilter.addAction(
+                        "android.intent.action.PROFILE_UNAVAILABLE");
                 util.LayoutUtils.registerReceiver(
                         context.getApplicationContext(),
                         this.profileReceiver,

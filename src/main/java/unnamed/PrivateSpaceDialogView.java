@@ -103,6 +103,8 @@ public final class PrivateSpaceDialogView extends FrameLayout {
             filter.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
             filter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
             filter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
+            filter.addAction("android.intent.action.PROFILE_AVAILABLE");
+            filter.addAction("android.intent.action.PROFILE_UNAVAILABLE");
             util.LayoutUtils.registerReceiver(this.getContext(), this.receiver, filter);
             receiverRegistered = true;
         }

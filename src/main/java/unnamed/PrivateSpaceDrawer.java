@@ -303,6 +303,8 @@ public final class PrivateSpaceDrawer extends LinearLayout {
       filter.addAction(Intent.ACTION_MANAGED_PROFILE_AVAILABLE);
       filter.addAction(Intent.ACTION_MANAGED_PROFILE_UNAVAILABLE);
       filter.addAction(Intent.ACTION_MANAGED_PROFILE_UNLOCKED);
+      filter.addAction(Intent.ACTION_PROFILE_AVAILABLE);
+      filter.addAction(Intent.ACTION_PROFILE_UNAVAILABLE);
       ContextCompat.registerReceiver(context, this.profileReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
     // Forced, so every attach rebuilds the preview when the profile is open.

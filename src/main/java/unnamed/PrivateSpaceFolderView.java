@@ -268,6 +268,8 @@ public final class PrivateSpaceFolderView extends TemplateView {
                 filter.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
                 filter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
                 filter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
+                filter.addAction("android.intent.action.PROFILE_AVAILABLE");
+                filter.addAction("android.intent.action.PROFILE_UNAVAILABLE");
 
                 util.LayoutUtils.registerReceiver(context, this.receiver, filter);
             }

@@ -1225,6 +1225,8 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         filter.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
         filter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
         filter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
+        filter.addAction("android.intent.action.PROFILE_AVAILABLE");
+        filter.addAction("android.intent.action.PROFILE_UNAVAILABLE");
         // The same application context is used here and in both unregister calls, so the receiver
         // is removed from the context it was registered on.
         util.LayoutUtils.registerReceiver(context.getApplicationContext(), this.profileReceiver, filter);

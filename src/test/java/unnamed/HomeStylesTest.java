@@ -1071,7 +1071,7 @@ public class HomeStylesTest {
     /**
      * Classic home, the swipe up set to open the app drawer: the drawer, at its end, shows the
      * private-space row; a managed-profile broadcast sent through the application refreshes the
-     * row, with nothing thrown.
+     * row, with nothing thrown, and so does the profile broadcast that a private space sends.
      */
     @Test
     public void privateSpaceRowRefreshesOnAProfileBroadcast() throws Exception {
@@ -1094,6 +1094,11 @@ public class HomeStylesTest {
         StartLauncher.settle(1000);
 
         // No private space here: the row tells again that none is created.
+        assertEquals(window.getContext().getString(R.string.private_space_surface_desc_not_created), row.descriptionView.getText().toString());
+
+        row.descriptionView.setText("");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PROFILE_AVAILABLE));
+        StartLauncher.settle(1000);
         assertEquals(window.getContext().getString(R.string.private_space_surface_desc_not_created), row.descriptionView.getText().toString());
     }
 }

@@ -16,7 +16,7 @@ public final class RatioKey extends AppUtils2 {
     public final boolean equals(Object obj) {
         if (obj instanceof RatioKey) {
             RatioKey ratioKey = (RatioKey) obj;
-            return this.id == ratioKey.id && this.ratio == ratioKey.ratio;
+            return this.id == ratioKey.id && Float.compare(this.ratio, ratioKey.ratio) == 0;
         }
         return false;
     }

@@ -53,10 +53,9 @@ public final class ReflectiveProxyHandler implements InvocationHandler {
             /* unwrap the InvocationTargetException into the target Exception */
             throw e.getTargetException();
         } catch (ReflectiveOperationException e) {
-            // Failures are logged and the call returns null. For a primitive return type the proxy
-            // then throws a NullPointerException.
+            // Failures are logged and rethrown to the caller as an IllegalStateException.
             ErrorReporter.logError("Reflection failed for method ", method, e);
-            return null;
+            throw new IllegalStateException("Reflection failed for method " + method, e);
         }
     }
 }

@@ -81,11 +81,12 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
                 if (hidden) {
                     continue;
                 }
-                // Drop the tracked entry unless the database still holds a record for it.
+                // Drop the tracked entry unless the set, already current, still holds a key of its
+                // package.
                 AppLockNotificationProxy tracker = listener.notificationService.cache;
                 String userKey = LauncherWidgetManager.packageOf(key);
-                // A zero count means nothing is tracked for this user key, so the database is not
-                // queried.
+                // A zero count means nothing is tracked for this user key, so the set is not
+                // scanned.
                 if (tracker != null && tracker.keyIndex.countOf(userKey) != 0) {
                     boolean found = false;
                     // A null or empty user key counts as not found, so its tracked entry is
@@ -94,7 +95,7 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
                         long serial = CliSetupUtils.parseLongPrefix(userKey);
                         String packageName = CliSetupUtils.extractSuffixAfterPipe(userKey);
                         LauncherDatabase.getInstance(false);
-                        found = new AppLabelDao((com.lanravik.adapter.databse.LauncherDatabase_Impl) LauncherDatabase.getInstance(false)).isLocked(serial, packageName);
+                        found = isHiddenForUser(serial, packageName);
                     }
                     if (found) {
                         continue;

@@ -92,9 +92,9 @@ public abstract class ResourceCache extends DaoBase {
                         long id = CliSetupUtils.parseLongPrefix(normalizedKey);
                         String name = CliSetupUtils.extractSuffixAfterPipe(normalizedKey);
                         LauncherDatabase.getInstance(false);
-                        // The database is checked on the calling thread. A tracked key is
-                        // invalidated only if its item no longer exists.
-                        stillExists = new AppLabelDao((com.lanravik.adapter.databse.LauncherDatabase_Impl) LauncherDatabase.getInstance(false)).isLocked(id, name);
+                        // The in-memory set is checked, since it is already current. A tracked key is
+                        // invalidated only if no key of its package remains.
+                        stillExists = hasChildEntries(id, name);
                     }
                     if (stillExists) continue;
                     tracker.removeHeld(normalizedKey);

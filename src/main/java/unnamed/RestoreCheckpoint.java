@@ -826,7 +826,12 @@ public final class RestoreCheckpoint {
         try {
             for (AssetEntry item : assetEntries) {
                 try {
-                    prepared.add(buildAssetRollback(item));
+                    AssetRollback rollback = buildAssetRollback(item);
+                    if (rollback == null) {
+                        throw new IllegalStateException(
+                                "Missing asset rollback backup: " + item.entryName);
+                    }
+                    prepared.add(rollback);
                 } catch (RuntimeException exception) {
                     preparationFailure = mergeFailure(preparationFailure, exception);
                 }

@@ -85,7 +85,7 @@ public final class RetroRefs {
                 validateApp(favoriteSlot);
                 // Placeholders are always kept. Other entries are deduplicated by key with the
                 // first one winning, e.g. [a, b, a] becomes [a, b].
-                if (favoriteSlot.isPlaceholder() || seenKeys.add(favoriteSlot.key)) {
+                if (favoriteSlot != null && (favoriteSlot.isPlaceholder() || seenKeys.add(favoriteSlot.key))) {
                     result.add(favoriteSlot);
                 }
             }

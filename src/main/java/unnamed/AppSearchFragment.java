@@ -335,7 +335,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         df.pendingCallback = searchViewCallback;
         df.initList();
         controller = this.getController();
-        int defaultMode = (Integer) this.prefKeys.listStyle.getValue();
+        int listStyle = (Integer) this.prefKeys.listStyle.getValue();
         WindowHost activityContext = (WindowHost) controller.activityContext;
         Context ctx = (Context) controller.context;
         controller.searchView = df;
@@ -384,7 +384,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         // The search bar starts fully transparent. It takes the default list style, not the stored
         // one, until onSettingChanged applies a change.
         controller.searchBar.setAlpha(0.0f);
-        controller.searchBar.applyType(defaultMode);
+        controller.searchBar.applyType(listStyle);
 
         MinimalSearchView sv = controller.searchBar;
         FilterableListPresenter presenter = new FilterableListPresenter(activityContext);

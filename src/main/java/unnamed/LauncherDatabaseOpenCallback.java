@@ -220,12 +220,12 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
             // Two hashes are accepted. Any other, including a missing row, logs and throws before
             // foreign keys are enabled and before onOpen callbacks run, and configuration is kept.
             if (!"6a7700507c0c60b69ca3c268ac6cace7".equals(identityHash) && !"0d0809d9df6cc026043d7e552e55b92d".equals(identityHash)) {
-                Logger4.warn("Room cannot verify the data integrity. Looks like"
+                String message = "Room cannot verify the data integrity. Looks like"
                         + " you've changed schema but forgot to update the version number. You can"
                         + " simply fix this by increasing the version number. Expected identity"
-                        + " hash: 6a7700507c0c60b69ca3c268ac6cace7, found: " + identityHash);
-                throw new IllegalStateException("Room cannot verify the data integrity. Expected"
-                        + " identity hash: 6a7700507c0c60b69ca3c268ac6cace7, found: " + identityHash);
+                        + " hash: 6a7700507c0c60b69ca3c268ac6cace7, found: " + identityHash;
+                Logger4.warn(message);
+                throw new IllegalStateException(message);
             }
         } else {
             // Without a master table the schema is validated first and the identity row is written

@@ -94,6 +94,7 @@ public final class ScheduledRunnable2 extends AtomicReferenceArray implements Ru
                     } else if (!compareAndSet(1, obj, future)) {
                         continue;
                     }
+                    return;
                 } else {
                     future.cancel(false);
                     return;

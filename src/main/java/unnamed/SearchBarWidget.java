@@ -722,6 +722,19 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         ViewComponent provider = ProviderHolder4.provider;
         provider.bind(context2);
 
+        if (this.windowListener == null)
+        {
+            MultiHolder holder = new MultiHolder(9, this);
+            this.windowListener = new DispatchingReceiver(7, holder);
+            SettingsStore.register((Context) this.context, this.windowListener);
+        }
+
+        AppCache appCache = ((AppManager) ((LauncherHost) (ComponentContext) componentContext).getLauncherModel().appManager).appCache;
+        synchronized (appCache)
+        {
+            ((HashSet) appCache.listeners).add(this);
+        }
+
         GridLayoutResult presenter = this.presenter;
 
         SearchSuggestionPanel panel = (SearchSuggestionPanel) presenter.fourth;

@@ -129,7 +129,7 @@ public final class SearchResultCollector {
                             boolean z = GlanceUtils.comparePathPosition(GlanceUtils.normalizeText(engineGroup2.title), normalizedSearchQuery) != -1;
                             ArrayList arrayList2 = new ArrayList();
                             for (SourceMatch sourceMatch : (List<SourceMatch>) engineGroup2.items) {
-                                if (GlanceUtils.comparePathPosition(sourceMatch.text, normalizedSearchQuery) != -1) {
+                                if (GlanceUtils.comparePathPosition(GlanceUtils.normalizeText(sourceMatch.text), normalizedSearchQuery) != -1) {
                                     arrayList2.add(sourceMatch);
                                 }
                             }

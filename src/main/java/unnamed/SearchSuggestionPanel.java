@@ -113,7 +113,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
         }
 
         GridContainerView container = suggestionGrid;
-        container.setColumnCount(4);
+        container.setColumnCount(grid.getGridCol());
         int rowCount = getRowCount();
         container.setRowCount(rowCount);
         int padding = activity.pageMetrics.getHorizontalInset();

@@ -197,8 +197,9 @@ public final class ShadowRenderer {
             int dimensionKeyW = canvasWidth;
             int dimensionKeyH = canvasHeight;
 
-            // The gradients are cached per canvas size only.
-            needsRedraw = dimensionKeyW != lastWidthKey || dimensionKeyH != lastHeightKey;
+            // The gradients are cached per canvas size and density.
+            needsRedraw = dimensionKeyW != lastWidthKey || dimensionKeyH != lastHeightKey
+                    || density != lastScale;
             if (needsRedraw) {
                 int topAlpha = Color.argb(72, 0, 0, 0);
                 int sideAlpha = Color.argb(38, 0, 0, 0);

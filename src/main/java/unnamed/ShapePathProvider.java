@@ -295,7 +295,7 @@ public class ShapePathProvider extends ShapeDrawableBase {
                 ShapeCorners shapeCorners2 = (ShapeCorners) adapter.delegate;
                 // Fresh specs are created on every call here, and nothing is cached on the holder
                 // as in case 0.
-                float startRadius = shapeCorners2.getBottomLeft().size;
+                float startRadius = shapeCorners2.getTopLeft().size;
                 float topRightRadius = shapeCorners2.getTopRight().size;
                 float bottomRightRadius = shapeCorners2.getBottomRight().size;
                 float bottomLeftRadius = shapeCorners2.getBottomLeft().size;

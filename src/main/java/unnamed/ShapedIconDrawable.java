@@ -102,6 +102,7 @@ public class ShapedIconDrawable extends Drawable {
             if (fg != null) {
                 fgBitmap = WallpaperUtils.drawableToBitmap(fg, 0, 0);
             }
+            shapeName = name;
             state = new BitmapConstantState(this, bgBitmap, fgBitmap, null, layerMode, mode, name, mutable);
             createLayers();
         } else {

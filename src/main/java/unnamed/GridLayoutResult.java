@@ -1256,8 +1256,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         }
 
         // Example: stack A, B, C from bottom to top, all state 0, B backable with type 2, A of
-        // type 3. C and then B are inserted at the front, giving B, C, and A is then passed to
-        // add.
+        // type 3. C, then B, then A are inserted at the front, giving A, B, C.
         DragCallback visible = new DragCallback();
         WindowContainerView topBackable = null;
         boolean foundBackable = false;
@@ -1274,7 +1273,8 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                         topBackable = window;
                     }
                 } else if(topBackable != null && topBackable.component.getContentType() == 2 && window.component.getContentType() == 3) {
-                    visible.add(window);
+                    visible.prepare();
+                    visible.items.add(0, window);
                 }
             }
         }

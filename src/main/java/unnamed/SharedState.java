@@ -1358,7 +1358,8 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                         coveringWindow = candidate;
                     }
                 } else if (coveringWindow != null && coveringWindow.component.getContentType() == 2 && candidate.component.getContentType() == 3) {
-                    visible.add(candidate);
+                    visible.prepare();
+                    visible.items.add(0, candidate);
                 }
             }
         }

@@ -536,8 +536,11 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
             appInstance.ensureInit();
             File tempFile = File.createTempFile("PersistedInstallation", "tmp", appInstance.context.getFilesDir());
             FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-            fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
+            } finally {
+                fileOutputStream.close();
+            }
             if (!tempFile.renameTo(getFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }

@@ -43,7 +43,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 return;
             case 3:
                 FamilyNameEditor familyNameEditor = (FamilyNameEditor) obj;
-                if (!familyNameEditor.familyNameLayout.isErrorEnabled()) {
+                {
                     String name = familyNameEditor.familyNameInput.getText().toString();
                     // An empty name does nothing. A known name is selected and disables confirm.
                     // Any other name shows the error and a toast.
@@ -63,7 +63,6 @@ public final class SwitchTextWatcher implements TextWatcher {
                         return;
                     }
                 }
-                return;
             case 4:
                 ((Refreshable) obj).refresh();
                 return;

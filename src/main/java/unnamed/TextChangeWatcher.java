@@ -43,7 +43,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 FamilyNameEditor editor = (FamilyNameEditor) this.target;
                 // Empty text changes nothing. Non-empty text outside validNames shows an error and
                 // a toast. A valid name is stored and applied, and the confirm button is disabled.
-                if (!editor.familyNameLayout.isErrorEnabled()) {
+                {
                     String name = editor.familyNameInput.getText().toString();
                     if (!TextUtils.isEmpty(name) && (name == null || !editor.familyNames.contains(name))) {
                         editor.familyNameLayout.setErrorEnabled(true);

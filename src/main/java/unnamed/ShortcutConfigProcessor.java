@@ -83,7 +83,8 @@ public final class ShortcutConfigProcessor {
                     boolean validRef = !TextUtils.isEmpty(ref) && ref.matches("assets/shortcut_icons/[0-9a-fA-F]{64}\\.png");
                     long length = -1L;
                     if (validRef) {
-                        long fileLength = holder.backupEntryFile(ref).length();
+                        File entry = holder.backupEntryFile(ref);
+                        long fileLength = entry != null ? entry.length() : 0L;
                         // Files must be between 1 byte and 1048576 bytes (1 MiB); empty or larger
                         // files are rejected.
                         if (fileLength > 0L && fileLength <= 1048576L) {

@@ -1156,7 +1156,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         // Only names of the form assets/shortcut_icons/<64 hex digits>.png are read. Anything else
         // returns null.
         if (!TextUtils.isEmpty(s) && s!!.matches("assets/shortcut_icons/[0-9a-fA-F]{64}\\.png".toRegex())) {
-            val file: File = backupEntryFile(s)!!
+            val file: File = backupEntryFile(s) ?: return null
             var bytes: ByteArray? = null
             // The file size must be between 1 byte and 1 MiB (1048576 bytes).
             if (file.isFile && file.length() > 0L && file.length() <= 1048576L) {

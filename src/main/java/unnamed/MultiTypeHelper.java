@@ -998,7 +998,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                             if (Log.isLoggable("FirebaseInstanceId", 3)) {
                                 String s = String.valueOf(e.getMessage());
                                 if (s.length() != 0) {
-                                    "Error creating file in no backup dir: ".concat(s);
+                                    Log.d("FirebaseInstanceId", "Error creating file in no backup dir: ".concat(s));
                                 }
                             }
                         }

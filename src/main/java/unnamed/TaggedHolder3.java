@@ -792,7 +792,9 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
                 if (Log.isLoggable("FirebaseInstanceId", 3)) {
                     String message = String.valueOf(e.getMessage());
                     if (message.length() != 0) {
-                        "Error creating file in no backup dir: ".concat(message);
+                        Log.d("FirebaseInstanceId", "Error creating file in no backup dir: ".concat(message));
+                    } else {
+                        Log.d("FirebaseInstanceId", "Error creating file in no backup dir: ");
                     }
                 }
             }

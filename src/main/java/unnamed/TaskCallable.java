@@ -90,6 +90,7 @@ public final class TaskCallable implements Callable {
                 final PackageManager pm = DnaLauncherApp.instance.getPackageManager();
                 int resId;
                 XmlPullParser xpp = null;
+                InputStream stream = null;
 
                 // the appfilter comes from the pack's xml resources, or from its assets as a fallback
                 try {
@@ -104,8 +105,6 @@ public final class TaskCallable implements Callable {
                     if (resId > 0) {
                         xpp = (XmlPullParser) _pack.resources.getXml(resId);
                     } else {
-                        InputStream stream;
-
                         try {
                             stream = _pack.resources.getAssets().open("appfilter.xml");
                             xpp = Xml.newPullParser();
@@ -193,9 +192,12 @@ public final class TaskCallable implements Callable {
                                     }
                                 } else if (xpp.getName().equals("scale")) {
                                     if (xpp.getAttributeCount() > 0 && xpp.getAttributeName(0).equals("factor")) {
-                                        // Float.valueOf throws NumberFormatException on a
-                                        // non-numeric value, and neither catch below handles it.
-                                        _pack.factor = Float.valueOf(xpp.getAttributeValue(0));
+                                        // A non-numeric value is ignored, and the factor keeps its
+                                        // current value.
+                                        try {
+                                            _pack.factor = Float.valueOf(xpp.getAttributeValue(0));
+                                        } catch (NumberFormatException ignored) {
+                                        }
                                     }
                                 } else if (xpp.getName().equals("item")) {
                                     String name = null;
@@ -236,6 +238,13 @@ public final class TaskCallable implements Callable {
                     ex.printStackTrace();
                 } catch (PackageManager.NameNotFoundException | XmlPullParserException e3) {
                     // a missing package or a malformed appfilter is skipped silently
+                } finally {
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
 
                 // Short-circuit order means resolveBackground runs only when backgrounds or

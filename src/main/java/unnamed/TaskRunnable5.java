@@ -662,8 +662,8 @@ public final class TaskRunnable5 implements Runnable {
                 // An empty or null query runs no processor.
                 if (!TextUtils.isEmpty(query2)) {
                     String params2 = (String) this.second;
-                    // toLowerCase() with no argument uses the default locale.
-                    String lowerCase = query2.toLowerCase();
+                    // Lowercased with the root locale, so the result does not depend on the device locale.
+                    String lowerCase = query2.toLowerCase(Locale.ROOT);
                     JSONObject jSONObject;
                     // Empty params mean an empty JSON object. Params that do not parse end the
                     // task with no processor run.

@@ -277,11 +277,12 @@ public final class TaskRunnable8 implements Runnable {
             }
             case 21: {
                 final Runnable task = (Runnable) this.payload;
-                // Reposts itself every 15000 ms only while ThreadUtils.pendingRunnables holds TRUE
-                // for this task (ThreadUtils.cancelRunnable sets it FALSE). A missing entry or
-                // FALSE ends the loop.
+                // Runs the task and reposts itself every 15000 ms only while
+                // ThreadUtils.pendingRunnables holds TRUE for this task (ThreadUtils.cancelRunnable
+                // sets it FALSE). A missing entry or FALSE ends the loop.
                 final Boolean active = (Boolean) ThreadUtils.pendingRunnables.get(task);
                 if (active != null && active) {
+                    task.run();
                     ThreadUtils.postDelayed(this, 15000L);
                 }
                 break;

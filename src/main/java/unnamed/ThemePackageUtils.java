@@ -1036,7 +1036,7 @@ abstract public class ThemePackageUtils {
             }
         }
 
-        activity.requestPermissions(permissions, requestCode);
+        activity.requestPermissions(permissionsToRequest, requestCode);
     }
 
     /**

@@ -2365,7 +2365,7 @@ public abstract class ThemeUtils2 {
     public static void setFirstBaselineToTopHeight(TextView view, int firstBaselineToTopHeight) {
         if (firstBaselineToTopHeight >= 0) {
             if (Build.VERSION.SDK_INT >= 28) {
-                ThemeUtils2.setFirstBaselineToTopHeight(view, firstBaselineToTopHeight);
+                view.setFirstBaselineToTopHeight(firstBaselineToTopHeight);
                 return;
             }
             Paint.FontMetricsInt fontMetrics = view.getPaint().getFontMetricsInt();

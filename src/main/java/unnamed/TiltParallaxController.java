@@ -95,6 +95,7 @@ public final class TiltParallaxController implements SensorEventListener, Choreo
         this.offsetY = 0.0f;
         this.velocityX = 0.0f;
         this.velocityY = 0.0f;
+        this.filterInitialized = false;
         // Zero means no previous frame, so the next doFrame uses the fixed 1/60 s step.
         this.lastFrameNanos = 0L;
         // Reports a zero offset so the view goes back to rest.

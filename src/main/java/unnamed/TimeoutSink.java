@@ -46,7 +46,7 @@ public final class TimeoutSink implements ByteSink {
                 toWrite = remaining;
                 break;
               }
-              s = s.prev;
+              s = s.next;
             }
 
             // Emit one write. Only this section is subject to the timeout.

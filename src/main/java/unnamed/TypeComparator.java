@@ -28,7 +28,7 @@ public final class TypeComparator implements Comparator<ScriptValue> {
 		}
 
 		ScriptValue result = functions.call(context,  Arrays.asList(first, second));
-		// NaN gives 0 and fractions are cut toward zero.
-		return (int) result.asDouble().doubleValue();
+		// NaN gives 0 and only the sign of the result is used.
+		return (int) Math.signum(result.asDouble().doubleValue());
 	}
 }

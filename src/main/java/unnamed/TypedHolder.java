@@ -228,9 +228,9 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
             // Written to a temp file and then renamed over the real file, so readers see either
             // the old or the complete new contents.
             File tmpFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.applicationContext.getFilesDir());
-            FileOutputStream out = new FileOutputStream(tmpFile);
-            out.write(json.toString().getBytes("UTF-8"));
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(tmpFile)) {
+                out.write(json.toString().getBytes("UTF-8"));
+            }
             if (tmpFile.renameTo(this.getInstallationFile())) {
                 return;
             }

@@ -38,8 +38,8 @@ public final class ValueComparator implements Comparator {
         }
 
         final double value = function.invoke(scope, Arrays.asList(new ScriptValue[]{left, right})).asDouble();
-        // The number is cast to int, so its sign decides the order.
-        return (int) value;
+        // The sign of the number decides the order.
+        return value < 0 ? -1 : (value > 0 ? 1 : 0);
     }
 
 }

@@ -524,7 +524,7 @@ public final class CloudCategoryEntryManager extends HostedTask
 
             ProgressBar progressBar = new ProgressBar(context);
             progressBar.setIndeterminate(true);
-            progressBar.setIndeterminateTintList(ColorStateList.valueOf(ColorUtils.withAlpha(tint, 255)));
+            progressBar.setIndeterminateTintList(ColorStateList.valueOf(context.getColor(R.color.label_color_default)));
             int progressSize = AppUtils5.dpToPx(30f);
             card.addView(progressBar, new FrameLayout.LayoutParams(progressSize, progressSize, Gravity.CENTER));
 

@@ -689,7 +689,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
             card.setBackground(bg);
             ProgressBar bar = new ProgressBar(ctx);
             bar.setIndeterminate(true);
-            bar.setIndeterminateTintList(ColorStateList.valueOf(ColorTools.withAlpha(color, 255)));
+            bar.setIndeterminateTintList(ColorStateList.valueOf(ColorTools.withAlpha(ctx.getColor(R.color.label_color_default), 255)));
             int barSize = LauncherUtils.dpToPxInt(30.0F);
             card.addView(bar, new FrameLayout.LayoutParams(barSize, barSize, 17));
             int cardSize = LauncherUtils.dpToPxInt(64.0F);

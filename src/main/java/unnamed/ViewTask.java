@@ -40,7 +40,7 @@ public final class ViewTask extends ChildBalancer {
                 // No pages gives a null result, and so does a missing launcher below.
                 boolean noPages = CollectionUtils.isEmptyList(pages);
                 ShapedIconDrawable drawable = null;
-                if (!noPages) {
+                if (!noPages && folderView.host != null) {
                     DragController2 transitioning = (DragController2) folderView.host.launcherHost.touchController.touchState.dragController;
                     // Only the first page is previewed. Items in transition or hidden are left
                     // out, so the grid may be empty.

@@ -40,6 +40,7 @@ public final class ViewVisibilityListener extends AnimatorListenerAdapter implem
     public void onAnimationEnd(Animator animation, boolean isReverse) {
         // A reversed run leaves visibility unchanged, but still lifts the suppression.
         if (isReverse) {
+            setSuppressLayout(false);
             return;
         }
         // A cancelled animation never applies the target visibility.

@@ -67,6 +67,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
     public int tintColor = 0xFFFFFFFF;
     public int pendingSize;
     public final RectF cropRect = new RectF();
+    private Drawable activeSpinner;
 
     @Override
     public final int getTitleRes() {
@@ -654,6 +655,10 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
     public final void updateApplyButton() {
         // Clears any compound drawables and padding first, so every branch starts from the same
         // state.
+        if (activeSpinner instanceof Animatable) {
+            ((Animatable) activeSpinner).stop();
+        }
+        activeSpinner = null;
         binding.applyButton.setCompoundDrawables(null, null, null, null);
         binding.applyButton.setCompoundDrawablePadding(0);
         if (!directWallpaper) {
@@ -696,6 +701,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
                 finalSpinner.setCallback(binding.applyButton);
                 if (finalSpinner instanceof Animatable) {
                     ((Animatable) finalSpinner).start();
+                    activeSpinner = finalSpinner;
                 }
                 // Covers index 0 to 1, the replacement character. Flag 33 is
                 // SPAN_EXCLUSIVE_EXCLUSIVE.

@@ -76,6 +76,9 @@ public final class WallpaperCatalog {
         }
         ConfigResponse configResponse =
                 (ConfigResponse) unwrapBody(api.fetchIconPack(manifestPath));
+        if (configResponse == null) {
+            throw new IOException("Manifest request failed");
+        }
         String baseUrl =
                 configResponse.assetBaseUrl;
         if (baseUrl == null || baseUrl.length() == 0) {
@@ -92,9 +95,10 @@ public final class WallpaperCatalog {
             for (ItemHeader itemHeader : list) {
                 if (itemHeader != null && itemHeader.path != null && itemHeader.path.length() != 0) {
                     try {
-                        List<WallpaperItem> list2 =
-                                ((WallpaperConfig) unwrapBody(api.fetchFontPack(
-                                        WallpaperItem.resolveUrl(baseUrl, itemHeader.path)))).wallpapers;
+                        WallpaperConfig wallpaperConfig =
+                                (WallpaperConfig) unwrapBody(api.fetchFontPack(
+                                        WallpaperItem.resolveUrl(baseUrl, itemHeader.path)));
+                        List<WallpaperItem> list2 = wallpaperConfig == null ? null : wallpaperConfig.wallpapers;
                         if (list2 != null) {
                             if (!list2.isEmpty()) {
                                 ArrayList arrayList = new ArrayList();
@@ -260,6 +264,9 @@ public final class WallpaperCatalog {
         try {
             remoteConfigManifest =
                     (RemoteConfigManifest) unwrapBody(api.getVersionInfo());
+            if (remoteConfigManifest == null) {
+                throw new IOException("Version request failed");
+            }
         } catch (IOException throwable) {
             if (readCache != null) {
                 readCache.fetchedAt = currentTimeMillis;
@@ -392,6 +399,9 @@ public final class WallpaperCatalog {
             try {
                 RemoteConfigManifest remoteConfigManifest2 =
                         (RemoteConfigManifest) unwrapBody(api.getVersionInfo());
+                if (remoteConfigManifest2 == null) {
+                    throw new IOException("Version request failed");
+                }
                 if (remoteConfigManifest2.catalogVersion ==
                         readCache.version) {
                     readCache.fetchedAt = currentTimeMillis;

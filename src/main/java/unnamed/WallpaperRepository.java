@@ -274,6 +274,9 @@ public final class WallpaperRepository {
         String manifestUrl = config != null && config.manifestUrl != null && !config.manifestUrl.isEmpty() ? config.manifestUrl : "manifest.json";
         VersionService service = this.api;
         ManifestResponse response = (ManifestResponse) unwrapBody(service.fetchInfo(manifestUrl));
+        if (response == null) {
+            throw new IOException("Manifest request failed");
+        }
         String baseUrl = response.assetBaseUrl != null && !response.assetBaseUrl.isEmpty() ? response.assetBaseUrl : "https://wallpapers.example/";
         ManifestInfo manifest = new ManifestInfo(0);
         manifest.catalogVersion = version;
@@ -288,7 +291,7 @@ public final class WallpaperRepository {
                 if (item != null && item.fileName != null && !item.fileName.isEmpty()) {
                     try {
                         WallpaperCatalog wallpaperCatalog = (WallpaperCatalog) unwrapBody(service.fetchStatus(WallpaperItem.resolveUrl(baseUrl, item.fileName)));
-                        List<WallpaperItem> wallpapers = wallpaperCatalog.wallpapers;
+                        List<WallpaperItem> wallpapers = wallpaperCatalog == null ? null : wallpaperCatalog.wallpapers;
                         if (wallpapers != null && !wallpapers.isEmpty()) {
                             ArrayList list = new ArrayList();
                             for (WallpaperItem wallpaper : wallpapers) {
@@ -349,6 +352,9 @@ public final class WallpaperRepository {
             CatalogConfig config = null;
             try {
                 config = (CatalogConfig) unwrapBody(this.api.fetchVersion());
+                if (config == null) {
+                    throw new IOException("Version request failed");
+                }
             } catch (IOException ignored) {
                 cached.versionCheckedAtMs = currentTimeMillis;
                 try {
@@ -406,6 +412,9 @@ public final class WallpaperRepository {
         CatalogConfig config;
         try {
             config = (CatalogConfig) unwrapBody(this.api.fetchVersion());
+            if (config == null) {
+                throw new IOException("Version request failed");
+            }
         } catch (IOException e) {
             if (cached != null) {
                 cached.versionCheckedAtMs = currentTimeMillis;

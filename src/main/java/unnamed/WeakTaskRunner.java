@@ -28,22 +28,23 @@ public final class WeakTaskRunner implements Runnable {
     public final void run() {
         int i = this.kind;
         Reference weakRef = this.target;
+        Object referent = weakRef.get();
         switch (i) {
             case 0:
-                if (weakRef.get() != null) {
-                    ((Dispatcher) weakRef.get()).dispatch();
+                if (referent != null) {
+                    ((Dispatcher) referent).dispatch();
                     return;
                 }
                 return;
             case 1:
-                if (weakRef.get() != null) {
-                    ((ToggleHost) weakRef.get()).restartPending = false;
+                if (referent != null) {
+                    ((ToggleHost) referent).restartPending = false;
                     return;
                 }
                 return;
             default:
-                if (weakRef.get() != null) {
-                    ((ToggleHost) weakRef.get()).flushPending = false;
+                if (referent != null) {
+                    ((ToggleHost) referent).flushPending = false;
                     return;
                 }
                 return;

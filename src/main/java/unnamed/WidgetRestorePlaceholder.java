@@ -148,8 +148,8 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
                 pir.source = "restore_placeholder";
                 // Spans are floats. Rounding with a floor of 1 turns 0 or 0.4 into 1 and 2.5 into
                 // 3.
-                int spanX = Math.max(1, Math.round(((int) getMetaData().spanH)));
-                int spanY = Math.max(1, Math.round(((int) getMetaData().spanV)));
+                int spanX = Math.max(1, Math.round(getMetaData().spanH));
+                int spanY = Math.max(1, Math.round(getMetaData().spanV));
                 pir.spanX = Math.max(0, spanX);
                 pir.spanY = Math.max(0, spanY);
                 pir.locationMode = "exact";

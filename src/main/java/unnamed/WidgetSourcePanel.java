@@ -1439,6 +1439,10 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         }
         if (action != 1) {
             if (action != 2) {
+                if (action == 3) {
+                    ThemeInstaller.animateTranslationY(this.binding.widgetDetailsContainer, 0, null);
+                    this.velocityHelper.releaseTracker();
+                }
                 return true;
             }
             // The drag distance is taken as a fraction of the sheet height, clamped to 0..1, so

@@ -347,7 +347,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
     @Override
     public boolean trySetSpan(int width, int height) {
         LauncherItemEntity meta = getMetaData();
-        if (meta == null || (Math.round(((int) meta.spanH)) == height && Math.round(((int) meta.spanV)) == width)) {
+        if (meta == null || (Math.round(((int) meta.spanH)) == width && Math.round(((int) meta.spanV)) == height)) {
             return false;
         }
         ViewParent parent = getParent();
@@ -355,8 +355,8 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
             setSpan(width, height);
             return true;
         }
-        int previousWidth = Math.round(((int) delegate.item.spanV));
-        int previousHeight = Math.round(((int) delegate.item.spanH));
+        int previousWidth = Math.round(((int) delegate.item.spanH));
+        int previousHeight = Math.round(((int) delegate.item.spanV));
         // The new span is applied tentatively. If the grid rejects the drop, the previous span is
         // restored and false is returned.
         delegate.applyLayout(width, height, false);

@@ -245,6 +245,10 @@ public abstract class WidgetUtils {
             synchronized (CACHE) {
                 CACHE.put(key, cached);
             }
+            Drawable.ConstantState state = cached.drawable.getConstantState();
+            if (state != null) {
+                return new PreviewData(state.newDrawable(CoreApplication.instance.getResources()).mutate(), cached.kind, cached.source, cached.errors);
+            }
         }
         return cached;
     }

@@ -367,7 +367,7 @@ public final class WordCloudView extends View {
 
     /**
      * A null list clears the words. placedPills changes only when layoutPills runs, which happens
-     * on a size change or in setTypeface.
+     * on a size change, in setTypeface or here.
      */
     public void setWords(List<WordItem> newWords) {
         words.clear();
@@ -376,6 +376,7 @@ public final class WordCloudView extends View {
                 if (!TextUtils.isEmpty(word.text)) words.add(word);
             }
         }
+        layoutPills();
         requestLayout();
         invalidate();
     }

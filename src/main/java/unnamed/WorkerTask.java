@@ -104,8 +104,11 @@ public final class WorkerTask extends SwipeDragCallback {
                 if (layer != null) {
                     layer2 = layer;
                 }
-                // The type check looks at the foreground layer only
-                if (layer instanceof ColorDrawable) {
+                if (layer2 == null) {
+                    return 0;
+                }
+                // The type check looks at the chosen layer
+                if (layer2 instanceof ColorDrawable) {
                     return Integer.valueOf(((ColorDrawable) layer2).getColor());
                 }
                 Bitmap bitmap = ViewFinder2.toBitmap(layer2, 0, 0);
@@ -119,8 +122,7 @@ public final class WorkerTask extends SwipeDragCallback {
                 }
                 return Integer.valueOf(overallDominantColor);
             }
-            // Same colour pick as kind 3, but this one returns 0 when there is no layer or no
-            // bitmap.
+            // Same colour pick as kind 3, but this one also returns 0 when there is no bitmap.
             case 4: {
                 ShapedIconDrawable shapedIconDrawable2 = (ShapedIconDrawable) payload;
                 Drawable layer3 = shapedIconDrawable2.getLayer(1);

@@ -153,7 +153,7 @@ public final class WorkspaceManager {
 
    /** Adds the page item: a dock page (type 1001) through addSubPage, any other through addHomePage. */
    public final void submit(LauncherItemEntity item, Callback5 callback) {
-      if(item.containerType == 1001) {
+      if(item.itemType == 1001) {
          this.addSubPage(item, callback);
       } else {
          this.addHomePage(item, callback);
@@ -321,7 +321,9 @@ public final class WorkspaceManager {
          }
 
          this.deskIndex.clear();
-         this.listeners.clear();
+         synchronized(this.listeners) {
+            this.listeners.clear();
+         }
          this.loaded = false;
       }
 
@@ -630,7 +632,7 @@ public final class WorkspaceManager {
       if(folder instanceof LauncherItemEntity) {
          ArrayList all = new ArrayList();
          this.collectDescendants((LauncherItemEntity) folder, all);
-         for(int i = all.size() - 1; i >= 0; --i) {
+         for(int i = all.size() - 1; i > 0; --i) {
             this.deskIndex.remove(((LauncherItemEntity) all.get(i)).id, null);
          }
       }

@@ -27,7 +27,7 @@ public class WorkspaceManagerTest {
     /**
      * A home page and an app on it, made by ItemFactory and inserted through the repository, come
      * back from the workspace load with the page's grid and title and the app's title, container,
-     * position and span.
+     * position and span; a folder page removed from it leaves with its app, and the page hears of it.
      */
     @Test
     public void loadedItemsKeepWhatTheyAreStoredWith() throws Exception {
@@ -66,5 +66,22 @@ public class WorkspaceManagerTest {
         assertEquals(1f, loadedApp.spanH, 0f);
         assertEquals(1f, loadedApp.spanV, 0f);
         assertEquals(app.id, loadedApp.id);
+
+        // A folder page dropped from the home page takes its app along and tells the home page.
+        LauncherItemEntity folder = ItemFactory.createFolderPage(0, page.id);
+        AppListUtilsTest.onWorker(() -> {
+            repo.insertItem(folder, null);
+            repo.insertItem(ItemFactory.createFromLauncherActivity(folder.id, folder.itemType, info), null);
+            manager.load();
+            return null;
+        });
+        assertEquals(1, manager.getChildren(folder.id).size());
+        int[] heard = {0};
+        manager.addListener(page.id, () -> heard[0]++);
+        manager.removeFolder(folder.id);
+        assertEquals(1, heard[0]);
+        List<LauncherItemEntity> left = manager.getChildren(page.id);
+        assertEquals(1, left.size());
+        assertEquals(loadedApp.id, left.get(0).id);
     }
 }

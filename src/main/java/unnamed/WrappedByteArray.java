@@ -30,8 +30,8 @@ public final class WrappedByteArray extends ByteSequence {
     public final ByteSequence substring(int beginIndex, int endIndex) {
         // checkRange returns the slice length. A zero length yields the shared EMPTY instead of a
         // new view.
-        int length = checkRange(0, endIndex, this.bytes.length);
-        return length == 0 ? EMPTY : new BoundedByteString3(this.bytes, 0, length);
+        int length = checkRange(beginIndex, endIndex, this.bytes.length);
+        return length == 0 ? EMPTY : new BoundedByteString3(this.bytes, beginIndex, length);
     }
 
     /**

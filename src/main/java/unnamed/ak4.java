@@ -33,8 +33,8 @@ public final class ak4 {
             return constructor.c.f(
                     key);
         }
-        // A missing pair is logged and returns null instead of throwing.
+        // A missing pair is logged and throws.
         Logger2.logError(KeyAndPrimClass, " available, see https://developers.google.com/tink/faq/registration_errors", "No PrimitiveConstructor for ");
-        return null;
+        throw new GeneralSecurityException("No PrimitiveConstructor for " + KeyAndPrimClass + " available");
     }
 }

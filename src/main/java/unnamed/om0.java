@@ -137,7 +137,7 @@ public final class om0
                     return false;
                 }
             }
-            if (opposite.isConnected()) {
+            if (opposite != null && opposite.isConnected()) {
                 return true;
             }
         }

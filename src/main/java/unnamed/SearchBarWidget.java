@@ -542,6 +542,12 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             ((BasePresenter) callbackA.items.get(i)).onShow();
         }
 
+        registerListeners();
+    }
+
+    /** The settings receiver and the app-cache listener, which onPause and onDetachedFromWindow remove. */
+    private void registerListeners()
+    {
         // Registered at most once. onPause and onDetachedFromWindow unregister it and clear the
         // field.
         if (this.windowListener == null)
@@ -722,18 +728,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         ViewComponent provider = ProviderHolder4.provider;
         provider.bind(context2);
 
-        if (this.windowListener == null)
-        {
-            MultiHolder holder = new MultiHolder(9, this);
-            this.windowListener = new DispatchingReceiver(7, holder);
-            SettingsStore.register((Context) this.context, this.windowListener);
-        }
-
-        AppCache appCache = ((AppManager) ((LauncherHost) (ComponentContext) componentContext).getLauncherModel().appManager).appCache;
-        synchronized (appCache)
-        {
-            ((HashSet) appCache.listeners).add(this);
-        }
+        registerListeners();
 
         GridLayoutResult presenter = this.presenter;
 

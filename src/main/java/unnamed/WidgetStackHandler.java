@@ -75,8 +75,8 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
     * and rows.
     */
    public static SizeSpec computeWidgetSize(Deletable item, ItemModel grid) {
-      int spanX = Math.max(1, Math.round(((float) item.getMetaData().spanH)));
-      int spanY = Math.max(1, Math.round(((float) item.getMetaData().spanV)));
+      int spanX = Math.max(1, Math.round(item.getMetaData().spanH));
+      int spanY = Math.max(1, Math.round(item.getMetaData().spanV));
       if (item instanceof GridCellView) {
          GridLayoutDesc cellSize = UiUtils.computeCellSize(spanX, spanY, ((GridCellView) item).getWidgetSpec(grid.getGridLayout().getGridCol(), grid.getGridLayout().getGridRow(), grid.getGridLayout().getColumnCellSize(), grid.getGridLayout().getRowCellSize()));
          // scrollable: both span ranges were consistent; columns/rows: the clamped spans.

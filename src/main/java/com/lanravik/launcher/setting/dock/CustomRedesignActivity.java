@@ -389,8 +389,8 @@ public class CustomRedesignActivity extends BaseActivity implements
         mDockColorChooser.setSelected(false);
         mDockColorFollowWallPaperCheckedLogo.setVisibility(View.VISIBLE);
         mDockColorChooserCheckedLogo.setVisibility(View.GONE);
-        org.greenrobot.eventbus.c_2.aio()
-                .ch(new AppEvents.ColorEvent(WallPagerHelper.getInstance().getWallpaperColor()));
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post(new AppEvents.ColorEvent(WallPagerHelper.getInstance().getWallpaperColor()));
     }
 
     @Override
@@ -466,8 +466,8 @@ public class CustomRedesignActivity extends BaseActivity implements
                         AppPreferences.getInstance().edit()
                                 .putInt("dock_custom_color_value", dockColor).apply();
 
-                        org.greenrobot.eventbus.c_2.aio()
-                               .ch(new AppEvents.ColorEvent(dockColor));
+                        org.greenrobot.eventbus.EventBus.getDefault()
+                               .post(new AppEvents.ColorEvent(dockColor));
                         DockTracker.reportColorPickResult(true);
                     }
                 }).c(getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -496,8 +496,8 @@ public class CustomRedesignActivity extends BaseActivity implements
             mDockColorFollowWallPaperCheckedLogo.setVisibility(View.GONE);
             mDockColorChooserCheckedLogo.setVisibility(View.VISIBLE);
 
-            org.greenrobot.eventbus.c_2.aio()
-               .ch(new AppEvents.ColorEvent(dockColor));
+            org.greenrobot.eventbus.EventBus.getDefault()
+               .post(new AppEvents.ColorEvent(dockColor));
         }else {
             openColorPicker();
         }

@@ -22,15 +22,15 @@ public class DockLocationer_ViewBinding implements Unbinder {
      */
     public DockLocationer_ViewBinding(DockLocationer target, View view) {
         this.target = target;
-        target.mLeftLocationBtn = butterknife.a.b_2.a(view, R.id.left_location_btn, "field 'mLeftLocationBtn'", ImageView.class);
-        target.mMiddleLocationBtn = butterknife.a.b_2.a(view, R.id.middle_location_btn, "field 'mMiddleLocationBtn'", ImageView.class);
-        target.mRightLocationBtn = butterknife.a.b_2.a(view, R.id.right_location_btn, "field 'mRightLocationBtn'", ImageView.class);
-        target.mLeftLocationDesc = butterknife.a.b_2.a(view, R.id.left_location_btn_desc, "field 'mLeftLocationDesc'", TextView.class);
-        target.mMiddleLocationDesc = butterknife.a.b_2.a(view, R.id.middle_location_btn_desc, "field 'mMiddleLocationDesc'", TextView.class);
-        target.mRightLocationDesc = butterknife.a.b_2.a(view, R.id.right_location_btn_desc, "field 'mRightLocationDesc'", TextView.class);
-        target.mLeftClickArea = butterknife.a.b_2.a(view, R.id.left_location_click_area, "field 'mLeftClickArea'");
-        target.mMiddleClickArea = butterknife.a.b_2.a(view, R.id.middle_location_click_area, "field 'mMiddleClickArea'");
-        target.mRightClickArea = butterknife.a.b_2.a(view, R.id.right_location_click_area, "field 'mRightClickArea'");
+        target.mLeftLocationBtn = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.left_location_btn, "field 'mLeftLocationBtn'", ImageView.class);
+        target.mMiddleLocationBtn = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.middle_location_btn, "field 'mMiddleLocationBtn'", ImageView.class);
+        target.mRightLocationBtn = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.right_location_btn, "field 'mRightLocationBtn'", ImageView.class);
+        target.mLeftLocationDesc = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.left_location_btn_desc, "field 'mLeftLocationDesc'", TextView.class);
+        target.mMiddleLocationDesc = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.middle_location_btn_desc, "field 'mMiddleLocationDesc'", TextView.class);
+        target.mRightLocationDesc = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.right_location_btn_desc, "field 'mRightLocationDesc'", TextView.class);
+        target.mLeftClickArea = butterknife.internal.Utils.findRequiredView(view, R.id.left_location_click_area, "field 'mLeftClickArea'");
+        target.mMiddleClickArea = butterknife.internal.Utils.findRequiredView(view, R.id.middle_location_click_area, "field 'mMiddleClickArea'");
+        target.mRightClickArea = butterknife.internal.Utils.findRequiredView(view, R.id.right_location_click_area, "field 'mRightClickArea'");
     }
 
     @Override

@@ -1853,7 +1853,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                 mIconViews,
                 500,
                 0,
-                new androidx.g.a.a.c_2(),
+                new androidx.interpolator.view.animation.FastOutSlowInInterpolator(),
                 new AnimatorListenerAdapter() {
 
                     @Override

@@ -314,7 +314,7 @@ public class WidgetSourceWindow extends FadeEffectWindow implements SlideTarget,
             WidgetAdapter detailAdapter = new WidgetAdapter(hostActivity, WidgetLayout.IOS);
             binding.detailList.setAdapter(detailAdapter);
             binding.detailList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            new androidx.recyclerview.widget.k_2().b(binding.detailList);
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.detailList);
         }
 
         WidgetAdapter adapter1 = (WidgetAdapter) binding.detailList.getAdapter();

@@ -43,7 +43,7 @@ import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Executors;
 
-/** Issue 55: the app library, as the home opens it (a swipe past its last page), lists the registered apps and finds typed ones; a tap on one starts it. */
+/** The app library, as the home opens it (a swipe past its last page), lists the registered apps and finds typed ones; a tap on one starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = AppLibrarySearchPageTest.StartingLauncherApps.class)
@@ -156,7 +156,6 @@ public class AppLibrarySearchPageTest {
         assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started());
     }
 
-    // issue 126
     /** With the library open on the home, a category made in settings' new-category dialog is stored, and nothing throws. */
     @Test
     public void categoryCreatedInSettingsWhileTheLibraryIsOpenIsStored() throws Exception {

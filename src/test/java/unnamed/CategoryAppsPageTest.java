@@ -130,7 +130,6 @@ public class CategoryAppsPageTest {
         await(() -> shown(((CategoryManagePage) settings.controller.currentPage()).categoryList, "Trips") != null);
     }
 
-    // issue 117
     /** The settings' category list, with the row of the category of that title tapped: its app list page. */
     private static LauncherSettings openCategory(String title) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherSettings.class)

@@ -105,7 +105,6 @@ public class HomeDragFolderTest {
         assertNotNull(HomeTapTest.shown(opened, "Messages"));
     }
 
-    // issue 142
     /**
      * The dock's "Browser" held, dragged onto the dock folder of "Phone" and "Messages" and rested there before lifting
      * joins the folder: it holds the three, and a new start shows the three in it and no "Browser" in the dock.
@@ -130,7 +129,6 @@ public class HomeDragFolderTest {
         assertNull(HomeTapTest.shown(again, "Browser"));
     }
 
-    // issue 148
     /**
      * A dock folder of "Phone" and "Messages" made by a drop, opened, and "Phone" held in it and dragged above its panel
      * onto the first page: after a new start the folder still holds "Messages" and "Phone" stands on the page.
@@ -240,7 +238,6 @@ public class HomeDragFolderTest {
         assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), AppLibrarySearchPageTest.started());
     }
 
-    // issue 139
     /**
      * "Phone" and "Messages", dragged from the dock to two empty cells of the first page, and "Messages" then held on
      * "Phone" there: a folder of the two stands in Phone's cell.
@@ -314,7 +311,6 @@ public class HomeDragFolderTest {
         return launcher;
     }
 
-    // issue 139
     /**
      * A widget dropped onto another widget on the first page makes a widget stack showing both, which its edit lists;
      * "horizontal" there is stored, and a new start shows the stack with both in the same cell.
@@ -336,7 +332,6 @@ public class HomeDragFolderTest {
         assertArrayEquals(at, StartLauncher.center(stack));
     }
 
-    // issues 147, 151
     /**
      * A third widget dropped onto a stack shows in it at once, and again after a new start; a member removed there in
      * Widget stack edit (tapped twice) leaves its list and the stack at once.

@@ -51,7 +51,6 @@ public class HomeEditModeTest {
         assertNull(shownInAWindow(launcher.getString(R.string.remove_app)));
     }
 
-    // issue 131
     /** Phone's menu is opened and closed with back; a hold on a blank spot then opens edit mode's bar, no item menu. */
     @Test
     public void blankHoldAfterAnIconsMenuOpensEditMode() throws Exception {
@@ -118,13 +117,11 @@ public class HomeEditModeTest {
         StartLauncher.settle(1000);
         Activity again = StartLauncher.startHome();
         assertEquals(42, shownWidget(again.getWindow().getDecorView()).getAppWidgetId());
-        // issue 134
         HomeIconMenuTest.removeThroughMenu(again, shownWidget(again.getWindow().getDecorView()), R.string.remove_widget);
         assertNull(shownWidget(again.getWindow().getDecorView()));
         assertNull(shownWidget(StartLauncher.startHome().getWindow().getDecorView()));
     }
 
-    // issue 138
     /**
      * An app widget that can be resized, added through the picker: its menu's "Resize widget", then its handle dragged
      * right and down by more than a cell and let go. The widget shows larger and its stored span is larger, also
@@ -174,7 +171,6 @@ public class HomeEditModeTest {
         assertEquals(widget.getMetaData().spanV, stored.spanV, 0f);
     }
 
-    // issue 134
     /** A hold on the Agenda widget opens its menu; "Remove widget" and the dialog's remove take it off for good. */
     @Test
     public void agendaMenusRemoveWidgetTakesItOffTheHome() throws Exception {
@@ -186,7 +182,6 @@ public class HomeEditModeTest {
         assertNull(StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), AgendaWidget.class));
     }
 
-    // issue 134
     /**
      * The Agenda's menu row "Resize widget" puts the home in edit mode: the done bar shows, the menu is gone, and the
      * Agenda is in edit mode (its corner shows).
@@ -202,7 +197,6 @@ public class HomeEditModeTest {
         assertTrue(agenda.inDeleteMode);
     }
 
-    // issue 134
     /** In edit mode (a hold on blank space) a tap on the Agenda's corner (×) opens its delete dialog. */
     @Test
     public void editModeCornerOfTheAgendaOpensItsDeleteDialog() throws Exception {
@@ -219,7 +213,6 @@ public class HomeEditModeTest {
         assertNotNull(HomeTapTest.shown(HomeIconMenuTest.topWindow(), launcher.getString(R.string.opr_item_remove_detail)));
     }
 
-    // issue 130
     /**
      * In edit mode the user adds the built-in search box through the picker (Built in widget, Gesture search, Add
      * widget) and taps Done: the box is still on the home after a new start.
@@ -271,7 +264,6 @@ public class HomeEditModeTest {
         return null;
     }
 
-    // issue 116
     /**
      * In edit mode the user opens the action menu and taps "Page management": the classic home shows its pages as
      * cards in page management; Done leaves it.
@@ -292,7 +284,6 @@ public class HomeEditModeTest {
         assertFalse(pages.pageManagementMode);
     }
 
-    // issue 123
     /**
      * A private page in the home's data (a second, locked page with an app, as the reward check would have let it
      * in): in edit mode (a long press on the home) and page management, its badge and Confirm remove it; the page

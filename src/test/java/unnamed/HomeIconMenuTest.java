@@ -93,7 +93,6 @@ public class HomeIconMenuTest {
         assertNotNull(HomeTapTest.shown(again, "Browser"));
     }
 
-    // issue 147
     /**
      * A widget stack made by a drop (two app widgets on the first page): its menu's Remove widget and the dialog's
      * remove take it off, and off it stays once the home has loaded anew, its rows (the stack, its page, its widgets)
@@ -135,7 +134,6 @@ public class HomeIconMenuTest {
         assertNotNull(HomeTapTest.shown(StartLauncher.startHome().getWindow().getDecorView(), "Dialer"));
     }
 
-    // issue 156
     /**
      * The menu's Share row hands the app's name on to a chooser, and leaves the database free: a write from another
      * thread goes through at once.
@@ -151,7 +149,6 @@ public class HomeIconMenuTest {
         Executors.newSingleThreadExecutor().submit(() -> database.runInTransaction(() -> { })).get(10, TimeUnit.SECONDS);
     }
 
-    // issue 141
     /**
      * A dock folder's menu Rename row opens it with its name focused; "Work" typed, the keyboard's done and back show
      * "Work" under the folder at once, and again once the home has loaded anew.
@@ -176,7 +173,6 @@ public class HomeIconMenuTest {
         assertNotNull(HomeTapTest.shown(StartLauncher.startHome().getWindow().getDecorView(), "Work"));
     }
 
-    // issue 135
     /**
      * A third home page holding one app only (labelled Web): its menu's remove row and choice take it off; a new
      * start shows the home without the empty page, and the page's row is deleted.
@@ -213,7 +209,6 @@ public class HomeIconMenuTest {
         assertNull(AppListUtilsTest.onWorker(() -> repository.getById(page.id)));
     }
 
-    // issue 140
     /**
      * A folder made in the dock and moved to the first page stays there once the home has loaded anew. Its menu's
      * Convert to large folder, the dialog's continue and 2x2 make it a large folder of 2x2 cells, whose menu a hold

@@ -888,7 +888,6 @@ public class HomeStylesTest {
         assertNull(window.findFocus());
     }
 
-    // issue 110
     /**
      * Metro (card 4): in the edit mode that a finger held on the blank Start page opens, a tap on
      * the app tile focuses it, so its resize button resizes it; a tap on blank space leaves edit mode.
@@ -915,7 +914,6 @@ public class HomeStylesTest {
         assertFalse(grid.editing);
     }
 
-    // issue 122
     /** CLI (card 3): unpaid, `win new` opens no window (its Pro check); with Pro, it opens a second window, which `win` lists. */
     @Test
     public void cliWinNewOpensAWindowThatWinLists() throws Exception {
@@ -965,7 +963,6 @@ public class HomeStylesTest {
         StartLauncher.finger(window, at[0], at[1], at[0], at[1], 1200, 0);
     }
 
-    // issue 120
     /** Desktop (card 6): the start button's tap, and the Start panel that it opens. */
     private static StartView openStart(View window) throws Exception {
         ArrayList<View> start = new ArrayList<>();
@@ -1026,7 +1023,6 @@ public class HomeStylesTest {
         assertEquals(View.GONE, start.recentSection.getVisibility());
     }
 
-    // issue 124
     /**
      * Classic home, the built-in search box added through edit mode's widget picker: a wallpaper set
      * on the device (the system tells the launcher so) is loaded by the launcher's wallpaper cache,

@@ -52,7 +52,6 @@ public class HomeTapTest {
         assertEquals(new ComponentName("com.example.dialer", "com.example.dialer.MainActivity"), started.getComponent());
     }
 
-    // issue 134
     /** A finger's tap on the Agenda widget's clock opens the alarms. */
     @Test
     public void tapOnTheAgendasClockOpensTheAlarms() throws Exception {

@@ -180,7 +180,6 @@ public class SettingsRowsTest {
         assertEquals(settings.getString(R.string.gesture_swipe_up2), ((TextView) settings.findViewById(R.id.swipe_up).findViewById(R.id.item_name)).getText().toString());
     }
 
-    // issue 111
     /** Metro options' notification summary row opens its page; the page's switch turns the summary on. */
     @Test
     public void metroNotificationSummaryRowOpensItsPage() throws Exception {
@@ -222,8 +221,6 @@ public class SettingsRowsTest {
         // The slots stand one below another.
         assertTrue(rows.getChildAt(1).isShown() && rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
     }
-
-    // issue 113
 
     /** The home started in the Desktop style (its first start makes the desk's screen), then its options. */
     private static LauncherSettings deskOptions() throws Exception {
@@ -295,7 +292,6 @@ public class SettingsRowsTest {
         assertTrue(settings.findViewById(R.id.desk_recent_clear).isEnabled());
     }
 
-    // issue 112
     /** In the given home style, taps a row of the home options; gives the settings. */
     private static LauncherSettings tapHomeOption(int style, int rowId) throws Exception {
         ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.setValue(style);
@@ -340,7 +336,6 @@ public class SettingsRowsTest {
         assertTrue(picker.swatches[2].isSelected());
     }
 
-    // issue 114
     /** The Minimal options' pinned-apps row sends the home its edit, closes settings, and the Minimal home opens the pinned apps' editing. */
     @Test
     public void minimalPinnedAppsRowClosesSettingsAndTheHomeEditsThem() throws Exception {
@@ -385,7 +380,6 @@ public class SettingsRowsTest {
             UserSteps.idleUntil(() -> pinnedLabels().contains(label) == pick.isChecked());
             assertEquals(pick.isChecked(), pinnedLabels().contains(label));
             assertEquals(pinned.size() + (pick.isChecked() ? 1 : -1), pinnedLabels().size());
-            // issue 125
             // The home's pinned row shows the stored apps at once, without a new load of the home.
             View row = ((AppDrawerFragment) home.getWorkspace()).getController().dockPanel.recyclerView;
             UserSteps.idleUntil(() -> (HomeTapTest.shown(row, label) != null) == pick.isChecked());
@@ -449,7 +443,6 @@ public class SettingsRowsTest {
         assertEquals(settings.getString(R.string.minimal_notification_badge), ((TextView) again.findViewById(R.id.minimal_notification_display).findViewById(R.id.item_sub_name)).getText().toString());
     }
 
-    // issue 115
     /** The device's calendars: "Home" (1), and one with no display name on work@example.org (7). */
     public static class TwoCalendars extends ContentProvider {
         @Override
@@ -512,7 +505,6 @@ public class SettingsRowsTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.item_sub_name)).getText().toString());
     }
 
-    // issue 121
     /** Desk options' profile page: taps its photo row; the picker's intent, started for a result, is answered with the given result. */
     private static ProfileSettingsFragment pickPhoto(int resultCode, Intent data) throws Exception {
         LauncherSettings settings = deskOptions();
@@ -554,7 +546,6 @@ public class SettingsRowsTest {
         assertEquals("preset:a1", page.avatarKey);
     }
 
-    // issue 123
     /** The Minimal options' suggested-apps row shows, as its subtext, the count of the list its load reads (the Minimal rows). */
     @Test
     public void minimalSuggestedAppsRowShowsTheLoadedCount() throws Exception {
@@ -568,7 +559,6 @@ public class SettingsRowsTest {
         assertEquals(shown, summary(settings, R.id.minimal_suggested_apps));
     }
 
-    // issue 122
     /** The CLI's Aliases page: Add's dialog refuses an empty name as the alias command does; a name and a command then store the alias, which the page lists and `alias` prints. */
     @Test
     public void aliasesAddStoresTheAliasThatAliasPrints() throws Exception {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.SearchDotsIndicator;
 
-/** Issue 55: the page indicator in its default style, the "Search" pill, opens the search when tapped. */
+/** The page indicator in its default style, the "Search" pill, opens the search when tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeIndicatorTapTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AppLibrarySearchPageTest;
 import unnamed.Deletable;
 
-/** Issue 55: letters typed into the search's field list the registered apps whose names hold them; a tap on one starts it. */
+/** Letters typed into the search's field list the registered apps whose names hold them; a tap on one starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppLibrarySearchPageTest.StartingLauncherApps.class)
 public class HomeSearchTypingTest {

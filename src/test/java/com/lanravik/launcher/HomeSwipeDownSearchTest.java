@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 55: the swipe that GestureActionSettings names for the search (swipe down, action 1000) opens it. */
+/** The swipe that GestureActionSettings names for the search (swipe down, action 1000) opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSwipeDownSearchTest {
 

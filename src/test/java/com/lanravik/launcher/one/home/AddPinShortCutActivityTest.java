@@ -137,7 +137,7 @@ public class AddPinShortCutActivityTest {
         settle(3000);
 
         assertEquals(1, shortcutIcons(launcher));
-        // issue 130: it is stored, so a new start of the home shows it again.
+        // It is stored, so a new start of the home shows it again.
         DnaLauncher again = Robolectric.buildActivity(DnaLauncher.class).setup().get();
         settle(3000);
         assertEquals(1, shortcutIcons(again));

@@ -25,7 +25,7 @@ public class GlassPlaygroundActivityTest {
         UserSteps.tap(settings, settings.findViewById(R.id.surface_effects));
         Activity effects = UserSteps.startNext();
         assertTrue(effects instanceof SurfaceEffectsActivity);
-        // The project's surface-effects layout still lays its rows outside the window (issue 57), so the row's own
+        // The project's surface-effects layout still lays its rows outside the window, so the row's own
         // click runs here in place of a tap.
         effects.findViewById(R.id.liquid_glass_playground_entry).performClick();
 

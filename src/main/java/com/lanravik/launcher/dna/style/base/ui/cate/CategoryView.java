@@ -303,7 +303,7 @@ public class CategoryView extends BaseBoardLayout implements BoardView, View.OnC
         CategoryGroupData item = new CategoryGroupData(title, data);
         item.callback = new CategoryCallback(this, 8, item);
 
-        EventBus.post(new ViewTask(item, 26, new android.support.v4.media.session.j_2(this, groupView, item, 18)));
+        EventBus.post(new ViewTask(item, 26, new CategoryGroupTask(this, groupView, item, 18)));
         groupView.setAdapter(item);
 
         ViewGroup tmp = ViewUtils.getParentGroup(this);
@@ -311,7 +311,7 @@ public class CategoryView extends BaseBoardLayout implements BoardView, View.OnC
         // Held weakly so the reference does not keep a removed group view alive; hasOpenGroup and
         // handleBack read it.
         groupViewRef = new WeakReference(groupView);
-        groupView.setOnCloseListener(new android.support.v4.media.session.j_2(this, groupView, tmp, 19));
+        groupView.setOnCloseListener(new CategoryGroupTask(this, groupView, tmp, 19));
 
         // Starts fully transparent so the fade-in has no visible jump.
         groupView.setAlpha(0.0f);

@@ -1,20 +1,18 @@
-package android.support.v4.media.session;
+package com.lanravik.launcher.dna.style.base.ui.cate;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lanravik.launcher.dna.style.base.ui.cate.CategoryView;
-
-// Stand-in for a merged callback class under its short name; kind picks the job. Kind 18 shows
+// A merged callback class; kind picks the job. Kind 18 shows
 // a newly opened category group on top of its parent; kind 19 closes it: the group view leaves
 // its parent and the category view forgets it.
-public final class j_2 implements Runnable {
+public final class CategoryGroupTask implements Runnable {
     public final CategoryView owner;
     public final View groupView;
     public final Object third;
     public final int kind;
 
-    public j_2(CategoryView owner, View groupView, Object third, int kind) {
+    public CategoryGroupTask(CategoryView owner, View groupView, Object third, int kind) {
         this.owner = owner;
         this.groupView = groupView;
         this.third = third;

@@ -173,7 +173,7 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
         this.third = thirdValue;
     }
 
-    public ResourceHolder(z52 repo, BillingNavigator navigator, a41 checker, Set set) {
+    public ResourceHolder(z52 repo, BillingNavigator navigator, DefaultGlyphChecker checker, Set set) {
         this.kind = 12;
         this.first = navigator;
         this.third = repo;
@@ -586,14 +586,14 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
         // Flag values: 0 means unchecked, 1 means no glyph and 2 means glyph found. Bit 4 is kept
         // across the update. Other values are never written here.
         if ((metadata.c & 3) == 0) {
-            a41 checker = (a41) this.second;
+            DefaultGlyphChecker checker = (DefaultGlyphChecker) this.second;
             go3 item = metadata.b();
             int offset = item.a(8);
             if (offset != 0) {
                 ((ByteBuffer) item.d).getShort(offset + item.a);
             }
             checker.getClass();
-            ThreadLocal builders = a41.b;
+            ThreadLocal builders = DefaultGlyphChecker.b;
             // One StringBuilder per thread is reused. Its length is reset before each use.
             if (builders.get() == null) {
                 builders.set(new StringBuilder());

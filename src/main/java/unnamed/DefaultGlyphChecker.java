@@ -3,11 +3,11 @@ package unnamed;
 import android.text.TextPaint;
 
 /** Checks whether the system font draws a code point sequence itself; b keeps one builder per thread. */
-public final class a41 {
+public final class DefaultGlyphChecker {
     public static final ThreadLocal b = new ThreadLocal();
     public final TextPaint a = new TextPaint();
 
-    public a41() {
+    public DefaultGlyphChecker() {
         a.setTextSize(10);
     }
 }

@@ -84,8 +84,8 @@ public final class CacheStore {
         ArrayList interceptors = new ArrayList<>();
         CoroutineScope schedulerDispatchers = CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(scheduler.executor).plus(SupervisorKt.SupervisorJob(null)));
 
-        a42 store = new a42(
-                e60.i,
+        PreferencesFileStorage store = new PreferencesFileStorage(
+                PreferencesProtoSerializer.i,
                 y32.j,
                 new LazyTaskWrapper(1, new LazyTask(3, instance)));
 

@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function1;
  * The file storage of a preferences store: its serializer, the producer of the coordinator that
  * guards the file between processes, and the producer of the file itself (asked once).
  */
-public final class a42 implements Storage {
+public final class PreferencesFileStorage implements Storage {
     public final Object serializer;
     public final Object coordinatorProducer;
     public final LazyValue produceFile;
     public File file;
 
-    public a42(Object serializer, Object coordinatorProducer, LazyValue produceFile) {
+    public PreferencesFileStorage(Object serializer, Object coordinatorProducer, LazyValue produceFile) {
         this.serializer = serializer;
         this.coordinatorProducer = coordinatorProducer;
         this.produceFile = produceFile;

@@ -20,8 +20,8 @@ import kotlin.coroutines.Continuation;
  * The serializer of the preferences file (preferences_pb): each value is stored under its key's
  * name in the served preferences proto, the format the served preferences DataStore reads.
  */
-public final class e60 implements Serializer<MutablePreferences> {
-    public static final e60 i = new e60();
+public final class PreferencesProtoSerializer implements Serializer<MutablePreferences> {
+    public static final PreferencesProtoSerializer i = new PreferencesProtoSerializer();
 
     @Override
     public final MutablePreferences getDefaultValue() {

@@ -48,7 +48,7 @@ public final class CardDelegate {
     public Drawable foregroundDrawable;
     public Drawable checkedIcon;
     public ColorStateList checkedIconTint;
-    public ab5 shapeAppearanceModel;
+    public ShapeAppearance shapeAppearanceModel;
     public ColorStateList rippleColor;
     public ColorStateList strokeColor;
     public RippleDrawable rippleDrawable;
@@ -325,7 +325,7 @@ public final class CardDelegate {
         card.setForeground(wrapWithInset(foregroundDrawable));
     }
 
-    public final void setShapeAppearance(ab5 shapeAppearanceModel) {
+    public final void setShapeAppearance(ShapeAppearance shapeAppearanceModel) {
         this.shapeAppearanceModel = shapeAppearanceModel;
 
         ElevatedView backgroundDrawableShape = backgroundShape;

@@ -37,8 +37,8 @@ public final class ShapeAppearanceBuilder {
      * The model receives the builder's objects by reference, so later changes to those objects
      * show in both.
      */
-    public final ab5 build() {
-        ab5 model = new ab5(0);
+    public final ShapeAppearance build() {
+        ShapeAppearance model = new ShapeAppearance(0);
         model.a = this.topLeftCorner;
         model.b = this.topRightCorner;
         model.c = this.bottomRightCorner;

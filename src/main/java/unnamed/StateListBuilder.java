@@ -74,7 +74,7 @@ public final class StateListBuilder {
         while ((n = xmlPullParser.next()) != 1 && ((depth = xmlPullParser.getDepth()) >= n2 || n != 3)) {
             if (n != 2 || depth > n2 || !xmlPullParser.getName().equals("item")) continue;
             TypedArray typedArray = theme == null ? context.getResources().obtainAttributes(attributeSet, R.styleable.ShapeAppearance) : theme.obtainStyledAttributes(attributeSet, R.styleable.ShapeAppearance, 0, 0);
-            CornerSizing stateValue = ab5.c(typedArray, R.styleable.ShapeAppearance_cornerSize, new FixedCornerSize(0.0f));
+            CornerSizing stateValue = ShapeAppearance.getCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSize, new FixedCornerSize(0.0f));
             typedArray.recycle();
             n = attributeSet.getAttributeCount();
             int[] nArray = new int[n];

@@ -8,7 +8,7 @@ import android.util.TypedValue;
  * right, bottom left), how large each corner is (e-h, same order) and the treatment of each edge
  * (i-l). ShapeAppearanceBuilder builds it; toBuilder starts a builder from it.
  */
-public final class ab5 {
+public final class ShapeAppearance {
     public CornerStyle a;
     public CornerStyle b;
     public CornerStyle c;
@@ -23,7 +23,7 @@ public final class ab5 {
     public ClientBuilder l;
 
     // Leaves every part unset, for ShapeAppearanceBuilder.build to fill in.
-    public ab5(int ignored) {
+    public ShapeAppearance(int ignored) {
     }
 
     /** A builder holding this model's parts (the same objects, not copies). */
@@ -48,7 +48,7 @@ public final class ab5 {
      * The corner size an attribute gives: a dimension is a fixed size in pixels, a fraction a size
      * relative to the smaller side of the bounds; anything else (or no value) gives defaultSize.
      */
-    public static CornerSizing c(TypedArray attributes, int index, CornerSizing defaultSize) {
+    public static CornerSizing getCornerSize(TypedArray attributes, int index, CornerSizing defaultSize) {
         TypedValue value = attributes.peekValue(index);
         if (value == null) {
             return defaultSize;

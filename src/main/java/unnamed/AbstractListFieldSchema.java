@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Each operation acts on the given target at a field offset.
  */
-public abstract class ak3 {
+public abstract class AbstractListFieldSchema {
     // Shared instances of the two implementations.
     public static final yj3 a = new yj3();
     public static final zj3 b = new zj3();

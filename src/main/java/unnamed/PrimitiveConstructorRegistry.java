@@ -6,14 +6,14 @@ import java.util.HashMap;
 /**
  * Maps (key class, primitive class) pairs to the constructors that build primitives.
  */
-public final class ak4 {
+public final class PrimitiveConstructorRegistry {
     public final java.util.HashMap a;
     public final java.util.HashMap b;
 
     /**
      * The copies keep later builder changes out of this registry.
      */
-    public ak4(ly1 builder) {
+    public PrimitiveConstructorRegistry(ly1 builder) {
         // Copies the builder's maps.
         this.a = new java.util.HashMap<>(builder.a);
         this.b = new java.util.HashMap<>(builder.b);

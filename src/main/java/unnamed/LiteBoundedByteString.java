@@ -8,14 +8,14 @@ import java.io.ObjectInputStream;
  * A window of length bytes starting at offset in the inherited array d. size() returns length and
  * m() returns offset.
  */
-public final class b70
+public final class LiteBoundedByteString
         extends h70
 {
     private static final long serialVersionUID = 1L;
     public final int length;
     public final int offset;
 
-    public b70(byte[] bytes, int offset, int length)
+    public LiteBoundedByteString(byte[] bytes, int offset, int length)
     {
         super(bytes);
         // The range is checked against bytes.length before the fields are set.

@@ -5,16 +5,16 @@ import java.util.Objects;
 /**
  * Immutable list backed by a prefix of an array.
  */
-public final class b77 extends m57 {
+public final class RegularImmutableList extends m57 {
 
     /**
      * Shared empty instance.
      */
-    public static final b77 g = new b77(0, new Object[0]);
+    public static final RegularImmutableList g = new RegularImmutableList(0, new Object[0]);
     public final transient Object[] e;
     public final transient int f;
 
-    public b77(int f, Object[] e) {
+    public RegularImmutableList(int f, Object[] e) {
         super(0);
         this.e = e;
         this.f = f;

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class et3 implements ControllerCallbacks {
+public final class MessageSetSchema implements ControllerCallbacks {
 
     public final f2 defaultInstance;
     public final ExtensionHandler extensionSchema;
     public final UnknownFieldsHandler unknownFieldSchema;
 
-    public et3(UnknownFieldsHandler unknownFieldSchema, ExtensionHandler extensionSchema, f2 defaultInstance) {
+    public MessageSetSchema(UnknownFieldsHandler unknownFieldSchema, ExtensionHandler extensionSchema, f2 defaultInstance) {
         this.unknownFieldSchema = unknownFieldSchema;
         extensionSchema.getClass();
         this.extensionSchema = extensionSchema;

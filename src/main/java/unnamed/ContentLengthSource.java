@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.net.ProtocolException;
 
-public final class ContentLengthSource extends hv2 {
+public final class ContentLengthSource extends AbstractSource {
     public long bytesRemaining;
     public final BannerLoadState connection;
 

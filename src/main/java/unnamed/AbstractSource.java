@@ -6,12 +6,12 @@ import java.io.IOException;
  * Wraps the upstream source; any IOException from read marks the connection failed and closes this
  * source before being rethrown.
  */
-public abstract class hv2 implements ReadableSource {
+public abstract class AbstractSource implements ReadableSource {
    public final BannerLoadState upstream;
    public final se2 timeout;
    public boolean closed;
 
-   public hv2(BannerLoadState upstream) {
+   public AbstractSource(BannerLoadState upstream) {
       this.upstream = upstream;
       this.timeout = new se2(((BufferedInput) upstream.source).timeout());
    }

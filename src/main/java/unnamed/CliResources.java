@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * One class serving several unrelated interface roles; which behaviour N0 gives depends on
  * variant, while the other methods ignore it.
  */
-public final class CliResources implements aw1 {
+public final class CliResources implements ResourceOpener {
 	// Selects which of the combined behaviours this instance provides.
 	public final int variant;
 	/**

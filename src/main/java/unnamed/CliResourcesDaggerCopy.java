@@ -1,5 +1,5 @@
 // CliResources.e() and get(), moved out of them: Dagger-generated code of Google's datatransport runtime (e() builds the TransportRuntime component graph px from Dagger's DoubleCheck/InstanceFactory copies np1, rz1, q43, vn4, bz1, md4, sq4, q55, oa6, i34, uq2, z90, ge2; get() a generated factory's zr7/hr7 step); none is in a served jar, nothing calls e() (TransportRuntime.initialize, itself uncalled, names createComponent) and nothing calls fi5.get, so they stay out of the build (left-out.txt). CliResources lost the fi5 interface only get() implemented; its class line read:
-// public final class CliResources implements l44, ci1, aw1, fi5 {
+// public final class CliResources implements l44, ci1, ResourceOpener, fi5 {
 package unnamed;
 
 import android.content.Context;

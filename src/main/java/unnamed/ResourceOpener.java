@@ -8,7 +8,7 @@ import java.io.IOException;
  * Opens a resource by id as data of type b() (d) and closes such data again (c); CliResources
  * opens raw resources as AssetFileDescriptors.
  */
-public interface aw1 {
+public interface ResourceOpener {
     Class b();
 
     void c(Object data) throws IOException;

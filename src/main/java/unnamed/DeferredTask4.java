@@ -175,7 +175,7 @@ public final class DeferredTask4 implements Runnable {
                 ((Consumer4) this.target).accept(this.value);
                 return;
             case 19:
-                StepLauncher.launch(this.value + 1, (ay2) this.target);
+                StepLauncher.launch(this.value + 1, (RestartableStep) this.target);
                 return;
             case 20:
                 ModulePageBoardView.selectPage((ModulePageBoardView) this.target, this.value);

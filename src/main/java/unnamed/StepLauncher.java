@@ -5,7 +5,7 @@ public final class StepLauncher {
     private StepLauncher() {
     }
 
-    public static void launch(int attempt, ay2 step) {
+    public static void launch(int attempt, RestartableStep step) {
         step.launch(attempt);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client-side stream. isReady is true for every subclass except be0, and attributes default to
+ * Client-side stream. isReady is true for every subclass except NoopClientCall, and attributes default to
  * empty.
  */
 public abstract class ClientStream {
@@ -19,7 +19,7 @@ public abstract class ClientStream {
     }
 
     public boolean isReady() {
-        return !(this instanceof be0);
+        return !(this instanceof NoopClientCall);
     }
 
     public Attributes getAttributes() {

@@ -4,7 +4,7 @@ package unnamed;
  * The call that does nothing: handed out where no real call can be made. Every request is
  * dropped and it is never ready to send (ClientStream.isReady).
  */
-public final class be0 extends ClientStream {
+public final class NoopClientCall extends ClientStream {
     @Override
     public void cancel(String message, Throwable cause) {
     }

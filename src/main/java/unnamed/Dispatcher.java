@@ -1021,7 +1021,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
      * it passes but the to1.d check does not.
      */
     public int canAuthenticateFingerprint() {
-        ca fingerprintCompat = (ca) this.third;
+        FingerprintManagerHandle fingerprintCompat = (FingerprintManagerHandle) this.third;
         if (fingerprintCompat == null) {
             Log.e("BiometricManager", "Failure in canAuthenticate(). FingerprintManager was null.");
             return 1;
@@ -1197,7 +1197,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         // On API 29 both managers are created: second for the API 29 path and third for the
         // fingerprint fallback. Above 29 third stays null, and below 29 second stays null.
         this.second = sdk >= 29 ? nz.b(context) : null;
-        this.third = sdk <= 29 ? new ca(context, 2) : null;
+        this.third = sdk <= 29 ? new FingerprintManagerHandle(context, 2) : null;
     }
 
     public Dispatcher(od0 call, ClientCall.Listener observer) {

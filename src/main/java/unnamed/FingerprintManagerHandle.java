@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 
 /** The fingerprint check's handle (Dispatcher.canAuthenticateFingerprint): the context it asks. */
-public final class ca {
+public final class FingerprintManagerHandle {
     public final Context b;
 
-    public ca(Context context, int unused) {
+    public FingerprintManagerHandle(Context context, int unused) {
         this.b = context;
     }
 }

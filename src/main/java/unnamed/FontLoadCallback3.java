@@ -8,12 +8,12 @@ import java.lang.ref.WeakReference;
 
 public final class FontLoadCallback3 extends androidx.core.content.res.ResourcesCompat.FontCallback
 {
-    public final cl state;
+    public final AsyncFontState state;
     public final int weight;
     public final int style;
     public final WeakReference textViewRef;
 
-    public FontLoadCallback3(cl helper, int i, int j, WeakReference weakreference)
+    public FontLoadCallback3(AsyncFontState helper, int i, int j, WeakReference weakreference)
     {
         state = helper;
         weight = i;
@@ -34,7 +34,7 @@ public final class FontLoadCallback3 extends androidx.core.content.res.Resources
         {
             typeface = Typeface.create(typeface, weight, (style & 2) != 0);
         }
-        cl helper = state;
+        AsyncFontState helper = state;
         if (helper.m)
         {
             helper.l = typeface;

@@ -587,7 +587,7 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
         // across the update. Other values are never written here.
         if ((metadata.c & 3) == 0) {
             DefaultGlyphChecker checker = (DefaultGlyphChecker) this.second;
-            go3 item = metadata.b();
+            MetadataItem item = metadata.b();
             int offset = item.a(8);
             if (offset != 0) {
                 ((ByteBuffer) item.d).getShort(offset + item.a);

@@ -3,7 +3,7 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 /** One emoji's flatbuffer table: d is the buffer, a the table's position in it. */
-public final class go3 {
+public final class MetadataItem {
     public int a;
     public Object d;
 

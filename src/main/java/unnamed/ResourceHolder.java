@@ -582,7 +582,7 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
     }
 
     // The glyph check result is cached in the two low bits of the metadata flags.
-    public boolean isWordWithinLimit(CharSequence charSequence, int start, int end, fw5 metadata) {
+    public boolean isWordWithinLimit(CharSequence charSequence, int start, int end, EmojiMetadata metadata) {
         // Flag values: 0 means unchecked, 1 means no glyph and 2 means glyph found. Bit 4 is kept
         // across the update. Other values are never written here.
         if ((metadata.c & 3) == 0) {

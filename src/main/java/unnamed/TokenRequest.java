@@ -31,7 +31,7 @@ public final class TokenRequest implements jw1 {
 
     /** Kind 7: the emoji whose sequence is exactly this segment is marked excluded (bit 4 of its flags). */
     @Override
-    public boolean b(CharSequence text, int start, int end, fw5 metadata) {
+    public boolean b(CharSequence text, int start, int end, EmojiMetadata metadata) {
         if (text.subSequence(start, end).toString().equals(name)) {
             metadata.c |= 4;
         }

@@ -5,5 +5,5 @@ import android.util.SparseArray;
 /** A node of the emoji code point tree (ResourceHolder.segment): children by code point, and the emoji ending here. */
 public final class cu3 {
     public SparseArray a;
-    public fw5 b;
+    public EmojiMetadata b;
 }

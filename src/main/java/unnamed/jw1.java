@@ -2,7 +2,7 @@ package unnamed;
 
 /** Told of each emoji sequence ResourceHolder.segment finds; a() gives the segmentation's result. */
 public interface jw1 {
-    boolean b(CharSequence text, int start, int end, fw5 metadata);
+    boolean b(CharSequence text, int start, int end, EmojiMetadata metadata);
 
     Object a();
 }

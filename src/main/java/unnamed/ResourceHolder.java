@@ -618,7 +618,7 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
      * result comes from callback.a().
      */
     public Object segment(CharSequence charSequence, int start, int end, int maxCount, boolean replaceAll, jw1 callback) {
-        kw1 state = new kw1((cu3) ((z52) this.third).d);
+        kw1 state = new kw1((EmojiTreeNode) ((z52) this.third).d);
         // start must index a character of charSequence, because the first code point is read
         // before the loop checks start < end.
         int codePoint = Character.codePointAt(charSequence, start);
@@ -628,12 +628,12 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
         while (true) {
             int sequenceStart = start;
             while (start < end && found < maxCount && proceed) {
-                SparseArray children = ((cu3) state.f).a;
-                cu3 node;
+                SparseArray children = ((EmojiTreeNode) state.f).a;
+                EmojiTreeNode node;
                 if (children == null) {
                     node = null;
                 } else {
-                    node = (cu3) children.get(codePoint);
+                    node = (EmojiTreeNode) children.get(codePoint);
                 }
                 // 1: no match, 2: keep reading, 3: a complete sequence ended before this code point
                 int action;
@@ -655,7 +655,7 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
                     state.b();
                     action = 1;
                 } else if (codePoint != 65039) {
-                    cu3 current = (cu3) state.f;
+                    EmojiTreeNode current = (EmojiTreeNode) state.f;
                     if (current.b != null) {
                         // A sequence of one code point only counts when state.c() holds. Longer
                         // ones always count if the node has data.
@@ -664,7 +664,7 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
                                 state.b();
                                 action = 1;
                             } else {
-                                state.g = (cu3) state.f;
+                                state.g = (EmojiTreeNode) state.f;
                                 state.b();
                                 action = 3;
                             }
@@ -689,10 +689,10 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
                         // Without replaceAll, a sequence that passes the glyph check is skipped:
                         // it is not reported and not counted. The current code point, which the
                         // sequence did not include, starts the next attempt.
-                        if (!replaceAll && isWordWithinLimit(charSequence, sequenceStart, start, ((cu3) state.g).b)) {
+                        if (!replaceAll && isWordWithinLimit(charSequence, sequenceStart, start, ((EmojiTreeNode) state.g).b)) {
                             continue outer;
                         }
-                        proceed = callback.b(charSequence, sequenceStart, start, ((cu3) state.g).b);
+                        proceed = callback.b(charSequence, sequenceStart, start, ((EmojiTreeNode) state.g).b);
                         found++;
                         continue outer;
                     }
@@ -713,9 +713,9 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
             }
             // A sequence that runs up to end is only reported here, after the loop, under the same
             // rules as action 3. The callback's result is not checked here.
-            if (state.b == 2 && ((cu3) state.f).b != null && (state.d > 1 || state.c()) && found < maxCount && proceed
-                    && (replaceAll || !isWordWithinLimit(charSequence, sequenceStart, start, ((cu3) state.f).b))) {
-                callback.b(charSequence, sequenceStart, start, ((cu3) state.f).b);
+            if (state.b == 2 && ((EmojiTreeNode) state.f).b != null && (state.d > 1 || state.c()) && found < maxCount && proceed
+                    && (replaceAll || !isWordWithinLimit(charSequence, sequenceStart, start, ((EmojiTreeNode) state.f).b))) {
+                callback.b(charSequence, sequenceStart, start, ((EmojiTreeNode) state.f).b);
             }
             return callback.a();
         }

@@ -8,14 +8,14 @@ import java.nio.ByteBuffer;
  * sequence.
  */
 public final class kw1 {
-    public final cu3 root;
+    public final EmojiTreeNode root;
     public int b = 1;
     public int c;
     public int d;
     public Object f;
     public Object g;
 
-    public kw1(cu3 root) {
+    public kw1(EmojiTreeNode root) {
         this.root = root;
         this.f = root;
     }
@@ -28,7 +28,7 @@ public final class kw1 {
 
     /** A single code point counts as an emoji when it defaults to emoji style or asked for it (U+FE0F). */
     public boolean c() {
-        MetadataItem item = ((cu3) f).b.b();
+        MetadataItem item = ((EmojiTreeNode) f).b.b();
         int offset = item.a(6);
         return offset != 0 && ((ByteBuffer) item.d).get(offset + item.a) != 0 || c == 65039;
     }

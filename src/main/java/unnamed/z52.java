@@ -2,5 +2,5 @@ package unnamed;
 
 /** The emoji metadata repository segment walks: d is the root node of its code point tree. */
 public final class z52 {
-    public final cu3 d = new cu3();
+    public final EmojiTreeNode d = new EmojiTreeNode();
 }

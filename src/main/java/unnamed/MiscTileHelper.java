@@ -179,10 +179,10 @@ public final class MiscTileHelper {
                   } else {
                      RouteSelector.Selection selection = (RouteSelector.Selection) this.positions;
                      if (selection == null || !selection.hasNext()) {
-                        d7 routeSelector = (d7) this.topGradient;
+                        RouteSelectorState routeSelector = (RouteSelectorState) this.topGradient;
                         if (routeSelector == null) {
                            RealCall call = (RealCall) this.third;
-                           routeSelector = new d7((Address) this.second, call.getClient().getRouteDatabase(), call);
+                           routeSelector = new RouteSelectorState((Address) this.second, call.getClient().getRouteDatabase(), call);
                            this.topGradient = routeSelector;
                         }
 
@@ -364,7 +364,7 @@ public final class MiscTileHelper {
             if ((Route) this.bottomGradient == null) {
                RouteSelector.Selection selection = (RouteSelector.Selection) this.positions;
                if (selection != null ? !selection.hasNext() : false) {
-                  d7 routeSelector = (d7) this.topGradient;
+                  RouteSelectorState routeSelector = (RouteSelectorState) this.topGradient;
                   if (routeSelector != null) {
                      hasMoreRoutes = routeSelector.y();
                   }

@@ -16,7 +16,7 @@ import okhttp3.internal.connection.RouteDatabase;
  * own proxy, else what its ProxySelector picks, else a direct connection), the next proxy's index,
  * the socket addresses of the current proxy and the routes that failed before (tried last).
  */
-public final class d7 {
+public final class RouteSelectorState {
     public int b;
     public final Address c;
     public final ArrayList d = new ArrayList();
@@ -24,7 +24,7 @@ public final class d7 {
     public final List<Proxy> f;
     public List<InetSocketAddress> g = Collections.emptyList();
 
-    public d7(Address address, RouteDatabase routeDatabase, RealCall call) {
+    public RouteSelectorState(Address address, RouteDatabase routeDatabase, RealCall call) {
         this.c = address;
         this.e = routeDatabase;
         if (address.proxy() != null) {

@@ -33,8 +33,8 @@ public final class TreeJsonReader extends JsonReaderLike2 {
             }
             return array;
         }
-        if (element instanceof ea3) {
-            Object value = ((ea3) element).a;
+        if (element instanceof JsonTreePrimitive) {
+            Object value = ((JsonTreePrimitive) element).a;
             if (value instanceof Boolean) {
                 return new JsonPrimitive((Boolean) value);
             }

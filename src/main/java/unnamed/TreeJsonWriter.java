@@ -47,9 +47,9 @@ public final class TreeJsonWriter extends JsonWriterLike {
         if (element.isJsonPrimitive()) {
             JsonPrimitive primitive = element.getAsJsonPrimitive();
             if (primitive.isBoolean()) {
-                return new ea3(primitive.getAsBoolean());
+                return new JsonTreePrimitive(primitive.getAsBoolean());
             }
-            return primitive.isNumber() ? new ea3(primitive.getAsNumber()) : new ea3(primitive.getAsString());
+            return primitive.isNumber() ? new JsonTreePrimitive(primitive.getAsNumber()) : new JsonTreePrimitive(primitive.getAsString());
         }
         return y93.a;
     }

@@ -50,15 +50,15 @@ public final class z93 extends p93 {
     }
 
     public final void v(Number number, String key) {
-        u(key, number == null ? y93.a : new ea3(number));
+        u(key, number == null ? y93.a : new JsonTreePrimitive(number));
     }
 
     public final void w(String key, Boolean value) {
-        u(key, value == null ? y93.a : new ea3(value));
+        u(key, value == null ? y93.a : new JsonTreePrimitive(value));
     }
 
     public final void x(String key, String value) {
-        u(key, value == null ? y93.a : new ea3(value));
+        u(key, value == null ? y93.a : new JsonTreePrimitive(value));
     }
 
     /**

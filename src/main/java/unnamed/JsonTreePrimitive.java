@@ -1,24 +1,24 @@
 package unnamed;
 
 /** The JSON primitive of the z93 tree: a Boolean, Number or String value. */
-public final class ea3 extends p93 {
+public final class JsonTreePrimitive extends p93 {
     public final Object a;
 
-    public ea3(Boolean value) {
+    public JsonTreePrimitive(Boolean value) {
         a = value;
     }
 
-    public ea3(Number value) {
+    public JsonTreePrimitive(Number value) {
         a = value;
     }
 
-    public ea3(String value) {
+    public JsonTreePrimitive(String value) {
         a = value;
     }
 
     /** A primitive is immutable, so it is its own copy. */
     @Override
-    public final ea3 a() {
+    public final JsonTreePrimitive a() {
         return this;
     }
 
@@ -44,7 +44,7 @@ public final class ea3 extends p93 {
 
     @Override
     public final boolean equals(Object other) {
-        return other == this || other instanceof ea3 && ((ea3) other).a.equals(a);
+        return other == this || other instanceof JsonTreePrimitive && ((JsonTreePrimitive) other).a.equals(a);
     }
 
     @Override

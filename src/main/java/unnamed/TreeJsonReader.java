@@ -26,9 +26,9 @@ public final class TreeJsonReader extends JsonReaderLike2 {
             }
             return object;
         }
-        if (element instanceof h93) {
+        if (element instanceof JsonTreeArray) {
             JsonArray array = new JsonArray();
-            for (p93 item : ((h93) element).a) {
+            for (p93 item : ((JsonTreeArray) element).a) {
                 array.add(toGson(item));
             }
             return array;

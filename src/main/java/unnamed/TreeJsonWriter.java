@@ -38,7 +38,7 @@ public final class TreeJsonWriter extends JsonWriterLike {
             return object;
         }
         if (element.isJsonArray()) {
-            h93 array = new h93();
+            JsonTreeArray array = new JsonTreeArray();
             for (JsonElement item : element.getAsJsonArray()) {
                 array.a.add(fromGson(item));
             }

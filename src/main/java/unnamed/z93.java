@@ -19,8 +19,8 @@ public final class z93 extends p93 {
         return (p93) a.get(key);
     }
 
-    public final h93 B(String key) {
-        return (h93) a.get(key);
+    public final JsonTreeArray B(String key) {
+        return (JsonTreeArray) a.get(key);
     }
 
     public final z93 C(String key) {

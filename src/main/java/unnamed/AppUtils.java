@@ -1064,7 +1064,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
      */
     public static ThreadPoolExecutor newIidExecutor() {
         LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
-        gk1 factory = new gk1("firebase-iid-executor");
+        FixedNameThreadFactory factory = new FixedNameThreadFactory("firebase-iid-executor");
         TimeUnit unit = TimeUnit.SECONDS;
         return new ThreadPoolExecutor(
                 0,

@@ -124,7 +124,7 @@ object CliSetupUtils {
     @JvmName("createExecutor")
     fun newFirebaseIidExecutor(): ThreadPoolExecutor {
         val queue = LinkedBlockingQueue<Runnable>()
-        val factory = gk1("firebase-iid-executor")
+        val factory = FixedNameThreadFactory("firebase-iid-executor")
         val unit = TimeUnit.SECONDS
         return ThreadPoolExecutor(0, 1, 30L, unit, queue, factory)
     }

@@ -7,11 +7,11 @@ import java.util.concurrent.ThreadFactory;
  * A thread factory that gives every thread the same name (AppUtils.newIidExecutor's
  * "firebase-iid-executor"); threads are otherwise made as the default factory makes them.
  */
-public final class gk1 implements ThreadFactory {
+public final class FixedNameThreadFactory implements ThreadFactory {
     public final String name;
     public final ThreadFactory base = Executors.defaultThreadFactory();
 
-    public gk1(String name) {
+    public FixedNameThreadFactory(String name) {
         this.name = name;
     }
 

@@ -811,10 +811,10 @@ public abstract class LauncherUtils {
             if (comparator2 == null) {
                 comparator2 = NaturalOrdering.INSTANCE;
             }
-        } else if (!(collection instanceof h33)) {
+        } else if (!(collection instanceof SortedCollection)) {
             return false;
         } else {
-            comparator2 = ((h33) collection).d;
+            comparator2 = ((SortedCollection) collection).d;
         }
         return comparator.equals(comparator2);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashSet;
 
 // 这个类是指筛选出特定标签的元素
-public final class AlphaTagItemDecoration extends hr4 {
+public final class AlphaTagItemDecoration extends BaseItemDecoration {
 
     public String filterTag;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * What source must be depends on type: 0 expects a ComponentHolder, any other value an
  * ActionCenterAdapter. A mismatch fails with ClassCastException.
  */
-public final class ItemSpacingDecoration extends hr4 {
+public final class ItemSpacingDecoration extends BaseItemDecoration {
    public final int type;
    public final Object source;
    public final int spacing;

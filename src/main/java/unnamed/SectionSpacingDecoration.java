@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Vertical spacing for list items: 15 dp above the first spaced item, 20 dp below every item
  * except the last.
  */
-public final class SectionSpacingDecoration extends hr4 {
+public final class SectionSpacingDecoration extends BaseItemDecoration {
     public final int mode;
 
     public SectionSpacingDecoration(int mode) {

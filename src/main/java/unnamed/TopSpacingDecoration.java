@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds {@link #topSpacing} px above the items of the first row.
  */
-public final class TopSpacingDecoration extends hr4 {
+public final class TopSpacingDecoration extends BaseItemDecoration {
   public int topSpacing;
 
   @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * and h over them. The decorations size items from the parent alone, so the layout state is not
  * handed on.
  */
-public abstract class hr4 extends RecyclerView.ItemDecoration {
+public abstract class BaseItemDecoration extends RecyclerView.ItemDecoration {
     public void f(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(0, 0, 0, 0);
     }

@@ -885,12 +885,12 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         }
         if (authenticators != 0) {
             Context context = injector.b;
-            if (fv2.a(context) != null) {
+            if (KeyguardUtils.getKeyguardManager(context) != null) {
                 // When jd6.m accepts the set, the answer depends only on whether the keyguard
                 // reports a secure device: 0 if it does, else 11.
                 if (jd6.m(authenticators)) {
-                    KeyguardManager keyguardManager = fv2.a(context);
-                    boolean isDeviceSecure = keyguardManager == null ? false : fv2.b(keyguardManager);
+                    KeyguardManager keyguardManager = KeyguardUtils.getKeyguardManager(context);
+                    boolean isDeviceSecure = keyguardManager == null ? false : KeyguardUtils.isDeviceSecure(keyguardManager);
                     if (isDeviceSecure) return 0;
                     return 11;
                 }
@@ -911,8 +911,8 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
                         && context.getPackageManager() != null
                         && ps3.a(context.getPackageManager());
                 if (hasFingerprint) {
-                    KeyguardManager keyguardManager = fv2.a(injector.b);
-                    boolean notSecure = keyguardManager == null ? true : !fv2.b(keyguardManager);
+                    KeyguardManager keyguardManager = KeyguardUtils.getKeyguardManager(injector.b);
+                    boolean notSecure = keyguardManager == null ? true : !KeyguardUtils.isDeviceSecure(keyguardManager);
                     if (notSecure) {
                         // Delegate to FingerprintManager, for FingerprintManager specific states.
                         return canAuthenticateFingerprint();

@@ -99,11 +99,11 @@ public final class DelegatingCallback
             return;
         }
         ReviewRequestInfo reviewInfo = (ReviewRequestInfo) task.getResult();
-        if (((PendingReviewInfo) reviewInfo).b) {
+        if (((PendingReviewInfo) reviewInfo).isNoOp) {
             resultTask = com.google.android.gms.tasks.Tasks.forResult(null);
         } else {
             Intent intent = new Intent(a, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", ((PendingReviewInfo) reviewInfo).a);
+            intent.putExtra("confirmation_intent", ((PendingReviewInfo) reviewInfo).pendingIntent);
             intent.putExtra("window_flags", a.getWindow().getDecorView().getWindowSystemUiVisibility());
             TaskCompleter callback = new TaskCompleter();
             Handler handler = (Handler) resolver.handler;

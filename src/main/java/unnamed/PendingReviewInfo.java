@@ -3,15 +3,15 @@ package unnamed;
 import android.app.PendingIntent;
 
 /**
- * A review request answer: a is the intent that shows the review flow, b says there is nothing
- * to show.
+ * A review request answer: pendingIntent is the intent that shows the review flow, isNoOp says
+ * there is nothing to show.
  */
 public final class PendingReviewInfo extends ReviewRequestInfo {
-    public final PendingIntent a;
-    public final boolean b;
+    public final PendingIntent pendingIntent;
+    public final boolean isNoOp;
 
-    public PendingReviewInfo(PendingIntent a, boolean b) {
-        this.a = a;
-        this.b = b;
+    public PendingReviewInfo(PendingIntent pendingIntent, boolean isNoOp) {
+        this.pendingIntent = pendingIntent;
+        this.isNoOp = isNoOp;
     }
 }

@@ -186,7 +186,7 @@ public final class MiscTileHelper {
                            this.topGradient = routeSelector;
                         }
 
-                        if (!routeSelector.y()) {
+                        if (!routeSelector.hasNext()) {
                            ErrorReporter2.noMoreElements();
                            return null;
                         }
@@ -366,7 +366,7 @@ public final class MiscTileHelper {
                if (selection != null ? !selection.hasNext() : false) {
                   RouteSelectorState routeSelector = (RouteSelectorState) this.topGradient;
                   if (routeSelector != null) {
-                     hasMoreRoutes = routeSelector.y();
+                     hasMoreRoutes = routeSelector.hasNext();
                   }
 
                   if (hasMoreRoutes) {

@@ -38,7 +38,7 @@ public final class RouteSelectorState {
     }
 
     /** True while a proxy is left to try or a postponed route is waiting. */
-    public boolean y() {
+    public boolean hasNext() {
         return this.b < this.f.size() || !this.d.isEmpty();
     }
 }

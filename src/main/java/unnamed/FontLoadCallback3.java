@@ -35,13 +35,13 @@ public final class FontLoadCallback3 extends androidx.core.content.res.Resources
             typeface = Typeface.create(typeface, weight, (style & 2) != 0);
         }
         AsyncFontState helper = state;
-        if (helper.m)
+        if (helper.asyncFontPending)
         {
-            helper.l = typeface;
+            helper.fontTypeface = typeface;
             TextView textView = (TextView)textViewRef.get();
             if (textView != null)
             {
-                int i = helper.j;
+                int i = helper.style;
                 if (textView.isAttachedToWindow())
                 {
                     textView.post(new ReloadTask(textView, typeface, i, 0));

@@ -1026,7 +1026,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
             Log.e("BiometricManager", "Failure in canAuthenticate(). FingerprintManager was null.");
             return 1;
         }
-        Context context2 = fingerprintCompat.b;
+        Context context2 = fingerprintCompat.context;
         FingerprintManager fingerprintManager = to1.c(context2);
         if (fingerprintManager != null && to1.e(fingerprintManager)) {
             FingerprintManager enrolledManager = to1.c(context2);

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.text.TextPaint;
 
-/** Checks whether the system font draws a code point sequence itself; b keeps one builder per thread. */
+/** Checks whether the system font draws a code point sequence itself; stringBuilders keeps one builder per thread. */
 public final class DefaultGlyphChecker {
-    public static final ThreadLocal b = new ThreadLocal();
-    public final TextPaint a = new TextPaint();
+    public static final ThreadLocal stringBuilders = new ThreadLocal();
+    public final TextPaint textPaint = new TextPaint();
 
     public DefaultGlyphChecker() {
-        a.setTextSize(10);
+        textPaint.setTextSize(10);
     }
 }

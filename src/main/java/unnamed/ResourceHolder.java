@@ -593,7 +593,7 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
                 ((ByteBuffer) item.d).getShort(offset + item.a);
             }
             checker.getClass();
-            ThreadLocal builders = DefaultGlyphChecker.b;
+            ThreadLocal builders = DefaultGlyphChecker.stringBuilders;
             // One StringBuilder per thread is reused. Its length is reset before each use.
             if (builders.get() == null) {
                 builders.set(new StringBuilder());
@@ -603,7 +603,7 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
             for (; start < end; start++) {
                 stringBuilder.append(charSequence.charAt(start));
             }
-            TextPaint textPaint = checker.a;
+            TextPaint textPaint = checker.textPaint;
             String text = stringBuilder.toString();
             boolean hasGlyph = androidx.core.graphics.PaintCompat.hasGlyph(textPaint, text);
             int flags = metadata.c & 4;

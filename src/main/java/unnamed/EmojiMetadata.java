@@ -1,15 +1,15 @@
 package unnamed;
 
-/** One emoji's metadata: its table, and in c the cached glyph check (ResourceHolder.isWordWithinLimit). */
+/** One emoji's metadata: its table, and in flags the cached glyph check (ResourceHolder.isWordWithinLimit). */
 public final class EmojiMetadata {
     public final MetadataItem item;
-    public int c;
+    public int flags;
 
     public EmojiMetadata(MetadataItem item) {
         this.item = item;
     }
 
-    public MetadataItem b() {
+    public MetadataItem getMetadataItem() {
         return item;
     }
 }

@@ -585,9 +585,9 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
     public boolean isWordWithinLimit(CharSequence charSequence, int start, int end, EmojiMetadata metadata) {
         // Flag values: 0 means unchecked, 1 means no glyph and 2 means glyph found. Bit 4 is kept
         // across the update. Other values are never written here.
-        if ((metadata.c & 3) == 0) {
+        if ((metadata.flags & 3) == 0) {
             DefaultGlyphChecker checker = (DefaultGlyphChecker) this.second;
-            MetadataItem item = metadata.b();
+            MetadataItem item = metadata.getMetadataItem();
             int offset = item.a(8);
             if (offset != 0) {
                 ((ByteBuffer) item.d).getShort(offset + item.a);
@@ -606,10 +606,10 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
             TextPaint textPaint = checker.textPaint;
             String text = stringBuilder.toString();
             boolean hasGlyph = androidx.core.graphics.PaintCompat.hasGlyph(textPaint, text);
-            int flags = metadata.c & 4;
-            metadata.c = hasGlyph ? flags | 2 : flags | 1;
+            int flags = metadata.flags & 4;
+            metadata.flags = hasGlyph ? flags | 2 : flags | 1;
         }
-        return (metadata.c & 3) == 2;
+        return (metadata.flags & 3) == 2;
     }
 
     /**

@@ -33,7 +33,7 @@ public final class TokenRequest implements jw1 {
     @Override
     public boolean b(CharSequence text, int start, int end, EmojiMetadata metadata) {
         if (text.subSequence(start, end).toString().equals(name)) {
-            metadata.c |= 4;
+            metadata.flags |= 4;
         }
         return false;
     }

@@ -588,9 +588,9 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
         if ((metadata.flags & 3) == 0) {
             DefaultGlyphChecker checker = (DefaultGlyphChecker) this.second;
             MetadataItem item = metadata.getMetadataItem();
-            int offset = item.a(8);
+            int offset = item.fieldOffset(8);
             if (offset != 0) {
-                ((ByteBuffer) item.d).getShort(offset + item.a);
+                ((ByteBuffer) item.buffer).getShort(offset + item.position);
             }
             checker.getClass();
             ThreadLocal builders = DefaultGlyphChecker.stringBuilders;

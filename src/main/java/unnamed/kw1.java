@@ -29,7 +29,7 @@ public final class kw1 {
     /** A single code point counts as an emoji when it defaults to emoji style or asked for it (U+FE0F). */
     public boolean c() {
         MetadataItem item = ((EmojiTreeNode) f).b.getMetadataItem();
-        int offset = item.a(6);
-        return offset != 0 && ((ByteBuffer) item.d).get(offset + item.a) != 0 || c == 65039;
+        int offset = item.fieldOffset(6);
+        return offset != 0 && ((ByteBuffer) item.buffer).get(offset + item.position) != 0 || c == 65039;
     }
 }

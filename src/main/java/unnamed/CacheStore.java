@@ -85,7 +85,7 @@ public final class CacheStore {
         CoroutineScope schedulerDispatchers = CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(scheduler.executor).plus(SupervisorKt.SupervisorJob(null)));
 
         PreferencesFileStorage store = new PreferencesFileStorage(
-                PreferencesProtoSerializer.i,
+                PreferencesProtoSerializer.INSTANCE,
                 y32.j,
                 new LazyTaskWrapper(1, new LazyTask(3, instance)));
 

@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
  * name in the served preferences proto, the format the served preferences DataStore reads.
  */
 public final class PreferencesProtoSerializer implements Serializer<MutablePreferences> {
-    public static final PreferencesProtoSerializer i = new PreferencesProtoSerializer();
+    public static final PreferencesProtoSerializer INSTANCE = new PreferencesProtoSerializer();
 
     @Override
     public final MutablePreferences getDefaultValue() {

@@ -814,7 +814,7 @@ public abstract class LauncherUtils {
         } else if (!(collection instanceof SortedCollection)) {
             return false;
         } else {
-            comparator2 = ((SortedCollection) collection).d;
+            comparator2 = ((SortedCollection) collection).comparator;
         }
         return comparator.equals(comparator2);
     }

@@ -124,11 +124,11 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
 
     @Override
     public Object get() {
-        // kind 8 yields the direct-only selector (in3). Every other kind returns the JVM-wide
+        // kind 8 yields the direct-only selector (NullProxySelector). Every other kind returns the JVM-wide
         // default proxy selector.
         switch (this.kind) {
             case 8:
-                return in3.a;
+                return NullProxySelector.INSTANCE;
             default:
                 return ProxySelector.getDefault();
         }

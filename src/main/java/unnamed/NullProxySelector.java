@@ -12,8 +12,8 @@ import java.util.List;
  * Sends every connection direct: a non-null URI gets a list holding only NO_PROXY. Failures are
  * ignored because there is no other proxy to try.
  */
-public final class in3 extends ProxySelector {
-    public static final in3 a = new in3();
+public final class NullProxySelector extends ProxySelector {
+    public static final NullProxySelector INSTANCE = new NullProxySelector();
 
     @Override // java.net.ProxySelector
     public final void connectFailed(URI uri, SocketAddress sa, IOException ioe) {

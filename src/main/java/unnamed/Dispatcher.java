@@ -97,7 +97,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
     }
 
     public static Dispatcher createFromContext(Context context) {
-        return new Dispatcher(new pz(context, 0));
+        return new Dispatcher(new BiometricInjector(context, 0));
     }
 
     /**
@@ -865,11 +865,11 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
 
     /**
      * On API 30 and later the platform BiometricManager answers directly. Below that, an
-     * authenticator set that jd6.o rejects returns -2 at once, and zero authenticators or no
+     * authenticator set that AuthenticatorChecks.isSupportedCombination rejects returns -2 at once, and zero authenticators or no
      * KeyguardManager falls through to 12.
      */
     public int canAuthenticate2(int authenticators) {
-        pz injector = (pz) this.first;
+        BiometricInjector injector = (BiometricInjector) this.first;
         int sdk = Build.VERSION.SDK_INT;
 
         if (sdk >= 30) {
@@ -878,17 +878,17 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
                 Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
                 return 1;
             }
-            return oz.a(biometricManager, authenticators);
+            return BiometricApi30Impl.canAuthenticate(biometricManager, authenticators);
         }
-        if (!jd6.o(authenticators)) {
+        if (!AuthenticatorChecks.isSupportedCombination(authenticators)) {
             return -2;
         }
         if (authenticators != 0) {
-            Context context = injector.b;
+            Context context = injector.context;
             if (KeyguardUtils.getKeyguardManager(context) != null) {
-                // When jd6.m accepts the set, the answer depends only on whether the keyguard
+                // When AuthenticatorChecks.isDeviceCredentialAllowed accepts the set, the answer depends only on whether the keyguard
                 // reports a secure device: 0 if it does, else 11.
-                if (jd6.m(authenticators)) {
+                if (AuthenticatorChecks.isDeviceCredentialAllowed(authenticators)) {
                     KeyguardManager keyguardManager = KeyguardUtils.getKeyguardManager(context);
                     boolean isDeviceSecure = keyguardManager == null ? false : KeyguardUtils.isDeviceSecure(keyguardManager);
                     if (isDeviceSecure) return 0;
@@ -900,7 +900,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
                         Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
                         return 1;
                     }
-                    return nz.a(biometricManager);
+                    return BiometricApi29Impl.canAuthenticate(biometricManager);
                 }
                 // API 28 is the only level that goes on to the hardware check below. Below 28 the
                 // answer comes straight from canAuthenticateFingerprint.
@@ -909,9 +909,9 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
                 }
                 boolean hasFingerprint = context != null
                         && context.getPackageManager() != null
-                        && ps3.a(context.getPackageManager());
+                        && PackageUtils.hasSystemFeatureFingerprint(context.getPackageManager());
                 if (hasFingerprint) {
-                    KeyguardManager keyguardManager = KeyguardUtils.getKeyguardManager(injector.b);
+                    KeyguardManager keyguardManager = KeyguardUtils.getKeyguardManager(injector.context);
                     boolean notSecure = keyguardManager == null ? true : !KeyguardUtils.isDeviceSecure(keyguardManager);
                     if (notSecure) {
                         // Delegate to FingerprintManager, for FingerprintManager specific states.
@@ -1189,14 +1189,14 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         this.third = source;
     }
 
-    public Dispatcher(pz injector) {
+    public Dispatcher(BiometricInjector injector) {
         this.kind = 17;
-        Context context = injector.b;
+        Context context = injector.context;
         this.first = injector;
         int sdk = Build.VERSION.SDK_INT;
         // On API 29 both managers are created: second for the API 29 path and third for the
         // fingerprint fallback. Above 29 third stays null, and below 29 second stays null.
-        this.second = sdk >= 29 ? nz.b(context) : null;
+        this.second = sdk >= 29 ? BiometricApi29Impl.create(context) : null;
         this.third = sdk <= 29 ? new FingerprintManagerHandle(context, 2) : null;
     }
 

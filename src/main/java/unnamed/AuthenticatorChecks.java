@@ -3,11 +3,11 @@ package unnamed;
 import android.os.Build;
 
 /** Authenticator-set checks for the biometric checks (strong 0x0F, weak 0xFF, device credential 0x8000). */
-public final class jd6 {
+public final class AuthenticatorChecks {
     public static final int DEVICE_CREDENTIAL = 0x8000;
 
     /** Whether the set is one the checks can answer for; device credential alone needs API 30. */
-    public static boolean o(int authenticators) {
+    public static boolean isSupportedCombination(int authenticators) {
         switch (authenticators) {
             case 0x0F:
             case 0xFF:
@@ -21,7 +21,7 @@ public final class jd6 {
         }
     }
 
-    public static boolean m(int authenticators) {
+    public static boolean isDeviceCredentialAllowed(int authenticators) {
         return (authenticators & DEVICE_CREDENTIAL) != 0;
     }
 }

@@ -273,12 +273,12 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
 
     @Override
     public void messagesAvailable(ClientStreamListener.MessageProducer producer) {
-        od0 call = (od0) this.third;
+        ClientCallImpl call = (ClientCallImpl) this.third;
         su3.c();
         try {
             su3.a();
             su3.b();
-            call.b.execute(new kd0(this, producer));
+            call.callExecutor.execute(new HeadersOrMessagesRead(this, producer));
         } catch (Throwable th) {
             try {
                 su3.a.getClass();
@@ -402,12 +402,12 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
 
     @Override
     public void headersRead(Metadata headers) {
-        od0 call = (od0) this.third;
+        ClientCallImpl call = (ClientCallImpl) this.third;
         su3.c();
         try {
             su3.a();
             su3.b();
-            call.b.execute(new kd0(this, headers));
+            call.callExecutor.execute(new HeadersOrMessagesRead(this, headers));
         } catch (Throwable th) {
             try {
                 su3.a.getClass();
@@ -634,8 +634,8 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
 
     @Override
     public void onReady() {
-        od0 call = (od0) this.third;
-        MethodDescriptor.MethodType methodType = call.a.getType();
+        ClientCallImpl call = (ClientCallImpl) this.third;
+        MethodDescriptor.MethodType methodType = call.method.getType();
         methodType.getClass();
         // Nothing is posted for UNARY or SERVER_STREAMING methods.
         if (methodType != MethodDescriptor.MethodType.UNARY && methodType != MethodDescriptor.MethodType.SERVER_STREAMING) {
@@ -643,7 +643,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
             try {
                 su3.a();
                 su3.b();
-                call.b.execute(new md0(this));
+                call.callExecutor.execute(new StreamOnReady(this));
             } catch (Throwable th) {
                 try {
                     su3.a.getClass();
@@ -1043,9 +1043,9 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
      * deadline exists and has expired.
      */
     public void finishCall(Status status, Metadata trailers) {
-        od0 call = (od0) this.third;
-        Deadline deadline = call.h.getDeadline();
-        call.e.getClass();
+        ClientCallImpl call = (ClientCallImpl) this.third;
+        Deadline deadline = call.callOptions.getDeadline();
+        call.context.getClass();
 
         if (deadline == null) {
             deadline = null;
@@ -1053,12 +1053,12 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
 
         if (status.getCode() == Status.Code.CANCELLED && deadline != null && deadline.isExpired()) {
             InsightBuilder insight = new InsightBuilder();
-            call.i.appendTimeoutInsight(insight);
+            call.stream.appendTimeoutInsight(insight);
             status = Status.CANCELLED.withDescription("ClientCall was cancelled at or after deadline. " + insight);
             trailers = new Metadata();
         }
         su3.b();
-        call.b.execute(new ld0(this, status, trailers));
+        call.callExecutor.execute(new StreamClosed(this, status, trailers));
     }
 
     /**
@@ -1200,7 +1200,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         this.third = sdk <= 29 ? new FingerprintManagerHandle(context, 2) : null;
     }
 
-    public Dispatcher(od0 call, ClientCall.Listener observer) {
+    public Dispatcher(ClientCallImpl call, ClientCall.Listener observer) {
         this.kind = 22;
         this.third = call;
         LauncherUtils.checkNotNull(observer, "observer");

@@ -8,16 +8,16 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** Hands a gRPC call's headers, or each message read from the stream, to the call's listener. */
-public final class kd0 implements Runnable {
+public final class HeadersOrMessagesRead implements Runnable {
     public final Dispatcher listener;
     public final Object arg;
 
-    public kd0(Dispatcher listener, Metadata headers) {
+    public HeadersOrMessagesRead(Dispatcher listener, Metadata headers) {
         this.listener = listener;
         this.arg = headers;
     }
 
-    public kd0(Dispatcher listener, ClientStreamListener.MessageProducer producer) {
+    public HeadersOrMessagesRead(Dispatcher listener, ClientStreamListener.MessageProducer producer) {
         this.listener = listener;
         this.arg = producer;
     }
@@ -29,12 +29,12 @@ public final class kd0 implements Runnable {
             observer.onHeaders((Metadata) arg);
             return;
         }
-        od0 call = (od0) listener.third;
+        ClientCallImpl call = (ClientCallImpl) listener.third;
         ClientStreamListener.MessageProducer producer = (ClientStreamListener.MessageProducer) arg;
         InputStream message;
         while ((message = producer.next()) != null) {
             try {
-                observer.onMessage(call.a.parseResponse(message));
+                observer.onMessage(call.method.parseResponse(message));
             } finally {
                 try {
                     message.close();

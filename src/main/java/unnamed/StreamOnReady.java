@@ -3,10 +3,10 @@ package unnamed;
 import io.grpc.ClientCall;
 
 /** Tells a gRPC call's listener that the call can take more messages. */
-public final class md0 implements Runnable {
+public final class StreamOnReady implements Runnable {
     public final Dispatcher listener;
 
-    public md0(Dispatcher listener) {
+    public StreamOnReady(Dispatcher listener) {
         this.listener = listener;
     }
 

@@ -5,12 +5,12 @@ import io.grpc.Metadata;
 import io.grpc.Status;
 
 /** Hands a gRPC call's final status and trailers to the call's listener. */
-public final class ld0 implements Runnable {
+public final class StreamClosed implements Runnable {
     public final Dispatcher listener;
     public final Status status;
     public final Metadata trailers;
 
-    public ld0(Dispatcher listener, Status status, Metadata trailers) {
+    public StreamClosed(Dispatcher listener, Status status, Metadata trailers) {
         this.listener = listener;
         this.status = status;
         this.trailers = trailers;

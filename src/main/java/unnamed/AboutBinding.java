@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
  * copyright and slogan texts, the rows (email, features, open-source licenses, privacy options,
  * rate us, share, website) with the two dividers, the social links and the version layout.
  */
-public final class AboutBinding implements j16 {
+public final class AboutBinding implements ViewBinding {
     public final DnaDampedNestContainer root;
     public final ImageView appLogoBg;
     public final DnaLabel appName;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
@@ -152,7 +153,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
     }
 
     @Override
-    public j16 createBinding(LayoutInflater inflater) {
+    public ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dna_builtin_wallpaper_layout, null, false);
         // Id of the first required child that is missing, reported on failure
         int missingId = R.id.category_tabs;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
-public final class CategoryAppListBinding implements j16 {
+public final class CategoryAppListBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final RecyclerView categoryAppList;
     public final ConstraintLayout categoryHeader;

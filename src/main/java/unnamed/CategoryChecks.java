@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
@@ -8,7 +9,7 @@ import com.lanravik.launcher.ui.widget.container.DnaScrollView;
 /**
  * The views of the desktop icons page: one switch per built-in desktop icon.
  */
-public final class CategoryChecks implements j16 {
+public final class CategoryChecks implements ViewBinding {
     public final DnaScrollView root;
     public final DnaSettingSwitch settingsSwitch;
     public final DnaSettingSwitch themesSwitch;

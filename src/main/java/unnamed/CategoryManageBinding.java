@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.lanravik.launcher.setting.ui.tips.DnaTipsView;
 
-public final class CategoryManageBinding implements j16 {
+public final class CategoryManageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView appAssignmentArrow;
     public final TextView appAssignmentDesc;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
 import com.lanravik.launcher.ui.widget.container.DnaScrollView;
 import com.google.android.material.button.MaterialButton;
 
-public final class ClassicAnimConfigBinding implements j16 {
+public final class ClassicAnimConfigBinding implements ViewBinding {
     public final UnlockAnimPreviewView animPreview;
     public final DnaSettingDescView customParamsHeader;
     public final DnaSettingSeekbar firstLaunchDelaySeekbar;

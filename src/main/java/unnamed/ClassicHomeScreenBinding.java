@@ -1,11 +1,12 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 import com.lanravik.launcher.one.settings.handler.impl.main.ClassicHomeScreenPreviewView;
 import com.lanravik.launcher.one.settings.preview.CollapsingHeaderLayout;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 
-public final class ClassicHomeScreenBinding implements j16 {
+public final class ClassicHomeScreenBinding implements ViewBinding {
     public final CollapsingHeaderLayout root;
     public final DnaSettingItemView classicAnimation;
     public final ClassicHomeScreenPreviewView classicPreview;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
     }
 
     @Override
-    public j16 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // The view is inflated without a parent so the root can be cast to CollapsingHeaderLayout
         // and handed to the binding below.
         View view = inflater.inflate(R.layout.home_screen_config_classic_layout, container, false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 import com.lanravik.launcher.one.settings.handler.impl.main.ModeHomeScreenPreviewView;
 import com.lanravik.launcher.one.settings.preview.CollapsingHeaderLayout;
@@ -7,7 +8,7 @@ import com.lanravik.launcher.setting.ui.advance.seek.DnaSettingSeekbar;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
 
-public final class CliSettingsBinding implements j16 {
+public final class CliSettingsBinding implements ViewBinding {
     public final CollapsingHeaderLayout root;
     public final DnaSettingItemView aliases;
     public final DnaSettingItemView font;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
     }
 
     @Override
-    public final j16 createBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.components_layout, (ViewGroup) null, false);
         int i = R.id.component_app_drawer_config;
         DnaSettingItemSingleView dnaSettingItemSingleView = (DnaSettingItemSingleView) ViewFinder2.findViewByIdRecursive(view, R.id.component_app_drawer_config);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 /**
  * The views of a widget's content, found once when the content is inflated; getRoot gives the
  * top view.
  */
-public interface ContentBinding extends j16 {
+public interface ContentBinding extends ViewBinding {
 }

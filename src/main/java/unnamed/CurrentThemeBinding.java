@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -14,7 +15,7 @@ import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
  * item, the body, the preview with its loading spinner, the rail of the theme's parts (fonts, home
  * screen, icons, theme color, wallpaper: each a frame and its icon) and the scroll container.
  */
-public final class CurrentThemeBinding implements j16 {
+public final class CurrentThemeBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout currentThemeBar;
     public final DnaIcon currentThemeBarChevron;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -71,7 +72,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
     }
 
     @Override
-    public final j16 createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.current_theme_layout, null, false);
         // id of the view being looked up, reported when it is missing
         int missingId;
@@ -144,10 +145,10 @@ public final class CurrentThemePage extends BaseSettingsPage {
     }
 
     @Override
-    public final j16 createView(Context context, View.OnClickListener onClickListener) {
+    public final ViewBinding createView(Context context, View.OnClickListener onClickListener) {
         // Stored before delegating, so the listener is already set while super.createView runs.
         clickListener = onClickListener;
-        return (j16) super.createView(context, onClickListener);
+        return (ViewBinding) super.createView(context, onClickListener);
     }
 
     @Override

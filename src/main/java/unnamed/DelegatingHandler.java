@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import androidx.core.view.WindowInsetsCompat;
 
 import android.app.Activity;
@@ -32,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Multi-purpose handler; {@link #mode} selects which behaviour each callback uses.
  */
-public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, RunnableTask4, Consumer3, ResponseCallback, ImageHeaderReader, ActionCallback4, DataLoader, g41, SearchCallback, j16, androidx.core.view.OnApplyWindowInsetsListener, ModeClickListener {
+public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, RunnableTask4, Consumer3, ResponseCallback, ImageHeaderReader, ActionCallback4, DataLoader, g41, SearchCallback, ViewBinding, androidx.core.view.OnApplyWindowInsetsListener, ModeClickListener {
   /**
    * Each callback casts target to the type its mode expects, so pairing a mode with the wrong target
    * type fails with ClassCastException.

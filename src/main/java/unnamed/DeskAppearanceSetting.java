@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -324,7 +325,7 @@ public final class DeskAppearanceSetting extends TryOnLayer {
     }
 
     @Override
-    public final j16 createHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View root;
         // Id of the first view found missing, reported after the switch.
         int missingId;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 
 import com.lanravik.launcher.one.settings.handler.impl.main.ModeHomeScreenPreviewView;
@@ -11,7 +12,7 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
 /**
  * The views of the desk home screen settings page.
  */
-public final class DeskSettingsBinding implements j16 {
+public final class DeskSettingsBinding implements ViewBinding {
     public final CollapsingHeaderLayout root;
     public final DnaSettingItemView deskAccent;
     public final DnaSettingSwitch deskAddNewApps;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.app.Activity;
@@ -83,7 +84,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      * not passed to the binding.
      */
     @Override
-    public final j16 createBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup host) {
+    public final ViewBinding createBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup host) {
         View view = inflater.inflate(R.layout.home_screen_config_desk_layout, host, false);
         // missingId is advanced before each lookup, so when the chain stops it holds the ID that
         // was not found.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -9,7 +10,7 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingRadioButton;
 /**
  * The views of the desk start menu background picker: one radio button per background.
  */
-public final class DeskStartBackgroundLayerBinding implements j16 {
+public final class DeskStartBackgroundLayerBinding implements ViewBinding {
     public final LinearLayoutCompat root;
     public final DnaSettingRadioButton deskStartBackgroundDefault;
     public final DnaSettingRadioButton deskStartBackgroundDusk;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -9,7 +10,7 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingRadioButton;
 /**
  * The views of the desk taskbar material picker: one radio button per material.
  */
-public final class DeskTaskbarColorLayerBinding implements j16 {
+public final class DeskTaskbarColorLayerBinding implements ViewBinding {
     public final LinearLayoutCompat root;
     public final DnaSettingRadioButton deskTaskbarColorClear;
     public final DnaSettingRadioButton deskTaskbarColorDark;

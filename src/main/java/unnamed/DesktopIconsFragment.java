@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,7 +37,7 @@ public final class DesktopIconsFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final j16 createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // i holds the ID being looked up, so a failure report names the first missing view.
         int i = R.id.desk_icon_settings;
         View view = inflater.inflate(R.layout.desk_desktop_icons_layout, null, false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class DnaBuiltinWallpaperLayoutBinding implements j16 {
+public final class DnaBuiltinWallpaperLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TabLayout categoryTabs;
     public final ProgressBar loading;

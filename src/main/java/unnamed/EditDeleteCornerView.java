@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -24,7 +25,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
 
     public boolean inDeleteMode;
 
-    public j16 contentView;
+    public ViewBinding contentView;
 
     public ItemWrapper helper;
 
@@ -94,7 +95,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
     /**
      * 子类需要实现
      */
-    public abstract j16 createContentBinding();
+    public abstract ViewBinding createContentBinding();
 
     @Override
     public final ItemModel getItemModel() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -185,7 +186,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
     }
 
     @Override
-    public final j16 createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.setting_hidden_apps, null, false);
         ConstraintLayout root = (ConstraintLayout) view;
         int id = R.id.hidden_apps_card;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
  * Views of the open-source licenses page (about_licenses_layout): its scroll container, the
  * empty-state text and the list the license rows are added to.
  */
-public final class LicensesBinding implements j16 {
+public final class LicensesBinding implements ViewBinding {
     public final DnaDampedNestContainer rootView;
     public final TextView emptyState;
     public final LinearLayoutCompat licenseList;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
@@ -42,7 +43,7 @@ public final class LicensesFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final j16 createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.about_licenses_layout, null, false);
         // Tracks which view was being looked up, for the error message below
         int missingId = R.id.empty_state;

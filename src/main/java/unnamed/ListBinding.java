@@ -1,11 +1,12 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ListBinding implements j16 {
+public final class ListBinding implements ViewBinding {
     public final ConstraintLayout layout;
 
     public final RecyclerView recyclerView;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 
 /**
  * Views of the list style picker: one option view per list style, 1 to 4.
  */
-public final class ListStyleBinding implements j16 {
+public final class ListStyleBinding implements ViewBinding {
     public final View rootView;
     public final View styleOneView;
     public final View styleTwoView;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.view.LayoutInflater;
@@ -156,7 +157,7 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final j16 createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // Each required view is looked up in turn, and viewId always holds the ID last tried. When
         // a lookup fails, the report names exactly that missing ID and null is returned, so
         // callers must handle a null binding.

@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import binding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * View binding of the page that adds apps to the locked list: the summary card and the picker.
  */
-public final class LockedAppsAddBinding implements j16 {
+public final class LockedAppsAddBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView icon;
     public final TextView intro;

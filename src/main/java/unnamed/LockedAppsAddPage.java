@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -114,7 +115,7 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
     }
 
     @Override
-    public final j16 createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.setting_locked_apps_add, null, false);
         ConstraintLayout rootLayout = (ConstraintLayout) root;
         // Each lookup updates id so that a failure reports the missing view.

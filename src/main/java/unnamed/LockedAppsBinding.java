@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import binding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
  * View binding of setting_locked_apps: the summary card, the locked list with its empty state,
  * the add button and the notification-protection switch.
  */
-public final class LockedAppsBinding implements j16 {
+public final class LockedAppsBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final MaterialButton addButton;
     public final DnaSettingSwitch notificationSwitch;

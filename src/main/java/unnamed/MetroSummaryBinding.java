@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import binding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import com.lanravik.launcher.ui.widget.container.DnaScrollView;
  * View binding of metro_notification_summaries_layout: the summaries switch, the empty text and
  * the container of the summary rows.
  */
-public final class MetroSummaryBinding implements j16 {
+public final class MetroSummaryBinding implements ViewBinding {
     public final DnaScrollView root;
     public final DnaSettingSwitch notificationSwitch;
     public final TextView emptyView;

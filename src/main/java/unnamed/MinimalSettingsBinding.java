@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
  * top and the rows below it. appsToggle is the suggested (most used) apps switch and
  * notificationSwitch the media bar switch; both store under their row's key.
  */
-public final class MinimalSettingsBinding implements j16 {
+public final class MinimalSettingsBinding implements ViewBinding {
     public final CollapsingHeaderLayout root;
     public final MinimalHomeScreenPreviewView previewView;
     /** The rows' host; posts run on it. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -299,7 +300,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
     }
 
     @Override
-    public final j16 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return MinimalSettingsBinding.inflate(layoutInflater, viewGroup);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -48,7 +49,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-public final class ResourceHolder implements StateCallbacks, j16, InstanceProvider, ResultListener5, ResourceTranscoder, q12, Consumer3, ListCallback, Refreshable, CellFilter, SortKeyProvider {
+public final class ResourceHolder implements StateCallbacks, ViewBinding, InstanceProvider, ResultListener5, ResourceTranscoder, q12, Consumer3, ListCallback, Refreshable, CellFilter, SortKeyProvider {
     public static InstanceCache sharedCache;
     public int kind;
     public Object first;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.lanravik.launcher.ui.widget.container.DnaScrollView;
 
 public final class ScrollViewHolder
-implements j16 {
+implements ViewBinding {
     public final DnaScrollView scrollView;
     public final LinearLayout contentLayout;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleViewWithIconDesc;
 
 /** View binding of its layout: the views that its page looks up, with the layout root as root. */
-public final class SettingHiddenAppsBinding implements j16 {
+public final class SettingHiddenAppsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     /** The same view as rootView, under the name other users read. */
     public final ConstraintLayout root;

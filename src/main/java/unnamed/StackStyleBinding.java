@@ -1,10 +1,11 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 /** View binding of the widget-stack style picker: the preview frame and the four style buttons. */
-public final class StackStyleBinding implements j16 {
+public final class StackStyleBinding implements ViewBinding {
     public final View rootView;
     public final FrameLayout preview;
     public final View styleOneButton;

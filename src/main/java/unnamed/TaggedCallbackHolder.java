@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -139,7 +140,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
                 LauncherItemEntity i2 = (LauncherItemEntity) itemBase;
                 if (i2 == null) {
                     SyncEngine entitlementGate = (SyncEngine) this.target;
-                    ((j16) ((BaseConfigFragment) entitlementGate.target).binding).getRoot().post(new TaskRunnable8(entitlementGate, 0, 18));
+                    ((ViewBinding) ((BaseConfigFragment) entitlementGate.target).binding).getRoot().post(new TaskRunnable8(entitlementGate, 0, 18));
                     return;
                 } else {
                     ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).queryById(i2.id, new ActionHandler(11, this));

@@ -618,8 +618,8 @@ public final class ResourceHolder implements StateCallbacks, ViewBinding, Instan
      * to the callback until maxCount are found, the callback returns false, or end is reached. The
      * result comes from callback.a().
      */
-    public Object segment(CharSequence charSequence, int start, int end, int maxCount, boolean replaceAll, jw1 callback) {
-        kw1 state = new kw1((EmojiTreeNode) ((z52) this.third).d);
+    public Object segment(CharSequence charSequence, int start, int end, int maxCount, boolean replaceAll, EmojiProcessCallback callback) {
+        EmojiProcessorStateMachine state = new EmojiProcessorStateMachine((EmojiTreeNode) ((z52) this.third).d);
         // start must index a character of charSequence, because the first code point is read
         // before the loop checks start < end.
         int codePoint = Character.codePointAt(charSequence, start);

@@ -6,7 +6,7 @@ package unnamed;
  * variant. The no-argument form is a request that carries a purchase token, and a version query
  * fills versionName.
  */
-public final class TokenRequest implements jw1 {
+public final class TokenRequest implements EmojiProcessCallback {
     public static final TokenRequest SHA1 = new TokenRequest("SHA1", 0);
     public static final TokenRequest SHA224 = new TokenRequest("SHA224", 0);
     public static final TokenRequest SHA256 = new TokenRequest("SHA256", 0);

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
  * code point, d the code points matched, f the current node and g the node of the last complete
  * sequence.
  */
-public final class kw1 {
+public final class EmojiProcessorStateMachine {
     public final EmojiTreeNode root;
     public int b = 1;
     public int c;
@@ -15,7 +15,7 @@ public final class kw1 {
     public Object f;
     public Object g;
 
-    public kw1(EmojiTreeNode root) {
+    public EmojiProcessorStateMachine(EmojiTreeNode root) {
         this.root = root;
         this.f = root;
     }

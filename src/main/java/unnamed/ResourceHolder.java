@@ -49,7 +49,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-public final class ResourceHolder implements StateCallbacks, ViewBinding, InstanceProvider, ResultListener5, ResourceTranscoder, q12, Consumer3, ListCallback, Refreshable, CellFilter, SortKeyProvider {
+public final class ResourceHolder implements StateCallbacks, ViewBinding, InstanceProvider, ResultListener5, ResourceTranscoder, Pool, Consumer3, ListCallback, Refreshable, CellFilter, SortKeyProvider {
     public static InstanceCache sharedCache;
     public int kind;
     public Object first;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An object pool: c() hands out an instance, a(obj) takes one back. */
-public interface q12 {
+public interface Pool {
     boolean a(Object obj);
 
     Object c();

@@ -80,7 +80,7 @@ public final class CacheStore {
         this.pendingStore = new TaskDispatcher2(20);
 
         CoreApplication instance = CoreApplication.instance;
-        l45 scheduler = l45.a;
+        IoScheduler scheduler = IoScheduler.INSTANCE;
         ArrayList interceptors = new ArrayList<>();
         CoroutineScope schedulerDispatchers = CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(scheduler.executor).plus(SupervisorKt.SupervisorJob(null)));
 
@@ -117,10 +117,10 @@ public final class CacheStore {
             // Without a snapshot, reads go to the store.
         }
 
-        // A second, long-lived subscription observed on the l45.a scheduler; getWithFallback stops
+        // A second, long-lived subscription observed on the IoScheduler.INSTANCE scheduler; getWithFallback stops
         // trusting the snapshot once it is cancelled.
         EventStream stream = this.loader.createFlow();
-        AbstractScheduler ioScheduler = l45.a;
+        AbstractScheduler ioScheduler = IoScheduler.INSTANCE;
         Objects.requireNonNull(ioScheduler, "scheduler is null");
         EventStream observed = new ObserveOnStream(stream, ioScheduler);
         ResultSubscriber subscriber = new ResultSubscriber(new CallbackAdapter(11, this), new ErrorReporter3(24));

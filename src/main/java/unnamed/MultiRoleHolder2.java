@@ -495,7 +495,7 @@ public final class MultiRoleHolder2
         ((Logger) this.primary).log((Level) this.secondary, frameDirection(direction) + " RST_STREAM: streamId=" + streamId + " errorCode=" + errorCode);
     }
 
-    public void logSettings(final int direction, final la0 settings) {
+    public void logSettings(final int direction, final Http2Settings settings) {
         if (!this.isFrameLoggable()) {
             return;
         }
@@ -506,8 +506,8 @@ public final class MultiRoleHolder2
         // SettingId declaration order.
         final var enumMapSettings = new EnumMap<SettingId, Integer>(SettingId.class);
         for (final var setting : SettingId.values()) {
-            if (settings.g(setting.id)) {
-                enumMapSettings.put(setting, settings.c[setting.id]);
+            if (settings.isSet(setting.id)) {
+                enumMapSettings.put(setting, settings.values[setting.id]);
             }
         }
         logger.log(level, direction2 + " SETTINGS: ack=false settings=" + enumMapSettings.toString());

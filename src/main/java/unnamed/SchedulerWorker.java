@@ -18,7 +18,7 @@ public final class SchedulerWorker extends TimedExecutor
         ThreadWorker threadworker;
         if (workerpool.allWorkers.disposed)
         {
-            threadworker = l45.shutdownWorker;
+            threadworker = IoScheduler.shutdownWorker;
         } else
         {
             // reuse a cached worker if one is left, else create a new one

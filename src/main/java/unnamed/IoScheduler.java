@@ -7,8 +7,8 @@ import java.util.concurrent.ScheduledExecutorService;
  * The io scheduler of the preference store: workers share one pool of daemon threads, so blocking
  * reads and writes never run on the caller's scheduler.
  */
-public final class l45 extends AbstractScheduler {
-    public static final l45 a = new l45();
+public final class IoScheduler extends AbstractScheduler {
+    public static final IoScheduler INSTANCE = new IoScheduler();
 
     /** The worker a SchedulerWorker gets once its pool is disposed: shut down, so it runs nothing. */
     public static final ThreadWorker shutdownWorker = new ThreadWorker(

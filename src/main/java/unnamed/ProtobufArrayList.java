@@ -3,17 +3,17 @@ package unnamed;
 import java.util.Arrays;
 import java.util.RandomAccess;
 
-public final class mz7 extends MutableListBase implements RandomAccess {
+public final class ProtobufArrayList extends MutableListBase implements RandomAccess {
    public static final Object[] d = new Object[0];
-   public static final mz7 e;
+   public static final ProtobufArrayList e;
    public Object[] b;
    public int c;
 
    static {
-      e = new mz7(d, 0, false);
+      e = new ProtobufArrayList(d, 0, false);
    }
 
-   public mz7(Object[] elements, int size, boolean mutable) {
+   public ProtobufArrayList(Object[] elements, int size, boolean mutable) {
       super(mutable);
       this.b = elements;
       this.c = size;
@@ -63,7 +63,7 @@ public final class mz7 extends MutableListBase implements RandomAccess {
             elements = Arrays.copyOf(this.b, capacity);
          }
 
-         return new mz7(elements, this.c, true);
+         return new ProtobufArrayList(elements, this.c, true);
       } else {
          ErrorReporter2.illegalArgument();
          return null;

@@ -5,9 +5,9 @@ import sun.misc.Unsafe;
 /**
  * Each boolean is written as a single byte: 1 for true, 0 for false.
  */
-public final class km7
+public final class AndroidMemoryAccessor
         extends z47 {
-    public km7(Unsafe unsafe) {
+    public AndroidMemoryAccessor(Unsafe unsafe) {
         super(unsafe);
     }
 

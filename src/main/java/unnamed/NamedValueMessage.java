@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class my7 extends b37 {
+public final class NamedValueMessage extends b37 {
    private static volatile i47 zzi;
-   private static final my7 zzh = new my7();
+   private static final NamedValueMessage zzh = new NamedValueMessage();
    private int zze = 0;
    private Object zzf;
    private int zzb;
    private String zzg = "";
 
    static {
-      b37.o(my7.class, zzh);
+      b37.o(NamedValueMessage.class, zzh);
    }
 
    public static ly7 z() {
@@ -88,10 +88,10 @@ public final class my7 extends b37 {
             return (byte) 1;
          case 2:
             Object[] objects = new Object[]{"", "", "", ""};
-            my7 defaultInstance = zzh;
+            NamedValueMessage defaultInstance = zzh;
             return new m47(defaultInstance, "", objects);
          case 3:
-            return new my7();
+            return new NamedValueMessage();
          case 4:
             return new ly7(zzh);
          case 5:
@@ -99,7 +99,7 @@ public final class my7 extends b37 {
          case 6:
             i47 parser = zzi;
             if (parser == null) {
-               synchronized (my7.class) {
+               synchronized (NamedValueMessage.class) {
                   parser = zzi;
                   if (parser == null) {
                      parser = new z27(zzh);

@@ -8,9 +8,9 @@ import java.util.Iterator;
  * Links to one target and keeps, on each target, the set of instances connected to it. connect and
  * reset keep both sides in step.
  */
-public final class om0
+public final class GraphConstraintAnchor
 {
-    public om0 target;
+    public GraphConstraintAnchor target;
     public HashSet dependents;
     public int margin;
     public boolean hasResolvedValue;
@@ -20,7 +20,7 @@ public final class om0
     public final rn0 owner;
     public final int type;
     
-    public om0(final rn0 owner, final int type) {
+    public GraphConstraintAnchor(final rn0 owner, final int type) {
         this.dependents = null;
         this.margin = 0;
         // Integer.MIN_VALUE means no gone margin is set, so getResolvedMargin falls back to
@@ -30,7 +30,7 @@ public final class om0
         this.type = type;
     }
     
-    public final void connect(final om0 target, final int margin, final int goneMargin) {
+    public final void connect(final GraphConstraintAnchor target, final int margin, final int goneMargin) {
         // A null target disconnects.
         if (target == null) {
             this.reset();
@@ -55,7 +55,7 @@ public final class om0
         }
         final Iterator iterator = dependents.iterator();
         while (iterator.hasNext()) {
-            IconLabelUtils.resolveGroup(((om0) iterator.next()).owner, index, list, group);
+            IconLabelUtils.resolveGroup(((GraphConstraintAnchor) iterator.next()).owner, index, list, group);
         }
     }
     
@@ -64,7 +64,7 @@ public final class om0
      * dependents. Also drops its own set.
      */
     public final void reset() {
-        final om0 target = this.target;
+        final GraphConstraintAnchor target = this.target;
         if (target != null) {
             final HashSet dependents = target.dependents;
             if (dependents != null) {
@@ -103,10 +103,10 @@ public final class om0
         }
         final Iterator iterator = dependents.iterator();
         while (iterator.hasNext()) {
-            final om0 dependent = (om0) iterator.next();
+            final GraphConstraintAnchor dependent = (GraphConstraintAnchor) iterator.next();
             final rn0 dependentOwner = dependent.owner;
             final int dependentType = dependent.type;
-            om0 opposite;
+            GraphConstraintAnchor opposite;
             switch (MathUtils.ordinalOf(dependentType)) {
                 case 0:
                 case 5:
@@ -156,7 +156,7 @@ public final class om0
             return 0;
         }
         if (this.goneMargin != Integer.MIN_VALUE) {
-            final om0 target = this.target;
+            final GraphConstraintAnchor target = this.target;
             if (target != null && target.owner.f0 == 8) {
                 return this.goneMargin;
             }

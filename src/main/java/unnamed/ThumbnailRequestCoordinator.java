@@ -4,7 +4,7 @@ package unnamed;
  * Runs child c and then child d, with their states in e and f, all guarded by lock a. State 1 is
  * running, 2 paused and 3 cleared. d starts only once c reports through c(...).
  */
-public final class oy1 implements mu4, fu4 {
+public final class ThumbnailRequestCoordinator implements mu4, fu4 {
     public volatile fu4 c;
     public volatile fu4 d;
     public int e = 3;
@@ -12,7 +12,7 @@ public final class oy1 implements mu4, fu4 {
     public final Object a;
     public final mu4 b;
 
-    public oy1(Object a, mu4 b) {
+    public ThumbnailRequestCoordinator(Object a, mu4 b) {
         this.a = a;
         this.b = b;
     }
@@ -30,9 +30,9 @@ public final class oy1 implements mu4, fu4 {
 
     @Override
     public final boolean b(fu4 request) {
-        // Matches only another oy1 whose c and d each match pairwise.
-        if (request instanceof oy1) {
-            oy1 other = (oy1) request;
+        // Matches only another ThumbnailRequestCoordinator whose c and d each match pairwise.
+        if (request instanceof ThumbnailRequestCoordinator) {
+            ThumbnailRequestCoordinator other = (ThumbnailRequestCoordinator) request;
             return this.c.b(other.c)
                     && this.d.b(other.d);
         }
@@ -131,7 +131,7 @@ public final class oy1 implements mu4, fu4 {
 
     @Override
     public final mu4 getRoot() {
-        // With no parent this oy1 is its own root.
+        // With no parent this ThumbnailRequestCoordinator is its own root.
         mu4 root = this;
         synchronized (this.a) {
             mu4 parent;

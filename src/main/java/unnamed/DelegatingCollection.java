@@ -8,7 +8,7 @@ import java.util.Iterator;
  * operations are therefore whatever the delegate does. Subclasses change behaviour by overriding
  * single methods.
  */
-public abstract class le2 extends DelegatingBase implements Collection {
+public abstract class DelegatingCollection extends DelegatingBase implements Collection {
     @Override // java.util.Collection
     public boolean addAll(Collection collection) {
         return delegateCollection().addAll(collection);

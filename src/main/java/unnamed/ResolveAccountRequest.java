@@ -6,14 +6,14 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-public final class mz6 extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
-   public static final Parcelable.Creator<mz6> CREATOR = new ParcelCreator(28);
+public final class ResolveAccountRequest extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
+   public static final Parcelable.Creator<ResolveAccountRequest> CREATOR = new ParcelCreator(28);
    public final Account g;
    public final GoogleSignInAccount i;
    public final int f;
    public final int h;
 
-   public mz6(int versionCode, Account account, int flags, GoogleSignInAccount signInAccount) {
+   public ResolveAccountRequest(int versionCode, Account account, int flags, GoogleSignInAccount signInAccount) {
       this.f = versionCode;
       this.g = account;
       this.h = flags;

@@ -73,7 +73,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 ((AppEditState) obj).editedText = editable != null ? editable.toString() : "";
                 return;
             case 7:
-                ((nx1) obj).a().a();
+                ((TextEditBracket) obj).a().a();
                 return;
             case 8:
                 SettingsPanel settingsPanel = (SettingsPanel) obj;
@@ -194,7 +194,7 @@ public final class SwitchTextWatcher implements TextWatcher {
             case 6:
                 return;
             case 7:
-                ((nx1) this.target).a().b();
+                ((TextEditBracket) this.target).a().b();
                 return;
             default:
                 return;

@@ -4,7 +4,7 @@ package unnamed;
  * An edit that SwitchTextWatcher (kind 7) brackets: before the text changes it opens a change on
  * a() (b), after the change it closes it (a); a() is open while a change is under way.
  */
-public class nx1 {
+public class TextEditBracket {
     public final Change change = new Change();
 
     public Change a() {

@@ -12,7 +12,7 @@ import com.google.crypto.tink.subtle.AesEaxJce;
 import com.google.crypto.tink.util.SecretBytes;
 
 /** The AES-EAX key type's Tink objects: primitive constructor, legacy key manager, key creator. */
-public abstract class p9 {
+public abstract class AesEaxKeyManager {
 
     public static final KeyManager<Aead> b;
     public static final PrimitiveConstructor<AesEaxKey, Aead> a;

@@ -22,7 +22,7 @@ public abstract class JsonAdapter {
         return fromJson(new StringReader(str));
     }
 
-    public final Object fromJsonTree(p93 jsonElement) {
+    public final Object fromJsonTree(JsonTreeElement jsonElement) {
         try {
             // The unreachable throw lets the IOException catch compile, because read declares no
             // checked exception.
@@ -51,7 +51,7 @@ public abstract class JsonAdapter {
         }
     }
 
-    public final p93 toJsonTree(Object obj) {
+    public final JsonTreeElement toJsonTree(Object obj) {
         try {
             if (false) {
                 throw (IOException) null;

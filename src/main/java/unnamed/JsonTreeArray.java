@@ -3,13 +3,13 @@ package unnamed;
 import java.util.ArrayList;
 
 /** The JSON array of the z93 tree: its elements in order. */
-public final class JsonTreeArray extends p93 {
-    public final ArrayList<p93> a = new ArrayList<>();
+public final class JsonTreeArray extends JsonTreeElement {
+    public final ArrayList<JsonTreeElement> a = new ArrayList<>();
 
     @Override
     public final JsonTreeArray a() {
         JsonTreeArray copy = new JsonTreeArray();
-        for (p93 element : a) {
+        for (JsonTreeElement element : a) {
             copy.a.add(element.a());
         }
         return copy;

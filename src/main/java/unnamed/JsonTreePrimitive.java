@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The JSON primitive of the z93 tree: a Boolean, Number or String value. */
-public final class JsonTreePrimitive extends p93 {
+public final class JsonTreePrimitive extends JsonTreeElement {
     public final Object a;
 
     public JsonTreePrimitive(Boolean value) {

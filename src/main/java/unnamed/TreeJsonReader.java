@@ -10,25 +10,25 @@ import java.io.StringReader;
 import java.util.Map;
 
 /**
- * Reads a z93 tree (p93) as a JSON stream: the tree is turned into Gson's tree, whose JSON text
+ * Reads a z93 tree (JsonTreeElement) as a JSON stream: the tree is turned into Gson's tree, whose JSON text
  * the stream reader then reads.
  */
 public final class TreeJsonReader extends JsonReaderLike2 {
-    public TreeJsonReader(p93 element) {
+    public TreeJsonReader(JsonTreeElement element) {
         super(new StringReader(toGson(element).toString()));
     }
 
-    public static JsonElement toGson(p93 element) {
+    public static JsonElement toGson(JsonTreeElement element) {
         if (element instanceof z93) {
             JsonObject object = new JsonObject();
             for (Map.Entry entry : (Iterable<Map.Entry>) ((z93) element).z()) {
-                object.add((String) entry.getKey(), toGson((p93) entry.getValue()));
+                object.add((String) entry.getKey(), toGson((JsonTreeElement) entry.getValue()));
             }
             return object;
         }
         if (element instanceof JsonTreeArray) {
             JsonArray array = new JsonArray();
-            for (p93 item : ((JsonTreeArray) element).a) {
+            for (JsonTreeElement item : ((JsonTreeArray) element).a) {
                 array.add(toGson(item));
             }
             return array;

@@ -8,7 +8,7 @@ import java.io.StringWriter;
 import java.util.Map;
 
 /**
- * Writes a JSON stream into a z93 tree (p93): the stream writer writes JSON text, which getTree
+ * Writes a JSON stream into a z93 tree (JsonTreeElement): the stream writer writes JSON text, which getTree
  * parses through Gson and turns into the tree.
  */
 public final class TreeJsonWriter extends JsonWriterLike {
@@ -24,12 +24,12 @@ public final class TreeJsonWriter extends JsonWriterLike {
     }
 
     /** The tree of what was written; y93's null when nothing was. */
-    public p93 getTree() {
+    public JsonTreeElement getTree() {
         String text = out.toString();
         return text.isEmpty() ? y93.a : fromGson(JsonParser.parseString(text));
     }
 
-    public static p93 fromGson(JsonElement element) {
+    public static JsonTreeElement fromGson(JsonElement element) {
         if (element.isJsonObject()) {
             z93 object = new z93();
             for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {

@@ -4,7 +4,7 @@ package unnamed;
  * The JSON null of the z93 tree. There is one instance, a, which z93 stores in place of a null
  * value; all y93 values are equal.
  */
-public final class y93 extends p93 {
+public final class y93 extends JsonTreeElement {
     public static final y93 a = new y93();
 
     @Override

@@ -6,17 +6,17 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds p93 elements in a LinkedTreeMap (gson's, insertion ordered) keyed by string. Equality and hash come from that map alone.
+ * Holds JsonTreeElement elements in a LinkedTreeMap (gson's, insertion ordered) keyed by string. Equality and hash come from that map alone.
  */
-public final class z93 extends p93 {
+public final class z93 extends JsonTreeElement {
     public final LinkedTreeMap a;
 
     public z93() {
         a = new LinkedTreeMap(false);
     }
 
-    public final p93 A(String key) {
-        return (p93) a.get(key);
+    public final JsonTreeElement A(String key) {
+        return (JsonTreeElement) a.get(key);
     }
 
     public final JsonTreeArray B(String key) {
@@ -44,8 +44,8 @@ public final class z93 extends p93 {
     /**
      * Null is stored as y93.a, so a key is never mapped to null.
      */
-    public final void u(String key, p93 value) {
-        p93 element = value == null ? y93.a : value;
+    public final void u(String key, JsonTreeElement value) {
+        JsonTreeElement element = value == null ? y93.a : value;
         a.put(key, element);
     }
 
@@ -68,7 +68,7 @@ public final class z93 extends p93 {
     public final z93 a() {
         z93 copy = new z93();
         for (Map.Entry entry : (Iterable<Map.Entry>) a.entrySet()) {
-            copy.u((String) entry.getKey(), ((p93) entry.getValue()).a());
+            copy.u((String) entry.getKey(), ((JsonTreeElement) entry.getValue()).a());
         }
         return copy;
     }

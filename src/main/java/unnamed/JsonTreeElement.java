@@ -4,8 +4,8 @@ package unnamed;
  * Base of the z93 JSON tree (objects z93, null y93, primitives JsonTreePrimitive). a() is the deep copy; the
  * typed getters b()/e()/o()/t() work only on a value that holds that type and throw otherwise.
  */
-public abstract class p93 {
-    public abstract p93 a();
+public abstract class JsonTreeElement {
+    public abstract JsonTreeElement a();
 
     public boolean b() {
         throw new UnsupportedOperationException(getClass().getSimpleName());

@@ -42,7 +42,7 @@ public final class ServiceWrapper implements ObjectProvider, AdapterFactory, Bun
 
     public ServiceWrapper(int i) {
         this.kind = i;
-        // 8 holds a concurrent map, 9 an atomic counter, and any other kind a pf7.
+        // 8 holds a concurrent map, 9 an atomic counter, and any other kind a ServiceFuture.
         switch (this.kind) {
             case 8:
                 this.delegate = new ConcurrentHashMap<>();
@@ -51,7 +51,7 @@ public final class ServiceWrapper implements ObjectProvider, AdapterFactory, Bun
                 this.delegate = new AtomicInteger();
                 return;
             default:
-                this.delegate = new pf7();
+                this.delegate = new ServiceFuture();
                 return;
         }
     }
@@ -95,7 +95,7 @@ public final class ServiceWrapper implements ObjectProvider, AdapterFactory, Bun
 
     @Override
     public ListenableFuture call() {
-        return (pf7) this.delegate;
+        return (ServiceFuture) this.delegate;
     }
 
     @Override

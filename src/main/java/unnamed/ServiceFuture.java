@@ -4,5 +4,5 @@ package unnamed;
  * A future that its holder completes: the default delegate of a service wrapper, which hands it
  * out from call() until it is set.
  */
-public final class pf7 extends com.google.common.util.concurrent.AbstractFuture<Object> {
+public final class ServiceFuture extends com.google.common.util.concurrent.AbstractFuture<Object> {
 }

@@ -266,7 +266,7 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
                     String networkOperator = first.getString("mcc_mnc");
                     String buildDate = first.getString("application_build");
                     AndroidClientInfo deviceInfo = new AndroidClientInfo(sdkVersion, osRelease, hardware, board, model, buildId, brand, fingerprint, locale, country, networkOperator, buildDate);
-                    qu clientInfo = new qu(deviceInfo);
+                    ClientInfoImpl clientInfo = new ClientInfoImpl(deviceInfo);
                     Integer intId = null;
                     String stringId = null;
                     try {

@@ -149,7 +149,7 @@ final public class ConfigFactory
         // The transport's log request and each part it holds, with its JSON encoder.
         registry.register(LogBatch.class, TransportEncoder.BATCH);
         registry.register(LogRequest.class, TransportEncoder.REQUEST);
-        registry.register(qu.class, TransportEncoder.CLIENT);
+        registry.register(ClientInfoImpl.class, TransportEncoder.CLIENT);
         registry.register(AndroidClientInfo.class, TransportEncoder.ANDROID_CLIENT);
         registry.register(LogEvent.class, TransportEncoder.EVENT);
         registry.register(EventOverride.class, TransportEncoder.COMPLIANCE);

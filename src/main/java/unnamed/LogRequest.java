@@ -5,12 +5,12 @@ import java.util.ArrayList;
 public final class LogRequest {
     public final long requestTimeMs;
     public final long requestUptimeMs;
-    public final qu clientInfo;
+    public final ClientInfoImpl clientInfo;
     public final Integer logSource;
     public final String logSourceName;
     public final ArrayList logEvents;
 
-    public LogRequest(long requestTimeMs, long requestUptimeMs, qu clientInfo, Integer logSource, String logSourceName, ArrayList logEvents) {
+    public LogRequest(long requestTimeMs, long requestUptimeMs, ClientInfoImpl clientInfo, Integer logSource, String logSourceName, ArrayList logEvents) {
         this.requestTimeMs = requestTimeMs;
         this.requestUptimeMs = requestUptimeMs;
         this.clientInfo = clientInfo;

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class qu extends xk0 {
+public final class ClientInfoImpl extends xk0 {
     public final AndroidClientInfo a;
 
-    public qu(AndroidClientInfo a) {
+    public ClientInfoImpl(AndroidClientInfo a) {
         this.a = a;
     }
 
@@ -13,7 +13,7 @@ public final class qu extends xk0 {
             return true;
         }
         if (other instanceof xk0) {
-            qu clientInfo = (qu) other;
+            ClientInfoImpl clientInfo = (ClientInfoImpl) other;
             return wk0.ANDROID_FIREBASE.equals(wk0.ANDROID_FIREBASE) && this.a.equals(clientInfo.a);
         }
         return false;

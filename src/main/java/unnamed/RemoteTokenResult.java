@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Value object holding a token, its expiry and a response code, where 0 marks the code as unset.
  */
-public final class qv {
+public final class RemoteTokenResult {
     public final String token;
     public final long tokenExpirationTimestamp;
     public final int responseCode;
 
-    public qv(int responseCode, long tokenExpirationTimestamp, String token) {
+    public RemoteTokenResult(int responseCode, long tokenExpirationTimestamp, String token) {
         this.token = token;
         this.tokenExpirationTimestamp = tokenExpirationTimestamp;
         this.responseCode = responseCode;
@@ -18,8 +18,8 @@ public final class qv {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof qv) {
-            qv tokenResult = (qv) obj;
+        if (obj instanceof RemoteTokenResult) {
+            RemoteTokenResult tokenResult = (RemoteTokenResult) obj;
             // Two unset codes (0) compare equal, and other codes are compared through MathUtils.
             return ((this.token == null ? tokenResult.token == null : this.token.equals(tokenResult.token)) && this.tokenExpirationTimestamp == tokenResult.tokenExpirationTimestamp) && (this.responseCode == 0 ? tokenResult.responseCode == 0 : MathUtils.sameValue(this.responseCode, tokenResult.responseCode));
         }

@@ -3,9 +3,9 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.widget.CompoundButton;
 
-public abstract class rq0 {
+public abstract class CompoundButtonApi23Impl {
 
-    public static Drawable a(CompoundButton button) {
+    public static Drawable getButtonDrawable(CompoundButton button) {
         return button.getButtonDrawable();
     }
 }

@@ -7,13 +7,13 @@ import android.graphics.Matrix;
  * Combines the nine values of the start and end matrices using kk6.t and the fraction, and stores
  * the fraction in d.p.
  */
-public final class s92 implements TypeEvaluator {
+public final class ImageMatrixEvaluator implements TypeEvaluator {
     public final v92 d;
     public final float[] a;
     public final float[] b;
     public final Matrix c;
 
-    public s92(v92 holder) {
+    public ImageMatrixEvaluator(v92 holder) {
         this.d = holder;
         this.a = new float[9];
         this.b = new float[9];

@@ -2,14 +2,14 @@ package unnamed;
 
 import android.view.WindowInsetsAnimation;
 
-public final class s96 extends t96 {
+public final class WindowInsetsAnimationImpl30 extends t96 {
     public final WindowInsetsAnimation e;
 
     /**
      * Delegates to the platform WindowInsetsAnimation, which needs API 30. The values passed to
      * super are not read by these overrides.
      */
-    public s96(WindowInsetsAnimation animation) {
+    public WindowInsetsAnimationImpl30(WindowInsetsAnimation animation) {
         super(0, null, 0L);
         this.e = animation;
     }

@@ -274,20 +274,20 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
     @Override
     public void messagesAvailable(ClientStreamListener.MessageProducer producer) {
         ClientCallImpl call = (ClientCallImpl) this.third;
-        su3.c();
+        PerfMark.c();
         try {
-            su3.a();
-            su3.b();
+            PerfMark.a();
+            PerfMark.b();
             call.callExecutor.execute(new HeadersOrMessagesRead(this, producer));
         } catch (Throwable th) {
             try {
-                su3.a.getClass();
+                PerfMark.a.getClass();
             } catch (Throwable th2) {
                 th.addSuppressed(th2);
             }
             throw th;
         }
-        su3.a.getClass();
+        PerfMark.a.getClass();
     }
 
     @Override
@@ -403,20 +403,20 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
     @Override
     public void headersRead(Metadata headers) {
         ClientCallImpl call = (ClientCallImpl) this.third;
-        su3.c();
+        PerfMark.c();
         try {
-            su3.a();
-            su3.b();
+            PerfMark.a();
+            PerfMark.b();
             call.callExecutor.execute(new HeadersOrMessagesRead(this, headers));
         } catch (Throwable th) {
             try {
-                su3.a.getClass();
+                PerfMark.a.getClass();
             } catch (Throwable th2) {
                 th.addSuppressed(th2);
             }
             throw th;
         }
-        su3.a.getClass();
+        PerfMark.a.getClass();
     }
 
     /**
@@ -639,20 +639,20 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         methodType.getClass();
         // Nothing is posted for UNARY or SERVER_STREAMING methods.
         if (methodType != MethodDescriptor.MethodType.UNARY && methodType != MethodDescriptor.MethodType.SERVER_STREAMING) {
-            su3.c();
+            PerfMark.c();
             try {
-                su3.a();
-                su3.b();
+                PerfMark.a();
+                PerfMark.b();
                 call.callExecutor.execute(new StreamOnReady(this));
             } catch (Throwable th) {
                 try {
-                    su3.a.getClass();
+                    PerfMark.a.getClass();
                 } catch (Throwable th2) {
                     th.addSuppressed(th2);
                 }
                 throw th;
             }
-            su3.a.getClass();
+            PerfMark.a.getClass();
         }
     }
 
@@ -697,19 +697,19 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
 
     @Override
     public void closed(Status status, ClientStreamListener.RpcProgress progress, Metadata trailers) {
-        su3.c();
+        PerfMark.c();
         try {
-            su3.a();
+            PerfMark.a();
             finishCall(status, trailers);
         } catch (Throwable th) {
             try {
-                su3.a.getClass();
+                PerfMark.a.getClass();
             } catch (Throwable th2) {
                 th.addSuppressed(th2);
             }
             throw th;
         }
-        su3.a.getClass();
+        PerfMark.a.getClass();
     }
 
     /**
@@ -1057,7 +1057,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
             status = Status.CANCELLED.withDescription("ClientCall was cancelled at or after deadline. " + insight);
             trailers = new Metadata();
         }
-        su3.b();
+        PerfMark.b();
         call.callExecutor.execute(new StreamClosed(this, status, trailers));
     }
 

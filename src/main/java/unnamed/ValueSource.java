@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueSource extends t83 {
+public interface ValueSource extends ValueSourceBase {
 
     /**
      * Resolves the value through the given continuation.

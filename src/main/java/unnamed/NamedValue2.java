@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NamedValue2 extends t93 {
+public final class NamedValue2 extends UnknownFieldException {
     public NamedValue2(String message) {
         super(message);
     }

@@ -1017,8 +1017,8 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
     }
 
     /**
-     * Returns 1 when no fingerprint helper was created, 12 when the to1.e check fails, and 11 when
-     * it passes but the to1.d check does not.
+     * Returns 1 when no fingerprint helper was created, 12 when the isHardwareDetected check fails, and 11 when
+     * it passes but the hasEnrolledFingerprints check does not.
      */
     public int canAuthenticateFingerprint() {
         FingerprintManagerHandle fingerprintCompat = (FingerprintManagerHandle) this.third;
@@ -1027,10 +1027,10 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
             return 1;
         }
         Context context2 = fingerprintCompat.context;
-        FingerprintManager fingerprintManager = to1.c(context2);
-        if (fingerprintManager != null && to1.e(fingerprintManager)) {
-            FingerprintManager enrolledManager = to1.c(context2);
-            if (enrolledManager != null && to1.d(enrolledManager)) {
+        FingerprintManager fingerprintManager = FingerprintManagerApi23Impl.getFingerprintManagerOrNull(context2);
+        if (fingerprintManager != null && FingerprintManagerApi23Impl.isHardwareDetected(fingerprintManager)) {
+            FingerprintManager enrolledManager = FingerprintManagerApi23Impl.getFingerprintManagerOrNull(context2);
+            if (enrolledManager != null && FingerprintManagerApi23Impl.hasEnrolledFingerprints(enrolledManager)) {
                 return 0;
             }
             return 11;

@@ -198,7 +198,7 @@ class CompositeHelper : ResultCallback3, binding.ViewBinding, CompletionCallback
         this.primary = pool
     }
 
-    constructor(factory: km4, helper: u83) {
+    constructor(factory: km4, helper: JobCancellationException2) {
         this.kind = 9
         this.tertiary = factory
         this.payload = helper

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public final class u83 extends CancellationException {
+public final class JobCancellationException2 extends CancellationException {
 
     /**
      * The field is transient, so Java serialization leaves it out.
      */
     public final transient Object job;
 
-    public u83(String str, Throwable th, Object job) {
+    public JobCancellationException2(String str, Throwable th, Object job) {
         super(str);
         this.job = job;
         if (th != null) {
@@ -21,10 +21,10 @@ public final class u83 extends CancellationException {
     public final boolean equals(Object obj) {
         // Two instances are equal when message, job and cause are equal under Objects.equals.
         if (obj != this) {
-            if (!(obj instanceof u83)) {
+            if (!(obj instanceof JobCancellationException2)) {
                 return false;
             }
-            u83 other = (u83) obj;
+            JobCancellationException2 other = (JobCancellationException2) obj;
             if (!java.util.Objects.equals(other.getMessage(), getMessage()) || !java.util.Objects.equals(other.job, this.job) || !java.util.Objects.equals(other.getCause(), getCause())) {
                 return false;
             }

@@ -7,17 +7,17 @@ import java.util.Map;
 /**
  * Equality and hash depend only on a, not on whether a() has already run.
  */
-public final class ux7 {
+public final class FieldSet {
     public static final int c;
     public boolean b;
     public final wz7 a;
 
     static {
         c = 0;
-        new ux7(0);
+        new FieldSet(0);
     }
 
-    public ux7(int i) {
+    public FieldSet(int i) {
         wz7 fields = new wz7();
         a = fields;
         // The second a() returns at the b check, so the pair runs the work only once.
@@ -189,7 +189,7 @@ public final class ux7 {
 
     @Override
     public final Object clone() {
-        ux7 copy = new ux7();
+        FieldSet copy = new FieldSet();
         wz7 fields = this.a;
         if (fields.b > 0) {
             ay7 descriptor = (ay7) fields.c(0).a;
@@ -213,10 +213,10 @@ public final class ux7 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof ux7)) {
+        if (!(o instanceof FieldSet)) {
             return false;
         }
-        ux7 other = (ux7) o;
+        FieldSet other = (FieldSet) o;
         return a.equals(other.a);
     }
 
@@ -228,7 +228,7 @@ public final class ux7 {
     /**
      * Unlike the int constructor, this leaves the field set as created, without running a().
      */
-    public ux7() {
+    public FieldSet() {
         a = new wz7();
     }
 }

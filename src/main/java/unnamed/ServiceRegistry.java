@@ -16,7 +16,7 @@ public abstract class ServiceRegistry {
             throw new ServiceConfigurationError(t.getMessage(), t);
         }
         // 载入已注册的服务提供者（当前列表为空）
-        ValueProvider[] providers = (ValueProvider[]) ((Collection) v75.X(v75.V(iterator))).toArray(new ValueProvider[0]);
+        ValueProvider[] providers = (ValueProvider[]) ((Collection) SequenceHelpers.toList(SequenceHelpers.asSequence(iterator))).toArray(new ValueProvider[0]);
     }
 
     /** The one instance of the service of this class. */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClientInfoImpl extends xk0 {
+public final class ClientInfoImpl extends ClientInfo {
     public final AndroidClientInfo a;
 
     public ClientInfoImpl(AndroidClientInfo a) {
@@ -12,9 +12,9 @@ public final class ClientInfoImpl extends xk0 {
         if (other == this) {
             return true;
         }
-        if (other instanceof xk0) {
+        if (other instanceof ClientInfo) {
             ClientInfoImpl clientInfo = (ClientInfoImpl) other;
-            return wk0.ANDROID_FIREBASE.equals(wk0.ANDROID_FIREBASE) && this.a.equals(clientInfo.a);
+            return ClientType.ANDROID_FIREBASE.equals(ClientType.ANDROID_FIREBASE) && this.a.equals(clientInfo.a);
         }
         return false;
     }
@@ -22,12 +22,12 @@ public final class ClientInfoImpl extends xk0 {
     @Override
     public final int hashCode() {
         // Hashes the same two parts equals compares, with the client type fixed.
-        return ((1000003 ^ wk0.ANDROID_FIREBASE.hashCode()) * 1000003) ^ this.a.hashCode();
+        return ((1000003 ^ ClientType.ANDROID_FIREBASE.hashCode()) * 1000003) ^ this.a.hashCode();
     }
 
     @Override
     public final String toString() {
         // The client type always prints as ANDROID_FIREBASE.
-        return "ClientInfo{clientType=" + wk0.ANDROID_FIREBASE + ", androidClientInfo=" + this.a + "}";
+        return "ClientInfo{clientType=" + ClientType.ANDROID_FIREBASE + ", androidClientInfo=" + this.a + "}";
     }
 }

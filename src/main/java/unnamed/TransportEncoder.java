@@ -48,7 +48,7 @@ public final class TransportEncoder implements Encoder2 {
             case 2: {
                 // The client details: always an Android Firebase client.
                 ClientInfoImpl client = (ClientInfoImpl) value;
-                context.add(FieldDescriptor.of("clientType"), wk0.ANDROID_FIREBASE);
+                context.add(FieldDescriptor.of("clientType"), ClientType.ANDROID_FIREBASE);
                 context.add(FieldDescriptor.of("androidClientInfo"), client.a);
                 return;
             }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The base type of a transport log request's client details (ClientInfoImpl). */
-public abstract class xk0 {
+public abstract class ClientInfo {
 }

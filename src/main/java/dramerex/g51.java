@@ -14,7 +14,7 @@ import unnamed.SkippableList;
  * value, as the field parsers and builders call it.
  */
 public final class g51 extends j
-        implements ProtoIntList, SkippableList, RandomAccess, unnamed.wl6 {
+        implements ProtoIntList, SkippableList, RandomAccess, unnamed.ProtoEnumList {
     private static final int DEFAULT_CAPACITY = 10;
 
     /** The shared empty list, frozen. */

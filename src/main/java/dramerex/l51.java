@@ -5,10 +5,10 @@ import java.util.function.IntFunction;
 
 /** Read-only view of a repeated enum field: each stored number is converted on get. */
 public final class l51 extends AbstractList {
-    public final unnamed.wl6 a;
+    public final unnamed.ProtoEnumList a;
     public final IntFunction b;
 
-    public l51(unnamed.wl6 list, IntFunction converter) {
+    public l51(unnamed.ProtoEnumList list, IntFunction converter) {
         this.a = list;
         this.b = converter;
     }

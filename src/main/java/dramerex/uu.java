@@ -11,7 +11,7 @@ public final class uu extends rp0 {
         su value = su.a(number);
         return value == null ? su.UNRECOGNIZED : value;
     };
-    private unnamed.wl6 values = g51.EMPTY;
+    private unnamed.ProtoEnumList values = g51.EMPTY;
 
     static {
         uu message = new uu();
@@ -19,11 +19,11 @@ public final class uu extends rp0 {
         registerDefaultInstance(uu.class, message);
     }
 
-    public static unnamed.wl6 o(uu message) {
+    public static unnamed.ProtoEnumList o(uu message) {
         return message.values;
     }
 
-    public static void p(uu message, unnamed.wl6 list) {
+    public static void p(uu message, unnamed.ProtoEnumList list) {
         message.values = list;
     }
 

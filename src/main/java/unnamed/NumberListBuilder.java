@@ -13,7 +13,7 @@ public final class NumberListBuilder extends dramerex.pp0
         {
             b();
             dramerex.uu message = (dramerex.uu) this.b;
-            wl6 list = dramerex.uu.o(message);
+            ProtoEnumList list = dramerex.uu.o(message);
             // replace an immutable list with a mutable copy of double capacity
             if (!((dramerex.j) list).a)
             {
@@ -22,7 +22,7 @@ public final class NumberListBuilder extends dramerex.pp0
             }
             // The list is read again because p() may have replaced it, and the value must go into
             // the current list.
-            wl6 target = dramerex.uu.o(message);
+            ProtoEnumList target = dramerex.uu.o(message);
             int value = number.getNumber();
             ((dramerex.g51) target).addInt(value);
         }
@@ -31,7 +31,7 @@ public final class NumberListBuilder extends dramerex.pp0
         {
             b();
             dramerex.uu message = (dramerex.uu) this.b;
-            wl6 current = dramerex.uu.o(message);
+            ProtoEnumList current = dramerex.uu.o(message);
             // replace an immutable list with a mutable copy of double capacity
             if (!((dramerex.j) current).a)
             {
@@ -42,7 +42,7 @@ public final class NumberListBuilder extends dramerex.pp0
             // Numbers are appended in iteration order, and duplicates are kept.
             for (dramerex.su number : (ArrayList<dramerex.su>) list)
             {
-                wl6 target = dramerex.uu.o(message);
+                ProtoEnumList target = dramerex.uu.o(message);
                 int value = number.getNumber();
                 ((dramerex.g51) target).addInt(value);
             }

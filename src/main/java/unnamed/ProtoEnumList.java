@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The list behind a repeated enum field of a lite message (see dramerex.uu). */
-public interface wl6 extends ProtoIntList {
+public interface ProtoEnumList extends ProtoIntList {
 }

@@ -470,7 +470,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         androidx.fragment.app.p requestPermissionsLauncher = (androidx.fragment.app.p) this.payload;
         // pollLast takes the most recently recorded request and removes it even when its fragment
         // is gone, so a result that can't be delivered is not kept for later.
-        ww1 requestPermissionLauncher = (ww1) requestPermissionsLauncher.C.pollLast();
+        LaunchedFragmentInfo requestPermissionLauncher = (LaunchedFragmentInfo) requestPermissionsLauncher.C.pollLast();
         if (requestPermissionLauncher != null) {
             String str = requestPermissionLauncher.a;
             int i = requestPermissionLauncher.b;

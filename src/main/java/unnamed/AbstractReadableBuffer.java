@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 
-public abstract class y2 implements Closeable {
+public abstract class AbstractReadableBuffer implements Closeable {
     /**
      * Throws IndexOutOfBoundsException when L() reports fewer than length.
      */
@@ -19,7 +19,7 @@ public abstract class y2 implements Closeable {
 
     public abstract void t(ByteBuffer dest);
 
-    public abstract y2 g(int length);
+    public abstract AbstractReadableBuffer g(int length);
 
     public abstract void N(int length);
 

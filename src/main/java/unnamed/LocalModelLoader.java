@@ -2,12 +2,12 @@ package unnamed;
 
 import java.io.File;
 
-public final class y20 implements rh3 {
+public final class LocalModelLoader implements rh3 {
     // 0: byte arrays, 1: data URIs, any other value: files
     public final int a;
     public final Object b;
 
-    public y20(int i, Object obj) {
+    public LocalModelLoader(int i, Object obj) {
         this.a = i;
         this.b = obj;
     }

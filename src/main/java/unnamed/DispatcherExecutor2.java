@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public final class y21 implements Executor {
+public final class DispatcherExecutor2 implements Executor {
     public final dq0 a;
 
-    public y21(dq0 dispatcher) {
+    public DispatcherExecutor2(dq0 dispatcher) {
         this.a = dispatcher;
     }
 

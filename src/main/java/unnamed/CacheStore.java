@@ -86,7 +86,7 @@ public final class CacheStore {
 
         PreferencesFileStorage store = new PreferencesFileStorage(
                 PreferencesProtoSerializer.INSTANCE,
-                y32.j,
+                SingleProcessCoordinatorFactory.INSTANCE,
                 new LazyTaskWrapper(1, new LazyTask(3, instance)));
 
         StateMachine network = new StateMachine(store, LauncherUtils2.singletonOf(new FlowProducer(interceptors, null, 5)), new ObjectPool(8), schedulerDispatchers);

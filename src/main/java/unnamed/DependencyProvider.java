@@ -37,7 +37,7 @@ public final class DependencyProvider implements ValueProvider {
                 context.getClass();
                 executionContext.getClass();
                 DispatchFunction dispatchFunction = new DispatchFunction(18);
-                return DataStoreFactory.INSTANCE.create(new ClientHolder(ConfigFactory.ID_11, y32.j, new ContextTask2(context, 0)), new ReplaceFileCorruptionHandler(dispatchFunction), CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(executionContext));
+                return DataStoreFactory.INSTANCE.create(new ClientHolder(ConfigFactory.ID_11, SingleProcessCoordinatorFactory.INSTANCE, new ContextTask2(context, 0)), new ReplaceFileCorruptionHandler(dispatchFunction), CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(executionContext));
             default:
                 return new AppInfoStore((ApplicationInfo2) providerSource.get(), (CoroutineContext) contextSource.value);
         }

@@ -185,7 +185,7 @@ public final class PreferencesSerializer
         sessionParams.getClass();
         ClientHolder service = new ClientHolder(
                 sessionParams,
-                y32.j,
+                SingleProcessCoordinatorFactory.INSTANCE,
                 originatingService);
 
         ObjectPool secondarySerializationServiceConfig =

@@ -527,7 +527,7 @@ public final class ResourceHolder implements StateCallbacks, ViewBinding, Instan
         context.getClass();
         chain.getClass();
         serializer.getClass();
-        return DataStoreFactory.INSTANCE.create(new ClientHolder(serializer, y32.j, new ContextTask2(context, 1)), new ReplaceFileCorruptionHandler(new FallbackSupplier(1, serializer)), CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(chain));
+        return DataStoreFactory.INSTANCE.create(new ClientHolder(serializer, SingleProcessCoordinatorFactory.INSTANCE, new ContextTask2(context, 1)), new ReplaceFileCorruptionHandler(new FallbackSupplier(1, serializer)), CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(chain));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ServiceProvider implements ValueProvider {
                 // null, before anything is built.
                 context.getClass();
                 config.getClass();
-                return DataStoreFactory.INSTANCE.create(new ClientHolder(ConfigFactory.ID_11, y32.j, new ContextTask2(context, 0)), new ReplaceFileCorruptionHandler(new FallbackSupplier(1, ConfigFactory.ID_11)), CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(config));
+                return DataStoreFactory.INSTANCE.create(new ClientHolder(ConfigFactory.ID_11, SingleProcessCoordinatorFactory.INSTANCE, new ContextTask2(context, 0)), new ReplaceFileCorruptionHandler(new FallbackSupplier(1, ConfigFactory.ID_11)), CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(config));
             default:
                 // This branch does no null check.
                 return new ContextStore(contextModule.context, (StoreOptions) source.get());

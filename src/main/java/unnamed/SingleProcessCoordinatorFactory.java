@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Produces the coordinator that guards a preferences file; the store lives in one process.
  */
-public final class y32 implements Function1<File, InterProcessCoordinator> {
-    public static final y32 j = new y32();
+public final class SingleProcessCoordinatorFactory implements Function1<File, InterProcessCoordinator> {
+    public static final SingleProcessCoordinatorFactory INSTANCE = new SingleProcessCoordinatorFactory();
 
     @Override
     public final InterProcessCoordinator invoke(File file) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** The JSON array of the z93 tree: its elements in order. */
+/** The JSON array of the TreeJsonObject tree: its elements in order. */
 public final class JsonTreeArray extends JsonTreeElement {
     public final ArrayList<JsonTreeElement> a = new ArrayList<>();
 

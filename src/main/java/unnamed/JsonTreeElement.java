@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base of the z93 JSON tree (objects z93, null y93, primitives JsonTreePrimitive). a() is the deep copy; the
+ * Base of the TreeJsonObject JSON tree (objects TreeJsonObject, null TreeJsonNull, primitives JsonTreePrimitive). a() is the deep copy; the
  * typed getters b()/e()/o()/t() work only on a value that holds that type and throw otherwise.
  */
 public abstract class JsonTreeElement {

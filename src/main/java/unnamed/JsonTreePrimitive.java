@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The JSON primitive of the z93 tree: a Boolean, Number or String value. */
+/** The JSON primitive of the TreeJsonObject tree: a Boolean, Number or String value. */
 public final class JsonTreePrimitive extends JsonTreeElement {
     public final Object a;
 

@@ -10,7 +10,7 @@ import java.io.StringReader;
 import java.util.Map;
 
 /**
- * Reads a z93 tree (JsonTreeElement) as a JSON stream: the tree is turned into Gson's tree, whose JSON text
+ * Reads a TreeJsonObject tree (JsonTreeElement) as a JSON stream: the tree is turned into Gson's tree, whose JSON text
  * the stream reader then reads.
  */
 public final class TreeJsonReader extends JsonReaderLike2 {
@@ -19,9 +19,9 @@ public final class TreeJsonReader extends JsonReaderLike2 {
     }
 
     public static JsonElement toGson(JsonTreeElement element) {
-        if (element instanceof z93) {
+        if (element instanceof TreeJsonObject) {
             JsonObject object = new JsonObject();
-            for (Map.Entry entry : (Iterable<Map.Entry>) ((z93) element).z()) {
+            for (Map.Entry entry : (Iterable<Map.Entry>) ((TreeJsonObject) element).z()) {
                 object.add((String) entry.getKey(), toGson((JsonTreeElement) entry.getValue()));
             }
             return object;

@@ -8,7 +8,7 @@ import java.io.StringWriter;
 import java.util.Map;
 
 /**
- * Writes a JSON stream into a z93 tree (JsonTreeElement): the stream writer writes JSON text, which getTree
+ * Writes a JSON stream into a TreeJsonObject tree (JsonTreeElement): the stream writer writes JSON text, which getTree
  * parses through Gson and turns into the tree.
  */
 public final class TreeJsonWriter extends JsonWriterLike {
@@ -23,15 +23,15 @@ public final class TreeJsonWriter extends JsonWriterLike {
         this.out = out;
     }
 
-    /** The tree of what was written; y93's null when nothing was. */
+    /** The tree of what was written; TreeJsonNull when nothing was. */
     public JsonTreeElement getTree() {
         String text = out.toString();
-        return text.isEmpty() ? y93.a : fromGson(JsonParser.parseString(text));
+        return text.isEmpty() ? TreeJsonNull.a : fromGson(JsonParser.parseString(text));
     }
 
     public static JsonTreeElement fromGson(JsonElement element) {
         if (element.isJsonObject()) {
-            z93 object = new z93();
+            TreeJsonObject object = new TreeJsonObject();
             for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
                 object.u(entry.getKey(), fromGson(entry.getValue()));
             }
@@ -51,6 +51,6 @@ public final class TreeJsonWriter extends JsonWriterLike {
             }
             return primitive.isNumber() ? new JsonTreePrimitive(primitive.getAsNumber()) : new JsonTreePrimitive(primitive.getAsString());
         }
-        return y93.a;
+        return TreeJsonNull.a;
     }
 }

@@ -8,10 +8,10 @@ import java.util.Set;
 /**
  * Holds JsonTreeElement elements in a LinkedTreeMap (gson's, insertion ordered) keyed by string. Equality and hash come from that map alone.
  */
-public final class z93 extends JsonTreeElement {
+public final class TreeJsonObject extends JsonTreeElement {
     public final LinkedTreeMap a;
 
-    public z93() {
+    public TreeJsonObject() {
         a = new LinkedTreeMap(false);
     }
 
@@ -23,8 +23,8 @@ public final class z93 extends JsonTreeElement {
         return (JsonTreeArray) a.get(key);
     }
 
-    public final z93 C(String key) {
-        return (z93) a.get(key);
+    public final TreeJsonObject C(String key) {
+        return (TreeJsonObject) a.get(key);
     }
 
     public final boolean D() {
@@ -33,7 +33,7 @@ public final class z93 extends JsonTreeElement {
 
     @Override
     public final boolean equals(Object other) {
-        return other == this || other instanceof z93 && ((z93) other).a.equals(a);
+        return other == this || other instanceof TreeJsonObject && ((TreeJsonObject) other).a.equals(a);
     }
 
     @Override
@@ -42,31 +42,31 @@ public final class z93 extends JsonTreeElement {
     }
 
     /**
-     * Null is stored as y93.a, so a key is never mapped to null.
+     * Null is stored as TreeJsonNull.a, so a key is never mapped to null.
      */
     public final void u(String key, JsonTreeElement value) {
-        JsonTreeElement element = value == null ? y93.a : value;
+        JsonTreeElement element = value == null ? TreeJsonNull.a : value;
         a.put(key, element);
     }
 
     public final void v(Number number, String key) {
-        u(key, number == null ? y93.a : new JsonTreePrimitive(number));
+        u(key, number == null ? TreeJsonNull.a : new JsonTreePrimitive(number));
     }
 
     public final void w(String key, Boolean value) {
-        u(key, value == null ? y93.a : new JsonTreePrimitive(value));
+        u(key, value == null ? TreeJsonNull.a : new JsonTreePrimitive(value));
     }
 
     public final void x(String key, String value) {
-        u(key, value == null ? y93.a : new JsonTreePrimitive(value));
+        u(key, value == null ? TreeJsonNull.a : new JsonTreePrimitive(value));
     }
 
     /**
      * A copy whose values are each copied through their own a().
      */
     @Override
-    public final z93 a() {
-        z93 copy = new z93();
+    public final TreeJsonObject a() {
+        TreeJsonObject copy = new TreeJsonObject();
         for (Map.Entry entry : (Iterable<Map.Entry>) a.entrySet()) {
             copy.u((String) entry.getKey(), ((JsonTreeElement) entry.getValue()).a());
         }

@@ -5,10 +5,10 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 /**
  * Wraps channel d; capacity -3 hands out and collects d itself instead of going through ad0.
  */
-public final class yc0 extends ad0 {
+public final class ChannelAsFlow2 extends ad0 {
 
     static {
-        AtomicIntegerFieldUpdater.newUpdater(yc0.class, "consumed$volatile");
+        AtomicIntegerFieldUpdater.newUpdater(ChannelAsFlow2.class, "consumed$volatile");
     }
 
     public final xc0 d;
@@ -27,7 +27,7 @@ public final class yc0 extends ad0 {
     }
 
     @Override
-    public final Object collect(z92 collector, gv0 $completion) {
+    public final Object collect(FlowCollector2 collector, gv0 $completion) {
         // Capacity -3: the channel itself is collected directly
         if (this.b == -3) {
             Object result = hj0.z(collector, this.d, false, $completion);
@@ -43,7 +43,7 @@ public final class yc0 extends ad0 {
      */
     @Override
     public final ad0 d(dw0 context, int capacity, n50 onBufferOverflow) {
-        return new yc0(this.d, context, capacity, onBufferOverflow);
+        return new ChannelAsFlow2(this.d, context, capacity, onBufferOverflow);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class yc0 extends ad0 {
         return this.b == -3 ? this.d : super.e(scope);
     }
 
-    public yc0(xc0 channel, dw0 context, int capacity, n50 onBufferOverflow) {
+    public ChannelAsFlow2(xc0 channel, dw0 context, int capacity, n50 onBufferOverflow) {
         super(context, capacity, onBufferOverflow);
         this.d = channel;
         this.consumed$volatile = 0;

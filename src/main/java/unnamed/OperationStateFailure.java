@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class yc4 extends tu2 {
+public final class OperationStateFailure extends tu2 {
     public final Throwable k;
 
-    public yc4(Throwable throwable) {
+    public OperationStateFailure(Throwable throwable) {
         this.k = throwable;
     }
 

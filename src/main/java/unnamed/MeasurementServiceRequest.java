@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * e selects which service request a() issues; b() passes null to f.w for every kind.
  */
-public final class yd7 extends ye7 {
+public final class MeasurementServiceRequest extends ye7 {
     public final int e;
     public final gb7 f;
     public final mf7 g;
@@ -13,14 +13,14 @@ public final class yd7 extends ye7 {
     /**
      * This constructor rejects a null mf; the four-argument one does not check.
      */
-    public yd7(mf7 mf, gb7 gb, int i) {
+    public MeasurementServiceRequest(mf7 mf, gb7 gb, int i) {
         super(Objects.requireNonNull(mf), true);
         this.e = i;
         this.f = gb;
         this.g = mf;
     }
 
-    public yd7(mf7 mf, gb7 gb, int i, boolean z) {
+    public MeasurementServiceRequest(mf7 mf, gb7 gb, int i, boolean z) {
         super(mf, true);
         this.e = i;
         this.f = gb;

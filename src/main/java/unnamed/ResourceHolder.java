@@ -174,7 +174,7 @@ public final class ResourceHolder implements StateCallbacks, ViewBinding, Instan
         this.third = thirdValue;
     }
 
-    public ResourceHolder(z52 repo, BillingNavigator navigator, DefaultGlyphChecker checker, Set set) {
+    public ResourceHolder(MetadataRepo repo, BillingNavigator navigator, DefaultGlyphChecker checker, Set set) {
         this.kind = 12;
         this.first = navigator;
         this.third = repo;
@@ -619,7 +619,7 @@ public final class ResourceHolder implements StateCallbacks, ViewBinding, Instan
      * result comes from callback.a().
      */
     public Object segment(CharSequence charSequence, int start, int end, int maxCount, boolean replaceAll, EmojiProcessCallback callback) {
-        EmojiProcessorStateMachine state = new EmojiProcessorStateMachine((EmojiTreeNode) ((z52) this.third).d);
+        EmojiProcessorStateMachine state = new EmojiProcessorStateMachine((EmojiTreeNode) ((MetadataRepo) this.third).d);
         // start must index a character of charSequence, because the first code point is read
         // before the loop checks start < end.
         int codePoint = Character.codePointAt(charSequence, start);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum zy3 {
+public enum TransportPriority {
     DEFAULT,
     VERY_LOW,
     HIGHEST

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna;
 
-import A5.ComponentRegistry;
+import registry.ComponentRegistry;
 
 import screen.ScreenMetrics;
 

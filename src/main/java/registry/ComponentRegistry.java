@@ -1,4 +1,4 @@
-package A5;
+package registry;
 
 import android.app.Activity;
 

@@ -10,7 +10,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.view.BaseActivity;
 import com.lanravik.launcher.dna.user.SphereRepository;
 
-import D5.SphereAdapter;
+import holosphere.SphereAdapter;
 
 /**
  * Lists the home screen spheres. The count label is refreshed after each sphere click, and the

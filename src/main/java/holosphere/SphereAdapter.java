@@ -1,4 +1,4 @@
-package D5;
+package holosphere;
 
 import android.content.pm.LauncherActivityInfo;
 import android.view.LayoutInflater;

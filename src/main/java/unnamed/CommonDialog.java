@@ -327,7 +327,7 @@ public final class CommonDialog extends BaseDialogView {
         setContent(holder);
     }
 
-    public static ValueParser toLabel(H5.TextConfig text) {
+    public static ValueParser toLabel(dialogtext.TextConfig text) {
         if (text == null) {
             return null;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import H5.TextConfig;
+import dialogtext.TextConfig;
 
 /** What a CommonDialog shows: title, message, confirm text, whether it can be cancelled and what confirming does. */
 public final class DialogConfig {

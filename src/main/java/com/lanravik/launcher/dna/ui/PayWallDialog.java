@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.ui;
 
-import H5.TextConfig;
+import dialogtext.TextConfig;
 
 import callback.ActionCallback;
 

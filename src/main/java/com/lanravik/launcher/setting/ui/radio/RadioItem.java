@@ -32,7 +32,7 @@ import unnamed.ColorUtils;
 import unnamed.CommonDialog;
 import unnamed.DialogConfig;
 
-import H5.TextConfig;
+import dialogtext.TextConfig;
 import unnamed.AppUtils5;
 import unnamed.DrawableClickListener;
 import unnamed.FontDrawableClickListener;

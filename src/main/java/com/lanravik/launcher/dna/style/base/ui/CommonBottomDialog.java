@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import callback.ActionCallback;
-import H5.TextConfig;
+import dialogtext.TextConfig;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.ui.BottomPopLayout;
 

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base.ui;
 
-import H5.TextConfig;
+import dialogtext.TextConfig;
 
 /**
  * What a CommonBottomDialog shows: its title and message, the texts of up to three buttons and what

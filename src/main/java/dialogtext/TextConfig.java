@@ -1,4 +1,4 @@
-package H5;
+package dialogtext;
 
 /**
  * One text line of a dialog: a string resource, or a text when no resource is set. A line with

@@ -5,7 +5,7 @@ import registry.ComponentRegistry;
 import screen.ScreenMetrics;
 
 
-import J.AppOpsHelper;
+import appops.AppOpsHelper;
 import androidx.core.app.ActivityCompat;
 
 import screen.ScreenSize;

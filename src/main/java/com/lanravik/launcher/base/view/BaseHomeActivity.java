@@ -20,7 +20,7 @@ import android.view.ViewStub;
 import android.widget.Toast;
 
 import screen.ScreenMetrics;
-import J.AppOpsHelper;
+import appops.AppOpsHelper;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;

@@ -1,4 +1,4 @@
-package J;
+package appops;
 
 import android.app.AppOpsManager;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.lanravik.adapter.home.manager.detail.notification;
 
-import J2.NotificationService;
+import notifier.NotificationService;
 
 import host.HostActivity;
 

@@ -7,7 +7,7 @@ import static android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID;
 import static android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_PROVIDER;
 import static android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_PROVIDER_PROFILE;
 
-import J2.WidgetService;
+import notifier.WidgetService;
 
 import T3.WidgetHost;
 

@@ -1,6 +1,6 @@
 package com.lanravik.adapter.home.manager.detail.windows;
 
-import J2.WindowsService;
+import notifier.WindowsService;
 
 import U3.LocalWindow;
 import U3.LocalWindowManager;

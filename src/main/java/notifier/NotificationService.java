@@ -1,4 +1,4 @@
-package J2;
+package notifier;
 
 import launch.LaunchListener;
 import notification.NotificationData;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.lanravik.launcher.dna.model.data.bean.LabelData;
 
-import L4.AzEntry;
+import azlist.AzEntry;
 
 /**
  * The rows of the minimal home's app list, in order: the pinned apps first, then each sort key's

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.launcher.R;
 
-import L4.AzEntry;
+import azlist.AzEntry;
 import X4.AppLibraryStyle;
 import alphabet.AzAppItem;
 import alphabet.AzModel;

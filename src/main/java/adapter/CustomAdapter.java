@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import L4.AzEntry;
+import azlist.AzEntry;
 import appkey.AppKeyUtil;
 import category.CategoryAdapter;
 import util.DensityUtils;

@@ -12,7 +12,7 @@ import com.lanravik.launcher.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import L4.AzEntry;
+import azlist.AzEntry;
 import calendar.Appointment;
 
 /**

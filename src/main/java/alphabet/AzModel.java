@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import L4.AzEntry;
+import azlist.AzEntry;
 import adapter.AppAdapter;
 import appkey.AppKeyUtil;
 import y6.CacheStrategy;

@@ -20,7 +20,7 @@ import com.lanravik.launcher.dna.style.base.i.InbuiltCardType;
 import java.util.ArrayList;
 import java.util.List;
 
-import L4.AzEntry;
+import azlist.AzEntry;
 import cache.WidgetCache;
 import style.ListStyle;
 import util.DensityUtils;

@@ -6,7 +6,7 @@ import android.content.pm.LauncherActivityInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import L4.AzEntry;
+import azlist.AzEntry;
 
 /**
  * An app in the widget library: its launcher activity, its widgets, and the ones of them the

@@ -7,7 +7,7 @@ import com.lanravik.launcher.dna.style.base.i.InbuiltCardType;
 import java.util.ArrayList;
 import java.util.List;
 
-import L4.AzEntry;
+import azlist.AzEntry;
 
 /**
  * A built-in (DNA) widget the widget library offers: the key its drag view is stored under, its

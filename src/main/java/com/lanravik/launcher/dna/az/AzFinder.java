@@ -42,7 +42,7 @@ import adapter.CustomAdapter;
 import Z4.RecyclerItemTouchListener;
 import alphabet.AzModel;
 import alphabet.AzAppItem;
-import L4.AzEntry;
+import azlist.AzEntry;
 import dragevent.DragListener;
 import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;

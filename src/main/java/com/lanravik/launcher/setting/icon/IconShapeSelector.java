@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting.icon;
 
-import L4.AzEntry;
+import azlist.AzEntry;
 
 import util.BitmapUtils;
 import util.DensityUtils;

@@ -10,7 +10,7 @@ import drag.IAppDragListener;
 import W5.WidgetDropListener;
 
 import callback.ActionCallback;
-import L4.AzEntry;
+import azlist.AzEntry;
 import Z4.RecyclerItemTouchListener;
 import library.LibraryAdapter;
 import com.lanravik.core.utils.LogUtils;

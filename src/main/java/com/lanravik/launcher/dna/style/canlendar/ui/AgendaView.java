@@ -23,7 +23,7 @@ import java.util.List;
 
 import agenda.AgendaAdapter;
 import calendar.Appointment;
-import L4.AzEntry;
+import azlist.AzEntry;
 import Z4.RecyclerItemTouchListener;
 import screen.ScreenMetrics;
 

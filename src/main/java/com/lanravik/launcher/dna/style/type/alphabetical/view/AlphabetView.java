@@ -8,7 +8,7 @@ import callback.ActionCallback;
 import G5.BoardListener;
 
 
-import L4.AzEntry;
+import azlist.AzEntry;
 
 import executor.AsyncExecutor;
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import L4.AzEntry;
+import azlist.AzEntry;
 import T5.ItemData;
 import T5.ItemList;
 import X4.AppLibraryStyle;

@@ -10,7 +10,7 @@ import T5.ItemData;
 import T5.ItemLetter;
 import T5.ItemList;
 import X4.AppLibraryStyle;
-import L4.AzEntry;
+import azlist.AzEntry;
 
 /**
  * The alphabet drawer's list: a letter header (type 0) or an app's label (type 2) per row of its

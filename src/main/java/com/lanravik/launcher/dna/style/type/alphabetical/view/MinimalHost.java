@@ -9,7 +9,7 @@ import callback.ActionCallback;
 import G5.Card;
 import selector.IMultiAppLoader;
 import selector.ItemOperator;
-import L4.AzEntry;
+import azlist.AzEntry;
 import util.BitmapUtils;
 import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;

@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.type.classical.view;
 import E6.ContactResult;
 import E6.SuggestionPayload;
 
-import L4.AzEntry;
+import azlist.AzEntry;
 
 import O4.ImageUtils;
 import com.lanravik.core.utils.KeyboardUtils;

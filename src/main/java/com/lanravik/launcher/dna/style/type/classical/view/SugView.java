@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
-import L4.AzEntry;
+import azlist.AzEntry;
 
 import util.LayoutUtils;
 

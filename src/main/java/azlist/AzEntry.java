@@ -1,4 +1,4 @@
-package L4;
+package azlist;
 
 /**
  * One row of an A-Z or grouped list: its type says what the row shows (the lists use 0 for a

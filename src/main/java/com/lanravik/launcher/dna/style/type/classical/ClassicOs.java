@@ -17,7 +17,7 @@ import G5.ScrollListener;
 
 import executor.AsyncExecutor;
 
-import O4.AppStoreUtils;
+import appstore.AppStoreUtils;
 import util.DensityUtils;
 import util.EventLogger;
 import util.LayoutUtils;

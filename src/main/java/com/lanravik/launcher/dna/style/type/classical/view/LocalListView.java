@@ -5,7 +5,7 @@ import E6.SuggestionPayload;
 
 import azlist.AzEntry;
 
-import O4.ImageUtils;
+import appstore.ImageUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-package O4;
+package appstore;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;

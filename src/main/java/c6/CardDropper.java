@@ -11,7 +11,7 @@ import com.lanravik.launcher.dna.user.AppSettings;
 
 import G5.Card;
 import G5.PageHost;
-import Q5.DragHelper;
+import dragshadow.DragHelper;
 import callback.ActionCallback;
 import host.WidgetHost;
 import t5.MessageHub;

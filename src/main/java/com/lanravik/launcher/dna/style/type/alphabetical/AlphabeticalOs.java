@@ -34,7 +34,7 @@ import c6.CardFactory;
 import c6.DragTracker;
 import c6.LayoutHelper;
 
-import Q5.DragHelper;
+import dragshadow.DragHelper;
 import R5.CardRegistry;
 import executor.AsyncExecutor;
 import debug.DebugConfig;

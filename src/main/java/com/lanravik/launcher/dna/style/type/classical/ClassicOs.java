@@ -24,7 +24,7 @@ import util.LayoutUtils;
 import com.lanravik.core.utils.LogUtils;
 import util.ViewHitUtil;
 
-import Q5.DragHelper;
+import dragshadow.DragHelper;
 
 import R5.CardRegistry;
 

@@ -1,4 +1,4 @@
-package Q5;
+package dragshadow;
 
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;

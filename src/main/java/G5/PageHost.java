@@ -3,7 +3,7 @@ package G5;
 import android.view.View;
 import android.view.ViewGroup;
 
-import R5.CardRegistry;
+import cardregistry.CardRegistry;
 
 import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A visitor role EmptyNode takes on; no member of it is called (R5.CardRegistry.Visitor is another thing). */
+/** A visitor role EmptyNode takes on; no member of it is called (cardregistry.CardRegistry.Visitor is another thing). */
 public interface Visitor {
 }

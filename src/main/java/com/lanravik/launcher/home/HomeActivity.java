@@ -33,7 +33,7 @@ import wallpaper.WallpaperChangeListener;
 
 import share.ShareHelper;
 
-import R5.CardRegistry;
+import cardregistry.CardRegistry;
 
 import stats.StatsManager;
 

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base;
 
-import R5.CardRegistry;
+import cardregistry.CardRegistry;
 import apps.AppListManager;
 import data.DataClearer;
 import host.CardHostItem;

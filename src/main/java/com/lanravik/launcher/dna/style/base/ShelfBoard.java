@@ -7,7 +7,7 @@ import G5.PageHost;
 import util.DensityUtils;
 import util.ViewHitUtil;
 
-import R5.CardRegistry;
+import cardregistry.CardRegistry;
 
 import anim.Interpolators;
 

@@ -31,7 +31,7 @@ import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.setting.lock.AccessibilitySetting;
 
 import user.UserHandles;
-import R5.CardRegistry;
+import cardregistry.CardRegistry;
 import appkey.AppKeyUtil;
 import y6.IconCache;
 

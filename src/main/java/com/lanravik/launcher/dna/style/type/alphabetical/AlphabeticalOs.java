@@ -35,7 +35,7 @@ import c6.DragTracker;
 import c6.LayoutHelper;
 
 import dragshadow.DragHelper;
-import R5.CardRegistry;
+import cardregistry.CardRegistry;
 import executor.AsyncExecutor;
 import debug.DebugConfig;
 import widget.WidgetInfo;

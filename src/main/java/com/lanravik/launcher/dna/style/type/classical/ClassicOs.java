@@ -26,7 +26,7 @@ import util.ViewHitUtil;
 
 import dragshadow.DragHelper;
 
-import R5.CardRegistry;
+import cardregistry.CardRegistry;
 
 import trace.TraceLogger;
 

@@ -73,7 +73,7 @@ import board.BoardView;
 import callback.ScreenDataCallback;
 import callback.ScreenItemCallback;
 
-import R5.CardRegistry;
+import cardregistry.CardRegistry;
 
 import compat.UserHandles;
 

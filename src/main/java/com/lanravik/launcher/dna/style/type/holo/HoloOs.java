@@ -7,7 +7,7 @@ import sizing.LayoutSizer;
 
 import callback.ActionCallback;
 import G5.Card;
-import R5.CardRegistry;
+import cardregistry.CardRegistry;
 import G5.PageHost;
 
 import util.EventLogger;

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
 import callback.ActionCallback;
-import R5.CardRegistry;
+import cardregistry.CardRegistry;
 import com.lanravik.launcher.dna.user.DockSettings;
 import G5.Card;
 import G5.IconLinkListener;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import G5.Card;
-import R5.CardRegistry;
+import cardregistry.CardRegistry;
 import c6.LayoutHelper;
 import paging.PageCallback;
 

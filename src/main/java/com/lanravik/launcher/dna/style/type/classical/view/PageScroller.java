@@ -19,7 +19,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 
-import R5.CardRegistry;
+import cardregistry.CardRegistry;
 
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.wallpaper.WallPagerHelper;

@@ -351,13 +351,13 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        R5.CardRegistry.getInstance().register(this);
+        cardregistry.CardRegistry.getInstance().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        R5.CardRegistry.getInstance().unregister(this);
+        cardregistry.CardRegistry.getInstance().unregister(this);
     }
 
     @Override

@@ -237,7 +237,7 @@ public abstract class BaseCard extends ConstraintLayoutInLayout implements CardI
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        R5.CardRegistry.getInstance().register(this);
+        cardregistry.CardRegistry.getInstance().register(this);
     }
 
     @Override
@@ -245,7 +245,7 @@ public abstract class BaseCard extends ConstraintLayoutInLayout implements CardI
         super.onDetachedFromWindow();
         // The effect stops whenever the card leaves the window, whatever its visibility state.
         pauseEffect();
-        R5.CardRegistry.getInstance().unregister(this);
+        cardregistry.CardRegistry.getInstance().unregister(this);
     }
 
     @Override

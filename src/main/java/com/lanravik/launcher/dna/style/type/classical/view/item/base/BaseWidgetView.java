@@ -12,7 +12,7 @@ import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.core.utils.Logger;
 import util.ViewHitUtil;
 
-import R5.CardRegistry;
+import cardregistry.CardRegistry;
 
 import com.lanravik.launcher.dna.user.AppSettings;
 

@@ -1,4 +1,4 @@
-package R5;
+package cardregistry;
 
 import android.content.ComponentName;
 import android.service.notification.StatusBarNotification;

@@ -36,7 +36,7 @@ import java.util.List;
 
 import G5.Card;
 import executor.AsyncExecutor;
-import S6.IconAdapter;
+import packicons.IconAdapter;
 import result.DelResult;
 import Z4.RecyclerItemTouchListener;
 

@@ -1,4 +1,4 @@
-package S6;
+package packicons;
 
 import android.content.Context;
 import android.graphics.Bitmap;

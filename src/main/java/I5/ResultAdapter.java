@@ -11,7 +11,7 @@ import com.lanravik.launcher.dna.model.data.bean.LabelData;
 import java.util.ArrayList;
 import java.util.List;
 
-import X4.AppLibraryStyle;
+import librarystyle.AppLibraryStyle;
 
 /** The app library search's result rows (app labels), sized and coloured by the library's style. */
 public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanravik.launcher.R;
 
 import azlist.AzEntry;
-import X4.AppLibraryStyle;
+import librarystyle.AppLibraryStyle;
 import alphabet.AzAppItem;
 import alphabet.AzModel;
 import y6.CacheStrategy;

@@ -9,7 +9,7 @@ import picker.ColorChangeListener;
 import pickerdialog.ColorDialogBuilder;
 import pickerdialog.ColorSelectListener;
 
-import X4.AppLibraryStyle;
+import librarystyle.AppLibraryStyle;
 
 import android.content.DialogInterface;
 import android.content.Intent;

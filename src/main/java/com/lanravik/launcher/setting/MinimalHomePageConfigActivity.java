@@ -9,7 +9,7 @@ import screen.ScreenMetrics;
 import callback.ActionCallback;
 import util.LayoutUtils;
 import util.DensityUtils;
-import X4.AppLibraryStyle;
+import librarystyle.AppLibraryStyle;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 import com.lanravik.launcher.dna.user.AppSettings;

@@ -36,7 +36,7 @@ import screen.ScreenMetrics;
 import executor.AsyncExecutor;
 import wallpaper.WallpaperChangeListener;
 import anim.Interpolators;
-import X4.AppLibraryStyle;
+import librarystyle.AppLibraryStyle;
 import adapter.AppAdapter;
 import adapter.CustomAdapter;
 import Z4.RecyclerItemTouchListener;

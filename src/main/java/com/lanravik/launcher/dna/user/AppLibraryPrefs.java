@@ -12,7 +12,7 @@ import java.util.Map;
 
 import U5.BoardAlign;
 import U5.StyleType;
-import X4.AppLibraryStyle;
+import librarystyle.AppLibraryStyle;
 
 /**
  * The app library's and app drawer's settings: the library size (its columns, 2..5), categories and

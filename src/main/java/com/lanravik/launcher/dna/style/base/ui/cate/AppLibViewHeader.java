@@ -9,7 +9,7 @@ import callback.ActionCallback;
 
 import anim.Interpolators;
 
-import X4.AppLibraryStyle;
+import librarystyle.AppLibraryStyle;
 
 import screen.ScreenMetrics;
 

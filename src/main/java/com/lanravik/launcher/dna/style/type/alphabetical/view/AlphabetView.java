@@ -32,7 +32,7 @@ import U5.StyleType;
 import anim.Interpolators;
 
 
-import X4.AppLibraryStyle;
+import librarystyle.AppLibraryStyle;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

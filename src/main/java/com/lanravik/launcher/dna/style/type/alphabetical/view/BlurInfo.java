@@ -20,7 +20,7 @@ import java.util.List;
 import azlist.AzEntry;
 import T5.ItemData;
 import T5.ItemList;
-import X4.AppLibraryStyle;
+import librarystyle.AppLibraryStyle;
 import executor.AsyncExecutor;
 import unnamed.ThreadUtils;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import T5.ItemData;
 import T5.ItemLetter;
 import T5.ItemList;
-import X4.AppLibraryStyle;
+import librarystyle.AppLibraryStyle;
 import azlist.AzEntry;
 
 /**

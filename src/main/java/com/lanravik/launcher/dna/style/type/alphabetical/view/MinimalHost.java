@@ -22,7 +22,7 @@ import T5.ItemData;
 import T5.ItemList;
 import anim.Interpolators;
 import com.lanravik.launcher.dna.user.AppSettings;
-import X4.AppLibraryStyle;
+import librarystyle.AppLibraryStyle;
 import e6.ListCallback;
 import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;

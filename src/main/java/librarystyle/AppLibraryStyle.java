@@ -1,4 +1,4 @@
-package X4;
+package librarystyle;
 
 import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.one.home.DnaLauncherApp;

@@ -40,7 +40,7 @@ import drag.DragState;
 import drag.EditState;
 import W5.WidgetDropListener;
 
-import X5.PageLayoutTask;
+import pageload.PageLayoutTask;
 
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package X5;
+package pageload;
 
 import com.lanravik.launcher.dna.model.data.DnaDatabase;
 import com.lanravik.launcher.dna.style.base.i.PageType;

@@ -8,7 +8,7 @@ import common.AppDataRepository;
 import util.DensityUtils;
 import screen.ScreenMetrics;
 import executor.AsyncExecutor;
-import Z4.RecyclerItemTouchListener;
+import itemtouch.RecyclerItemTouchListener;
 
 import com.lanravik.launcher.dna.user.AppSettings;
 

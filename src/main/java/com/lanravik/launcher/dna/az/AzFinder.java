@@ -39,7 +39,7 @@ import anim.Interpolators;
 import librarystyle.AppLibraryStyle;
 import adapter.AppAdapter;
 import adapter.CustomAdapter;
-import Z4.RecyclerItemTouchListener;
+import itemtouch.RecyclerItemTouchListener;
 import alphabet.AzModel;
 import alphabet.AzAppItem;
 import azlist.AzEntry;

@@ -38,7 +38,7 @@ import G5.Card;
 import executor.AsyncExecutor;
 import packicons.IconAdapter;
 import result.DelResult;
-import Z4.RecyclerItemTouchListener;
+import itemtouch.RecyclerItemTouchListener;
 
 /**
  * Bottom pop-up for picking an app icon from installed icon packs, the gallery, or an icon-pack

@@ -5,7 +5,7 @@ import azlist.AzEntry;
 import util.BitmapUtils;
 import util.DensityUtils;
 
-import Z4.RecyclerItemTouchListener;
+import itemtouch.RecyclerItemTouchListener;
 
 import iconshape.IconShape;
 

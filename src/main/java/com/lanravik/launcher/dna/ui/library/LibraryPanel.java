@@ -11,7 +11,7 @@ import W5.WidgetDropListener;
 
 import callback.ActionCallback;
 import azlist.AzEntry;
-import Z4.RecyclerItemTouchListener;
+import itemtouch.RecyclerItemTouchListener;
 import library.LibraryAdapter;
 import com.lanravik.core.utils.LogUtils;
 import style.ListStyle;

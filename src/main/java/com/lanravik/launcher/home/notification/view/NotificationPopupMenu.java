@@ -5,7 +5,7 @@ import util.ViewHitUtil;
 
 import helper.PageTouchHelper;
 
-import Z4.RecyclerItemTouchListener;
+import itemtouch.RecyclerItemTouchListener;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

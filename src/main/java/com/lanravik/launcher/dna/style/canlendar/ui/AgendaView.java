@@ -24,7 +24,7 @@ import java.util.List;
 import agenda.AgendaAdapter;
 import calendar.Appointment;
 import azlist.AzEntry;
-import Z4.RecyclerItemTouchListener;
+import itemtouch.RecyclerItemTouchListener;
 import screen.ScreenMetrics;
 
 public class AgendaView extends BaseConstraintLayout implements View.OnClickListener {

@@ -1,4 +1,4 @@
-package Z4;
+package itemtouch;
 
 import android.content.Context;
 import android.view.GestureDetector;

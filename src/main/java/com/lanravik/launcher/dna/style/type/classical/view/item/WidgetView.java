@@ -34,7 +34,7 @@ import com.lanravik.launcher.dna.style.base.i.CustomIconFrom;
 import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
 import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 
-import d6.BlurInfo;
+import blurlink.BlurInfo;
 
 import debug.DebugConfig;
 

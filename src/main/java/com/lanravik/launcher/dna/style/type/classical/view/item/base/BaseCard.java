@@ -25,7 +25,7 @@ import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 import com.lanravik.launcher.dna.ui.ConstraintLayoutInLayout;
 import com.lanravik.launcher.dna.user.UserSettings;
 
-import d6.BlurInfo;
+import blurlink.BlurInfo;
 
 import debug.DebugConfig;
 

@@ -35,7 +35,7 @@ import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
 import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 import com.lanravik.launcher.dna.ui.ConstraintLayoutInLayout;
 
-import d6.BlurInfo;
+import blurlink.BlurInfo;
 
 import debug.DebugConfig;
 

@@ -1,4 +1,4 @@
-package d6;
+package blurlink;
 
 import android.view.View;
 

@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import com.lanravik.ui.container.scroll.container.base.FreeScrollView;
 
-import g7.ScrollContainer;
+import scrollable.ScrollContainer;
 
 /**
  * The drag state of a scroll container (PagedScrollView, ScrollSnapLayout and FreeScrollView): whether a drag runs, the axis it locked onto, the

@@ -10,7 +10,7 @@ import android.widget.OverScroller;
 
 import com.lanravik.ui.container.sys.base.absolute.BaseFastAbsoluteLayout;
 
-import g7.ScrollContainer;
+import scrollable.ScrollContainer;
 
 import h7.TouchTracker;
 

@@ -13,7 +13,7 @@ import unnamed.OverScrollListener;
 import unnamed.PointerState;
 import unnamed.TouchController;
 import unnamed.WallpaperStateUtils;
-import g7.ScrollContainer;
+import scrollable.ScrollContainer;
 
 import anim.Interpolators;
 

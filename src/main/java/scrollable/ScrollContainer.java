@@ -1,4 +1,4 @@
-package g7;
+package scrollable;
 
 /**
  * A view that scrolls its content itself (FreeScrollView and its scroll views, the side panel

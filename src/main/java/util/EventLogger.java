@@ -21,7 +21,7 @@ import com.lanravik.launcher.dna.style.base.ui.OsRoot;
 
 import callback.ActionCallback;
 import events.HomeEvent;
-import i5.IntentCommand;
+import intentcommand.IntentCommand;
 import unnamed.LoadCallback;
 
 import java.util.ArrayList;

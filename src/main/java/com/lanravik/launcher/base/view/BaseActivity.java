@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.ui.BottomPopLayout;
 
-import i5.IntentCommand;
+import intentcommand.IntentCommand;
 
 import java.util.ArrayList;
 import java.util.List;

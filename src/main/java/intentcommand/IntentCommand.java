@@ -1,4 +1,4 @@
-package i5;
+package intentcommand;
 
 /**
  * A command delivered to a launcher activity in an intent (onNewIntent): its name (the "command"

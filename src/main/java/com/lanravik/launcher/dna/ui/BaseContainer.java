@@ -21,7 +21,7 @@ import drag.DropTarget;
 
 import grid.GridConfig;
 
-import l6.ScreenContainer;
+import gridchild.ScreenContainer;
 import itemview.ItemStateListener;
 import itemview.ItemLayoutListener;
 import itemview.ItemSpanListener;

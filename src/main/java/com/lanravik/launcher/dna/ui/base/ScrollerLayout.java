@@ -30,7 +30,7 @@ import gesture.ScrollAnimator;
 
 import debug.DebugConfig;
 
-import l6.ScreenContainer;
+import gridchild.ScreenContainer;
 
 import com.lanravik.core.utils.Logger;
 

@@ -40,7 +40,7 @@ import grid.GridConfigProvider;
 
 import debug.DebugConfig;
 import drag.DragInfo;
-import l6.ScreenContainer;
+import gridchild.ScreenContainer;
 import layout.ItemLayoutHelper;
 import executor.AsyncExecutor;
 import com.lanravik.core.utils.Logger;

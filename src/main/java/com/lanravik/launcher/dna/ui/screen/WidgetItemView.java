@@ -41,7 +41,7 @@ import java.util.Set;
 
 import adapter.SpanAdapter;
 import itemview.ItemPreviewListener;
-import l6.ScreenContainer;
+import gridchild.ScreenContainer;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import drag.DragInfo;
 import executor.AsyncExecutor;

@@ -53,7 +53,7 @@ import itemdata.ItemDataManager;
 
 import layout.ItemLayoutHelper;
 
-import l6.ScreenContainer;
+import gridchild.ScreenContainer;
 
 public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implements ScreenContainer, View.OnClickListener, View.OnLongClickListener, IconHolder, IconSource {
     public ImageView iconView;

@@ -1,4 +1,4 @@
-package l6;
+package gridchild;
 
 import android.view.View;
 

@@ -136,7 +136,7 @@ import drag.DragInfo;
 
 import grid.GridConfig;
 import grid.GridConfigProvider;
-import m5.GridFlags;
+import gridflags.GridFlags;
 
 import n6.WidgetSpec;
 

@@ -1,4 +1,4 @@
-package m5;
+package gridflags;
 
 /** Whether the home grid takes one more split slot along an axis (BaseLauncher.applyGridCapacity); off unless set. */
 public final class GridFlags {

@@ -138,7 +138,7 @@ import grid.GridConfig;
 import grid.GridConfigProvider;
 import gridflags.GridFlags;
 
-import n6.WidgetSpec;
+import widgetspec.WidgetSpec;
 
 import o6.ScreenStyle;
 

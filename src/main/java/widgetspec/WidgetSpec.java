@@ -1,4 +1,4 @@
-package n6;
+package widgetspec;
 
 /** The dna home (BaseLauncher) as a place widgets are sized for; it asks nothing of its own here. */
 public interface WidgetSpec {

@@ -140,7 +140,7 @@ import gridflags.GridFlags;
 
 import widgetspec.WidgetSpec;
 
-import o6.ScreenStyle;
+import screenstyle.ScreenStyle;
 
 import p5.ScreenLayoutListener;
 import screen.ScreenManager;

@@ -61,9 +61,9 @@ public final class BitmapUtils2 {
     /** The system bars as the screen style setting says: shown, hidden (full screen), or only the navigation bar shown. */
     public static void applyScreenMode(Activity activity) {
         int style = com.lanravik.launcher.dna.user.AppSettings.getInstance().getStyle();
-        if (style == o6.ScreenStyle.FULL_SCREEN.getValue()) {
+        if (style == screenstyle.ScreenStyle.FULL_SCREEN.getValue()) {
             enterFullscreen(activity);
-        } else if (style == o6.ScreenStyle.ONLY_NAVI.getValue()) {
+        } else if (style == screenstyle.ScreenStyle.ONLY_NAVI.getValue()) {
             WindowInsetsControllerCompat controller = controller(activity);
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             controller.hide(WindowInsetsCompat.Type.statusBars());

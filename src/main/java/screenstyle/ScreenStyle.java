@@ -1,4 +1,4 @@
-package o6;
+package screenstyle;
 
 /**
  * How the home screen uses the system bars (the "screen_style" setting, AppSettings.getStyle):

@@ -17,7 +17,7 @@ import screen.ScreenMetrics;
 import anim.Interpolators;
 import executor.AsyncExecutor;
 import debug.DebugConfig;
-import u6.DelayConfig;
+import delays.DelayConfig;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -16,7 +16,7 @@ import library.LibraryAdapter;
 import com.lanravik.core.utils.LogUtils;
 import style.ListStyle;
 import appkey.AppKeyUtil;
-import u6.DelayConfig;
+import delays.DelayConfig;
 import v5.AppEntry;
 import widget.WidgetInfo;
 import y6.CacheStrategy;

@@ -1,4 +1,4 @@
-package u6;
+package delays;
 
 import android.text.format.DateUtils;
 

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import v5.AppEntry;
+import widgetapps.AppEntry;
 
 /**
  * The installed widget providers of every profile, grouped by the app that offers them. Loaded

@@ -24,7 +24,7 @@ import azlist.AzEntry;
 import cache.WidgetCache;
 import style.ListStyle;
 import util.DensityUtils;
-import v5.AppEntry;
+import widgetapps.AppEntry;
 import widget.WidgetInfo;
 
 /**

@@ -17,7 +17,7 @@ import com.lanravik.core.utils.LogUtils;
 import style.ListStyle;
 import appkey.AppKeyUtil;
 import delays.DelayConfig;
-import v5.AppEntry;
+import widgetapps.AppEntry;
 import widget.WidgetInfo;
 import y6.CacheStrategy;
 import y6.IconCache;

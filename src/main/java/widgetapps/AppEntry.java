@@ -1,4 +1,4 @@
-package v5;
+package widgetapps;
 
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.pm.LauncherActivityInfo;

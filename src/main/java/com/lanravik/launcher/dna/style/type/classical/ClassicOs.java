@@ -76,7 +76,7 @@ import com.lanravik.core.utils.Logger;
 
 import widget.WidgetInfo;
 
-import v6.FocusHelper;
+import focus.FocusHelper;
 
 import com.lanravik.core.utils.SdkUtils;
 import com.lanravik.launcher.R;

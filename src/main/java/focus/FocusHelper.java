@@ -1,4 +1,4 @@
-package v6;
+package focus;
 
 import android.content.Context;
 import android.view.View;

@@ -11,7 +11,7 @@ import P4.ActivityListener;
 import trace.TraceLogger;
 import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;
-import w6.SystemEventListener;
+import systemevent.SystemEventListener;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package w6;
+package systemevent;
 
 /** Receives the launcher's commands ("reboot", "update_sys_ui", ...) with their data. */
 public interface SystemEventListener {

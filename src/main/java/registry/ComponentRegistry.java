@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import screen.ScreenMetrics;
-import z5.LifecycleComponent;
+import component.LifecycleComponent;
 
 /**
  * The dna home activity's components by type. Its LifecycleComponent is the screen metrics, which

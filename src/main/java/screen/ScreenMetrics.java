@@ -25,7 +25,7 @@ import util.DensityUtils;
  * Sides are numbered 1 left, 2 top, 3 right, 4 bottom, 6 start and 7 end (start and end follow
  * the layout direction).
  */
-public final class ScreenMetrics implements z5.LifecycleComponent {
+public final class ScreenMetrics implements component.LifecycleComponent {
     public static final int LEFT = 1;
     public static final int TOP = 2;
     public static final int RIGHT = 3;

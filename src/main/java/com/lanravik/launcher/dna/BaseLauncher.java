@@ -161,7 +161,7 @@ import animator.AnimatorManager;
 
 import y6.IconCache;
 
-import z5.LifecycleComponent;
+import component.LifecycleComponent;
 
 public abstract class BaseLauncher extends BaseActivity
         implements ScreenManagerListener,

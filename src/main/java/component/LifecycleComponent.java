@@ -1,4 +1,4 @@
-package z5;
+package component;
 
 import android.app.Activity;
 

@@ -13,7 +13,7 @@ import librarystyle.AppLibraryStyle;
 
 import screen.ScreenMetrics;
 
-import I5.ResultAdapter;
+import libraryadapter.ResultAdapter;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

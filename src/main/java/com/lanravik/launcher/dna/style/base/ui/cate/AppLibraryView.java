@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.base.ui.cate;
 import callback.ActionCallback;
 import G5.BoardListener;
 
-import I5.CategoryAdapter;
+import libraryadapter.CategoryAdapter;
 
 import util.DensityUtils;
 import util.EventLogger;

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.base.ui.cate;
 
 import screen.ScreenMetrics;
 
-import I5.CategoryAdapter;
+import libraryadapter.CategoryAdapter;
 
 import util.DensityUtils;
 import util.LayoutUtils;

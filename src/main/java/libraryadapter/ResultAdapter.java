@@ -1,4 +1,4 @@
-package I5;
+package libraryadapter;
 
 import android.view.Gravity;
 import android.view.ViewGroup;

@@ -7,7 +7,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import screen.ScreenMetrics;
-import P4.ActivityListener;
+import activityhooks.ActivityListener;
 import trace.TraceLogger;
 import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;

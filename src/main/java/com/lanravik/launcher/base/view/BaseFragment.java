@@ -1,7 +1,7 @@
 package com.lanravik.launcher.base.view;
 
-import P4.ActivityListener;
-import P4.HandlerProvider;
+import activityhooks.ActivityListener;
+import activityhooks.HandlerProvider;
 
 import androidx.fragment.app.Fragment;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package P4;
+package activityhooks;
 
 /**
  * A part of a BaseActivity (such as a BaseFragment) that registers with the activity while it

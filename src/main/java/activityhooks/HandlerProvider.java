@@ -1,4 +1,4 @@
-package P4;
+package activityhooks;
 
 import android.os.Handler;
 

@@ -7,7 +7,7 @@ import util.ViewHitUtil;
 
 import com.lanravik.launcher.dna.user.AppSettings;
 import drag.IAppDragListener;
-import W5.WidgetDropListener;
+import dragstart.WidgetDropListener;
 
 import callback.ActionCallback;
 import azlist.AzEntry;

@@ -15,7 +15,7 @@ import drag.IAppDragListener;
 import drag.DragSource;
 import drag.DragState;
 import drag.EditState;
-import W5.WidgetDropListener;
+import dragstart.WidgetDropListener;
 
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;

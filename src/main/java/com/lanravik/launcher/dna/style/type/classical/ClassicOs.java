@@ -34,11 +34,11 @@ import android.util.Pair;
 
 import anim.Interpolators;
 
-import W5.CardDragListener;
+import dragstart.CardDragListener;
 import drag.IAppDragListener;
 import drag.DragState;
 import drag.EditState;
-import W5.WidgetDropListener;
+import dragstart.WidgetDropListener;
 
 import pageload.PageLayoutTask;
 

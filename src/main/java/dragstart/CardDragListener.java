@@ -1,4 +1,4 @@
-package W5;
+package dragstart;
 
 import G5.Card;
 

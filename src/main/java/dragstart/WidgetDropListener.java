@@ -1,4 +1,4 @@
-package W5;
+package dragstart;
 
 import android.appwidget.AppWidgetProviderInfo;
 

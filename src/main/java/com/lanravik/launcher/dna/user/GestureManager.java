@@ -7,7 +7,7 @@ import com.lanravik.launcher.dna.style.base.i.GestureEvent;
 import com.lanravik.launcher.dna.style.base.i.PageType;
 import com.lanravik.launcher.dna.style.type.classical.view.GlanceBoard;
 
-import b6.Board;
+import edgeboard.Board;
 
 /**
  * What the home screen's gestures do (GestureActivity edits it, BaseOs.handleGesture reads it) and

@@ -61,9 +61,9 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b6.Board;
+import edgeboard.Board;
 import board.IBoard;
-import b6.BoardManager;
+import edgeboard.BoardManager;
 
 import c6.CardDropper;
 import c6.CardFactory;

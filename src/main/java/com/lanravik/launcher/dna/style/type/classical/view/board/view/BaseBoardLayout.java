@@ -38,7 +38,7 @@ import com.lanravik.launcher.dna.style.base.BaseFrameLayout;
 import com.lanravik.launcher.dna.style.type.classical.view.HomePage;
 import com.lanravik.launcher.dna.style.type.classical.view.PageScroller;
 
-public abstract class BaseBoardLayout extends BaseFrameLayout implements b6.Board, BoardEvents {
+public abstract class BaseBoardLayout extends BaseFrameLayout implements edgeboard.Board, BoardEvents {
 
     /**
      * The hide duration is 250 ms multiplied by the global animation scale.

@@ -1,4 +1,4 @@
-package b6;
+package edgeboard;
 
 import android.view.View;
 import android.view.ViewGroup;

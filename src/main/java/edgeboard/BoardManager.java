@@ -1,4 +1,4 @@
-package b6;
+package edgeboard;
 
 import com.lanravik.launcher.dna.style.base.ui.cate.AppLibraryView;
 import com.lanravik.launcher.dna.style.type.alphabetical.view.AlphabetView;

@@ -33,7 +33,7 @@ import debug.DebugConfig;
 import drag.DragManager;
 import grid.GridConfig;
 import grid.GridConfigProvider;
-import m6.MarginScale;
+import backdrop.MarginScale;
 import screen.ScreenManager;
 import com.lanravik.core.utils.Logger;
 import page.ScreenConfig;

@@ -48,7 +48,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import m6.BackgroundFactory;
+import backdrop.BackgroundFactory;
 
 import t5.IconCallback;
 import t5.IconLoader;

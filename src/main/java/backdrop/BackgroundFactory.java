@@ -1,4 +1,4 @@
-package m6;
+package backdrop;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

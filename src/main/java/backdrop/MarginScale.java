@@ -1,4 +1,4 @@
-package m6;
+package backdrop;
 
 /** How much of the dock padding is kept again as the margin on each side of the blurred dock. */
 public final class MarginScale {

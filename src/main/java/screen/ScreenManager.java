@@ -19,7 +19,7 @@ import drag.DropTarget;
 
 import itemdata.ItemDataManager;
 
-import p5.ScreenManagerListener;
+import screenlistener.ScreenManagerListener;
 
 import page.ScreenConfig;
 

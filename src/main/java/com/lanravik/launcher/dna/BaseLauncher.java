@@ -142,9 +142,9 @@ import widgetspec.WidgetSpec;
 
 import screenstyle.ScreenStyle;
 
-import p5.ScreenLayoutListener;
+import screenlistener.ScreenLayoutListener;
 import screen.ScreenManager;
-import p5.ScreenManagerListener;
+import screenlistener.ScreenManagerListener;
 import screen.ScreenTypeConfig;
 
 import com.lanravik.core.utils.Logger;

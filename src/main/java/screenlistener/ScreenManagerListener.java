@@ -1,4 +1,4 @@
-package p5;
+package screenlistener;
 
 import com.lanravik.launcher.dna.model.data.bean.CommonItemData;
 import com.lanravik.launcher.dna.ui.BaseContainer;

@@ -1,4 +1,4 @@
-package p5;
+package screenlistener;
 
 /** Told when the dna home's pages leave the edit layout (BaseLauncher). */
 public interface ScreenLayoutListener {

@@ -396,7 +396,7 @@ public final class EventLogger {
                         ? com.lanravik.launcher.dna.user.AppSettings.getInstance().getLauncherStyle()
                         : com.lanravik.launcher.dna.style.LauncherStyle.MINIMALISM;
         List<com.lanravik.launcher.setting.MenuItems> items = new ArrayList<>();
-        for (U5.StyleType styleType : U5.StyleType.values()) {
+        for (drawerstyle.StyleType styleType : drawerstyle.StyleType.values()) {
             items.add(new com.lanravik.launcher.setting.MenuItems.MenuItemBuilder()
                     .title(styleType.name())
                     .clickListener(v -> {

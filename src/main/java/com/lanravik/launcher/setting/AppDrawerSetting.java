@@ -424,12 +424,12 @@ public class AppDrawerSetting
         if (parent == styleSpinner) {
             // Style type is stored per launcher style, so each launcher style keeps its own
             // choice.
-            U5.StyleType styleType = U5.StyleType.fromIndex(position);
+            drawerstyle.StyleType styleType = drawerstyle.StyleType.fromIndex(position);
             LauncherStyle launcherStyle = AppSettings.getInstance().getLauncherStyle();
             AppLibraryPrefs.getInstance().setStyleType(launcherStyle, styleType);
             alphabetView.setLayoutType(styleType);
         } else if (parent == sizeSpinner) {
-            U5.BoardAlign sizeType = U5.BoardAlign.fromIndex(position);
+            drawerstyle.BoardAlign sizeType = drawerstyle.BoardAlign.fromIndex(position);
             AppLibraryPrefs.getInstance().setBoardAlign(sizeType);
             alphabetView.setBoardAlign(sizeType);
         }

@@ -10,8 +10,8 @@ import com.lanravik.launcher.one.home.DnaLauncherApp;
 import java.util.EnumMap;
 import java.util.Map;
 
-import U5.BoardAlign;
-import U5.StyleType;
+import drawerstyle.BoardAlign;
+import drawerstyle.StyleType;
 import librarystyle.AppLibraryStyle;
 
 /**

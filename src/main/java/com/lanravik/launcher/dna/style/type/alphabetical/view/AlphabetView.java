@@ -25,9 +25,9 @@ import T5.ItemLetter;
 import T5.ItemList;
 import T5.SortKey;
 
-import U5.BoardAlign;
-import U5.PageTouchHelper;
-import U5.StyleType;
+import drawerstyle.BoardAlign;
+import drawerstyle.PageTouchHelper;
+import drawerstyle.StyleType;
 
 import anim.Interpolators;
 

@@ -1,4 +1,4 @@
-package U5;
+package drawerstyle;
 
 import android.animation.ValueAnimator;
 

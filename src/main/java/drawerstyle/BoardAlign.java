@@ -1,4 +1,4 @@
-package U5;
+package drawerstyle;
 
 /** Where a board sits on its page: at the bottom, centred, or free of the page's bounds. */
 public enum BoardAlign {

@@ -1,4 +1,4 @@
-package U5;
+package drawerstyle;
 
 /** Layout styles of the app list, in the order the settings screen offers them. */
 public enum StyleType {

@@ -19,7 +19,7 @@ import anim.Interpolators;
 
 import drag.IAppDragListener;
 
-import e6.LayoutTarget;
+import searchhost.LayoutTarget;
 
 import android.content.Context;
 import android.graphics.Rect;

@@ -23,7 +23,7 @@ import T5.ItemList;
 import anim.Interpolators;
 import com.lanravik.launcher.dna.user.AppSettings;
 import librarystyle.AppLibraryStyle;
-import e6.ListCallback;
+import searchhost.ListCallback;
 import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;
 import y6.IconCache;

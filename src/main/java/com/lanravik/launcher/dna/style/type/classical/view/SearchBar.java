@@ -16,7 +16,7 @@ import com.lanravik.launcher.dna.style.base.BaseFrameLayout;
 
 import folder.FolderHost;
 
-import e6.SearchController;
+import searchhost.SearchController;
 
 /**
  * Search bar that fades in and out and removes itself from its parent once a fade-out ends. Search

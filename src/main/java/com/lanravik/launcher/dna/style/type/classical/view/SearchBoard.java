@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.style.type.classical.view.board.view.BaseBoardLayout;
 
-import e6.SearchController;
+import searchhost.SearchController;
 
 /**
  * Board form of the search UI, driven by the same kind of controller. A dismiss request hides the

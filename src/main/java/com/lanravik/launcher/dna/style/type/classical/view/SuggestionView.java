@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.type.classical.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import e6.Refreshable;
+import searchhost.Refreshable;
 
 import repository.AppSyncManager;
 

@@ -1,4 +1,4 @@
-package e6;
+package searchhost;
 
 /** Told when the minimal home's sync settings change (or are read first): sync on or off, rows. */
 public interface ListCallback {

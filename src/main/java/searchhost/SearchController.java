@@ -1,4 +1,4 @@
-package e6;
+package searchhost;
 
 import android.app.SearchManager;
 import android.content.Context;

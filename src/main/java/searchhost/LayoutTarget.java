@@ -1,4 +1,4 @@
-package e6;
+package searchhost;
 
 import android.view.MotionEvent;
 

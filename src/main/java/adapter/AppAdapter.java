@@ -16,9 +16,9 @@ import azlist.AzEntry;
 import librarystyle.AppLibraryStyle;
 import alphabet.AzAppItem;
 import alphabet.AzModel;
-import y6.CacheStrategy;
-import y6.IconCache;
-import y6.ImageLoadCallback;
+import appicons.CacheStrategy;
+import appicons.IconCache;
+import appicons.ImageLoadCallback;
 import appkey.AppKeyUtil;
 
 /**

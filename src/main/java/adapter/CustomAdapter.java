@@ -21,7 +21,7 @@ import azlist.AzEntry;
 import appkey.AppKeyUtil;
 import category.CategoryAdapter;
 import util.DensityUtils;
-import y6.IconCache;
+import appicons.IconCache;
 
 /**
  * The A-Z finder's own list of apps (entries of CustomAppItem): icon (id icon_view) and label a

@@ -15,9 +15,9 @@ import java.util.Locale;
 import azlist.AzEntry;
 import adapter.AppAdapter;
 import appkey.AppKeyUtil;
-import y6.CacheStrategy;
-import y6.IconCache;
-import y6.ImageLoadCallback;
+import appicons.CacheStrategy;
+import appicons.IconCache;
+import appicons.ImageLoadCallback;
 
 /**
  * The A-Z finder's rows: a header entry (type 0, its letter) before the apps (type 1, AzAppItem)

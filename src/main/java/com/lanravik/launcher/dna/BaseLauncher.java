@@ -159,7 +159,7 @@ import layout.ItemViewRegistry;
 
 import animator.AnimatorManager;
 
-import y6.IconCache;
+import appicons.IconCache;
 
 import component.LifecycleComponent;
 

@@ -70,7 +70,7 @@ import widget.WidgetInfo;
 
 import animator.AnimatorManager;
 
-import y6.IconCache;
+import appicons.IconCache;
 
 import android.Manifest;
 import android.accessibilityservice.AccessibilityService;

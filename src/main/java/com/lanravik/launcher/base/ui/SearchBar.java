@@ -16,10 +16,10 @@ import grid.GridConfig;
 import grid.GridConfigProvider;
 import com.lanravik.core.utils.Logger;
 import appkey.AppKeyUtil;
-import y6.CacheStrategy;
+import appicons.CacheStrategy;
 import icon.IconCache;
 import icon.IconListener;
-import y6.ImageLoadCallback;
+import appicons.ImageLoadCallback;
 
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;

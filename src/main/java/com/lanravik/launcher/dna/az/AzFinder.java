@@ -49,8 +49,8 @@ import com.lanravik.core.utils.Logger;
 import appkey.AppKeyUtil;
 import config.DelayConfig;
 import iconcache.IconCacheClient;
-import y6.IconCache;
-import y6.CacheStrategy;
+import appicons.IconCache;
+import appicons.CacheStrategy;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.ui.FadingRecyclerView;

@@ -35,7 +35,7 @@ import executor.AsyncExecutor;
 import com.lanravik.core.utils.KeyboardUtils;
 import repository.AppSyncManager;
 import repository.IconManager;
-import y6.IconCache;
+import appicons.IconCache;
 
 /**
  * Edits an app's global icon, label and lock state. Data arrives asynchronously: the IconManager

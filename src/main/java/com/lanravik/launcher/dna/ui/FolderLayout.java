@@ -32,8 +32,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import anim.Interpolators;
 import com.lanravik.launcher.home.anim.Anims;
-import y6.CacheStrategy;
-import y6.IconCache;
+import appicons.CacheStrategy;
+import appicons.IconCache;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.ui.PageIndicator;

@@ -69,7 +69,7 @@ import debug.DebugConfig;
 
 import com.lanravik.core.utils.Logger;
 
-import y6.IconCache;
+import appicons.IconCache;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

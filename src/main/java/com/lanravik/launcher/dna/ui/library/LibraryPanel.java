@@ -19,9 +19,9 @@ import appkey.AppKeyUtil;
 import delays.DelayConfig;
 import widgetapps.AppEntry;
 import widget.WidgetInfo;
-import y6.CacheStrategy;
-import y6.IconCache;
-import y6.ImageLoadCallback;
+import appicons.CacheStrategy;
+import appicons.IconCache;
+import appicons.ImageLoadCallback;
 import debug.DebugConfig;
 import com.lanravik.launcher.R;
 

@@ -25,8 +25,8 @@ import itemview.ItemLifecycleListener;
 
 import grid.GridConfigProvider;
 
-import y6.CacheStrategy;
-import y6.IconCache;
+import appicons.CacheStrategy;
+import appicons.IconCache;
 
 import stats.StatsManager;
 

@@ -46,9 +46,9 @@ import executor.AsyncExecutor;
 import com.lanravik.core.utils.Logger;
 import page.ScreenConfig;
 import anim.Interpolators;
-import y6.CacheStrategy;
-import y6.IconCache;
-import y6.ImageLoadCallback;
+import appicons.CacheStrategy;
+import appicons.IconCache;
+import appicons.ImageLoadCallback;
 
 /**
  * Preview tile of a folder on a screen, hot seat or widgets board: the folder's apps appear as

@@ -28,9 +28,9 @@ import drag.DragInfo;
 import executor.AsyncExecutor;
 import com.lanravik.core.utils.Logger;
 import h6.ItemPicker;
-import y6.CacheStrategy;
-import y6.IconCache;
-import y6.ImageLoadCallback;
+import appicons.CacheStrategy;
+import appicons.IconCache;
+import appicons.ImageLoadCallback;
 
 /**
  * App icon inside an open folder's layout. screenIndex is its default index. orderIndex is its

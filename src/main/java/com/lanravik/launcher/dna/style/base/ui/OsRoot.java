@@ -33,7 +33,7 @@ import com.lanravik.launcher.setting.lock.AccessibilitySetting;
 import user.UserHandles;
 import cardregistry.CardRegistry;
 import appkey.AppKeyUtil;
-import y6.IconCache;
+import appicons.IconCache;
 
 /**
  * Hosts the floating icon that zooms out when a card launches and flies back on return.

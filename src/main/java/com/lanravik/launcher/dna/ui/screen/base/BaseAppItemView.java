@@ -43,11 +43,11 @@ import grid.GridConfigProvider;
 
 import drag.DragInfo;
 
-import y6.CacheStrategy;
-import y6.IconCache;
+import appicons.CacheStrategy;
+import appicons.IconCache;
 import icon.IconHolder;
 import icon.IconSource;
-import y6.ImageLoadCallback;
+import appicons.ImageLoadCallback;
 
 import itemdata.ItemDataManager;
 

@@ -26,7 +26,7 @@ import librarystyle.AppLibraryStyle;
 import searchhost.ListCallback;
 import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;
-import y6.IconCache;
+import appicons.IconCache;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

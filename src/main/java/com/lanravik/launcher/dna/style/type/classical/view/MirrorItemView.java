@@ -18,9 +18,9 @@ import com.lanravik.launcher.dna.user.UserSettings;
 import t5.IconLoader;
 import t5.IconCallback;
 
-import y6.CacheStrategy;
-import y6.IconCache;
-import y6.ImageLoadCallback;
+import appicons.CacheStrategy;
+import appicons.IconCache;
+import appicons.ImageLoadCallback;
 
 // Icon loading is deferred until the view has a size, and the loader is
 // registered with the icon cache only while the view is attached to a window.

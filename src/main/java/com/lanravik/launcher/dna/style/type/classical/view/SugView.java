@@ -15,9 +15,9 @@ import com.lanravik.launcher.dna.model.data.bean.LabelData;
 import com.lanravik.launcher.dna.style.base.BaseFrameLayout;
 import com.lanravik.launcher.dna.style.base.i.SearchType;
 
-import y6.CacheStrategy;
-import y6.IconCache;
-import y6.ImageLoadCallback;
+import appicons.CacheStrategy;
+import appicons.IconCache;
+import appicons.ImageLoadCallback;
 
 /**
  * One suggestion row with an icon and text. App entries get their icon from IconCache while

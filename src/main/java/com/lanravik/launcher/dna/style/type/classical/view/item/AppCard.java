@@ -54,9 +54,9 @@ import t5.IconCallback;
 import t5.IconLoader;
 import t5.SaveCallback;
 
-import y6.CacheStrategy;
-import y6.IconCache;
-import y6.ImageLoadCallback;
+import appicons.CacheStrategy;
+import appicons.IconCache;
+import appicons.ImageLoadCallback;
 
 /**
  * Views are built in code by createViews, which is why getLayoutResId returns 0.

@@ -1,4 +1,4 @@
-package y6;
+package appicons;
 
 import android.graphics.Bitmap;
 

@@ -1,4 +1,4 @@
-package y6;
+package appicons;
 
 /** How long a loaded icon stays in the icon cache: kept, or dropped when the cache's timer clears it. */
 public enum CacheStrategy {

@@ -368,13 +368,13 @@ public final class EventLogger {
     }
 
     /** The minimal home's pinned apps are stored in their list order (their ranks) once one moved. */
-    public static void reorderItem(T5.ItemList list, BaseOs os, int position) {
+    public static void reorderItem(minimallist.ItemList list, BaseOs os, int position) {
         List<com.lanravik.launcher.dna.model.data.bean.MinimalHostData> rows = new ArrayList<>();
         for (int i = 0; i < list.getPinnedCount() && i < list.size(); i++) {
             Object data = list.get(i).data;
-            if (data instanceof T5.ItemData) {
+            if (data instanceof minimallist.ItemData) {
                 com.lanravik.launcher.dna.model.data.bean.MinimalHostData row = new com.lanravik.launcher.dna.model.data.bean.MinimalHostData();
-                row.appKey = ((T5.ItemData) data).getData().appKey;
+                row.appKey = ((minimallist.ItemData) data).getData().appKey;
                 row.rank = i;
                 rows.add(row);
             }

@@ -39,7 +39,7 @@ import com.module.lib.HoloView;
 import java.util.HashSet;
 import java.util.Set;
 
-import T5.ItemData;
+import minimallist.ItemData;
 
 import listener.OnBackListener;
 import listener.OnScrollListener;

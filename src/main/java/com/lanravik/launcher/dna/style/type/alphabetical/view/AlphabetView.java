@@ -20,10 +20,10 @@ import util.IconTintUtils;
 import util.LayoutUtils;
 import com.lanravik.core.utils.Logger;
 
-import T5.ItemData;
-import T5.ItemLetter;
-import T5.ItemList;
-import T5.SortKey;
+import minimallist.ItemData;
+import minimallist.ItemLetter;
+import minimallist.ItemList;
+import minimallist.SortKey;
 
 import drawerstyle.BoardAlign;
 import drawerstyle.PageTouchHelper;

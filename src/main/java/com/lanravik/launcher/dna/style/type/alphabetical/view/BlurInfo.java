@@ -18,8 +18,8 @@ import java.util.Collections;
 import java.util.List;
 
 import azlist.AzEntry;
-import T5.ItemData;
-import T5.ItemList;
+import minimallist.ItemData;
+import minimallist.ItemList;
 import librarystyle.AppLibraryStyle;
 import executor.AsyncExecutor;
 import unnamed.ThreadUtils;

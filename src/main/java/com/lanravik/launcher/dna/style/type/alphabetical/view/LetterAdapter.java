@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import T5.ItemData;
-import T5.ItemLetter;
-import T5.ItemList;
+import minimallist.ItemData;
+import minimallist.ItemLetter;
+import minimallist.ItemList;
 import librarystyle.AppLibraryStyle;
 import azlist.AzEntry;
 

@@ -1,4 +1,4 @@
-package T5;
+package minimallist;
 
 /** A letter header row of the alphabet list (AzEntry type 1): the letter its section starts with. */
 public class ItemLetter {

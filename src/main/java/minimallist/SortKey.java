@@ -1,4 +1,4 @@
-package T5;
+package minimallist;
 
 /**
  * One key of the alphabet index: the label drawn for it and its place in the index. The home mark

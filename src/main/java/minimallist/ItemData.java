@@ -1,4 +1,4 @@
-package T5;
+package minimallist;
 
 import com.lanravik.launcher.dna.model.data.bean.LabelData;
 

@@ -1,4 +1,4 @@
-package T5;
+package minimallist;
 
 import android.service.notification.StatusBarNotification;
 

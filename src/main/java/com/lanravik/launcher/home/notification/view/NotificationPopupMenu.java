@@ -31,7 +31,7 @@ import util.LayoutUtils;
 
 import anim.Interpolators;
 
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 
 import adapter.NotificationAdapter;
 

@@ -29,10 +29,10 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c6.CardDropper;
-import c6.CardFactory;
-import c6.DragTracker;
-import c6.LayoutHelper;
+import carddrop.CardDropper;
+import carddrop.CardFactory;
+import carddrop.DragTracker;
+import carddrop.LayoutHelper;
 
 import dragshadow.DragHelper;
 import cardregistry.CardRegistry;

@@ -65,10 +65,10 @@ import edgeboard.Board;
 import board.IBoard;
 import edgeboard.BoardManager;
 
-import c6.CardDropper;
-import c6.CardFactory;
-import c6.DragTracker;
-import c6.LayoutHelper;
+import carddrop.CardDropper;
+import carddrop.CardFactory;
+import carddrop.DragTracker;
+import carddrop.LayoutHelper;
 
 import debug.DebugConfig;
 

@@ -9,7 +9,7 @@ import screen.ScreenMetrics;
 
 import scroll.ScrollDirection;
 
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 
 import debug.DebugConfig;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import G5.Card;
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 import callback.ActionCallback;
 
 /** The cards of a page placed by its grid (PageCore) over the page's size. */

@@ -20,7 +20,7 @@ import drag.DragState;
 
 import bind.BindCallback;
 
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 
 import folder.FolderHost;
 

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 import layout.ScreenShifter;
 
 import com.lanravik.launcher.R;

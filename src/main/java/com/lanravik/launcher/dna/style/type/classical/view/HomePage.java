@@ -16,7 +16,7 @@ import java.util.List;
 
 import G5.Card;
 import cardregistry.CardRegistry;
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 import paging.PageCallback;
 
 /**

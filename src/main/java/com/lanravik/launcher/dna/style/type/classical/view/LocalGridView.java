@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.Space;
 
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.model.data.bean.RecentResultsData;

@@ -73,7 +73,7 @@ import drag.EditState;
 
 import touch.TouchInfo;
 
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 import util.DensityUtils;
 import util.EventLogger;
 import util.LayoutUtils;

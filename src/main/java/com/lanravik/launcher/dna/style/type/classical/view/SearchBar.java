@@ -9,7 +9,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.style.base.BaseFrameLayout;

@@ -38,7 +38,7 @@ import widget.WidgetInfo;
 
 import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 
 /**
  * One placed item: app, widget, shortcut, contact, folder, folder page or inbuilt card.

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.style.base.i.CardState;

@@ -5,7 +5,7 @@ import G5.OnLocationChangedListener;
 
 import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.Logger;
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 
 import android.content.ComponentName;
 import android.content.Context;

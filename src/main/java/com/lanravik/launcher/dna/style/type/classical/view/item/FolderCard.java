@@ -23,7 +23,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 
 import anim.Interpolators;
 import debug.DebugConfig;

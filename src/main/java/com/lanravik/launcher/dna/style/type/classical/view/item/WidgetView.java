@@ -25,7 +25,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.dna.style.base.i.CardState;

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 
 import com.lanravik.launcher.dna.style.base.i.CardState;
 import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;

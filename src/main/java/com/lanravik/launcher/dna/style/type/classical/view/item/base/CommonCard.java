@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c6.LayoutHelper;
+import carddrop.LayoutHelper;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;

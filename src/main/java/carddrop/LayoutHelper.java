@@ -1,4 +1,4 @@
-package c6;
+package carddrop;
 
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;

@@ -113,8 +113,8 @@ import com.lanravik.launcher.home.HomeWatcherReceiver;
 import com.yalantis.ucrop.UCrop;
 
 
-import h6.OverScrollListener;
-import h6.ScrollerCallback;
+import workspace.OverScrollListener;
+import workspace.ScrollerCallback;
 
 import gesture.PageTouchHelper;
 import gesture.ScrollAnimator;

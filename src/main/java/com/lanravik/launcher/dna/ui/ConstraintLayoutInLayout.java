@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h6.LayoutHost;
+import workspace.LayoutHost;
 
 /**
  * Lets callers add children during a layout pass without requesting a new layout. Index -1 appends

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanravik.launcher.dna.model.state.ScreenType;
 import com.lanravik.launcher.dna.user.AppSettings;
 
-import h6.ScreenChild;
+import workspace.ScreenChild;
 
 /**
  * Container for one folder page. Columns are read from AppSettings on every call, so a changed

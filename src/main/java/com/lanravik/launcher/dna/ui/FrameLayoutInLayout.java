@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.system.blur.container.FrameLayoutOnBlur;
 
-import h6.LayoutHost;
+import workspace.LayoutHost;
 
 import debug.DebugConfig;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import h6.LayoutHost;
+import workspace.LayoutHost;
 import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.lanravik.launcher.dna.model.state.ScreenType;
 
-import h6.ScreenChild;
+import workspace.ScreenChild;
 
 import debug.DebugConfig;
 

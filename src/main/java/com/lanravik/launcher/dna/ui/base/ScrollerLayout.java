@@ -21,9 +21,9 @@ import com.lanravik.launcher.dna.ui.BaseContainer;
 import com.lanravik.launcher.dna.ui.ScreenLayout;
 import com.lanravik.launcher.dna.ui.screen.base.abs.BaseScreenItemView;
 
-import h6.OverScrollListener;
-import h6.ScreenChild;
-import h6.ScrollerCallback;
+import workspace.OverScrollListener;
+import workspace.ScreenChild;
+import workspace.ScrollerCallback;
 
 import gesture.PageTouchHelper;
 import gesture.ScrollAnimator;

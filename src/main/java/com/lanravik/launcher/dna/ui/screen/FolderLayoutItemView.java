@@ -27,7 +27,7 @@ import debug.DebugConfig;
 import drag.DragInfo;
 import executor.AsyncExecutor;
 import com.lanravik.core.utils.Logger;
-import h6.ItemPicker;
+import workspace.ItemPicker;
 import appicons.CacheStrategy;
 import appicons.IconCache;
 import appicons.ImageLoadCallback;

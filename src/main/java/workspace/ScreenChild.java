@@ -1,4 +1,4 @@
-package h6;
+package workspace;
 
 /**
  * A page of the home or folder workspace (ScreenLayout, FolderScreenLayout), renumbered by the

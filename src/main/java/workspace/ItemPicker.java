@@ -1,4 +1,4 @@
-package h6;
+package workspace;
 
 /**
  * What a folder page item (FolderLayoutItemView.setIPick) keeps to report a picked item to. The

@@ -1,4 +1,4 @@
-package h6;
+package workspace;
 
 /**
  * Told by the home workspace (ScrollerLayout) of each new horizontal scroll position, so that the

@@ -1,4 +1,4 @@
-package h6;
+package workspace;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-package h6;
+package workspace;
 
 /**
  * Told by the home workspace (ScrollerLayout) when a pull past its first or last page, or up or

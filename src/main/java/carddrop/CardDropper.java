@@ -14,7 +14,7 @@ import G5.PageHost;
 import dragshadow.DragHelper;
 import callback.ActionCallback;
 import host.WidgetHost;
-import t5.MessageHub;
+import stores.MessageHub;
 import widget.WidgetInfo;
 
 /**

@@ -14,7 +14,7 @@ import com.lanravik.launcher.dna.user.AppSettings;
 import G5.Card;
 import G5.PageHost;
 import callback.ActionCallback;
-import t5.MessageHub;
+import stores.MessageHub;
 
 /**
  * Makes the card of a new item dropped on a target of a home style (x, y in the style's view):

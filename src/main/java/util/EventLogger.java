@@ -379,7 +379,7 @@ public final class EventLogger {
                 rows.add(row);
             }
         }
-        t5.AppActions.getInstance().saveOrder(rows, arr -> {
+        stores.AppActions.getInstance().saveOrder(rows, arr -> {
         });
     }
 

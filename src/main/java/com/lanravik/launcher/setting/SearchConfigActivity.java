@@ -23,7 +23,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.ArrayList;
 
-import t5.RecentResultsRepo;
+import stores.RecentResultsRepo;
 
 /**
  * Search settings. Switches and the spinner write to UserConfigSearch as soon as they change. The

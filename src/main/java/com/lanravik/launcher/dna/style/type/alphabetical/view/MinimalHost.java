@@ -68,7 +68,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
-import t5.AppActions;
+import stores.AppActions;
 import repository.AppSyncManager;
 
 /**

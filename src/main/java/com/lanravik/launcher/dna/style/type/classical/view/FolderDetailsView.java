@@ -29,7 +29,7 @@ import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;
 
 
-import t5.MessageHub;
+import stores.MessageHub;
 import unnamed.StatusListener;
 
 import screen.ScreenSize;

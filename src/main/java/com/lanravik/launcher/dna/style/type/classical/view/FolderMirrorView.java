@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.StatusListener;
-import t5.MessageHub;
+import stores.MessageHub;
 
 /**
  * Draws a folder preview as a gridSize × gridSize grid of MirrorItemView children, keyed by card

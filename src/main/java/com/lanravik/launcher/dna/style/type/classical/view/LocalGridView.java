@@ -24,7 +24,7 @@ import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 
 import java.util.List;
 
-import t5.RecentResultsRepo;
+import stores.RecentResultsRepo;
 
 /**
  * Shows contacts as cards in a grid of at most two rows. The grid's height is always rowCount

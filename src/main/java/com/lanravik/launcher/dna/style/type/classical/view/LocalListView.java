@@ -22,7 +22,7 @@ import com.lanravik.launcher.dna.ui.LinearLayoutInLayout;
 
 import java.util.List;
 
-import t5.RecentResultsRepo;
+import stores.RecentResultsRepo;
 
 /**
  * Vertical list of SugView rows built from app, suggestion and contact entries.

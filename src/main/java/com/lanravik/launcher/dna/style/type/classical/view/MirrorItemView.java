@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 import com.lanravik.launcher.dna.user.UserSettings;
 
-import t5.IconLoader;
-import t5.IconCallback;
+import stores.IconLoader;
+import stores.IconCallback;
 
 import appicons.CacheStrategy;
 import appicons.IconCache;

@@ -49,7 +49,7 @@ import contract.PageView;
 import G5.ScrollListener;
 import contract.UserSettings;
 
-import t5.MessageHub;
+import stores.MessageHub;
 import data.PageStore;
 import com.lanravik.launcher.dna.model.data.ResultCallback;
 

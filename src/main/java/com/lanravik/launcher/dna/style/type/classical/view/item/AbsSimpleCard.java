@@ -19,8 +19,8 @@ import com.lanravik.launcher.dna.style.type.classical.view.item.base.CommonCard;
 
 import debug.DebugConfig;
 
-import t5.IconCallback;
-import t5.IconLoader;
+import stores.IconCallback;
+import stores.IconLoader;
 
 /**
  * Card inflated from view_simple_card. Its icon must be of type ICON_LIB.

@@ -50,9 +50,9 @@ import java.util.List;
 
 import backdrop.BackgroundFactory;
 
-import t5.IconCallback;
-import t5.IconLoader;
-import t5.SaveCallback;
+import stores.IconCallback;
+import stores.IconLoader;
+import stores.SaveCallback;
 
 import appicons.CacheStrategy;
 import appicons.IconCache;

@@ -58,7 +58,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
-import t5.MessageHub;
+import stores.MessageHub;
 import unnamed.StatusListener;
 
 /**

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import t5.MessageHub;
+import stores.MessageHub;
 
 /**
  * Hosts an app widget as a launcher card. Long press is timed here, and cancelled by movement past

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.lanravik.launcher.dna.model.data.bean.RecentResultsData;
 import com.lanravik.launcher.dna.style.base.i.SearchEngine;
 
-import t5.RecentResultsRepo;
+import stores.RecentResultsRepo;
 
 public class SearchEngineIcon extends AppCompatImageView implements View.OnClickListener {
 

@@ -40,7 +40,7 @@ import blurlink.BlurInfo;
 import debug.DebugConfig;
 
 
-import t5.MessageHub;
+import stores.MessageHub;
 
 /**
  * Widget-style card that follows one pointer to decide between a long press, a scroll inside the

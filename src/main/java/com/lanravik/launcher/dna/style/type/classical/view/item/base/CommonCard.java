@@ -34,7 +34,7 @@ import debug.DebugConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import t5.MessageHub;
+import stores.MessageHub;
 
 /**
  * Icon-and-title card that sizes its icon, optional sub view and title from the card height and

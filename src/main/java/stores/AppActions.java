@@ -1,4 +1,4 @@
-package t5;
+package stores;
 
 import com.lanravik.launcher.dna.model.data.DnaDatabase;
 import com.lanravik.launcher.dna.model.data.bean.MinimalHostData;

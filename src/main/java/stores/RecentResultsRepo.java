@@ -1,4 +1,4 @@
-package t5;
+package stores;
 
 import android.os.Handler;
 import android.os.Looper;

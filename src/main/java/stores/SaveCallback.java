@@ -1,4 +1,4 @@
-package t5;
+package stores;
 
 /**
  * Told on the main thread when an icon is stored in the icon library, with the reference the

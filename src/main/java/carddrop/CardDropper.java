@@ -9,8 +9,8 @@ import com.lanravik.launcher.dna.style.base.i.CardState;
 import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 import com.lanravik.launcher.dna.user.AppSettings;
 
-import G5.Card;
-import G5.PageHost;
+import card.Card;
+import card.PageHost;
 import dragshadow.DragHelper;
 import callback.ActionCallback;
 import host.WidgetHost;

@@ -11,8 +11,8 @@ import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 import com.lanravik.launcher.dna.style.type.classical.view.PageScroller;
 import com.lanravik.launcher.dna.user.AppSettings;
 
-import G5.Card;
-import G5.PageHost;
+import card.Card;
+import card.PageHost;
 import callback.ActionCallback;
 import stores.MessageHub;
 

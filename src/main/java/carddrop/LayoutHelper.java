@@ -8,8 +8,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import G5.Card;
-import G5.PageHost;
+import card.Card;
+import card.PageHost;
 
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.dna.style.base.i.CardType;

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
-import G5.Card;
+import card.Card;
 
 import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 

@@ -19,7 +19,7 @@ import com.lanravik.launcher.dna.model.data.bean.LabelData;
 
 import java.util.ArrayList;
 
-import G5.Card;
+import card.Card;
 import util.DensityUtils;
 import widget.WidgetInfo;
 

@@ -1,6 +1,6 @@
 package dragstart;
 
-import G5.Card;
+import card.Card;
 
 /** Told when a card starts being dragged on a home page (the home screen starts its drag view). */
 public interface CardDragListener {

@@ -3,7 +3,7 @@ package layout;
 import android.view.View;
 import android.view.ViewGroup;
 
-import G5.Card;
+import card.Card;
 import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 
 /** Moves a page's cards when screens are inserted or removed before them. */

@@ -150,7 +150,7 @@ public final class EventLogger {
     }
 
     /** A card just added pops in: from 0.8 of its size and clear to its full size. */
-    public static void playAddAnimation(G5.Card card) {
+    public static void playAddAnimation(card.Card card) {
         View view = card.getCardView();
         view.setScaleX(0.8F);
         view.setScaleY(0.8F);
@@ -238,7 +238,7 @@ public final class EventLogger {
 
     /** A card's icon bitmap made ready to show: scaled to size px and clipped to the user's icon shape. */
     public static void processIcon(View card, int size, boolean fromCache, com.lanravik.launcher.dna.style.base.i.CustomIconFrom from,
-            android.graphics.Bitmap source, G5.BitmapCallback callback) {
+            android.graphics.Bitmap source, card.BitmapCallback callback) {
         if (source == null) {
             return;
         }
@@ -249,12 +249,12 @@ public final class EventLogger {
     }
 
     /** A card's launch zoom started (OsRoot.startZoomAnimation): logged with the card's label. */
-    public static void logCardShown(G5.Card card) {
+    public static void logCardShown(card.Card card) {
         logEvent(card.getCardView().getContext(), "card_shown " + card.getMetaInfo().label);
     }
 
     /** A launched card's fly-back ended or found no card (OsRoot.playReturnAnimation): logged with its label. */
-    public static void logCardHidden(G5.Card card) {
+    public static void logCardHidden(card.Card card) {
         logEvent(card.getCardView().getContext(), "card_hidden " + card.getMetaInfo().label);
     }
 
@@ -309,13 +309,13 @@ public final class EventLogger {
 
     /** A click on a page's card opens what the card stands for. */
     public static void dispatchClick(View v) {
-        if (v instanceof G5.Card) {
-            ((G5.Card) v).start();
+        if (v instanceof card.Card) {
+            ((card.Card) v).start();
         }
     }
 
     /** The card's long-press menu (its app's shortcuts), shown over the card's window. */
-    public static com.lanravik.launcher.dna.ui.MenuPopWindow showCardMenu(Context context, G5.Card card) {
+    public static com.lanravik.launcher.dna.ui.MenuPopWindow showCardMenu(Context context, card.Card card) {
         com.lanravik.launcher.dna.ui.MenuPopWindow menu = new com.lanravik.launcher.dna.ui.MenuPopWindow(context);
         com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo meta = card.getMetaInfo();
         if (meta != null && meta.component != null) {

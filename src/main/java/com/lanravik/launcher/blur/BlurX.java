@@ -11,7 +11,7 @@ import com.lanravik.launcher.dna.style.base.BaseFrameLayout;
 import com.lanravik.launcher.dna.user.ThemeColorManager;
 import com.lanravik.launcher.dna.user.UserSettings;
 
-import G5.BackgroundType;
+import card.BackgroundType;
 
 /**
  * View that draws the blurred bitmap of its BlurTarget as background.

@@ -12,7 +12,7 @@ import user.UserHandles;
 import host.WidgetHost;
 
 import callback.ActionCallback;
-import G5.Card;
+import card.Card;
 import callback.HomeEventListener;
 import icontype.IconType;
 import callback.LauncherHostListener;

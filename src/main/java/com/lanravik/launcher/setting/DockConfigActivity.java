@@ -1,8 +1,8 @@
 package com.lanravik.launcher.setting;
 
-import G5.BackgroundType;
-import G5.DockShape;
-import G5.Orientation;
+import card.BackgroundType;
+import card.DockShape;
+import card.Orientation;
 
 import util.DensityUtils;
 import util.LayoutUtils;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting;
 
-import G5.BackgroundType;
+import card.BackgroundType;
 import picker.ColorChangeListener;
 
 import util.DensityUtils;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting;
 
-import G5.DockShape;
+import card.DockShape;
 import com.lanravik.launcher.dna.user.DockSettings;
 
 import android.app.Activity;

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.ui;
 
-import G5.Card;
-import G5.IconLinkListener;
+import card.Card;
+import card.IconLinkListener;
 import icontype.IconType;
 
 import com.lanravik.core.utils.KeyboardUtils;

@@ -1,9 +1,9 @@
 package com.lanravik.launcher.dna.ui;
 
 import com.lanravik.core.utils.KeyboardUtils;
-import G5.BackgroundType;
-import G5.DockShape;
-import G5.Orientation;
+import card.BackgroundType;
+import card.DockShape;
+import card.Orientation;
 
 import util.DensityUtils;
 import util.EventLogger;

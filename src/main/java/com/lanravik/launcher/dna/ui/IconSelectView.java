@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import G5.Card;
+import card.Card;
 import executor.AsyncExecutor;
 import packicons.IconAdapter;
 import result.DelResult;

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.ui;
 
 import screen.ScreenMetrics;
 
-import G5.MenuState;
+import card.MenuState;
 
 import util.BitmapUtils;
 import util.DensityUtils;

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.ui;
 
 import callback.ActionCallback;
-import G5.Card;
+import card.Card;
 
 import util.EventLogger;
 import com.lanravik.core.utils.KeyboardUtils;

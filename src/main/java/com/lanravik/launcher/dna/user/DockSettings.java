@@ -1,8 +1,8 @@
 package com.lanravik.launcher.dna.user;
 
-import G5.BackgroundType;
-import G5.DockShape;
-import G5.Orientation;
+import card.BackgroundType;
+import card.DockShape;
+import card.Orientation;
 
 /**
  * The classic home's dock settings that the dock config screen edits: shown or not, labels,

@@ -18,8 +18,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import G5.BackgroundType;
-import G5.Orientation;
+import card.BackgroundType;
+import card.Orientation;
 
 /**
  * The dna launcher's look settings that its settings screens edit (CustomSettingView,

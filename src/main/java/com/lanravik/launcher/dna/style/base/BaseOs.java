@@ -10,7 +10,7 @@ import callback.ActionCallback;
 import widget.WidgetInfo;
 import host.HomeEventListener;
 import callback.LauncherHostListener;
-import G5.PageHost;
+import card.PageHost;
 import host.PageLifecycle;
 
 import common.AppDataRepository;

@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.base;
 import android.widget.OverScroller;
 
 import host.ScrollHost;
-import G5.ScrollListener;
+import card.ScrollListener;
 
 import android.content.Context;
 import android.util.AttributeSet;

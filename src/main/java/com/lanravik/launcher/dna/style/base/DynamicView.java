@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.base;
 
-import G5.Card;
-import G5.IconLinkListener;
+import card.Card;
+import card.IconLinkListener;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.style.base.i.DynamicType;

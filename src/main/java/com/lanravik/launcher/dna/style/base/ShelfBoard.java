@@ -1,8 +1,8 @@
 package com.lanravik.launcher.dna.style.base;
 
 import ui.BoardTouchListener;
-import G5.Card;
-import G5.PageHost;
+import card.Card;
+import card.PageHost;
 
 import util.DensityUtils;
 import util.ViewHitUtil;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base.i;
 
-import G5.Card;
+import card.Card;
 
 import androidx.annotation.Keep;
 

@@ -1,8 +1,8 @@
 package com.lanravik.launcher.dna.style.base.scroll;
 
-import G5.Identifiable;
-import G5.ScrollBarListener;
-import G5.ScrollListener;
+import card.Identifiable;
+import card.ScrollBarListener;
+import card.ScrollListener;
 
 import com.lanravik.core.utils.ColorUtil;
 

@@ -6,7 +6,7 @@ import com.lanravik.launcher.dna.user.DockSettings;
 import apps.AppListManager;
 
 import callback.ActionCallback;
-import G5.BackgroundType;
+import card.BackgroundType;
 
 import executor.AsyncExecutor;
 

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.base.ui;
 
 import screen.ScreenMetrics;
 
-import G5.Card;
+import card.Card;
 
 import util.EventLogger;
 import util.IconTintUtils;

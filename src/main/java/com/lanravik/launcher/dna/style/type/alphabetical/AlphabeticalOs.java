@@ -2,8 +2,8 @@ package com.lanravik.launcher.dna.style.type.alphabetical;
 
 import event.LauncherEvents;
 import callback.ActionCallback;
-import G5.Card;
-import G5.PageHost;
+import card.Card;
+import card.PageHost;
 import contract.PageView;
 
 import util.EventLogger;

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.type.classical;
 
 import common.AnimationListener;
-import G5.BackgroundType;
+import card.BackgroundType;
 
 import android.content.Context;
 import android.graphics.Canvas;

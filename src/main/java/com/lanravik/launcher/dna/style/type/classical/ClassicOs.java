@@ -6,14 +6,14 @@ import com.lanravik.launcher.dna.user.DockSettings;
 
 import callback.ActionCallback;
 import event.LauncherEvents;
-import G5.BackgroundType;
-import G5.Card;
-import G5.DockShape;
-import G5.MenuState;
-import G5.Orientation;
-import G5.PageHost;
+import card.BackgroundType;
+import card.Card;
+import card.DockShape;
+import card.MenuState;
+import card.Orientation;
+import card.PageHost;
 import contract.PageView;
-import G5.ScrollListener;
+import card.ScrollListener;
 
 import executor.AsyncExecutor;
 

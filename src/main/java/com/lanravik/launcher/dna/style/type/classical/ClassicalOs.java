@@ -78,8 +78,8 @@ import cardregistry.CardRegistry;
 import compat.UserHandles;
 
 import contract.AnimationListener;
-import G5.BackgroundType;
-import G5.CardItem;
+import card.BackgroundType;
+import card.CardItem;
 import contract.FolderScroller;
 import contract.LauncherHost;
 import contract.OutlineStyle;

@@ -6,9 +6,9 @@ import screen.ScreenMetrics;
 import sizing.LayoutSizer;
 
 import callback.ActionCallback;
-import G5.Card;
+import card.Card;
 import cardregistry.CardRegistry;
-import G5.PageHost;
+import card.PageHost;
 
 import util.EventLogger;
 

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.base.ui.cate;
 
 import callback.ActionCallback;
-import G5.BoardListener;
+import card.BoardListener;
 
 import libraryadapter.CategoryAdapter;
 

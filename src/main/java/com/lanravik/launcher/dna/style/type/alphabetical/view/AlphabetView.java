@@ -5,7 +5,7 @@ import screen.ScreenMetrics;
 import apps.AppListManager;
 
 import callback.ActionCallback;
-import G5.BoardListener;
+import card.BoardListener;
 
 
 import azlist.AzEntry;

@@ -6,7 +6,7 @@ import data.PageStore;
 import screen.ScreenMetrics;
 import user.UserHandles;
 import callback.ActionCallback;
-import G5.Card;
+import card.Card;
 import selector.IMultiAppLoader;
 import selector.ItemOperator;
 import azlist.AzEntry;

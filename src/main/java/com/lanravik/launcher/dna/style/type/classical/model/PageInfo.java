@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.model;
 
-import G5.PageHost;
+import card.PageHost;
 
 import util.DensityUtils;
 import util.LayoutUtils;

@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.type.classical.model;
 import android.view.View;
 import android.view.ViewGroup;
 
-import G5.Card;
+import card.Card;
 import carddrop.LayoutHelper;
 import callback.ActionCallback;
 

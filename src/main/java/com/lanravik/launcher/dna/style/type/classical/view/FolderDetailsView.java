@@ -3,8 +3,8 @@ package com.lanravik.launcher.dna.style.type.classical.view;
 import callback.ActionCallback;
 import cardregistry.CardRegistry;
 import com.lanravik.launcher.dna.user.DockSettings;
-import G5.Card;
-import G5.IconLinkListener;
+import card.Card;
+import card.IconLinkListener;
 
 import util.BitmapUtils;
 import util.DensityUtils;

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
 import callback.ActionCallback;
-import G5.Card;
+import card.Card;
 
 import util.IconTintUtils;
 import util.EventLogger;

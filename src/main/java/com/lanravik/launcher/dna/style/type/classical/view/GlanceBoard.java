@@ -1,8 +1,8 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
 import callback.ActionCallback;
-import G5.Card;
-import G5.OnLocationChangedListener;
+import card.Card;
+import card.OnLocationChangedListener;
 
 import util.DensityUtils;
 import util.EventLogger;

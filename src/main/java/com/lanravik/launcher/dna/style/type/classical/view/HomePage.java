@@ -14,7 +14,7 @@ import com.lanravik.launcher.dna.ui.MenuPopWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import G5.Card;
+import card.Card;
 import cardregistry.CardRegistry;
 import carddrop.LayoutHelper;
 import paging.PageCallback;

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.classical.view;
 
 import contact.ContactResult;
 
-import G5.Card;
+import card.Card;
 
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
-import G5.BitmapCallback;
+import card.BitmapCallback;
 import icontype.IconType;
 
 import util.EventLogger;

@@ -42,11 +42,11 @@ import androidx.core.content.ContextCompat;
 import debug.DebugConfig;
 
 import callback.ActionCallback;
-import G5.Card;
-import G5.PageHost;
+import card.Card;
+import card.PageHost;
 import contract.PageListener;
 import contract.PageView;
-import G5.ScrollListener;
+import card.ScrollListener;
 import contract.UserSettings;
 
 import stores.MessageHub;

@@ -2,8 +2,8 @@ package com.lanravik.launcher.dna.style.type.classical.view.container;
 
 import blur.Blurable;
 
-import G5.PageHost;
-import G5.PageListener;
+import card.PageHost;
+import card.PageListener;
 
 
 import android.content.Context;

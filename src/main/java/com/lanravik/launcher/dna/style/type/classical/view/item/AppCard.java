@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item;
 
-import G5.BitmapCallback;
-import G5.IconLinkListener;
+import card.BitmapCallback;
+import card.IconLinkListener;
 import icontype.IconType;
 
 import util.BitmapUtils;

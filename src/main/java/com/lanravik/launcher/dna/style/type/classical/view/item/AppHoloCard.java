@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item;
 
-import G5.OnLocationChangedListener;
-import G5.Orientation;
+import card.OnLocationChangedListener;
+import card.Orientation;
 
 import util.AppLauncher;
 import util.DensityUtils;

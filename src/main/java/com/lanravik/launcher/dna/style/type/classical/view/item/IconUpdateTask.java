@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item;
 
-import G5.IconLinkListener;
+import card.IconLinkListener;
 
 import anim.Interpolators;
 

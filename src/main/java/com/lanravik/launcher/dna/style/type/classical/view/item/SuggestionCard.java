@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item;
 
-import G5.IconLinkListener;
-import G5.OnLocationChangedListener;
+import card.IconLinkListener;
+import card.OnLocationChangedListener;
 
 import android.graphics.Bitmap;
 import android.service.notification.StatusBarNotification;

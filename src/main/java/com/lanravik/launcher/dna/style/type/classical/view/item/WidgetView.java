@@ -1,11 +1,11 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item;
 
-import G5.Card;
-import G5.CardItem;
-import G5.CardTouchHelper;
-import G5.IconLinkListener;
-import G5.OnLocationChangedListener;
-import G5.PageHost;
+import card.Card;
+import card.CardItem;
+import card.CardTouchHelper;
+import card.IconLinkListener;
+import card.OnLocationChangedListener;
+import card.PageHost;
 
 import util.BitmapUtils;
 import com.lanravik.core.utils.ColorUtil;

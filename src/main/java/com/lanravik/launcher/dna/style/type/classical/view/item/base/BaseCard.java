@@ -1,9 +1,9 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item.base;
 
-import G5.Card;
-import G5.CardItem;
-import G5.OnLocationChangedListener;
-import G5.PageHost;
+import card.Card;
+import card.CardItem;
+import card.OnLocationChangedListener;
+import card.PageHost;
 
 import com.lanravik.core.utils.ColorUtil;
 import util.PermissionUtils;

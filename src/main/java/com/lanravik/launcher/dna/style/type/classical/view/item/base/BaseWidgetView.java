@@ -1,11 +1,11 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item.base;
 
-import G5.Card;
-import G5.IconLinkListener;
-import G5.OnLocationChangedListener;
-import G5.PageHost;
-import G5.CardTouchHelper;
-import G5.CardItem;
+import card.Card;
+import card.IconLinkListener;
+import card.OnLocationChangedListener;
+import card.PageHost;
+import card.CardTouchHelper;
+import card.CardItem;
 
 import util.BitmapUtils;
 import com.lanravik.core.utils.ColorUtil;

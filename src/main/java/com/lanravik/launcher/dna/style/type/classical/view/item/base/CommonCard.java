@@ -2,8 +2,8 @@ package com.lanravik.launcher.dna.style.type.classical.view.item.base;
 
 import callback.ActionCallback;
 import com.lanravik.launcher.dna.user.DockSettings;
-import G5.IconLinkListener;
-import G5.OnLocationChangedListener;
+import card.IconLinkListener;
+import card.OnLocationChangedListener;
 
 import util.EventLogger;
 

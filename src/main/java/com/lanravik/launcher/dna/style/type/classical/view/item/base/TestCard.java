@@ -1,8 +1,8 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item.base;
 
-import G5.IconLinkListener;
-import G5.OnLocationChangedListener;
-import G5.PageHost;
+import card.IconLinkListener;
+import card.OnLocationChangedListener;
+import card.PageHost;
 
 import util.BitmapUtils;
 import com.lanravik.core.utils.Logger;

@@ -1,4 +1,4 @@
-package G5;
+package card;
 
 /** A view that answers a fixed id of its kind (the scroll bars' identity()). */
 public interface Identifiable {

@@ -1,4 +1,4 @@
-package G5;
+package card;
 
 import android.graphics.Bitmap;
 import android.service.notification.StatusBarNotification;

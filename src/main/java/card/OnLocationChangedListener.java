@@ -1,4 +1,4 @@
-package G5;
+package card;
 
 /**
  * Told when a card's vertical position changes: cards call it from setY with their new y, and a

@@ -1,12 +1,12 @@
-package G5;
+package card;
 
 import android.view.MotionEvent;
 
 /**
- * A card's touch hooks, one per phase of a gesture: BaseCard.onTouchEvent and CardTouchHelper
- * hand each event to the hook of its action (ClassicalOs also hands cards around under this type).
+ * A page's touch hooks: BasePage.onTouchEvent hands each event to the hook of its action, and
+ * the pages (HomePage...) act on them.
  */
-public interface CardItem {
+public interface PageListener {
     /** The first finger went down. */
     void onTouchDown(MotionEvent event);
 
@@ -21,6 +21,6 @@ public interface CardItem {
     /** The last finger went up. */
     void onTouchUp(MotionEvent event);
 
-    /** The gesture was cancelled (or another action came). */
-    void onTouchCancel(MotionEvent event);
+    /** Cancel and any other action. */
+    void onOtherTouch(MotionEvent event);
 }

@@ -1,4 +1,4 @@
-package G5;
+package card;
 
 /**
  * Told when a home screen scroller (BaseScroller) finishes a scroll: scroll bars register

@@ -1,4 +1,4 @@
-package G5;
+package card;
 
 /** The life of a card's popup menu: created, starting, shown, being dismissed, dismissed. */
 public enum MenuState {

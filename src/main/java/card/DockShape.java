@@ -1,4 +1,4 @@
-package G5;
+package card;
 
 /** The dock's outline: rounded, or extended to the screen edges. */
 public enum DockShape {

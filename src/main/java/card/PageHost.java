@@ -1,4 +1,4 @@
-package G5;
+package card;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-package G5;
+package card;
 
 /** An axis a size or padding setting applies to. */
 public enum Orientation {

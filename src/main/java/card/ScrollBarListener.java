@@ -1,4 +1,4 @@
-package G5;
+package card;
 
 /**
  * A page scroll bar as its pager drives it (PageScrollBar, SearchScrollBar): a scroll starts, the

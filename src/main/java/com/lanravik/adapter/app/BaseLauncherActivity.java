@@ -28,7 +28,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity
      */
     public final ScreenFeature screenFeature() {
         // Obtiene la feature de manejo de ventana/insets
-        return (ScreenFeature) features.getFeature(ScreenFeature.class);
+        return features.getFeature(ScreenFeature.class);
     }
 
     // Override (opcional) para manejar insets

@@ -333,7 +333,7 @@ public final class KeyboardUtils {
     /** The URL a search suggestion opens: the first configured engine's query URL and the text. */
     public static String suggestAction(String sug) {
         List engines = UserConfigSearch.getInstance().getEngineDetails();
-        EngineDetail engine = (EngineDetail) (engines.isEmpty() ? EngineDetail.getDefault() : engines).get(0);
+        EngineDetail engine = (engines.isEmpty() ? EngineDetail.getDefault() : engines).get(0);
         return SearchEngine.queryRule(engine.type) + Uri.encode(sug);
     }
 

@@ -170,7 +170,7 @@ public class App extends ContextWrapper {
 
     /** The system's night mode as the dark mode feature keeps it. */
     public void setNightMode(boolean night) {
-        ((DarkModeFeature) ServiceLocator.getInstance().getFeature(DarkModeFeature.class)).setUiModeNight(night);
+        ServiceLocator.getInstance().getFeature(DarkModeFeature.class).setUiModeNight(night);
     }
 
     /** The dna home has started (it registered its pages' keeper). */
@@ -227,7 +227,7 @@ public class App extends ContextWrapper {
      * opposite of the current UI mode, the automatic rule is turned off, and the mode is applied.
      */
     public void switchNightMode(Context context) {
-        DarkModeFeature feature = (DarkModeFeature) ServiceLocator.getInstance().getFeature(DarkModeFeature.class);
+        DarkModeFeature feature = ServiceLocator.getInstance().getFeature(DarkModeFeature.class);
         NightModeConfig config = feature.getNightModeConfig();
         boolean night = !feature.isUiModeNight(context);
         config.setNightMode(night);

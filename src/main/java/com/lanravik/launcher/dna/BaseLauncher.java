@@ -1908,7 +1908,7 @@ public abstract class BaseLauncher extends BaseActivity
                 // Every item on the board page is rebound. The matching host, if any, is then
                 // updated with the rebound data.
                 for (int i = 0; i < page.getItems().size(); i++) {
-                    CommonItemData data = (CommonItemData) page.getItems().get(i);
+                    CommonItemData data = page.getItems().get(i);
                     itemDataCodec.bind(data);
                     if (findWidgetsBoard(data, leftBoard, rightBoard, topBoard, bottomBoard) != null) {
                         findWidgetsBoard(data, leftBoard, rightBoard, topBoard, bottomBoard).updateItem(data);

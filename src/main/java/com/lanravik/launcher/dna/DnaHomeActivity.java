@@ -271,7 +271,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
     public BaseContainer findContainerAt(float x, float y) {
         ViewGroup board = findActiveBoard();
         if (null != board && board.getChildCount() != 0) {
-            View view = ((ViewGroup) board).getChildAt(0);
+            View view = board.getChildAt(0);
             return view instanceof BaseContainer ? (BaseContainer) view : null;
         }
 

@@ -144,7 +144,7 @@ public class AppCategorySetting extends TitledActivity implements CategoryAdapte
         super.setupView();
         // The cast applies to width before the integer division. Width 1080 gives 216, clamped to
         // 3; width 14 gives 2; width below 5 gives 0, clamped to 1.
-        int spanCount = (int) DensityUtils.getDisplay().width / 5;
+        int spanCount = DensityUtils.getDisplay().width / 5;
         spanCount = LayoutUtils.clamp(spanCount, 1, 3);
         categoryList.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         categoryAdapter = new CategoryAdapter();

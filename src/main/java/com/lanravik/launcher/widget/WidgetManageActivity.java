@@ -148,7 +148,7 @@ public class WidgetManageActivity extends BaseActivity {
         // index 3.
         info.index = addedWidgets.size();
 
-        WidgetCardLayoutInfo dbWidget = (WidgetCardLayoutInfo) App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().queryBuilder().where(
+        WidgetCardLayoutInfo dbWidget = App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().queryBuilder().where(
                 WidgetCardLayoutInfoDao.Properties.AppWidgetId.eq(info.appWidgetId)).build().unique();
 
         if (dbWidget == null) {

@@ -771,7 +771,7 @@ public class IconShapeDisplayView extends ShapeBaseView {
             boolean showDivider
     ) {
         // An option is highlighted when it matches the style stored for this corner.
-        boolean selected = TextUtils.equals((String) cornerStyleStore.getCorner(cornerIndex).style, styleName);
+        boolean selected = TextUtils.equals(cornerStyleStore.getCorner(cornerIndex).style, styleName);
         int textRes;
         if (TextUtils.equals(styleName, "squircle")) {
             textRes = R.string.icon_shape_corner_style_squircle;
@@ -865,7 +865,7 @@ public class IconShapeDisplayView extends ShapeBaseView {
         ));
 
         TextView styleSelector = new TextView(getContext());
-        String currentStyle = (String) cornerStyleStore.getCorner(cornerIndex).style;
+        String currentStyle = cornerStyleStore.getCorner(cornerIndex).style;
         int currentStyleRes;
         // Uses the same mapping as addStyleOption: unknown style names show the round label.
         if (TextUtils.equals(currentStyle, "squircle")) {

@@ -90,7 +90,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
         int topRadiusRes = R.dimen.lib_panel_top_radius;
         // Left and right use the top radius, top uses the slider radius, and bottom takes inset 3
         // from the screen helper.
-        return new int[]{DensityUtils.getDimen(topRadiusRes), DensityUtils.getDimen(R.dimen.lib_panel_slider_radius), DensityUtils.getDimen(topRadiusRes), (int) panelHelper.getInset(3)};
+        return new int[]{DensityUtils.getDimen(topRadiusRes), DensityUtils.getDimen(R.dimen.lib_panel_slider_radius), DensityUtils.getDimen(topRadiusRes), panelHelper.getInset(3)};
     }
 
     public boolean canDragPanel() {
@@ -118,7 +118,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
     @Override
     public void onFrameInit() {
         // Requires an Activity context; the cast fails for any other Context.
-        panelHelper = ((ScreenFeature) locator.ServiceLocator.getInstance().getFeature(ScreenFeature.class)).getScreen((Activity) getContext());
+        panelHelper = locator.ServiceLocator.getInstance().getFeature(ScreenFeature.class).getScreen((Activity) getContext());
 
         LayoutInflater.from(getContext()).inflate(getLayoutRes(), this);
 
@@ -450,9 +450,9 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
 
         // Inset indices are used as left 0, top 1, right 2, bottom 3. Side margins take half the
         // inset; the top takes all of it.
-        params.leftMargin = (int) (panelHelper.getInset(0) / 2);
-        params.rightMargin = (int) (panelHelper.getInset(2) / 2);
-        params.topMargin = (int) panelHelper.getInset(1);
+        params.leftMargin = panelHelper.getInset(0) / 2;
+        params.rightMargin = panelHelper.getInset(2) / 2;
+        params.topMargin = panelHelper.getInset(1);
 
         scrollView.setLayoutParams(params);
         applyPanelPadding();

@@ -79,7 +79,7 @@ public class BadgeImageView extends ExImageView implements BadgeCountListener {
             return;
         }
         int badgeCount = BadgeStore.instance.countOf(packageName);
-        if (!isBadgeVisible((NotificationDotSettings) ((ServiceRegistry2) AppContainer.instance).get(NotificationDotSettings.class))) {
+        if (!isBadgeVisible(((ServiceRegistry2) AppContainer.instance).get(NotificationDotSettings.class))) {
             badgeCount = 0;
         }
 
@@ -101,7 +101,7 @@ public class BadgeImageView extends ExImageView implements BadgeCountListener {
     }
 
     public final void setCount(int newCount) {
-        if (!isBadgeVisible((NotificationDotSettings) ((ServiceRegistry2) AppContainer.instance).get(NotificationDotSettings.class))) {
+        if (!isBadgeVisible(((ServiceRegistry2) AppContainer.instance).get(NotificationDotSettings.class))) {
             newCount = 0;
         }
         int oldCount = count;
@@ -165,7 +165,7 @@ public class BadgeImageView extends ExImageView implements BadgeCountListener {
         // A zero count with alpha above 0 is a fade-out in progress and must still draw.
         if (count <= 0 && alpha <= 0) return;
 
-        var storage = (NotificationDotSettings) ((ServiceRegistry2) AppContainer.instance).get(NotificationDotSettings.class);
+        var storage = ((ServiceRegistry2) AppContainer.instance).get(NotificationDotSettings.class);
         if (!isBadgeVisible(storage)) return;
 
         int color = storage == null ? 0xffFF0000 : (Integer) storage.dotColor.getValue();

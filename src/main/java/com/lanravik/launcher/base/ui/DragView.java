@@ -1206,8 +1206,8 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                         boxNameView.getDrawingRect(boxNameRect);
                         // Touch points are turned into box-relative and name-relative coordinates
                         // before the hit test.
-                        if (!(boxRect.contains((int) event.getX() - (int) box.getLeft(), (int) event.getY() - (int) box.getTop())
-                                || boxNameRect.contains((int) event.getX() - (int) boxNameView.getLeft(), (int) event.getY() - (int) boxNameView.getTop()))) {
+                        if (!(boxRect.contains((int) event.getX() - box.getLeft(), (int) event.getY() - box.getTop())
+                                || boxNameRect.contains((int) event.getX() - boxNameView.getLeft(), (int) event.getY() - boxNameView.getTop()))) {
                             // 处理空白点击事件
                             if (mOnClickBlankAreaListener != null) {
                                 mOnClickBlankAreaListener.onClickBlankArea();

@@ -219,7 +219,7 @@ public class WidgetResizePanel extends ConstraintLayout {
 
             // A saved layout for this appWidgetId is reused. unique() expects at most one matching
             // row.
-            layoutInfo = (WidgetCardLayoutInfo) App.getInstance().getDaoSession()
+            layoutInfo = App.getInstance().getDaoSession()
                     .getWidgetCardLayoutInfoDao()
                     .queryBuilder()
                     .where(WidgetCardLayoutInfoDao.Properties.AppWidgetId.eq(appWidgetId))

@@ -11,7 +11,6 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.LauncherActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Rational;
@@ -130,7 +129,7 @@ public abstract class BaseHomeActivity extends BaseActivity implements View.OnCl
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The op is checked for the uid of this package's first launcher activity.
                 res2 = AppOpsHelper.checkOp(this, "android:picture_in_picture",
-                        ((LauncherActivityInfo) KeyboardUtils.getActivityList(getPackageName()).get(0)).getApplicationInfo().uid, getPackageName());
+                        KeyboardUtils.getActivityList(getPackageName()).get(0).getApplicationInfo().uid, getPackageName());
             } else {
                 res2 = 0;
             }

@@ -1344,7 +1344,7 @@ public class AzFinder extends ConstraintLayout implements
                 }));
 
         // Stored keys whose app no longer resolves are skipped here but left in the preferences.
-        List<String> list = (List<String>) DisplayPrefs.getInstance().getApps();
+        List<String> list = DisplayPrefs.getInstance().getApps();
         for (String cN : list) {
             LauncherActivityInfo app = AppRepository.get().findApp(cN);
             if (app == null) continue;

@@ -140,7 +140,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
     @Override
     public void onFrameInit() {
         // The context must be an Activity, or this cast fails.
-        dimen = ((ScreenFeature) ServiceLocator.getInstance().getFeature(ScreenFeature.class)).getScreen((Activity) getContext());
+        dimen = ServiceLocator.getInstance().getFeature(ScreenFeature.class).getScreen((Activity) getContext());
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this);
 
         maskView = findViewById(R.id.panel);

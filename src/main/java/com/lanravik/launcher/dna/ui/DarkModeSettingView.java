@@ -75,8 +75,8 @@ public class DarkModeSettingView extends BottomPopLayout implements
 
     @Override
     public void onFrameCreated() {
-        darkModeSettings = (NightModeConfig) ServiceLocator.getInstance().getConfigs().get(NightModeConfig.class);
-        darkModeFeature = (DarkModeFeature) ServiceLocator.getInstance().getFeature(DarkModeFeature.class);
+        darkModeSettings = ServiceLocator.getInstance().getConfigs().get(NightModeConfig.class);
+        darkModeFeature = ServiceLocator.getInstance().getFeature(DarkModeFeature.class);
         updateDarkModeIcon();
         // Listeners are attached after setChecked, so restoring state does not reach
         // onCheckedChanged.
@@ -261,7 +261,7 @@ public class DarkModeSettingView extends BottomPopLayout implements
             });
             picker.show(appCompatActivity.getSupportFragmentManager(), "Light");
         } else if (v == customRangeText) {
-            NightModeConfig nightModeSettings = (NightModeConfig) ServiceLocator.getInstance().getConfigs().get(NightModeConfig.class);
+            NightModeConfig nightModeSettings = ServiceLocator.getInstance().getConfigs().get(NightModeConfig.class);
             AppCompatActivity appCompatActivity = (AppCompatActivity) getContext();
             MaterialTimePicker picker = new MaterialTimePicker.Builder()
                     .setHour(nightModeSettings.getDarkHour())

@@ -1053,7 +1053,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                         && ((WidgetItem) DragManager.getInstance().getFirstItemData().checkScreenItem()).widgetId
                         == AppWidgetManager.INVALID_APPWIDGET_ID) {
                     dragStatus.addWidgetToScreen(
-                            (AppWidgetProviderInfo) DragManager.getInstance().getFirstItemData().previewInfo().appWidgetInfo);
+                            DragManager.getInstance().getFirstItemData().previewInfo().appWidgetInfo);
                     if (DebugConfig.DEBUG) Logger.printTag("DragDropX", "return coz ifIsFirstItemType widget");
                     return false;
                 }
@@ -1374,10 +1374,10 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                             if (screenItemView.getItemData().itemType == ItemType.TYPE_FOLDER.type()
                                     && screenItemView instanceof FolderLayoutItemView) {
                                 FolderLayoutItemView layoutItemView = (FolderLayoutItemView) screenItemView;
-                                ((AppItem) layoutItemView.screenItem).previewDeduceInfo().isInDropAnimating = false;
+                                layoutItemView.screenItem.previewDeduceInfo().isInDropAnimating = false;
                                 if (DebugConfig.DEBUG)
                                     Logger.printTag("EditPages", "isInDropAnimating anim-end-folderItem(false) "
-                                            + ((AppItem) layoutItemView.screenItem).label);
+                                            + layoutItemView.screenItem.label);
                             } else {
                                 screenItemView.getItemData().previewDeduceInfo().isInDropAnimating = false;
                                 if (DebugConfig.DEBUG)
@@ -1536,10 +1536,10 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                             if (screenItemView.getItemData().itemType == ItemType.TYPE_FOLDER.type()
                                     && screenItemView instanceof FolderLayoutItemView) {
                                 FolderLayoutItemView layoutItemView = (FolderLayoutItemView) screenItemView;
-                                ((AppItem) layoutItemView.screenItem).previewDeduceInfo().isInDropAnimating = false;
+                                layoutItemView.screenItem.previewDeduceInfo().isInDropAnimating = false;
                                 if (DebugConfig.DEBUG)
                                     Logger.printTag("EditPages", "isInDropAnimating anim-end-folderItem(false) "
-                                            + ((AppItem) layoutItemView.screenItem).label);
+                                            + layoutItemView.screenItem.label);
                             } else {
                                 screenItemView.getItemData().previewDeduceInfo().isInDropAnimating = false;
                                 if (DebugConfig.DEBUG)
@@ -1639,7 +1639,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                     iconPreview.getLocationX(), iconPreview.getLocationY() - scrollY, iconPreview.getSpanH(),
                     iconPreview.getSpanV());
             if (foundView instanceof FolderLayoutItemView) {
-                ((AppItem) ((FolderLayoutItemView) foundView).screenItem).previewDeduceInfo().isDragging = true;
+                ((FolderLayoutItemView) foundView).screenItem.previewDeduceInfo().isDragging = true;
             } else {
                 ((BaseScreenItemView) foundView).getItemData().previewDeduceInfo().isDragging = true;
             }

@@ -364,8 +364,8 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
         int maxPosition = 0;
         for (int i = 0; i < screenScroller.getCurrentScreenLayout().getChildCount(); i++) {
             FolderLayoutItemView childView = (FolderLayoutItemView) screenScroller.getCurrentScreenLayout().getChildAt(i);
-            int childPos = ((AppItem) childView.screenItem).previewDeduceInfo().isEnabled()
-                    ? ((AppItem) childView.screenItem).previewDeduceInfo().index
+            int childPos = childView.screenItem.previewDeduceInfo().isEnabled()
+                    ? childView.screenItem.previewDeduceInfo().index
                     : childView.getLayoutIndex();
             maxPosition = Math.max(maxPosition, childPos);
         }

@@ -226,7 +226,7 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
         if (dragIndex < getScrollY() && getScrollY() < fadeState) {
             // The velocity is negated because an upward finger movement has negative velocity but
             // must raise scrollY.
-            scroller.fling(0, getScrollY(), 0, -(int) yV, 0, 0, dragIndex, fadeState, 0, (int) getHeight() / 10);
+            scroller.fling(0, getScrollY(), 0, -(int) yV, 0, 0, dragIndex, fadeState, 0, getHeight() / 10);
         } else {
             scroller.springBack(0, getScrollY(), 0, 0, dragIndex, fadeState);
         }
@@ -297,8 +297,8 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
         int mostEndLayoutIndex = 0;
         // Finds the item whose smart layout end lies furthest for this gravity and row width.
         for (int i = 0; i < screenConfig.getItems().size(); i++) {
-            if (!SmartLayoutUtils.isFurther(screenConfig.getLayout().screenGravity, mostEndLayoutIndex, ((CommonItemData) screenConfig.getItems().get(i)).smartEndLayoutIndex(), screenConfig.getLayout().hCapacity)) {
-                mostEndLayoutIndex = ((CommonItemData) screenConfig.getItems().get(i)).smartEndLayoutIndex();
+            if (!SmartLayoutUtils.isFurther(screenConfig.getLayout().screenGravity, mostEndLayoutIndex, screenConfig.getItems().get(i).smartEndLayoutIndex(), screenConfig.getLayout().hCapacity)) {
+                mostEndLayoutIndex = screenConfig.getItems().get(i).smartEndLayoutIndex();
             }
         }
 

@@ -801,7 +801,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                                 // The target's name record is read only when the dragged item is a
                                 // box. Otherwise moveMergeInfo receives null.
                                 if (info.isBox()) {
-                                    mergeNameInfo = (MergeNameInfo) App.getInstance().getDaoSession().getMergeNameInfoDao().queryBuilder().where(
+                                    mergeNameInfo = App.getInstance().getDaoSession().getMergeNameInfoDao().queryBuilder().where(
                                             MergeNameInfoDao.Properties.FragmentIndex.eq(fragmentIndex),
                                             MergeNameInfoDao.Properties.Index.eq(draggerAction.targetIndex)
                                     ).unique();

@@ -29,7 +29,6 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.WeakHashMap;
 
 import unnamed.AnimatedFrameView;
@@ -407,7 +406,7 @@ public class DnaLauncher extends SlotStore2
 	public final void dispatchIntent(Intent intent)
 	{
 		boolean active = dnaEnabled && !isSafeMode();
-		for (HomeScreenCallbacks handler : (List<HomeScreenCallbacks>) AppState.getInstance().callbacks)
+		for (HomeScreenCallbacks handler : AppState.getInstance().callbacks)
 			handler.onNewIntent(this, intent, active);
 	}
 
@@ -929,7 +928,7 @@ public class DnaLauncher extends SlotStore2
 	public final void onDestroy()
 	{
 		LauncherFragment page = getCurrentPage();
-		for (HomeScreenCallbacks handler : (List<HomeScreenCallbacks>) AppState.getInstance().callbacks)
+		for (HomeScreenCallbacks handler : AppState.getInstance().callbacks)
 			handler.onPageDestroyed(page);
 		// The values are copied and the map cleared before release, so a release that touches
 		// slots does not disturb the iteration.
@@ -1056,7 +1055,7 @@ public class DnaLauncher extends SlotStore2
 		{
 			// The pending activity reference is consumed here, so a permission result is handled
 			// once.
-			Activity pendingActivity = (Activity) AgendaPresenter.pendingActivity.get();
+			Activity pendingActivity = AgendaPresenter.pendingActivity.get();
 			AgendaPresenter.pendingActivity = new WeakReference<>(null);
 			boolean granted = false;
 			// Both bounds are checked because the arrays can differ in length or be empty; an
@@ -1152,7 +1151,7 @@ public class DnaLauncher extends SlotStore2
 	public final void onSaveInstanceState(Bundle outState)
 	{
 		super.onSaveInstanceState(outState);
-		for (HomeScreenCallbacks handler : (List<HomeScreenCallbacks>) AppState.getInstance().callbacks)
+		for (HomeScreenCallbacks handler : AppState.getInstance().callbacks)
 			handler.onSaveInstanceState(this, outState);
 	}
 
@@ -1351,7 +1350,7 @@ public class DnaLauncher extends SlotStore2
 		LauncherHost host = (DnaLauncher) bloom.host.delegate;
 		int currentStyle = host.getCurrentPage() == null ? -1 : host.getCurrentPage().getDockItemCount();
 		AppContainer services = AppContainer.instance;
-		int targetStyle = ((LauncherPrefs) ((ServiceRegistry2) services).resolve(LauncherPrefs.class)).getLauncherStyle();
+		int targetStyle = ((ServiceRegistry2) services).resolve(LauncherPrefs.class).getLauncherStyle();
 		PendingPresenter presenter = null;
 		// A negative current value is animated only from an entered first-run view, which supplies
 		// the presenter.
@@ -1370,7 +1369,7 @@ public class DnaLauncher extends SlotStore2
 		{
 			DnaLauncher launcher = (DnaLauncher) bloom.host.delegate;
 			if (!launcher.stopped && launcher.overlayView.isAttachedToWindow()
-					&& BloomTransitionController.canAnimate(launcher, (Boolean) ((LauncherPrefs) ((ServiceRegistry2) services).resolve(LauncherPrefs.class)).motionEffects.getValue()))
+					&& BloomTransitionController.canAnimate(launcher, (Boolean) ((ServiceRegistry2) services).resolve(LauncherPrefs.class).motionEffects.getValue()))
 			{
 				bloom.pendingPresenter = presenter;
 				// The generation bump makes callbacks from an earlier transition ignore

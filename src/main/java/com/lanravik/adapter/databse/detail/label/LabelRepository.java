@@ -217,8 +217,8 @@ public class LabelRepository extends BaseAuthRepository<LauncherAppItem, LabelDa
     public void recordSuggestion(String packageName, String className, long variant) {
         // If SuggestionFeature rejects the component, neither the decay counter nor any frequency
         // changes.
-        if (!((SuggestionFeature) ServiceLocator.getInstance()
-                .getFeature(SuggestionFeature.class))
+        if (!ServiceLocator.getInstance()
+                .getFeature(SuggestionFeature.class)
                 .shouldShowSuggestion2(packageName, className, variant)) {
             return;
         }
@@ -250,7 +250,7 @@ public class LabelRepository extends BaseAuthRepository<LauncherAppItem, LabelDa
                                     i.freq++;
                                     results.add(i);
                                     // Notifica a SuggestionFeature
-                                    ((SuggestionFeature) ServiceLocator.getInstance()
+                                    (ServiceLocator.getInstance()
                                             .getFeature(SuggestionFeature.class))
                                             .notifyListeners(i);
                                 }
@@ -561,7 +561,7 @@ public class LabelRepository extends BaseAuthRepository<LauncherAppItem, LabelDa
                 // When nothing matches, the callback is never called.
                 if (!infos.isEmpty()) {
                     // Envia la primera si existe
-                    callback.onResult((LauncherAppItem) infos.get(0));
+                    callback.onResult(infos.get(0));
                 }
             }
         });

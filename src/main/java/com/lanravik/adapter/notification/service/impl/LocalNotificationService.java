@@ -465,7 +465,7 @@ public class LocalNotificationService extends NotificationListenerService {
                 } else {
                     // The array is cloned so a later change to notification.actions does not alter
                     // the stored entry. A null array is stored as an empty one.
-                    copiedActions = (Notification.Action[]) entryActions.clone();
+                    copiedActions = entryActions.clone();
                 }
 
                 // The generation rises by one on every stored entry, across all keys (e.g. 7 then
@@ -526,7 +526,7 @@ public class LocalNotificationService extends NotificationListenerService {
                     if (pictureKey == null) {
                         pendingEntry = null;
                     } else {
-                        pendingEntry = (PendingIntentEntry) sharedCache.pendingIntents.get(pictureKey);
+                        pendingEntry = sharedCache.pendingIntents.get(pictureKey);
                     }
                     // The job gets the generation stored for this key at scheduling time, or 0
                     // when the cache holds no entry for the key.
@@ -775,8 +775,8 @@ public class LocalNotificationService extends NotificationListenerService {
     public static boolean shouldBufferNotifications() {
         try {
             ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
-            MinimalSettings minimal = (MinimalSettings) registry.get(MinimalSettings.class);
-            LauncherPrefs prefs = (LauncherPrefs) registry.get(LauncherPrefs.class);
+            MinimalSettings minimal = registry.get(MinimalSettings.class);
+            LauncherPrefs prefs = registry.get(LauncherPrefs.class);
             if (minimal == null || prefs == null) {
                 return false;
             }
@@ -798,7 +798,7 @@ public class LocalNotificationService extends NotificationListenerService {
      */
     public static boolean isServiceActive() {
         try {
-            MinimalSettings minimal = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
+            MinimalSettings minimal = ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
             if (minimal != null && MinimalSettings.normalizeListStyle(((Integer) minimal.notificationDisplay.getValue()).intValue()) != 1) {
                 return true;
             }
@@ -806,9 +806,9 @@ public class LocalNotificationService extends NotificationListenerService {
         }
         try {
             ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
-            LauncherPrefs prefs = (LauncherPrefs) registry.get(LauncherPrefs.class);
+            LauncherPrefs prefs = registry.get(LauncherPrefs.class);
             if (prefs != null && prefs.getLauncherStyle() == 4) {
-                MetroSettings metro = (MetroSettings) registry.get(MetroSettings.class);
+                MetroSettings metro = registry.get(MetroSettings.class);
                 if (metro != null && Boolean.TRUE.equals(metro.notificationSummary.getValue())) {
                     return true;
                 }

@@ -223,7 +223,7 @@ public class DynamicView extends View {
                 // Items whose bitmap was never bound, was collected or was recycled are skipped,
                 // because drawing a recycled bitmap throws.
                 if (null == FolderItem2.getBitmapRefOf(i)) continue;
-                Bitmap b = (Bitmap) FolderItem2.getBitmapRefOf(i).get();
+                Bitmap b = FolderItem2.getBitmapRefOf(i).get();
                 if (null == b) continue;
                 if (b.isRecycled()) continue;
 

@@ -286,7 +286,7 @@ public class ScrollerLayout extends ViewGroup
     public void updateScreenIndex(int id) {
         setScreenIndex(id);
         if (screenIndexModel != null) {
-            Integer value = (Integer) screenIndexModel.getIndexData().getValue();
+            Integer value = screenIndexModel.getIndexData().getValue();
             // The model is written only when its value is missing or differs, so an unchanged
             // index is not written again.
             if (value == null || value != screenIndex) {
@@ -326,8 +326,8 @@ public class ScrollerLayout extends ViewGroup
         if (downX.indexOfKey(activePointerId) >= 0 && lastX.indexOfKey(activePointerId) >= 0) {
             scrollAnimator.release(
                     pointer,
-                    (Float) downX.get(activePointerId),
-                    (Float) lastX.get(activePointerId),
+                    downX.get(activePointerId),
+                    lastX.get(activePointerId),
                     overScroll);
 
             // This runs after the animator has been started, so whatever index the settle
@@ -853,15 +853,15 @@ public class ScrollerLayout extends ViewGroup
                     if (!moved) {
                         if (DebugConfig.DEBUG)
                             Logger.log("DKEWW  mXMove.get activePointerId -> " + activePointerId);
-                        moved = Math.abs((Float) moveX.get(activePointerId) - (Float) downX.get(activePointerId)) > touchSlop;
+                        moved = Math.abs(moveX.get(activePointerId) - downX.get(activePointerId)) > touchSlop;
                         if (!moved) {
                             boolean verticalEventHandled = touchMode != ScrollDetermination.SCROLL_DETERMINATION_VERTICAL;
                             moved = verticalEventHandled
-                                    && Math.abs((Float) moveY.get(activePointerId) - (Float) downY.get(activePointerId)) > touchSlop;
+                                    && Math.abs(moveY.get(activePointerId) - downY.get(activePointerId)) > touchSlop;
                             if (DebugConfig.DEBUG) {
                                 Logger.log("ScrollerLayout_onPointerMoved " +
                                         "mYMove.get(activePointerId) : " + moveY.get(activePointerId) + "  mYDown.get(activePointerId) : " + downY.get(activePointerId) +
-                                        "   offset : " + Math.abs((Float) moveY.get(activePointerId) - (Float) downY.get(activePointerId)) + Math.abs((Float) moveY.get(activePointerId) - (Float) downY.get(activePointerId)));
+                                        "   offset : " + Math.abs(moveY.get(activePointerId) - downY.get(activePointerId)) + Math.abs(moveY.get(activePointerId) - downY.get(activePointerId)));
                             }
                         }
                     }

@@ -62,7 +62,7 @@ public class AppItemView extends BaseAppItemView implements ItemLifecycleListene
                 }
 
                 // 替换Icon
-                TraceLogger.getInstance().trace("onBitmapCallback " + ((AppItem) screenItem).label);
+                TraceLogger.getInstance().trace("onBitmapCallback " + screenItem.label);
                 // Fades out for 100ms, swaps the bitmap, then fades in for 350ms.
                 iconView.animate().alpha(0).setDuration(100).setListener(new AnimatorListenerAdapter() {
                     @Override
@@ -89,19 +89,19 @@ public class AppItemView extends BaseAppItemView implements ItemLifecycleListene
     public void onReset() {
         super.onReset();
         // 判断是否自定义图标
-        TraceLogger.getInstance().trace("loadIcon " + ((AppItem) screenItem).label);
-        if (!TextUtils.isEmpty(((AppItem) screenItem).iconPath)) {
+        TraceLogger.getInstance().trace("loadIcon " + screenItem.label);
+        if (!TextUtils.isEmpty(screenItem.iconPath)) {
             // 替换图标
             // 通知替换Icon回调
             StatsManager.getInstance().addListener(this);
             // A pending cache load for the same key is cancelled so a late result cannot replace
             // the custom icon.
-            IconCache.getInstance().unregister(((AppItem) this.screenItem).appKey, iconCallback);
+            IconCache.getInstance().unregister(this.screenItem.appKey, iconCallback);
             AsyncExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     DnaDatabase.getDatabase().appIconDao();
-                    Long.parseLong(((AppItem) screenItem).iconPath);
+                    Long.parseLong(screenItem.iconPath);
                     throw null;
                 }
             });
@@ -109,7 +109,7 @@ public class AppItemView extends BaseAppItemView implements ItemLifecycleListene
             // 使用预置图标
             StatsManager.getInstance().removeListener(this);
             // The preset path stops listening for stats updates before loading from the cache.
-            IconCache.getInstance().loadIcon(((AppItem) this.screenItem).appKey, ((AppItem) this.screenItem).launcherActivityInfo, iconCallback);
+            IconCache.getInstance().loadIcon(this.screenItem.appKey, this.screenItem.launcherActivityInfo, iconCallback);
         }
     }
 

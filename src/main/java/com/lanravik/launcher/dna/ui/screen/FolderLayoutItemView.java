@@ -140,8 +140,8 @@ public class FolderLayoutItemView
         // DelResult carries x as first and y as second, both Float.
         DelResult defaultPosition = getScreenPosition(location);
         super.setScreenLocation2((Float) defaultPosition.first, (Float) defaultPosition.second, animate,
-                ((AppItem) screenItem).previewDeduceInfo().deduced,
-                ((AppItem) screenItem).previewDeduceInfo().deducedFlag);
+                screenItem.previewDeduceInfo().deduced,
+                screenItem.previewDeduceInfo().deducedFlag);
 
         if (DebugConfig.DEBUG) {
             Logger.log("FolderScreenLayout setScreenLocation " + defaultPosition);
@@ -163,8 +163,8 @@ public class FolderLayoutItemView
      * gravity and screen padding.
      */
     public int getLocationIndex() {
-        if (((AppItem) screenItem).previewDeduceInfo().isDeduced()) {
-            return ((AppItem) screenItem).previewDeduceInfo().deducedIndex;
+        if (screenItem.previewDeduceInfo().isDeduced()) {
+            return screenItem.previewDeduceInfo().deducedIndex;
         } else {
             return BitmapUtils.resolveGridIndex(
                     getScreenConfig().getLayout().screenGravity,
@@ -182,12 +182,12 @@ public class FolderLayoutItemView
 
     @Override
     public DragInfo getDragInfo() {
-        return new DragInfo(itemData, (AppItem) screenItem, ((AppItem) screenItem).appKey);
+        return new DragInfo(itemData, screenItem, screenItem.appKey);
     }
 
     @Override
     public String getLabelInfo() {
-        return ((AppItem) screenItem).label;
+        return screenItem.label;
     }
 
     @Override
@@ -195,7 +195,7 @@ public class FolderLayoutItemView
         // A new one-element set on every call.
         return new HashSet<String>() {
             {
-                add(((AppItem) FolderLayoutItemView.this.screenItem).appKey);
+                add(FolderLayoutItemView.this.screenItem.appKey);
             }
         };
     }

@@ -34,7 +34,6 @@ import unnamed.LauncherPreferences;
 import unnamed.MaterialTierListener;
 import unnamed.PopupBackgroundDrawable;
 import unnamed.IconEditHelper;
-import unnamed.ServiceContainer;
 import unnamed.SpringTransform;
 import unnamed.SurfaceEffectsBinding;
 import unnamed.SurfaceEffectsFragment;
@@ -161,7 +160,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
                 try {
                     // If the preference lookup throws, the tint falls back to black at alpha 0.30
                     // in dark mode, or white at 0.42 otherwise.
-                    LauncherPreferences prefs = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).getService(LauncherPreferences.class);
+                    LauncherPreferences prefs = AppComponents.components.serviceContainer.getService(LauncherPreferences.class);
                     boolean isDark = isDarkMode();
                     tintColor = prefs.getAdaptiveTintColor(isDark);
                 } catch (RuntimeException ex) {

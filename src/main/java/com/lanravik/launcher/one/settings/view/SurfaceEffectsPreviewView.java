@@ -249,7 +249,7 @@ public class SurfaceEffectsPreviewView extends View {
      */
     public final int getSurfaceColor() {
         try {
-            LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance)
+            LauncherPrefs prefs = ((ServiceRegistry2) AppContainer.instance)
                     .get(LauncherPrefs.class);
             return prefs.getAccentColor(isNightMode());
         } catch (RuntimeException ignored) {

@@ -121,7 +121,7 @@ public class DarkModeFeature extends Feature {
     }
 
     public final NightModeConfig getNightModeConfig() {
-        return (NightModeConfig) ServiceLocator.getInstance().getConfigs().get(NightModeConfig.class);
+        return ServiceLocator.getInstance().getConfigs().get(NightModeConfig.class);
     }
 
     public boolean isUiModeNight(Context context) {

@@ -14,6 +14,6 @@ public class NightModeUpdater extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		((DarkModeFeature) AppComponents.components.get(DarkModeFeature.class)).checkoutNightMode2(context);
+		AppComponents.components.get(DarkModeFeature.class).checkoutNightMode2(context);
 	}
 }

@@ -2599,7 +2599,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             EventLogger.afterLayout(dockScroller, new ActionCallback() {
                 @Override
                 public void onAction() {
-                    dockScroller.addPageInfo((PageInfo) dockModel.getAllPages().get(0));
+                    dockScroller.addPageInfo(dockModel.getAllPages().get(0));
 
                     if (runnable != null) {
                         runnable.onAction();

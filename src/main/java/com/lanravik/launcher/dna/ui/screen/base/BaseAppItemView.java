@@ -111,7 +111,7 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
     @NonNull
     @Override
     public DragInfo getDragInfo() {
-        return new DragInfo(itemData, (AppItem) screenItem, null);
+        return new DragInfo(itemData, screenItem, null);
     }
 
     /**

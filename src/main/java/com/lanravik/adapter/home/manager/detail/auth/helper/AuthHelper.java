@@ -162,9 +162,9 @@ public final class AuthHelper {
     }
 
     public void startBiometric(DrawPlan plan, boolean useStrong) {
-        final String title = (String) plan.title;
-        final String description = (String) plan.description;
-        final String footer = (String) plan.footer;
+        final String title = plan.title;
+        final String description = plan.description;
+        final String footer = plan.footer;
         final AuthRequest promptInfo = new AuthRequest((AuthCallback) plan.listener);
         promptInfo.title = title;
         // The plan keeps the request's subtitle as its description and its description as footer.

@@ -241,7 +241,7 @@ public class AppLibViewHeader extends BaseFrameLayout implements
 
         int closeX = (availableWidth - elementWidth) / 2;
 
-        openPoint.x = (int) DensityUtils.dpToPx(10);
+        openPoint.x = DensityUtils.dpToPx(10);
         int newOpenY = openPoint.x + gap + leftIcon.getWidth();
         if (openPoint.y != newOpenY) {
             openPoint.y = newOpenY;
@@ -350,7 +350,7 @@ public class AppLibViewHeader extends BaseFrameLayout implements
             // The reverse of slideOutPanel: the end margin grows to the panel width so the
             // container clears the incoming panel.
             int start = getEndMargin();
-            int end = (int) categoryPanel.getWidth();
+            int end = categoryPanel.getWidth();
             animateMargins(start, end);
 
             leftIcon.animate()

@@ -153,7 +153,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
         header = new AppLibViewHeader(getContext());
         int topSpacing = Math.max(ScreenMetrics.getInstance().getInset(2), DensityUtils.getStatusBarHeight());
         params = new FrameLayout.LayoutParams(-1, -2);
-        params.topMargin = topSpacing + (int) DensityUtils.dpToPx(10);
+        params.topMargin = topSpacing + DensityUtils.dpToPx(10);
         addChildView(header, params);
         header.setOnAppLibStateChangedListener(new AppLibViewHeader.AppLibStateListener() {
             @Override
@@ -515,7 +515,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
         int topSpacing = Math.max(ScreenMetrics.getInstance().getInset(2), DensityUtils.getStatusBarHeight());
         // 50dp below the header's own top margin (topSpacing + 10dp), leaving room for the search
         // header.
-        params.topMargin = topSpacing + (int) DensityUtils.dpToPx(60);
+        params.topMargin = topSpacing + DensityUtils.dpToPx(60);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class BaseMultiAppSelectorView extends BaseConstraintLayout implements Vi
     private void loadBuckets() {
         final List<String> bucketLabels = new ArrayList<>();
         final List<List> bucketApps = new ArrayList<>();
-        for (String bucketLabel : (List<String>) AppListManager.getInstance().getAlphabeticIndex().getBucketLabels()) {
+        for (String bucketLabel : AppListManager.getInstance().getAlphabeticIndex().getBucketLabels()) {
             // 加载分组内的所有 app
             List apps = getAppsForBucket(bucketLabel);
             bucketLabels.add(bucketLabel);

@@ -782,14 +782,14 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
                 return "✦";
             }
             if (!sortKeyManager.getSortKeys().isEmpty()) {
-                return ((SortKey) sortKeyManager.getSortKeys().get(0)).label;
+                return sortKeyManager.getSortKeys().get(0).label;
             }
         } else if (index >= (hasHomeKey ? 1 : 0) + sortKeyManager.getKeyCount()) {
             if (hasEndKey) {
                 return "⊙";
             }
             if (!sortKeyManager.getSortKeys().isEmpty()) {
-                return ((SortKey) sortKeyManager.getSortKeys().get(sortKeyManager.getSortKeys().size() - 1)).label;
+                return sortKeyManager.getSortKeys().get(sortKeyManager.getSortKeys().size() - 1).label;
             }
         }
 
@@ -797,7 +797,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
             index -= 1;
         }
 
-        return index >= 0 && index < sortKeyManager.getKeyCount() ? ((SortKey) sortKeyManager.getSortKeys().get(index)).label : "";
+        return index >= 0 && index < sortKeyManager.getKeyCount() ? sortKeyManager.getSortKeys().get(index).label : "";
     }
 
     public boolean isDragging;
@@ -1189,7 +1189,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
 
                 lastLetterY = centerY;
             } else {// 非起始字符
-                key = (SortKey) sortKeyManager.getSortKeys().get(i);
+                key = sortKeyManager.getSortKeys().get(i);
 
                 sizeArray = measureKey(key);
 
@@ -1756,7 +1756,7 @@ public class AlphabetView extends BaseBoardLayout implements BoardListener, View
 
         int scrollOffset = this.listBottomPadding + libraryStyle.headerHeight + itemHeight;
 
-        if (TextUtils.equals(key, ((SortKey) sortKeyManager.getSortKeys().get(sortKeyManager.getSortKeys().size() - 1)).label) && appList.computeVerticalScrollExtent() - scrollOffset > 0) {
+        if (TextUtils.equals(key, sortKeyManager.getSortKeys().get(sortKeyManager.getSortKeys().size() - 1).label) && appList.computeVerticalScrollExtent() - scrollOffset > 0) {
             // 微调滚动条到底部
             appList.setTarget(appList.computeVerticalScrollExtent() - DensityUtils.getDimen(R.dimen.qb_px_20) - (libraryStyle.headerHeight + itemHeight), DensityUtils.getDimen(R.dimen.qb_px_20));
 

@@ -265,12 +265,12 @@ public class PageInfo {
          */
         public int cardWidth(int screenWidth, int spanX) {
             float _validRatioWidth = this.validRatioWidthIncludingPadding() * screenWidth;
-            return (int) ((float) (_validRatioWidth * spanX) / this.col - 2.0f * (hItemPaddingPercent * screenWidth / (2 * this.col)));
+            return (int) ((_validRatioWidth * spanX) / this.col - 2.0f * (hItemPaddingPercent * screenWidth / (2 * this.col)));
         }
 
         public int cardHeight(int screenHeight, int spanY) {
             float _validRatioHeight = this.validRatioHeightIncludingPadding() * screenHeight;
-            return (int) ((float) (_validRatioHeight * spanY) / this.row - 2.0f * (vItemPaddingPercent * screenHeight / (2 * this.row)));
+            return (int) ((_validRatioHeight * spanY) / this.row - 2.0f * (vItemPaddingPercent * screenHeight / (2 * this.row)));
         }
 
         public int cellX(float screenWidth, float screenOffsetX) {
@@ -283,9 +283,9 @@ public class PageInfo {
          * variants bound it.
          */
         public int cellX(float screenWidth, float screenOffsetX, int cols) {
-            float colWidth = (float) (validRatioWidthIncludingPadding() * screenWidth) / cols;
+            float colWidth = (validRatioWidthIncludingPadding() * screenWidth) / cols;
             float cellWidth = colWidth / gridSplitMultiple;
-            return (int) Math.round((screenOffsetX - leftEdgePaddingPercent * screenWidth - hItemPaddingPercent * colWidth / 2) / cellWidth);
+            return Math.round((screenOffsetX - leftEdgePaddingPercent * screenWidth - hItemPaddingPercent * colWidth / 2) / cellWidth);
         }
 
         public int cellY(float screenHeight, float screenOffsetY) {
@@ -293,9 +293,9 @@ public class PageInfo {
         }
 
         public int cellY(float screenHeight, float screenOffsetY, int rows) {
-            float rowHeight = (float) (validRatioHeightIncludingPadding() * screenHeight) / rows;
+            float rowHeight = (validRatioHeightIncludingPadding() * screenHeight) / rows;
             float cellHeight = rowHeight / gridSplitMultiple;
-            return (int) Math.round((screenOffsetY - topEdgePaddingPercent * screenHeight - vItemPaddingPercent * rowHeight / 2) / cellHeight);
+            return Math.round((screenOffsetY - topEdgePaddingPercent * screenHeight - vItemPaddingPercent * rowHeight / 2) / cellHeight);
         }
 
         public float formatX(int screenWidth, float screenOffsetX) {

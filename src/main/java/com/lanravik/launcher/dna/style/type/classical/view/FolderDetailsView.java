@@ -713,7 +713,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
                 widthRatio = 0.78f;
             }
         }
-        widthRatio = (float) (LayoutUtils.clamp(widthRatio, 0.4f, 0.9f));
+        widthRatio = LayoutUtils.clamp(widthRatio, 0.4f, 0.9f);
 
         //计算当前文件夹中图标和分隔间隙占整体的比例
         float totalCellSpecRatio = (UserSettings.getInstance().getIconRatio(PageType.FOLDER) + UserSettings.getInstance().getGapRatio(PageType.FOLDER))

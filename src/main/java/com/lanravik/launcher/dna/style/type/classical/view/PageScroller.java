@@ -1558,7 +1558,7 @@ public class PageScroller extends BaseScroller
         if (pageModel.getPageCount() == 1) {
             findPageAt(0).onSinglePage();
         } else if (pageModel.getPageCount() == 2) {
-            for (PageInfo pageInfo : (List<PageInfo>) pageModel.getVisiblePages()) {
+            for (PageInfo pageInfo : pageModel.getVisiblePages()) {
                 findPageAt(pageInfo.getHomeIndex()).refreshLayout();
             }
         }
@@ -1900,7 +1900,7 @@ public class PageScroller extends BaseScroller
         if (isPageMode(PageMode.PAGE_MODE_MANAGE)) {
             manageCount = 0;
             HomePage curPage = getCurrentPage();
-            for (PageInfo pageInfo : (List<PageInfo>) pageModel.getAllPages()) {
+            for (PageInfo pageInfo : pageModel.getAllPages()) {
                 HomePage homePage;
                 WeakReference<HomePage> reference = pageCache.get(pageInfo);
                 if (reference != null && reference.get() != null) {
@@ -1921,7 +1921,7 @@ public class PageScroller extends BaseScroller
             // Leaving manage mode removes the page views, then moves curIndex back onto a visible
             // page. Debug builds throw if no current page exists; other builds fall back to the
             // last index.
-            for (PageInfo pageInfo : (List<PageInfo>) pageModel.getAllPages()) {
+            for (PageInfo pageInfo : pageModel.getAllPages()) {
                 removePage(pageInfo);
             }
             onScrollPositionSet(curIndex);

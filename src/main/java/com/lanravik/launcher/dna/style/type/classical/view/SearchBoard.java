@@ -161,7 +161,7 @@ public class SearchBoard extends BaseBoardLayout {
             if (hiddenXY[1] <= y && y <= shownXY[1]) {
                 int searchHeight = getSearchHeight();
                 int h = (getHeight() - DensityUtils.dpToPx(60f)) - searchHeight;
-                float p = (float) (shownXY[1] - y) / (shownXY[1] - hiddenXY[1]);
+                float p = (shownXY[1] - y) / (shownXY[1] - hiddenXY[1]);
                 controller.getSearchBox().setY(h * p + searchHeight);
                 controller.getSearchBox().setAlpha(1f - p);
                 // The content follows the box's bottom with a gap of 15dp * (1 - p), and it fades

@@ -243,7 +243,7 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
      * 根据screenItem刷新应用显示、标签等信息
      */
     public void setupFromScreenItem() {
-        setupView((T) screenItem);
+        setupView(screenItem);
     }
 
     @Override

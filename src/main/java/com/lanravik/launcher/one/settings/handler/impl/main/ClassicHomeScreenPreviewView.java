@@ -145,7 +145,7 @@ public class ClassicHomeScreenPreviewView extends FrameLayout {
         }
         LauncherSettings3 settings = new LauncherSettings3(getContext(), 0);
         LauncherSettings3.applySettings(settings);
-        ClassicSettings classicSettings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
+        ClassicSettings classicSettings = ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
         int columnCount = columnsOverride != null
                 ? columnsOverride
                 : (Integer) ((CachedResourceValue) ((TaggedHolder3) classicSettings.dockColumnsSource.get()).secondary).getValue();

@@ -269,7 +269,7 @@ public class AppDrawerPreviewView extends FrameLayout {
     public static int getThemeColor() {
         try {
             // Throws when the preferences service is not registered; white is used then
-            LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
+            LauncherPrefs prefs = ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
             return IconLabelUtils.deriveColors(LauncherPrefs.getThemeColor(), true).primary;
         } catch (RuntimeException e) {
             return -1;
@@ -429,7 +429,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         this.setImportantForAccessibility(4);
 
         ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
-        this.drawerConfig = (AppDrawerSettings) registry.get(AppDrawerSettings.class);
+        this.drawerConfig = registry.get(AppDrawerSettings.class);
 
         // These are the settings keys whose changes affect the preview.
         this.preferenceKeys.add(this.drawerConfig.columnCount.key);
@@ -448,7 +448,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         // service, the key is left out silently.
         try {
             ServiceRegistry2 appRegistry = ((ServiceRegistry2) AppContainer.instance);
-            LauncherPrefs prefs = (LauncherPrefs) appRegistry.get(LauncherPrefs.class);
+            LauncherPrefs prefs = appRegistry.get(LauncherPrefs.class);
             this.preferenceKeys.add("theme_color");
             this.observedKeys.add("theme_color");
         } catch (RuntimeException ignored) {
@@ -457,7 +457,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         // These keys are likewise added only when the IconPackManager service resolves.
         try {
             ServiceRegistry2 serviceRegistry = (ServiceRegistry2) AppContainer.instance;
-            IconPackManager appQuery = (IconPackManager) serviceRegistry.get(IconPackManager.class);
+            IconPackManager appQuery = serviceRegistry.get(IconPackManager.class);
             this.preferenceKeys.add(appQuery.appliedIconPackPkg.key);
             this.preferenceKeys.add(appQuery.appliedIconThemeName.key);
             this.preferenceKeys.add(appQuery.themedIcon.key);

@@ -43,7 +43,7 @@ public abstract class AbsSimpleCard extends CommonCard {
     @Override
     public void initChildViews() {
         icon = (ImageView) findViewById(R.id.icon);
-        badge = (View) findViewById(R.id.badge);
+        badge = findViewById(R.id.badge);
         label = (TextView) findViewById(R.id.label);
     }
 

@@ -204,7 +204,7 @@ public class AboutPage extends BaseSettingsPage {
         // Reset so the next toggle needs five fresh taps.
         tracker.count = 0;
 
-        LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance)
+        LauncherPreferences prefs = ((ServiceRegistry) AppContainer.instance)
                 .get(LauncherPreferences.class);
         boolean newState = !prefs.isDebugEntriesUnlocked();
 

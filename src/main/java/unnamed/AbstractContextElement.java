@@ -18,7 +18,7 @@ public abstract class AbstractContextElement implements KeyedItem {
 
     @Override
     public KeyedItem get(ElementKey elementKey) {
-        return (KeyedItem) UiUtils.filterElement(this, elementKey);
+        return UiUtils.filterElement(this, elementKey);
     }
 
     @Override

@@ -133,7 +133,7 @@ public abstract class AbstractGridPresenter extends BasePresenter {
             containerItemView.addView(gridItem.getView(), dualAnchorLayoutParams);
         }
         GridDragManager gridLayoutHelper = this.grid;
-        ViewSpan span = ShortcutUtils.createClampedPoint(gridLayoutHelper.columns, gridLayoutHelper.rows, (int) metaData.spanX, (int) metaData.spanY);
+        ViewSpan span = ShortcutUtils.createClampedPoint(gridLayoutHelper.columns, gridLayoutHelper.rows, metaData.spanX, metaData.spanY);
         int length = span.length;
         int spanPosition = span.position;
         if (gridPos.x != dualAnchorLayoutParams.startAnchor.rows || gridPos.y != dualAnchorLayoutParams.endAnchor.rows || spanPosition != dualAnchorLayoutParams.startAnchor.columns || length != dualAnchorLayoutParams.endAnchor.columns) {

@@ -33,7 +33,7 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
             return false;
         }
         synchronized (store.hiddenLock) {
-            return ((HashSet) store.hiddenKeys).contains(key);
+            return store.hiddenKeys.contains(key);
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
         // longer package names that share its start. The scan is linear in the set size.
         String prefix = ApkSigningBlockVerifier.buildUserKey(userSerial, pkg).concat("/");
         synchronized (store.hiddenLock) {
-            Iterator iterator = ((HashSet) store.hiddenKeys).iterator();
+            Iterator iterator = store.hiddenKeys.iterator();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
                 if (key != null && key.startsWith(prefix)) {
@@ -67,12 +67,12 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
         if (hidden) {
             if (!LockKeyIndex.isBlank(key)) {
                 synchronized (store.hiddenLock) {
-                    ((HashSet) store.hiddenKeys).add(key);
+                    store.hiddenKeys.add(key);
                 }
             }
         } else if (!LockKeyIndex.isBlank(key)) {
             synchronized (store.hiddenLock) {
-                ((HashSet) store.hiddenKeys).remove(key);
+                store.hiddenKeys.remove(key);
             }
         }
         if (!LockKeyIndex.isBlank(key)) {

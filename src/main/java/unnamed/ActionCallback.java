@@ -57,7 +57,7 @@ public final class ActionCallback implements ValueType {
                 return;
 
             case 10:
-                LauncherPrefs prefs_25 = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).getService(
+                LauncherPrefs prefs_25 = ((ServiceRegistry) AppContainer.instance).getService(
                         LauncherPrefs.class);
                 prefs_25.surfaceEffect.reloadValue();
                 BaseActivity HxActivity = (BaseActivity) handler.contextHolder;
@@ -72,7 +72,7 @@ public final class ActionCallback implements ValueType {
                 return;
 
             case 11:
-                LauncherPrefs prefs_11 = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).getService(
+                LauncherPrefs prefs_11 = ((ServiceRegistry) AppContainer.instance).getService(
                         LauncherPrefs.class);
                 prefs_11.motionEffects.reloadValue();
 
@@ -115,7 +115,7 @@ public final class ActionCallback implements ValueType {
                 return;
 
             case 16:
-                ClassicSettings settings_31 = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(
+                ClassicSettings settings_31 = ((ServiceRegistry) AppContainer.instance).getService(
                         ClassicSettings.class);
                 settings_31.largeFolderPreviewMode.reloadValue();
                 settings_31.openScrollMode.reloadValue();
@@ -131,14 +131,14 @@ public final class ActionCallback implements ValueType {
                 return;
 
             case 17:
-                ClassicSettings settings_common = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class);
+                ClassicSettings settings_common = ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class);
                 settings_common.folderShape.reloadValue();
                 settings_common.fallbackFolderShape.reloadValue();
                 ThreadUtils.runOnMain(new SettingsRunnable(handler, 3));
                 return;
 
             default:
-                ClassicSettings settings34 = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(
+                ClassicSettings settings34 = ((ServiceRegistry) AppContainer.instance).getService(
                         ClassicSettings.class);
                 settings34.smallFolderGridSpacing.reloadValue();
                 settings34.smallFolderGridPadding.reloadValue();

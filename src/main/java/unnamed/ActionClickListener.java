@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 IntConsumer callback = (IntConsumer) payload;
                 // In this mode the position field carries the new progress value. The seekbar and
                 // the callback get the same number.
-                int newProgress = (int) position;
+                int newProgress = position;
                 seekBar.setProgress(newProgress);
                 callback.accept(newProgress);
         }

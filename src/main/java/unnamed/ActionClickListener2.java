@@ -100,7 +100,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         if (page != null) {
             // Auto, Celsius or Fahrenheit: the pick is stored and the row's text refreshed.
             String[] values = {"auto", "c", "f"};
-            MetroSettings prefs = (MetroSettings) ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
+            MetroSettings prefs = ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
             String current = MetroSettings.normalizeWeatherUnits((String) prefs.weatherUnits.getValue());
             CharSequence[] labels = {page.getStringRes(R.string.metro_weather_units_auto),
                     page.getStringRes(R.string.metro_weather_units_celsius), page.getStringRes(R.string.metro_weather_units_fahrenheit)};

@@ -211,7 +211,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     int candidateCount = candidates.size();
     String str;
     while (candidateIndex < candidateCount) {
-      SearchResult appChoice = (SearchResult) candidates.get(candidateIndex);
+      SearchResult appChoice = candidates.get(candidateIndex);
       //列表从1计数
       int candidateNumber = candidateIndex + 1;
       StringBuilder sb = new StringBuilder();

@@ -24,7 +24,6 @@ import androidx.core.view.WindowInsetsCompat;
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository;
 import com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer.AppDrawerPreviewView;
-import com.lanravik.adapter.view.FontAwareEditText;
 import com.lanravik.launcher.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -303,8 +302,8 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         RequestContext req = (RequestContext) target;
         StringPair data = (StringPair) req.source;
         AppCategoryStore listener = (AppCategoryStore) req.listener;
-        dest.categoryKey = (String) data.first;
-        dest.label = (String) data.second;
+        dest.categoryKey = data.first;
+        dest.label = data.second;
         // Code and order follow the source entry. A null source gives -1 and 0; a source with
         // code 4 and order 1 gives 5 and 2.
         dest.categoryId = (src == null) ? -1 : src.categoryId + 1;
@@ -315,7 +314,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         if (!TextUtils.isEmpty(defaultTitle) && CategoryIcons.names.contains(defaultTitle)) {
             dest.iconName = defaultTitle;
         } else {
-            dest.iconName = AppCategory.iconForCategoryKey((String) data.first);
+            dest.iconName = AppCategory.iconForCategoryKey(data.first);
         }
         // Once saved, the store's listeners are told, as after any category change.
         listener.insert(dest, result -> {
@@ -433,8 +432,8 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
             case 2: {
                 DragState torch = panel.flashState;
                 if (torch != null) {
-                    String cameraId = (String) torch.cameraId;
-                    TorchCallback onError = (TorchCallback) torch.callback;
+                    String cameraId = torch.cameraId;
+                    TorchCallback onError = torch.callback;
                     if (onError != null && cameraId != null) {
                         int st = torch.state;
                         // State 3 blocks any further torch attempts. A failed call sets state 3
@@ -446,7 +445,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                                 ((CameraManager) mgr.wrapped).setTorchMode(cameraId, on);
                             } catch (Exception e) {
                                 torch.state = 3;
-                                ((FailureAction) torch.onFailure).run();
+                                torch.onFailure.run();
                             }
                         }
                     }
@@ -478,10 +477,10 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
 
     public void clearDockState() {
         FolderNameForm ui = (FolderNameForm) target;
-        FolderEditWindow dock = (FolderEditWindow) ui.window;
+        FolderEditWindow dock = ui.window;
         // Editing is finished before the keyboard is hidden.
         dock.finishEditing();
-        Context ctx = (Context) ((FolderEditWindow) ui.window).context;
+        Context ctx = (Context) ui.window.context;
         InputMethods dismiss = InputMethods.INSTANCE;
         dismiss.hide(ctx);
     }
@@ -520,8 +519,8 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         // Only error code 2 shows a message; every other code is ignored.
         if (errorCode == 2) {
             FolderNameForm ui = (FolderNameForm) target;
-            TextView edit = (FontAwareEditText) ui.nameInput;
-            FolderEditWindow dock = (FolderEditWindow) ui.window;
+            TextView edit = ui.nameInput;
+            FolderEditWindow dock = ui.window;
             edit.setError(((Context) dock.context).getString(R.string.app_drawer_folder_name_required));
         }
     }
@@ -645,7 +644,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
             default:
                 // Throws NullPointerException if db is null, before the DAO is fetched.
                 db.getClass();
-                EntryDao dao = (EntryDao) LauncherDatabase.getRepository(EntryDao.class);
+                EntryDao dao = LauncherDatabase.getRepository(EntryDao.class);
                 CallbackTask action = new CallbackTask(this, db, dao, false, 13);
                 TaskRunner.post(new DaoTask(19, dao, action));
                 break;
@@ -716,13 +715,13 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 // Entries are replaced outright, and the index is keyed by each entry's order.
                 ph.categories = items;
                 for (AppCategory resolved : (List<AppCategory>) items) {
-                    ((HashMap) ph.titles).put(resolved.categoryId, AppCategory.titleOf(CoreApplication.instance, resolved));
+                    ph.titles.put(resolved.categoryId, AppCategory.titleOf(CoreApplication.instance, resolved));
                 }
                 break;
             case 12:
                 DiffRequest diffSrc = (DiffRequest) target;
                 CallbackHolder listener = (CallbackHolder) diffSrc.callback;
-                ((DiffReceiver) ((CallbackTask) listener.owner).receiver).onResult(new DiffState((List) listener.items, (List) diffSrc.newItems, items));
+                ((DiffReceiver) ((CallbackTask) listener.owner).receiver).onResult(new DiffState((List) listener.items, diffSrc.newItems, items));
                 break;
             case 21:
                 // An empty list still posts the UI task and then continues with a counter of zero.

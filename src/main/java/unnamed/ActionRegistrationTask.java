@@ -34,7 +34,7 @@ public final class ActionRegistrationTask implements Callback2 {
             // getClass() throws NullPointerException when host.colorTheme is null, even though the
             // shared instance receives the call.
             settings.getClass();
-            ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true))
+            ServiceLocator2.getService(HomeMetadataRepository.class, true)
                     .insert(componentName, new ForwardingConsumer(cardInfo, 1));
             break;
          case 1:
@@ -42,7 +42,7 @@ public final class ActionRegistrationTask implements Callback2 {
                     29, this);
             ColorTheme2 settings1 = host.colorTheme;
             settings1.getClass();
-            ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true))
+            ServiceLocator2.getService(HomeMetadataRepository.class, true)
                     .insert(componentName, new ForwardingConsumer(callbackHolder, 1));
             break;
          default:
@@ -50,7 +50,7 @@ public final class ActionRegistrationTask implements Callback2 {
                     6, this);
             ColorTheme2 settings2 = host.colorTheme;
             settings2.getClass();
-            ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true))
+            ServiceLocator2.getService(HomeMetadataRepository.class, true)
                     .insert(componentName, new ForwardingConsumer(activityHolder, 1));
             break;
       }

@@ -157,7 +157,7 @@ public final class ActionRunnable12 implements Runnable {
                                 // Only parents listed in holder.ids are remapped. A
                                 // parent id of zero or less, or one not in that set, is stored
                                 // unchanged.
-                                if (oldParentId > 0 && ((Set) holder.ids).contains(oldParentId)) {
+                                if (oldParentId > 0 && holder.ids.contains(oldParentId)) {
                                     Long remapped = oldToNewIds.get(oldParentId);
                                     if (remapped == null) {
                                         // The parent has not been inserted yet, so this entry
@@ -195,7 +195,7 @@ public final class ActionRunnable12 implements Runnable {
                                     int normalizedRows = 4;
                                     int normalizedColumns = 5;
                                     try {
-                                        ClassicSettings dockSettings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
+                                        ClassicSettings dockSettings = ((ServiceRegistry2) AppContainer.instance)
                                                 .get(ClassicSettings.class);
                                         if (dockSettings != null) {
                                             normalizedColumns = dockSettings.getDockColumns();
@@ -239,7 +239,7 @@ public final class ActionRunnable12 implements Runnable {
                                     if (labelText != null) {
                                         metadata.packageLabel = labelText.toString();
                                     }
-                                    ItemFilterConfig filterConfig = (ItemFilterConfig) AppContainer.instance.get(ItemFilterConfig.class);
+                                    ItemFilterConfig filterConfig = AppContainer.instance.get(ItemFilterConfig.class);
                                     String keyString = CliSetupUtils.buildKeyString(metadata.userId, metadata.componentName);
                                     metadata.main = filterConfig.mainKeys.contains(keyString);
                                     String packageName = componentName.getPackageName();
@@ -543,7 +543,7 @@ public final class ActionRunnable12 implements Runnable {
                                 // Built after the categories were restored above, so scoped
                                 // folders are checked against the restored, enabled set.
                                 Set<Integer> activeCategories = new HashSet<>();
-                                for (AppCategory category : (ArrayList<AppCategory>) database.getAppCategoryDao().getAllCategories()) {
+                                for (AppCategory category : database.getAppCategoryDao().getAllCategories()) {
                                     if (category != null && category.visible) {
                                         activeCategories.add(category.categoryId);
                                     }
@@ -873,7 +873,7 @@ public final class ActionRunnable12 implements Runnable {
     }
 
     private final void reportLaunch() {
-        ReturnAnimationController widgetHost = (ReturnAnimationController) AppContainer.instance.get(ReturnAnimationController.class);
+        ReturnAnimationController widgetHost = AppContainer.instance.get(ReturnAnimationController.class);
         ComponentContext context = (ComponentContext) first;
         View targetView = (View) second;
         String packageName = (String) third;

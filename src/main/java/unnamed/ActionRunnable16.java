@@ -67,7 +67,7 @@ public final class ActionRunnable16 implements Runnable {
             // Casts assume the services are a TaskDispatcher whose primary is a AppCompatActivity;
             // anything else throws ClassCastException.
             AppCompatActivity activity = (AppCompatActivity)((TaskDispatcher2)services).primary;
-            MetroSettings settings = (MetroSettings)((ServiceRegistry)AppContainer.instance).get(MetroSettings.class);
+            MetroSettings settings = ((ServiceRegistry)AppContainer.instance).get(MetroSettings.class);
             String[] keys = new String[]{"solid", "window", "glass"};
             labels[0] = activity.getString(R.string.metro_backdrop_solid);
             labels[1] = activity.getString(R.string.metro_backdrop_window);
@@ -294,7 +294,7 @@ public final class ActionRunnable16 implements Runnable {
             int generation = ++view.layoutGeneration;
             MetroTileLayout tileGrid = view.tileGrid;
             if(tileGrid != null) {
-               for(TileView tileView : (ArrayList<TileView>)tileGrid.tiles) {
+               for(TileView tileView : tileGrid.tiles) {
                   MetroTile tile = view.findTile(tileView.getTileId());
                   if(tile != null) {
                      view.bindTileIcons(tileView, tile, generation, null);

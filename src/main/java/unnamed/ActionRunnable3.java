@@ -269,7 +269,7 @@ public final class ActionRunnable3
                     if (tileGrid != null) {
                         tileGrid.cancelAllAnimations();
                         boolean disabled = AnimatorUtils.isAnimationDisabled(desktopController.getContext());
-                        for (TileView tileView : (ArrayList<TileView>) desktopController.tileGrid.tiles) {
+                        for (TileView tileView : desktopController.tileGrid.tiles) {
                             // Each tile's overlay is redrawn for the current editing state and
                             // selection, without animation when animations are off.
                             tileView.setStateFlags(desktopController.editController.dragState.hasPending(), tileView.getTileId() == desktopController.editController.dragState.startTime, disabled);

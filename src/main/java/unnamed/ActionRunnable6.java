@@ -348,9 +348,9 @@ public final class ActionRunnable6 implements Runnable {
 						}
 						// Emptiness is taken from the raw list, including entries skipped above.
 						boolean availableIconPacks = widgetList.isEmpty();
-						((PanelHolder) ((LauncherSettingsHolder) ((WidgetStackHandler) ((RowHolder) target).handler).delegate).panel).emptyView
+						((LauncherSettingsHolder) ((WidgetStackHandler) ((RowHolder) target).handler).delegate).panel.emptyView
 								.setVisibility(availableIconPacks ? View.VISIBLE : View.GONE);
-						((PanelHolder) ((LauncherSettingsHolder) ((WidgetStackHandler) ((RowHolder) target).handler).delegate).panel).contentView
+						((LauncherSettingsHolder) ((WidgetStackHandler) ((RowHolder) target).handler).delegate).panel.contentView
 								.setVisibility(!availableIconPacks ? View.VISIBLE : View.GONE);
 						if (availableIconPacks) {
 							LauncherSettingsHolder.updateSelection((LauncherSettingsHolder) ((WidgetStackHandler) ((RowHolder) target).handler).delegate);
@@ -633,7 +633,7 @@ public final class ActionRunnable6 implements Runnable {
 					break;
 				default:
 					// Any id above 28 is treated as an options sheet selection.
-					OptionsSheet.onOptionSelected((OptionsSheet) ((OptionsSheetHolder) target).sheet, (SheetOption) payload);
+					OptionsSheet.onOptionSelected(((OptionsSheetHolder) target).sheet, (SheetOption) payload);
 					break;
 			}
 		} catch (Throwable tt) {
@@ -761,7 +761,7 @@ public final class ActionRunnable6 implements Runnable {
 	 */
 	private void groupLabelsByKey() {
 		LauncherOpsHolder task15 = (LauncherOpsHolder) target;
-		HashMap map = (HashMap) ((AppListManager) ((BaseLauncherActivity) (ComponentContext) ((WorkerTask) ((WidgetStackHandler) task15.second).delegate).payload).getLauncherModel().appListManager).labelIndex.entries;
+		HashMap map = ((AppListManager) ((BaseLauncherActivity) (ComponentContext) ((WorkerTask) ((WidgetStackHandler) task15.second).delegate).payload).getLauncherModel().appListManager).labelIndex.entries;
 		List categories = (List) task15.first;
 		NamedItemsFilter dis = new NamedItemsFilter(22);
 		ItemFilter filter = new ItemFilter(dis);

@@ -215,10 +215,10 @@ public final class ActionRunnable8 implements Runnable {
                     // write.
                     synchronized (lock) {
                         try {
-                            ((AbstractHiddenAppStore)((ContactPhotoLoader)writer.callback).target).onHiddenChanged(key, hidden);
+                            ((AbstractHiddenAppStore)writer.callback.target).onHiddenChanged(key, hidden);
                         }
                         catch (final RuntimeException ex) {
-                            ((ContactPhotoLoader)writer.callback).logWriteFailure(key, hidden, ex);
+                            writer.callback.logWriteFailure(key, hidden, ex);
                         }
                     }
                 }

@@ -97,7 +97,7 @@ public final class ActionTask implements Runnable {
                     // max keeps the count from going down when results arrive out of order.
                     parser.categorizedCount = Math.max(parser.categorizedCount, this.code);
                     if (!TextUtils.isEmpty(category)) {
-                        Integer count = (Integer) counts.get(category);
+                        Integer count = counts.get(category);
                         // A category seen for the first time starts at 1.
                         counts.put(category, count == null ? Integer.valueOf(1) : Integer.valueOf(count.intValue() + 1));
                         parser.addedCategories.add(category);
@@ -108,7 +108,7 @@ public final class ActionTask implements Runnable {
                         LinkedHashMap<String, Integer> widgetCounts = widget.categoryCounts;
                         ArrayList<String> labels = widget.labels;
                         if (!TextUtils.isEmpty(category)) {
-                            Integer count = (Integer) widgetCounts.get(category);
+                            Integer count = widgetCounts.get(category);
                             widgetCounts.put(category, count != null ? Integer.valueOf(count.intValue() + 1) : Integer.valueOf(1));
                             // Labels are kept unique. maxLabelCount records the largest size the
                             // list has reached.
@@ -207,7 +207,7 @@ public final class ActionTask implements Runnable {
                 Runnable dismiss = (Runnable) this.extra;
                 boolean showLockHint = false;
                 if (selectedGesture == 104) {
-                    GestureConfigItem lockFeature = (GestureConfigItem) ((ServiceRegistry) AppContainer.instance).get(GestureConfigItem.class);
+                    GestureConfigItem lockFeature = ((ServiceRegistry) AppContainer.instance).get(GestureConfigItem.class);
                     CachedResourceValue lockPreference = lockFeature.lockMethod;
                     int method = (Integer) lockPreference.getValue();
                     // Below API 28 the lock method is forced to 1, and the change is reported.

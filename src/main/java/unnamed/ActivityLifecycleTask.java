@@ -43,13 +43,13 @@ public final class ActivityLifecycleTask implements Runnable {
             default: {
                 handlerHolder.assertMainThread();
                 handlerHolder.ensureHandler();
-                ComponentContext2 componentContext2 = (ComponentContext2) handlerHolder.componentContext;
+                ComponentContext2 componentContext2 = handlerHolder.componentContext;
                 LogService logService = componentContext2.logService;
                 ComponentContext2.checkInitialized(logService);
                 logService.logger.logAt(this.time, "Activity paused, time");
                 TaskReporter completionListener = handlerHolder.callback;
                 HandlerHolder handlerHolder2 = (HandlerHolder) completionListener.owner;
-                ((ComponentContext2) handlerHolder2.componentContext).clock.getClass();
+                handlerHolder2.componentContext.clock.getClass();
                 long l = System.currentTimeMillis();
                 long l2 = this.time;
                 // The pending pause is kept on the listener so that a resume can remove it before
@@ -67,7 +67,7 @@ public final class ActivityLifecycleTask implements Runnable {
                 EngagementTracker tracker = handlerHolder.eventHandler;
                 handlerHolder.assertMainThread();
                 handlerHolder.ensureHandler();
-                ComponentContext2 componentContext2 = (ComponentContext2) handlerHolder.componentContext;
+                ComponentContext2 componentContext2 = handlerHolder.componentContext;
                 LogService logService = componentContext2.logService;
                 ComponentContext2.checkInitialized(logService);
                 logService.logger.logAt(this.time, "Activity resumed, time");
@@ -107,7 +107,7 @@ public final class ActivityLifecycleTask implements Runnable {
                     // handled.
                     callbackOwner.handler.removeCallbacks(pendingTask);
                 }
-                SessionModule callbackSession = ((ComponentContext2) callbackOwner.componentContext).session;
+                SessionModule callbackSession = callbackOwner.componentContext.session;
                 ComponentContext2.checkInitialized(callbackSession);
                 // After a resume the session is inactive and the holder disabled until a later
                 // pause changes them.
@@ -117,7 +117,7 @@ public final class ActivityLifecycleTask implements Runnable {
                 EngagementRecorder recorder = handlerHolder.timeoutTask;
                 HandlerHolder recorderOwner = (HandlerHolder) recorder.owner;
                 recorderOwner.assertMainThread();
-                ComponentContext2 recorderContext = (ComponentContext2) recorderOwner.componentContext;
+                ComponentContext2 recorderContext = recorderOwner.componentContext;
                 if (recorderContext.isReady()) {
                     ClientBuilder clock = recorderContext.clock;
                     clock.getClass();

@@ -22,7 +22,7 @@ public final class ActivityResultLauncherCompat implements ResultLauncher {
         ActivityContract contract = this.contract;
         switch (kind) {
             case 0:
-                Integer requestCode = (Integer) registry.b.get(key);
+                Integer requestCode = registry.b.get(key);
                 if (requestCode != null) {
                     registry.d.add(key);
                     try {
@@ -38,7 +38,7 @@ public final class ActivityResultLauncherCompat implements ResultLauncher {
                 }
                 return;
             default:
-                Integer reqCode = (Integer) registry.b.get(key);
+                Integer reqCode = registry.b.get(key);
                 if (reqCode != null) {
                     registry.d.add(key);
                     try {

@@ -306,15 +306,15 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
                         }
                         eventBuilder.owner = event.eventMillis;
                         eventBuilder.previous = event.uptimeMillis;
-                        String tzOffset = (String)event.metadata.get("tz-offset");
+                        String tzOffset = event.metadata.get("tz-offset");
                         // An absent tz-offset counts as 0 seconds. A non-numeric value throws
                         // NumberFormatException out of upload.
                         long tzOffsetSeconds = (tzOffset == null) ? (0L) : (Long.valueOf(tzOffset).longValue());
                         eventBuilder.durations = tzOffsetSeconds;
                         int connectionType = event.getInteger("net-type");
-                        NetworkConnectionType mobileNetwork = (NetworkConnectionType)NetworkConnectionType.VALUES.get(connectionType);
+                        NetworkConnectionType mobileNetwork = NetworkConnectionType.VALUES.get(connectionType);
                         int mobileSubtype = event.getInteger("mobile-subtype");
-                        MobileSubtype mobileDetail = (MobileSubtype)MobileSubtype.VALUES.get(mobileSubtype);
+                        MobileSubtype mobileDetail = MobileSubtype.VALUES.get(mobileSubtype);
                         eventBuilder.offsets = new NetworkConnectionInfo(mobileNetwork, mobileDetail);
                         Integer transportCode = event.code;
                         if (transportCode != null) {
@@ -827,7 +827,7 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
                     ConsentResponse consentResponse = ConsentResponse.parse(new JsonReader(new StringReader(usingHeader)));
                     java.util.Scanner scanner = new java.util.Scanner(conn.getInputStream());
                     java.util.Scanner divider = scanner.useDelimiter("\\A");
-                    consentResponse.body = (String) divider.next();
+                    consentResponse.body = divider.next();
                     scanner.close();
                     return consentResponse;
                 }

@@ -174,7 +174,7 @@ public final class AdManager {
                 return false;
             }
 
-            return ((ConsentClient) ((ConsentClientFactory) AdConsentManager.getInstance(context).offsets).create()).canRequestAds();
+            return ((ConsentClientFactory) AdConsentManager.getInstance(context).offsets).create().canRequestAds();
         } catch (LinkageError | RuntimeException e) {
             e.getMessage();
             return false;
@@ -782,7 +782,7 @@ public final class AdManager {
     public final void preloadCategory(Context context, AdCategory scene) {
         long now = System.currentTimeMillis();
 
-        for (AdPlacement placement : (Set<AdPlacement>) scene.placements) {
+        for (AdPlacement placement : scene.placements) {
             if (!placement.isEnabled()) {
                 placement.name();
                 scene.name();
@@ -854,7 +854,7 @@ public final class AdManager {
             }
 
             return eligible.isEmpty() ? Collections.emptyList() :
-                    (List) Collections.unmodifiableList(eligible);
+                    Collections.unmodifiableList(eligible);
         }
     }
 

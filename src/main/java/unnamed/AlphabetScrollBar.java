@@ -137,7 +137,7 @@ public class AlphabetScrollBar extends Slider2
                 // One slot is itemSize * (1 + 2 * factor). With height 1000, 20 sections and
                 // factor 0.25: 1000 / 30 = 33.3. Zero sections are skipped to avoid an infinite
                 // size.
-                float newItemSize = (float)toY(height) / (float)(size * (1.0F + 2.0F * getItemHeightFactor()));
+                float newItemSize = toY(height) / (size * (1.0F + 2.0F * getItemHeightFactor()));
                 BaseDrawer layout = helper;
                 if(newItemSize != layout.itemSize)
                 {

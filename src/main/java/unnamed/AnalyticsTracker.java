@@ -307,8 +307,8 @@ public final class AnalyticsTracker {
                 this.applyConsent();
                 if (this.initialized && appReady) {
                     while(!this.pendingEvents.isEmpty()) {
-                        NamedItems pending = (NamedItems)this.pendingEvents.removeFirst();
-                        this.logEventInternal(pending.title, (List)pending.items);
+                        NamedItems pending = this.pendingEvents.removeFirst();
+                        this.logEventInternal(pending.title, pending.items);
                     }
                 } else {
                     this.pendingEvents.clear();
@@ -402,7 +402,7 @@ public final class AnalyticsTracker {
 
                     while(entryIterator.hasNext()) {
                         Map.Entry<String, String> entry = (Map.Entry)entryIterator.next();
-                        bundle.putString(sanitizeName(40, (String)entry.getKey(), "param"), (String)entry.getValue());
+                        bundle.putString(sanitizeName(40, entry.getKey(), "param"), entry.getValue());
                     }
 
                     // Runs after the string pass so numeric and item values replace the string

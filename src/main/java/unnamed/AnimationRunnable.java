@@ -21,7 +21,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
 import java.util.Stack;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
@@ -128,7 +127,7 @@ public final class AnimationRunnable implements CompletionListener, Reader, Text
         }
         if (result != null && result.viewType == 1297305602) {
             if (TextUtils.equals("contacts_search_enable_card_dismiss", String.valueOf(view.getTag()))) {
-                ((SearchEngineViewModel) AppContainer.instance.get(SearchEngineViewModel.class)).reset();
+                AppContainer.instance.get(SearchEngineViewModel.class).reset();
                 // Remembered as the contacts prompt's "not now" (HomeActionClickListener's flag).
                 ThemeUtils2.getContactsSettingsState().searchPref.setValue(true);
                 ThemeUtils2.updateContactsPermissionState(view.getContext());
@@ -242,9 +241,9 @@ public final class AnimationRunnable implements CompletionListener, Reader, Text
 
     @Override
     public final void onDatabaseReady(LauncherDatabase launcherDatabase) {
-        AppLabelRepository dao = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
+        AppLabelRepository dao = LauncherDatabase.getRepository(AppLabelRepository.class);
         NotificationServiceHolder listener = ((LocalNotificationService) this.target).lifecycleHandler;
-        ((CopyOnWriteArrayList) dao.store2.listeners).addIfAbsent(listener);
+        dao.store2.listeners.addIfAbsent(listener);
         dao.postLoad(new ImageLoader(4, this));
     }
 
@@ -287,7 +286,7 @@ public final class AnimationRunnable implements CompletionListener, Reader, Text
         Object target = this.target;
         switch (kind) {
             case 2:
-                ArrayList copy = ListUtils.toArrayList((List) list);
+                ArrayList copy = ListUtils.toArrayList(list);
                 ThreadUtils.post(new ListUpdateTask(21, this, copy));
                 return;
             case 3:

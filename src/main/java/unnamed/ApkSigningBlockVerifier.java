@@ -223,7 +223,7 @@ public abstract class ApkSigningBlockVerifier {
     }
 
     public static HomeMetadataRepository getDefaultFingerprintPolicy() {
-        return (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+        return AppContainer.instance.get(HomeMetadataRepository.class);
     }
 
     /**

@@ -755,7 +755,7 @@ public final class AppConfig implements ProductIdProvider {
                     ? ((HomeScreenCallbacks) this.modules.get(0)).getPageCount()
                     : -1;
             // Falls back to a freshly created LauncherPrefs when none is registered.
-            LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
+            LauncherPrefs launcherPrefs = ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
             if (launcherPrefs == null) {
                 launcherPrefs = new LauncherPrefs();
             }

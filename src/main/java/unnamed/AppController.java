@@ -160,7 +160,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                         new int[][]{new int[]{android.R.attr.state_checked}, new int[0]},
                         new int[]{context.getColor(R.color.first_run_on_accent), context.getColor(R.color.first_run_text_secondary)});
 
-                for (final SettingItem2 settingItem22 : (List<SettingItem2>) option.options) {
+                for (final SettingItem2 settingItem22 : option.options) {
                     final MaterialButton button = new MaterialButton(context, null, R.attr.materialButtonOutlinedStyle);
                     button.setId(View.generateViewId());
                     final String optionKey2 = settingItem22.value;
@@ -724,7 +724,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                     this.state = null;
                 } else {
                     try {
-                        manager = (ConsentClient) ((ConsentClientFactory) AdConsentManager.getInstance(appContext).offsets).create();
+                        manager = ((ConsentClientFactory) AdConsentManager.getInstance(appContext).offsets).create();
                     } catch (RuntimeException | LinkageError ignored) {
                     }
                     this.state = manager;

@@ -405,7 +405,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
             ItemRowBinding binding = ItemRowBinding.inflate(LayoutInflater.from(popupContext), null);
             DraggableLinearContainer cell = binding.root;
             cell.setBackground(null);
-            ItemRowHolder cellHolder = new ItemRowHolder(binding, (ComponentContext) panel.componentContext);
+            ItemRowHolder cellHolder = new ItemRowHolder(binding, panel.componentContext);
             IconScale scale = panel.iconScale;
             // Icon size in dp is (5 − clamped level) × 6 + 62. With no scale the level is 5,
             // giving 62dp; a clamped level of 3 gives 74dp.
@@ -449,7 +449,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         // The blurred background is built only for blur styles 1 and 3. -16777216 is opaque black,
         // mixed into the panel color.
         if (blurStyle == 3 || blurStyle == 1) {
-            boolean darkMode = ((AppearanceService) AppContainer.instance.get(AppearanceService.class)).isDarkMode(popupContext);
+            boolean darkMode = AppContainer.instance.get(AppearanceService.class).isDarkMode(popupContext);
             int panelColor = panel.getThemeColor();
             IconBackground background = AppUtils3.createBlurEffect(blurStyle, 5, popup, LauncherUtils.dpToPxInt(18.0F),
                     ColorTools.blend(panelColor, 0.7F, -16777216), darkMode, AppDrawerPanel.contrastTextColor(panelColor), 0.618F);

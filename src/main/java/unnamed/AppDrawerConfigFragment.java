@@ -35,7 +35,7 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
 
     @Override
     public final void setupViews() {
-        viewModel = (AppDrawerSettings) ((ServiceRegistry2) AppContainer.instance).get(AppDrawerSettings.class);
+        viewModel = ((ServiceRegistry2) AppContainer.instance).get(AppDrawerSettings.class);
 
         syncStyleSetting();
         ((AppDrawerConfigBinding) binding).layoutForm.setIgnoreStore(true);

@@ -62,7 +62,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     @Override
     public final void onInitData() {
         super.onInitData();
-        this.prefs = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
+        this.prefs = ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
         // Starts empty. The first getController() call fills it, and later calls reuse that
         // controller.
         this.controllerHolder = new ObservableValue();
@@ -122,7 +122,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             if (searchController.receiver != null) {
                 // Unregistered from the application context, the same context onShellReady()
                 // registered it on.
-                AnalyticsLogger.unregisterReceiver(((Context) searchController.context).getApplicationContext(), searchController.receiver);
+                AnalyticsLogger.unregisterReceiver(searchController.context.getApplicationContext(), searchController.receiver);
                 searchController.receiver = null;
             }
         }
@@ -166,8 +166,8 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
         SearchController controller1 = this.getController();
         int n = (Integer) this.prefs.listStyle.getValue();
-        ComponentContext componentContext = (ComponentContext) controller1.componentContext;
-        Context context = (Context) controller1.context;
+        ComponentContext componentContext = controller1.componentContext;
+        Context context = controller1.context;
         controller1.secondaryPanel = searchPresenter;
 
         // Registers at most once, and only where work profiles are supported. onDestroy()
@@ -286,7 +286,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         controller1.alphabetSlider.selectedIndex = -1;
         controller1.alphabetSlider.setAlphabetChosenListener(controller1);
 
-        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
+        LauncherPrefs launcherPrefs = ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
         AlphabetSlider sliderView = controller1.alphabetSlider;
         int h = getAppsResult().value;
         String s = launcherPrefs.getThemeColorSource();
@@ -339,7 +339,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         SearchController controller = this.getController();
         AlphabetSlider slider = controller.alphabetSlider;
         if (slider != null) {
-            int resolved = ColorResolver.resolveColor((Context) controller.context, color, themeName);
+            int resolved = ColorResolver.resolveColor(controller.context, color, themeName);
             DrawableWidget renderer = slider.renderer;
             if (renderer instanceof AnimatedProgress) {
                 AnimatedProgress prog = (AnimatedProgress) renderer;
@@ -350,10 +350,10 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         MinimalWidgetPanel dockPanel = controller.dockPanel;
         if (dockPanel != null) {
             AppContainer registry = AppContainer.instance;
-            AppearanceService provider = (AppearanceService) registry.find(AppearanceService.class);
+            AppearanceService provider = registry.find(AppearanceService.class);
             boolean darkTheme = provider != null && provider.isDarkMode((Context) dockPanel.context);
             if (dockPanel.dockView != null) {
-                LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) registry).get(LauncherPrefs.class);
+                LauncherPrefs launcherPrefs = ((ServiceRegistry2) registry).get(LauncherPrefs.class);
                 View dockView = dockPanel.dockView;
                 // The dock background follows the accent colour for the current mode. No
                 // AppearanceService counts as light.
@@ -369,7 +369,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         if (this.injector != null && this.controllerHolder != null) {
             MinimalWidgetPanel dockPanel = this.getController().dockPanel;
             if (dockPanel != null && dockPanel.dockView != null) {
-                LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
+                LauncherPrefs launcherPrefs = ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
                 View dockView = dockPanel.dockView;
                 int n = LauncherPrefs.getAccentColor(darkTheme);
                 int color = AppUtils3.applyAccentTint(n);
@@ -440,7 +440,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     @Override
     public final void onPackageChanged(String key) {
         super.onPackageChanged(key);
-        SPContainers spc = (SPContainers) ((ServiceRegistry2) AppContainer.instance).get(SPContainers.class);
+        SPContainers spc = ((ServiceRegistry2) AppContainer.instance).get(SPContainers.class);
 
         if (TextUtils.equals(key, this.prefs.autoHideSlider.key)) {
             SearchController controller = this.getController();
@@ -616,7 +616,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             }
         }
 
-        ((Consumer5) callback).onResult(overflow);
+        callback.onResult(overflow);
     }
 
     @Override

@@ -590,7 +590,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
      * navigation_bar_height dimension is used only if nothing positive was found.
      */
     public final int getNavBarInset() {
-        BaseLauncherActivity ctx = (BaseLauncherActivity) (ComponentContext) componentContext;
+        BaseLauncherActivity ctx = (BaseLauncherActivity) componentContext;
         int inset = ctx.insets == null ? 0 : ctx.insets.bottom;
 
         RootContainerView rc = rootContainer;
@@ -750,7 +750,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
             return Boolean.FALSE;
         }
         // Reached only when neither the index strip nor the tabs claimed the gesture.
-        return touchHandler.evaluateGate((ComponentContext) componentContext, this.gate, edge);
+        return touchHandler.evaluateGate(componentContext, this.gate, edge);
     }
 
     // The touch gate's view of the drawer (TaskDispatcher.evaluateGate, as AppLibrarySearchPage
@@ -995,7 +995,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         AppsListController p = presenter;
         // With an active selection the press is not consumed here.
         if (p != null && p.isAllPagesSelected()) {
-            ComponentContext ctx = (ComponentContext) componentContext;
+            ComponentContext ctx = componentContext;
             if (ctx != null) {
                 LauncherTouchController controller = ((BaseLauncherActivity) ctx).launcherHost.touchController;
                 if (controller != null) {
@@ -1133,7 +1133,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
      */
     public final int resolveForeground(int backgroundColor) {
         if (DarkModePrefs.getThemeMode() != 2) return opaqueColorOf(backgroundColor);
-        NightModeController nightModeController = (NightModeController) AppContainer.instance.getService(NightModeController.class);
+        NightModeController nightModeController = AppContainer.instance.getService(NightModeController.class);
         if (nightModeController.isSystemNightMode((Context) context)) return Color.BLACK;
         return Color.WHITE;
     }
@@ -1381,7 +1381,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
      */
     @Override
     public final void onSlideProgress(float progress) {
-        ComponentContext ctx = (ComponentContext) componentContext;
+        ComponentContext ctx = componentContext;
         if (AppListUtils.isEnabled((Boolean) featureFlags.zoom.getValue(), (Boolean) featureFlags.zoomAppDrawer.getValue())
                 && Build.VERSION.SDK_INT >= 28) {
             int zoomLevel = (Integer) featureFlags.zoomAmount.getValue();
@@ -1854,7 +1854,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
     @Override
     public final void onReset() {
         super.onReset();
-        ComponentContext ctx = (ComponentContext) componentContext;
+        ComponentContext ctx = componentContext;
 
         presenter = new AppsListController(ctx);
         presenter.setThemeColor2(resolveForeground(getThemeColor()));
@@ -1934,7 +1934,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         rebuildLayout();
 
         // Sits below the top inset plus 5dp.
-        int topOffsetPx = AppUtils5.dipToPx(5f) + ((BaseLauncherActivity) (ComponentContext) componentContext).insets.top;
+        int topOffsetPx = AppUtils5.dipToPx(5f) + ((BaseLauncherActivity) componentContext).insets.top;
         FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams(-1, -1);
         wrapperParams.topMargin = topOffsetPx;
         container.addView(wrapperFrame, wrapperParams);

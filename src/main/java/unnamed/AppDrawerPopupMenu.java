@@ -93,7 +93,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             // Tracked so onPause can dismiss this preview later.
             this.animators.add(new RecyclerViewHolder(mDragAdapter));
             if (payload.source == 1) {
-                ShortcutActionHandler launcherDrawerPopupDelegate = (ShortcutActionHandler) ((BaseLauncherActivity) activityContext).launcherHost.touchController.actionHandler;
+                ShortcutActionHandler launcherDrawerPopupDelegate = ((BaseLauncherActivity) activityContext).launcherHost.touchController.actionHandler;
                 ((ObservableValue) launcherDrawerPopupDelegate.state).attach(mDragAdapter);
             }
 
@@ -238,8 +238,8 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
         popupBackground = null;
         if (isBlurEnabled()) {
             PopupBackgroundDrawable drawable = null;
-            boolean isDarkTheme = ((DarkModeFeature) AppComponents.components.get(
-                DarkModeFeature.class)).isUiModeNight((Context) this.stateHolder);
+            boolean isDarkTheme = AppComponents.components.get(
+                DarkModeFeature.class).isUiModeNight((Context) this.stateHolder);
             WindowHost activityBase = (WindowHost) this.contextHolder;
             // The shader blur path needs API 33 or later (RuntimeShader), a live content view, and
             // a cached wallpaper that has not been recycled. If any of these fails, the generic
@@ -556,7 +556,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
 
         if (!isApp && itemType != 2000) {
             if (itemType == 20000) {
-                WidgetHostInfo widget = (WidgetHostInfo) AppContainer.instance.codec.fromJson(WidgetHostInfo.class, item.core);
+                WidgetHostInfo widget = AppContainer.instance.codec.fromJson(WidgetHostInfo.class, item.core);
                 AppWidgetManager manager = AppWidgetManager.getInstance(((WindowHost) ctx.contextHolder).getApplicationContext());
                 // A widget missing from the store, or a provider with no configure activity, gets
                 // no options entry. The resize entry is still added.

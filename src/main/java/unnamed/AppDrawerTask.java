@@ -112,7 +112,7 @@ public final class AppDrawerTask implements Runnable {
                     // in 4 columns give (7+3)/4 = 2 rows, and an empty list still gets 1 row. A
                     // column count of 0 would divide by zero.
                     carouselView.setGridCounts(Math.max(1, (count + modulus - 1) / modulus), modulus);
-                    ItemFilterConfig itemFilterConfig = (ItemFilterConfig) AppContainer.instance.get(ItemFilterConfig.class);
+                    ItemFilterConfig itemFilterConfig = AppContainer.instance.get(ItemFilterConfig.class);
                     for (int i = 0; i < count; i++) {
                         LauncherActivityInfo info = infos.get(i);
                         LauncherAppItem itemEntry = new LauncherAppItem(info, itemFilterConfig);

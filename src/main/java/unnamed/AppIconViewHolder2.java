@@ -39,7 +39,7 @@ public final class AppIconViewHolder2 extends IconItemHolder {
             colorDrawable.setColor(0);
             // Called only for its side effect before the repository lookup. Keep this order.
             LauncherDatabase.getInstance(true);
-            AppIconStore appIconStore = (AppIconStore) LauncherDatabase.getRepository(AppIconStore.class);
+            AppIconStore appIconStore = LauncherDatabase.getRepository(AppIconStore.class);
             MacKeyParams taggedHolder = new MacKeyParams(this, id, generation, appInfo);
             DaoBase.execute(new IconLoadTask(appIconStore, taggedHolder, id, 4));
             return;

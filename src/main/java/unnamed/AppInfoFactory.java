@@ -92,7 +92,7 @@ public abstract class AppInfoFactory {
      */
     public static void applyDefaultSize(LauncherItemEntity entity) {
         AppComponents2 components = AppComponents.components;
-        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) components.serviceContainer).get(ClassicSettings.class);
+        ClassicSettings settings = components.serviceContainer.get(ClassicSettings.class);
 
         int type = entity.type;
         if (type == 1000 || type == 5000003) {
@@ -102,7 +102,7 @@ public abstract class AppInfoFactory {
             entity.gridCols = settings.getDockColumns();
             entity.gridRows = settings.getDockRows();
         } else if (type == 5000 || type == 5000005) {
-            ((FolderCapacity) ((ServiceContainer) components.serviceContainer).get(FolderCapacity.class)).getClass();
+            components.serviceContainer.get(FolderCapacity.class).getClass();
             entity.gridCols = FolderCapacity.getFolderCapacityH();
             entity.gridRows = FolderCapacity.getFolderCapacityV();
         } else if (type == 5001) {
@@ -127,7 +127,7 @@ public abstract class AppInfoFactory {
         entity.spanX = 1;
         entity.spanY = 1;
 
-        AppFilter filter = (AppFilter) AppComponents.components.get(AppFilter.class);
+        AppFilter filter = AppComponents.components.get(AppFilter.class);
         String key = entity.getComponentKey();
         // Pinning is matched on the full component key, while exclusion is matched on the package
         // name only.
@@ -174,7 +174,7 @@ public abstract class AppInfoFactory {
         // createItem stores its second argument (201) as containerType and its fifth (rank) as
         // position.
         LauncherItemEntity entity = createItem(id, 201, 1001, metaTypeToString(1001), rank, 1, 1);
-        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+        ClassicSettings settings = AppComponents.components.serviceContainer.get(ClassicSettings.class);
         entity.gridCols = settings.getDockColumns();
         entity.gridRows = settings.getDockRows();
         return entity;
@@ -182,14 +182,14 @@ public abstract class AppInfoFactory {
 
     public static LauncherItemEntity createFolderPage(int rank, long id) {
         LauncherItemEntity entity = createItem(id, 2000, 5000, metaTypeToString(5000), rank, 1, 1);
-        ((FolderCapacity) ((ServiceContainer) AppComponents.components.serviceContainer).get(FolderCapacity.class)).getClass();
+        AppComponents.components.serviceContainer.get(FolderCapacity.class).getClass();
         entity.gridCols = FolderCapacity.getFolderCapacityH();
         entity.gridRows = FolderCapacity.getFolderCapacityV();
         return entity;
     }
 
     public static LauncherItemEntity createGlanceItem(long id) {
-        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+        ClassicSettings settings = AppComponents.components.serviceContainer.get(ClassicSettings.class);
         LauncherItemEntity entity = createItem(id, 0, 202, "GLANCE", 0, 1, 1);
         int startY = settings.getColumns();
         // The glance grid spans the home and dock columns together. For example, 5 home columns
@@ -201,7 +201,7 @@ public abstract class AppInfoFactory {
 
     public static LauncherItemEntity createHomePage(int rank, long id) {
         LauncherItemEntity entity = createItem(id, 200, 1000, metaTypeToString(1000), rank, 1, 1);
-        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+        ClassicSettings settings = AppComponents.components.serviceContainer.get(ClassicSettings.class);
         entity.gridCols = settings.getColumns();
         entity.gridRows = settings.getRows();
         return entity;
@@ -521,7 +521,7 @@ public abstract class AppInfoFactory {
     }
 
     public static LauncherPreferences getPreferences() {
-        ServiceContainer container = (ServiceContainer) AppComponents.components.serviceContainer;
-        return (LauncherPreferences) container.get(LauncherPreferences.class);
+        ServiceContainer container = AppComponents.components.serviceContainer;
+        return container.get(LauncherPreferences.class);
     }
 }

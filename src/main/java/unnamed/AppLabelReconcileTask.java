@@ -32,7 +32,7 @@ public final class AppLabelReconcileTask extends BaseTask2 {
     public final long cancelEntry() {
         List apps = model.loadApps(null, 0.0f);
         LauncherDatabase.getInstance(true);
-        AppLabelRepository labels = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
+        AppLabelRepository labels = LauncherDatabase.getRepository(AppLabelRepository.class);
         new AppListUpdateTask(labels, apps, 1).run();
         if (!(Boolean) labelsDb.getValue()) {
             labelsDb.setValue(Boolean.TRUE);

@@ -47,12 +47,12 @@ public final class AppLaunchConsumer implements BiConsumer {
         AppLabelRepository labelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
         String packageName = componentName.getPackageName();
         String className = componentName.getClassName();
-        CacheHolder cacheHolder = (CacheHolder) AppContainer.instance.resolve(CacheHolder.class);
+        CacheHolder cacheHolder = AppContainer.instance.resolve(CacheHolder.class);
         cacheHolder.getClass();
         // Package, class and the long value are joined with newlines to form the throttle key.
         String str = packageName + "\n" + className + "\n" + longValue;
         long jCurrentTimeMillis = System.currentTimeMillis();
-        HashMap weakCache = (HashMap) cacheHolder.strongCache;
+        HashMap weakCache = cacheHolder.strongCache;
         boolean shouldUpdate = true;
         if (weakCache.containsKey(str)) {
             Long l2 = (Long) weakCache.get(str);

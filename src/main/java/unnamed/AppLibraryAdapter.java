@@ -136,7 +136,7 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
   /** Position of the named section's header, or -1 without such a section. */
   @Override
   public final int getSectionPosition(String name) {
-    SectionRange range = (SectionRange) listModel.sectionRanges.get(name);
+    SectionRange range = listModel.sectionRanges.get(name);
     return range == null ? -1 : range.headerPosition;
   }
 

@@ -151,7 +151,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
         HashSet hashSet = new HashSet();
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            Object obj = (Object) it.next();
+            Object obj = it.next();
             if (obj instanceof LauncherActivityInfo) {
                 LauncherActivityInfo launcherActivityInfo = (LauncherActivityInfo) obj;
                 String packageName = launcherActivityInfo.getComponentName().getPackageName();
@@ -614,7 +614,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
                     // dragged item from second and the label from third.
                     TaggedHolder yi = new TaggedHolder(resizer, str, targetFolder, draggedItem, 6, false);
                     // The holder (kind 6) takes the stored item, with its new id, through onChanged.
-                    ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).insert(appItem, (Consumer3) yi::onChanged);
+                    AppContainer.instance.get(HomeMetadataRepository.class).insert(appItem, (Consumer3) yi::onChanged);
                     break;
                 }
             default:
@@ -685,14 +685,14 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
             return true;
         }
         DraggableItem draggableItem = (DraggableItem) arrayList.get(0);
-        int i = (int) draggableItem.getMetaData().spanX;
+        int i = draggableItem.getMetaData().spanX;
         GridLayoutHelper gridHelper = (GridLayoutHelper) owner.gridHelper;
         // Spans are clamped to the grid size. Example: spanX 5 on a 4-column grid becomes 4, and a
         // negative span becomes 0.
         int spanX = MathUtils.clamp(i, 0, gridHelper.columns);
-        int spanY = MathUtils.clamp((int) draggableItem.getMetaData().spanY, 0, gridHelper.rows);
+        int spanY = MathUtils.clamp(draggableItem.getMetaData().spanY, 0, gridHelper.rows);
         int column = dy.x;
-        HoloGridController gridController = (HoloGridController) gridHelper.gridController;
+        HoloGridController gridController = gridHelper.gridController;
         if (gridController.isAreaFree(column, spanX, dy.y, spanY)) {
             int targetColumn = dy.x;
             DraggableItem nextItem = (DraggableItem) arrayList.remove(0);

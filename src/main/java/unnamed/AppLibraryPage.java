@@ -348,7 +348,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     } else {
       blurMode = 1;
     } 
-    boolean enabled = ((DarkModeFeature) AppComponents.components.getService(DarkModeFeature.class)).isUiModeNight(context);
+    boolean enabled = AppComponents.components.getService(DarkModeFeature.class).isUiModeNight(context);
     View target = this.backgroundView;
     PopupBackgroundDrawable drawable = ColorUtils.clearBlurIfNeeded(blurMode, target, ColorUtils.createBlurDrawableInternal(blurMode, 10, target, 0.0F, ColorMath.withAlpha(0, Math.round(ColorUtils.clamp01(0.0F) * 255.0F)), enabled, 0, 0.0F));
     // With no drawable created, a wallpaper update is requested with deferredUpdate as the
@@ -461,7 +461,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     cloudCategoryPanel.updateEntryAlpha();
 
     LauncherDatabase.getInstance(true);
-    AppCategoryStore categoryHost = (AppCategoryStore) LauncherDatabase.getRepository(AppCategoryStore.class);
+    AppCategoryStore categoryHost = LauncherDatabase.getRepository(AppCategoryStore.class);
     categoryHost.mListeners.add(cloudCategoryPanel);
 
     if (cloudCategoryPanel.pendingItems != null)

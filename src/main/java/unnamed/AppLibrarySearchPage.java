@@ -163,7 +163,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
                 blurType = 1;
             }
 
-            boolean nightMode = ((NightModeController) AppContainer.instance.getService(NightModeController.class)).isSystemNightMode(context);
+            boolean nightMode = AppContainer.instance.getService(NightModeController.class).isSystemNightMode(context);
             View target = this.anchorView;
             IconBackground overlay = AppUtils3.applyBlurEffectToView(blurType, target,
                     AppUtils3.createBlurEffect(blurType, 10, target, 0.0F,
@@ -465,7 +465,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         controller.updateScrollOffset();
         controller.updateEntryAlpha();
         LauncherDatabase.getInstance(true);
-        AppCategoryStore categoryStore = (AppCategoryStore) LauncherDatabase.getRepository(AppCategoryStore.class);
+        AppCategoryStore categoryStore = LauncherDatabase.getRepository(AppCategoryStore.class);
         // Removed again in onDetachedFromWindow.
         categoryStore.mListeners.add(controller);
         if (controller.pendingItems != null) {
@@ -521,7 +521,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
             controller.dataReady = true;
         }
 
-        ((AppCategoryStore) ServiceLocator2.getService(AppCategoryStore.class, true)).mListeners.remove(controller);
+        ServiceLocator2.getService(AppCategoryStore.class, true).mListeners.remove(controller);
     }
 
     public @Override void onTextChanged(CharSequence sequence, int start, int before, int count) {
@@ -683,8 +683,8 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         // One fifth of a row height, with integer division done first; e.g. height 2000 and 5 rows
         // give 400 * 0.2 = 80.
         grid.setInnerBottomPadding((int) (height / grid.getGridRow() * 0.2F));
-        int deviceType = (Integer) ((DeviceSettings) ((ServiceRegistry2) AppContainer.instance)
-                .get(DeviceSettings.class)).deviceType.getValue();
+        int deviceType = (Integer) ((ServiceRegistry2) AppContainer.instance)
+                .get(DeviceSettings.class).deviceType.getValue();
         // deviceType 1 gets 6 columns by 4 rows in portrait and 3 by 5 in landscape. Other types
         // get 4 by 2 in portrait and 2 by 5 in landscape.
         int rowCount = 5;

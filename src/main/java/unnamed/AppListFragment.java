@@ -72,7 +72,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
     public final void initViews() {
         WindowHost windowHost = (WindowHost) this.context;
         this.adapter = new AppLibraryAdapter(windowHost, ((BaseActivity) windowHost).pageMetrics.getVerticalInset());
-        ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).addCallback(this.adapter);
+        AppContainer.instance.get(AppLabelRepository.class).addCallback(this.adapter);
         HoloGridController holoGridController = new HoloGridController(25, false);
         holoGridController.holder = new FragmentCallback(0, this);
         holoGridController.data = new FragmentAction(6, this);

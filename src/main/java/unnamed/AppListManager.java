@@ -67,7 +67,7 @@ public final class AppListManager implements LifecycleListener, IntEventListener
 
         entries.addAll(allLaunchableActivities);
 
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
+        IconPackManager iconPackSettings = AppComponents.components.serviceContainer.getService(IconPackManager.class);
 
         // Entries are read only after prepare(), and the count is taken after it.
         entries.prepare();
@@ -204,7 +204,7 @@ public final class AppListManager implements LifecycleListener, IntEventListener
         if (container.isDockSlotEmpty(userId)) {
             AppsResult colorScheme = activity.getWorkspace().getAppsResult();
 
-            IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
+            IconPackManager iconPackSettings = AppComponents.components.serviceContainer.getService(IconPackManager.class);
             int themedIcon = iconPackSettings.getThemedIcon(false);
             ((AppManager) activity.getLauncherModel().appManager).loadAppsInto(colorScheme, themedIcon, false);
         }

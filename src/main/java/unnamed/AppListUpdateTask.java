@@ -60,7 +60,7 @@ public final class AppListUpdateTask implements Runnable {
                     Iterator activityIter = activities.iterator();
                     while (activityIter.hasNext()) {
                         LauncherActivityInfo launcherInfo = (LauncherActivityInfo) activityIter.next();
-                        ItemFilterConfig filter = (ItemFilterConfig)
+                        ItemFilterConfig filter =
                                 AppContainer.instance.get(ItemFilterConfig.class);
                         LauncherAppItem activityInfo =
                                 new LauncherAppItem(launcherInfo, filter);

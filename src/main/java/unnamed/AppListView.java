@@ -273,7 +273,7 @@ public final class AppListView extends FrameLayout {
         if (!(density <= 0.0F) && !(fontScale <= 0.0F)) {
             // For example, 936 px at density 3 is 312 dp. That gives 2 columns at font scale 1.0
             // and 1 column at 1.3.
-            span = Math.max(1, (int) Math.floor((double) (((float) (width / density)) / (fontScale * 148.0F))));
+            span = Math.max(1, (int) Math.floor((double) ((width / density) / (fontScale * 148.0F))));
         }
         // Only acts when the column count actually changes.
         if (span != this.layoutManager.getSpanCount()) {

@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -47,10 +46,10 @@ public final class AppManager implements LifecycleListener, ConfigListener {
         pi.user = android.os.Process.myUserHandle();
         list.add(pi);
 
-        ConcurrentHashMap cache = (ConcurrentHashMap) appsCache.apps;
+        ConcurrentHashMap cache = appsCache.apps;
         list.addAll(cache.values());
         ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
-        IconPackManager appQuery = (IconPackManager) registry.getService(IconPackManager.class);
+        IconPackManager appQuery = registry.getService(IconPackManager.class);
 
         list.sort();
         int size = list.size();
@@ -116,7 +115,7 @@ public final class AppManager implements LifecycleListener, ConfigListener {
         AppCache cache = this.appCache;
         HostCallbacks listener = this.packageListener;
         synchronized (cache) {
-            ((HashSet) cache.listeners).add(listener);
+            cache.listeners.add(listener);
         }
     }
 
@@ -131,7 +130,7 @@ public final class AppManager implements LifecycleListener, ConfigListener {
         AppCache appCache = this.appCache;
         HostCallbacks listener = this.packageListener;
         synchronized (appCache) {
-            ((HashSet) appCache.listeners).remove(listener);
+            appCache.listeners.remove(listener);
         }
         HandlerThread callbackThread = this.callbackThread;
         if (callbackThread != null) {
@@ -158,7 +157,7 @@ public final class AppManager implements LifecycleListener, ConfigListener {
             AppsResult dockItemFactory = workspace2.getAppsResult();
 
             ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
-            IconPackManager appQuery = (IconPackManager) registry.getService(IconPackManager.class);
+            IconPackManager appQuery = registry.getService(IconPackManager.class);
             int searchMode = appQuery.getThemedIcon(false);
 
             this.loadAppsInto(dockItemFactory, searchMode, false);
@@ -187,7 +186,7 @@ public final class AppManager implements LifecycleListener, ConfigListener {
     public final void removeListener(AppListener listener) {
         AppCache cache = this.appCache;
         synchronized (cache) {
-            ((HashSet) cache.listeners).remove(listener);
+            cache.listeners.remove(listener);
         }
     }
 

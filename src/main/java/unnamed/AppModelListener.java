@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Told on the main thread once the app model has loaded (IndexedRunnable kind 13). Each page
@@ -19,14 +18,14 @@ public final class AppModelListener {
         ArrayList apps = new ArrayList(model.infos.values());
         // Emptied under the lock loadAppModel registers under, so each page is told once.
         synchronized (model) {
-            for (Object page : (CopyOnWriteArrayList) model.loadListeners) {
+            for (Object page : model.loadListeners) {
                 ThreadUtils.post(new fc7(18, page, apps));
             }
-            ((CopyOnWriteArrayList) model.loadListeners).clear();
+            model.loadListeners.clear();
         }
         LauncherFragment workspace = ((BaseLauncherActivity) appState.host).getWorkspace();
         if (workspace != null) {
-            IconPackManager icons = (IconPackManager) ((ServiceRegistry2) AppContainer.instance)
+            IconPackManager icons = ((ServiceRegistry2) AppContainer.instance)
                     .getService(IconPackManager.class);
             appState.loadAppsInto(workspace.getAppsResult(), icons.getThemedIcon(false), false);
         }

@@ -46,7 +46,7 @@ public final class AppPageLoader extends SwipeDragCallback {
 
     @Override
     public final Object getState() {
-        FolderCapacity fc = (FolderCapacity) ((ServiceRegistry) AppContainer.instance).get(FolderCapacity.class);
+        FolderCapacity fc = ((ServiceRegistry) AppContainer.instance).get(FolderCapacity.class);
         LargeFolderIcon folder = this.dataSource;
         ArrayList<LauncherItemEntity> pages = folder.getFolderPageListForPreview(folder.itemInfo.id);
 
@@ -82,7 +82,7 @@ public final class AppPageLoader extends SwipeDragCallback {
             items = folder.getFolderItemsForPreview(pages.get(0).id, true);
         }
 
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+        IconPackManager appQuery = ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
         ArrayList<LauncherItemEntity> filteredItems = new ArrayList<>(items.size());
         for (int i = 0; i < items.size(); i++) {
             LauncherItemEntity item = items.get(i);

@@ -88,7 +88,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     @Override
     public final void onSettingChanged(String key) {
         super.onSettingChanged(key);
-        SettingsKeys keys = (SettingsKeys) ((ServiceContainer) AppComponents.components.serviceContainer).get(SettingsKeys.class);
+        SettingsKeys keys = AppComponents.components.serviceContainer.get(SettingsKeys.class);
         if (TextUtils.equals(key, this.prefKeys.autoHideSlider.key)) {
             SearchPanelController sc = this.getController();
             sc.autoFade = (Boolean) this.prefKeys.autoHideSlider.getValue();
@@ -210,7 +210,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         if (this.injector != null && this.controllerHolder != null) {
             DropdownLayout dt = this.getController().agendaPanel;
             if (dt != null && dt.backgroundView != null) {
-                LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
+                LauncherPreferences preferences = AppComponents.components.serviceContainer.get(LauncherPreferences.class);
                 View backgroundView = dt.backgroundView;
                 preferences.getClass();
                 backgroundView.setBackgroundColor(BackupUtils2.toOpaqueColor(LauncherPreferences.getAdaptiveTintColor(darkMode)));
@@ -282,11 +282,11 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         DropdownLayout dt = sc.agendaPanel;
         if (dt == null) return;
         AppComponents2 extensions = AppComponents.components;
-        DarkModeFeature hp = (DarkModeFeature) extensions.find(DarkModeFeature.class);
+        DarkModeFeature hp = extensions.find(DarkModeFeature.class);
         // A missing dark-mode feature counts as light mode.
         boolean isHomeUi = hp != null && hp.isUiModeNight((Context) dt.context);
         if (dt.backgroundView == null) return;
-        LauncherPreferences ac = (LauncherPreferences) ((ServiceContainer) extensions.serviceContainer).get(LauncherPreferences.class);
+        LauncherPreferences ac = extensions.serviceContainer.get(LauncherPreferences.class);
         View backgroundView = dt.backgroundView;
         ac.getClass();
         backgroundView.setBackgroundColor(BackupUtils2.toOpaqueColor(LauncherPreferences.getAdaptiveTintColor(isHomeUi)));
@@ -336,7 +336,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         df.initList();
         controller = this.getController();
         int listStyle = (Integer) this.prefKeys.listStyle.getValue();
-        WindowHost activityContext = (WindowHost) controller.activityContext;
+        WindowHost activityContext = controller.activityContext;
         Context ctx = (Context) controller.context;
         controller.searchView = df;
         // The profile receiver is registered at most once and only on API 35 or later. It uses the
@@ -699,7 +699,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
 
     @Override
     public final void onInitialize() {
-        this.prefKeys = (MinimalSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(MinimalSettings.class);
+        this.prefKeys = AppComponents.components.serviceContainer.get(MinimalSettings.class);
         this.controllerHolder = new WeakHolder();
     }
 

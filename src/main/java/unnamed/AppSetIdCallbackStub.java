@@ -44,7 +44,7 @@ public final class AppSetIdCallbackStub extends Binder implements IInterface {
             if (parcel.readInt() == 0) {
                 status = null;
             } else {
-                status = (Status) creator.createFromParcel(parcel);
+                status = creator.createFromParcel(parcel);
             }
             Parcelable.Creator<NamedIntParcelable> creator2 = NamedIntParcelable.CREATOR;
             NamedIntParcelable createFromParcel = parcel.readInt() == 0 ? null : creator2.createFromParcel(parcel);

@@ -115,7 +115,7 @@ public abstract class AppUiHelper {
     public static boolean isDarkModeEnabled(FirstRunDraft draft) {
         // Any value other than "light" or "dark", including none, falls through to the system
         // night mode.
-        String option = ThemeOptions.findSetting(draft.mode, "dark") == null ? null : (String) draft.options.get("dark");
+        String option = ThemeOptions.findSetting(draft.mode, "dark") == null ? null : draft.options.get("dark");
         if ("light".equals(option)) {
             return false;
         }
@@ -185,14 +185,14 @@ public abstract class AppUiHelper {
             ops.add(ChangeOp.of(newConflict));
         }
 
-        ItemSnapshot result = replaceItems(itemSnapshot, (DeskCell[]) updateCells.toArray(new DeskCell[0]));
+        ItemSnapshot result = replaceItems(itemSnapshot, updateCells.toArray(new DeskCell[0]));
         return new TaggedHolder2(result, 2, ops);
     }
 
     public static void markEnabledPackages(Set packageNames) {
         if (!packageNames.isEmpty()) {
             try {
-                LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
+                LauncherPrefs prefs = ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
                 // Runtime exceptions, including lookup failures, are ignored. The session is
                 // invalidated only when the launcher style's key is among the changed keys.
                 if (prefs != null && packageNames.contains(prefs.launcherStyle.key)) {
@@ -244,7 +244,7 @@ public abstract class AppUiHelper {
         }
         // A single leftover item takes the placeholder's place, and the placeholder is removed.
         if (remaining.size() == 1) {
-            DeskCell promotedFolder = new DeskCell((Long) remaining.get(0), 3, placeholder.cellX, placeholder.cellY, placeholder.spanX, placeholder.spanY);
+            DeskCell promotedFolder = new DeskCell(remaining.get(0), 3, placeholder.cellX, placeholder.cellY, placeholder.spanX, placeholder.spanY);
             // The placeholder must be in the snapshot's items. Otherwise indexOf returns -1 and
             // set throws IndexOutOfBoundsException.
             candidates.set(candidates.indexOf(placeholder), promotedFolder);
@@ -859,7 +859,7 @@ public abstract class AppUiHelper {
                 // The input array is never modified. A zero entry is treated as a free slot and
                 // filled in a copy, so {a, 0} becomes {a, checked}, and {a} becomes {a, checked}
                 // by appending.
-                int[] copy = (int[]) stateSet.clone();
+                int[] copy = stateSet.clone();
                 copy[i] = android.R.attr.state_checked;
                 return copy;
             }

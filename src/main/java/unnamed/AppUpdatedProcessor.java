@@ -32,11 +32,11 @@ public final class AppUpdatedProcessor extends SqliteConnectionBase {
         // stale.
         long lastUpdateTime = com.lanravik.core.utils.PackageUtils.getUpdateTime(packageName);
         AppCache model1 = (AppCache) this.owner;
-        ConcurrentHashMap packageSets = (ConcurrentHashMap) model1.packageSets;
-        ConcurrentHashMap targets = (ConcurrentHashMap) model1.apps;
+        ConcurrentHashMap packageSets = model1.packageSets;
+        ConcurrentHashMap targets = model1.apps;
         Set oldTargets = (Set<String>) packageSets.get(packageName);
 
-        LauncherApps launcherApps = (LauncherApps) model1.launcherApps;
+        LauncherApps launcherApps = model1.launcherApps;
         if (launcherApps == null) {
             return;
         }
@@ -62,7 +62,7 @@ public final class AppUpdatedProcessor extends SqliteConnectionBase {
         Set<String> remainingTargets = new HashSet<String>(oldTargets);
         // The set is non-empty here, so next() cannot fail. Which target is checked depends on
         // HashSet order.
-        String firstTargetKey = (String) remainingTargets.iterator().next();
+        String firstTargetKey = remainingTargets.iterator().next();
         AppTarget firstTarget = (AppTarget) targets.get(firstTargetKey);
 
         HashSet newTargets = new HashSet();
@@ -88,7 +88,7 @@ public final class AppUpdatedProcessor extends SqliteConnectionBase {
                     // update target
                     LauncherActivityInfo info = (LauncherActivityInfo) newTargetMap.get(key);
                     AppTarget target = (AppTarget) targets.get(key);
-                    HashMap labelMap = (HashMap) model1.labelMap;
+                    HashMap labelMap = model1.labelMap;
                     if (target != null){
                         UserHandle targetUser = target.user;
                         String cn = target.componentName.flattenToString();

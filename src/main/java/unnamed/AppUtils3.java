@@ -321,7 +321,7 @@ public abstract class AppUtils3 {
      */
     public static int applyAccentTint(int color) {
         try {
-            float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).findService(LauncherPrefs.class)).adaptiveTintStrength.getValue();
+            float opacity = (Float) ((ServiceRegistry2) AppContainer.instance).findService(LauncherPrefs.class).adaptiveTintStrength.getValue();
             color = blendColor(Float.isNaN(opacity) ? 0.0f : clamp01(opacity / 100f), AppUtils4.getLayoutMode(), color, LauncherPrefs.getThemeColor());
         } catch (RuntimeException ignored) {
         }
@@ -334,8 +334,8 @@ public abstract class AppUtils3 {
      */
     public static int getTintedColor(Context context, int layoutMode) {
         AppContainer scope = AppContainer.instance;
-        boolean nightMode = ((AppearanceService) scope.get(AppearanceService.class)).isDarkMode(context);
-        float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) scope).findService(LauncherPrefs.class)).adaptiveTintStrength.getValue();
+        boolean nightMode = scope.get(AppearanceService.class).isDarkMode(context);
+        float opacity = (Float) ((ServiceRegistry2) scope).findService(LauncherPrefs.class).adaptiveTintStrength.getValue();
         return blendColor(Float.isNaN(opacity) ? 0.0f : clamp01(opacity / 100f), layoutMode, LauncherPreferences.getAdaptiveTintColor(nightMode), LauncherPrefs.getThemeColor());
     }
 

@@ -124,7 +124,7 @@ public final class AppUtils4 {
      */
     public static SearchEngine resolveSearchProvider(SearchEngineViewModel viewModel) {
         String id = String.valueOf(viewModel.selectedEngine.getValue());
-        for (SiteFaviconInfo custom : (ArrayList<SiteFaviconInfo>) CustomEntries.fromJson((String) viewModel.customEngines.getValue())) {
+        for (SiteFaviconInfo custom : CustomEntries.fromJson((String) viewModel.customEngines.getValue())) {
             SearchEngine engine = custom.toSiteInfo();
             if (id.equals(engine.id)) {
                 return engine;
@@ -135,7 +135,7 @@ public final class AppUtils4 {
     }
 
     public static HomeMetadataRepository getConfigService() {
-        return (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+        return AppContainer.instance.get(HomeMetadataRepository.class);
     }
 
     /** Opens the notification shade through the status bar service; false when that fails. */

@@ -708,7 +708,7 @@ public abstract class AppUtils5 {
 	 * cancelled when the launch fails.
 	 */
 	public static boolean startAppWithAnimation(ComponentContext context, View view, AppInfo app, int position) {
-		ReturnAnimationController controller = context == null ? null : (ReturnAnimationController) AppContainer.instance.get(ReturnAnimationController.class);
+		ReturnAnimationController controller = context == null ? null : AppContainer.instance.get(ReturnAnimationController.class);
 		boolean didStart = false;
 		if (controller != null && context != null && view != null) {
 			if ((Boolean) CacheStore.getInstance().getWithFallback(Boolean.TRUE, "compat_return_animation_enabled")) {
@@ -972,7 +972,7 @@ public abstract class AppUtils5 {
 							if (!argsChanged) {
 								// Cloned before the first write, so a changed argument never lands
 								// in the array taken from the original.
-								args = (Type[]) args.clone();
+								args = args.clone();
 								argsChanged = true;
 							}
 							args[t] = resolvedArgument;

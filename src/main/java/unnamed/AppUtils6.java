@@ -80,7 +80,7 @@ public abstract class AppUtils6 {
          int height, int dockPosition) {
       LayoutBounds bounds;
       if (dockPosition == 2) {
-         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
+         ClassicSettings settings = ((ServiceRegistry2) AppContainer.instance)
                .get(ClassicSettings.class);
          int rows = settings.getDockRows();
          int dockRows;
@@ -123,7 +123,7 @@ public abstract class AppUtils6 {
     * - 60) / 5 = 204: the grid is 816 wide and the dock 204.
     */
    public static LayoutBounds layoutWithSideDock(View homeView, int sideInset, int width, int height) {
-      ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
+      ClassicSettings settings = ((ServiceRegistry2) AppContainer.instance)
             .get(ClassicSettings.class);
       int rows = settings.getDockRows();
       int columns = settings.getDockColumns();

@@ -140,9 +140,9 @@ public final class AppVersionController implements ResultCallback3 {
 
         // Example: 2 primary, 1 secondary and an empty optional list give 1+3+2 = 6, and expected
         // = 7. A non-empty optional list would give 8.
-        int primaryCount = ((ArrayList) source.primaryList).size();
-        int total = ((ArrayList) source.secondaryList).size() + 3 + primaryCount;
-        int expected = !((ArrayList) source.optionalList).isEmpty() ? total + 2 : total + 1;
+        int primaryCount = source.primaryList.size();
+        int total = source.secondaryList.size() + 3 + primaryCount;
+        int expected = !source.optionalList.isEmpty() ? total + 2 : total + 1;
 
         ReleaseCounter counter = new ReleaseCounter(expected, new TaggedWrapper2(9, this));
         // The rows are stored by the classic shell's first-layout steps (ExpandableDialogController):

@@ -18,7 +18,7 @@ public final class ArrayHolder implements Serializable {
     if (elements.length == 0) {
       return ArrayImmutableList.EMPTY;
     }
-    Object[] copy = (Object[]) elements.clone();
+    Object[] copy = elements.clone();
     ViewHelper.checkElementsNotNull(copy.length, copy);
     return ImmutableList.create(copy.length, copy);
   }

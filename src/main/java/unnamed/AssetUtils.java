@@ -305,7 +305,7 @@ public abstract class AssetUtils {
             ArrayList drawerFolders;
             ConstraintSolver constraintSolver;
             BackupException e;
-            JSONObject root = (JSONObject) backupArchive.json;
+            JSONObject root = backupArchive.json;
             TaggedHolder restoreContext = new TaggedHolder(context, backupArchive);
             File backupDirectory = (File) restoreContext.second;
             LinkedHashMap assetMap = (LinkedHashMap) restoreContext.fourth;
@@ -473,7 +473,7 @@ public abstract class AssetUtils {
                 Class clazz = value.getClass();
                 boolean relevant = prefsController.contains(clazz, key);
                 Object oldValue = relevant ? (value instanceof Boolean ? prefsController.peek(false, key) :
-                        value instanceof Integer ? prefsController.peek((int) 0, key) :
+                        value instanceof Integer ? prefsController.peek(0, key) :
                                 value instanceof Long ? prefsController.peek((long) 0, key) :
                                         value instanceof Float ? prefsController.peek((float) 0, key) :
                                                 value instanceof Double ? prefsController.peek((double) 0, key) :

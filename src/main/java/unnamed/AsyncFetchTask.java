@@ -25,7 +25,7 @@ public final class AsyncFetchTask extends ChildBalancer {
         switch (kind) {
             case 0:
             default: {
-                IconPackManager settings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
+                IconPackManager settings = AppComponents.components.serviceContainer.getService(IconPackManager.class);
                 IconLoader loader = PoolHolder2.POOL;
                 // Fetches with the host's current icon spec and the themed-icon setting read with
                 // false, passing the callback and tag.

@@ -49,7 +49,7 @@ public final class BackgroundBlurController {
     }
 
     public final void createOverlay() {
-        WindowContainerView navView = (WindowContainerView) hostView();
+        WindowContainerView navView = hostView();
         if (navView == null) return;
         overlayView = new View(navView.getContext());
         // The overlay fills the host at origin 0,0. Its translation then follows the host's
@@ -93,7 +93,7 @@ public final class BackgroundBlurController {
 
     /** Reconfigure blur based on settings. */
     public final void applyBlur() {
-        WindowContainerView navView = (WindowContainerView) hostView();
+        WindowContainerView navView = hostView();
         if (overlayView == null || navView == null) return;
         // Cancel fade animation
         ValueAnimator fa = fadeAnimator;
@@ -114,7 +114,7 @@ public final class BackgroundBlurController {
             // When blur switches off after being active, the host scrim and progress are restored.
             if (wasBlurring) {
                 updateScrimAlpha();
-                WindowContainerView nv = (WindowContainerView) hostView();
+                WindowContainerView nv = hostView();
                 if (nv != null) nv.refreshProgress(false);
             }
             return;
@@ -123,7 +123,7 @@ public final class BackgroundBlurController {
         // Every resolved mode other than 3 is treated as 1.
         if (mode == 3) mode = 3;
         else mode = 1;
-        boolean blurVisual = ((DarkModeFeature) AppComponents.components.get(DarkModeFeature.class)).isUiModeNight(overlayView.getContext());
+        boolean blurVisual = AppComponents.components.get(DarkModeFeature.class).isUiModeNight(overlayView.getContext());
         // clamp01(0f) makes scrimAlpha 0, so the tint is fully transparent.
         int scrimAlpha = Math.round(255f * ColorUtils.clamp01(0f));
         int tint = ColorTools.withAlpha(0, scrimAlpha);
@@ -133,7 +133,7 @@ public final class BackgroundBlurController {
         if (drawable == null) {
             if (wasBlurring) {
                 updateScrimAlpha();
-                WindowContainerView nv = (WindowContainerView) hostView();
+                WindowContainerView nv = hostView();
                 if (nv != null) nv.refreshProgress(false);
             }
             // If no drawable could be created, fallbackListener is registered with WallpaperCache
@@ -179,7 +179,7 @@ public final class BackgroundBlurController {
     public final void updateScrimAlpha() {
         ComponentBase2 host = this.host;
         if (host != null ? !host.isViewAttached() : !component.isViewAttached()) return;
-        WindowContainerView view = (WindowContainerView) hostView();
+        WindowContainerView view = hostView();
         // The host blur is cleared when it is not blurring or the sanitized layout mode is 0.
         if (!view.isBlurring() || IntUtils.sanitizeMode(AppUtils4.getLayoutMode()) == 0) {
             view.applyBlurRadius(0);

@@ -156,7 +156,7 @@ public final class BackgroundTask implements Runnable {
                             // the engine is looked up by name, and an unknown name falls back to
                             // GOOGLE below.
                             SearchEngine engine = suggest.isEmpty()
-                                    ? AppUtils4.resolveSearchProvider((SearchEngineViewModel) ((ServiceRegistry) AppContainer.instance).get(SearchEngineViewModel.class))
+                                    ? AppUtils4.resolveSearchProvider(((ServiceRegistry) AppContainer.instance).get(SearchEngineViewModel.class))
                                     : SearchEngines.findByName(suggest);
 
                             if (engine == null) {
@@ -548,7 +548,7 @@ public final class BackgroundTask implements Runnable {
                 String pkg = (String) action;
                 String label = (String) data;
                 DnaSettingItemView view = (DnaSettingItemView) extra;
-                MetroSettings settings = (MetroSettings) ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
+                MetroSettings settings = ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
                 // The level picker opens only while notification summary is enabled.
                 if (!Boolean.TRUE.equals(settings.notificationSummary.getValue())) {
                     return;
@@ -623,7 +623,7 @@ public final class BackgroundTask implements Runnable {
                     cache.put(engineName, bitmap);
                     ThreadUtils.execute(new DispatchRunnable(s,engineName,bitmap,20));
                 }
-                ArrayList<EngineIconListener> listeners = (ArrayList<EngineIconListener>) iconEntry.listeners;
+                ArrayList<EngineIconListener> listeners = iconEntry.listeners;
                 for (EngineIconListener listener : listeners) {
                     if (bitmap != null) {
                         SearchEngineSettings settings = listener.settings;

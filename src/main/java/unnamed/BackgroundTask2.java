@@ -229,7 +229,7 @@ public final class BackgroundTask2 implements Runnable {
                         int cellsY;
 
                         try {
-                           GridConfig grid = (GridConfig)((ServiceContainer)AppComponents.components.serviceContainer).get(GridConfig.class);
+                           GridConfig grid = AppComponents.components.serviceContainer.get(GridConfig.class);
                            if (grid != null) {
                               cellsX = grid.getCellCountX();
                               cellsY = grid.getCellCountY();
@@ -264,7 +264,7 @@ public final class BackgroundTask2 implements Runnable {
                            item.packageLabel = label.toString();
                         }
 
-                        ItemFilterConfig markers = (ItemFilterConfig)AppComponents.components.get(ItemFilterConfig.class);
+                        ItemFilterConfig markers = AppComponents.components.get(ItemFilterConfig.class);
                         String userKey = ApkSigningBlockVerifier.buildUserKey(item.userId, item.componentName);
                         item.isMain = markers.mainKeys.contains(userKey);
                         String packageName = componentName.getPackageName();
@@ -368,7 +368,7 @@ public final class BackgroundTask2 implements Runnable {
                               placeholder.put("sourceAppWidgetId", widget.sourceWidgetId);
                               placeholder.put("resizeMode", resizeMode);
                               placeholder.put("runtimeState", "restore_pending");
-                              placeholder.put("restoreReason", (String)widget.reason);
+                              placeholder.put("restoreReason", widget.reason);
                               // Spans are rounded and floored at 1. For example, 0.4 rounds to 0
                               // and is stored as 1, and 2.6 is stored as 3.
                               placeholder.put("spanH", Math.max(1, Math.round(item.spanH)));
@@ -834,7 +834,7 @@ public final class BackgroundTask2 implements Runnable {
     * controller's resolveHostView, ViewTarget, ViewImpressionInfo, recents and contract.
     */
    private final void reportLaunchSource() {
-      ReturnAnimationController manager = (ReturnAnimationController)AppContainer.instance.get(ReturnAnimationController.class);
+      ReturnAnimationController manager = AppContainer.instance.get(ReturnAnimationController.class);
       WindowHost activityContext = (WindowHost)this.primary;
       View view = (View)this.tertiary;
       String key = (String)this.secondary;

@@ -92,8 +92,8 @@ public final class BackgroundTask3 implements Runnable {
                         cursor = context.getContentResolver().query(
                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 ThemeUtils2.getContactQueryColumns(),
-                                ThemeUtils2.buildContactSelection((String) string),
-                                ThemeUtils2.buildContactSelectionArgs((String) string),
+                                ThemeUtils2.buildContactSelection(string),
+                                ThemeUtils2.buildContactSelectionArgs(string),
                                 "display_name COLLATE LOCALIZED ASC");
                         if (cursor != null) {
                             // Only rows that match the query count toward the cap.
@@ -155,7 +155,7 @@ public final class BackgroundTask3 implements Runnable {
                 try {
                     List<LauncherActivityInfo> launcherActivities = AppUtils.getLauncherActivities((String) this.subject, null, true);
                     if (launcherActivities != null && !launcherActivities.isEmpty()) {
-                        LauncherActivityInfo launcherActivityInfo = (LauncherActivityInfo) launcherActivities.get(0);
+                        LauncherActivityInfo launcherActivityInfo = launcherActivities.get(0);
                         if (launcherActivityInfo != null) {
                             image = launcherActivityInfo.getBadgedIcon(AppUtils5.getDensityDpi());
                         }

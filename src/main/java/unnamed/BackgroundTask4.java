@@ -273,7 +273,7 @@ public final class BackgroundTask4 implements Runnable{
             }
             case 4:{
                 RemoveActionListener listener=(RemoveActionListener)this.target;
-                ItemRemoveDialog dialog=(ItemRemoveDialog)listener.dialog;
+                ItemRemoveDialog dialog=listener.dialog;
                 // The dialog is dismissed before anything else, even when the request is null or
                 // the index is invalid.
                 dialog.dismiss();
@@ -694,13 +694,13 @@ public final class BackgroundTask4 implements Runnable{
                 LockedAppsPage settingsFragment=(LockedAppsPage)this.target;
                 // This reads as "switch checked, or (notifications enabled and listener enabled)".
                 // In either case the switch toggles and the change is stored.
-                if(((SettingLockedAppsBinding)settingsFragment.binding).appLockSwitch.getSwitchView().isChecked()||MathUtils.areNotificationsEnabled(settingsFragment.requireContext())&&ColorUtils.isNotificationListenerEnabled()){
-                    ((SettingLockedAppsBinding)settingsFragment.binding).appLockSwitch.setIgnoreStore(false);
-                    ((SettingLockedAppsBinding)settingsFragment.binding).appLockSwitch.getSwitchView().toggle();
-                    settingsFragment.reportKeyChange(((SwitchSetting)((SettingLockedAppsBinding)settingsFragment.binding).appLockSwitch.setting).key);
+                if(settingsFragment.binding.appLockSwitch.getSwitchView().isChecked()||MathUtils.areNotificationsEnabled(settingsFragment.requireContext())&&ColorUtils.isNotificationListenerEnabled()){
+                    settingsFragment.binding.appLockSwitch.setIgnoreStore(false);
+                    settingsFragment.binding.appLockSwitch.getSwitchView().toggle();
+                    settingsFragment.reportKeyChange(((SwitchSetting)settingsFragment.binding.appLockSwitch.setting).key);
                 }else{
-                    ((SettingLockedAppsBinding)settingsFragment.binding).appLockSwitch.setIgnoreStore(true);
-                    ((SettingLockedAppsBinding)settingsFragment.binding).appLockSwitch.setChecked(false);
+                    settingsFragment.binding.appLockSwitch.setIgnoreStore(true);
+                    settingsFragment.binding.appLockSwitch.setChecked(false);
                     Context context=settingsFragment.requireContext();
                     // Otherwise the switch is cleared without storing. The user is sent to the
                     // listener settings, asked for the notification permission on API 33 and up,

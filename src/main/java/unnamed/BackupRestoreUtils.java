@@ -703,7 +703,7 @@ public abstract class BackupRestoreUtils {
             // Styles 0..5 already in the database that have no state yet, and do not normalize to
             // 0, get state 0.
             if (!processor.shortcuts.isEmpty()) {
-                for (LauncherItemEntity homeMetadata : (ArrayList<LauncherItemEntity>) LauncherDatabase.getInstance(false).getHomeMetadataDao().findByMetaType(0)) {
+                for (LauncherItemEntity homeMetadata : LauncherDatabase.getInstance(false).getHomeMetadataDao().findByMetaType(0)) {
                     int launcherStyle = homeMetadata.launcherStyle;
                     if (launcherStyle >= 0 && launcherStyle < 6) {
                         String string = CoreApplication.instance.getString(R.string.os_db_initialization_state, launcherStyle);
@@ -749,7 +749,7 @@ public abstract class BackupRestoreUtils {
                 }
                 Set<String> gestureKeys = Collections.emptySet();
                 if (!gestureKeys.isEmpty()) {
-                    GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class);
+                    GestureActionSettings gestureSettings = ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class);
                     if (gestureSettings != null) {
                         restoreIntSetting(latestSettings, gestureSettings.doubleTapAction.key, 104);
                         restoreIntSetting(latestSettings, gestureSettings.longPressAction.key, 110);
@@ -1351,7 +1351,7 @@ public abstract class BackupRestoreUtils {
         } else {
             plan = new RestorePlan(Collections.EMPTY_LIST, Collections.EMPTY_SET);
         }
-        ArrayList planWidgetIds = (ArrayList) plan.widgetIds;
+        ArrayList planWidgetIds = plan.widgetIds;
         ArrayList pendingWidgetIds = result.pendingWidgetIds;
         // The plan's widget ids become pending before the transaction runs. If it fails, they are
         // freed here and both lists are cleared.
@@ -1898,7 +1898,7 @@ public abstract class BackupRestoreUtils {
         Set keys = new LinkedHashSet();
 
         AppContainer services = AppContainer.instance;
-        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) services).get(LauncherPrefs.class);
+        LauncherPrefs launcherPrefs = ((ServiceRegistry2) services).get(LauncherPrefs.class);
         if (launcherPrefs != null) {
             CachedResourceValue styleValue = launcherPrefs.launcherStyle;
             styleValue.reloadValue();
@@ -1912,7 +1912,7 @@ public abstract class BackupRestoreUtils {
         keys.addAll(Collections.EMPTY_MAP.keySet());
         Set<String> gestureKeys = Collections.emptySet();
         if (!gestureKeys.isEmpty()) {
-            GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry2) services).get(GestureActionSettings.class);
+            GestureActionSettings gestureSettings = ((ServiceRegistry2) services).get(GestureActionSettings.class);
             if (gestureSettings != null) {
                 keys.add(gestureSettings.doubleTapAction.key);
                 keys.add(gestureSettings.longPressAction.key);

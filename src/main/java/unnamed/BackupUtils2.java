@@ -1722,7 +1722,7 @@ public abstract class BackupUtils2 {
     public static boolean resolveDarkMode(Context context, Configuration configuration) {
         try {
             DarkModePrefs darkModePrefs =
-                    (DarkModePrefs) AppComponents.components.serviceContainer.get(DarkModePrefs.class);
+                    AppComponents.components.serviceContainer.get(DarkModePrefs.class);
             if (darkModePrefs != null) {
                 CachedResourceValue darkMode = darkModePrefs.darkPref;
                 if (!(Boolean) darkModePrefs.autoPref.getValue()) {

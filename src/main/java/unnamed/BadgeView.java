@@ -200,7 +200,7 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
      * the applied icon back). Without that pack loaded, the applied icon shows.
      */
     public void applyIconPack(String packageName) {
-        IconPack pack = ((IconPackRegistry) AppContainer.instance.get(IconPackRegistry.class)).find(packageName);
+        IconPack pack = AppContainer.instance.get(IconPackRegistry.class).find(packageName);
         ComponentName component = itemData == null || itemData.componentName == null ? null
                 : ComponentName.unflattenFromString(itemData.componentName);
         Bitmap original = getBitmap();

@@ -1,9 +1,6 @@
 package unnamed;
 
-import android.widget.FrameLayout;
 
-import com.google.android.libraries.ads.mobile.sdk.banner.AdSize;
-import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 
 import java.util.Collections;
@@ -24,8 +21,8 @@ public final class BannerLoadFailureTask implements Runnable {
     public final void run() {
         // Acts only if the failed view is still the host's current banner; a stale view is just
         // destroyed.
-        if (((ClassicHomeView) state.host).bannerAdView == (AdView) state.adView) {
-            AdSlot adUnit = (AdSlot) state.adUnit;
+        if (state.host.bannerAdView == state.adView) {
+            AdSlot adUnit = state.adUnit;
             LoadAdError.ErrorCode errorCode = loadError.getCode();
             // No-fill is reported only when a config provider exists and the unit maps to a
             // config.
@@ -40,20 +37,20 @@ public final class BannerLoadFailureTask implements Runnable {
                 }
             }
 
-            ((ClassicHomeView) state.host).bannerAdView = null;
-            ClassicHomeView.destroyAdView((AdView) state.adView);
+            state.host.bannerAdView = null;
+            ClassicHomeView.destroyAdView(state.adView);
             // Fall back to the next ad unit, or drop the banner when none is left
             int nextIndex = state.index + 1;
-            AdSlot[] adUnits = (AdSlot[]) state.adUnits;
+            AdSlot[] adUnits = state.adUnits;
             // E.g. three units failing at index 2 gives nextIndex 3, so the banner is removed.
             if (nextIndex < adUnits.length) {
-                ((ClassicHomeView) state.host).buildBannerAd((FrameLayout) state.container, (AdSize) state.adSize,
+                state.host.buildBannerAd(state.container, state.adSize,
                         adUnits, nextIndex);
             } else {
-                ((ClassicHomeView) state.host).removeBanner();
+                state.host.removeBanner();
             }
             return;
         }
-        ClassicHomeView.destroyAdView((AdView) state.adView);
+        ClassicHomeView.destroyAdView(state.adView);
     }
 }

@@ -204,7 +204,7 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
     @Override
     public final void initViews() {
         PanelConfigStore factory =
-                (PanelConfigStore) AppComponents.components.get(PanelConfigStore.class);
+                AppComponents.components.get(PanelConfigStore.class);
         Activity activity = (Activity) getContext();
         // The cast requires an Activity context; the panel metrics are looked up per activity.
         panelConfig = (PanelMetrics) factory.configs.get(activity);

@@ -143,7 +143,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
     if(holder == null) return;
 
     // Check dark mode state.
-    boolean nightMode = ((NightModeController) AppContainer.instance.get(NightModeController.class)).isSystemNightMode(this.getContext());
+    boolean nightMode = AppContainer.instance.get(NightModeController.class).isSystemNightMode(this.getContext());
 
     // Choose a primary color for the blur overlay.
     int blurColor = AppUtils3.getTintedColor(this.getContext(),AppUtils4.getLayoutMode());
@@ -265,7 +265,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
       themeScale = workspace.getWidth() < workspace.getHeight() ? 0.87f : 0.545f;
     }
     //Grab style mode
-    ClassicSettings prefs = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
+    ClassicSettings prefs = ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
     int corner_roundness = (Integer) prefs.dockCornerRadius.getValue();
     int style = (Integer) prefs.dockEdgeToEdge.getValue();
 

@@ -314,7 +314,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                 controller.consumed = false;
                 touchTracker.updateGesture(actionMasked, false);
-                ((TouchGestureState) touchState.controller).reset();
+                touchState.controller.reset();
                 RewardRequest rewardRequest = (RewardRequest) touchTracker.scrollState;
                 ((HashSet) rewardRequest.primary).clear();
                 ((ValueHolder4) rewardRequest.secondary).value = null;
@@ -624,8 +624,8 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                                         if (dockView != null) {
                                             launcherTouchController2.onViewPressed(dockView);
                                         }
-                                        TouchHelper touchHelper = ((TouchGestureState)
-                                                launcherTouchController2.touchState.controller).getActiveHelper();
+                                        TouchHelper touchHelper =
+                                                launcherTouchController2.touchState.controller.getActiveHelper();
                                         if (touchHelper == null) {
                                             touchHelper = null;
                                         }
@@ -684,8 +684,8 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                                             sessionController.pendingClose = false;
                                             sessionController.notifyState(true);
                                         } else if (primary > 0.0F) {
-                                            TouchHelper touchHelper = ((TouchGestureState)
-                                                    launcherTouchController2.touchState.controller).getActiveHelper();
+                                            TouchHelper touchHelper =
+                                                    launcherTouchController2.touchState.controller.getActiveHelper();
                                             if (touchHelper == null) {
                                                 touchHelper = null;
                                             }
@@ -972,7 +972,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         if (contract == null) return;
 
         ReturnAnimationController returnController =
-                (ReturnAnimationController) AppContainer.instance.get(ReturnAnimationController.class);
+                AppContainer.instance.get(ReturnAnimationController.class);
         boolean supported = ReturnAnimationController.isSupported();
         ChainedBitSet contractForDispatch;
         boolean conditionsMet;
@@ -1149,7 +1149,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         }
 
         ReturnAnimationController returnController =
-                (ReturnAnimationController) AppContainer.instance.get(ReturnAnimationController.class);
+                AppContainer.instance.get(ReturnAnimationController.class);
         returnController.cancelPending(false);
         boolean supported = ReturnAnimationController.isSupported();
 
@@ -1246,7 +1246,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
     public final void scheduleContractTimeout() {
         launcherHost.queueIdleHandler();
         ReturnAnimationController returnController =
-                (ReturnAnimationController) AppContainer.instance.get(ReturnAnimationController.class);
+                AppContainer.instance.get(ReturnAnimationController.class);
         long contractId;
         synchronized (returnController.lock) {
             MultiTypeHolder2 pending = returnController.pendingReturn;

@@ -169,7 +169,7 @@ public abstract class BaseSettingsPage<B extends ViewBinding> implements View.On
         stack.push(rootContainer);
 
         while (!stack.isEmpty()) {
-            View currentView = (View) stack.pop();
+            View currentView = stack.pop();
             if (currentView instanceof ScrollView || currentView instanceof NestedScrollView) {
                 ViewGroup scrollContainer = (ViewGroup) currentView;
                 if (visited.add(scrollContainer)) searchRoots.add(scrollContainer);
@@ -193,7 +193,7 @@ public abstract class BaseSettingsPage<B extends ViewBinding> implements View.On
         Iterator<ViewGroup> rootIterator = searchRoots.iterator();
         while (true) {
             while (rootIterator.hasNext()) {
-                ViewGroup searchRoot = (ViewGroup) rootIterator.next();
+                ViewGroup searchRoot = rootIterator.next();
                 // Only the first child of each search root is examined, and only when it is a
                 // ViewGroup. Its direct children are treated as rows.
                 if (searchRoot.getChildCount() > 0) {

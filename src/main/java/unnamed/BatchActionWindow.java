@@ -229,7 +229,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
                                                                             finishLayout.setOnClickListener(new BatchClickListener(this, 1));
                                                                             ConstraintLayout constraintLayout = (ConstraintLayout) binding.progressView;
                                                                             constraintLayout.setOnClickListener(new BatchClickListener(this, 2));
-                                                                            View view = (View) binding.tertiaryView;
+                                                                            View view = binding.tertiaryView;
                                                                             view.setOnClickListener(new BatchClickListener(this, 3));
                                                                             resetViews();
                                                                             BatchActionController ba = new BatchActionController((WindowHost) contextHolder);
@@ -328,7 +328,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
     {
         LinearLayout batchActionLayout = (LinearLayout) binding.leftPanel;
         batchActionLayout.setVisibility(8);
-        View coverView = (View) binding.tertiaryView;
+        View coverView = binding.tertiaryView;
         coverView.setVisibility(8);
         animateProgress(20.0F, 0.0F);
         animateAlpha(1.0F);
@@ -352,7 +352,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
         }
         // The count is passed both as the plural selector and as the format argument.
         int i = selectedItems.size();
-        TextView stackDescTextView = (TextView) binding.countLabel;
+        TextView stackDescTextView = binding.countLabel;
         Resources resources = getResourcesCompat();
         stackDescTextView.setText(resources.getQuantityString(R.plurals.app_selected, i, i));
     }
@@ -395,7 +395,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
             }
         }
         int i = selectedItems.size();
-        TextView stackDescTextView = (TextView) binding.countLabel;
+        TextView stackDescTextView = binding.countLabel;
         Resources resources = getResourcesCompat();
         stackDescTextView.setText(resources.getQuantityString(R.plurals.app_selected, i, i));
         // For example, 8 selected with max 5 gives 3. The value is zero or negative when

@@ -7,7 +7,7 @@ public final class BlockContinuation extends ContinuationBase {
     public final ContextHolder completion;
 
     public BlockContinuation(ContextHolder continuation, ContextChain context, FoldOperation function2, ContextHolder continuation2) {
-        super((ContextHolder) continuation, context);
+        super(continuation, context);
         this.block = function2;
         this.completion = continuation2;
     }
@@ -23,7 +23,7 @@ public final class BlockContinuation extends ContinuationBase {
                 FoldOperation function2 = this.block;
                 // If the block suspends, this continuation is resumed later with label 1 and the
                 // block's result.
-                return ((FoldOperation) function2).invoke(this.completion, this);
+                return function2.invoke(this.completion, this);
             case 1:
                 this.label = 2;
                 LauncherUtils2.throwIfFailed(obj);

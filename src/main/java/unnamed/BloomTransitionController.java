@@ -213,7 +213,7 @@ public final class BloomTransitionController {
       } else {
         index = launcher.getWorkspace().getDockItemCount();
       }
-      if (index != ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class)).getLauncherStyle()) {
+      if (index != ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class).getLauncherStyle()) {
         restartNeeded = true;
       } else {
         restartNeeded = false;
@@ -241,7 +241,7 @@ public final class BloomTransitionController {
       // Iterates a copy of graph.modules while holding the graph lock, so changes to graph.modules
       // during unload() cannot disturb the loop.
       synchronized (graph) {
-        ArrayList<WorkspaceManager> modules = new ArrayList<WorkspaceManager>((ArrayList) graph.modules);
+        ArrayList<WorkspaceManager> modules = new ArrayList<WorkspaceManager>(graph.modules);
         for (Iterator iterator = modules.iterator(); iterator.hasNext(); ) {
           WorkspaceManager module = (WorkspaceManager) iterator.next();
           module.unload();
@@ -253,7 +253,7 @@ public final class BloomTransitionController {
       ((ConfigHandler) launcher.getLauncherModel().handler).onConfigChanged(launcher.getString(R.string.config_navigation_bar_visibility));
       // The status bar setting is re-sent only when a workspace appears where there was none.
       if (styleBefore == -1) {
-        if (((DnaLauncher) launcher).getWorkspace().getDockItemCount() != -1) {
+        if (launcher.getWorkspace().getDockItemCount() != -1) {
           ((ConfigHandler) launcher.getLauncherModel().handler).onConfigChanged(launcher.getString(R.string.config_status_bar_visibility));
         }
       }
@@ -377,7 +377,7 @@ public final class BloomTransitionController {
         CommonDialog.clearAll();
         AppContainer graph = AppContainer.instance;
         synchronized (graph) {
-          ArrayList<WorkspaceManager> modules = new ArrayList<WorkspaceManager>((ArrayList) graph.modules);
+          ArrayList<WorkspaceManager> modules = new ArrayList<WorkspaceManager>(graph.modules);
           for (Iterator iterator = modules.iterator(); iterator.hasNext(); ) {
             WorkspaceManager module = (WorkspaceManager) iterator.next();
             module.unload();
@@ -388,7 +388,7 @@ public final class BloomTransitionController {
         launcher.rebind();
         ((ConfigHandler) launcher.getLauncherModel().handler).onConfigChanged(launcher.getString(R.string.config_navigation_bar_visibility));
         if (styleBefore == -1) {
-          if (((DnaLauncher) launcher).getWorkspace().getDockItemCount() != -1) {
+          if (launcher.getWorkspace().getDockItemCount() != -1) {
             ((ConfigHandler) launcher.getLauncherModel().handler).onConfigChanged(launcher.getString(R.string.config_status_bar_visibility));
           }
         }

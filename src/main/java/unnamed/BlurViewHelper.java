@@ -119,7 +119,7 @@ public final class BlurViewHelper implements View.OnAttachStateChangeListener
                     view.setBackground( (Drawable) null );
                 }
                 else if ( nonBlurDrawables.size() == 1 ) {
-                    view.setBackground( (Drawable) nonBlurDrawables.get( 0 ) );
+                    view.setBackground( nonBlurDrawables.get( 0 ) );
                 }
                 else {
                     view.setBackground( (Drawable) new LayerDrawable( nonBlurDrawables.toArray( new Drawable[ 0 ] ) ) );

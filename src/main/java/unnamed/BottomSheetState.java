@@ -164,6 +164,6 @@ public final class BottomSheetState {
     }
 
     private View bar() {
-        return binding == null ? null : (View) binding.root;
+        return binding == null ? null : binding.root;
     }
 }

@@ -25,7 +25,7 @@ public class ButtonGroupHolder extends FrameLayout {
 
     public void handleTarget(int target) {
         selected = target;
-        MinimalSettings minimal = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
+        MinimalSettings minimal = ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
         minimal.listStyle.cachedValue = target;
         CacheStore.getInstance().putAsync(target, minimal.listStyle.key);
         applyPayload(target);

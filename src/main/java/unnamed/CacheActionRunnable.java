@@ -28,7 +28,7 @@ public final class CacheActionRunnable implements Runnable {
          page = this.target;
          int mode = page.mode;
          ServiceRegistry2 registry = (ServiceRegistry2)AppContainer.instance;
-         LauncherPrefs launcherPrefs = (LauncherPrefs)registry.get(LauncherPrefs.class);
+         LauncherPrefs launcherPrefs = registry.get(LauncherPrefs.class);
          // Writes only when hasValue reports false, so a matching stored value is not rewritten.
          if(!launcherPrefs.launcherStyle.hasValue(mode)){
             launcherPrefs.launcherStyle.setValue(mode);

@@ -38,7 +38,7 @@ public final class CacheLoader extends LoadingCache implements Consumer3, Result
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // copy the cached entries while holding the cache's lock
         synchronized (cache.lock) {
-            Set set = ((KeyedEntryCache) cache.entryMap).entries.entrySet();
+            Set set = cache.entryMap.entries.entrySet();
             for (Map.Entry entry : (Set<Map.Entry>) set) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }

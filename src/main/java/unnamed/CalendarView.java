@@ -185,7 +185,7 @@ public final class CalendarView extends ScrollView {
     public final String formatDate(CalendarDate calendarDate, String pattern) {
         // Needs calendarState to be set. The formatter is given the state's calendar, so fields
         // are computed in that calendar and not the locale default.
-        SimpleDateFormat formatter = new SimpleDateFormat(pattern, (Locale) this.calendarState.locale);
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern, this.calendarState.locale);
         formatter.setCalendar(this.calendarState.toCalendar(calendarDate));
         return formatter.format(this.calendarState.toCalendar(calendarDate).getTime());
     }
@@ -217,20 +217,20 @@ public final class CalendarView extends ScrollView {
         if (this.calendarState == null) {
             return;
         }
-        Locale locale = (Locale) this.calendarState.locale;
+        Locale locale = this.calendarState.locale;
         String timeFormat = android.text.format.DateFormat.getTimeFormat(this.getContext()).format(new Date());
         this.timeText.setText(timeFormat);
         String patternMonth = android.text.format.DateFormat.getBestDateTimePattern(locale, "yMMMM");
-        String month = this.formatDate((CalendarDate) this.calendarState.displayedMonth, patternMonth);
+        String month = this.formatDate(this.calendarState.displayedMonth, patternMonth);
         this.monthText.setText(month);
         String patternFullDate = android.text.format.DateFormat.getBestDateTimePattern(locale, "MMMMEEEEd");
-        String fullDate = this.formatDate((CalendarDate) this.calendarState.today, patternFullDate);
+        String fullDate = this.formatDate(this.calendarState.today, patternFullDate);
         this.fullDateText.setText(fullDate);
         String patternShort = android.text.format.DateFormat.getBestDateTimePattern(locale, "MMMdEEE");
-        String shortDate = this.formatDate((CalendarDate) this.calendarState.selected, patternShort);
+        String shortDate = this.formatDate(this.calendarState.selected, patternShort);
         this.shortDateText.setText(shortDate);
         String patternFull = android.text.format.DateFormat.getBestDateTimePattern(locale, "yMMMMEEEEd");
-        String fullShort = this.formatDate((CalendarDate) this.calendarState.selected, patternFull);
+        String fullShort = this.formatDate(this.calendarState.selected, patternFull);
         this.shortDateText.setContentDescription(fullShort);
         DateFormatSymbols symbols = new DateFormatSymbols(locale);
         // This array is indexed by Calendar.DAY_OF_WEEK values 1 to 7, and index 0 is unused.
@@ -252,7 +252,7 @@ public final class CalendarView extends ScrollView {
             boolean isSelected = date.equals(this.calendarState.selected);
             cell.setText(numberFormat.format(date.day));
             cell.setSelected(isSelected);
-            CalendarDate displayed = (CalendarDate) this.calendarState.displayedMonth;
+            CalendarDate displayed = this.calendarState.displayedMonth;
             // Days of the displayed month get the primary color, days outside it the secondary one
             int textColor = isToday ? -1 : date.year == displayed.year && date.month == displayed.month ? this.palette.scrimColor : this.palette.iconColor;
             // Today uses -1, which is opaque white as an ARGB int.

@@ -50,12 +50,12 @@ public final class CallbackAdapter implements ConnectedListener, FailedListener,
     @Override
     public void onDatabaseReady(com.lanravik.adapter.databse.LauncherDatabase database) {
         HoloSettingsController controller = (HoloSettingsController) target;
-        HomeMetadataRepository repository = (HomeMetadataRepository) database.getRepository(HomeMetadataRepository.class);
+        HomeMetadataRepository repository = database.getRepository(HomeMetadataRepository.class);
         repository.loadInRange(2, 206, rows -> ThreadUtils.runOnMain(() -> {
             if (controller.released) {
                 return;
             }
-            IconPackManager launcherState = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+            IconPackManager launcherState = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
             int themeColor = LauncherPreferences.getThemeColor();
             ((HoloSettingsBinding) controller.binding).previewView.loadIcons(rows, launcherState, ColorScheme.of(themeColor, null, false));
             controller.updateAppCount(rows);
@@ -281,7 +281,7 @@ public final class CallbackAdapter implements ConnectedListener, FailedListener,
                         // When allowMultiple is set, the copied file becomes the custom font name
                         // and path.
                         if (importer.allowMultiple) {
-                            FontSettings fontSettings = (FontSettings) ((ServiceRegistry2) AppContainer.instance).get(FontSettings.class);
+                            FontSettings fontSettings = ((ServiceRegistry2) AppContainer.instance).get(FontSettings.class);
                             fontSettings.customFontNameSetting.setValue(file2.getName());
                             fontSettings.customFontPathSetting.setValue(file2.getAbsolutePath());
                         }

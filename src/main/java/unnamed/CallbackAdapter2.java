@@ -278,7 +278,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
         SettingsPage page = (SettingsPage) target;
         ThreadUtils.assertBackgroundThread();
         HashMap map = new HashMap();
-        ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).requestAll(new FilteredMapCollector(map, 3));
+        LauncherDatabase.getRepository(AppLabelRepository.class).requestAll(new FilteredMapCollector(map, 3));
         ThreadUtils.runOnMain(new TaskRunnable14(8, page, map));
     }
 }

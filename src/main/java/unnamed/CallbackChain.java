@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
 
 public class CallbackChain extends TaskNode {
     public int wrapValue;
@@ -25,7 +24,7 @@ public class CallbackChain extends TaskNode {
         }
         this.resolved = true;
         this.value = value;
-        for (TaskEdge taskEdge : (ArrayList<TaskEdge>) this.dependencies) {
+        for (TaskEdge taskEdge : this.dependencies) {
             taskEdge.update(taskEdge);
         }
     }

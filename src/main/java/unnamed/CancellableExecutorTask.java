@@ -43,14 +43,14 @@ public final class CancellableExecutorTask
                 ownerHolder = null;
                 com.google.common.base.Preconditions.checkState((Runnable) taskHolder.secondary == null);
                 taskHolder.secondary = command;
-                Executor executor = (Executor) Objects.requireNonNull(delegateExecutor);
+                Executor executor = Objects.requireNonNull(delegateExecutor);
                 taskHolder.extra = executor;
                 delegateExecutor = null;
                 return;
             } else {
                 Executor executor = delegateExecutor;
                 Objects.requireNonNull(executor);
-                Executor taskExecutor = (Executor) executor;
+                Executor taskExecutor = executor;
                 delegateExecutor = null;
                 pendingTask = command;
                 taskExecutor.execute(this);

@@ -74,12 +74,12 @@ public final class CapturingCallback implements CompletionCallback, OnCancelList
         com.google.android.gms.tasks.Task task;
         // With skipConfirmation set, no dialog is shown and an already completed task with a null
         // result takes its place.
-        if (((RequestResultData) requestResult).skipConfirmation) {
+        if (requestResult.skipConfirmation) {
             task = com.google.android.gms.tasks.Tasks.forResult(null);
         } else {
             // Shows the confirmation dialog and completes the task from its result receiver
             Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", ((RequestResultData) requestResult).confirmationIntent);
+            intent.putExtra("confirmation_intent", requestResult.confirmationIntent);
             // The caller's current system UI visibility flags travel to the wrapper activity in
             // the extras.
             intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());

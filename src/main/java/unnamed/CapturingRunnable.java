@@ -43,7 +43,6 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -152,7 +151,7 @@ public final class CapturingRunnable implements Runnable {
       fragment.finishLayout();
       controller.state = 0;
       controller.updateAutoFade();
-      controller.autoFade = (Boolean) ((MinimalSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(MinimalSettings.class)).autoHideSlider.getValue();
+      controller.autoFade = (Boolean) AppComponents.components.serviceContainer.get(MinimalSettings.class).autoHideSlider.getValue();
       controller.updateAutoFade();
       if (controller.expanded) {
          controller.animateSliderVisibility(true);
@@ -209,7 +208,7 @@ public final class CapturingRunnable implements Runnable {
          executor.execute(callback);
          return;
       }
-      ((ArrayList) stateManager.listeners).add(entry);
+      stateManager.listeners.add(entry);
    }
 
    private final void updatePickerState() {
@@ -389,7 +388,7 @@ public final class CapturingRunnable implements Runnable {
       List list = (List) entries.get(key);
       // A missing or empty list publishes nothing, but complete() still runs.
       if (list != null && !list.isEmpty()) {
-         ((SearchHost) ((SearchModel) ((SyncEngine) ((CapturingRunnable) dispatcher.secondPayload).secondPayload).target).host).provider.publish(key, list);
+         ((SearchModel) ((SyncEngine) ((CapturingRunnable) dispatcher.secondPayload).secondPayload).target).host.provider.publish(key, list);
       }
 
       ((CompletionCounter) dispatcher.firstPayload).countDown();
@@ -404,7 +403,7 @@ public final class CapturingRunnable implements Runnable {
       RoutingBalancer balancer = (RoutingBalancer) this.thirdPayload;
       // Every ejection and un-ejection in this pass uses this one timestamp, read once here.
       balancer.detectionTime = balancer.clock.read();
-      for (EndpointTracker tracker : (Collection<EndpointTracker>) ((RoutingBalancer) this.thirdPayload).endpoints.trackers.values()) {
+      for (EndpointTracker tracker : ((RoutingBalancer) this.thirdPayload).endpoints.trackers.values()) {
          // The counter that was active is zeroed and becomes the inactive one. The one that was
          // inactive becomes active, and both algorithms below read it.
          MultiModeHandler active = tracker.activeCounter;
@@ -537,7 +536,7 @@ public final class CapturingRunnable implements Runnable {
       Long detectionTime = current.detectionTime;
       // A tracker that is not ejected has its multiplier lowered by one per pass, never below
       // zero. An ejected tracker keeps its multiplier.
-      for (EndpointTracker tracker : (Collection<EndpointTracker>) endpoints.trackers.values()) {
+      for (EndpointTracker tracker : endpoints.trackers.values()) {
          if (!tracker.isEjected()) {
             int multiplier = tracker.ejectionMultiplier;
             if (multiplier == 0) {
@@ -725,7 +724,7 @@ public final class CapturingRunnable implements Runnable {
       LifecycleListener listener = (LifecycleListener) this.firstPayload;
       LifecycleState state = (LifecycleState) this.thirdPayload;
       if (state.stage > 0) {
-         Bundle savedState = (Bundle) state.savedState;
+         Bundle savedState = state.savedState;
          // onCreate gets the bundle stored under secondPayload within the saved state, or null
          // when there is no saved state.
          listener.onCreate(savedState != null ? savedState.getBundle((String) this.secondPayload) : null);
@@ -1304,7 +1303,7 @@ public final class CapturingRunnable implements Runnable {
                      FutureTask<Boolean> task = new FutureTask<>(() -> provider.handleAction(params, lowerName));
                      provider.getExecutor().execute(task);
                      try {
-                        if ((Boolean) task.get()) {
+                        if (task.get()) {
                            return;
                         }
                      } catch (ExecutionException e) {

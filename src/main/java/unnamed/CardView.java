@@ -214,13 +214,13 @@ public final class CardView extends FrameLayout
     scrollView.setVisibility(expanded ? VISIBLE : GONE);
     collapseButton.setVisibility(expanded ? VISIBLE : GONE);
 
-    int textColor = ((BaseLauncherActivity) adapter).getWorkspace().getAppsResult().getColors().accent;
+    int textColor = adapter.getWorkspace().getAppsResult().getColors().accent;
     titleView.setTextColor(textColor);
     collapseButton.setTextColor(textColor);
 
     if (expanded) {
       GradientDrawable bg = new GradientDrawable();
-      bg.setColor(((BaseLauncherActivity) adapter).getWorkspace().getAppsResult().getColors().primary);
+      bg.setColor(adapter.getWorkspace().getAppsResult().getColors().primary);
       bg.setCornerRadius(AppUtils5.dipToPx(20));
       setBackground(bg);
     } else {
@@ -267,7 +267,7 @@ public final class CardView extends FrameLayout
 
     if (apps.size() > VISIBLE_APP_LIMIT) {
       moreButton = createTextView();
-      moreButton.setTextColor(((BaseLauncherActivity) adapter).getWorkspace().getAppsResult().getColors().accent);
+      moreButton.setTextColor(adapter.getWorkspace().getAppsResult().getColors().accent);
       moreButton.setText(R.string.app_card_more);
       moreButton.setPadding(AppUtils5.dipToPx(6), 0, AppUtils5.dipToPx(6), 0);
       moreButton.setBackgroundResource(android.R.drawable.list_selector_background);
@@ -280,7 +280,7 @@ public final class CardView extends FrameLayout
 
     if (apps.isEmpty()) {
       TextView stateText = createTextView();
-      stateText.setTextColor(((BaseLauncherActivity) adapter).getWorkspace().getAppsResult().getColors().accent);
+      stateText.setTextColor(adapter.getWorkspace().getAppsResult().getColors().accent);
       stateText.setText(R.string.app_card_unavailable);
       stateText.setPadding(AppUtils5.dipToPx(6), 0, AppUtils5.dipToPx(6), 0);
       itemContainer.addView(stateText,
@@ -332,7 +332,7 @@ public final class CardView extends FrameLayout
 
   public final void addAppRow(ShortcutWrapper e) {
     TextView row = createTextView();
-    row.setTextColor(((BaseLauncherActivity) adapter).getWorkspace().getAppsResult().getColors().accent);
+    row.setTextColor(adapter.getWorkspace().getAppsResult().getColors().accent);
     row.setText(e.info.getShortLabel());
     row.setMaxLines(1);
     row.setEllipsize(TextUtils.TruncateAt.END);

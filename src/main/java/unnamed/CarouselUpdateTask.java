@@ -109,7 +109,7 @@ public final class CarouselUpdateTask implements Runnable {
 
                 AdManager adCache = DefaultHolder.DEFAULT;
                 int selectedThemeId = panel.selectedThemeId;
-                ImageResult preview = (ImageResult)panel.previewCache.get(selectedThemeId);
+                ImageResult preview = panel.previewCache.get(selectedThemeId);
                 boolean isMediaReady;
                 if (preview != null && preview.isBitmapValid() && panel.typefaceCache.get(selectedThemeId) != null) {
                     isMediaReady = true;

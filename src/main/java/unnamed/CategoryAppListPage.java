@@ -308,7 +308,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
 
     @Override
     public final void setupViews() {
-        dataService = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
+        dataService = AppContainer.instance.get(AppLabelRepository.class);
         navigator = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
         Integer categoryId = StateHolder4.lastId;
         // -1 stands for no selected category.

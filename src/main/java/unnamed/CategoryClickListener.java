@@ -43,7 +43,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 CategoryManagePage popupTarget = viewHolder.adapter.host;
                 if (popupTarget != null) {
                     Context context = popupTarget.getContext2();
-                    ViewGroup rootView = (ViewGroup) ((CategoryManageBinding) popupTarget.binding).rootView.getRootView();
+                    ViewGroup rootView = (ViewGroup) popupTarget.binding.rootView.getRootView();
                     LauncherBackupUtils.showEditCategoryDialog(context, entry, popupTarget.host, new CategoryActionCallback(popupTarget));
                     return;
                 }

@@ -38,8 +38,8 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
 
     @Override
     public void setupViews() {
-        categoryService = (AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true);
-        appCatalog = (AppCategoryStore) ServiceLocator2.getService(AppCategoryStore.class, true);
+        categoryService = ServiceLocator2.getService(AppLabelRepository.class, true);
+        appCatalog = ServiceLocator2.getService(AppCategoryStore.class, true);
         // The target is read once here, and a null id is stored as -1. refreshAppList checks
         // StateHolder4 again on every refresh.
         Integer targetCategoryId = StateHolder4.lastId;

@@ -324,7 +324,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
             QuickLabelsResolver task = new QuickLabelsResolver(tracker, context, "category_settings_resume", 0);
             // The repository is looked up fresh here rather than taken from this.service. The null
             // check on service only gates whether the page is bound.
-            AppLabelRepository repository = (AppLabelRepository)AppContainer.instance.get(AppLabelRepository.class);
+            AppLabelRepository repository = AppContainer.instance.get(AppLabelRepository.class);
             TaggedWrapper2 wrapper = new TaggedWrapper2(11, task);
             repository.requestAll(new MultiRoleHolder2(13, repository, wrapper)::onResults);
          }
@@ -417,27 +417,27 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
       int surfaceTint = ColorUtils.blend(this.getThemeColor(R.color.setting_page_item_bg), 0.04F, ImageUtils.getThemeColor(this.getContext2()));
       int strokeTint = ColorUtils.withAlpha(accent, 56);
       int accentTint = ColorUtils.withAlpha(accent, 54);
-      ((CategoryManageBinding)this.binding).rootView.setBackgroundColor(AndroidCompatUtils.getTintedSurfaceColor(this.getContext2()));
-      ((CategoryManageBinding)this.binding).cloudCategoryIcon.setColorFilter(titleTint);
-      ((CategoryManageBinding)this.binding).cloudCategoryTitle.setTextColor(titleTint);
-      ((CategoryManageBinding)this.binding).cloudCategoryDesc.setTextColor(bodyTint);
+      this.binding.rootView.setBackgroundColor(AndroidCompatUtils.getTintedSurfaceColor(this.getContext2()));
+      this.binding.cloudCategoryIcon.setColorFilter(titleTint);
+      this.binding.cloudCategoryTitle.setTextColor(titleTint);
+      this.binding.cloudCategoryDesc.setTextColor(bodyTint);
       // this.emptyDesc is bound to the binding's customIntro view, not to binding.emptyDesc. Both
       // get the body tint below.
       this.emptyDesc.setTextColor(bodyTint);
       // this.customIntro is bound to the preset section title.
       this.customIntro.setTextColor(accent);
-      ((CategoryManageBinding)this.binding).emptyIcon.setColorFilter(titleTint);
-      ((CategoryManageBinding)this.binding).emptyTitle.setTextColor(titleTint);
-      ((CategoryManageBinding)this.binding).emptyDesc.setTextColor(bodyTint);
-      ((CategoryManageBinding)this.binding).appAssignmentSectionTitle.setTextColor(accent);
-      ((CategoryManageBinding)this.binding).appAssignmentTitle.setTextColor(titleTint);
-      ((CategoryManageBinding)this.binding).appAssignmentDesc.setTextColor(bodyTint);
+      this.binding.emptyIcon.setColorFilter(titleTint);
+      this.binding.emptyTitle.setTextColor(titleTint);
+      this.binding.emptyDesc.setTextColor(bodyTint);
+      this.binding.appAssignmentSectionTitle.setTextColor(accent);
+      this.binding.appAssignmentTitle.setTextColor(titleTint);
+      this.binding.appAssignmentDesc.setTextColor(bodyTint);
       this.cloudCard.setBackground(createPanelBackground(surfaceTint, 10, strokeTint));
       this.cloudCard.setElevation(LauncherUtils.dpToPxInt(1.0F));
       this.customAppCard.setBackground(createPanelBackground(surfaceTint, 8, strokeTint));
-      ((CategoryManageBinding)this.binding).appAssignmentIcon.setColorFilter(accent);
-      ((CategoryManageBinding)this.binding).appAssignmentArrow.setColorFilter(this.getThemeColor(R.color.panel_subtitle_color));
-      ((CategoryManageBinding)this.binding).categoryTabBar.setBackground(createPanelBackground(ColorUtils.blend(AndroidCompatUtils.getTintedSurfaceColor(this.getContext2()), 0.06F, accent), 0, ColorUtils.withAlpha(accent, 34)));
+      this.binding.appAssignmentIcon.setColorFilter(accent);
+      this.binding.appAssignmentArrow.setColorFilter(this.getThemeColor(R.color.panel_subtitle_color));
+      this.binding.categoryTabBar.setBackground(createPanelBackground(ColorUtils.blend(AndroidCompatUtils.getTintedSurfaceColor(this.getContext2()), 0.06F, accent), 0, ColorUtils.withAlpha(accent, 34)));
       // ColorStateList takes the first matching state set. So the checked entry must stay first,
       // or a checked switch would pick the unchecked color.
       int[][] switchStates = new int[][]{{android.R.attr.state_checked}, {-android.R.attr.state_checked}};
@@ -627,25 +627,25 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
    public final void setupViews() {
       // Every field must be assigned before updateTabs, syncCloudSwitch and applyTheme below,
       // since they use these views without null checks, except cloudSwitch.
-      this.categoryList = ((CategoryManageBinding)this.binding).rv;
-      this.cloudCard = ((CategoryManageBinding)this.binding).cloudCategoryCard;
-      this.cloudHint = ((CategoryManageBinding)this.binding).cloudCategoryHint;
-      this.cloudSwitch = ((CategoryManageBinding)this.binding).cloudCategorySwitch;
+      this.categoryList = this.binding.rv;
+      this.cloudCard = this.binding.cloudCategoryCard;
+      this.cloudHint = this.binding.cloudCategoryHint;
+      this.cloudSwitch = this.binding.cloudCategorySwitch;
       // Field names do not match the bound views: customIntro holds the preset section title,
       // emptyDesc holds the custom intro, and cloudSection holds the app assignment section.
-      this.customIntro = ((CategoryManageBinding)this.binding).presetSectionTitle;
-      this.emptyDesc = ((CategoryManageBinding)this.binding).customIntro;
-      this.emptyState = ((CategoryManageBinding)this.binding).emptyState;
-      this.cloudSection = ((CategoryManageBinding)this.binding).appAssignmentSection;
-      this.customAppCard = ((CategoryManageBinding)this.binding).appAssignmentEntry;
-      this.newCategoryButton = ((CategoryManageBinding)this.binding).newCategory;
-      this.emptyCreateButton = ((CategoryManageBinding)this.binding).emptyCreateCategory;
-      this.presetTab = ((CategoryManageBinding)this.binding).presetCategoryTab;
-      this.customTab = ((CategoryManageBinding)this.binding).customCategoryTab;
-      this.presetTabLabel = ((CategoryManageBinding)this.binding).presetCategoryTabLabel;
-      this.customTabLabel = ((CategoryManageBinding)this.binding).customCategoryTabLabel;
-      this.presetTabIcon = ((CategoryManageBinding)this.binding).presetCategoryTabIcon;
-      this.customTabIcon = ((CategoryManageBinding)this.binding).customCategoryTabIcon;
+      this.customIntro = this.binding.presetSectionTitle;
+      this.emptyDesc = this.binding.customIntro;
+      this.emptyState = this.binding.emptyState;
+      this.cloudSection = this.binding.appAssignmentSection;
+      this.customAppCard = this.binding.appAssignmentEntry;
+      this.newCategoryButton = this.binding.newCategory;
+      this.emptyCreateButton = this.binding.emptyCreateCategory;
+      this.presetTab = this.binding.presetCategoryTab;
+      this.customTab = this.binding.customCategoryTab;
+      this.presetTabLabel = this.binding.presetCategoryTabLabel;
+      this.customTabLabel = this.binding.customCategoryTabLabel;
+      this.presetTabIcon = this.binding.presetCategoryTabIcon;
+      this.customTabIcon = this.binding.customCategoryTabIcon;
       this.categoryList.setLayoutManager(new LinearLayoutManager(this.getContext2()));
       ThemePackageUtils.applyEdgeEffect(this.categoryList);
       QuickItemAnimator animator = new QuickItemAnimator();

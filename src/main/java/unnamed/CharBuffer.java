@@ -217,11 +217,11 @@ public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand
     public int getScaledWidth() {
         // Width-scale setting times screen width, truncated; 0.8 on 1080 px gives 864, so
         // getHalfWidth returns 432.
-        return (int) (((Float) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class)).widthRatio.getValue()).floatValue() * ((BaseActivity) (WindowHost) this.payload).displayMetrics.widthPixels);
+        return (int) (((Float) AppComponents.components.serviceContainer.get(ClassicSettings.class).widthRatio.getValue()).floatValue() * ((BaseActivity) (WindowHost) this.payload).displayMetrics.widthPixels);
     }
 
     public int getScaledHeight() {
-        return (int) (((Float) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class)).heightRatio.getValue()).floatValue() * ((BaseActivity) (WindowHost) this.payload).displayMetrics.heightPixels);
+        return (int) (((Float) AppComponents.components.serviceContainer.get(ClassicSettings.class).heightRatio.getValue()).floatValue() * ((BaseActivity) (WindowHost) this.payload).displayMetrics.heightPixels);
     }
 
     public void cleanupOldData(LauncherDatabase launcherDatabase) {
@@ -232,7 +232,7 @@ public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand
         }
         // getClass() fails fast with NullPointerException on a null database.
         launcherDatabase.getClass();
-        BackgroundWorker timeRangeDao = (BackgroundWorker) LauncherDatabase.getRepository(BackgroundWorker.class);
+        BackgroundWorker timeRangeDao = LauncherDatabase.getRepository(BackgroundWorker.class);
         Set set = Collections.EMPTY_SET;
         MultiModeHandler multiModeHandler = new MultiModeHandler(9, new LoadTicket((IconThemePage) this.payload, this.value), launcherDatabase);
         // The window start is 30 * 86,400,000 ms before now.

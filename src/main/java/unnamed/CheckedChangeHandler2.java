@@ -101,7 +101,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                             adapter.notifyLimitReached(position);
                         } else {
                             entries.set(position, new StringFlagPair(entry.name, isChecked));
-                            RecyclerView recyclerView = (RecyclerView) adapter.recyclerView;
+                            RecyclerView recyclerView = adapter.recyclerView;
                             if (recyclerView != null) {
                                 boolean atLimit = adapter.isAtLimit();
                                 // Unchecked rows are disabled while the limit is reached

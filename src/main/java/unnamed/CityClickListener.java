@@ -24,7 +24,7 @@ public final class CityClickListener implements View.OnClickListener, CityResult
 
     @Override
     public void onClick(View view) {
-        MetroSettings settings = (MetroSettings) ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
+        MetroSettings settings = ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
         ValueParser theme = ValueParser.fromContext(view.getContext(), LauncherPrefs.getThemeColor(), (String) settings.theme.getValue());
         // The search runs only while the page still shows its rows.
         searchView = new CitySearchView(view.getContext(), theme, new WeatherApiClient(), this, null, () -> page.binding != null);
@@ -42,7 +42,7 @@ public final class CityClickListener implements View.OnClickListener, CityResult
             return;
         }
         LockedAppsRepository store = (LockedAppsRepository) page.pageState;
-        MetroSettings settings = (MetroSettings) ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
+        MetroSettings settings = ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
         store.saveTileData(tile, json, () -> store.load(settings.columnCount(), new CallbackAdapter(27, page)));
     }
 }

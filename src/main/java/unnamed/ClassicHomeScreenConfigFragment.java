@@ -131,7 +131,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
     }
 
     public void loadSettings() {
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
 
         // The column count comes from getDockRows() and is clamped to 4..13, so 20 becomes 13 and
         // 2 becomes 4. The row count comes from getDockColumns() and is clamped to 3..12.
@@ -194,7 +194,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
      * context's resources.
      */
     public void refreshSummaries() {
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
         Resources res = ((FragmentHost) host).getHostContext().getResources();
         ClassicHomeScreenBinding b = (ClassicHomeScreenBinding) binding;
 

@@ -82,7 +82,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      * Percent settings become factors. Example: 120 gives 1.2.
      */
     public static AnimationConfig createDefaultMagnifyConfig() {
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
         return new AnimationConfig(((Integer) settings.iconSize.getValue()).intValue() / 100.0F,
                 ((Integer) settings.iconRatioLabel.getValue()).intValue() / 100.0F,
                 ((Boolean) settings.showLabels.getValue()).booleanValue(), false);
@@ -93,7 +93,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      * gives 0.85.
      */
     public static AnimationConfig createMagnifyConfig(int i, boolean z) {
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
         return new AnimationConfig(i / 100.0F, ((Integer) settings.iconRatioLabel.getValue()).intValue() / 100.0F, z, false);
     }
 
@@ -115,8 +115,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      * becomes 270.
      */
     public static int computeMaxPadding(int i, int i1) {
-        int t = AppUtils5.dpToPx(((Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
-                .get(ClassicSettings.class)).dockSideMargin.getValue()).intValue());
+        int t = AppUtils5.dpToPx(((Integer) ((ServiceRegistry2) AppContainer.instance)
+                .get(ClassicSettings.class).dockSideMargin.getValue()).intValue());
         return Math.max(0, Math.min(Math.max(0, Math.min(i, i1) / 4), t));
     }
 
@@ -169,7 +169,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // 0 means automatic. Unless layoutMode is 1, rotation 1 puts the dock on position 3
         // (right) and rotation 3 on position 1 (left). Everything else uses position 2 (bottom).
         if (position == 0) {
-            if (((Integer) ((DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class)).deviceType
+            if (((Integer) ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class).deviceType
                     .getValue()).intValue() != 1) {
                 if (rotation == 1) {
                     return 3;
@@ -216,8 +216,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      * same mapping, and all three must stay in step.
      */
     public static boolean isDefaultIndicatorStyle() {
-        int intValue = (Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
-                .get(ClassicSettings.class)).indicatorStyle.getValue();
+        int intValue = (Integer) ((ServiceRegistry2) AppContainer.instance)
+                .get(ClassicSettings.class).indicatorStyle.getValue();
         switch (intValue) {
             case 0:
             case 1:
@@ -345,7 +345,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     @Override
     public final void onInitData() {
         super.onInitData();
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
         LazySettingHolder rowCountHolder = settings.dockColumnsSourceAlt;
         int intValue = (Integer) ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).secondary).getValue();
         CachedResourceValue layoutMode = settings.dockForm;
@@ -384,8 +384,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             return;
         }
         AppContainer locator = AppContainer.instance;
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator).get(ClassicSettings.class);
-        IconStyleSettings iconStyle = (IconStyleSettings) ((ServiceRegistry2) locator).get(IconStyleSettings.class);
+        ClassicSettings settings = ((ServiceRegistry2) locator).get(ClassicSettings.class);
+        IconStyleSettings iconStyle = ((ServiceRegistry2) locator).get(IconStyleSettings.class);
         String key = (String) event.primary;
         LazySettingHolder gridSize = settings.gridSize;
         CachedResourceValue labelLines = settings.labelLines;
@@ -632,7 +632,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // A swipe past the first or last page runs the swipe-right (1) or swipe-left (2) gesture
         // action (the settings ScrollStateListener reads for the same directions) through the
         // touch controller's gesture handler, as the home's other gestures run.
-        GestureActionSettings settings = (GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class);
+        GestureActionSettings settings = ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class);
         int action = (Integer) (direction == 1 ? settings.swipeRightAction : settings.swipeLeftAction).getValue();
         LauncherTouchController touch = ((BaseLauncherActivity) presenter).launcherHost.touchController;
         touch.actionHandler.runAction(touch.getTopView(), direction, action, null);
@@ -723,7 +723,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void applyMagnifyToChildren(AnimationConfig v) {
         DockView q = this.dockView;
         AnimationConfig dockConfig = q == null ? v : DockView.buildDockSpec(q.getBubbleMode() == -1);
-        for (Deletable item : (List<Deletable>) itemFactory.getAllItems()) {
+        for (Deletable item : itemFactory.getAllItems()) {
             if (item instanceof IconLabelView) {
                 IconLabelView label = (IconLabelView) item;
                 ViewParent parent = label.getParent();
@@ -1644,7 +1644,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         int i = 0;
         if (p != null) {
-            String current = ((IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class)).getCurrentLabel(true);
+            String current = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class).getCurrentLabel(true);
             ThreadUtils.assertMainThread();
             View currentPageSafely = p.getCurrentPageSafely();
             if (currentPageSafely instanceof DockGridLayout) {
@@ -1735,7 +1735,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         int i1 = 0;
         if (p != null) {
-            IconPackManager query = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+            IconPackManager query = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
             String current = query.getCurrentBadge(true);
             int size = query.getCurrentBadgeSize(true);
             AppsResult apps = getAppsResult();
@@ -1875,7 +1875,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // Needs dockView to exist. After the pages are visited, the dock space takes the
         // normalized layout mode from settings.
         forEachContainerPage(201, new ConsumerAction(0, this));
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
         DockView q = this.dockView;
         int i = AppHelpers.clampMode((Integer) settings.dockForm.getValue());
         DockSpace space = q.dockLayout;
@@ -1942,7 +1942,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final int getDockRestoreVisibility() {
         // A dock disabled in settings is GONE (8). A saved GONE becomes VISIBLE, so a dock that
         // was gone when page management opened comes back. Any other saved value is reused.
-        if (!(Boolean) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class)).dockEnabled.getValue()) {
+        if (!(Boolean) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class).dockEnabled.getValue()) {
             return 8;
         }
         int i = savedDockVisibility;
@@ -1973,7 +1973,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 setVisibility(0);
                 return;
             }
-            LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
+            LauncherPrefs prefs = ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
             boolean runtimeEnabled = FeatureFlagHelper.isFeatureEnabled(getContext(), "classic_unlock_animation_runtime");
             int duration = 600;
             int delay;
@@ -2140,8 +2140,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 handled = false;
                                 break check;
                             }
-                            int intValue = (Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
-                                    .get(ClassicSettings.class)).indicatorStyle.getValue();
+                            int intValue = (Integer) ((ServiceRegistry2) AppContainer.instance)
+                                    .get(ClassicSettings.class).indicatorStyle.getValue();
                             switch (intValue) {
                                 case 0:
                                 case 1:
@@ -2847,7 +2847,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (this.indicator == null) {
             return;
         }
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
         SearchDotsIndicator t = this.indicator;
         int intValue = (Integer) settings.indicatorStyle.getValue();
         switch (intValue) {
@@ -2909,7 +2909,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             params = (FrameLayout.LayoutParams) layoutParams;
         }
         AppContainer locator = AppContainer.instance;
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator).get(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry2) locator).get(ClassicSettings.class);
         int edgeToEdge;
         if (((Integer) settings.dockEdgeToEdge.getValue()).intValue() == 1) {
             edgeToEdge = 1;
@@ -3054,7 +3054,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             // In landscape with layoutMode 1, the bottom dock is columns × dockHeight wide. Every
             // other case spans the full width minus the horizontal inset on both sides.
             if (i < width) {
-                if (((Integer) ((DeviceSettings) ((ServiceRegistry2) locator).get(DeviceSettings.class)).deviceType.getValue()).intValue() != 1) {
+                if (((Integer) ((ServiceRegistry2) locator).get(DeviceSettings.class).deviceType.getValue()).intValue() != 1) {
                     params.width = width - getHalfPageWidth() * 2;
                 } else {
                     int cellHeight = dq.dockHeight;

@@ -135,8 +135,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
 
         AppComponents2 lv = AppComponents.components;
-        ClassicSettings fq = (ClassicSettings) ((ServiceContainer) lv.serviceContainer).get(ClassicSettings.class);
-        GestureActionSettings q = (GestureActionSettings) ((ServiceContainer) lv.serviceContainer).get(GestureActionSettings.class);
+        ClassicSettings fq = lv.serviceContainer.get(ClassicSettings.class);
+        GestureActionSettings q = lv.serviceContainer.get(GestureActionSettings.class);
         String key = (String) pa.primary;
 
         if (TextUtils.equals(key, ((CachedResourceValue) ((TaggedHolder3) fq.gridSize.get()).secondary).key)
@@ -241,7 +241,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     @Override
     public final void onInitialize() {
         super.onInitialize();
-        ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+        ClassicSettings ss = AppComponents.components.serviceContainer.get(ClassicSettings.class);
         styleConfig = new StyleConfig(
                 ((Integer) ss.iconSize.getValue()).intValue() / 100f,
                 ((Integer) ss.iconRatioLabel.getValue()).intValue() / 100f,
@@ -391,7 +391,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
 
         AppComponents2 lv = AppComponents.components;
-        ClassicSettings fq = (ClassicSettings) ((ServiceContainer) lv.serviceContainer).get(ClassicSettings.class);
+        ClassicSettings fq = lv.serviceContainer.get(ClassicSettings.class);
 
         if (dockPos == 3) {
             dockParams.width = dock.dockWidth;
@@ -436,7 +436,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         } else if (dockPos == 2) {
             dockParams.height = dock.dockHeight;
             if (height < width) {
-                DeviceSettings mk = (DeviceSettings) ((ServiceContainer) lv.serviceContainer).get(DeviceSettings.class);
+                DeviceSettings mk = lv.serviceContainer.get(DeviceSettings.class);
                 if (((Integer) mk.deviceType.getValue()).intValue() != 1) {
                     dockParams.width = width - getSidePadding() * 2;
                 } else {
@@ -667,7 +667,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         int target = direction != 1 ? 2 : 1;
         // The swipe-right (1) or swipe-left (2) gesture action runs through the touch controller's
         // gesture handler, as the classic home's dispatchPageSwipe runs it.
-        GestureActionSettings settings = (GestureActionSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureActionSettings.class);
+        GestureActionSettings settings = AppComponents.components.serviceContainer.get(GestureActionSettings.class);
         int action = (Integer) (target == 1 ? settings.swipeRightAction : settings.swipeLeftAction).getValue();
         LauncherTouchController touch = ((BaseLauncherActivity) itemFactory).launcherHost.touchController;
         touch.actionHandler.runAction(touch.getTopView(), 0, action, null);
@@ -675,7 +675,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
     public final void updateIndicatorStyle() {
         if (pageIndicator == null) return;
-        ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+        ClassicSettings ss = AppComponents.components.serviceContainer.get(ClassicSettings.class);
         SearchIndicatorView indicator = pageIndicator;
         int style = (Integer) ss.indicatorStyle.getValue();
         // Styles outside 0..6 are treated as 0.
@@ -696,8 +696,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     }
 
     public static boolean isIndicatorStyleDefault() {
-        int style = (Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer)
-                .get(ClassicSettings.class)).indicatorStyle.getValue();
+        int style = (Integer) AppComponents.components.serviceContainer
+                .get(ClassicSettings.class).indicatorStyle.getValue();
         switch (style) {
             case 0:
             case 1:
@@ -815,13 +815,13 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                                 boolean clampSpan = item instanceof LauncherWidgetView
                                         && BackupRestoreUtils.isWidgetType(item.getMetaData().itemType);
                                 Point point = new Point(placement.startWidth, placement.endWidth);
-                                int spanX = (int) item.getMetaData().spanX;
+                                int spanX = item.getMetaData().spanX;
                                 // A metadata span of 0 or less falls back to the span saved with
                                 // the placement.
                                 if (spanX <= 0) {
                                     spanX = placement.startHeight;
                                 }
-                                int spanY = (int) item.getMetaData().spanY;
+                                int spanY = item.getMetaData().spanY;
                                 if (spanY <= 0) {
                                     spanY = placement.endHeight;
                                 }
@@ -942,8 +942,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     // A tap also needs page management active or canShowAd true.
                     if (!page.isPageManagementActive && !pageManagementEnabled) {
                         if (!isIndicatorStyleDefault()) {
-                            int style = (Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer)
-                                    .get(ClassicSettings.class)).indicatorStyle.getValue();
+                            int style = (Integer) AppComponents.components.serviceContainer
+                                    .get(ClassicSettings.class).indicatorStyle.getValue();
                             switch (style) {
                                 case 0:
                                 case 1:
@@ -1253,7 +1253,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         // Before onInitialize has built styleConfig, the current settings serve as the previous
         // style.
         if (previous == null) {
-            ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+            ClassicSettings ss = AppComponents.components.serviceContainer.get(ClassicSettings.class);
             previous = new StyleConfig(
                     ((Integer) ss.iconSize.getValue()).intValue() / 100f,
                     ((Integer) ss.iconRatioLabel.getValue()).intValue() / 100f,
@@ -1300,7 +1300,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (page == null) return false;
 
         AppComponents2 lv = AppComponents.components;
-        IconPackManager vh = (IconPackManager) ((ServiceContainer) lv.serviceContainer).get(IconPackManager.class);
+        IconPackManager vh = lv.serviceContainer.get(IconPackManager.class);
         String previous = vh.getAppliedIconPackPkg(true);
         ThreadUtils.assertMainThread();
         PageView currentPage = page.getCurrentPageSafely();
@@ -1336,7 +1336,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (page == null) return false;
 
         AppComponents2 lv = AppComponents.components;
-        IconPackManager vh = (IconPackManager) ((ServiceContainer) lv.serviceContainer).get(IconPackManager.class);
+        IconPackManager vh = lv.serviceContainer.get(IconPackManager.class);
         String previous = vh.getAppliedIconThemeName();
         int previousColor = vh.getThemedIcon(true);
         ColorScheme colors = getThemeState();
@@ -1447,7 +1447,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             return;
         }
 
-        LauncherPrefs accessWindow = (LauncherPrefs) ((ServiceContainer) AppComponents.components.serviceContainer)
+        LauncherPrefs accessWindow = AppComponents.components.serviceContainer
                 .get(LauncherPrefs.class);
         boolean unlockAnimationEnabled = FeatureFlagHelper.isFeatureEnabled(
                 getContext(),
@@ -2183,8 +2183,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 DnaLauncherApp.instance.getString(com.lanravik.launcher.R.string.config_dock_position));
 
         if (dockPos == 0) {
-            DeviceSettings mk = (DeviceSettings) ((ServiceContainer)
-                    AppComponents.components.serviceContainer).get(DeviceSettings.class);
+            DeviceSettings mk =
+                    AppComponents.components.serviceContainer.get(DeviceSettings.class);
             if (((Integer) mk.deviceType.getValue()).intValue() != 1) {
                 if (pageIndex == 1) return 3;
                 if (pageIndex == 3) return 1;
@@ -2251,7 +2251,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      * The label ratio always comes from settings. An icon size of 120 becomes 1.2f.
      */
     public static StyleConfig createStyleConfig(int iconSizePercent, boolean showLabels) {
-        ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+        ClassicSettings ss = AppComponents.components.serviceContainer.get(ClassicSettings.class);
         return new StyleConfig(iconSizePercent / 100f,
                 ((Integer) ss.iconRatioLabel.getValue()).intValue() / 100f, showLabels);
     }
@@ -2283,14 +2283,14 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 // An item without views is skipped when the lookup flags it.
                 if (views.isEmpty()) {
                     Flag flag = new Flag(Boolean.FALSE);
-                    HomeMetadataRepository policy = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+                    HomeMetadataRepository policy = AppContainer.instance.get(HomeMetadataRepository.class);
                     policy.lookup(child.id, new CompositeHolder(policy, child, flag, 0));
                     // The flag is read as soon as lookup returns.
                     if ((Boolean) flag.value) continue;
                 }
                 if (child.rank != position) {
                     child.rank = position;
-                    ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).saveMeta(child, null);
+                    AppContainer.instance.get(HomeMetadataRepository.class).saveMeta(child, null);
                 }
                 position++;
                 consumer.accept(child, views);

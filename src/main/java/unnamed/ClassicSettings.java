@@ -7,45 +7,45 @@ import com.lanravik.launcher.R;
  * stored.
  */
 public final class ClassicSettings extends GestureConfigBase {
-    public final CachedResourceValue iconSize = new CachedResourceValue((int) R.string.config_classic_icon_size, (Object) 90);
-    public final CachedResourceValue iconRatioLabel = new CachedResourceValue((int) R.string.config_classic_ratio_label_icon, (Object) 17);
-    public final CachedResourceValue showLabels = new CachedResourceValue((int) R.string.config_classic_show_labels, (Object) true);
-    public final CachedResourceValue indicatorStyle = new CachedResourceValue((int) R.string.config_classic_indicator_style, (Object) 0);
-    public final CachedResourceValue pagePaddingHorizontal = new CachedResourceValue((int) R.string.home_page_padding_horizontal_classic, (Object) Float.valueOf(0.07F));
-    public final CachedResourceValue pagePaddingVertical = new CachedResourceValue((int) R.string.home_page_padding_vertical_classic, (Object) Float.valueOf(0.03F));
+    public final CachedResourceValue iconSize = new CachedResourceValue(R.string.config_classic_icon_size, (Object) 90);
+    public final CachedResourceValue iconRatioLabel = new CachedResourceValue(R.string.config_classic_ratio_label_icon, (Object) 17);
+    public final CachedResourceValue showLabels = new CachedResourceValue(R.string.config_classic_show_labels, (Object) true);
+    public final CachedResourceValue indicatorStyle = new CachedResourceValue(R.string.config_classic_indicator_style, (Object) 0);
+    public final CachedResourceValue pagePaddingHorizontal = new CachedResourceValue(R.string.home_page_padding_horizontal_classic, (Object) Float.valueOf(0.07F));
+    public final CachedResourceValue pagePaddingVertical = new CachedResourceValue(R.string.home_page_padding_vertical_classic, (Object) Float.valueOf(0.03F));
     /** The two slot children a dock pad drag adds (MultiDelegate's TouchCallback); unset until a caller sets them. */
     public final MutableValue firstSlot = new MutableValue(null);
     public final MutableValue secondSlot = new MutableValue(null);
-    public final CachedResourceValue dockEnabled = new CachedResourceValue((int) R.string.home_dock_enabled_classic, (Object) true);
-    public final CachedResourceValue dockPaddingHorizontal = new CachedResourceValue((int) R.string.home_dock_padding_horizontal_classic, (Object) Float.valueOf(-1.0F));
-    public final CachedResourceValue dockSideMargin = new CachedResourceValue((int) R.string.home_dock_side_margin_classic, (Object) 0);
-    public final CachedResourceValue dockBgStyle = new CachedResourceValue((int) R.string.home_dock_bg_style_classic, (Object) 0);
-    public final CachedResourceValue dockCornerRadius = new CachedResourceValue((int) R.string.home_dock_corner_radius_classic, (Object) 66);
-    public final CachedResourceValue dockForm = new CachedResourceValue((int) R.string.home_dock_form_classic, (Object) 1);
-    public final CachedResourceValue dockForm2Rows = new CachedResourceValue((int) R.string.home_dock_form2_rows_classic, (Object) 1);
-    public final CachedResourceValue dockForm3Rows = new CachedResourceValue((int) R.string.home_dock_form3_rows_classic, (Object) 2);
-    public final CachedResourceValue dockColsFollowHome = new CachedResourceValue((int) R.string.home_dock_cols_follow_home_classic, (Object) false);
-    public final CachedResourceValue dockMagnify = new CachedResourceValue((int) R.string.home_dock_magnify_classic, (Object) false);
-    public final CachedResourceValue dockMagnifyHoldMs = new CachedResourceValue((int) R.string.home_dock_magnify_hold_ms_classic, (Object) 0);
-    public final CachedResourceValue dockMagnifyScalePercent = new CachedResourceValue((int) R.string.home_dock_magnify_scale_percent_classic, (Object) 150);
-    public final CachedResourceValue dockMagnifyLabel = new CachedResourceValue((int) R.string.home_dock_magnify_label_classic, (Object) true);
-    public final CachedResourceValue dockForm2MaxPages = new CachedResourceValue((int) R.string.home_dock_form2_max_pages_classic, (Object) 3);
-    public final CachedResourceValue dockForm4MaxItems = new CachedResourceValue((int) R.string.home_dock_form4_max_items_classic, (Object) 0);
-    public final CachedResourceValue dockForm3CollapsedRow = new CachedResourceValue((int) R.string.home_dock_form3_collapsed_row_classic, (Object) 0);
-    public final CachedResourceValue dockIconSize = new CachedResourceValue((int) R.string.home_dock_icon_size_classic, (Object) Integer.valueOf(-1));
-    public final CachedResourceValue dockShowLabels = new CachedResourceValue((int) R.string.home_dock_show_labels_classic, (Object) false);
-    public final CachedResourceValue dockPartialRowAlign = new CachedResourceValue((int) R.string.home_dock_partial_row_align_classic, (Object) 0);
+    public final CachedResourceValue dockEnabled = new CachedResourceValue(R.string.home_dock_enabled_classic, (Object) true);
+    public final CachedResourceValue dockPaddingHorizontal = new CachedResourceValue(R.string.home_dock_padding_horizontal_classic, (Object) Float.valueOf(-1.0F));
+    public final CachedResourceValue dockSideMargin = new CachedResourceValue(R.string.home_dock_side_margin_classic, (Object) 0);
+    public final CachedResourceValue dockBgStyle = new CachedResourceValue(R.string.home_dock_bg_style_classic, (Object) 0);
+    public final CachedResourceValue dockCornerRadius = new CachedResourceValue(R.string.home_dock_corner_radius_classic, (Object) 66);
+    public final CachedResourceValue dockForm = new CachedResourceValue(R.string.home_dock_form_classic, (Object) 1);
+    public final CachedResourceValue dockForm2Rows = new CachedResourceValue(R.string.home_dock_form2_rows_classic, (Object) 1);
+    public final CachedResourceValue dockForm3Rows = new CachedResourceValue(R.string.home_dock_form3_rows_classic, (Object) 2);
+    public final CachedResourceValue dockColsFollowHome = new CachedResourceValue(R.string.home_dock_cols_follow_home_classic, (Object) false);
+    public final CachedResourceValue dockMagnify = new CachedResourceValue(R.string.home_dock_magnify_classic, (Object) false);
+    public final CachedResourceValue dockMagnifyHoldMs = new CachedResourceValue(R.string.home_dock_magnify_hold_ms_classic, (Object) 0);
+    public final CachedResourceValue dockMagnifyScalePercent = new CachedResourceValue(R.string.home_dock_magnify_scale_percent_classic, (Object) 150);
+    public final CachedResourceValue dockMagnifyLabel = new CachedResourceValue(R.string.home_dock_magnify_label_classic, (Object) true);
+    public final CachedResourceValue dockForm2MaxPages = new CachedResourceValue(R.string.home_dock_form2_max_pages_classic, (Object) 3);
+    public final CachedResourceValue dockForm4MaxItems = new CachedResourceValue(R.string.home_dock_form4_max_items_classic, (Object) 0);
+    public final CachedResourceValue dockForm3CollapsedRow = new CachedResourceValue(R.string.home_dock_form3_collapsed_row_classic, (Object) 0);
+    public final CachedResourceValue dockIconSize = new CachedResourceValue(R.string.home_dock_icon_size_classic, (Object) Integer.valueOf(-1));
+    public final CachedResourceValue dockShowLabels = new CachedResourceValue(R.string.home_dock_show_labels_classic, (Object) false);
+    public final CachedResourceValue dockPartialRowAlign = new CachedResourceValue(R.string.home_dock_partial_row_align_classic, (Object) 0);
     /** Set on first start (ClassicHomeView.onInitData) when nothing is stored yet. */
-    public final CachedResourceValue dockCompactMode = new CachedResourceValue((int) R.string.home_dock_compact_mode_classic, (Object) true);
-    public final CachedResourceValue dockIconSpacing = new CachedResourceValue((int) R.string.home_dock_icon_spacing_classic, (Object) 0);
+    public final CachedResourceValue dockCompactMode = new CachedResourceValue(R.string.home_dock_compact_mode_classic, (Object) true);
+    public final CachedResourceValue dockIconSpacing = new CachedResourceValue(R.string.home_dock_icon_spacing_classic, (Object) 0);
     /** 1 extends the dock background to the screen edge; 0 keeps it inset. */
-    public final CachedResourceValue dockEdgeToEdge = new CachedResourceValue((int) R.string.home_dock_edge_to_edge_classic, (Object) 0);
-    public final CachedResourceValue dockShadow = new CachedResourceValue((int) R.string.home_dock_shadow_classic, (Object) false);
-    public final CachedResourceValue labelLines = new CachedResourceValue((int) R.string.config_classic_label_lines, (Object) 1);
-    public final CachedResourceValue labelTextSize = new CachedResourceValue((int) R.string.config_classic_label_text_size, (Object) 100);
-    public final CachedResourceValue labelShadow = new CachedResourceValue((int) R.string.config_classic_label_shadow, (Object) true);
-    public final CachedResourceValue labelColor = new CachedResourceValue((int) R.string.config_classic_label_color, (Object) 0);
-    public final CachedResourceValue labelStyle = new CachedResourceValue((int) R.string.config_classic_label_style, (Object) 0);
+    public final CachedResourceValue dockEdgeToEdge = new CachedResourceValue(R.string.home_dock_edge_to_edge_classic, (Object) 0);
+    public final CachedResourceValue dockShadow = new CachedResourceValue(R.string.home_dock_shadow_classic, (Object) false);
+    public final CachedResourceValue labelLines = new CachedResourceValue(R.string.config_classic_label_lines, (Object) 1);
+    public final CachedResourceValue labelTextSize = new CachedResourceValue(R.string.config_classic_label_text_size, (Object) 100);
+    public final CachedResourceValue labelShadow = new CachedResourceValue(R.string.config_classic_label_shadow, (Object) true);
+    public final CachedResourceValue labelColor = new CachedResourceValue(R.string.config_classic_label_color, (Object) 0);
+    public final CachedResourceValue labelStyle = new CachedResourceValue(R.string.config_classic_label_style, (Object) 0);
     /** The window's share of the screen width and height, and its left inset as a share of the width (negative: centered). */
     public final CachedResourceValue widthRatio = new CachedResourceValue(Float.valueOf(1.0F), "classic_window_width_ratio");
     public final CachedResourceValue heightRatio = new CachedResourceValue(Float.valueOf(1.0F), "classic_window_height_ratio");
@@ -98,17 +98,17 @@ public final class ClassicSettings extends GestureConfigBase {
         return (Integer) ((CachedResourceValue) ((TaggedHolder3) dockColumnsSource.get()).secondary).getValue();
     }
 
-    public final CachedResourceValue largeFolderPreviewMode = new CachedResourceValue((int) R.string.config_classic_home_large_folder_preview_mode, (Object) "open_target");
-    public final CachedResourceValue previewCanvasDirection = new CachedResourceValue((int) R.string.config_classic_home_large_folder_preview_canvas_direction, (Object) "horizontal");
-    public final CachedResourceValue openScrollMode = new CachedResourceValue((int) R.string.config_classic_home_large_folder_open_scroll_mode, (Object) "horizontal_paging");
-    public final CachedResourceValue openTargetStyle = new CachedResourceValue((int) R.string.config_classic_home_large_folder_open_target_style, (Object) "stacked");
-    public final CachedResourceValue swipeDirection = new CachedResourceValue((int) R.string.config_classic_home_large_folder_swipe_direction, (Object) "horizontal");
-    public final CachedResourceValue previewSpacing = new CachedResourceValue((int) R.string.config_classic_home_large_folder_preview_spacing, (Object) 35);
-    public final CachedResourceValue previewPadding = new CachedResourceValue((int) R.string.config_classic_home_large_folder_preview_padding, (Object) 15);
-    public final CachedResourceValue folderShape = new CachedResourceValue((int) R.string.config_classic_home_folder_shape, (Object) "follow");
-    public final CachedResourceValue fallbackFolderShape = new CachedResourceValue((int) R.string.config_classic_home_folder_fallback_shape, (Object) "squircle");
-    public final CachedResourceValue smallFolderGridSpacing = new CachedResourceValue((int) R.string.config_classic_home_small_folder_grid_spacing, (Object) 37);
-    public final CachedResourceValue smallFolderGridPadding = new CachedResourceValue((int) R.string.config_classic_home_small_folder_grid_padding, (Object) 7);
+    public final CachedResourceValue largeFolderPreviewMode = new CachedResourceValue(R.string.config_classic_home_large_folder_preview_mode, (Object) "open_target");
+    public final CachedResourceValue previewCanvasDirection = new CachedResourceValue(R.string.config_classic_home_large_folder_preview_canvas_direction, (Object) "horizontal");
+    public final CachedResourceValue openScrollMode = new CachedResourceValue(R.string.config_classic_home_large_folder_open_scroll_mode, (Object) "horizontal_paging");
+    public final CachedResourceValue openTargetStyle = new CachedResourceValue(R.string.config_classic_home_large_folder_open_target_style, (Object) "stacked");
+    public final CachedResourceValue swipeDirection = new CachedResourceValue(R.string.config_classic_home_large_folder_swipe_direction, (Object) "horizontal");
+    public final CachedResourceValue previewSpacing = new CachedResourceValue(R.string.config_classic_home_large_folder_preview_spacing, (Object) 35);
+    public final CachedResourceValue previewPadding = new CachedResourceValue(R.string.config_classic_home_large_folder_preview_padding, (Object) 15);
+    public final CachedResourceValue folderShape = new CachedResourceValue(R.string.config_classic_home_folder_shape, (Object) "follow");
+    public final CachedResourceValue fallbackFolderShape = new CachedResourceValue(R.string.config_classic_home_folder_fallback_shape, (Object) "squircle");
+    public final CachedResourceValue smallFolderGridSpacing = new CachedResourceValue(R.string.config_classic_home_small_folder_grid_spacing, (Object) 37);
+    public final CachedResourceValue smallFolderGridPadding = new CachedResourceValue(R.string.config_classic_home_small_folder_grid_padding, (Object) 7);
     public final LazySettingHolder dockColumnsSource = new LazySettingHolder(this, 0);
 
     /**
@@ -130,7 +130,7 @@ public final class ClassicSettings extends GestureConfigBase {
      * fails on the cast.
      */
     public static int resolveColumnCount(ClassicSettings settings) {
-        return (Integer) ((DeviceSettings) ((ServiceRegistry) AppContainer.instance).get(DeviceSettings.class)).deviceType.getValue() == 1 ? 6 : 4;
+        return (Integer) ((ServiceRegistry) AppContainer.instance).get(DeviceSettings.class).deviceType.getValue() == 1 ? 6 : 4;
     }
 
     /**

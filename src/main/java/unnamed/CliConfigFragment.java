@@ -31,7 +31,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
      * instance the registry holds at that moment.
      */
     public static TerminalSettings getCliViewModel() {
-        return (TerminalSettings) ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class);
+        return ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class);
     }
 
     @Override

@@ -108,7 +108,7 @@ public final class ClickActionListener implements View.OnClickListener {
             if (item.category != category.categoryId) {
                 item.category = category.categoryId;
                 item.customLabel = null;
-                ((AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true)).refreshAsync(item, null);
+                ServiceLocator2.getService(AppLabelRepository.class, true).refreshAsync(item, null);
             }
             IconLabelUtils.updateSourceLabel(holder);
             return;

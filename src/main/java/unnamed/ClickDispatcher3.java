@@ -290,8 +290,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 }
                 if (mode == 3) {
                     if (helper != null) {
-                        ((GestureConfigItem) ((ServiceRegistry) AppContainer.instance)
-                                .get(GestureConfigItem.class)).lockMethod.setValue(1);
+                        ((ServiceRegistry) AppContainer.instance)
+                                .get(GestureConfigItem.class).lockMethod.setValue(1);
                         LauncherUtils6.requestScreenLock((Activity) helper.target);
                     }
                 } else if (mode == 2 && (helper == null || !helper.startIntent(

@@ -42,13 +42,13 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // 600, so they agree before the preview is replayed.
                 ClassicAnimConfigPanel.resetConfig();
                 configPanel.notifyConfigChanged();
-                ((ClassicAnimationConfigBinding) configPanel.binding).firstLaunchAnimScale.setProgress(150);
-                ((ClassicAnimationConfigBinding) configPanel.binding).firstLaunchAnimDelay.setProgress(150);
-                ((ClassicAnimationConfigBinding) configPanel.binding).firstLaunchAnimDuration.setProgress(600);
-                ((ClassicAnimationConfigBinding) configPanel.binding).animPreview.setInitialScale(150);
-                ((ClassicAnimationConfigBinding) configPanel.binding).animPreview.setMaxDelay(150);
-                ((ClassicAnimationConfigBinding) configPanel.binding).animPreview.setDuration(600);
-                ((ClassicAnimationConfigBinding) configPanel.binding).animPreview.startAnimation();
+                configPanel.binding.firstLaunchAnimScale.setProgress(150);
+                configPanel.binding.firstLaunchAnimDelay.setProgress(150);
+                configPanel.binding.firstLaunchAnimDuration.setProgress(600);
+                configPanel.binding.animPreview.setInitialScale(150);
+                configPanel.binding.animPreview.setMaxDelay(150);
+                configPanel.binding.animPreview.setDuration(600);
+                configPanel.binding.animPreview.startAnimation();
                 return;
             case 2:
                 TextInputLayout clearTextLayout = (TextInputLayout) obj;

@@ -73,7 +73,7 @@ public final class ClickHandler6
 						ToastUtil.show(R.string.launcher_studio_wallpaper_preview_failed);
 						break;
 					}
-					final ThemeWallpaperCropView cropView = ((WallpaperEditorBinding) wallpaperEditorFragment.binding).cropView;
+					final ThemeWallpaperCropView cropView = wallpaperEditorFragment.binding.cropView;
 					final Matrix inverse = cropView.inverseMatrix;
 					final RectF cropRect = cropView.cropBounds;
 					Rect rect;

@@ -316,7 +316,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
     public final void requestAd(int count) {
         // Ignored after teardown or while a reveal is already pending.
         if (!destroyed && !pendingReveal) {
-            AppLabelRepository repo = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
+            AppLabelRepository repo = AppContainer.instance.get(AppLabelRepository.class);
             DialogBuilderHolder endCallback = new DialogBuilderHolder(this, count, 6);
             // Without cloud consent, the end callback runs at once and the repository is never
             // loaded.

@@ -398,7 +398,7 @@ public final class CollapsingHeaderBridge implements HeaderController, MotionTar
     public void deliverIntentSenderResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         FragmentLog fragmentLog = (FragmentLog) this.target;
-        SearchQuery fragmentResultWrapper = (SearchQuery) fragmentLog.launchedIntentSenders.pollFirst();
+        SearchQuery fragmentResultWrapper = fragmentLog.launchedIntentSenders.pollFirst();
         if (fragmentResultWrapper == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
             return;

@@ -65,7 +65,7 @@ public abstract class ColorPalette3 {
 
    public static int getDefaultTint(){
       ServiceRegistry2 registry = (ServiceRegistry2)AppContainer.instance;
-      LauncherPrefs prefs = (LauncherPrefs)registry.get(LauncherPrefs.class);
+      LauncherPrefs prefs = registry.get(LauncherPrefs.class);
       int tint = 0;
       // Returns 0 when prefs are not registered or no theme colour is stored.
       if(prefs != null && prefs.isThemeColorStored()){

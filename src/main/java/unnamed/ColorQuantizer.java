@@ -776,7 +776,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                         String key = ApkSigningBlockVerifier.buildLauncherKey(info);
                         if (requested.contains(key)) {
                             long updateTime = PackageUtils.getUpdateTime(info.getComponentName().getPackageName());
-                            AppRecord record = (AppRecord) ((ConcurrentHashMap) ((AppManager) fifth).appCache.records).get(key);
+                            AppRecord record = (AppRecord) ((AppManager) fifth).appCache.records.get(key);
                             if (record != null && record.updateTime < updateTime) {
                                 ((ArrayList) this.second).add(info);
                             }

@@ -21,7 +21,7 @@ public abstract class ColorResolver2 {
 
 	public static int getStoredThemeColor() {
 		final LauncherPrefs prefs;
-		return (prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class)) != null && prefs.isThemeColorStored() ? LauncherPrefs.getThemeColor() : 0;
+		return (prefs = ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class)) != null && prefs.isThemeColorStored() ? LauncherPrefs.getThemeColor() : 0;
 	}
 
 	// Palette entry with the smallest squared RGB distance

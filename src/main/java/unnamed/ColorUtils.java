@@ -411,8 +411,8 @@ public abstract class ColorUtils {
     }
 
     public static int getTintedColor(Context context, int mode) {
-        boolean enableAdaptiveTint = ((DarkModeFeature) AppComponents.components.resolve(DarkModeFeature.class)).isUiModeNight(context);
-        LauncherPreferences prefs = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).lookup(LauncherPreferences.class);
+        boolean enableAdaptiveTint = AppComponents.components.resolve(DarkModeFeature.class).isUiModeNight(context);
+        LauncherPreferences prefs = AppComponents.components.serviceContainer.lookup(LauncherPreferences.class);
         float strength = ((Float) prefs.adaptiveTintStrengthSetting.getValue()).floatValue();
         if (Float.isNaN(strength)) strength = 0f;
         // The setting is a percentage, so 40 becomes 0.4; values outside 0..100 are clamped.
@@ -741,7 +741,7 @@ public abstract class ColorUtils {
 
     public static int getScrimColor(int defaultColor) {
         try {
-            LauncherPreferences prefs = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).lookup(LauncherPreferences.class);
+            LauncherPreferences prefs = AppComponents.components.serviceContainer.lookup(LauncherPreferences.class);
             float percentage = ((Float) prefs.adaptiveTintStrengthSetting.getValue()).floatValue();
 
             if (Float.isNaN(percentage)) percentage = 0f;

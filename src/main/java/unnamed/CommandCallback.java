@@ -35,7 +35,7 @@ public final class CommandCallback implements Task {
                     controller.postMessage(6, "cli_mode_failed");
                     return;
                 }
-                LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance)
+                LauncherPrefs prefs = ((ServiceRegistry2) AppContainer.instance)
                         .get(LauncherPrefs.class);
                 prefs.launcherStyle.setValue(style);
                 controller.eventSink.dispatch(new OutputLine(3, "mode " + styleName, null));

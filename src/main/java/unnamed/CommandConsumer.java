@@ -56,7 +56,7 @@ public final class CommandConsumer implements BiConsumer {
                   CliController source = (CliController)controller.paramsHolder.source;
                   Context context = source.appContext;
                   CliResources strings = source.strings;
-                  batteryManager = (BatteryManager)context.getSystemService(BatteryManager.class);
+                  batteryManager = context.getSystemService(BatteryManager.class);
                   if (batteryManager == null) {
                      text = strings.getCliString("cli_battery_unknown");
                   } else {

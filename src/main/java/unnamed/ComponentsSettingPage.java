@@ -129,8 +129,8 @@ public final class ComponentsSettingPage extends BaseSettingsPage {
     public final void setupViews() {
         AppComponents2 app = AppComponents.components;
         // Both settings must be fetched before refreshContent, which reads them straight away.
-        themeSetting = (LauncherPreferences) ((ServiceContainer) app.serviceContainer).get(LauncherPreferences.class);
-        colorSetting = (GestureActionSettings) ((ServiceContainer) app.serviceContainer).get(GestureActionSettings.class);
+        themeSetting = app.serviceContainer.get(LauncherPreferences.class);
+        colorSetting = app.serviceContainer.get(GestureActionSettings.class);
 
         refreshContent();
 

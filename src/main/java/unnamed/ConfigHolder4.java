@@ -18,6 +18,6 @@ public final class ConfigHolder4 {
      * Looks up RetroSettings in the shared registry on every call.
      */
     public static RetroSettings getConfig() {
-        return (RetroSettings) ((ServiceRegistry) AppContainer.instance).get(RetroSettings.class);
+        return ((ServiceRegistry) AppContainer.instance).get(RetroSettings.class);
     }
 }

@@ -178,7 +178,7 @@ public final class ConsoleManager implements ConsoleApi {
         }
         synchronized (cache) {
             TerminalSettings store =
-                    (TerminalSettings) ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class);
+                    ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class);
             String currentJson = (String) store.aliases.getValue();
             // Parsing reruns only when the raw JSON differs from the text cached in primary;
             // secondary holds its parsed map.
@@ -213,14 +213,14 @@ public final class ConsoleManager implements ConsoleApi {
         if (cache != null) {
             CliController holder = (CliController) cache.tertiary;
             TerminalSettings store =
-                    (TerminalSettings) ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class);
+                    ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class);
             JSONObject jsonObj = new JSONObject(map);
             String newJson = jsonObj.toString();
             // True only when the new value was accepted and the config was written.
             if (store.aliases.trySetValue(newJson)) {
                 SettingsStore.notifyChanged(
                         holder.appContext,
-                        ((TerminalSettings) ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class))
+                        ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class)
                                 .aliases
                                 .key);
                 return true;

@@ -166,19 +166,19 @@ public final class ConstraintSolver {
                 // Set before recursing so any path back to this run stops at the null check above.
                 run.containerRef = current;
                 current.tasks.add(run);
-                for (TaskEdge dependency : (ArrayList<TaskEdge>) start.dependencies) {
+                for (TaskEdge dependency : start.dependencies) {
                     if (dependency instanceof TaskNode) {
                         addChain((TaskNode) dependency, kind, pathChains, current);
                     }
                 }
-                for (TaskEdge dependency : (ArrayList<TaskEdge>) end.dependencies) {
+                for (TaskEdge dependency : end.dependencies) {
                     if (dependency instanceof TaskNode) {
                         addChain((TaskNode) dependency, kind, pathChains, current);
                     }
                 }
                 // Baseline links are followed only for kind 1 and only from BarrierState runs.
                 if (kind == 1 && run instanceof BarrierState) {
-                    for (TaskEdge dependency : (ArrayList<TaskEdge>) ((BarrierState) run).baseline.dependencies) {
+                    for (TaskEdge dependency : ((BarrierState) run).baseline.dependencies) {
                         if (dependency instanceof TaskNode) {
                             addChain((TaskNode) dependency, kind, pathChains, current);
                         }
@@ -186,14 +186,14 @@ public final class ConstraintSolver {
                 }
                 // Targets are walked as well as dependencies, so a group spans connections in both
                 // directions.
-                for (TaskNode target : (ArrayList<TaskNode>) start.targets) {
+                for (TaskNode target : start.targets) {
                     addChain(target, kind, pathChains, current);
                 }
-                for (TaskNode target : (ArrayList<TaskNode>) end.targets) {
+                for (TaskNode target : end.targets) {
                     addChain(target, kind, pathChains, current);
                 }
                 if (kind == 1 && run instanceof BarrierState) {
-                    for (TaskNode target : (ArrayList<TaskNode>) ((BarrierState) run).baseline.targets) {
+                    for (TaskNode target : ((BarrierState) run).baseline.targets) {
                         addChain(target, kind, pathChains, current);
                     }
                 }
@@ -407,7 +407,7 @@ public final class ConstraintSolver {
         // A set, so each chain run instance is listed once. Its iteration order, and so the order
         // of chain runs in the list, is not fixed.
         HashSet<WidgetAnchor> chainRuns = null;
-        for (ConstraintWidget widget : (ArrayList<ConstraintWidget>) rootLayout.children) {
+        for (ConstraintWidget widget : rootLayout.children) {
             if (widget instanceof Guideline) {
                 // A guideline is listed only through its GuidelineState; its widget runs are
                 // applied but not listed.
@@ -549,7 +549,7 @@ public final class ConstraintSolver {
     public void addConnectedChains(ConstraintWidgetState state, int kind, ArrayList<PathTimes> pathChains) {
         TaskNode start = state.startAnchor;
         TaskNode end = state.endAnchor;
-        for (TaskEdge dependency : (ArrayList<TaskEdge>) start.dependencies) {
+        for (TaskEdge dependency : start.dependencies) {
             if (dependency instanceof TaskNode) {
                 addChain((TaskNode) dependency, kind, pathChains, null);
                 continue;
@@ -558,7 +558,7 @@ public final class ConstraintSolver {
                 addChain(((ConstraintWidgetState) dependency).startAnchor, kind, pathChains, null);
             }
         }
-        for (TaskEdge dependency : (ArrayList<TaskEdge>) end.dependencies) {
+        for (TaskEdge dependency : end.dependencies) {
             if (dependency instanceof TaskNode) {
                 addChain((TaskNode) dependency, kind, pathChains, null);
                 continue;
@@ -568,7 +568,7 @@ public final class ConstraintSolver {
             }
         }
         if (kind == 1) {
-            for (TaskEdge dependency : (ArrayList<TaskEdge>) ((BarrierState) state).baseline.dependencies) {
+            for (TaskEdge dependency : ((BarrierState) state).baseline.dependencies) {
                 if (dependency instanceof TaskNode) {
                     addChain((TaskNode) dependency, kind, pathChains, null);
                 }
@@ -601,7 +601,7 @@ public final class ConstraintSolver {
      * measured as behavior 2.
      */
     public void resolveMatchDimensions() {
-        for (ConstraintWidget widget : (ArrayList<ConstraintWidget>) ((ConstraintWidgetContainer) container).children) {
+        for (ConstraintWidget widget : ((ConstraintWidgetContainer) container).children) {
             if (widget.measured) {
                 continue;
             }

@@ -210,6 +210,6 @@ public final class ContactsPeopleLoader implements TileSource {
 				focusContact = slots[focusCell < 0 ? 0 : focusCell];
 			}
 		}
-		return new PeopleData(4, showAll, list, (int[]) slots.clone(), highlightCell, highlightContact, focusContact);
+		return new PeopleData(4, showAll, list, slots.clone(), highlightCell, highlightContact, focusContact);
 	}
 }

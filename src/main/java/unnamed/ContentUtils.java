@@ -371,7 +371,7 @@ public abstract class ContentUtils {
 
       for (SettingGroup group : (List<SettingGroup>) ThemeOptions.getSettings(store.mode)) {
          String key = group.key;
-         String rawValue = (String) store.options.get(key);
+         String rawValue = store.options.get(key);
          if (rawValue == null) {
             rawValue = (String) defaults.get(key);
          }

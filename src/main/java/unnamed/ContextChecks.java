@@ -44,7 +44,7 @@ public final class ContextChecks {
     public static void loadIcon(Object host, AppInfo item, String tag, boolean plain, boolean folder, Object options,
             java.util.function.Consumer callback) {
         ThreadUtils.executeCached(() -> {
-            IconPackManager packs = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+            IconPackManager packs = ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
             String iconPack = plain || packs == null ? null : packs.getAppliedIconPackPkg(false);
             AppsResult tint = host instanceof BaseLauncherActivity ? ((BaseLauncherActivity) host).getWorkspace().getAppsResult() : null;
             ShapedIconDrawable icon = PoolHolder2.POOL.loadAsync(iconPack, item, tint, packs == null ? 0 : packs.getThemedIcon(false), null, tag);
@@ -67,8 +67,8 @@ public final class ContextChecks {
     /** The same load, done on the calling (background) thread; holder has the index on return. */
     public static void runSync(CacheLoader holder) {
         LauncherDatabase db = LauncherDatabase.getInstance(false);
-        AppLabelRepository repo = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
-        DrawerFolderDao folderDao = ((ListenerStore) LauncherDatabase.getRepository(ListenerStore.class)).repository;
+        AppLabelRepository repo = LauncherDatabase.getRepository(AppLabelRepository.class);
+        DrawerFolderDao folderDao = LauncherDatabase.getRepository(ListenerStore.class).repository;
         holder.onResult(new RuleIndex(db.getAppCategoryDao().getAllCategories(), LabelTask.loadApps(repo), folderDao.getFoldersWithItems()));
     }
 

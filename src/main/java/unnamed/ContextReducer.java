@@ -47,7 +47,7 @@ public final class ContextReducer implements FoldOperation {
                 }
                 // Keeps the interceptor as the outermost element
                 ContinuationInterceptorKey continuationInterceptorKey = ContinuationInterceptorKey.INSTANCE;
-                KeyedItem continuationInterceptor = (KeyedItem) minusKey.get(continuationInterceptorKey);
+                KeyedItem continuationInterceptor = minusKey.get(continuationInterceptorKey);
                 if (continuationInterceptor == null) {
                     return new JoinedContext(contextElement2, minusKey);
                 }

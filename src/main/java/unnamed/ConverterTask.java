@@ -38,7 +38,7 @@ public final class ConverterTask
                 // Lookup is by the exact runtime class of value, so a class with no registered
                 // entry gets null here.
                 ConverterEntry converter =
-                        (ConverterEntry) registry.codecs.get(value.getClass());
+                        registry.codecs.get(value.getClass());
                 if (converter == null) {
                     Logger3.throwIllegalArgument("Unsupported type: " + value.getClass().getSimpleName());
                     return null;
@@ -111,7 +111,7 @@ public final class ConverterTask
                         (MutablePreferences) object;
 
                 ConverterEntry converter =
-                        (ConverterEntry) registry.codecs.get(value.getClass());
+                        registry.codecs.get(value.getClass());
 
                 if (converter == null) {
                     Logger3.throwIllegalArgument("Unsupported type: " + value.getClass().getSimpleName());

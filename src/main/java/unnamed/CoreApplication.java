@@ -42,7 +42,7 @@ public abstract class CoreApplication extends Application implements Thread.Unca
     // Classifies the device once and stores it; -1 means not detected yet.
     public final void initDeviceType() {
         int i;
-        DeviceSettings profile = (DeviceSettings) ((ServiceRegistry) AppContainer.instance).lookup(DeviceSettings.class);
+        DeviceSettings profile = ((ServiceRegistry) AppContainer.instance).lookup(DeviceSettings.class);
         // Only -1 triggers detection. Any stored result, including -2, stops later detection.
         if (((Integer) profile.deviceType.getValue()).intValue() == -1) {
             Context appContext = getApplicationContext();
@@ -295,7 +295,7 @@ public abstract class CoreApplication extends Application implements Thread.Unca
         }
         AnalyticsTrace.begin("core_night_mode");
         try {
-            ((NightModeController) container.get(NightModeController.class)).applyScheduledMode(this);
+            container.get(NightModeController.class).applyScheduledMode(this);
         } finally {
             AnalyticsTrace.end("core_night_mode");
         }

@@ -83,9 +83,9 @@ public abstract class CoroutineState extends ContinuationJob implements ContextH
                         try {
                             if (block instanceof ContinuationBase) {
                                 ArgbUtils.checkArity(2, block);
-                                result = ((FoldOperation) block).invoke(coroutine, this);
+                                result = block.invoke(coroutine, this);
                             } else {
-                                result = ProviderUtils.runSuspendBlock((FoldOperation) block, coroutine, this);
+                                result = ProviderUtils.runSuspendBlock(block, coroutine, this);
                             }
                         } finally {
                             ThreadContextUtil.restoreThreadContext2(context, oldValue);
@@ -109,7 +109,7 @@ public abstract class CoroutineState extends ContinuationJob implements ContextH
             return;
         }
         try {
-            CoroutineResumer.resumeWithResult(ProviderUtils.interceptedContinuation(ProviderUtils.createCoroutineUnintercepted(coroutine, this, (FoldOperation) block)), unit);
+            CoroutineResumer.resumeWithResult(ProviderUtils.interceptedContinuation(ProviderUtils.createCoroutineUnintercepted(coroutine, this, block)), unit);
         } catch (Throwable th2) {
             resumeWith(new HandlerCreationError(th2));
             // The failure is recorded as this coroutine's result and is also rethrown to the

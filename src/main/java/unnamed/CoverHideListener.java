@@ -15,7 +15,7 @@ public final class CoverHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (panel.binding != null) {
-            ((View) panel.binding.detailCover).setVisibility(View.GONE);
+            panel.binding.detailCover.setVisibility(View.GONE);
         }
     }
 }

@@ -240,7 +240,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
 
     /** The widget whose handle was grabbed: GridCellView and WidgetStackView attach to the holder as they send window 9. */
     private static CropController getWidgetView() {
-        return (CropController) ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store.get();
+        return (CropController) AppContainer.instance.get(ObservableHolder.class).store.get();
     }
 
     @Override

@@ -408,7 +408,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
      */
     public final void loadPreview() {
         var req = ++previewRequestId;
-        var theme = ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance).getService(LauncherPrefs.class)).getLauncherStyle();
+        var theme = ((ServiceRegistry) AppContainer.instance).getService(LauncherPrefs.class).getLauncherStyle();
         int viewWidth = previewView.getWidth();
         int viewHeight = previewView.getHeight();
         int rawWidth, rawHeight;
@@ -437,7 +437,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
     }
 
     public final void updateThemeName() {
-        var info = DesktopItemLookup.getItemInfo(((LauncherPrefs) ((ServiceRegistry) AppContainer.instance).getService(LauncherPrefs.class)).getLauncherStyle());
+        var info = DesktopItemLookup.getItemInfo(((ServiceRegistry) AppContainer.instance).getService(LauncherPrefs.class).getLauncherStyle());
         CurrentThemeBinding views = (CurrentThemeBinding) binding;
         // 0 is passed when the style has no item info.
         views.currentThemeBarItem.setSubTextResOrHide(info == null ? 0 : info.labelRes);

@@ -36,7 +36,7 @@ public final class DarkModePrefs {
 
     /** The mode setMode stores: 0 auto, 1 light, 2 dark. */
     public static int getThemeMode() {
-        DarkModePrefs prefs = (DarkModePrefs) ((ServiceRegistry2) AppContainer.instance).get(DarkModePrefs.class);
+        DarkModePrefs prefs = ((ServiceRegistry2) AppContainer.instance).get(DarkModePrefs.class);
         if ((Boolean) prefs.autoPref.getValue()) {
             return 0;
         }

@@ -12,7 +12,7 @@ public final class DatabaseCategoryListener implements Reader, CategoryListener 
     @Override
     public void onDatabaseOpened(LauncherDatabase database) {
         database.getClass();
-        ThreadUtils.runOnMainThread(new CategoryHostTask(this, (AppCategoryStore) LauncherDatabase.getRepository(AppCategoryStore.class), (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class), 16));
+        ThreadUtils.runOnMainThread(new CategoryHostTask(this, LauncherDatabase.getRepository(AppCategoryStore.class), LauncherDatabase.getRepository(AppLabelRepository.class), 16));
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class DeferredAction3 implements LazyValue {
             case 6:
                 SqliteConnectionBase statement = (SqliteConnectionBase) obj;
                 String sql = statement.createQuery();
-                RoomDatabase roomDatabase = (RoomDatabase) statement.database;
+                RoomDatabase roomDatabase = statement.database;
                 roomDatabase.getClass();
                 roomDatabase.assertNotMainThread();
                 roomDatabase.assertNotSuspendingTransaction();

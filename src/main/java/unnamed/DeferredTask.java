@@ -134,21 +134,21 @@ public final class DeferredTask implements Runnable {
                     // icon cache.
                     IconCache.instance.clearAll();
                     AppContainer services = AppContainer.instance;
-                    LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry) services).get(LauncherPrefs.class);
-                    ClassicSettings homeSettings = (ClassicSettings) ((ServiceRegistry) services).get(ClassicSettings.class);
-                    HoloSettings holoOptions = (HoloSettings) ((ServiceRegistry) services).get(HoloSettings.class);
-                    MinimalSettings minimal = (MinimalSettings) ((ServiceRegistry) services).get(MinimalSettings.class);
-                    TerminalSettings terminal = (TerminalSettings) ((ServiceRegistry) services).get(TerminalSettings.class);
-                    MetroSettings metro = (MetroSettings) ((ServiceRegistry) services).get(MetroSettings.class);
-                    RetroSettings retro = (RetroSettings) ((ServiceRegistry) services).get(RetroSettings.class);
-                    DeskSettings desk = (DeskSettings) ((ServiceRegistry) services).get(DeskSettings.class);
-                    GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) services).get(GestureActionSettings.class);
-                    FeatureFlagKey featureFlags = (FeatureFlagKey) ((ServiceRegistry) services).get(FeatureFlagKey.class);
-                    SettingsKeys settingsKeys = (SettingsKeys) ((ServiceRegistry) services).get(SettingsKeys.class);
-                    IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) services).get(IconPackManager.class);
-                    ToggleKeys toggleKeys = (ToggleKeys) ((ServiceRegistry) services).get(ToggleKeys.class);
-                    AppDrawerSettings drawerSettings = (AppDrawerSettings) ((ServiceRegistry) services).get(AppDrawerSettings.class);
-                    SearchEngineViewModel searchEngineViewModel = (SearchEngineViewModel) ((ServiceRegistry) services).get(SearchEngineViewModel.class);
+                    LauncherPrefs subscriptions = ((ServiceRegistry) services).get(LauncherPrefs.class);
+                    ClassicSettings homeSettings = ((ServiceRegistry) services).get(ClassicSettings.class);
+                    HoloSettings holoOptions = ((ServiceRegistry) services).get(HoloSettings.class);
+                    MinimalSettings minimal = ((ServiceRegistry) services).get(MinimalSettings.class);
+                    TerminalSettings terminal = ((ServiceRegistry) services).get(TerminalSettings.class);
+                    MetroSettings metro = ((ServiceRegistry) services).get(MetroSettings.class);
+                    RetroSettings retro = ((ServiceRegistry) services).get(RetroSettings.class);
+                    DeskSettings desk = ((ServiceRegistry) services).get(DeskSettings.class);
+                    GestureActionSettings gestureSettings = ((ServiceRegistry) services).get(GestureActionSettings.class);
+                    FeatureFlagKey featureFlags = ((ServiceRegistry) services).get(FeatureFlagKey.class);
+                    SettingsKeys settingsKeys = ((ServiceRegistry) services).get(SettingsKeys.class);
+                    IconPackManager appQuery = ((ServiceRegistry) services).get(IconPackManager.class);
+                    ToggleKeys toggleKeys = ((ServiceRegistry) services).get(ToggleKeys.class);
+                    AppDrawerSettings drawerSettings = ((ServiceRegistry) services).get(AppDrawerSettings.class);
+                    SearchEngineViewModel searchEngineViewModel = ((ServiceRegistry) services).get(SearchEngineViewModel.class);
                     // Maps each preference key to the callback that applies it.
                     MultiHolder2 multiHolder2 = new MultiHolder2(12);
                     Context context = (BaseActivity) (ComponentContext) viewHolder.contextHolder;
@@ -330,8 +330,8 @@ public final class DeferredTask implements Runnable {
                     multiHolder2.put2(searchEngineViewModel.suggestionsEnabled.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(searchEngineViewModel.history.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(searchEngineViewModel.webResults.key, 1, new ActionCallback(viewHolder, 7));
-                    LauncherPrefs subscriptions1 = (LauncherPrefs) ((ServiceRegistry) services).get(LauncherPrefs.class);
-                    IconPackManager appQuery1 = (IconPackManager) ((ServiceRegistry) services).get(IconPackManager.class);
+                    LauncherPrefs subscriptions1 = ((ServiceRegistry) services).get(LauncherPrefs.class);
+                    IconPackManager appQuery1 = ((ServiceRegistry) services).get(IconPackManager.class);
                     String themedIconKey = context.getString(R.string.config_themed_icon);
                     String iconPackKey = context.getString(R.string.config_applied_icon_pack_pkg);
                     subscriptions1.getClass();
@@ -349,7 +349,7 @@ public final class DeferredTask implements Runnable {
                     if (iconPackChanged || themedIconChanged || themeColorChanged || iconStyleChanged) {
                         viewHolder.applyIconPack(iconPackChanged ? iconPackKey : themedIconChanged ? themedIconKey : themeColorChanged ? "theme_color" : iconStyleKey);
                     }
-                    FontSettings fontSettings = (FontSettings) ((ServiceRegistry) services).get(FontSettings.class);
+                    FontSettings fontSettings = ((ServiceRegistry) services).get(FontSettings.class);
                     HashSet fontKeys = new HashSet<>();
                     fontKeys.add(fontSettings.fontNameSetting.key);
                     fontKeys.add(fontSettings.fontWeightSetting.key);
@@ -404,7 +404,7 @@ public final class DeferredTask implements Runnable {
                     Context appContext = (Context) this.payload;
                     catalog.getClass();
                     CatalogSnapshot tracker = WallpaperCatalog.loadCached(appContext);
-                    ArrayList cached = (ArrayList) tracker.items;
+                    ArrayList cached = tracker.items;
                     boolean empty = cached.isEmpty();
                     BuiltinWallpaperFragment controller = (BuiltinWallpaperFragment) this.target;
                     // With a cache the stored list is shown at once, without waiting for the
@@ -549,7 +549,7 @@ public final class DeferredTask implements Runnable {
                     HoloSettingsPage page = (HoloSettingsPage) this.target;
                     // A destroyed page is left untouched.
                     if (!page.destroyed) {
-                        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+                        IconPackManager appQuery = ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
                         HoloSettingsPreviewView previewView = ((HoloSettingsBinding) page.binding).previewView;
                         List apps = (List) this.payload;
                         page.proAccess.getClass();
@@ -1007,7 +1007,7 @@ public final class DeferredTask implements Runnable {
         ViewDrawListener listener = (ViewDrawListener) this.payload;
         // The listener to remove comes in as the payload, not the target.
         view.getViewTreeObserver().removeOnDrawListener(listener);
-        ((Set) ((ViewDrawListener) this.target).owner.pendingViews).clear();
+        ((ViewDrawListener) this.target).owner.pendingViews.clear();
     }
 
     private final void removePendingWidget() {

@@ -157,7 +157,7 @@ public final class DeferredTask4 implements Runnable {
                 int lockValue = this.value;
                 LockedAppsRepository repo = metroTileConfigFragment.tileState;
                 TileConfigCallback callback = new TileConfigCallback(metroTileConfigFragment, 7);
-                MetroSettings settings = (MetroSettings) ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class);
+                MetroSettings settings = ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class);
                 repo.reload(settings.columnCount(), new LockedAppsReloadTask(repo, lockValue, settings, callback));
                 return;
             case 17:

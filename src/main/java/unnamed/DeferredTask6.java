@@ -59,7 +59,7 @@ public final class DeferredTask6 implements Runnable {
 						data = new ArrayList();
 						AtomicBoolean answered = new AtomicBoolean();
 						LauncherDatabase.getInstance(true).getClass();
-						AppLabelRepository repo = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
+						AppLabelRepository repo = LauncherDatabase.getRepository(AppLabelRepository.class);
 						TaskCallback callback = new TaskCallback(13, answered, data);
 						AsyncDataStore.runOnMainThread(new QueryTask(1, callback, repo));
 						if (!answered.get()) {
@@ -98,7 +98,7 @@ public final class DeferredTask6 implements Runnable {
 										int bucketIndex = ((AlphabeticIndex) resources.third).getBucketIndex(label);
 										List<String> buckets = ((AlphabeticIndex) resources.third).getBucketLabels();
 										groupLabel = bucketIndex >= 0 && bucketIndex < buckets.size()
-												? (String) buckets.get(bucketIndex) : "#";
+												? buckets.get(bucketIndex) : "#";
 									}
 								}
 
@@ -114,7 +114,7 @@ public final class DeferredTask6 implements Runnable {
 					HashMap orderMap = new HashMap();
 
 					for (int i = 0; i < order.size(); ++i) {
-						String label = (String) order.get(i);
+						String label = order.get(i);
 						orderMap.put(label, i);
 					}
 

@@ -48,7 +48,7 @@ public final class DelayedTask implements Runnable, Task {
                 if (minPage != null) {
                     BubbleView bubbleView = pager.getPageView(minPage);
                     if (bubbleView != null) {
-                        BubbleEntry bubbleEntry = (BubbleEntry) entries.get(bubbleView);
+                        BubbleEntry bubbleEntry = entries.get(bubbleView);
                         if (bubbleEntry != null) {
                             pager.addPage(pos, bubbleEntry.item, bubbleEntry.info);
                         }

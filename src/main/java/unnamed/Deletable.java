@@ -226,7 +226,7 @@ public interface Deletable {
 
     /** Writes the item's metadata to the home's store. */
     default void saveItem() {
-        ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).saveMeta(getMetaData(), null);
+        AppContainer.instance.get(HomeMetadataRepository.class).saveMeta(getMetaData(), null);
     }
 
     /** Gives the item a new size in cells (rows first), saves it and lays it out again: a grid page's items from their data. */

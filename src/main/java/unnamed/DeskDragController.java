@@ -361,7 +361,7 @@ public final class DeskDragController {
                 ArrayList<Long> siblingIds = new ArrayList<>();
                 ItemInfo folder = editPanel.currentFolder;
                 if (folder != null) {
-                    for (ItemInfo child : (List<ItemInfo>) folder.children) {
+                    for (ItemInfo child : folder.children) {
                         long childId = child.id;
                         if (childId != dragId) {
                             siblingIds.add(Long.valueOf(childId));

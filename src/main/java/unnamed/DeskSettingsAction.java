@@ -105,7 +105,7 @@ public final class DeskSettingsAction implements Runnable {
             case 9: {
                 EnumSet placed = EnumSet.noneOf(ItemKind.class);
                 try {
-                    HomeMetadataRepository repository = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
+                    HomeMetadataRepository repository = LauncherDatabase.getRepository(HomeMetadataRepository.class);
                     repository.queryAllAsync(new DispatchConsumer2(5, repository, placed), null);
                 } catch (RuntimeException e) {
                     Logger5.logMessage("DeskSettings", "desktop icons read failed: " + e, true);

@@ -75,7 +75,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      * fragment.
      */
     public static DeskSettings getPrefs() {
-        return (DeskSettings) ((ServiceRegistry) AppContainer.instance).get(DeskSettings.class);
+        return ((ServiceRegistry) AppContainer.instance).get(DeskSettings.class);
     }
 
     /**

@@ -898,7 +898,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         DeskCell from = snapshot.find(id);
         if (from == null) return;
         DeskCell to = new DeskCell(from.id, from.kind, from.x + delta, from.y, from.width, from.height);
-        if (!snapshot.fits(to) || !snapshot.overlapping(to).stream().allMatch(c -> ((DeskCell) c).id == id)) {
+        if (!snapshot.fits(to) || !snapshot.overlapping(to).stream().allMatch(c -> c.id == id)) {
             reportHandled(false);
             return;
         }

@@ -31,7 +31,7 @@ public final class DeskWidgetPlacementTask implements Runnable {
         long rowId;
         try {
             LauncherDatabase.getInstance(true);
-            HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
+            HomeMetadataRepository homeMetadataRepository = LauncherDatabase.getRepository(HomeMetadataRepository.class);
             ThreadPoolExecutor executor = DeskLayoutUtil.executor;
             long[] result = new long[1];
             homeMetadataRepository.runInTransaction(new PlacementWriteTask(homeMetadataRepository, itemId, metadata, cellX, cellY, result), null);

@@ -138,7 +138,7 @@ public final class DeskWorkspace extends ViewGroup {
     }
 
     public static IconShape wrapIconShape(Drawable drawable, int accent) {
-        IconPackManager prefs = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+        IconPackManager prefs = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         ShapeConfig cfg = null;
         String shape = prefs.getIconShape(false);
         // A custom shape config is used only with the "custom" shape and a stored spec. Otherwise
@@ -279,7 +279,7 @@ public final class DeskWorkspace extends ViewGroup {
                     StackedCardsView cards = new StackedCardsView(getContext(), info, this.palette, new TransportHost(18, this));
                     for (int i3 = 0; i3 < group.size(); i3++) {
                         ItemInfo plugin = group.get(i3);
-                        IconTile tile = (IconTile) Collections.unmodifiableList(cards.children).get(i3);
+                        IconTile tile = Collections.unmodifiableList(cards.children).get(i3);
                         controller.bindHostedView(tile, plugin);
                         tile.setOnClickListener(new DeskItemClickListener(this, plugin, 4));
                     }

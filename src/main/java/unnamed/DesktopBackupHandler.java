@@ -201,7 +201,7 @@ public final class DesktopBackupHandler implements BackupTransformer {
             }
             final String recommendExcluded;
             try {
-                recommendExcluded = AppListUtils.buildSourceId((DelegatingHandler) remapped.references);
+                recommendExcluded = AppListUtils.buildSourceId(remapped.references);
             } catch (IllegalArgumentException tooLarge) {
                 throw AssetUtils.newRestoreException("Desktop references are too large.");
             }

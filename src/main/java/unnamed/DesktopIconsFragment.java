@@ -108,7 +108,7 @@ public final class DesktopIconsFragment extends BaseSettingsPage {
         EnumSet enable;
         try {
             LauncherDatabase.getInstance(false);
-            HomeMetadataRepository dao = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
+            HomeMetadataRepository dao = LauncherDatabase.getRepository(HomeMetadataRepository.class);
             ThreadPoolExecutor executor = DeskLayoutUtil.executor;
             enable = EnumSet.noneOf(ItemKind.class);
 

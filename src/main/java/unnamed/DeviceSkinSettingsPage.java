@@ -470,7 +470,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
       if (callback != null && callback.pending) {
          int value = callback.value;
          if (value > callback.threshold) {
-            ((PauseState) callback.callback).runDelayed(value);
+            callback.callback.runDelayed(value);
          }
       }
 
@@ -716,7 +716,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
 
    public final void updateStatusRowVisibility() {
       if (!this.destroyed3 && this.launcherView != null) {
-         DeviceSettings settings = (DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class);
+         DeviceSettings settings = ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class);
          RetroKeyboardView view = this.launcherView;
          // Unboxing to boolean throws if the setting holds null.
          boolean statusBarVisible = (Boolean) settings.statusBarVisible.getValue();

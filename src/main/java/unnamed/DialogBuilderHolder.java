@@ -122,7 +122,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
      * offset of 0.1 gives 108; an offset of 0.9 gives 972, which is clamped to 864.
      */
     public int computeInsetWidth() {
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
         float offsetRatio = (Float) settings.horizontalOffset.getValue();
         int scaledWidth = getScaledWidth();
 
@@ -339,7 +339,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
     }
 
     public int getScaledWidth() {
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
         float ratio = (Float) settings.widthRatio.getValue();
         ComponentContext component = (ComponentContext) target;
         int widthPixels = ((BaseActivity) component).displayMetrics.widthPixels;
@@ -347,7 +347,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
     }
 
     public int getScaledHeight() {
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
         float ratio = (Float) settings.heightRatio.getValue();
         ComponentContext component = (ComponentContext) target;
         int heightPixels = ((BaseActivity) component).displayMetrics.heightPixels;
@@ -470,7 +470,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
                 return;
             default:
                 if (((IconThemePage) target).isCurrentLoad(quality)) {
-                    BackgroundWorker worker = (BackgroundWorker) LauncherDatabase.getRepository(BackgroundWorker.class);
+                    BackgroundWorker worker = LauncherDatabase.getRepository(BackgroundWorker.class);
                     Set emptySet = Collections.EMPTY_SET;
 
                     TaskDispatcher2 callback = new TaskDispatcher2(this, database, false, 19);

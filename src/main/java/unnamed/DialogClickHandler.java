@@ -43,7 +43,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             default:
                 // Any action other than 0 to 3 treats target as a Context. Choice 0 stores lock
                 // method 0 and any other choice stores 1, before the permission dialog opens.
-                GestureConfigItem config = (GestureConfigItem) ((ServiceRegistry2) AppContainer.instance).get(GestureConfigItem.class);
+                GestureConfigItem config = ((ServiceRegistry2) AppContainer.instance).get(GestureConfigItem.class);
                 int method = 0;
                 if (which != 0) {
                     method = 1;

@@ -102,7 +102,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             default:
                 ThemeColorController themeColorController = (ThemeColorController) this.target;
                 int i7 = this.position;
-                ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class)).getClass();
+                ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class).getClass();
                 ArrayList list2 = ContentUtils.parseIntList(LauncherPrefs.getRecentCustomThemeColors());
                 // Forced opaque to match the stored entries, e.g. 0x123456 becomes 0xFF123456.
                 // Boxing selects remove(Object), not remove(int index).

@@ -345,7 +345,7 @@ public final class DispatchRunnable implements Runnable {
                 MetroSettings payload = (MetroSettings) this.second;
                 ActionRunnable16 envelope = (ActionRunnable16) this.third;
                 // The dispatcher's slot store is its primary; its metro state is MetroModeHandler's.
-                ((PendingRequest) MetroModeHandler.getMetroState((SlotStore2) dispatcher2.primary).pending).remove(payload.entry.id);
+                MetroModeHandler.getMetroState((SlotStore2) dispatcher2.primary).pending.remove(payload.entry.id);
                 envelope.run();
                 break;
             } case 9: {
@@ -481,7 +481,7 @@ public final class DispatchRunnable implements Runnable {
                 String filename = (String) this.second;
                 Bitmap bytes = (Bitmap) this.third;
 
-                File mk = (File) serviceLocator.iconDir;
+                File mk = serviceLocator.iconDir;
                 if (!mk.isDirectory() && !mk.mkdirs()) {
                     return;
                 }

@@ -71,7 +71,7 @@ public final class DispatchRunnable10 implements Runnable {
                 // the view alive. It and its id are recorded before the window change is added.
                 FolderModule.pendingSourceRef = new WeakReference(largeFolderIcon);
                 FolderModule.pendingSourceId = j;
-                ((LocalWindowManager) ((BaseLauncherActivity) largeFolderIcon.host).getLauncherModel().windowManager).addWindow(new WindowContainerChange(7, largeFolderIcon.itemData.id, 1, new OverlayEvent(1, profileData)));
+                ((LocalWindowManager) largeFolderIcon.host.getLauncherModel().windowManager).addWindow(new WindowContainerChange(7, largeFolderIcon.itemData.id, 1, new OverlayEvent(1, profileData)));
                 return;
             case 2:
                 ((FolderModule) this.first).animateOpen((FolderInfoHolder) this.second, 0);
@@ -92,7 +92,7 @@ public final class DispatchRunnable10 implements Runnable {
                 return;
             case 5:
                 TypefaceResult typefaceResult = (TypefaceResult) this.first;
-                ((Consumer2) this.second).accept((Typeface) typefaceResult.typeface);
+                ((Consumer2) this.second).accept(typefaceResult.typeface);
                 return;
             case 6:
                 GlanceRefreshTask glanceRefreshTask = (GlanceRefreshTask) this.first;
@@ -340,7 +340,7 @@ public final class DispatchRunnable10 implements Runnable {
                     BadgeStore badgeStore = notificationListener.badges;
                     // The stored count is removed. setCount(0) is called only if the removed count
                     // was positive, so an absent or zero count triggers no update.
-                    Integer num = (Integer) badgeStore.counts.remove(str6);
+                    Integer num = badgeStore.counts.remove(str6);
                     if (num != null && num.intValue() > 0) {
                         badgeStore.setCount(0, str6);
                     }
@@ -354,7 +354,7 @@ public final class DispatchRunnable10 implements Runnable {
                     return;
                 }
                 BadgeStore badgeStore2 = BadgeStore.instance;
-                Integer num2 = (Integer) badgeStore2.counts.remove(str6);
+                Integer num2 = badgeStore2.counts.remove(str6);
                 if (num2 != null && num2.intValue() > 0) {
                     badgeStore2.setCount(0, str6);
                 }

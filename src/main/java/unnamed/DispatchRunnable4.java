@@ -164,7 +164,7 @@ public final class DispatchRunnable4 implements Runnable {
                 MultiTypeHolder multiTypeHolder = (MultiTypeHolder) this.target;
                 List<LauncherActivityInfo> list = (List) multiTypeHolder.primary;
                 TaskRunnable4 taskRunnable42 = (TaskRunnable4) multiTypeHolder.secondary;
-                ClassicSettings classicSettings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
+                ClassicSettings classicSettings = ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
                 int dockColumns = classicSettings.getDockColumns();
                 int dockRows = classicSettings.getDockRows();
                 String[] stringArray = CoreApplication.instance.getResources().getStringArray(R.array.hot_apps);
@@ -333,7 +333,7 @@ public final class DispatchRunnable4 implements Runnable {
                 AnimatedIconDrawable.drawFallback = appController.suppressed;
                 PoolHolder2.POOL.evictCleared();
                 if (((BaseLauncherActivity) ((Analytics) ((TaskRunnable) appController.state).target).launcher).getWorkspace() != null) {
-                    Iterator<Deletable> it2 = ((ArrayList) ((BaseLauncherActivity) ((Analytics) ((TaskRunnable) appController.state).target).launcher).getWorkspace().getLauncherItemFactory().getItemsByType(2000, 40001)).iterator();
+                    Iterator<Deletable> it2 = ((BaseLauncherActivity) ((Analytics) ((TaskRunnable) appController.state).target).launcher).getWorkspace().getLauncherItemFactory().getItemsByType(2000, 40001).iterator();
                     while (it2.hasNext()) {
                         Deletable next2 = it2.next();
                         if (next2 != null) {

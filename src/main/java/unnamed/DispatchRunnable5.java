@@ -184,7 +184,7 @@ public final class DispatchRunnable5 implements Runnable {
             }
 
             case 5: {
-                ResourceDao dao = (ResourceDao) ((ShortcutDao) owner).dao;
+                ResourceDao dao = ((ShortcutDao) owner).dao;
                 String value = (String) payload;
                 RoomDatabase db = dao.database;
                 // The database is checked before the statement is acquired. The statement goes
@@ -469,10 +469,10 @@ public final class DispatchRunnable5 implements Runnable {
                                     // loading false starts a fetch, so there is at most one fetch
                                     // in flight.
                                     if (helper2.loaded) {
-                                        cached = (List) helper2.entries;
+                                        cached = helper2.entries;
                                         needsFetch = false;
                                     } else {
-                                        ((ArrayList) helper2.waiters).add(loadResult);
+                                        helper2.waiters.add(loadResult);
                                         if (!helper2.loading) {
                                             helper2.loading = true;
                                             cached = null;
@@ -1027,7 +1027,7 @@ public final class DispatchRunnable5 implements Runnable {
                 } else if (source != null) {
                     Bitmap old = presenter.displayBitmap;
                     presenter.displayBitmap = source;
-                    ((WallpaperPageBinding) presenter.binding).cropView.setDisplayBitmap(source);
+                    presenter.binding.cropView.setDisplayBitmap(source);
                     // The old display bitmap is recycled only when it is a different object, so
                     // the bitmap that was just set is never recycled.
                     if (old != source) {
@@ -1046,7 +1046,7 @@ public final class DispatchRunnable5 implements Runnable {
                 WallpaperCatalog catalog = WallpaperCatalog.INSTANCE;
                 Context context = (Context) payload;
                 CatalogSnapshot snapshot = WallpaperCatalog.loadCached(context);
-                ArrayList curated = (ArrayList) snapshot.items;
+                ArrayList curated = snapshot.items;
                 boolean empty = curated.isEmpty();
                 PagerController2 fragment = (PagerController2) owner;
                 List loaded = null;
@@ -1117,7 +1117,7 @@ public final class DispatchRunnable5 implements Runnable {
                     // The polled task is stored in payload so that toString can report it as the
                     // running task. The finally block clears it after each task, so a null payload
                     // means no task is currently running.
-                    payload = (Runnable) ((SerialWorkerOwner) owner).queue.poll();
+                    payload = ((SerialWorkerOwner) owner).queue.poll();
                     if (payload == null) {
                         ((SerialWorkerOwner) owner).state = 1;
                         break;
@@ -1278,7 +1278,7 @@ public final class DispatchRunnable5 implements Runnable {
             }
             presenter.wallpaperBitmap = (Bitmap) result.data;
 
-            ThemeWallpaperCropView cropView = ((WallpaperPageBinding) presenter.binding).cropView;
+            ThemeWallpaperCropView cropView = presenter.binding.cropView;
             DisplayMetrics metrics = presenter.getHostContext().getResources().getDisplayMetrics();
             int height = metrics.heightPixels;
             // The crop ratio follows the screen's width to height. For example, 1080 x 2400 gives
@@ -1286,7 +1286,7 @@ public final class DispatchRunnable5 implements Runnable {
             float ratio = height <= 0 ? 0.5625F : (float) metrics.widthPixels / height;
             cropView.setCropAspectRatio(ratio);
 
-            ((WallpaperPageBinding) presenter.binding).cropView.setBitmap(presenter.wallpaperBitmap);
+            presenter.binding.cropView.setBitmap(presenter.wallpaperBitmap);
 
             int pendingCrop = presenter.value;
             // Only a positive pending crop is applied.
@@ -1305,7 +1305,7 @@ public final class DispatchRunnable5 implements Runnable {
                     int statusColor = ValuePresenter.adjustColor(brightText);
                     activity.updatePageColor(statusColor);
                 }
-                ((WallpaperPageBinding) presenter.binding).colorPreview.setBackground(
+                presenter.binding.colorPreview.setBackground(
                         ValuePresenter.roundedBackground(ColorMath.withAlpha(brightText, 184), 14.0F));
             }
             return;

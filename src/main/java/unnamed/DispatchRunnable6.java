@@ -38,7 +38,7 @@ public final class DispatchRunnable6 implements Runnable {
                 if (unlockDelegate == null) {
                     clickHandler.controller.handleNoUnlockDelegate();
                 } else {
-                    MultiDelegate multiDelegate = (MultiDelegate) unlockDelegate;
+                    MultiDelegate multiDelegate = unlockDelegate;
                     if (LauncherBackupUtils.isAuthorized((BaseActivity) multiDelegate.secondary)) {
                         runnable.run();
                     } else {
@@ -57,7 +57,7 @@ public final class DispatchRunnable6 implements Runnable {
                     clickHandler2.controller.handleNoUnlockDelegate();
                 } else {
                     DispatchRunnable6 runnable6 = new DispatchRunnable6(clickHandler2, runnable2, 2);
-                    MultiDelegate multiDelegate2 = (MultiDelegate) unlockDelegate2;
+                    MultiDelegate multiDelegate2 = unlockDelegate2;
                     TaggedHolder3 taggedHolder3 = (TaggedHolder3) multiDelegate2.primary;
                     BaseActivity baseActivity = (BaseActivity) multiDelegate2.secondary;
                     taggedHolder3.showRewardedDialog(RewardRequest.fromActivity(baseActivity).withRunnable(new LaunchTask(1)), new DynamicHolder(runnable6, baseActivity, false, 2));

@@ -38,7 +38,7 @@ implements Runnable {
                 SearchSuggestionPanel panel = (SearchSuggestionPanel) this.target;
                 GridContainerView container = panel.suggestionGrid;
                 int topMargin = (int) (Math.min(container.getHeight(), container.getWidth()) * 0.1f);
-                BundleUtils.applyStyle(container, topMargin, ((BaseActivity) (WindowHost) panel.windowHost).pageMetrics.getHorizontalInset() / 2);
+                BundleUtils.applyStyle(container, topMargin, ((BaseActivity) panel.windowHost).pageMetrics.getHorizontalInset() / 2);
                 return;
             }
             case 8:

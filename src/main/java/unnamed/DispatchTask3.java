@@ -71,7 +71,7 @@ public final class DispatchTask3 implements Runnable {
                         if (processConfig.isMainProcess == null) {
                             synchronized (processConfig) {
                                 if (processConfig.isMainProcess == null) {
-                                    ComponentContext2 component = (ComponentContext2) processConfig.component;
+                                    ComponentContext2 component = processConfig.component;
                                     ApplicationInfo applicationInfo = component.context.getApplicationInfo();
                                     String processName = ToastUtil.getProcessName();
                                     if (applicationInfo != null) {
@@ -134,7 +134,7 @@ public final class DispatchTask3 implements Runnable {
                             edit.apply();
                             return;
                         }
-                        MeasurementUtils utils = ((ComponentContext2) owner.component).utils;
+                        MeasurementUtils utils = owner.component.utils;
                         ComponentContext2.checkInitialized(utils);
                         long random = utils.getSecureRandom().nextLong() & Long.MAX_VALUE;
                         long j3 = j2 + 1;

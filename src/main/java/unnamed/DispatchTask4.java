@@ -105,7 +105,7 @@ public final class DispatchTask4 implements Runnable {
                 // has started, this result is dropped.
                 if (index == panel.requestCount) {
                     AppComponents2 components = AppComponents.components;
-                    MinimalSettings minimalSettings = (MinimalSettings) components.resolve(MinimalSettings.class);
+                    MinimalSettings minimalSettings = components.resolve(MinimalSettings.class);
                     NotificationListAdapter appsAdapter = panel.adapter;
                     List<AppInfo> list2 = (List) this.extra;
                     String suggestionTitle = ((Context) panel.context).getString(R.string.suggestion_apps);
@@ -147,7 +147,7 @@ public final class DispatchTask4 implements Runnable {
                         }
                         // Adding Integer.MIN_VALUE sets the sign bit. For example, style 2 gives
                         // kind -2147483646, while the header kind 1073741825 stays positive.
-                        int intValue = ((Integer) ((MinimalSettings) components.resolve(MinimalSettings.class)).listStyle.getValue()).intValue() + Integer.MIN_VALUE;
+                        int intValue = ((Integer) components.resolve(MinimalSettings.class).listStyle.getValue()).intValue() + Integer.MIN_VALUE;
                         for (AppInfo appInfo : list2) {
                             ResultHolder4 listItem2 = new ResultHolder4();
                             listItem2.code = intValue;

@@ -277,7 +277,7 @@ public final class DispatchTask7 implements Runnable {
 
     private static void updateAppList(AppDrawerView d, boolean fromSearch,
                                 List apps, Map cats) {
-        ArrayList list = (ArrayList) d.apps;
+        ArrayList list = d.apps;
         // When the mode no longer matches, the categories are reloaded and apps and cats are
         // discarded.
         if (fromSearch != d.isCategoryMode()) {
@@ -295,7 +295,7 @@ public final class DispatchTask7 implements Runnable {
         WallpaperDelegate helper = colorState.delegate;
         Integer resolvedPrimary = null;
         try {
-            LauncherPrefs prefs = (LauncherPrefs)
+            LauncherPrefs prefs =
                 ((ServiceRegistry2) AppContainer.instance)
                     .get(LauncherPrefs.class);
             boolean colorStored = prefs.isThemeColorStored();

@@ -40,7 +40,7 @@ public final class DispatchTask8 implements Runnable {
 		case 0:
 			GesturePageHandler pageHandler = (GesturePageHandler) target;
 			HashMap labels = new HashMap();
-			((AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true)).requestAll(new FilteredMapCollector(labels, 2));
+			ServiceLocator2.getService(AppLabelRepository.class, true).requestAll(new FilteredMapCollector(labels, 2));
 			ThreadUtils.runOnMain(new TaskRunnable13(18, pageHandler, labels));
 			return;
 		case 1:
@@ -239,7 +239,7 @@ public final class DispatchTask8 implements Runnable {
 			return;
 		case 24:
 			LocaleAvailability localeLoader = (LocaleAvailability) target;
-			ArrayList locales = (ArrayList) LocaleUtils.readLocalesConfig(localeLoader.context);
+			ArrayList locales = LocaleUtils.readLocalesConfig(localeLoader.context);
 			Iterator localeIterator = locales.iterator();
 
 			while (localeIterator.hasNext()) {

@@ -262,7 +262,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         arrayList.clear();
         int size = constraintWidgetContainer.children.size();
         for (int i = 0; i < size; i++) {
-            ConstraintWidget constraintWidget = (ConstraintWidget) constraintWidgetContainer.children.get(i);
+            ConstraintWidget constraintWidget = constraintWidgetContainer.children.get(i);
             int[] behaviours = constraintWidget.dimensionBehaviors;
             if (behaviours[0] == 3 || behaviours[1] == 3) {
                 arrayList.add(constraintWidget);

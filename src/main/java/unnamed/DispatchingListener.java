@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.view.WindowInsetsCompat;
-import com.lanravik.adapter.view.FontAwareEditText;
 import com.lanravik.adapter.view.FontAwareTextView;
 import com.lanravik.launcher.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -139,7 +138,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
                     Object obj = listItem.data;
                     if (obj instanceof LauncherAppItem) {
                         LauncherAppItem appLabel = (LauncherAppItem) obj;
-                        List list = (List) searchFragment.adapter.categories;
+                        List list = searchFragment.adapter.categories;
                         if (list != null && !list.isEmpty()) {
                             IconLabelUtils.showCategoryPanel(
                                     (Context) searchFragment.stateHolder, (ViewGroup) searchFragment.rv.getRootView(), list, appLabel.categories,
@@ -187,7 +186,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         // result is handed to the main thread.
         switch (this.type) {
             case 5:
-                HashMap entries = (HashMap) ((AppListManager) ((LauncherHost) (WindowHost) ((BatchActionController) ((RegexCompiler) this.target).payload).host).getLauncherModel().appListManager).labelIndex.entries;
+                HashMap entries = ((AppListManager) ((LauncherHost) ((BatchActionController) ((RegexCompiler) this.target).payload).host).getLauncherModel().appListManager).labelIndex.entries;
                 Map grouped = new LinkedHashMap();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
@@ -241,7 +240,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         ClickActionListener listener = (ClickActionListener) this.target;
         AppDrawerView appDrawerView = (AppDrawerView) listener.owner;
         appDrawerView.hideOverlay();
-        Context context = (Context) ((AppDrawerView) listener.owner).getContext();
+        Context context = ((AppDrawerView) listener.owner).getContext();
         CacheHolder3.cache.clearFor(context);
     }
 
@@ -249,8 +248,8 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         // Only error state 2 shows the folder-name-required error.
         if (i == 2) {
             FolderNameForm listener = (FolderNameForm) this.target;
-            TextView textView = (FontAwareEditText) listener.nameInput;
-            FolderEditWindow dragContext = (FolderEditWindow) listener.window;
+            TextView textView = listener.nameInput;
+            FolderEditWindow dragContext = listener.window;
             textView.setError(((Context) dragContext.context).getString(R.string.app_drawer_folder_name_required));
         }
     }

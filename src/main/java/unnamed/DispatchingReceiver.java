@@ -194,7 +194,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
             case 7: {
                 ArrayList<String> keys = intent.getStringArrayListExtra("config_keys");
                 if (keys != null && !keys.isEmpty()) {
-                    ((PreferenceListener) ((Object) target)).onPreferencesChanged(new LinkedHashSet<>(keys));
+                    ((PreferenceListener) target).onPreferencesChanged(new LinkedHashSet<>(keys));
                 }
                 return;
             }

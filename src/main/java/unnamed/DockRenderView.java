@@ -107,7 +107,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
 
         if (holder == null) return;
 
-        state = ((DarkModeFeature) AppComponents.components.get(DarkModeFeature.class)).isUiModeNight(getContext());
+        state = AppComponents.components.get(DarkModeFeature.class).isUiModeNight(getContext());
         color = ColorUtils.getTintedColor(getContext(), AppUtils4.getLayoutMode());
         offscreen = BackgroundBlurCompat.isBlurSupported() &&
                 (((FastAbsoluteLayout) holder.secondary).isAttachedToWindow() == false

@@ -156,7 +156,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         AppsResult appsResult = layout.getAppsResult();
         ArrayList arrayList = new ArrayList();
         HashSet hashSet = new HashSet();
-        IconPackManager query = (IconPackManager) ((ServiceRegistry) AppContainer.instance).resolve(IconPackManager.class);
+        IconPackManager query = ((ServiceRegistry) AppContainer.instance).resolve(IconPackManager.class);
         String buildQuery = query.getAppliedIconPackPkg(false);
         // -1 stands for "no theme color" while runtimeEffects is unset, so those keys still
         // compare equal to each other.
@@ -281,7 +281,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         launcherWidgetBase.addChildInLayout(dockView, -1, layoutParams);
         updateDockVisibility();
         LauncherDatabase.getInstance(true);
-        HomeMetadataRepository repository = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
+        HomeMetadataRepository repository = LauncherDatabase.getRepository(HomeMetadataRepository.class);
         ThreadUtils.executeCached(new MultiTaskRunnable2(0, this, repository));
         refreshLayout();
     }
@@ -300,7 +300,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         // The corner radius is 0.382 of the bar height. For example, a 48 px bar gets round(18.3)
         // = 18 px.
         blurView.setCornerRadius(Math.round(AppUtils5.getDimenPixels(R.dimen.search_bar_height) * 0.38200003f));
-        NightModeController nightModeController = (NightModeController) AppContainer.instance.find(NightModeController.class);
+        NightModeController nightModeController = AppContainer.instance.find(NightModeController.class);
         // Translucent white: alpha 0.22 in system night mode, 0.34 otherwise. onSearchToggled
         // reuses the same two values.
         int backgroundColor = ProviderUtils.applyAlpha(-1, nightModeController != null && nightModeController.isSystemNightMode(getContext()) ? 0.22f : 0.34f);
@@ -382,8 +382,8 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         super.onInitData();
         stateLock = new Object();
         AppContainer services = AppContainer.instance;
-        settings = (HoloSettings) ((ServiceRegistry) services).resolve(HoloSettings.class);
-        runtimeEffects = (LauncherPrefs) ((ServiceRegistry) services).resolve(LauncherPrefs.class);
+        settings = ((ServiceRegistry) services).resolve(HoloSettings.class);
+        runtimeEffects = ((ServiceRegistry) services).resolve(LauncherPrefs.class);
         wheelController = new DropOverlayView(this, getContext());
         ParallaxView scrollRouterView = new ParallaxView(getContext(), null, 0);
         wheelView = scrollRouterView;

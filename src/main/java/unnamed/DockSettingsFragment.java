@@ -124,7 +124,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
    }
 
    public static ClassicSettings getDockSettings() {
-      return (ClassicSettings)((ServiceRegistry)AppContainer.instance).getService(ClassicSettings.class);
+      return ((ServiceRegistry)AppContainer.instance).getService(ClassicSettings.class);
    }
 
    /**
@@ -337,7 +337,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       }
 
       boolean isTypeOneDevice;
-      if ((Integer)((DeviceSettings)((ServiceRegistry)AppContainer.instance).getService(DeviceSettings.class)).deviceType.getValue() == 1) {
+      if ((Integer)((ServiceRegistry)AppContainer.instance).getService(DeviceSettings.class).deviceType.getValue() == 1) {
          isTypeOneDevice = true;
       } else {
          isTypeOneDevice = false;
@@ -566,7 +566,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       DockSettingsBinding views = (DockSettingsBinding)this.binding;
       ClassicSettings settings = getDockSettings();
       AppContainer locator = AppContainer.instance;
-      this.accessInfo = (LauncherPrefs)((ServiceRegistry)locator).getService(LauncherPrefs.class);
+      this.accessInfo = ((ServiceRegistry)locator).getService(LauncherPrefs.class);
       // Only positions 1, 2 and 3 are kept. Anything else, including an unset entry, falls back to
       // 0.
       int position = (Integer)CacheStore.getInstance().getWithFallback(0, CoreApplication.instance.getResources().getString(R.string.config_dock_position));
@@ -608,7 +608,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       this.cornerRadius = (Integer)((CachedResourceValue)((TaggedHolder3)settings.dockColumnsSourceAlt.get()).primary).reloadValue();
       boolean isTypeOneDevice;
       boolean sideDock;
-      if ((Integer)((DeviceSettings)((ServiceRegistry)locator).getService(DeviceSettings.class)).deviceType.getValue() == 1) {
+      if ((Integer)((ServiceRegistry)locator).getService(DeviceSettings.class).deviceType.getValue() == 1) {
          isTypeOneDevice = true;
       } else {
          isTypeOneDevice = false;

@@ -78,7 +78,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
 
     public static ClassicSettings getSettings() {
         ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
-        return (ClassicSettings) registry.getService(ClassicSettings.class);
+        return registry.getService(ClassicSettings.class);
     }
 
     // region UI Setup

@@ -903,7 +903,7 @@ public final class DragController
                             // children.
                             int maxRank = -1;
 
-                            for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) store.getChildren(targetId))
+                            for (LauncherItemEntity child : store.getChildren(targetId))
                             {
                                 maxRank = Math.max(maxRank, child.metaIndex);
                             }

@@ -77,7 +77,7 @@ public final class DragController2 {
         currentHolder.value = null;
         dragging = false;
         OverlayController overlay = overlayController;
-        ThreadUtils.cancelRunnable((ObfuscatedTaskRunner) overlay.pendingTask);
+        ThreadUtils.cancelRunnable(overlay.pendingTask);
         overlay.source = null;
         overlay.target = null;
     }

@@ -77,7 +77,7 @@ public final class DraggableItemController implements DraggableItem {
 
     @Override
     public final void saveItem() {
-        final HomeMetadataRepository fingerprintPolicy = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+        final HomeMetadataRepository fingerprintPolicy = AppContainer.instance.get(HomeMetadataRepository.class);
         final LauncherItemEntity itemData = this.itemData;
         synchronized (this) {
             // Unsaved items are inserted once; calls made meanwhile only mark a pending refresh.
@@ -163,7 +163,7 @@ public final class DraggableItemController implements DraggableItem {
         if (wobbling) {
             if (!animating) {
                 this.animating = true;
-                final WobbleConfig wobbleConfig = (WobbleConfig) AppComponents.components.get(WobbleConfig.class);
+                final WobbleConfig wobbleConfig = AppComponents.components.get(WobbleConfig.class);
                 final float amplitude = WobbleConfig.amplitude;
                 // The offsets are symmetric around zero. For example, amplitude 3 gives -3 to 3.
                 final float minOffset = 0.0f - amplitude;
@@ -220,7 +220,7 @@ public final class DraggableItemController implements DraggableItem {
             }
             if (running != null) {
                 running.end();
-                final WobbleConfig wobbleConfig2 = (WobbleConfig) AppComponents.components.get(WobbleConfig.class);
+                final WobbleConfig wobbleConfig2 = AppComponents.components.get(WobbleConfig.class);
                 // In release builds a failing release propagates. Otherwise it is printed and
                 // stopping continues.
                 if (DnaLauncherApp.instance.isRelease()) {

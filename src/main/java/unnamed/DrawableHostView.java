@@ -33,7 +33,7 @@ public abstract class DrawableHostView extends BadgeView {
 
     @Override
     public Drawable getCustomIcon() {
-        IconPackManager query = (IconPackManager)((ServiceRegistry2)AppContainer.instance).get(IconPackManager.class);
+        IconPackManager query = ((ServiceRegistry2)AppContainer.instance).get(IconPackManager.class);
         IconLoader photoLoader = PoolHolder2.POOL;
         String key = query.getAppliedIconPackPkg(false);
         LauncherItemEntity metadata = this.itemData;

@@ -64,13 +64,13 @@ public final class DrawableTintManager {
          } else {
             ColorStateList tintList;
             if (tintInfo.hasTintList) {
-               tintList = (ColorStateList)tintInfo.tintList;
+               tintList = tintInfo.tintList;
             } else {
                tintList = null;
             }
 
             if (tintInfo.hasTintMode) {
-               tintMode = (PorterDuff.Mode)tintInfo.tintMode;
+               tintMode = tintInfo.tintMode;
             } else {
                tintMode = DrawableManager.DEFAULT_TINT_MODE;
             }

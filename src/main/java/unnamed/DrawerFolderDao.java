@@ -144,7 +144,7 @@ public final class DrawerFolderDao extends DaoBase {
                 continue;
             }
 
-            for (DrawerFolderItemRecord item : (List<DrawerFolderItemRecord>) folder.items) {
+            for (DrawerFolderItemRecord item : folder.items) {
                 usedNames.add(item.appKey);
             }
         }

@@ -20,7 +20,7 @@ public final class DrawerFolderTask extends ChildBalancer {
     @Override
     public final Object compute() {
         AppComponents2 appComponents = AppComponents.components;
-        IconPackManager settings = ((IconPackManager) ((ServiceContainer) appComponents.serviceContainer).get(IconPackManager.class));
+        IconPackManager settings = appComponents.serviceContainer.get(IconPackManager.class);
         IconLoader icon = PoolHolder2.POOL;
         String appliedIconPackPkg = settings.getAppliedIconPackPkg(false);
         ColorScheme colorScheme;
@@ -31,7 +31,7 @@ public final class DrawerFolderTask extends ChildBalancer {
             colorScheme = ((BaseLauncherActivity) model).launcherHost.home.getThemeState();
         } else {
             try {
-                ((LauncherPreferences) ((ServiceContainer) appComponents.serviceContainer).get(LauncherPreferences.class)).getClass();
+                appComponents.serviceContainer.get(LauncherPreferences.class).getClass();
                 colorScheme = new ColorScheme(LauncherPreferences.getThemeColor());
             } catch (RuntimeException e) {
                 colorScheme = new ColorScheme(-1);

@@ -800,7 +800,7 @@ extends AnimMath {
                                 workspace.putItem(toContainer, move.meta);
                             }
                         }
-                        HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+                        HomeMetadataRepository repository = AppContainer.instance.get(HomeMetadataRepository.class);
                         ArrayList changedItems = new ArrayList<>();
                         for (ItemMove move : (List<ItemMove>) moves) {
                             // The changed-item list is deduplicated with contains, so each
@@ -1047,7 +1047,7 @@ extends AnimMath {
                 changed.add(((Deletable) child).getMetaData());
             }
         }
-        HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+        HomeMetadataRepository repository = AppContainer.instance.get(HomeMetadataRepository.class);
         repository.updateItems(changed, null);
         WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(host instanceof ComponentContext ? (ComponentContext) host : null, "DropHandler.notifyRearranged", false);
         if (workspace != null) {
@@ -1166,7 +1166,7 @@ extends AnimMath {
             if (widgetManager != null && widgetManager.appWidgetHost != null) {
                 WidgetItemData widgetData;
                 try {
-                    widgetData = (WidgetItemData) AppContainer.instance.codec.fromJson(WidgetItemData.class, item.getMetaData().core);
+                    widgetData = AppContainer.instance.codec.fromJson(WidgetItemData.class, item.getMetaData().core);
                     if (widgetData == null) {
                         return;
                     }
@@ -1909,7 +1909,7 @@ extends AnimMath {
                         if (largeFolder) {
                             reorderLargeFolder(activity, target);
                         }
-                        ((DropListener) ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.dropListener).onItemsReplaced(replacements);
+                        ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.dropListener.onItemsReplaced(replacements);
                         AbstractCollection overflow = new Stack<>();
                         for (CapacitySpan span : (List<CapacitySpan>) placementPlan.second) {
                             overflow.add(span.item);
@@ -1953,7 +1953,7 @@ extends AnimMath {
                     GridDragManager.checkMetaData(gridDragManager.primaryGrid);
                     HashMap positions = gridDragManager.getViewPositions();
                     prepareDropTarget(activity, target, stack, positions, task);
-                    ViewGroup viewGroup = (ViewGroup) session.container.getView();
+                    ViewGroup viewGroup = session.container.getView();
                     int childCount = viewGroup.getChildCount();
                     for (int i = 0; i < childCount; i++) {
                         View childAt = viewGroup.getChildAt(i);
@@ -1964,7 +1964,7 @@ extends AnimMath {
                             session.placeAt(deletable, (Point) positions.get(deletable), !stack.contains(deletable), false);
                         }
                     }
-                    ((DropListener) ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.dropListener).onItemsReplaced(replacements);
+                    ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.dropListener.onItemsReplaced(replacements);
                     AbstractCollection overflow = new Stack<>();
                     for (CapacitySpan span : (List<CapacitySpan>) placementPlan.overflow) {
                         overflow.add(span.item);
@@ -2021,7 +2021,7 @@ extends AnimMath {
                     if (parcelable instanceof DragPayload) {
                         PayloadSource source = (PayloadSource) ((DragPayload) parcelable).source;
                         if (source != null && source.extra != null) {
-                            FolderTracker folderTracker = (FolderTracker) ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.folderTracker;
+                            FolderTracker folderTracker = ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.folderTracker;
                             long id = metaData.id;
                             if (id > 0L) {
                                 folderTracker.pendingIds.add(id);
@@ -2116,7 +2116,7 @@ extends AnimMath {
                                 long childId = child.id;
                                 // Children not loaded yet are fetched before the append.
                                 if (workspace.deskIndex.childrenOf(childId) == null) {
-                                    HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+                                    HomeMetadataRepository repository = AppContainer.instance.get(HomeMetadataRepository.class);
                                     repository.loadChildren(metaData.id, new ChildrenLoadedTask(workspace, metaData, mergedMetas, callback, repository, 14, false));
                                     normalizeContainers(activity, sourceContainers);
                                     return;

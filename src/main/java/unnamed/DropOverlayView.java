@@ -149,13 +149,13 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      }
 
                      RefreshHolder refresh = new RefreshHolder(targetWorkspace, folderId, 2);
-                     ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, false)).saveAllMeta(movedItems, refresh);
+                     ServiceLocator2.getService(HomeMetadataRepository.class, false).saveAllMeta(movedItems, refresh);
                      HashSet movedIds = DockSearchLayout.collectIds(movableItems);
                      WorkspaceManager cleanupWorkspace = launcher.getWorkspaceManager();
-                     HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, false);
+                     HomeMetadataRepository repository = ServiceLocator2.getService(HomeMetadataRepository.class, false);
                      HomeMetadataRepository.deleteItem(metaData, null);
                      LauncherDatabase.getInstance(false);
-                     HomeMetadataRepository dao = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
+                     HomeMetadataRepository dao = LauncherDatabase.getRepository(HomeMetadataRepository.class);
                      HomeMetadataRepository.deleteAll(oldChildren, null);
                      if (!oldChildren.isEmpty()) {
                         for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) oldChildren) {
@@ -172,7 +172,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                                        continue;
                                     }
                                  }
-                                 HomeMetadataRepository leftoverRepository = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, false);
+                                 HomeMetadataRepository leftoverRepository = ServiceLocator2.getService(HomeMetadataRepository.class, false);
                                  HomeMetadataRepository.deleteItem(leftover, null);
                                  cleanupWorkspace.removeChild(leftover.containerId, leftover);
                               }
@@ -248,10 +248,10 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      launcher.addAnimationStep(animation, 0, item, x, y, fromSpecialContainer);
                      if (metaData.id == 0L) {
                         RefreshHolder refresh = new RefreshHolder(workspace, folderId, 0);
-                        ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, false)).insertItem(metaData, refresh);
+                        ServiceLocator2.getService(HomeMetadataRepository.class, false).insertItem(metaData, refresh);
                      } else {
                         RefreshHolder refresh = new RefreshHolder(workspace, folderId, 1);
-                        ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, false)).saveMeta(metaData, refresh);
+                        ServiceLocator2.getService(HomeMetadataRepository.class, false).saveMeta(metaData, refresh);
                      }
 
                      DragController2 selection = (DragController2) ((BaseLauncherActivity) cache).launcherHost.touchController.touchState.dragController;

@@ -138,8 +138,8 @@ public final class DropTarget extends ViewDelegate {
                             } else {
                                 // Spans are truncated to int and raised to at least 1, so a span
                                 // of 0.5 becomes 1.
-                                int spanX = Math.max(1, (int) launcherItem.getMetaData().spanX);
-                                int spanY = Math.max(1, (int) launcherItem.getMetaData().spanY);
+                                int spanX = Math.max(1, launcherItem.getMetaData().spanX);
+                                int spanY = Math.max(1, launcherItem.getMetaData().spanY);
                                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT in both directions.
                                 // The cell and span come from the GridCell anchors.
                                 DualAnchorLayoutParams layoutParams = new DualAnchorLayoutParams(-2, -2,
@@ -369,7 +369,7 @@ public final class DropTarget extends ViewDelegate {
                     }
                     if (meta != null) {
                         if (gridRow > 0 && gridCol > 0) {
-                            ViewSpan clampedSize = ThemeUtils2.createClampedSize((int) meta.spanX, (int) meta.spanY, gridRow, gridCol);
+                            ViewSpan clampedSize = ThemeUtils2.createClampedSize(meta.spanX, meta.spanY, gridRow, gridCol);
                             ItemFactory.applyWidgetSpan(meta, clampedSize.position, clampedSize.length);
                         }
                         continue;
@@ -555,7 +555,7 @@ public final class DropTarget extends ViewDelegate {
                     if (orders.isEmpty()) {
                         collectContainerOrder(orders, container, folderId);
                     }
-                    ((FolderCapacity) ((ServiceRegistry) AppComponents.components.serviceContainer).get(FolderCapacity.class)).getClass();
+                    ((ServiceRegistry) AppComponents.components.serviceContainer).get(FolderCapacity.class).getClass();
                     // Capacity is at least 1, so the page arithmetic below never divides by zero.
                     int capacity = Math.max(1, FolderCapacity.getFolderCapacity());
                     ArrayList pageList = new ArrayList<>();
@@ -692,7 +692,7 @@ public final class DropTarget extends ViewDelegate {
                     // Nothing is written back unless at least one item changes page or index. In
                     // that case the folder's pages are saved, the items are pushed, and the folder
                     // pages are removed in that order.
-                    List moves = (List) plan.moves;
+                    List moves = plan.moves;
                     if (!moves.isEmpty()) {
                         // Cross-page moves are first passed to updateItem under the old page id,
                         // while each item still carries its old containerId and index. Rewriting
@@ -803,8 +803,8 @@ public final class DropTarget extends ViewDelegate {
         if (metaData == null) {
             return;
         }
-        int spanX = (int) metaData.spanX;
-        int spanY = (int) metaData.spanY;
+        int spanX = metaData.spanX;
+        int spanY = metaData.spanY;
         ViewSpan clampedPoint = ShortcutUtils.createClampedPoint(grid.columns, grid.rows, spanX, spanY);
         int length = clampedPoint.length;
         int position = clampedPoint.position;
@@ -895,7 +895,7 @@ public final class DropTarget extends ViewDelegate {
         }
         // delete the widget id that was allocated ahead of the drop
         try {
-            widgetCore = (WidgetHostInfo) AppContainer.instance.codec.fromJson(WidgetHostInfo.class, item.getMetaData().core);
+            widgetCore = AppContainer.instance.codec.fromJson(WidgetHostInfo.class, item.getMetaData().core);
             if (widgetCore == null) return;
         } catch (RuntimeException e) {
             ViewHelper.logEvent("WidgetPlacement", "failed to parse pre-generated widget core", true);
@@ -1349,7 +1349,7 @@ public final class DropTarget extends ViewDelegate {
                     if (isValidPageFlag) {
                         collectOrderOnPage(launcher, target);
                     }
-                    ((DropListener) ((BaseLauncherActivity) launcher).launcherHost.touchController.touchState.dropListener).onItemsReplaced(itemMap);
+                    ((BaseLauncherActivity) launcher).launcherHost.touchController.touchState.dropListener.onItemsReplaced(itemMap);
                     // Items that autoFillCells could not place go to a new page of the same
                     // container. That page is created right after the target at index + 1 with a 1
                     // x 1 entry, except when the target page type is 202.
@@ -1399,7 +1399,7 @@ public final class DropTarget extends ViewDelegate {
                         presenter.placeView(layoutItem, (Point) cellMap.get(layoutItem), !draggables.contains(layoutItem), false);
                     }
                 }
-                ((DropListener) ((BaseLauncherActivity) launcher).launcherHost.touchController.touchState.dropListener).onItemsReplaced(this.itemMap);
+                ((BaseLauncherActivity) launcher).launcherHost.touchController.touchState.dropListener.onItemsReplaced(this.itemMap);
                 // Here the overflow includes both the unplaced spans and the leftovers from
                 // applyDragResults that were pushed aside.
                 Stack overflowItems = new Stack<>();
@@ -1769,7 +1769,7 @@ public final class DropTarget extends ViewDelegate {
             if (layoutParams instanceof DualAnchorLayoutParams) {
                 GridCell anchor = ((DualAnchorLayoutParams) layoutParams).endAnchor;
                 if (anchor != null) {
-                    spacingV = (float) anchor.spacing;
+                    spacingV = anchor.spacing;
                 }
             }
             int entryIndex = placeItem.cellSpan.position;

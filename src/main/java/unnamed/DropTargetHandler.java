@@ -29,10 +29,8 @@ public final class DropTargetHandler
                     if (firstLauncherItem != null
                             && firstLauncherItem.getMetaData() != null) {
                         int cellX =
-                                (int)
                                         firstLauncherItem.getMetaData().spanX;
                         int cellY =
-                                (int)
                                         firstLauncherItem
                                                 .getMetaData()
                                                 .spanY;
@@ -82,10 +80,8 @@ public final class DropTargetHandler
                     if (firstLauncherItem2 != null
                             && firstLauncherItem2.getMetaData() != null) {
                         int cellX =
-                                (int)
                                         firstLauncherItem2.getMetaData().spanX;
                         int cellY =
-                                (int)
                                         firstLauncherItem2
                                                 .getMetaData()
                                                 .spanY;

@@ -83,8 +83,8 @@ public final class DropdownLayout extends BasePanel {
     @Override
     public final void initialize() {
         this.settings = AppContainer.instance.get(MinimalSettings.class);
-        this.labelRepo = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
-        this.store = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
+        this.labelRepo = LauncherDatabase.getRepository(AppLabelRepository.class);
+        this.store = AppContainer.instance.get(AppLabelRepository.class);
         this.gestureHelper = new AdEventListener(7);
         // The expand prompt is shown until an expand has been done once.
         this.showGesturePrompt = !(Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "minimal_widget_gesture_prompt_expand_completed");

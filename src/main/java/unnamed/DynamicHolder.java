@@ -144,7 +144,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
      */
     public static String[] splitIconPackId(String object) {
         if (object != null) {
-            if (!isIconPack((String)object)) {
+            if (!isIconPack(object)) {
                 return null;
             }
             String t = object.substring(9);
@@ -220,7 +220,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
                 if (string2.length() > 1) {
                     id = Integer.parseInt(string2.substring(1));
                 } else {
-                    Log.e((String)"ConstraintLayoutStates", (String)"error in parsing id");
+                    Log.e("ConstraintLayoutStates", "error in parsing id");
                 }
             }
             loader.load(resources, xmlPullParser);
@@ -240,7 +240,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
             AppUtils5.checkNotNullMessage(entry, "Argument must not be null");
             int n = entry.count;
             if (n < 1) {
-                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + (String)object + ", interestedThreads: " + entry.count);
+                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + object + ", interestedThreads: " + entry.count);
             }
             entry.count = n - 1;
             if (entry.count == 0) {
@@ -248,7 +248,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
                 // The map must still hold this very entry; anything else means the counts got out
                 // of step.
                 if (!removed.equals(entry)) {
-                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + entry + ", but actually removed: " + removed + ", safeKey: " + (String)object);
+                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + entry + ", but actually removed: " + removed + ", safeKey: " + object);
                 }
                 MultiHolder2 pool = (MultiHolder2)this.secondary;
                 // keeps at most 10 released entries for reuse
@@ -348,12 +348,12 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         int n2 = bitmap.getHeight();
         int n3 = Math.min(n, n2);
         // The cache's outlines are shared, so the copy is scaled.
-        Path path = new Path(((ShapeGeometryCache)this.secondary).getPath((String)object, null));
+        Path path = new Path(((ShapeGeometryCache)this.secondary).getPath(object, null));
         Matrix matrix = new Matrix();
         float f = (float)n3 / 100.0f;
         matrix.setScale(f, f);
         path.transform(matrix);
-        Bitmap masked = Bitmap.createBitmap((int)n3, (int)n3, (Bitmap.Config)Bitmap.Config.ARGB_8888);
+        Bitmap masked = Bitmap.createBitmap(n3, n3, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(masked);
         canvas.drawPath(path, new Paint(1));
         Paint paint = new Paint(3);
@@ -390,7 +390,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         long l = 1800000L;
         switch (kind) {
             case 2: {
-                LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
+                LauncherPrefs prefs = ((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
                 try {
                     DnaAdsConfig lk = RemoteConfigManager.instance.getConfig();
                     if (lk.enabled && lk.rewarded.enabled) {

@@ -97,7 +97,7 @@ public class EdgeAdjustDialog extends BaseDialogFragment2 {
         // The preview is 42% of the screen width. For example, 1080 px gives 453 px.
         var width = dm.widthPixels * .42f;
         lp.width = (int) width;
-        var homeSettings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).resolve(ClassicSettings.class);
+        var homeSettings = ((ServiceRegistry2) AppContainer.instance).resolve(ClassicSettings.class);
         int row = (Integer) ((CachedResourceValue) ((TaggedHolder3) homeSettings.gridSize.get()).secondary).getValue();
         int includeNotificationRow = ((Boolean) homeSettings.dockEnabled.getValue())
                 ? Math.max(1, (Integer) ((CachedResourceValue) ((TaggedHolder3) homeSettings.dockColumnsSource

@@ -561,7 +561,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
      * yields just [str].
      */
     public static ArrayList orderedShapes(String str) {
-        String[] strArrCopyOf = (String[]) LauncherCompatUtils.shapeNames.clone();
+        String[] strArrCopyOf = LauncherCompatUtils.shapeNames.clone();
         ArrayList arrayList = new ArrayList(strArrCopyOf.length);
         for (String str2 : strArrCopyOf) {
             arrayList.add(str2);
@@ -637,7 +637,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
      */
     public static IconPackManager getThemeProvider() {
         try {
-            return (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).get(IconPackManager.class);
+            return AppComponents.components.serviceContainer.get(IconPackManager.class);
         } catch (Exception e) {
             return null;
         }
@@ -649,7 +649,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
      */
     public static ClassicSettings getSettings() {
         try {
-            return (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+            return AppComponents.components.serviceContainer.get(ClassicSettings.class);
         } catch (Exception e) {
             return null;
         }
@@ -979,7 +979,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         renderThemes(Collections.emptyList());
         int requestToken = requestCount + 1;
         requestCount = requestToken;
-        IconPackVersionStore shapeDefinition = (IconPackVersionStore) com.lanravik.adapter.databse.LauncherDatabase.getRepository(IconPackVersionStore.class);
+        IconPackVersionStore shapeDefinition = com.lanravik.adapter.databse.LauncherDatabase.getRepository(IconPackVersionStore.class);
         // Only the latest request's packs are shown, on the main thread.
         ResultsCallback requestCallback = list -> ThreadUtils.runOnMain(() -> {
             if (requestToken == requestCount && !detached) {
@@ -1383,7 +1383,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         Context context = this.binding.root.getContext();
         SizeOption sizeOptionTrue = null;
         try {
-            ClassicSettings settings2 = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+            ClassicSettings settings2 = AppComponents.components.serviceContainer.get(ClassicSettings.class);
             // The saved grid counts only when both sizes are positive. Registry errors fall
             // through to the 5 x 4 default.
             if (settings2 != null && settings2.getColumns() > 0 && settings2.getRows() > 0) {

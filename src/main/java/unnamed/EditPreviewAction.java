@@ -18,7 +18,7 @@ public final class EditPreviewAction extends BasePreviewHandler {
     @Override
     public final void onPreviewStack(Stack stack, GridPagerState gridPagerState, Boolean bool, DropTarget dropTarget) {
         AbstractGridPresenter gridPresenter = (AbstractGridPresenter) this.host;
-        GridDragManager gridLayoutHelper = (GridDragManager) this.dragManager;
+        GridDragManager gridLayoutHelper = this.dragManager;
         StubDragHandler dragItemStub = gridPresenter.dragHandler;
 
         GridDragManager gridLayoutHelper2 = gridLayoutHelper;

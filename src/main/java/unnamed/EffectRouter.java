@@ -69,8 +69,8 @@ public final class EffectRouter extends ViewDelegate {
         baseActivity.getClass();
         boolean equals = TextUtils.equals(iconPackPkgName, baseActivity.getString(R.string.config_themed_icon));
         AppComponents2 appComponents2 = AppComponents.components;
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) appComponents2.serviceContainer).getService(IconPackManager.class);
-        ((LauncherPreferences) ((ServiceContainer) appComponents2.serviceContainer).getService(LauncherPreferences.class)).getClass();
+        IconPackManager iconPackSettings = appComponents2.serviceContainer.getService(IconPackManager.class);
+        appComponents2.serviceContainer.getService(LauncherPreferences.class).getClass();
         int themeColor = LauncherPreferences.getThemeColor();
         BaseLauncherActivity launcherActivity = (BaseLauncherActivity) windowHost;
         launcherActivity.getWorkspace().isDockSlotEmpty(themeColor);
@@ -89,7 +89,7 @@ public final class EffectRouter extends ViewDelegate {
                     ((AbstractMap) IconCache2.pendingLoads).keySet().removeIf(new ComponentFilter(keyPrefix, 4));
                 }
                 // The loader's resource store (IconLoader type 2 keeps the ShortcutDao in metadata).
-                ResourceDao daoImpl = (ResourceDao) ((ShortcutDao) iconLoader.metadata).dao;
+                ResourceDao daoImpl = ((ShortcutDao) iconLoader.metadata).dao;
                 RoomDatabase database = daoImpl.database;
                 // Fails unless called on a thread the database accepts. The pooled statement is
                 // acquired only after this check.
@@ -148,13 +148,13 @@ public final class EffectRouter extends ViewDelegate {
 
     /** The status bar setting changed (ActionCallback 13, on the main thread). */
     public void applyDefault() {
-        DeviceSettings settings = (DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class);
+        DeviceSettings settings = ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class);
         applyBar((Boolean) settings.statusBarVisible.reloadValue(), 1, WindowInsetsCompat.Type.statusBars());
     }
 
     /** The navigation bar setting changed (ActionCallback 14, on the main thread). */
     public void applyOther() {
-        DeviceSettings settings = (DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class);
+        DeviceSettings settings = ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class);
         applyBar((Boolean) settings.navigationBarVisible.reloadValue(), 2, WindowInsetsCompat.Type.navigationBars());
     }
 
@@ -194,7 +194,7 @@ public final class EffectRouter extends ViewDelegate {
      * getClass on session throws at once if session is null.
      */
     public void refreshDot() {
-        boolean booleanValue = ((Boolean) ((NotificationDotSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(NotificationDotSettings.class)).dotEnabled.getValue()).booleanValue();
+        boolean booleanValue = ((Boolean) AppComponents.components.serviceContainer.getService(NotificationDotSettings.class).dotEnabled.getValue()).booleanValue();
         SystemBroadcastComponent sessionHolder = (SystemBroadcastComponent) this.session;
         if (booleanValue) {
             sessionHolder.getClass();

@@ -126,7 +126,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         if (itemBase == null || dockView == null) {
             return;
         }
-        HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+        HomeMetadataRepository repository = AppContainer.instance.get(HomeMetadataRepository.class);
         repository.loadByContainer(itemBase.id, new MultiRoleHolder(view, dockView, itemBase, 24));
     }
 
@@ -172,7 +172,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         updateSearchVisibility();
 
         LauncherDatabase.getInstance(true);
-        HomeMetadataRepository fingerprintPolicy = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
+        HomeMetadataRepository fingerprintPolicy = LauncherDatabase.getRepository(HomeMetadataRepository.class);
         ThreadUtils.executeBackground(new UiTaskRunner(12, this, fingerprintPolicy));
         updateLayout();
     }
@@ -221,7 +221,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         blur.setCornerRadius(Math.round((float) LauncherUtils.getDimensionPixelSize2(R.dimen.search_bar_height)
                 * 0.38200003F));
 
-        NightModeController flags = (NightModeController) AppComponents.components.find(NightModeController.class);
+        NightModeController flags = AppComponents.components.find(NightModeController.class);
         boolean useTransparentInputView = false;
         if (flags != null) {
             useTransparentInputView = flags.isSystemNightMode(getContext());
@@ -549,8 +549,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public final void onInitialize() {
         super.onInitialize();
         AppComponents2 appComponents = AppComponents.components;
-        settings = (HoloSettings) ((ServiceContainer) appComponents.serviceContainer).get(HoloSettings.class);
-        quietHours = (LauncherPreferences) ((ServiceContainer) appComponents.serviceContainer).get(LauncherPreferences.class);
+        settings = appComponents.serviceContainer.get(HoloSettings.class);
+        quietHours = appComponents.serviceContainer.get(LauncherPreferences.class);
         backgroundView = new PageDropTarget(this, getContext());
         effectView = new ParallaxView(getContext(), null, 0);
 
@@ -925,7 +925,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public final void requestDockUpdate() {
         // The dock height is passed in pixels, without the 1.25 scaling used in setupDock.
         int dockHeight = LauncherUtils.dpToPxInt(DOCK_HEIGHT_DP);
-        HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+        HomeMetadataRepository repository = AppContainer.instance.get(HomeMetadataRepository.class);
         repository.loadInRange(2, 205, new StateHolder(this, repository, dockHeight, 12));
     }
 

@@ -222,8 +222,8 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
     public void onDatabaseReady(LauncherDatabase database) {
         // Fails with a NullPointerException on a null database before any repository is reset.
         database.getClass();
-        ((HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class)).postLoad(null);
-        ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).postLoad(null);
+        LauncherDatabase.getRepository(HomeMetadataRepository.class).postLoad(null);
+        LauncherDatabase.getRepository(AppLabelRepository.class).postLoad(null);
     }
 
     @Override

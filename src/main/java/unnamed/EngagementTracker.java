@@ -14,7 +14,7 @@ public final class EngagementTracker {
 
     public EngagementTracker(HandlerHolder handlerHolder) {
         this.host = handlerHolder;
-        ComponentContext2 passiveClient = (ComponentContext2) handlerHolder.client;
+        ComponentContext2 passiveClient = handlerHolder.client;
         this.timeoutTask = new TimeoutTask(this, passiveClient, 0);
         passiveClient.clock.getClass();
         // Both marks start at elapsedRealtime, so j in recordEngagement is compared on that clock.

@@ -13,7 +13,7 @@ public final class ErrorHandler2 {
     }
 
     public static void showDialog(WorkspaceManager workspace, long parentId, long screenId, String title, int position, List items, Consumer3 onStored) {
-        HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+        HomeMetadataRepository repository = AppContainer.instance.get(HomeMetadataRepository.class);
         LauncherItemEntity folder = ItemFactory.createMetaItem(parentId, (int) screenId, 2000, title, 0, 1, 1);
         folder.metaIndex = position;
         repository.insert(folder, (Consumer3) stored -> {

@@ -80,7 +80,7 @@ public final class ExifOrientationInputStream extends FilterInputStream {
             if (bytesConsumed == exifHeaderSize) {
                 result = orientation;
             } else {
-                result = exifHeader[(int) (this.bytesConsumed - 2)] & 255;
+                result = exifHeader[(this.bytesConsumed - 2)] & 255;
             }
         } else {
             result = super.read();

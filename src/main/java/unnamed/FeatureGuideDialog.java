@@ -346,7 +346,7 @@ public final class FeatureGuideDialog extends Dialog {
      * Otherwise it wraps the context in the activity's theme, with the night bits replaced.
      */
     private static Context prepareContext(Context context) {
-        AppearanceService provider = (AppearanceService) AppContainer.instance.get(AppearanceService.class);
+        AppearanceService provider = AppContainer.instance.get(AppearanceService.class);
         if (provider == null) {
             return context;
         }

@@ -304,7 +304,7 @@ public final class FeaturedThemeAdapter
                 // Recycled holders still hold the previous preview or spinner. Clearing first
                 // keeps a rebind from stacking a second child.
                 previewContainer.removeAllViews();
-                ImageResult imageResult = (ImageResult) owner.previewCache.get(id);
+                ImageResult imageResult = owner.previewCache.get(id);
                 // The live preview needs both a valid preview image and a loaded typeface for this
                 // id. If either is missing, the card shows a spinner and gets click mode 0 instead
                 // of 1.

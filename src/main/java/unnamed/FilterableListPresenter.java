@@ -96,7 +96,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
             EventBus.runOnMainThread(new SearchRunnable(this, 2));
             return;
         }
-        AppLabelRepository labelRepository = (AppLabelRepository)ServiceLocator2.getService(AppLabelRepository.class, true);
+        AppLabelRepository labelRepository = ServiceLocator2.getService(AppLabelRepository.class, true);
         ControllerRef controllerRef = new ControllerRef(this, sequence, query, 19);
         DaoBase.execute(new AppLabelQuery(labelRepository, controllerRef, query, 1));
     }

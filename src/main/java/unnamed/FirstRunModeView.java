@@ -142,7 +142,7 @@ public final class FirstRunModeView extends FrameLayout {
         nameText.setAlpha(p);
         descText.setAlpha(p);
         for (int i = 0; i < modeRail.modeViews.size(); i++) {
-            ModeCard card = (ModeCard) modeRail.modeViews.get(i);
+            ModeCard card = modeRail.modeViews.get(i);
             // Each card starts 50 later than the one before: card 0 at 360, card 2 at 460, each
             // running for 550.
             float cardP = CubicBezierInterpolator.elapsedProgress(t, 360 + i * 50, 550);

@@ -244,7 +244,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         } else {
             StateFlags flags = computeState();
             boolean restoreSession = coord.dontShowAgain;
-            int restoredMode = ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class)).getLauncherStyle();
+            int restoredMode = ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class).getLauncherStyle();
             PageManager draftStore = (PageManager) mStateStore.view;
             FirstRunDraft existing = draftStore.loadDraft();
             String savedStage = (String) CacheStore.getInstance().getWithFallback("", "first_run_stage");
@@ -694,7 +694,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 view.setTranslationY(0.0f);
             }
             for (int index = 0; index < selector.modeViews.size(); index++) {
-                View card = (ModeCard) selector.modeViews.get(index);
+                View card = selector.modeViews.get(index);
                 card.setAlpha(1.0f);
                 card.setTranslationY(0.0f);
             }
@@ -1102,7 +1102,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 LauncherModeSelectorView selectorView = modeView.modeRail;
                 View sourceCard = selectorView;
                 if (cardIndex < selectorView.modeViews.size()) {
-                    sourceCard = (ModeCard) selectorView.modeViews.get(cardIndex);
+                    sourceCard = selectorView.modeViews.get(cardIndex);
                 }
                 int[] targetLoc = new int[2];
                 int[] frameLoc = new int[2];
@@ -1229,7 +1229,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             ghost.progress = 1.0f;
             ghost.pulse = 1.0f;
             ghost.setVisibility(View.INVISIBLE);
-            for (ModeCard card : (ArrayList<ModeCard>) modeLayout.modeRail.modeViews) {
+            for (ModeCard card : modeLayout.modeRail.modeViews) {
                 card.setThumbnail(null);
             }
             FrameDecoder decoder = FrameDecoder.INSTANCE;

@@ -94,7 +94,7 @@ public final class FirstRunYoursView extends FrameLayout {
                     column.setOrientation(LinearLayout.VERTICAL);
                     column.setPadding(ClampUtils.dp(context, 16f), ClampUtils.dp(context, 10f),
                             ClampUtils.dp(context, 16f), ClampUtils.dp(context, 12f));
-                    List<SettingItem2> items = (List<SettingItem2>) group.options;
+                    List<SettingItem2> items = group.options;
                     // The column, not its inner views, carries the per-option tag, e.g.
                     // "first_run_option:" followed by the group key.
                     column.setTag("first_run_option:".concat(group.key));
@@ -280,7 +280,7 @@ public final class FirstRunYoursView extends FrameLayout {
         for (Map.Entry entry : optionViews.entrySet()) {
             ExpandableRow view = (ExpandableRow) entry.getValue();
             String key = (String) entry.getKey();
-            String value = (String) draft.options.get(key);
+            String value = draft.options.get(key);
             // A key missing from the draft falls back to defaults. The row receives null when
             // neither has it.
             if (value == null) value = defaults.get(key);

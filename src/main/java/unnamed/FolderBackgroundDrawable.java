@@ -8,7 +8,7 @@ import com.lanravik.launcher.R;
 public final class FolderBackgroundDrawable extends ColorDrawable {
 
     public final void refreshColor(ComponentContext context) {
-        IconPackManager query = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+        IconPackManager query = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         int mode = query.getThemedIcon(false);
         BaseLauncherActivity launcherActivity = (BaseLauncherActivity) context;
         LauncherFragment launcherView = launcherActivity.getWorkspace();

@@ -8,12 +8,12 @@ public final class FolderCapacity extends GestureConfigBase {
     public static int getFolderCapacityH() {
         CacheStore cacheStore = CacheStore.getInstance();
         return ((Integer) cacheStore.getWithFallback(
-                (((Integer) ((DeviceSettings) ((ServiceRegistry) AppContainer.instance).lookup(DeviceSettings.class)).deviceType.getValue()).intValue() == 1 ? 1 : 0) + 3, "folder_capacity_h")).intValue();
+                (((Integer) ((ServiceRegistry) AppContainer.instance).lookup(DeviceSettings.class).deviceType.getValue()).intValue() == 1 ? 1 : 0) + 3, "folder_capacity_h")).intValue();
     }
 
     public static int getFolderCapacityV() {
         CacheStore cacheStore = CacheStore.getInstance();
         return ((Integer) cacheStore.getWithFallback(
-                (((Integer) ((DeviceSettings) ((ServiceRegistry) AppContainer.instance).lookup(DeviceSettings.class)).deviceType.getValue()).intValue() == 1 ? 1 : 0) + 3, "folder_capacity_v")).intValue();
+                (((Integer) ((ServiceRegistry) AppContainer.instance).lookup(DeviceSettings.class).deviceType.getValue()).intValue() == 1 ? 1 : 0) + 3, "folder_capacity_v")).intValue();
     }
 }

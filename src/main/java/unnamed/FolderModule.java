@@ -306,7 +306,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * and 0.85.
      */
     public static float getFolderScale(boolean isPortrait) {
-        DeviceSettings deviceSettings = (DeviceSettings) ((ServiceRegistry) AppContainer.instance).get(DeviceSettings.class);
+        DeviceSettings deviceSettings = ((ServiceRegistry) AppContainer.instance).get(DeviceSettings.class);
         int deviceType = ((Integer) deviceSettings.deviceType.getValue()).intValue();
 
         if (deviceType != 1) {
@@ -2214,7 +2214,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * height, then the display height, each minus the vertical inset on both sides.
      */
     public final int computeMaxRows(int height) {
-        int rows = Math.max(1, ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class)).getRows());
+        int rows = Math.max(1, ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class).getRows());
         ComponentContext adapter = this.componentContext;
         View page = null;
         BaseLauncherActivity activity;
@@ -2798,7 +2798,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             edgeFade = 0;
         }
         if (folderMode) {
-            ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+            ClassicSettings settings = ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
             int maxRows = computeMaxRows(height);
             if (vertical != 0) {
                 ContentLayout layout = FolderLayouts.computeVertical(height, pagerTop, pagerHeight, getFolderTitleHeight(), settings.getRows(), maxRows, edgeFade);
@@ -2995,7 +2995,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             // shader fed with a blurred wallpaper capture and falls back to the plain glass layer
             // when that fails.
             if (glassStyle == 3 || glassStyle == 1) {
-                boolean darkText = ((ThemeResolver) AppContainer.instance.require(ThemeResolver.class)).isDarkText(activity);
+                boolean darkText = AppContainer.instance.require(ThemeResolver.class).isDarkText(activity);
                 if (glassStyle != 3) {
                     int tint = AppUtils4.getLayoutMode() == 1 ? computeScrimColor() : 0;
                     layer = AppUtils3.createBlur(glassStyle, 3, this.contentPager, this.defaultCornerRadius, tint, darkText);
@@ -3322,7 +3322,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
         AppCache registry = ((AppManager) ((BaseLauncherActivity) adapter).getLauncherModel().appManager).appCache;
         synchronized (registry) {
-            ((HashSet) registry.listeners).add(this);
+            registry.listeners.add(this);
         }
     }
 
@@ -3684,7 +3684,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         // Items that are not folder items use the preview grid size from FolderGridSettings.
         if (!expanded) {
             if (ItemUtils.isFolderItem(info)) {
-                ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+                ClassicSettings settings = ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
                 int settingRows = settings.getRows();
                 int settingColumns = settings.getColumns();
                 LargeFolderIcon.isVerticalScrollLayout();
@@ -3697,7 +3697,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 gridSize = new SizeSpec(columns, rows);
             }
         } else {
-            ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+            ClassicSettings settings = ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
             // Rows for folder items come from the same layout computation as layoutFolder, using
             // the container size; before the container is measured, the configured row count is
             // used.
@@ -3836,7 +3836,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public final void onReset() {
         super.onReset();
         AppContainer services = AppContainer.instance;
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) services).get(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry) services).get(ClassicSettings.class);
         AnimationConfig groupInfo = new AnimationConfig(((Integer) settings.iconSize.getValue()).intValue() / 100.0F, ((Integer) settings.iconRatioLabel.getValue()).intValue() / 100.0F,
                 ((Boolean) settings.showLabels.getValue()).booleanValue(), false);
         // Each icon the factory makes takes the classic icon style (as ClassicHomeView's
@@ -3858,7 +3858,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         PageScrollListener pageScroller = new PageScrollListener(this);
         this.pageSwitcher = new ResourceHolder(adapter, new ItemFilter(27, null), pageScroller, false, 19);
         this.wallpaperSource = (WallpaperDelegate) ((BaseLauncherActivity) adapter).getLauncherModel().wallpaperDelegate;
-        this.themeSettings = (WallpaperSettings) ((ServiceRegistry) services).get(WallpaperSettings.class);
+        this.themeSettings = ((ServiceRegistry) services).get(WallpaperSettings.class);
     }
 
     @Override

@@ -114,7 +114,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
         if (AppUtils4.getLayoutMode() == 2) {
             int effectType = AppUtils3.getLayoutValue(getContext(), false);
             if (effectType == 3 || effectType == 1) {
-                NightModeController nightModeController = (NightModeController) AppContainer.instance.resolve(NightModeController.class);
+                NightModeController nightModeController = AppContainer.instance.resolve(NightModeController.class);
                 boolean isNightMode = nightModeController.isSystemNightMode(getContext());
                 // 15% of the shorter side: a 200x180 grid gets a radius of 27.
                 float cornerRadius = Math.min(this.gridLayout.getWidth(), this.gridLayout.getHeight()) * 0.15f;

@@ -77,7 +77,7 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
             int resolvedMode = ColorUtils.resolveMode(getContext(), false);
             if (resolvedMode == 3 || resolvedMode == 1)
             {
-                boolean v7Present = ((DarkModeFeature) AppComponents.components.get(DarkModeFeature.class)).isUiModeNight(getContext());
+                boolean v7Present = AppComponents.components.get(DarkModeFeature.class).isUiModeNight(getContext());
                 float cornerRadius = Math.min(gridLayout.getWidth(), gridLayout.getHeight()) * 0.15f;
                 bg = ColorUtils.clearBlurIfNeeded(resolvedMode, gridLayout,
                         ColorUtils.createBlurDrawableInternal(

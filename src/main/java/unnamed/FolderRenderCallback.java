@@ -24,7 +24,7 @@ public final class FolderRenderCallback extends SwipeDragCallback {
 
     @Override
     public final Object getState() {
-        NotificationDotSettings settings = (NotificationDotSettings) ((ServiceRegistry) AppContainer.instance).getService(NotificationDotSettings.class);
+        NotificationDotSettings settings = ((ServiceRegistry) AppContainer.instance).getService(NotificationDotSettings.class);
         if (settings == null || !(Boolean) settings.dotEnabled.getValue()) {
             return 0;
         }

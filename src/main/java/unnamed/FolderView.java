@@ -125,8 +125,8 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
         if (theme == 3 || theme == 1) {
 
             boolean privacyMode =
-                    ((DarkModeFeature) AppComponents.components
-                            .get(DarkModeFeature.class))
+                    AppComponents.components
+                            .get(DarkModeFeature.class)
                             .isUiModeNight(getContext());
 
             // Used as the tint base when there is no model, no home container or no theme state.
@@ -234,12 +234,12 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
                 .getDimensionPixelSize(R.dimen.app_drawer_icon_size);
 
         AppComponents2 app = AppComponents.components;
-        ClassicSettings shapeSettings = (ClassicSettings) ((ServiceContainer) app.serviceContainer).get(ClassicSettings.class);
-        IconPackManager packManager = (IconPackManager) app.get(IconPackManager.class);
+        ClassicSettings shapeSettings = app.serviceContainer.get(ClassicSettings.class);
+        IconPackManager packManager = app.get(IconPackManager.class);
 
         IconPack iconPack = null;
         if (packManager != null) {
-            iconPack = ((IconPackRegistry) app.get(IconPackRegistry.class)).find(packManager.getAppliedIconPackPkg(false));
+            iconPack = app.get(IconPackRegistry.class).find(packManager.getAppliedIconPackPkg(false));
         }
 
         String shape = LauncherUtils4.resolveShape(

@@ -26,7 +26,6 @@ import com.lanravik.launcher.one.settings.handler.impl.main.home.config.selector
 import com.lanravik.launcher.one.settings.preview.CollapsingHeaderLayout;
 import com.lanravik.launcher.one.settings.view.UndoSnackbarView;
 
-import java.util.ArrayList;
 import java.util.Set;
 import java.util.Stack;
 
@@ -68,9 +67,9 @@ public final class FragmentHost extends BaseSettingsPage {
 
   @Override
   public final void setupViews() {
-    styleRepository = (LauncherPrefs) ((ServiceContainer) AppComponents.components.serviceContainer)
+    styleRepository = AppComponents.components.serviceContainer
         .get(LauncherPrefs.class);
-    undoSnackbar = (UndoSnackbarView) ((HomeScreenBinding) this.binding).undoHolder.snackbarView;
+    undoSnackbar = ((HomeScreenBinding) this.binding).undoHolder.snackbarView;
 
     if (PreviewEnvironment.get().renderer != null && WallpaperColorUtils.getProductInfo().multiModeSuite) {
       modeSelectorPreview = new ModeSelectorPreview(getContext(),
@@ -215,7 +214,7 @@ public final class FragmentHost extends BaseSettingsPage {
       }
       // Cards drop their thumbnails before the bitmaps are recycled, so no card keeps a recycled
       // bitmap.
-      for (ModeCard card : (ArrayList<ModeCard>) preview.selectorView.modeViews) {
+      for (ModeCard card : preview.selectorView.modeViews) {
         card.setThumbnail(null);
       }
       // recycle the cached thumbnails

@@ -82,7 +82,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
         switch (pageType) {
             case 5:
                 this.state = new HashMap<>();
-                this.auxState = (MinimalSettings) ((ServiceRegistry) AppContainer.instance).get(MinimalSettings.class);
+                this.auxState = ((ServiceRegistry) AppContainer.instance).get(MinimalSettings.class);
                 return;
             case 7:
                 this.auxState = new OnCheckedListener(2, this);
@@ -241,7 +241,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      */
     public static int findConflictingSlot(int action, int direction) {
         if (action == 1001 || action == 1003 || action == 1002 || action == 112) {
-            GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
+            GestureActionSettings gestureSettings = ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
             if (direction != 6 && action == ((Integer) gestureSettings.longPressAction.getValue()).intValue()) {
                 return 6;
             }
@@ -305,7 +305,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                     for (LanguageOption languageItem : arrayList) {
                         if (!languageItem.code.equals(findSupportedLocale) && !"en".equals(Locale.forLanguageTag(languageItem.code).getLanguage())) {
                             String str2 = languageItem.code;
-                            Boolean bool = (Boolean) LocaleAvailability.cache.get(str2);
+                            Boolean bool = LocaleAvailability.cache.get(str2);
                             if (bool == null) {
                                 // Wait for a running availability scan before looking again
                                 FutureTask pendingScan = LocaleAvailability.pendingScan;
@@ -318,7 +318,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                                         Thread.currentThread().interrupt();
                                     }
                                 }
-                                bool = (Boolean) LocaleAvailability.cache.get(str2);
+                                bool = LocaleAvailability.cache.get(str2);
                             }
                             // A cached false drops the locale. With no cached entry, the result of
                             // the direct check decides.
@@ -369,7 +369,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 return;
             }
             case 1: {
-                this.state = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+                this.state = ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
                 FutureUtil.setCornerRatio(((ClassicIndicatorBinding) binding).previewContainer, 0.12F);
                 SearchDotsIndicator indicator = new SearchDotsIndicator(getContext2());
                 this.auxState = indicator;
@@ -407,7 +407,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 return;
             }
             case 2:
-                this.state = (TerminalSettings) ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class);
+                this.state = ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class);
                 this.auxState = new MultiDelegate(getContext2());
                 setClickAction(((CliAliasesBinding) binding).addButton, new ThemeChangeListener(17, this));
                 populateConfigEntries();
@@ -422,7 +422,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 // clearGestureBinding iterates.
                 this.state = new HashMap<>();
                 this.auxState = new HashMap<>();
-                GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
+                GestureActionSettings gestureSettings = ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
                 bindGestureLabel(6, gestureSettings.longPressAction, ((GestureBinding) binding).longPressEvent);
                 bindGestureLabel(8, gestureSettings.doubleTapAction, ((GestureBinding) binding).doubleTapEvent);
                 bindGestureLabel(3, gestureSettings.swipeDownAction, ((GestureBinding) binding).swipeDownEvent);
@@ -457,7 +457,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 ThreadUtils.executeCached(new DispatchTask8(0, this));
                 return;
             case 6:
-                this.state = (GestureActionSettings) ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
+                this.state = ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
                 ((ModulePageBinding) binding).board.setListener(new SyncEngine(18, this));
                 setClickAction(((ModulePageBinding) binding).presetButton, new DispatchTask8(7, this));
                 applyThemeColors();
@@ -467,7 +467,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 // Each switch gets its stored value before its listener is attached, so loading
                 // the value does not call the listener. The contacts switch is set in
                 // refreshContactsSwitch.
-                this.state = (SearchEngineViewModel) ((ServiceRegistry) AppContainer.instance).get(SearchEngineViewModel.class);
+                this.state = ((ServiceRegistry) AppContainer.instance).get(SearchEngineViewModel.class);
                 ((SearchBinding) binding).suggestionsSwitch.setIgnoreNotify(true);
                 ((SearchBinding) binding).contactsSearch.setIgnoreNotify(true);
                 ((SearchBinding) binding).widgetSwitch.setIgnoreNotify(true);
@@ -1238,8 +1238,8 @@ public final class GesturePageHandler extends BaseSettingsPage {
      */
     public void refreshGestureVisibility() {
         AppContainer services = AppContainer.instance;
-        GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) services).get(GestureActionSettings.class);
-        int launcherStyle = ((LauncherPrefs) ((ServiceRegistry) services).get(LauncherPrefs.class)).getLauncherStyle();
+        GestureActionSettings gestureSettings = ((ServiceRegistry) services).get(GestureActionSettings.class);
+        int launcherStyle = ((ServiceRegistry) services).get(LauncherPrefs.class).getLauncherStyle();
         boolean z = launcherStyle == 0;
         ((GestureBinding) binding).modulePageConfig.setVisibility(z ? 0 : 8);
         // gesture directions hidden from configuration
@@ -1286,7 +1286,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
         ((GestureBinding) binding).lockScreen.setVisibility(z4 ? 0 : 8);
         if (z4) {
             DnaSettingItemView dnaSettingItemView = ((GestureBinding) binding).lockScreen;
-            int intValue = (Integer) ((GestureConfigItem) ((ServiceRegistry) AppContainer.instance).get(GestureConfigItem.class)).lockMethod.getValue();
+            int intValue = (Integer) ((ServiceRegistry) AppContainer.instance).get(GestureConfigItem.class).lockMethod.getValue();
             // lockMethod 0 and 1 have their own subtitles. Any other value shows the prompt to
             // choose a method.
             dnaSettingItemView.setSubText(intValue == 0 ? getStringRes(R.string.lock_by_accessibility) : intValue == 1 ? getStringRes(R.string.lock_by_device_manager) : getStringRes(R.string.select_lock_way), null);
@@ -1427,7 +1427,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      * stored value gives -1, so nothing is preselected.
      */
     public void showLockMethodDialog() {
-        GestureConfigItem gestureConfigItem = (GestureConfigItem) ((ServiceRegistry) AppContainer.instance).get(GestureConfigItem.class);
+        GestureConfigItem gestureConfigItem = ((ServiceRegistry) AppContainer.instance).get(GestureConfigItem.class);
         int sdkInt = Build.VERSION.SDK_INT;
         String[] stringArray = sdkInt < 28 ? new String[]{getStringRes(R.string.lock_by_device_manager)} : getContext2().getResources().getStringArray(R.array.lock_method);
         int intValue = (Integer) gestureConfigItem.lockMethod.getValue();

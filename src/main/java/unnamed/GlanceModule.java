@@ -66,7 +66,7 @@ public final class GlanceModule extends AnimatedComponent
             pageCol = tmp.column;
             meta.row = pageRow;
             meta.column = pageCol;
-            ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).saveMeta(meta, null);
+            AppContainer.instance.get(HomeMetadataRepository.class).saveMeta(meta, null);
         }
 
         pageView.setGridSize(pageRow, pageCol);
@@ -171,7 +171,7 @@ public final class GlanceModule extends AnimatedComponent
                 try {
                     // A failed registry lookup counts as no widget data, so the host id is not
                     // released but the node is still updated.
-                    widgetMeta = (WidgetItemData) AppContainer.instance.getCodec().fromJson(WidgetItemData.class,
+                    widgetMeta = AppContainer.instance.getCodec().fromJson(WidgetItemData.class,
                         meta.core);
                 } catch (RuntimeException ignored) {
                 }
@@ -201,7 +201,7 @@ public final class GlanceModule extends AnimatedComponent
             }
         }
         if (!toDelete.isEmpty()) {
-            HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+            HomeMetadataRepository repository = AppContainer.instance.get(HomeMetadataRepository.class);
             HomeMetadataRepository.saveAllAsync(toDelete, null);
         }
     }
@@ -241,7 +241,7 @@ public final class GlanceModule extends AnimatedComponent
 				if (child.itemType == 20000) {
 					WidgetItemData data = null;
 					try {
-						data = (WidgetItemData) AppContainer.instance.getCodec().fromJson(WidgetItemData.class,
+						data = AppContainer.instance.getCodec().fromJson(WidgetItemData.class,
 							child.core);
 					} catch (RuntimeException ignored) {
 					}
@@ -293,7 +293,7 @@ public final class GlanceModule extends AnimatedComponent
 			// Only moved entries are saved, and any move marks the page as changed.
 			if (!updates.isEmpty()) {
 				changed = true;
-				((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).saveAllMeta(updates, null);
+				AppContainer.instance.get(HomeMetadataRepository.class).saveAllMeta(updates, null);
 			}
 		}
 
@@ -394,7 +394,7 @@ public final class GlanceModule extends AnimatedComponent
 				for (LauncherItemEntity meta : invalidWidgets) {
 					cleanupModel.updateNode(meta.parentId, meta);
 				}
-				HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+				HomeMetadataRepository repository = AppContainer.instance.get(HomeMetadataRepository.class);
 				HomeMetadataRepository.saveAllAsync(invalidWidgets, (Callback2) null);
 			}
 		}
@@ -786,7 +786,7 @@ public final class GlanceModule extends AnimatedComponent
                 LauncherItemEntity glance = ItemFactory.createGlancePage(parentId);
                 GlancePageCallback callback = new GlancePageCallback(this,
                     fallback, parentId);
-                ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).addItem(glance, callback);
+                AppContainer.instance.get(HomeMetadataRepository.class).addItem(glance, callback);
             }
         }
         grid.initialize();

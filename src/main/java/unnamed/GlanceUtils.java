@@ -162,15 +162,15 @@ public abstract class GlanceUtils
         Objects.requireNonNull(context);
         int extVersion = Build.VERSION.SDK_INT >= 33 ? SdkVersionProvider.INSTANCE.getSdkVersion() : 0;
         if (extVersion >= 11) {
-            provider = new TopicsClientImpl((TopicsManager) context.getSystemService(TopicsManager.class), 2);
+            provider = new TopicsClientImpl(context.getSystemService(TopicsManager.class), 2);
         } else {
             int extVersionSecond = Build.VERSION.SDK_INT >= 33 ? SdkVersionProvider.INSTANCE.getSdkVersion() : 0;
             if (extVersionSecond >= 5) {
-                provider = new TopicsClientImpl((TopicsManager) context.getSystemService(TopicsManager.class), 4);
+                provider = new TopicsClientImpl(context.getSystemService(TopicsManager.class), 4);
             } else {
                 int extVersionThird = Build.VERSION.SDK_INT >= 33 ? SdkVersionProvider.INSTANCE.getSdkVersion() : 0;
                 if (extVersionThird == 4) {
-                    provider = new TopicsClientImpl((TopicsManager) context.getSystemService(TopicsManager.class), 3);
+                    provider = new TopicsClientImpl(context.getSystemService(TopicsManager.class), 3);
                 } else {
                     ExtSdkVersionProvider extProvider = ExtSdkVersionProvider.INSTANCE;
                     int extServicesVersion = (Build.VERSION.SDK_INT == 31 || Build.VERSION.SDK_INT == 32) ? extProvider.getSdkVersion() : 0x0;

@@ -8,7 +8,6 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.ReplacementSpan;
 
-import java.nio.ByteBuffer;
 
 /**
  * A span that replaces a character sequence with a specific glyph from a font.
@@ -102,17 +101,17 @@ public final class GlyphReplacementSpan extends ReplacementSpan {
         EmojiGlyph rasterizer = this.rasterizer;
         GlyphTable u = rasterizer.getTable();
         int a = u.fieldOffset(14);
-        this.scale = f / (short) (a != 0 ? ((ByteBuffer) u.buffer).getShort(a + u.position) : (short) 0);
+        this.scale = f / (a != 0 ? u.buffer.getShort(a + u.position) : (short) 0);
         GlyphTable u2 = rasterizer.getTable();
         int a2 = u2.fieldOffset(14);
         if (a2 != 0) {
-            ((ByteBuffer) u2.buffer).getShort(a2 + u2.position);
+            u2.buffer.getShort(a2 + u2.position);
         }
         GlyphTable u3 = rasterizer.getTable();
         int a3 = u3.fieldOffset(12);
         // With that scale, a value of 1800 at offset 12 gives an advance of 43, truncated and then
         // narrowed to short.
-        this.advance = (short) (((int) (((short) (a3 != 0 ? ((ByteBuffer) u3.buffer).getShort(a3 + u3.position) : (short) 0)) * this.scale)));
+        this.advance = (short) (((int) ((a3 != 0 ? u3.buffer.getShort(a3 + u3.position) : (short) 0) * this.scale)));
         // The caller's metrics receive the font's own values, so the span does not change the line
         // height.
         if (fontMetricsInt != null) {

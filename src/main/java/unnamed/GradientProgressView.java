@@ -28,11 +28,11 @@ public final class GradientProgressView extends View {
     public GradientProgressView(Context context, ThemeColors colors) {
         super(context);
         density = context.getResources().getDisplayMetrics().density;
-        boolean dark = ThemeColors.isDarkMode((Context) context);
+        boolean dark = ThemeColors.isDarkMode(context);
         // Only the track color depends on dark mode, 168 there and 208 otherwise.
-        fillColor = ColorTools.withAlpha((int) colors.iconColor, (int) (dark ? 168 : 208));
-        startColor = ColorTools.withAlpha((int) colors.rippleColor, (int) 216);
-        endColor = ColorTools.withAlpha((int) colors.baseColor, (int) 238);
+        fillColor = ColorTools.withAlpha(colors.iconColor, dark ? 168 : 208);
+        startColor = ColorTools.withAlpha(colors.rippleColor, 216);
+        endColor = ColorTools.withAlpha(colors.baseColor, 238);
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO; the bar carries no spoken content.
         this.setImportantForAccessibility(2);
     }
@@ -52,7 +52,7 @@ public final class GradientProgressView extends View {
         if (start >= 1.0f) {
             return;
         }
-        self.animator = ValueAnimator.ofFloat((float[]) new float[]{start, 1.0f});
+        self.animator = ValueAnimator.ofFloat(new float[]{start, 1.0f});
         self.animator.setDuration(durationMs);
         self.animator.setInterpolator(new LinearInterpolator());
         self.animator.addUpdateListener(new FrameUpdateListener(6, self));
@@ -60,9 +60,9 @@ public final class GradientProgressView extends View {
     }
 
     public final void setProgressInternal(float value) {
-        float clamped = Math.max((float) DEFAULT_STATE, (float) Math.min((float) 1.0f, (float) value));
+        float clamped = Math.max((float) DEFAULT_STATE, Math.min(1.0f, value));
         // Changes under 0.001 are dropped to avoid redundant redraws.
-        if (Math.abs((float) (this.progress - clamped)) < 0.001f) {
+        if (Math.abs(this.progress - clamped) < 0.001f) {
             return;
         }
         this.progress = clamped;
@@ -91,8 +91,8 @@ public final class GradientProgressView extends View {
         if (width > 0 && height > 0) {
             // Thickness is 5dp capped at the view height but never below 3dp. At density 2 and
             // height 40 it is 10, with inset 15, bottom 25 and radius 5.
-            float f = (float) Math.min((int) height, (int) Math.round(5.0f * this.density));
-            float thickness = Math.max((float) Math.round(3.0f * this.density), (float) f);
+            float f = (float) Math.min(height, Math.round(5.0f * this.density));
+            float thickness = Math.max((float) Math.round(3.0f * this.density), f);
             float inset = ((float) height - thickness) / 2.0f;
             float bottom = inset + thickness;
             float floatWidth = width;
@@ -106,7 +106,7 @@ public final class GradientProgressView extends View {
             if (this.progress > 0.0f) {
                 // The fill is at least one thickness wide so a tiny progress still shows a full
                 // rounded cap: width 300 at 0.01 gives 10, not 3.
-                float progressRight = Math.max((float) (floatWidth * this.progress), (float) thickness);
+                float progressRight = Math.max(floatWidth * this.progress, thickness);
                 this.bounds.set(0.0f, inset, progressRight, bottom);
                 // The gradient spans only the filled length, so the full start-to-end range shows
                 // at any progress.

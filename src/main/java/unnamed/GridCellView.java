@@ -542,7 +542,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                     HapticUtils.vibrate(10L, 170);
                     int[] screenLoc = new int[2];
                     getLocationInWindow(screenLoc);
-                    ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store
+                    AppContainer.instance.get(ObservableHolder.class).store
                             .attach(this);
                     ((BaseLauncherActivity) host).launcherHost.touchController.touchState.mode = 6;
                     ((LocalWindowManager)((BaseLauncherActivity) host).getLauncherModel().windowManager).dispatchOperation(
@@ -860,7 +860,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
         }
         if (!session.released) {
             session.released = true;
-            for (AdapterWatcher watcher : (ArrayList<AdapterWatcher>) session.watchers) {
+            for (AdapterWatcher watcher : session.watchers) {
                 SessionDataObserver observer = session.dataObserver;
                 if (!watcher.registered) {
                     continue;
@@ -1017,7 +1017,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
         WidgetItemData widgetItem = null;
         try {
             if (delegate.item != null && delegate.item.extra != null) {
-                widgetItem = (WidgetItemData) AppContainer.instance.getCodec().fromJson(
+                widgetItem = AppContainer.instance.getCodec().fromJson(
                         WidgetItemData.class, delegate.item.extra);
             }
         } catch (RuntimeException ignored) {

@@ -49,7 +49,6 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingSingleLineSwitch;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSpinner;
 import com.lanravik.launcher.ui.widget.container.DnaScrollView;
 
-import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayList;
@@ -470,7 +469,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         if(countdownEntry != null) {
             this.third = countdownEntry;
             this.fourth = null;
-            CountdownTarget countdownTarget = (CountdownTarget)countdownEntry.ref.get();
+            CountdownTarget countdownTarget = countdownEntry.ref.get();
             if(countdownTarget != null) {
                 Handler handler = AnimatedViewHolder.handler;
                 handler.sendMessage(handler.obtainMessage(0, countdownTarget.id));
@@ -765,7 +764,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
      * id as object. Returns false without cancelling anything when the target has been collected.
      */
     public boolean postResult(CountdownEntry countdownEntry, int event) {
-        CountdownTarget countdownTarget = (CountdownTarget)countdownEntry.ref.get();
+        CountdownTarget countdownTarget = countdownEntry.ref.get();
         if(countdownTarget != null) {
             ((Handler)this.second).removeCallbacksAndMessages(countdownEntry);
             Handler handler = AnimatedViewHolder.handler;
@@ -1488,8 +1487,8 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         int listLength;
         if(listOffset != 0) {
             int vectorPosition = listOffset + metadataTable.position;
-            int vectorStart = ((ByteBuffer)metadataTable.buffer).getInt(vectorPosition) + vectorPosition;
-            listLength = ((ByteBuffer)metadataTable.buffer).getInt(vectorStart);
+            int vectorStart = metadataTable.buffer.getInt(vectorPosition) + vectorPosition;
+            listLength = metadataTable.buffer.getInt(vectorStart);
         } else {
             listLength = 0;
         }
@@ -1503,8 +1502,8 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         int glyphCount;
         if(countOffset != 0) {
             int vectorPosition = countOffset + metadataTable.position;
-            int vectorStart = ((ByteBuffer)metadataTable.buffer).getInt(vectorPosition) + vectorPosition;
-            glyphCount = ((ByteBuffer)metadataTable.buffer).getInt(vectorStart);
+            int vectorStart = metadataTable.buffer.getInt(vectorPosition) + vectorPosition;
+            glyphCount = metadataTable.buffer.getInt(vectorStart);
         } else {
             glyphCount = 0;
         }
@@ -1513,14 +1512,14 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             GlyphTable idTable = glyph.getTable();
             int idOffset = idTable.fieldOffset(4);
             // A glyph with no id field stores code point 0.
-            Character.toChars(idOffset != 0 ? ((ByteBuffer)idTable.buffer).getInt(idOffset + idTable.position) : 0, (char[])this.second, index * 2);
+            Character.toChars(idOffset != 0 ? idTable.buffer.getInt(idOffset + idTable.position) : 0, (char[])this.second, index * 2);
             GlyphTable codepointTable = glyph.getTable();
             int codepointOffset = codepointTable.fieldOffset(16);
             int codepointLength;
             if(codepointOffset != 0) {
                 int vectorPosition = codepointOffset + codepointTable.position;
-                int vectorStart = ((ByteBuffer)codepointTable.buffer).getInt(vectorPosition) + vectorPosition;
-                codepointLength = ((ByteBuffer)codepointTable.buffer).getInt(vectorStart);
+                int vectorStart = codepointTable.buffer.getInt(vectorPosition) + vectorPosition;
+                codepointLength = codepointTable.buffer.getInt(vectorStart);
             } else {
                 codepointLength = 0;
             }
@@ -1533,8 +1532,8 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             int codepointCount;
             if(lengthOffset != 0) {
                 int vectorPosition = lengthOffset + lengthTable.position;
-                int vectorStart = ((ByteBuffer)lengthTable.buffer).getInt(vectorPosition) + vectorPosition;
-                codepointCount = ((ByteBuffer)lengthTable.buffer).getInt(vectorStart);
+                int vectorStart = lengthTable.buffer.getInt(vectorPosition) + vectorPosition;
+                codepointCount = lengthTable.buffer.getInt(vectorStart);
             } else {
                 codepointCount = 0;
             }

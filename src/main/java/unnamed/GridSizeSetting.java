@@ -7,5 +7,5 @@ import com.lanravik.launcher.R;
  * 8x5 one (rows and columns swap in landscape).
  */
 public final class GridSizeSetting extends GestureConfigBase {
-    public final CachedResourceValue value = new CachedResourceValue((int) R.string.config_private_space_grid_size, (Object) 0);
+    public final CachedResourceValue value = new CachedResourceValue(R.string.config_private_space_grid_size, (Object) 0);
 }

@@ -5,7 +5,6 @@ import android.view.ViewParent;
 import com.lanravik.launcher.R;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 public final class GridUpdateTask implements Runnable {
     public final GridCardState info;
@@ -59,7 +58,7 @@ public final class GridUpdateTask implements Runnable {
                         );
                     }
                     LauncherItemEntity homeMetadata = (LauncherItemEntity) this.gridItems.get(i);
-                    ((Map) GridNormalizer.normalized.computeIfAbsent(context, new KeyExtractor(11)))
+                    GridNormalizer.normalized.computeIfAbsent(context, new KeyExtractor(11))
                             .put(homeMetadata.id, "grid_normalized");
                 }
             }

@@ -590,7 +590,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                 record.items = new ArrayList();
                 // A null result gives an empty item list.
                 if (list != null) {
-                    ((ArrayList) record.items).addAll(list);
+                    record.items.addAll(list);
                 }
                 BaseLauncherActivity launcher = (BaseLauncherActivity) context;
                 LocalWindowManager windowManager = (LocalWindowManager) launcher.getLauncherModel().windowManager;
@@ -719,7 +719,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                         Set<String> seenUrls = new HashSet<>();
                         for (String url : (List<String>) inputList) {
                             if (!TextUtils.isEmpty(url) && seenUrls.add(url)) {
-                                LauncherAppItem matched = (LauncherAppItem) urlToApp.get(url);
+                                LauncherAppItem matched = urlToApp.get(url);
                                 if (matched != null) {
                                     finalList.add(matched);
                                 }
@@ -760,7 +760,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                         Set<String> seen = new HashSet<>();
                         for (String url : (List<String>) inputList) {
                             if (!TextUtils.isEmpty(url) && seen.add(url)) {
-                                LauncherAppItem match = (LauncherAppItem) urlToApp.get(url);
+                                LauncherAppItem match = urlToApp.get(url);
                                 if (match != null) {
                                     resolvedList.add(match);
                                 }

@@ -58,7 +58,7 @@ public final class HandlerSet implements BaseDao, EventTarget, ObjectProvider {
     }
 
     public static void loadAd(String fontName, FutureUtil callback) {
-        FontSettings fontSettings = (FontSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(FontSettings.class);
+        FontSettings fontSettings = AppComponents.components.serviceContainer.get(FontSettings.class);
         ColorQuantizer request = new ColorQuantizer(fontName);
         request.setWidth(((Integer) fontSettings.fontWidthSetting.getValue()).intValue());
         request.setWeight((Integer) fontSettings.fontWeightSetting.getValue());
@@ -396,7 +396,7 @@ public final class HandlerSet implements BaseDao, EventTarget, ObjectProvider {
 
     public void loadFontAsync(Runnable runnable) {
         String fontKey;
-        FontSettings fontSettings = (FontSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(FontSettings.class);
+        FontSettings fontSettings = AppComponents.components.serviceContainer.get(FontSettings.class);
         String fontName = fontSettings.getFontName(true);
         int fontType = fontSettings.getFontType(true);
         String nameForKey = fontSettings.getFontName(true);
@@ -623,7 +623,7 @@ public final class HandlerSet implements BaseDao, EventTarget, ObjectProvider {
      */
     public void loadFont(String fontName, String fontKey) {
         Typeface typeface = null;
-        FontSettings fontSettings = (FontSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(FontSettings.class);
+        FontSettings fontSettings = AppComponents.components.serviceContainer.get(FontSettings.class);
         int fontType = fontSettings.getFontType(true);
         if (fontType == 1) {
             loadAd(fontName, new FontLoadCallback(this, fontName, fontKey));

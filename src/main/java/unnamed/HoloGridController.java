@@ -331,7 +331,7 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
     }
 
     public DrawerFolderDao resolveService() {
-        return (DrawerFolderDao) AppContainer.instance.get(DrawerFolderDao.class);
+        return AppContainer.instance.get(DrawerFolderDao.class);
     }
 
     /**

@@ -85,8 +85,8 @@ public final class HoloSettingsController extends ViewStubController {
         released = false;
         Context context = ((SettingPage) this.page).getPageContext();
         String[] array = context.getResources().getStringArray(R.array.holo_effect_labels);
-        this.store = (HoloSettings) AppContainer.instance.get(HoloSettings.class);
-        this.scheduler = (LauncherPreferences) AppContainer.instance.get(LauncherPreferences.class);
+        this.store = AppContainer.instance.get(HoloSettings.class);
+        this.scheduler = AppContainer.instance.get(LauncherPreferences.class);
         final HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
         DnaSettingItemSingleViewWithDesc appCountItem = c.headerItem;
         View iconLayout = appCountItem.findViewById(R.id.icon_layout);

@@ -54,9 +54,9 @@ public final class HoloSettingsPage extends BaseConfigFragment {
     public final void onBindViews() {
         this.destroyed = false;
         String[] effectLabels = ((FragmentHost) this.host).getHostContext().getResources().getStringArray(R.array.holo_effect_labels);
-        HoloSettings custom = (HoloSettings) AppContainer.instance.get(HoloSettings.class);
+        HoloSettings custom = AppContainer.instance.get(HoloSettings.class);
         this.prefs = custom;
-        this.proAccess = (LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class);
+        this.proAccess = AppContainer.instance.get(LauncherPrefs.class);
         HoloSettingsBinding yt = (HoloSettingsBinding) this.binding;
         View headerView = yt.headerItem;
         DnaSettingItemSingleViewWithDesc remoteItem = yt.headerItem;

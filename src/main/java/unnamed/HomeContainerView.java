@@ -180,7 +180,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
 
     public final synchronized ColorScheme getThemeState() {
         if (this.themeState == null) {
-            this.themeState = new ColorScheme(((LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class)).getThemeColor());
+            this.themeState = new ColorScheme(AppComponents.components.serviceContainer.get(LauncherPreferences.class).getThemeColor());
         }
         return this.themeState;
     }
@@ -203,7 +203,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     }
 
     public void onSettingChanged(String str) {
-        WallpaperSettings preferences = (WallpaperSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(WallpaperSettings.class);
+        WallpaperSettings preferences = AppComponents.components.serviceContainer.get(WallpaperSettings.class);
         CachedResourceValue settingItem1 = preferences.wallpaperSource;
         CachedResourceValue settingItem2 = preferences.overlayOnFolders;
         CachedResourceValue settingItem3 = preferences.overlayOnDrawer;
@@ -261,7 +261,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                 HomeViewRunnable runnable = new HomeViewRunnable(this, 5);
                 BaseLauncherTask task = this.getContentView();
                 if (task != null) {
-                    HomeMetadataRepository policy = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+                    HomeMetadataRepository policy = AppContainer.instance.get(HomeMetadataRepository.class);
                     int dbState = task.getDbState();
                     RegexCompiler callback = new RegexCompiler(28, runnable);
                     policy.loadInRange(dbState, 0, new MultiRoleHolder2(policy, callback, false, 18)::onResults);
@@ -398,7 +398,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                 if (BackupUtils2.isCloudConsentGranted() && !resume.started) {
                     QuickLabelsResolver task = new QuickLabelsResolver(resume, start, "launcher_startup", 0);
                     LauncherDatabase.getInstance(true).getClass();
-                    AppLabelRepository repository = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
+                    AppLabelRepository repository = LauncherDatabase.getRepository(AppLabelRepository.class);
                     TaggedWrapper2 wrapper = new TaggedWrapper2(11, task);
                     repository.requestAll(new MultiRoleHolder2(13, repository, wrapper)::onResults);
                 }
@@ -453,7 +453,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     public final boolean applyThemeColor(int i) {
         Set hashSet = new LinkedHashSet();
         synchronized (this) {
-            LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
+            LauncherPreferences preferences = AppComponents.components.serviceContainer.get(LauncherPreferences.class);
             boolean hasThemeColor = preferences.hasThemeColor();
             int themeColor = LauncherPreferences.getThemeColor();
             if (!hasThemeColor || i != themeColor) {
@@ -495,7 +495,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         float fa;
         BaseActivity launcher = this.itemFactory;
         int count = this.getItemCount();
-        WallpaperSettings preferences = (WallpaperSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(WallpaperSettings.class);
+        WallpaperSettings preferences = AppComponents.components.serviceContainer.get(WallpaperSettings.class);
         SettingsObserver observer = (SettingsObserver) ((BaseLauncherActivity) launcher).getLauncherModel().settingsObserver;
         if (!IconLabelUtils.both((Boolean) preferences.overlayEnabled.getValue(), IconLabelUtils.anyOf((Boolean) preferences.overlayOnHome.getValue(), (Boolean) preferences.overlayOnDrawer.getValue(), (Boolean) preferences.overlayOnFolders.getValue()))) {
             fa = 1.0f;

@@ -359,7 +359,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
             if (_item == null) {
                 _statement.bindNull(_argIndex);
             } else {
-                _statement.bindLong(_argIndex, ((Long) _item));
+                _statement.bindLong(_argIndex, _item);
             }
             ++_argIndex;
         }

@@ -33,7 +33,7 @@ public final class HomePageSettingPage extends BaseConfigFragment
     }
 
     public static ClassicSettings settings() {
-        return (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
+        return ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
     }
 
     @Override

@@ -50,8 +50,8 @@ public final class HttpRequest {
 					throw null;
 				}
 				final NameValuePair pair = (NameValuePair) next;
-				final String name = (String)pair.name;
-				final String value = (String)pair.value;
+				final String name = pair.name;
+				final String value = pair.value;
 				if (index > 0) {
 					result.append(", ");
 				}

@@ -115,7 +115,7 @@ public final class IconCache2 {
         result.resType = 0;
         result.iconPackVersion = requestedAt;
 
-        IconPack pack = ((IconPackRegistry) AppContainer.instance.get(IconPackRegistry.class)).find(packageName);
+        IconPack pack = AppContainer.instance.get(IconPackRegistry.class).find(packageName);
         ComponentName component = ComponentName.unflattenFromString(componentName);
         if (component == null) {
             return result;

@@ -31,7 +31,7 @@ public final class IconGridView extends BadgeView {
 
     public static void refreshBadgeCount(IconGridView view) {
         ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
-        NotificationDotSettings settings = (NotificationDotSettings) registry.get(NotificationDotSettings.class);
+        NotificationDotSettings settings = registry.get(NotificationDotSettings.class);
         int count = 0;
         if (settings != null && (Boolean) settings.dotEnabled.getValue()) {
             if ((Boolean) settings.dotHomeOnly.getValue()) {
@@ -219,7 +219,7 @@ public final class IconGridView extends BadgeView {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!this.pendingKeys.isEmpty() && !this.isListening && this.host != null) {
-            ((NotificationListener) ((BaseLauncherActivity) this.host).getLauncherModel().notificationSource).changeNotifier.listeners.add(this.listener);
+            ((NotificationListener) this.host.getLauncherModel().notificationSource).changeNotifier.listeners.add(this.listener);
             this.isListening = true;
         }
 
@@ -229,7 +229,7 @@ public final class IconGridView extends BadgeView {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (this.isListening && this.host != null) {
-            ((NotificationListener) ((BaseLauncherActivity) this.host).getLauncherModel().notificationSource).changeNotifier.listeners.remove(this.listener);
+            ((NotificationListener) this.host.getLauncherModel().notificationSource).changeNotifier.listeners.remove(this.listener);
             this.isListening = false;
         }
 

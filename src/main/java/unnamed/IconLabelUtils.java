@@ -415,7 +415,7 @@ public abstract class IconLabelUtils {
                 }
             }
         }
-        IconPackManager sp = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+        IconPackManager sp = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         IconLoader iconRepository = PoolHolder2.POOL;
         String packageName = sp.getAppliedIconPackPkg(false);
         AppsResult iconSize = ((LauncherHost) launcher).getWorkspace().getAppsResult();
@@ -477,7 +477,7 @@ public abstract class IconLabelUtils {
 
         if (holder.listeners.isEmpty()) {
             PickerTask task = new PickerTask(7, holder, context, callback, false);
-            ((AppCategoryStore) ServiceLocator2.getService(AppCategoryStore.class, true))
+            ServiceLocator2.getService(AppCategoryStore.class, true)
                     .execute(new TaggedDelegate(25, task));
             return;
         }
@@ -881,7 +881,7 @@ public abstract class IconLabelUtils {
      * adapter's list.
      */
     public static void appendNextBatch(Context context, EmojiFontRequest holder, boolean forceAppend) {
-        ArrayList actions = (ArrayList) holder.allItems;
+        ArrayList actions = holder.allItems;
         ItemListAdapter adapter = (ItemListAdapter) holder.adapter;
         if (actions.isEmpty()) {
             return;
@@ -1069,7 +1069,7 @@ public abstract class IconLabelUtils {
                     throw new RuntimeException("There are " + selection.size()
                             + " fields in a LoadBalancingConfig object. Exactly one is expected. Config=" + selection);
                 }
-                String key = (String) selection.entrySet().iterator().next().getKey();
+                String key = selection.entrySet().iterator().next().getKey();
                 serviceConfigs.add(new PolicySelection(key, CodecUtils.getConfigValue(key, selection)));
             }
             selections = Collections.unmodifiableList(serviceConfigs);

@@ -115,7 +115,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
                 this.keyIds = new ConcurrentHashMap<>();
                 this.requestIds = new ConcurrentHashMap<>();
                 this.requestCounter = new AtomicLong();
-                this.config = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+                this.config = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
                 this.dataSource = (AppIconCache) ServiceLocator2.get(AppIconCache.class, true);
                 this.metadata = (ShortcutDao) ServiceLocator2.get(ShortcutDao.class, true);
                 this.taskRunner = new MultiTypeHolder2(7);
@@ -356,7 +356,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
             }
             long resId = shortcut.resId;
             IconPackManager iconPack = (IconPackManager) this.config;
-            ArrayList list = ((ResourceDao) loader.dataSource.dao).getById(resId);
+            ArrayList list = loader.dataSource.dao.getById(resId);
             ResourceEntity resource;
             // A shortcut icon needs exactly one resource row for its id. Zero or several rows are
             // logged and give null.

@@ -13,7 +13,7 @@ public final class IconOptions extends ShapeCorners {
         switch (kind) {
             case 0:
                 final CornerModel og = ((ShapeModel) source).bottomLeft;
-                return new CornerModel((String) og.type, og.size, 0);
+                return new CornerModel(og.type, og.size, 0);
         }
         // The editor's corner set holds corners by index: 0 top left, 1 top right, 2 bottom
         // right, 3 bottom left.
@@ -26,7 +26,7 @@ public final class IconOptions extends ShapeCorners {
         switch (kind) {
             case 0:
                 final CornerModel og = ((ShapeModel) source).topLeft;
-                return new CornerModel((String) og.type, og.size, 0);
+                return new CornerModel(og.type, og.size, 0);
         }
         final CornerShape og = ((ColorQuantizer) source).getCorner(0);
         return new CornerModel(og.style, og.ratio, 0);
@@ -37,7 +37,7 @@ public final class IconOptions extends ShapeCorners {
         switch (kind) {
             case 0:
                 final CornerModel og = ((ShapeModel) source).bottomRight;
-                return new CornerModel((String) og.type, og.size, 0);
+                return new CornerModel(og.type, og.size, 0);
         }
         final CornerShape og = ((ColorQuantizer) source).getCorner(2);
         return new CornerModel(og.style, og.ratio, 0);
@@ -48,7 +48,7 @@ public final class IconOptions extends ShapeCorners {
         switch (kind) {
             case 0:
                 final CornerModel og = ((ShapeModel) source).topRight;
-                return new CornerModel((String) og.type, og.size, 0);
+                return new CornerModel(og.type, og.size, 0);
         }
         final CornerShape og = ((ColorQuantizer) source).getCorner(1);
         return new CornerModel(og.style, og.ratio, 0);

@@ -398,7 +398,7 @@ public final class IconPack {
 
                 // The first sample fixes the mask size; the others are scaled to match before
                 // comparing.
-                Bitmap reference = (Bitmap) samples.get(0);
+                Bitmap reference = samples.get(0);
                 int width = reference.getWidth();
                 int height = reference.getHeight();
                 if (width > 0 && height > 0) {

@@ -17,7 +17,7 @@ public class IconPackHost {
     }
 
     public static IconPackManager getAppQuery() {
-        return (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+        return ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
     }
 
     public Context getContext() {

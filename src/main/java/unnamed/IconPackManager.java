@@ -136,7 +136,7 @@ public final class IconPackManager extends GestureConfigBase {
             LauncherDatabase db = LauncherDatabase.getInstance(true);
             db.getClass();
 
-            IconPackVersionStore repository = (IconPackVersionStore) LauncherDatabase.getRepository(IconPackVersionStore.class);
+            IconPackVersionStore repository = LauncherDatabase.getRepository(IconPackVersionStore.class);
             watchdogTimestamp = repository.queryCount(packageName);
 
             if (watchdogTimestamp == null) {

@@ -212,7 +212,7 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
         // Settings are read only when no selection is cached; the result is cached for the next
         // time.
         if (selected == null) {
-            IconPackManager settings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).get(IconPackManager.class);
+            IconPackManager settings = AppComponents.components.serviceContainer.get(IconPackManager.class);
             String packageName = settings.getAppliedIconPackPkg(false);
             // An empty package name means no pack is applied, so the page shows its empty state.
             if (TextUtils.isEmpty(packageName)) {

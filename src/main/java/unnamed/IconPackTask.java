@@ -23,7 +23,7 @@ public final class IconPackTask implements Runnable {
                 IconPackManager query = IconPackHost.getAppQuery();
                 String key = query.getAppliedIconPackPkg(false);
                 if (!TextUtils.isEmpty(key)) {
-                    IconPackEntity entity = (IconPackEntity) this.host.iconPacks.get(key);
+                    IconPackEntity entity = this.host.iconPacks.get(key);
                     if (entity == null) {
                         entity = new IconPackEntity();
                         entity.pkgName = key;

@@ -316,7 +316,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
     @Override
     public final void setupViews() {
         // settings is read by the later steps here and by onSettingsUpdated, so it is loaded first.
-        settings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).get(IconPackManager.class);
+        settings = AppComponents.components.serviceContainer.get(IconPackManager.class);
         applyThemeColors();
         ((IconShapeSelectorBinding) binding).iconShapeView.setSectionTitleViewFactory(new LauncherThemeFactory(this));
         List<ShapeModel> custom = settings.getCustomIconShapes();

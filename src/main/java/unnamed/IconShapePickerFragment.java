@@ -79,7 +79,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
     @Override // unnamed.BaseSettingsPage
     public final void setupViews() {
         this.detached = false;
-        this.shapeSettings = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+        this.shapeSettings = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         applyThemeColors();
         this.previewViews.clear();
         this.previewViews.add(((IconShapePickerBinding) this.binding).previewIcon1);
@@ -203,7 +203,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         // drawables rebuilt.
         boolean zContains = set.contains(this.shapeSettings.iconShape.key);
         boolean z = zContains || set.contains(this.shapeSettings.customIconShapesJson.key) || set.contains(this.shapeSettings.selectedCustomIconShapeId.key);
-        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
+        LauncherPrefs launcherPrefs = ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
         boolean z2 = set.contains(this.shapeSettings.themedIcon.key) || set.contains(this.shapeSettings.appliedIconPackPkg.key);
         if (!z2) {
             // Throws NullPointerException if LauncherPrefs is not registered.
@@ -420,7 +420,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
                 return;
             }
             launcherDatabase.getClass();
-            AppLabelRepository appLabelRepository = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
+            AppLabelRepository appLabelRepository = LauncherDatabase.getRepository(AppLabelRepository.class);
             // Collects the distinct non-empty urls of the items already present. Null items and
             // empty urls are skipped.
             HashSet hashSet = new HashSet();
@@ -530,7 +530,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         int iG = this.shapeSettings.getThemedIcon(false);
         AppsResult icePrefHelper;
         try {
-            ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class)).getClass();
+            ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class).getClass();
             icePrefHelper = new AppsResult(LauncherPrefs.getThemeColor());
         } catch (RuntimeException unused) {
             icePrefHelper = new AppsResult(-1);

@@ -8,6 +8,6 @@ import com.lanravik.launcher.R;
  * when nothing is stored.
  */
 public final class IconStyleSettings extends GestureConfigBase {
-    public final CachedResourceValue shapeSetting = new CachedResourceValue((int) R.string.config_icon_shape, (Object) "squircle");
-    public final CachedResourceValue sizeSetting = new CachedResourceValue((int) R.string.config_classic_icon_size, (Object) 90);
+    public final CachedResourceValue shapeSetting = new CachedResourceValue(R.string.config_icon_shape, (Object) "squircle");
+    public final CachedResourceValue sizeSetting = new CachedResourceValue(R.string.config_classic_icon_size, (Object) 90);
 }

@@ -40,7 +40,7 @@ public final class IconTextViewHolder extends ViewHolder2 {
             ColorDrawable placeholder = this.placeholder;
             placeholder.setColor(0);
             LauncherDatabase.getInstance(true);
-            AppIconCache appIconCache = (AppIconCache) LauncherDatabase.getRepository(AppIconCache.class);
+            AppIconCache appIconCache = LauncherDatabase.getRepository(AppIconCache.class);
             MacDigest callback = new MacDigest(this, key, requestId, preferenceSnapshot, 5);
             AsyncDataStore.runOnMainThread(new TaskRunnable11(1, appIconCache, callback, key));
         }

@@ -210,7 +210,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
         if (paused) {
             return;
         }
-        LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
+        LauncherPreferences launcherPreferences = AppComponents.components.serviceContainer.get(LauncherPreferences.class);
         IconPackManager preferences = getThemePrefs();
         // Only pack, themed-mode and theme colour keys affect this page. The label changes only
         // with the icon keys, but all three refresh the preview.
@@ -307,7 +307,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
         String pkg = iconPackPkg == null ? "" : iconPackPkg;
         ColorScheme colorScheme;
         try {
-            LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
+            LauncherPreferences launcherPreferences = AppComponents.components.serviceContainer.get(LauncherPreferences.class);
             launcherPreferences.getClass();
             int themeColor = LauncherPreferences.getThemeColor();
             colorScheme = new ColorScheme(themeColor);
@@ -320,7 +320,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
     }
 
     public static IconPackManager getThemePrefs() {
-        return (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).get(IconPackManager.class);
+        return AppComponents.components.serviceContainer.get(IconPackManager.class);
     }
 
     public static void queryRecentIcons(IconThemePage service, int version, List list, LauncherDatabase database) {
@@ -335,7 +335,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
             return;
         }
         database.getClass();
-        AppLabelRepository appLabelRepository = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
+        AppLabelRepository appLabelRepository = LauncherDatabase.getRepository(AppLabelRepository.class);
         HashSet hashSet = new HashSet();
         if (!list.isEmpty()) {
             Iterator it = list.iterator();
@@ -527,8 +527,8 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
         LauncherDatabase.runOnBackground(new TaggedWrapper(24, this));
 
         SettingClickListener listener = new SettingClickListener(this, 0);
-        setClickAction(((IconThemeBinding) binding).viewMore, new SettingClickListener(this, 1));
-        setClickAction(((IconThemeBinding) binding).emptyIconPackTips, listener);
-        setClickAction(((IconThemeBinding) binding).searchMoreIconPack, listener);
+        setClickAction(binding.viewMore, new SettingClickListener(this, 1));
+        setClickAction(binding.emptyIconPackTips, listener);
+        setClickAction(binding.searchMoreIconPack, listener);
     }
 }

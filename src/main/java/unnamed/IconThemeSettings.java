@@ -26,7 +26,7 @@ public final class IconThemeSettings {
     public final Serializable selectedCustomShapeId;
 
     public IconThemeSettings() {
-        ArrayList letters = ((AlphabetProvider) ((ServiceRegistry) AppContainer.instance).get(AlphabetProvider.class)).getLetters();
+        ArrayList letters = ((ServiceRegistry) AppContainer.instance).get(AlphabetProvider.class).getLetters();
         ArrayList iconNameSet = new ArrayList();
         this.iconPackPackage = iconNameSet;
         ArrayList iconTags = new ArrayList();

@@ -72,7 +72,7 @@ public final class ImageRequestOptions extends RequestOptions {
     @Override
     public ImageRequestOptions downsample(DownsampleStrategy value) {
         // Stored as the value of option DownsampleStrategy.OPTION through set.
-        return (ImageRequestOptions) set(DownsampleStrategy.OPTION, value);
+        return set(DownsampleStrategy.OPTION, value);
     }
 
     @Override

@@ -232,7 +232,7 @@ public abstract class ImageUtils {
         final int defaultPrimaryColor = getDefaultPrimaryColor(context);
         int n = defaultPrimaryColor;
         try {
-            if (((LauncherPreferences) ((ServiceRegistry) AppComponents.components.serviceContainer).get(LauncherPreferences.class)).hasThemeColor()) {
+            if (((ServiceRegistry) AppComponents.components.serviceContainer).get(LauncherPreferences.class).hasThemeColor()) {
                 final int themeColor = LauncherPreferences.getThemeColor();
                 n = defaultPrimaryColor;
                 if (BackupUtils2.isVisibleColor(themeColor)) {
@@ -261,7 +261,7 @@ public abstract class ImageUtils {
             return BackupUtils2.toOpaqueColor(launcherSettingsColor);
         }
         try {
-            final LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceRegistry) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
+            final LauncherPreferences launcherPreferences = ((ServiceRegistry) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
             if (launcherPreferences.hasThemeColor()) {
                 final int themeColor = LauncherPreferences.getThemeColor();
                 if (BackupUtils2.isVisibleColor(themeColor)) {

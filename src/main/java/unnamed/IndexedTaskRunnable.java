@@ -247,7 +247,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 // Stays false unless rearrange completes.
                 boolean rearranged = false;
                 try {
-                    HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) LauncherDatabase.getInstance(false).getRepository(HomeMetadataRepository.class);
+                    HomeMetadataRepository homeMetadataRepository = LauncherDatabase.getInstance(false).getRepository(HomeMetadataRepository.class);
                     ThreadPoolExecutor executor = DeskLayoutUtil.executor;
                     ResponseConverter[] results = {new ResponseConverter(false)};
                     // The one-element array lets the consumer report back through

@@ -182,7 +182,7 @@ public final class InfoDao implements Callback2 {
      * starts unless one for the same key is in flight.
      */
     public void enqueue(Runnable task) {
-        FontSettings fontSettings = (FontSettings) AppContainer.instance.get(FontSettings.class);
+        FontSettings fontSettings = AppContainer.instance.get(FontSettings.class);
         String fontName = fontSettings.getFontName(true);
         String fontKey = fontKeyOf(fontSettings, fontName);
         boolean startLoad;
@@ -284,7 +284,7 @@ public final class InfoDao implements Callback2 {
             }
         }
         if (reloadName != null && reloadKey != null) {
-            FontSettings fontSettings = (FontSettings) AppContainer.instance.get(FontSettings.class);
+            FontSettings fontSettings = AppContainer.instance.get(FontSettings.class);
             loadFont(fontSettings, reloadName, reloadKey);
         }
     }
@@ -294,7 +294,7 @@ public final class InfoDao implements Callback2 {
      * that the settings hold; the callback hears of the typeface or the failure code.
      */
     public static void loadFont(String fontName, FutureUtil callback) {
-        FontSettings fontSettings = (FontSettings) AppContainer.instance.get(FontSettings.class);
+        FontSettings fontSettings = AppContainer.instance.get(FontSettings.class);
         ColorQuantizer request = new ColorQuantizer(fontName);
         request.setWidth(((Number) fontSettings.fontWidthSetting.getValue()).floatValue());
         request.setWeight(((Number) fontSettings.fontWeightSetting.getValue()).intValue());

@@ -562,7 +562,7 @@ public final class IntUtils {
                 metadata.tablePosition = duplicate.position() + duplicate.getInt(duplicate.position());
                 metadata.buffer = duplicate;
                 metadata.vtableStart = metadata.tablePosition - duplicate.getInt(metadata.tablePosition);
-                metadata.vtableSize = ((ByteBuffer) metadata.buffer).getShort(metadata.vtableStart);
+                metadata.vtableSize = metadata.buffer.getShort(metadata.vtableStart);
                 return metadata;
             }
         }

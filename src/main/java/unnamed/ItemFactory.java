@@ -81,7 +81,7 @@ public abstract class ItemFactory {
 	 */
 	public static void fillGridSize(LauncherItemEntity item) {
 		AppContainer p = AppContainer.instance;
-		ClassicSettings i = (ClassicSettings) p.getService(ClassicSettings.class);
+		ClassicSettings i = p.getService(ClassicSettings.class);
 		switch (item.itemType) {
 			case 1000:
 			case 5000003:
@@ -96,7 +96,7 @@ public abstract class ItemFactory {
 				break;
 			case 5000:
 			case 5000005: {
-				FolderCapacity fp = (FolderCapacity) p.getService(FolderCapacity.class);
+				FolderCapacity fp = p.getService(FolderCapacity.class);
 				item.column = fp.getFolderCapacityV();
 				item.row = fp.getFolderCapacityH();
 				break;
@@ -125,7 +125,7 @@ public abstract class ItemFactory {
 		item.userId = UserSerials.instance.getSerialNumber(li.getUser());
 		item.spanH = 1;
 		item.spanV = 1;
-		ItemFilterConfig config = (ItemFilterConfig) AppContainer.instance.get(ItemFilterConfig.class);
+		ItemFilterConfig config = AppContainer.instance.get(ItemFilterConfig.class);
 		final String clazz = item.getClassName();
 		item.classListed = config.excludedClasses.contains(clazz);
 		final String pkg = c2.getPackageName();
@@ -210,7 +210,7 @@ public abstract class ItemFactory {
 	public static LauncherItemEntity createDockPage(int screenId, long containerId) {
 		LauncherItemEntity item = createMetaItem(containerId, 201,
 			1001, metaTypeToString(1001), screenId, 1, 1);
-		ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
+		ClassicSettings i = ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
 		item.column = GridUtils.normalizeConfig(i.toDockSettings()).columns;
 		item.row = i.getMagnifyDockColumns();
 		return item;
@@ -223,14 +223,14 @@ public abstract class ItemFactory {
 		LauncherItemEntity item = createMetaItem(containerId,
 			2000,
 			5000, metaTypeToString(5000), screenId, 1, 1);
-		FolderCapacity i = (FolderCapacity) ((ServiceRegistry2) AppContainer.instance).getService(FolderCapacity.class);
+		FolderCapacity i = ((ServiceRegistry2) AppContainer.instance).getService(FolderCapacity.class);
 		item.column = i.getFolderCapacityV();
 		item.row = i.getFolderCapacityH();
 		return item;
 	}
 
 	public static LauncherItemEntity createGlancePage(long containerId) {
-		final ClassicSettings a = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
+		final ClassicSettings a = ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
 		LauncherItemEntity item = createMetaItem(containerId, 0, 202, "GLANCE", 0, 1, 1);
 		// Dock rows plus, only while the dock is enabled, the second value of
 		// dockColumnsSourceAlt. Example: 5 rows and an enabled value of 1 give column 6.
@@ -247,7 +247,7 @@ public abstract class ItemFactory {
 		LauncherItemEntity item = createMetaItem(containerId,
 			200,
 			1000, metaTypeToString(1000), screenId, 1, 1);
-		final ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
+		final ClassicSettings i = ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
 		item.column = i.getDockRows();
 		item.row = i.getDockColumns();
 		return item;
@@ -386,7 +386,7 @@ public abstract class ItemFactory {
 				// The database write has to run off the main thread.
 				ThreadUtils.assertBackgroundThread();
 				LauncherDatabase.getInstance(true);
-				final ShortcutDao dao = (ShortcutDao) LauncherDatabase.getRepository(ShortcutDao.class);
+				final ShortcutDao dao = LauncherDatabase.getRepository(ShortcutDao.class);
 				dao.storeResult(resource, new ItemViewBinding(shortcutInfo, targetPackage, targetClass, key, item, 20, false));
 				if (!TextUtils.isEmpty(item.core)) {
 					return item;
@@ -545,8 +545,8 @@ public abstract class ItemFactory {
 				continue;
 			}
 			if (candidate.itemType == 201) {
-				final int desiredMode = GridUtils.clampMode((Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
-					.getService(ClassicSettings.class)).dockForm.getValue());
+				final int desiredMode = GridUtils.clampMode((Integer) ((ServiceRegistry2) AppContainer.instance)
+					.getService(ClassicSettings.class).dockForm.getValue());
 				Iterator<LauncherItemEntity> iterator = candidates.iterator();
 				LauncherItemEntity value;
 				do {
@@ -771,7 +771,7 @@ public abstract class ItemFactory {
 			return new StackCore();
 		}
 		try {
-			StackCore out = (StackCore) AppContainer.instance.getCodec()
+			StackCore out = AppContainer.instance.getCodec()
 				.fromJson(StackCore.class, item.core);
 			if (out == null) {
 				return new StackCore();
@@ -786,6 +786,6 @@ public abstract class ItemFactory {
 	}
 
 	public static StyleManager getCurrentUser() {
-		return (StyleManager) ((ServiceRegistry2) AppContainer.instance).getService(StyleManager.class);
+		return ((ServiceRegistry2) AppContainer.instance).getService(StyleManager.class);
 	}
 }

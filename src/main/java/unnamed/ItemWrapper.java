@@ -47,7 +47,7 @@ public final class ItemWrapper implements Deletable {
         if (enabled) {
             if (!this.wobbling) {
                 this.wobbling = true;
-                WobbleAnimation wobble = (WobbleAnimation) AppContainer.instance.get(WobbleAnimation.class);
+                WobbleAnimation wobble = AppContainer.instance.get(WobbleAnimation.class);
                 float f = WobbleAnimation.WOBBLE_ANGLE;
                 AnimatorSet set = (AnimatorSet) wobble.recycler.acquire();
                 if (set == null) {
@@ -82,7 +82,7 @@ public final class ItemWrapper implements Deletable {
             }
             if (stopped != null) {
                 stopped.end();
-                WobbleAnimation wobble = (WobbleAnimation) AppContainer.instance.get(WobbleAnimation.class);
+                WobbleAnimation wobble = AppContainer.instance.get(WobbleAnimation.class);
                 wobble.getClass();
                 if (CoreApplication.instance.isReleaseBuild()) {
                     wobble.recycler.release(stopped);

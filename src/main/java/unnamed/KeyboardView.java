@@ -318,8 +318,8 @@ public final class KeyboardView extends View {
                     }
                 }
             }
-            KeyBounds keyBounds3 = (KeyBounds) keyboard.third;
-            KeyBounds keyBounds4 = (KeyBounds) keyboard.fourth;
+            KeyBounds keyBounds3 = keyboard.third;
+            KeyBounds keyBounds4 = keyboard.fourth;
             int offsetX = this.offsetX;
             int offsetY = this.offsetY;
             NavStyle nav = this.theme;

@@ -145,7 +145,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * 1/30.
      */
     public static float getGridScaleMax() {
-        int i = ((Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).smallFolderGridPadding.getValue()).intValue();
+        int i = ((Integer) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class).smallFolderGridPadding.getValue()).intValue();
         return 1.0f / Math.max(4, Math.min(30, i));
     }
 
@@ -153,7 +153,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * The level is clamped to 20..80, so 40 gives 0.025.
      */
     public static float getGridScaleMin() {
-        int i = ((Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).smallFolderGridSpacing.getValue()).intValue();
+        int i = ((Integer) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class).smallFolderGridSpacing.getValue()).intValue();
         return 1.0f / Math.max(20, Math.min(80, i));
     }
 
@@ -211,7 +211,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      */
     public static boolean hasIconForShape(String shape) {
         if (shape != null && !shape.isEmpty()) {
-            IconPackRegistry registry = (IconPackRegistry) AppContainer.instance.get(IconPackRegistry.class);
+            IconPackRegistry registry = AppContainer.instance.get(IconPackRegistry.class);
             IconPack pack;
             if (registry == null) {
                 pack = null;
@@ -230,7 +230,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     private List<LauncherItemEntity> getCurrentLargeFolderPreviewItems() {
         ArrayList<LauncherItemEntity> children = getFolderPageListForPreview(itemInfo.id);
         if (FutureUtil.isNullOrEmpty(children)) return new ArrayList<>();
-        DragController2 drag = (DragController2) ((BaseLauncherActivity) host).launcherHost.touchController.touchState.dragController;
+        DragController2 drag = (DragController2) host.launcherHost.touchController.touchState.dragController;
         ArrayList<LauncherItemEntity> items = new ArrayList<>();
         for (LauncherItemEntity item : expandItems(children)) {
             if (item != null && !isItemHidden(drag, item) && !isItemSuppressed(item)) items.add(item);
@@ -260,17 +260,17 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     }
 
     public static boolean isVerticalScrollLayout() {
-        String orientation = LayoutUtils.normalizeOrientation((String) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).getCanvasDirection());
+        String orientation = LayoutUtils.normalizeOrientation(((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class).getCanvasDirection());
         return "vertical".equals(orientation);
     }
 
     public static float getPreviewSpacingRatio() {
-        Integer spacingLevel = (Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).previewPadding.getValue();
+        Integer spacingLevel = (Integer) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class).previewPadding.getValue();
         return LayoutUtils.getInverseSpacing(spacingLevel);
     }
 
     public static float getPreviewSizeRatio() {
-        Integer sizeLevel = (Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).previewSpacing.getValue();
+        Integer sizeLevel = (Integer) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class).previewSpacing.getValue();
         return LayoutUtils.getInverseStride(sizeLevel);
     }
 
@@ -305,8 +305,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      */
     public static String resolveFolderShapeKey(boolean lastSeen) {
         AppContainer locator = AppContainer.instance;
-        IconPackManager util = (IconPackManager) ((ServiceRegistry) locator).getService(IconPackManager.class);
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator).getService(ClassicSettings.class);
+        IconPackManager util = ((ServiceRegistry) locator).getService(IconPackManager.class);
+        ClassicSettings settings = ((ServiceRegistry) locator).getService(ClassicSettings.class);
         return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.getValue(),
                 settings == null ? null : (String) settings.fallbackFolderShape.getValue(),
                 util != null ? util.getIconShape(false) : null, lastSeen);
@@ -402,7 +402,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             background.refreshColor(host);
         }
         ColorDrawable foreground = new ColorDrawable(0);
-        IconPackManager util = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
+        IconPackManager util = ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
         String shape = resolveFolderShapeKey(hasIconForShape(util == null ? null : util.getAppliedIconPackPkg(false)));
         ShapedIconDrawable shapedIcon = null;
         if (host != null) {
@@ -491,7 +491,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         FolderPreviewDrawable previewCopy = new FolderPreviewDrawable(previewDrawables, source.rows, source.columns, source.sizeRatio, source.spacingRatio, 0.6666667f);
         FolderBackgroundDrawable background = new FolderBackgroundDrawable();
         background.refreshColor(host);
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
+        IconPackManager appQuery = ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
         String shape = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false)));
         ShapedIconDrawable shapedIcon = null;
         if (host != null) {
@@ -631,7 +631,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * The badge total is the sum over every item key. With badges off or settings missing it is 0.
      */
     public final void updateItemCount() {
-        NotificationDotSettings settings = (NotificationDotSettings) ((ServiceRegistry) AppContainer.instance).getService(NotificationDotSettings.class);
+        NotificationDotSettings settings = ((ServiceRegistry) AppContainer.instance).getService(NotificationDotSettings.class);
         int total = 0;
         if (settings != null && (Boolean) settings.dotEnabled.getValue()) {
             BadgeCounts counts = BadgeCounts.INSTANCE;
@@ -706,8 +706,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 if (match != null) {
                     changed = !launchItemHidden;
                     launchItemHidden = true;
-                    DragController2 drag = (DragController2) ((BaseLauncherActivity) this.host).launcherHost.touchController.touchState.dragController;
-                    long id = ((LauncherItemEntity) match.item).id;
+                    DragController2 drag = (DragController2) this.host.launcherHost.touchController.touchState.dragController;
+                    long id = match.item.id;
                     if (id > 0L) {
                         drag.draggedKeys.add(id);
                     }
@@ -903,7 +903,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                 : layoutMode == 3 ? "applied_liquid_glass" : "applied_sampled_frost";
                         useIconFrost = frostBackground;
                     } else {
-                        boolean nightMode = ((NightModeController) AppContainer.instance.get(NightModeController.class)).isSystemNightMode(getContext());
+                        boolean nightMode = AppContainer.instance.get(NightModeController.class).isSystemNightMode(getContext());
                         int shapeId = LayoutUtils.isMultiCellEvent(itemInfo) ? 1 : 7;
                         float radius = blurRadius;
                         useIconFrost = AppUtils3.createBlur(layoutMode, shapeId, this, !(radius > 0.0f) ? cornerRadius : radius, blurTargetColor, nightMode);
@@ -1404,7 +1404,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             sizeRatio = previewDrawable.sizeRatio;
             spacingRatio = previewDrawable.spacingRatio;
         } else {
-            FolderCapacity provider = (FolderCapacity) ((ServiceRegistry) AppContainer.instance).getService(FolderCapacity.class);
+            FolderCapacity provider = ((ServiceRegistry) AppContainer.instance).getService(FolderCapacity.class);
             rows = provider.getFolderCapacityV();
             cols = provider.getFolderCapacityH();
             sizeRatio = getGridScaleMin();
@@ -1455,7 +1455,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             int action = event.getActionMasked();
             // Action codes 2, 1 and 3 are the MotionEvent MOVE, UP and CANCEL values.
             if (action == 2 || action == 1 || action == 3) {
-                DualStateHolder overlayManager = (DualStateHolder) AppContainer.instance.get(DualStateHolder.class);
+                DualStateHolder overlayManager = AppContainer.instance.get(DualStateHolder.class);
                 if (overlayManager != null) {
                     resizeOverlay = (WidgetResizeOverlay) overlayManager.rightState.get();
                 }
@@ -1530,7 +1530,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                         int availableHeight = Math.max(1, rows - occupiedTopLeftY);
                         boolean hasSpace = LayoutUtils.isMultiCell(availableWidth, availableHeight);
                         if (hasSpace) {
-                            DualStateHolder overlayManager = (DualStateHolder) AppContainer.instance.get(DualStateHolder.class);
+                            DualStateHolder overlayManager = AppContainer.instance.get(DualStateHolder.class);
                             if (overlayManager != null) {
                                 // From here the view owns the gesture: the overlay is hidden, edit
                                 // mode is dropped locally, the parent may not intercept, and the
@@ -1552,7 +1552,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                 // edges travel with the available space and the span.
                                 TrackingEvent payload = new TrackingEvent(new Point(location[0], location[1]), layout.getGrid().getCellWidth(), layout.getGrid().getCellHeight(), getWidth(), getHeight(), getWidth() - eventX, getHeight() - eventY, availableWidth, availableHeight, itemWidth, itemHeight);
                                 overlayManager.leftState.attachTo(this);
-                                BaseLauncherActivity activity = (BaseLauncherActivity) this.host;
+                                BaseLauncherActivity activity = this.host;
                                 activity.launcherHost.touchController.touchState.mode = 6;
                                 ((LocalWindowManager) activity.getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 11, 1, new OverlayEvent(1, payload)));
                                 return true;
@@ -1746,7 +1746,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
         boolean nextVisible;
         if (editMode && host != null && !dragActive && !dragPending && LayoutUtils.isMultiCellEvent(itemInfo)) {
-            nextVisible = !((EditModeController) ((BaseLauncherActivity) host).launcherHost.touchController.touchState.editMode).enabled;
+            nextVisible = !((EditModeController) host.launcherHost.touchController.touchState.editMode).enabled;
         } else {
             nextVisible = false;
         }
@@ -1786,7 +1786,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     public Rect getBounds() {
         ItemSelectionMatch launchSource = findLaunchSourceRect(launchSourceToken);
         if (launchSource == null) return super.getBounds();
-        Rect bounds = new Rect((Rect) launchSource.bounds);
+        Rect bounds = new Rect(launchSource.bounds);
         bounds.offset(0, -getPaddingTop());
         return bounds;
     }
@@ -1835,7 +1835,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     }
 
     public String getResolvedFolderShapeForBridge() {
-        IconPackManager util = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
+        IconPackManager util = ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
         return resolveFolderShapeKey(hasIconForShape(util == null ? null : util.getAppliedIconPackPkg(false)));
     }
 
@@ -1861,7 +1861,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         GridState fl = getFolderLayout();
         String entryType = "scroll_canvas".equals(fl.openMode) ? "large_folder_canvas" : "large_folder_preview";
         long folderId = itemInfo.id;
-        LauncherItemEntity item = (LauncherItemEntity) match.item;
+        LauncherItemEntity item = match.item;
         int itemIndex = match.itemIndex;
         int cellIndex = match.cellIndex;
         String mode = fl.openMode;
@@ -1936,7 +1936,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             return result != null ? result : super.getIcon2();
         }
 
-        Rect visibleRect = (Rect) launchSource.bounds;
+        Rect visibleRect = launchSource.bounds;
 
         Drawable source = null;
         int idx = launchSource.itemIndex;
@@ -2042,7 +2042,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             }
             String shapeKey;
             if (shouldFrost) {
-                IconPackManager util = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
+                IconPackManager util = ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
                 shapeKey = resolveFolderShapeKey(hasIconForShape(util == null ? null : util.getAppliedIconPackPkg(false)));
             } else {
                 shapeKey = null;
@@ -2088,7 +2088,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             clearFrostState();
             backgroundToUse = new ColorDrawable(0);
         }
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
+        IconPackManager appQuery = ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
         String shape = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false)));
         if (host != null) {
             shapedIcon = new ShapedIconDrawable(backgroundToUse, foreground, 0, shape, false, false);
@@ -2204,7 +2204,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             conductorData.gapRatio = previewDrawable.sizeRatio;
             conductorData.paddingRatio = previewDrawable.spacingRatio;
         }
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
+        IconPackManager appQuery = ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
         conductorData.iconShape = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false)));
         ColorDrawable background = folderBackground;
         conductorData.bgColor = background != null ? background.getColor() : 0;
@@ -2256,12 +2256,12 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         super.onDetachedFromWindow();
         surfaceBackgroundOnly = false;
         if (attachedToMirror && host != null) {
-            ((NotificationListener) ((BaseLauncherActivity) host).getLauncherModel().notifications).dispatcher.listeners.remove(wallpaperListener);
+            ((NotificationListener) host.getLauncherModel().notifications).dispatcher.listeners.remove(wallpaperListener);
             attachedToMirror = false;
         }
         unsubscribeMirror();
         if (host != null) {
-            ((AppManager) ((BaseLauncherActivity) host).getLauncherModel().appManager).removeListener(this);
+            ((AppManager) host.getLauncherModel().appManager).removeListener(this);
         }
     }
 
@@ -2314,10 +2314,10 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     @Override
     public final void onPreviewKeyChanged(String newPreviewKey) {
         AppContainer locator = AppContainer.instance;
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator).getService(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry) locator).getService(ClassicSettings.class);
         String folderShape = settings == null ? null : (String) settings.folderShape.getValue();
         String backShape = settings == null ? null : (String) settings.fallbackFolderShape.getValue();
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) locator).getService(IconPackManager.class);
+        IconPackManager appQuery = ((ServiceRegistry) locator).getService(IconPackManager.class);
         String shapeKey = LauncherUtils4.resolveShape(folderShape, backShape, newPreviewKey, hasIconForShape(appQuery != null ? appQuery.getAppliedIconPackPkg(false) : null));
         super.onPreviewKeyChanged(shapeKey);
     }
@@ -2585,7 +2585,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             // The radius is 0.309 of the shape size from scaleBetween, never more than half the
             // smaller inset side.
             float maxRadius = cornerRadius = Math.min(Math.min(finalW, finalH) / 2.0f, 0.309f * shapeSize);
-            IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
+            IconPackManager appQuery = ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
             Path path = shapePath = LauncherCompatUtils.buildShapePath(resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false))), shapeSize, finalW, finalH);
             Path newPath = ic.shapePath = new Path(path);
             ic.customPath = null;
@@ -2695,8 +2695,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      */
     public final GridState createLayout(int pageCount) {
         AppContainer locator = AppContainer.instance;
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator).getService(ClassicSettings.class);
-        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) locator).getService(LauncherPrefs.class);
+        ClassicSettings settings = ((ServiceRegistry) locator).getService(ClassicSettings.class);
+        LauncherPrefs prefs = ((ServiceRegistry) locator).getService(LauncherPrefs.class);
         String shapeKey = LayoutUtils.normalizeOpenTarget((String) settings.largeFolderPreviewMode.getValue(), prefs != null && LauncherPrefs.isProUser());
         return LayoutUtils.createGridState(Math.round(((int) itemInfo.spanH)), Math.round(((int) itemInfo.spanV)), shapeKey, settings.getDockRows(), settings.getDockColumns(), pageCount, (String) settings.openTargetStyle.getValue());
     }

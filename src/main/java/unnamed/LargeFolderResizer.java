@@ -137,7 +137,7 @@ public final class LargeFolderResizer extends HostController {
                     row.addView(spacer, spacerParams);
                     continue;
                 }
-                Dimensions size = (Dimensions) sizes.get(index);
+                Dimensions size = sizes.get(index);
                 LauncherItemEntity item = data.item;
                 // The current size is matched by rounding the item's spans. A null item marks no
                 // card as selected.
@@ -294,7 +294,7 @@ public final class LargeFolderResizer extends HostController {
             // holder.shutdown is false, or when the secondary list is non-empty while store is
             // null.
             if (layout == null || !((ObjectContainer) layout.holder).shutdown
-                    || !((List) ((ObjectContainer) layout.holder).secondary).isEmpty()
+                    || !((ObjectContainer) layout.holder).secondary.isEmpty()
                     && layout.store == null) {
                 ApkSigningBlockVerifier.dispatchIntEvent(
                         R.string.large_folder_size_unavailable);
@@ -309,7 +309,7 @@ public final class LargeFolderResizer extends HostController {
             layout = CommonUtils3.computeGridPlacement(
                     occupiedTarget, spanX, spanY);
             if (layout == null || !((ObjectContainer) layout.holder).shutdown
-                    || !((List) ((ObjectContainer) layout.holder).secondary).isEmpty()
+                    || !((ObjectContainer) layout.holder).secondary.isEmpty()
                     && layout.store == null) {
                 ApkSigningBlockVerifier.dispatchIntEvent(
                         R.string.large_folder_size_unavailable);
@@ -370,7 +370,7 @@ public final class LargeFolderResizer extends HostController {
         } else {
             info.spanH = spanX;
             info.spanV = spanY;
-            ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).saveMeta(info, null);
+            AppContainer.instance.get(HomeMetadataRepository.class).saveMeta(info, null);
         }
     }
 
@@ -397,9 +397,9 @@ public final class LargeFolderResizer extends HostController {
                 diameter, diameter);
 
         AppComponents2 components = AppComponents.components;
-        IconPackManager settings2 = (IconPackManager) ((ServiceContainer) components.serviceContainer).resolve(IconPackManager.class);
-        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) components.serviceContainer).resolve(ClassicSettings.class);
-        IconPack pack = ((IconPackRegistry) components.get(IconPackRegistry.class)).find(settings2.getAppliedIconPackPkg(false));
+        IconPackManager settings2 = components.serviceContainer.resolve(IconPackManager.class);
+        ClassicSettings settings = components.serviceContainer.resolve(ClassicSettings.class);
+        IconPack pack = components.get(IconPackRegistry.class).find(settings2.getAppliedIconPackPkg(false));
         String shapeKey = settings == null ? null : (String) settings.folderShape.getValue();
         String fallback = settings != null ? (String) settings.fallbackFolderShape.getValue() : null;
         // An icon pack counts only when it exists and has a background. A missing ClassicSettings
@@ -477,7 +477,7 @@ public final class LargeFolderResizer extends HostController {
             // The database is queried only off the main thread. On the main thread a cache miss
             // just skips to the search by key.
             if (folder == null && !ThreadUtils.isMainThread()) {
-                HomeMetadataRepository dao = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+                HomeMetadataRepository dao = AppContainer.instance.get(HomeMetadataRepository.class);
                 long containerId = info.containerId;
                 folder = dao.getById(containerId);
             }
@@ -555,7 +555,7 @@ public final class LargeFolderResizer extends HostController {
         if (changed.isEmpty()) {
             return;
         }
-        ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class))
+        AppContainer.instance.get(HomeMetadataRepository.class)
                 .saveAllMeta(changed, null);
         WorkspaceManager data = LauncherUtils2.getWorkspaceModel(
                 (WindowHost) contextHolder,
@@ -606,13 +606,13 @@ public final class LargeFolderResizer extends HostController {
                     "version", SNAPSHOT_VERSION);
             JsonArray pagesJson =
                     new JsonArray();
-            for (FolderSnapshot.Page page : (List<FolderSnapshot.Page>) current.pages) {
+            for (FolderSnapshot.Page page : current.pages) {
                 JsonObject pageJson =
                         new JsonObject();
                 pageJson.addProperty("pageIndex", page.index);
                 JsonArray itemsJson =
                         new JsonArray();
-                for (MetaEntry entryData : (List<MetaEntry>) page.items) {
+                for (MetaEntry entryData : page.items) {
                     JsonObject itemJson = new JsonObject();
                     itemJson.addProperty("metaType", entryData.metaType);
                     itemJson.addProperty("user", entryData.user);
@@ -815,7 +815,7 @@ public final class LargeFolderResizer extends HostController {
                     HashMap<String, ArrayDeque<LauncherItemEntity>>
                             buckets = new HashMap<>();
                     for (LauncherItemEntity item
-                            : (ArrayList<LauncherItemEntity>) snapshot.getItems()) {
+                            : snapshot.getItems()) {
                         if (item == null) {
                             continue;
                         }
@@ -846,7 +846,7 @@ public final class LargeFolderResizer extends HostController {
                     for (FolderSnapshot.Page page
                             : expectedPages) {
                         for (MetaEntry item
-                                : (List<MetaEntry>) page.items) {
+                                : page.items) {
                             ArrayDeque<LauncherItemEntity>
                                     queue = buckets.get(
                                             item.key);
@@ -923,9 +923,8 @@ public final class LargeFolderResizer extends HostController {
         if (!restored) {
             long folderId = folder.id;
             if (!currentItems.isEmpty()) {
-                ((FolderCapacity) ((ServiceContainer)
-                        AppComponents.components.serviceContainer)
-                        .resolve(FolderCapacity.class)).getClass();
+                AppComponents.components.serviceContainer
+                        .resolve(FolderCapacity.class).getClass();
                 // Clamped to at least 1 so the division and modulo below never divide by zero.
                 int defaultPageSize = Math.max(1,
                         FolderCapacity.getFolderCapacity());

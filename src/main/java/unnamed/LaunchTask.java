@@ -91,7 +91,7 @@ public final class LaunchTask implements Runnable {
                 // Marks first run done and pushes progress to 100. The landscape view is passed
                 // only if the live layout is a FirstRunLandView; otherwise null is passed.
                 FirstRunView.sDone = true;
-                FirstRunView firstRunView = (FirstRunView) FirstRunView.sInstance.get();
+                FirstRunView firstRunView = FirstRunView.sInstance.get();
                 if (firstRunView != null && !firstRunView.mDestroyed) {
                     FrameLayout frameLayout = firstRunView.mCurrentLayout;
                     if (frameLayout instanceof FirstRunLandView) {
@@ -101,7 +101,7 @@ public final class LaunchTask implements Runnable {
                 FirstRunView.updateProgress(100, firstRunLandView);
                 // The instance and its destroyed flag are read again after updateProgress before
                 // advancing.
-                FirstRunView firstRunView2 = (FirstRunView) FirstRunView.sInstance.get();
+                FirstRunView firstRunView2 = FirstRunView.sInstance.get();
                 if (firstRunView2 == null || firstRunView2.mDestroyed) {
                     return;
                 }

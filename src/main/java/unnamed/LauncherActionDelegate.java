@@ -30,7 +30,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
         // Mode 2 leaves the model null.
         switch (this.mode) {
             case 0:
-                this.model = (GestureActionSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureActionSettings.class);
+                this.model = AppComponents.components.serviceContainer.get(GestureActionSettings.class);
                 break;
             case 1:
                 this.model = new AppGridAdapter((Context) this.stateHolder);
@@ -132,12 +132,12 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 }
                 return;
             case 103: {
-                String previousApp = (String) ((GestureConfig) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class)).previousAppEvent.getValue();
-                ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(previousApp, new LabelCallback(4, this));
+                String previousApp = (String) AppComponents.components.serviceContainer.get(GestureConfig.class).previousAppEvent.getValue();
+                AppContainer.instance.get(AppLabelRepository.class).loadLabel(previousApp, new LabelCallback(4, this));
                 return;
             }
             case 104: {
-                int lockMethod = (Integer) ((GestureConfig) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class)).lockMethodEvent.getValue();
+                int lockMethod = (Integer) AppComponents.components.serviceContainer.get(GestureConfig.class).lockMethodEvent.getValue();
                 // -1 means no lock method has been chosen yet. The user picks one from a
                 // single-choice list with nothing preselected.
                 if (lockMethod == -1) {
@@ -288,9 +288,9 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 return;
             case 10000:
                 if (pageEventListener instanceof LauncherFragment) {
-                    ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class);
+                    AppComponents.components.serviceContainer.get(GestureConfig.class);
                     String lockTarget = (String) GestureConfig.createLockEvent(i).getValue();
-                    ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(lockTarget, new TaggedWrapper(5, this)::onResult);
+                    AppContainer.instance.get(AppLabelRepository.class).loadLabel(lockTarget, new TaggedWrapper(5, this)::onResult);
                 }
                 return;
             default:

@@ -95,7 +95,7 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
                     query.close();
                 }
                 for (TableEntry entry : tables) {
-                    if ((Boolean) entry.isView) {
+                    if (entry.isView) {
                         StringBuilder dropView = new StringBuilder("DROP VIEW IF EXISTS ");
                         dropView.append(entry.name);
                         database.execSQL(dropView.toString());

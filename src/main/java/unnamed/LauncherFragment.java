@@ -241,7 +241,7 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 	 * launcher out again with them and then runs done.
 	 */
 	public void applyGrid(int gridSize, boolean showLabels, Runnable done) {
-		ClassicSettings settings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+		ClassicSettings settings = AppComponents.components.serviceContainer.get(ClassicSettings.class);
 		((CachedResourceValue) ((TaggedHolder3) settings.gridSize.get()).primary).trySetValue(gridSize);
 		settings.showLabels.trySetValue(showLabels);
 		restoreGrid();

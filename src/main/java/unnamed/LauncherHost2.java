@@ -45,7 +45,7 @@ public final class LauncherHost2 {
     public final void onCreate() {
         // The model comes first: pages read its components while they are built.
         holder.content = new LauncherModel(activity);
-        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).resolve(LauncherPrefs.class);
+        LauncherPrefs prefs = ((ServiceRegistry2) AppContainer.instance).resolve(LauncherPrefs.class);
         int style = prefs != null ? prefs.getLauncherStyle() : -1;
         pageModule = AppState.getEntry(style);
         fragment = pageModule != null ? pageModule.createPage((SlotStore2) activity) : new FirstRunView(activity);

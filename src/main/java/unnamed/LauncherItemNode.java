@@ -181,7 +181,7 @@ public final class LauncherItemNode {
         if (depth <= 0 && isFolderType(rawItem.itemType)) {
             try {
                 ArrayList<LauncherItemEntity> directChildren =
-                        (ArrayList<LauncherItemEntity>) launcherItemDao.findByContainer(rawItem.id);
+                        launcherItemDao.findByContainer(rawItem.id);
                 for (LauncherItemEntity childEntity : directChildren) {
                     if (childEntity == null) {
                         continue;
@@ -189,7 +189,7 @@ public final class LauncherItemNode {
                     if (childEntity.itemType == 5000
                             || childEntity.itemType == 5001) {
                         ArrayList<LauncherItemEntity> subChildren =
-                                (ArrayList<LauncherItemEntity>) launcherItemDao.findByContainer(childEntity.id);
+                                launcherItemDao.findByContainer(childEntity.id);
                         for (LauncherItemEntity sub : subChildren) {
                             if (sub == null) {
                                 continue;
@@ -415,9 +415,9 @@ public final class LauncherItemNode {
                 if (cachedDrawable != null
                         && cachedSizeKey == update.iconSize
                         && cachedShapeKey == update.themeColor
-                        && TextUtils.equals(cachedLabelKey, (String) update.iconPack)
-                        && TextUtils.equals(cachedSubtitleKey, (String) update.iconShape)
-                        && TextUtils.equals(cachedOptionsKey, (String) update.optionsKey)) {
+                        && TextUtils.equals(cachedLabelKey, update.iconPack)
+                        && TextUtils.equals(cachedSubtitleKey, update.iconShape)
+                        && TextUtils.equals(cachedOptionsKey, update.optionsKey)) {
                     return;
                 }
             }
@@ -426,7 +426,7 @@ public final class LauncherItemNode {
             try {
                 shapedIconDrawable =
                         PoolHolder2.POOL.loadCached(
-                                (String) update.iconPack,
+                                update.iconPack,
                                 item,
                                 new AppsResult(update.themeColor),
                                 update.iconSize);
@@ -436,12 +436,12 @@ public final class LauncherItemNode {
             }
 
             if (shapedIconDrawable != null && holder.isCurrentState()) {
-                boolean isPawn = TextUtils.isEmpty((String) update.iconPack)
+                boolean isPawn = TextUtils.isEmpty(update.iconPack)
                         || !TextUtils.equals(
                         shapedIconDrawable.shapeName, "unset");
                 if (isPawn) {
-                    String baseShape = (String) update.iconShape;
-                    ShapeCorners inheritedOptions = (ShapeCorners) update.shapeOptions;
+                    String baseShape = update.iconShape;
+                    ShapeCorners inheritedOptions = update.shapeOptions;
                     if (ShapedIconDrawable.sShapeManager == null) {
                         ShapedIconDrawable.sShapeManager =
                                 new IconShapeRegistry();
@@ -458,9 +458,9 @@ public final class LauncherItemNode {
 
                     cachedSizeKey = update.iconSize;
                     cachedShapeKey = update.themeColor;
-                    cachedLabelKey = (String) update.iconPack;
-                    cachedSubtitleKey = (String) update.iconShape;
-                    cachedOptionsKey = (String) update.optionsKey;
+                    cachedLabelKey = update.iconPack;
+                    cachedSubtitleKey = update.iconShape;
+                    cachedOptionsKey = update.optionsKey;
                     cachedDrawable = shapedIconDrawable;
                 }
             }

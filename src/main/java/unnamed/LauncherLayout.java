@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
 public final class LauncherLayout extends LauncherWidgetBase implements DockController, MotionDelegate {
@@ -79,7 +78,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             return;
         }
         final HashSet pkgs = new HashSet<>();
-        for (DeskApp a : (List<DeskApp>) profileTracker.catalog.apps)
+        for (DeskApp a : profileTracker.catalog.apps)
             pkgs.add(a.packageName);
         final HashSet folderApps = new HashSet<>();
         collectPackages(folderApps, z.firstSideItems);
@@ -191,7 +190,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         // whichever branch runs. With a custom font selected but none loaded yet, DEFAULT is used;
         // null means no custom font.
         if (ViewFinder2.customFont = DeskSettings.isDnaStyle((String) getPrefs().font.getValue())) {
-            b = (Typeface) ((InfoDao) AppContainer.instance.info).typeface;
+            b = ((InfoDao) AppContainer.instance.info).typeface;
             if (b == null) b = Typeface.DEFAULT;
         } else {
             b = null;
@@ -277,7 +276,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     }
 
     public static DeskSettings getPrefs() {
-        return (DeskSettings) ((ServiceRegistry) AppContainer.instance).get(DeskSettings.class);
+        return ((ServiceRegistry) AppContainer.instance).get(DeskSettings.class);
     }
 
     public static int getColumns() {
@@ -381,7 +380,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                 final ProfileObserver observer = tracked.observer = new ProfileObserver(0, tracked);
                 // The database instance is obtained before its DAO is requested.
                 LauncherDatabase.getInstance(true);
-                ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).changeDispatcher.register(observer);
+                LauncherDatabase.getRepository(AppLabelRepository.class).changeDispatcher.register(observer);
                 Session.activeObservers.incrementAndGet();
                 // Follow work profile availability changes.
                 tracked.receiver = new DispatchingReceiver(8, tracked);
@@ -837,7 +836,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     {
         destroyed4 = true;
         final InfoDao fonts = (InfoDao) AppContainer.instance.info;
-        ((WeakHashMap) fonts.listeners).remove(listener);
+        fonts.listeners.remove(listener);
         final ProfileLoader loader = profileLoader;
         if (loader != null)
         {
@@ -863,7 +862,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             session.closed = true;
             if (session.observer != null)
             {
-                ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).changeDispatcher.unregister(session.observer);
+                LauncherDatabase.getRepository(AppLabelRepository.class).changeDispatcher.unregister(session.observer);
                 Session.activeObservers.decrementAndGet();
             }
             session.observer = null;

@@ -131,7 +131,7 @@ public class LauncherSettings3 {
         settings.ready = true;
         settings.loaded = true;
         AppContainer serviceLocator = AppContainer.instance;
-        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) serviceLocator).resolve(LauncherPrefs.class);
+        LauncherPrefs launcherPrefs = ((ServiceRegistry2) serviceLocator).resolve(LauncherPrefs.class);
         if (launcherPrefs.isThemeColorStored()) {
             int storedThemeColor = LauncherPrefs.getThemeColor();
             int color = settings.backgroundColor;
@@ -140,7 +140,7 @@ public class LauncherSettings3 {
             }
             settings.backgroundColor = color;
         }
-        ClassicSettings layoutConfig = (ClassicSettings) ((ServiceRegistry2) serviceLocator).resolve(ClassicSettings.class);
+        ClassicSettings layoutConfig = ((ServiceRegistry2) serviceLocator).resolve(ClassicSettings.class);
         settings.columnCount = clamp((Integer) ((CachedResourceValue) ((TaggedHolder3) layoutConfig.dockColumnsSource.get()).secondary).getValue(), 3, 8);
         settings.rowCount = clamp((Integer) ((CachedResourceValue) ((TaggedHolder3) layoutConfig.dockColumnsSource.get()).primary).getValue(), 3, 7);
         settings.animateIcons = ((Boolean) layoutConfig.dockEnabled.readValue()).booleanValue();
@@ -178,7 +178,7 @@ public class LauncherSettings3 {
             folderShape = "";
         }
         settings.folderShape = folderShape;
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) serviceLocator).resolve(IconPackManager.class);
+        IconPackManager appQuery = ((ServiceRegistry2) serviceLocator).resolve(IconPackManager.class);
         settings.setIconPackage(appQuery.getAppliedIconPackPkg(true));
         settings.setOrientation(appQuery.getThemedIcon(true));
         settings.setShapeName(appQuery.getIconShape(true));
@@ -186,14 +186,14 @@ public class LauncherSettings3 {
         boolean adaptive = appQuery.isStyleLegacyIcons();
         AnimatedIconDrawable.drawFallback = adaptive;
         settings.adaptiveIcons = adaptive;
-        AppDrawerSettings appDrawerSettings = (AppDrawerSettings) ((ServiceRegistry2) serviceLocator).resolve(AppDrawerSettings.class);
+        AppDrawerSettings appDrawerSettings = ((ServiceRegistry2) serviceLocator).resolve(AppDrawerSettings.class);
         if (appDrawerSettings != null) {
             settings.recentAppCount = AppDrawerSettings.clampColumnCount(((Integer) appDrawerSettings.columnCount.readValue()).intValue());
         }
-        ((FolderCapacity) ((ServiceRegistry2) serviceLocator).resolve(FolderCapacity.class)).getClass();
+        ((ServiceRegistry2) serviceLocator).resolve(FolderCapacity.class).getClass();
         settings.gridColumns = clamp(FolderCapacity.getFolderCapacityV(), 1, 6);
         settings.gridRows = clamp(FolderCapacity.getFolderCapacityH(), 1, 6);
-        MinimalSettings minimalSettings = (MinimalSettings) ((ServiceRegistry2) serviceLocator).resolve(MinimalSettings.class);
+        MinimalSettings minimalSettings = ((ServiceRegistry2) serviceLocator).resolve(MinimalSettings.class);
         settings.allowDrag = ((Boolean) minimalSettings.mostUsedApps.getValue()).booleanValue();
         settings.mediaBar = ((Boolean) minimalSettings.mediaBar.getValue()).booleanValue();
         settings.animationSpeed = ((Integer) minimalSettings.listStyle.getValue()).intValue();
@@ -201,7 +201,7 @@ public class LauncherSettings3 {
         settings.searchHint = minimalSettings.getSeparatorTitleIfStyled(settings.suggestionTitle);
         settings.debugMode = ((Boolean) minimalSettings.autoHideSlider.getValue()).booleanValue();
         // The same two presets LauncherUtils2.buildSettingsMap names for "classic_layout".
-        GestureActionSettings gestures = (GestureActionSettings) ((ServiceRegistry2) serviceLocator).resolve(GestureActionSettings.class);
+        GestureActionSettings gestures = ((ServiceRegistry2) serviceLocator).resolve(GestureActionSettings.class);
         int[] slots = GestureSlots.normalizeCodes(new int[]{(Integer) gestures.swipeRightAction.getValue(),
                 (Integer) gestures.swipeDownAction.getValue(), (Integer) gestures.swipeLeftAction.getValue(),
                 (Integer) gestures.swipeUpAction.getValue()});
@@ -271,7 +271,7 @@ public class LauncherSettings3 {
         if (TextUtils.isEmpty(iconPackName)) {
             return false;
         }
-        IconPackRegistry profileProvider = (IconPackRegistry) AppContainer.instance.lookup(IconPackRegistry.class);
+        IconPackRegistry profileProvider = AppContainer.instance.lookup(IconPackRegistry.class);
         if (profileProvider == null) {
             iconPack = null;
         } else {

@@ -39,7 +39,7 @@ public final class LauncherSettingsController implements LifecycleListener, Pref
         this.activity = launcherSettingsActivity;
         this.controller = customIconShapeController;
         this.configController = new TaggedWrapper2(launcherSettingsActivity);
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
+        IconPackManager iconPackSettings = AppComponents.components.serviceContainer.getService(IconPackManager.class);
         CachedResourceValue shapesPref = iconPackSettings.customIconShapesJson;
         Object shapesValue = shapesPref.getValue();
         // Each preference read falls back to its default when no value is stored.

@@ -681,7 +681,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         cache.preloadCategory(getContext(), AdCategory.FIRST_INSTALL_LOADING);
         hideStyleSelectAd();
         cache.clearOnboardingAds();
-        LauncherPreferences preferences = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance)
+        LauncherPreferences preferences = ((ServiceRegistry) AppContainer.instance)
                 .get(LauncherPreferences.class);
         // -1 means no style was chosen. 0 is stored so the logging and the task below always get a
         // real style.
@@ -899,7 +899,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         }
 
         Integer styleValue = (Integer) tag;
-        LauncherPreferences preferences = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance)
+        LauncherPreferences preferences = ((ServiceRegistry) AppContainer.instance)
                 .get(LauncherPreferences.class);
         // Same item and the preference already matches: only the UI is refreshed.
         if (selectedView == view && preferences.getLauncherStyle() == styleValue.intValue()) {

@@ -263,14 +263,14 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
                 if (appliedTheme != null && !TextUtils.isEmpty(appliedTheme.id) && TextUtils.equals((String) appliedWallpaper.wallpaperPath, appliedTheme.wallpaperPath)) {
                     try {
                         AppComponents2 components = AppComponents.components;
-                        int normalizeLauncherStyle = ThemeManager2.normalizeLauncherStyle(((LauncherPreferences) ((ServiceContainer) components.serviceContainer).get(LauncherPreferences.class)).getLauncherStyle(), appliedTheme.launcherStyle);
+                        int normalizeLauncherStyle = ThemeManager2.normalizeLauncherStyle(components.serviceContainer.get(LauncherPreferences.class).getLauncherStyle(), appliedTheme.launcherStyle);
                         int themeColor = ThemeManager2.currentThemeColor();
                         Rect cropRect = ThemeManager2.parseCropRect(appliedTheme.settingsJson);
                         int blurProgress = ThemeManager2.readBlurProgress(appliedTheme.settingsJson);
                         CloudWallpaper wallpaper = CloudWallpaper.parse(appliedTheme.settingsJson);
                         String colorSource = "wallpaper";
                         try {
-                            colorSource = ((LauncherPreferences) ((ServiceContainer) components.serviceContainer).get(LauncherPreferences.class)).getThemeColorSource();
+                            colorSource = components.serviceContainer.get(LauncherPreferences.class).getThemeColorSource();
                         } catch (RuntimeException e) {
                             // Falls back to the wallpaper color source.
                         }

@@ -240,7 +240,7 @@ public final class LauncherTouchController {
         pointers.active = false;
         pointers.firstPointerId = -1;
         pointers.activePointerId = -1;
-        GestureStates states = (GestureStates) pointers.states;
+        GestureStates states = pointers.states;
         ((HashMap) states.primary).clear();
         ((HashMap) states.secondary).clear();
         pendingEventQueue.clearEvents();
@@ -870,7 +870,7 @@ public final class LauncherTouchController {
             float y = event.getY(actionIndex);
             PointerTracker pointers = this.pointerTracker;
             int activeId = pointers.activePointerId;
-            GestureStates states = (GestureStates) pointers.states;
+            GestureStates states = pointers.states;
             boolean hadActive = activeId != -1;
             boolean isActive = pointerId == activeId;
             GestureState released = (GestureState) ((HashMap) states.primary).get(pointerId);
@@ -1272,7 +1272,7 @@ public final class LauncherTouchController {
                                 } else {
                                     int[] location = new int[2];
                                     folder.getLocationOnScreen(location);
-                                    Rect bounds = (Rect) hit.bounds;
+                                    Rect bounds = hit.bounds;
                                     Point origin = new Point(location[0] + bounds.left, location[1] + bounds.top);
                                     // Sizes are clamped to at least 1 because Bitmap.createBitmap
                                     // rejects a zero width or height.
@@ -1349,7 +1349,7 @@ public final class LauncherTouchController {
                                             state.mode = 7;
                                             ScreenBounds screenBounds = ViewUtils.measureOnScreen(card.getView());
                                             float scale = ((LauncherHost) activity).getWorkspace().getViewScale(card.getView());
-                                            Point location = (Point) screenBounds.location;
+                                            Point location = screenBounds.location;
                                             Rect rect = new Rect(0, 0, screenBounds.width, screenBounds.height);
                                             // At scale 1 the measured rect is kept. Otherwise both
                                             // sides are scaled and rounded, so 100 by 120 at 0.8
@@ -1374,7 +1374,7 @@ public final class LauncherTouchController {
                                                 break;
                                             }
                                             ScreenBounds screenBounds = ViewUtils.measureOnScreen(card.getView());
-                                            Point location = (Point) screenBounds.location;
+                                            Point location = screenBounds.location;
                                             Rect rect = new Rect(0, 0, screenBounds.width, screenBounds.height);
                                             ImageInfo anchor = new ImageInfo(1, location, rect, metaData, null, 0);
                                             enqueueMessage(new WindowContainerChange(16, 10004, 1, new OverlayEvent(0, anchor)));
@@ -1504,7 +1504,7 @@ public final class LauncherTouchController {
                     PointerTracker pointers = this.pointerTracker;
                     int pendingId = pointers.pendingId();
                     if (pendingId != -1) {
-                        GestureStates states = (GestureStates) pointers.states;
+                        GestureStates states = pointers.states;
                         ((HashMap) states.primary).put(pendingId, GestureState.SECONDARY_TAP);
                         ((HashMap) states.secondary).put(pendingId, targetKind);
                     }
@@ -1613,7 +1613,7 @@ public final class LauncherTouchController {
         downY = y;
         skipNextTouch = false;
         forEachTopView(new SwitchConsumer(4));
-        ListStack stack = ((BaseActivity) touchRouter.activity).cardStack;
+        ListStack stack = touchRouter.activity.cardStack;
         if (!stack.isEmpty()) {
             stack.runOnTop(new PointRunnable1(this, x, y));
             return;
@@ -1670,13 +1670,13 @@ public final class LauncherTouchController {
                             // The position message comes from the pool or the factory and is
                             // returned to the pool right after dispatch, so it must not be held
                             // past this call.
-                            Object recycled = ((ObjectPool) pool.recycled).poll();
+                            Object recycled = pool.recycled.poll();
                             WindowContainerChange message = (WindowContainerChange) (recycled == null
                                     ? pool.create() : recycled);
                             ((Point) message.windowConfig.payload).set((int) x, (int) y);
                             ((LocalWindowManager) ((LauncherHost) dragController.activity).getLauncherModel().windowManager)
                                     .dispatchOperation(message);
-                            ((ObjectPool) pool.recycled).release(message);
+                            pool.recycled.release(message);
                             dragController.lastX = x;
                             dragController.lastY = y;
                             AutoScroller scroller = dragController.autoScroller;
@@ -1777,7 +1777,7 @@ public final class LauncherTouchController {
                     if (!queue.active && ((RewardRequest) touchTracker.dragState).hasActiveState()) {
                         int secondaryId = pointers.pendingId();
                         if (secondaryId != -1) {
-                            GestureStates states = (GestureStates) pointers.states;
+                            GestureStates states = pointers.states;
                             ((HashMap) states.primary).put(secondaryId, GestureState.SECONDARY_SCROLL);
                             ((HashMap) states.secondary).remove(Integer.valueOf(secondaryId));
                         }
@@ -1914,14 +1914,14 @@ public final class LauncherTouchController {
             }
         }
         // Auto-scroll is registered in pendingCallbacks and starts 900 ms later.
-        ScrollRunnable scrollTask = (ScrollRunnable) dragController.autoScroller.scrollTask;
+        ScrollRunnable scrollTask = dragController.autoScroller.scrollTask;
         ThreadUtils.pendingRunnables.put(scrollTask, Boolean.TRUE);
         ThreadUtils.runOnMainDelayed(new RepeatingTask(scrollTask, 900, 14), 900L);
         state.mode = 9;
         // The drag pointer is the first pointer if it is still tracked, otherwise the pointer at
         // index 0. It becomes the active pointer and is marked DRAG.
         int pointerId = event.getPointerId(0);
-        GestureStates states = (GestureStates) pointers.states;
+        GestureStates states = pointers.states;
         int firstPointerId = pointers.firstPointerId;
         if (((HashMap) states.primary).containsKey(firstPointerId)) {
             pointerId = pointers.firstPointerId;
@@ -1930,7 +1930,7 @@ public final class LauncherTouchController {
             pointers.active = true;
         }
         pointers.activePointerId = pointerId;
-        GestureStates dragStates = (GestureStates) pointers.states;
+        GestureStates dragStates = pointers.states;
         ((HashMap) dragStates.primary).put(pointerId, GestureState.DRAG);
         ((HashMap) dragStates.secondary).remove(Integer.valueOf(pointerId));
         // touchTracker follows the pending pointer, so the sub detector tracks that one.
@@ -2047,8 +2047,8 @@ public final class LauncherTouchController {
         if (pageIndex != -1) {
             return pageIndex;
         }
-        return (Integer) ((PageSettings) ((ServiceContainer) AppComponents.components.serviceContainer)
-                .get(PageSettings.class)).defaultPage.getValue();
+        return (Integer) AppComponents.components.serviceContainer
+                .get(PageSettings.class).defaultPage.getValue();
     }
 
     public final void enqueueMessage(WindowContainerChange message) {
@@ -2074,7 +2074,7 @@ public final class LauncherTouchController {
                 event.getX(actionIndex);
                 event.getY(actionIndex);
                 boolean active = pointers.active;
-                GestureStates states = (GestureStates) pointers.states;
+                GestureStates states = pointers.states;
                 // While tracking is active, a new pointer becomes SECONDARY_PENDING. It becomes
                 // IGNORED instead if any tracked pointer is already in a secondary gesture, so
                 // this path never starts a second secondary gesture.
@@ -2139,7 +2139,7 @@ public final class LauncherTouchController {
         pointers.active = false;
         pointers.firstPointerId = -1;
         pointers.activePointerId = -1;
-        GestureStates states = (GestureStates) pointers.states;
+        GestureStates states = pointers.states;
         HashMap primary = (HashMap) states.primary;
         HashMap secondary = (HashMap) states.secondary;
         primary.clear();

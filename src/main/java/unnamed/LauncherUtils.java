@@ -186,7 +186,7 @@ public abstract class LauncherUtils {
                     fontMetadata.buffer = buffer;
                     fontMetadata.tablePosition = offset2;
                     fontMetadata.vtableStart = offset2 - buffer.getInt(offset2);
-                    fontMetadata.vtableSize = ((ByteBuffer) fontMetadata.buffer).getShort(fontMetadata.vtableStart);
+                    fontMetadata.vtableSize = fontMetadata.buffer.getShort(fontMetadata.vtableStart);
                     return fontMetadata;
                 }
             }

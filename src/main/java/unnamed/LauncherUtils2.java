@@ -293,7 +293,7 @@ public abstract class LauncherUtils2 {
             return null;
         }
         ArrayList<LauncherItemEntity> candidates = new ArrayList<>();
-        for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) metaDao.findByContainer(container.id)) {
+        for (LauncherItemEntity item : metaDao.findByContainer(container.id)) {
             if (item != null && item.itemType == 1001) {
                 candidates.add(item);
             }
@@ -398,8 +398,8 @@ public abstract class LauncherUtils2 {
             while (it.hasNext()) {
                 NameValuePair item = (NameValuePair) it.next();
                 JsonObject h = new JsonObject();
-                h.addProperty("name", (String) item.name);
-                h.addProperty("value", (String) item.value);
+                h.addProperty("name", item.name);
+                h.addProperty("value", item.value);
                 hs.add(h);
             }
             json.add("headers", hs);
@@ -418,7 +418,7 @@ public abstract class LauncherUtils2 {
         if (value == null) {
             return null;
         }
-        for (SettingItem2 item : (List<SettingItem2>) ThemeOptions.findSetting("metro_accent".equals(settingsKey) ? 4 : 6, settingsKey).options) {
+        for (SettingItem2 item : ThemeOptions.findSetting("metro_accent".equals(settingsKey) ? 4 : 6, settingsKey).options) {
             // Only the RGB bits are compared, so any alpha matches. A value whose alpha byte is 0
             // never matches: 0xFF2196F3 matches an option color 0x002196F3, but 0x002196F3 does
             // not.
@@ -629,7 +629,7 @@ public abstract class LauncherUtils2 {
                     } else {
                         popularColors = BackupUtils2.loadPopularThemeColors(app, false);
                     }
-                    for (SettingItem2 item : (List<SettingItem2>) ThemeOptions.findSetting(0, "color").options) {
+                    for (SettingItem2 item : ThemeOptions.findSetting(0, "color").options) {
                         int index = item.colorIndex;
                         // Options are matched by their index into the popular colors array, and
                         // out-of-range indexes are skipped. Without an application instance the
@@ -893,7 +893,7 @@ public abstract class LauncherUtils2 {
         }
         // Falls back to the shared delay thread (FallbackDelay) when the context's dispatcher
         // cannot delay.
-        return dispatcher == null ? FallbackDelay.INSTANCE : (DelayProvider) dispatcher;
+        return dispatcher == null ? FallbackDelay.INSTANCE : dispatcher;
     }
 
     public static float parseControlPoint(int fromIndex, String[] parts) {

@@ -490,7 +490,7 @@ public abstract class LauncherUtils3 {
         int max = 0;
         final Iterator<DeskCell> iterator = list.iterator();
         while (iterator.hasNext()) {
-            final DeskCell deskCell = (DeskCell)iterator.next();
+            final DeskCell deskCell = iterator.next();
             max = Math.max(max, deskCell.y + deskCell.height);
         }
         return max;
@@ -656,7 +656,7 @@ public abstract class LauncherUtils3 {
         String planOverride = "FOLLOW";
         if (debuggable) {
             try {
-                final LauncherPrefs launcherPrefs = (LauncherPrefs)((ServiceRegistry)AppContainer.instance).get(LauncherPrefs.class);
+                final LauncherPrefs launcherPrefs = ((ServiceRegistry)AppContainer.instance).get(LauncherPrefs.class);
                 if (launcherPrefs != null) {
                     planOverride = LauncherPrefs.getDebugPlanOverride();
                 }
@@ -665,12 +665,12 @@ public abstract class LauncherUtils3 {
         }
         if (debuggable) {
             if ("FORCE_PRO".equals(planOverride)) {
-                checkResult2 = new CheckResult(2, false, (String)checkResult.productId, (String)checkResult.userId, "debug_force_pro:".concat(s), "", true);
+                checkResult2 = new CheckResult(2, false, checkResult.productId, checkResult.userId, "debug_force_pro:".concat(s), "", true);
             }
             else if ("FORCE_FREE".equals(planOverride)) {
                 // Forcing free clears the product id but keeps the user id, and the reason is
                 // prefixed with the plan string.
-                checkResult2 = new CheckResult(1, false, "", (String)checkResult.userId, "debug_force_free:".concat(s), "", true);
+                checkResult2 = new CheckResult(1, false, "", checkResult.userId, "debug_force_free:".concat(s), "", true);
             }
         }
         return checkResult2;

@@ -25,8 +25,6 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Base for launcher fragments that implement the dock callbacks. Most dock methods here are no-ops
@@ -172,9 +170,9 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       // loaded is read and the listener added under the model's lock, so code that sets loaded
       // while holding the same lock cannot slip in between.
       synchronized (model) {
-         alreadyLoaded = ((AtomicBoolean) model.loaded).get();
+         alreadyLoaded = model.loaded.get();
          if (!alreadyLoaded) {
-            ((CopyOnWriteArrayList) model.loadListeners).add(this);
+            model.loadListeners.add(this);
          }
       }
       if (alreadyLoaded) {
@@ -189,11 +187,11 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       synchronized (model) {
          // loading is set under the same lock it is tested under, so only the first caller starts
          // the task and later callers return.
-         if (((AtomicBoolean) model.loaded).get() || model.loading) {
+         if (model.loaded.get() || model.loading) {
             return;
          }
          model.loading = true;
-         if ((LauncherApps) model.launcherApps != null) {
+         if (model.launcherApps != null) {
             CachedResourceValue labelsDb = new CachedResourceValue(R.string.app_labels_db, Boolean.FALSE);
             CachedResourceValue repairVersion = new CachedResourceValue(
                     R.string.app_labels_single_entry_repair_version, Integer.valueOf(0));
@@ -209,7 +207,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
          // notified, so nothing waits on a load that will not start. loading stays true as well.
          Logger5.logMessage("APP_MODELS",
                  "LauncherApps unavailable, publishing an empty app model without reconciliation", true);
-         ((AtomicBoolean) model.loaded).set(true);
+         model.loaded.set(true);
          ThreadUtils.runOnMain(new IndexedRunnable(model, listener, false, 13));
       }
    }
@@ -276,7 +274,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
                String mi = "launcher_startup";
                QuickLabelsResolver pr = new QuickLabelsResolver(st, di, mi, 0);
                LauncherDatabase.getInstance(true);
-               AppLabelRepository labelDb = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
+               AppLabelRepository labelDb = LauncherDatabase.getRepository(AppLabelRepository.class);
                DelegatingHandler handler = new DelegatingHandler(11, pr);
                labelDb.requestAll(new GridWrapper(17, labelDb, handler));
             }
@@ -406,7 +404,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       BaseActivity host = presenter;
 
       int dockCount = getDockItemCount();
-      WallpaperSettings alphaModel = (WallpaperSettings)
+      WallpaperSettings alphaModel =
               ((ServiceRegistry2) AppContainer.instance).get(WallpaperSettings.class);
       WallpaperDelegate wallpapers = (WallpaperDelegate) ((BaseLauncherActivity) host).getLauncherModel().wallpaper;
       boolean alphaEnabledForCount = AppListUtils.isEnabled((Boolean) alphaModel.zoom.getValue(),
@@ -466,7 +464,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    @Override
    public final synchronized AppsResult getAppsResult() {
       if (themeColors == null) {
-         LauncherPrefs prefs = (LauncherPrefs)
+         LauncherPrefs prefs =
                  ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
          int storedThemeColor = LauncherPrefs.getThemeColor();
          themeColors = new AppsResult(storedThemeColor);
@@ -579,7 +577,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       Set<String> updateKeys = new LinkedHashSet<>();
       String updatedIconTheme;
       synchronized (this) {
-         LauncherPrefs prefs = (LauncherPrefs)
+         LauncherPrefs prefs =
                  ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
          boolean isThemeStored = prefs.isThemeColorStored();
          int existingThemeColor = LauncherPrefs.getThemeColor();
@@ -797,7 +795,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
     * reloaded, not just the match, and the zoom is applied again.
     */
    public void onPackageChanged(String packageName) {
-      WallpaperSettings alphaModel = (WallpaperSettings)
+      WallpaperSettings alphaModel =
               ((ServiceRegistry2) AppContainer.instance).get(WallpaperSettings.class);
       CachedResourceValue percentSysUiA = alphaModel.scrollable;
       CachedResourceValue toogleHotseatCount = alphaModel.zoom;

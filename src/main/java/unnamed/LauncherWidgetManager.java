@@ -781,7 +781,7 @@ public final class LauncherWidgetManager implements LifecycleListener {
     public static WidgetItemData parseCoreData(LauncherItemEntity meta) {
         if (meta == null || TextUtils.isEmpty(meta.core)) return null;
         try {
-            return (WidgetItemData) AppContainer.instance.getCodec().fromJson(WidgetItemData.class, meta.core);
+            return AppContainer.instance.getCodec().fromJson(WidgetItemData.class, meta.core);
         } catch (RuntimeException exception) {
             return null;
         }

@@ -446,7 +446,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
         try {
             LauncherItemEntity data = widgetHelper.itemData;
             if (data != null && data.core != null) {
-                hostInfo = (WidgetHostInfo) AppContainer.instance.getCodec()
+                hostInfo = AppContainer.instance.getCodec()
                         .fromJson(WidgetHostInfo.class, widgetHelper.itemData.core);
             }
         } catch (RuntimeException ignore) {
@@ -617,7 +617,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
                     Rect bounds = ViewUtils.tempRect;
                     int[] xy = new int[2];
                     getLocationInWindow(xy);
-                    DualStateHolder outlineHelper = (DualStateHolder) AppContainer.instance.find(DualStateHolder.class);
+                    DualStateHolder outlineHelper = AppContainer.instance.find(DualStateHolder.class);
                     outlineHelper.leftState.set(this);
                     ((BaseLauncherActivity) host).launcherHost.touchController.touchState.mode = 6;
                     // Offsets from the touch to the bottom-right corner: a touch at (30, 40) on a

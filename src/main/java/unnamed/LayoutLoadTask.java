@@ -49,7 +49,7 @@ public final class LayoutLoadTask extends SwipeDragCallback {
 
     /** One icon load per app of the grid; each lands in its key's cell while this load is current. */
     public final void loadIcons(List apps, HashMap indexByKey, ArrayList icons, FolderPreviewDrawable grid) {
-        IconPackManager packs = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+        IconPackManager packs = ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
         String iconPack = packs == null ? null : packs.getAppliedIconPackPkg(false);
         for (Object entry : apps) {
             LauncherAppItem app = (LauncherAppItem) entry;

@@ -109,7 +109,7 @@ public final class LayoutSaveTask implements Runnable {
                     if (!empty) {
                         // new pages are appended after the highest existing home page
                         int nextScreen = -1;
-                        for (LauncherItemEntity page : (ArrayList<LauncherItemEntity>) homeMetaDataDao2.findByStyleAndType(0, 1000)) {
+                        for (LauncherItemEntity page : homeMetaDataDao2.findByStyleAndType(0, 1000)) {
                             if (page != null && page.itemType == 0 && page.type == 1000 && (page.parentId == homeId && page.parentType == 200)) {
                                 nextScreen = Math.max(nextScreen, page.sortKey);
                             }

@@ -83,9 +83,9 @@ public final class LayoutSnapshot {
             if (icons == null) {
                 iconsCopy = null;
             } else {
-                Bitmap first = (Bitmap)icons.first;
-                Bitmap second = (Bitmap)icons.second;
-                Bitmap third = (Bitmap)icons.third;
+                Bitmap first = icons.first;
+                Bitmap second = icons.second;
+                Bitmap third = icons.third;
                 int mode = icons.mode;
                 iconsCopy = new IconBundle(first, second, third, mode);
             }

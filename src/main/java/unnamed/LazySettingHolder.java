@@ -51,10 +51,10 @@ public final class LazySettingHolder {
         }
         ClassicSettings settings = (ClassicSettings) owner;
         // Kind 0 is the home page grid (its rows default to 4), kind 1 the dock's (one row).
-        CachedResourceValue columns = new CachedResourceValue(kind == 0 ? (int) R.string.home_page_col_classic
-                : (int) R.string.dock_page_col_classic, (Object) ClassicSettings.resolveColumnCount(settings));
-        CachedResourceValue rows = new CachedResourceValue(kind == 0 ? (int) R.string.home_page_row_classic
-                : (int) R.string.dock_page_row_classic, (Object) (kind == 0 ? 4 : 1));
+        CachedResourceValue columns = new CachedResourceValue(kind == 0 ? R.string.home_page_col_classic
+                : R.string.dock_page_col_classic, (Object) ClassicSettings.resolveColumnCount(settings));
+        CachedResourceValue rows = new CachedResourceValue(kind == 0 ? R.string.home_page_row_classic
+                : R.string.dock_page_row_classic, (Object) (kind == 0 ? 4 : 1));
         // This constructor stores its first argument in secondary and its second in primary.
         return new TaggedHolder3(rows, columns, false, kind);
     }

@@ -39,7 +39,7 @@ public final class LevelClickListener implements DialogInterface.OnClickListener
             } else if (level == NotificationLevel.HIDDEN) {
                 hiddenSet.add(packageName);
             }
-            MetroSettings settings = (MetroSettings) ((ServiceRegistry2) AppContainer.instance)
+            MetroSettings settings = ((ServiceRegistry2) AppContainer.instance)
                     .resolve(MetroSettings.class);
             settings.notificationSummaryExceptions.setValue(new JSONArray(countSet).toString());
             settings.notificationSummaryHidden.setValue(new JSONArray(hiddenSet).toString());

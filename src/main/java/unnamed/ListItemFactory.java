@@ -98,7 +98,7 @@ public final class ListItemFactory extends BaseItemFactory implements SectionPro
                         int color = root.getContext().getColor(R.color.panel_title_color);
                         ((ExTextView) binding.fourthView).setTextColor(color);
                         ((ExTextView) binding.firstView).setTextColor(color);
-                        ((View) binding.thirdView).setBackgroundColor(root.getContext().getColor(R.color.panel_subtitle_color));
+                        binding.thirdView.setBackgroundColor(root.getContext().getColor(R.color.panel_subtitle_color));
                     }
                 } else {
                     super.bindViewHolder(holder, selectable, zoomRatio);

@@ -27,7 +27,7 @@ public final class ListResultHandler implements ListCallback {
             case 0:
                 ResultHolder2 resultHolder = new ResultHolder2();
                 resultHolder.items = new ArrayList<>();
-                ((ArrayList) resultHolder.items).addAll(list);
+                resultHolder.items.addAll(list);
                 resultHolder.complete();
                 cache.put(key, resultHolder);
                 callback.decrementAndNotify();

@@ -26,7 +26,7 @@ public final class ListStylePage extends BaseConfigFragment {
     }
 
     public static MinimalSettings getSettings() {
-        return (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
+        return ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
     }
 
     @Override

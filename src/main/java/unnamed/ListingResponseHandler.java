@@ -25,7 +25,7 @@ public final class ListingResponseHandler extends ChildBalancer {
         ApiResponse apiResponse = (ApiResponse) result;
         if (apiResponse != null && this.requestId == this.owner.requestCount) {
 
-            AppLabelRepository action = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
+            AppLabelRepository action = AppContainer.instance.get(AppLabelRepository.class);
             List list = apiResponse.items;
 
             List list1 = list == null ? new ArrayList() : list;

@@ -299,7 +299,7 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
                         ModuleHostBase host = resultView.moduleHost;
 
                         int position = resultView.getSwipeDistance();
-                        ComponentContext componentContext = (ComponentContext) host.componentContext;
+                        ComponentContext componentContext = host.componentContext;
                         RenderRequest motionConfig = (RenderRequest) configsByType
                                 .get(windowName);
                         RowFactory creator;

@@ -100,8 +100,8 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
     public final void setupViews() {
         switch (mode) {
             case 0:
-                model = (AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true);
-                LockNotificationSetting lockNotifSetting = (LockNotificationSetting) ((ServiceRegistry2) AppContainer.instance).resolve(LockNotificationSetting.class);
+                model = ServiceLocator2.getService(AppLabelRepository.class, true);
+                LockNotificationSetting lockNotifSetting = ((ServiceRegistry2) AppContainer.instance).resolve(LockNotificationSetting.class);
                 // Runs before the click action is attached, so the switch already reflects the
                 // current permissions when it first becomes clickable.
                 updateSwitchState();
@@ -127,11 +127,11 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
                 // Both ignore flags are set, and the listener is attached only after setChecked.
                 // This keeps seeding the initial value from settings from reaching
                 // CheckedChangeHandler. A null stored value counts as off.
-                MetroSettings metroSettings = (MetroSettings) ((ServiceRegistry2) serviceLocator).resolve(MetroSettings.class);
+                MetroSettings metroSettings = ((ServiceRegistry2) serviceLocator).resolve(MetroSettings.class);
                 ((MetroSummaryBinding) binding).notificationSwitch.setIgnoreStore(true);
                 ((MetroSummaryBinding) binding).notificationSwitch.setIgnoreNotify(true);
                 ((MetroSummaryBinding) binding).notificationSwitch.setChecked(
-                        Boolean.TRUE.equals(((MetroSettings) ((ServiceRegistry2) serviceLocator).resolve(MetroSettings.class)).notificationSummary.getValue()));
+                        Boolean.TRUE.equals(((ServiceRegistry2) serviceLocator).resolve(MetroSettings.class).notificationSummary.getValue()));
                 ((MetroSummaryBinding) binding).notificationSwitch.setOnCheckedChangeListener(
                         new CheckedChangeHandler(4, this, metroSettings));
                 // The existing sets are cleared before copying. A repeated setupViews then
@@ -294,8 +294,8 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
      * counts as off.
      */
     public void updateItemsEnabled() {
-        boolean enabled = Boolean.TRUE.equals(((MetroSettings) ((ServiceRegistry2) AppContainer.instance)
-                .resolve(MetroSettings.class)).notificationSummary.getValue());
+        boolean enabled = Boolean.TRUE.equals(((ServiceRegistry2) AppContainer.instance)
+                .resolve(MetroSettings.class).notificationSummary.getValue());
         for (DnaSettingItemView item : (ArrayList<DnaSettingItemView>) itemViews) {
             item.setEnabled(enabled);
             item.setAlpha(enabled ? 1.0f : 0.4f);

@@ -231,7 +231,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
     public final void setupViews() {
         // Order matters here. The padding is read before anything adds the slider width, and
         // loading starts last, once the adapter and slider exist.
-        this.sliderController = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
+        this.sliderController = AppContainer.instance.get(AppLabelRepository.class);
         RecyclerView recyclerView = ((LockedAppsAddBinding) this.binding).pickerList;
         getContext2();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));

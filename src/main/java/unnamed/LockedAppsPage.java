@@ -122,15 +122,15 @@ public final class LockedAppsPage extends BaseSettingsPage<SettingLockedAppsBind
     @Override
     public final void setupViews() {
         this.repository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
-        FeatureFlags3 featureFlags = (FeatureFlags3) ((ServiceContainer) AppComponents.components.serviceContainer).get(FeatureFlags3.class);
+        FeatureFlags3 featureFlags = AppComponents.components.serviceContainer.get(FeatureFlags3.class);
         syncAppLockSwitch();
         // The feature flags are handed to the switch's click task.
-        setClickAction(((SettingLockedAppsBinding) binding).appLockSwitch, new BackgroundTask4(23, this, featureFlags));
-        RecyclerView list = ((SettingLockedAppsBinding) binding).list;
+        setClickAction(binding.appLockSwitch, new BackgroundTask4(23, this, featureFlags));
+        RecyclerView list = binding.list;
         getContext2();
         list.setLayoutManager(new LinearLayoutManager(list.getContext(), 1, false));
-        ((SettingLockedAppsBinding) binding).list.setHasFixedSize(true);
-        ThemePackageUtils.applyEdgeEffect(((SettingLockedAppsBinding) binding).list);
+        binding.list.setHasFixedSize(true);
+        ThemePackageUtils.applyEdgeEffect(binding.list);
         SwitchCallback switchCallback = new SwitchCallback(5, this);
         // The adapter must exist before the first load completes, because updateSummary writes
         // into it.
@@ -138,8 +138,8 @@ public final class LockedAppsPage extends BaseSettingsPage<SettingLockedAppsBind
 
         LockedAppsAdapter lockedAppsAdapter = this.adapter;
 
-        ((SettingLockedAppsBinding) binding).list.setAdapter(lockedAppsAdapter);
-        setClickAction(((SettingLockedAppsBinding) binding).addButton, new TaskRunnable4(10, this));
+        binding.list.setAdapter(lockedAppsAdapter);
+        setClickAction(binding.addButton, new TaskRunnable4(10, this));
         // Colors are applied here and again on configuration change, since theme colors can differ
         // then.
         applyThemeColors();
@@ -158,24 +158,24 @@ public final class LockedAppsPage extends BaseSettingsPage<SettingLockedAppsBind
         // The contrast color keeps the button text and icon readable on the theme-colored
         // background.
         int contrastColor = ImageUtils.contrastColor(themeColor);
-        ImageViewTint.setTintList(((SettingLockedAppsBinding) binding).summaryIcon, ColorStateList.valueOf(themeColor));
-        ((SettingLockedAppsBinding) binding).summaryTitle.setTextColor(titleColor);
-        ((SettingLockedAppsBinding) binding).summaryDesc.setTextColor(subtitleColor);
-        ((SettingLockedAppsBinding) binding).intro.setTextColor(subtitleColor);
+        ImageViewTint.setTintList(binding.summaryIcon, ColorStateList.valueOf(themeColor));
+        binding.summaryTitle.setTextColor(titleColor);
+        binding.summaryDesc.setTextColor(subtitleColor);
+        binding.intro.setTextColor(subtitleColor);
         // The empty-state icon views are found by tag; a missing tag is skipped.
-        View iconBackground = ((SettingLockedAppsBinding) binding).emptyState.findViewWithTag("locked_apps_empty_icon_background");
+        View iconBackground = binding.emptyState.findViewWithTag("locked_apps_empty_icon_background");
         if (iconBackground != null) {
             iconBackground.setBackground(getContext2().getDrawable(R.drawable.bg_locked_apps_icon));
         }
-        View iconView = ((SettingLockedAppsBinding) binding).emptyState.findViewWithTag("locked_apps_empty_icon");
+        View iconView = binding.emptyState.findViewWithTag("locked_apps_empty_icon");
         if (iconView instanceof ImageView) {
             ImageViewTint.setTintList((ImageView) iconView, ColorStateList.valueOf(themeColor));
         }
-        ((SettingLockedAppsBinding) binding).emptyTitle.setTextColor(titleColor);
-        ((SettingLockedAppsBinding) binding).emptyDesc.setTextColor(subtitleColor);
-        ((SettingLockedAppsBinding) binding).addButton.setBackgroundTintList(ColorStateList.valueOf(themeColor));
-        ((SettingLockedAppsBinding) binding).addButton.setTextColor(contrastColor);
-        ((SettingLockedAppsBinding) binding).addButton.setIconTint(ColorStateList.valueOf(contrastColor));
+        binding.emptyTitle.setTextColor(titleColor);
+        binding.emptyDesc.setTextColor(subtitleColor);
+        binding.addButton.setBackgroundTintList(ColorStateList.valueOf(themeColor));
+        binding.addButton.setTextColor(contrastColor);
+        binding.addButton.setIconTint(ColorStateList.valueOf(contrastColor));
     }
 
     /**
@@ -187,14 +187,14 @@ public final class LockedAppsPage extends BaseSettingsPage<SettingLockedAppsBind
         int count = lockedAppsPage.lockedApps.size();
         boolean empty = lockedAppsPage.lockedApps.isEmpty();
         if (empty) {
-            ((SettingLockedAppsBinding) lockedAppsPage.binding).summaryTitle.setText(R.string.locked_apps_empty_summary_title);
-            ((SettingLockedAppsBinding) lockedAppsPage.binding).summaryDesc.setText(R.string.locked_apps_empty_summary_desc);
+            lockedAppsPage.binding.summaryTitle.setText(R.string.locked_apps_empty_summary_title);
+            lockedAppsPage.binding.summaryDesc.setText(R.string.locked_apps_empty_summary_desc);
         } else {
-            ((SettingLockedAppsBinding) lockedAppsPage.binding).summaryTitle.setText(lockedAppsPage.getContext2().getString(R.string.locked_apps_locked_count, count));
-            ((SettingLockedAppsBinding) lockedAppsPage.binding).summaryDesc.setText(R.string.locked_apps_summary_desc);
+            lockedAppsPage.binding.summaryTitle.setText(lockedAppsPage.getContext2().getString(R.string.locked_apps_locked_count, count));
+            lockedAppsPage.binding.summaryDesc.setText(R.string.locked_apps_summary_desc);
         }
-        ((SettingLockedAppsBinding) lockedAppsPage.binding).emptyState.setVisibility(empty ? View.VISIBLE : 8);
-        ((SettingLockedAppsBinding) lockedAppsPage.binding).list.setVisibility(empty ? 8 : View.VISIBLE);
+        lockedAppsPage.binding.emptyState.setVisibility(empty ? View.VISIBLE : 8);
+        lockedAppsPage.binding.list.setVisibility(empty ? 8 : View.VISIBLE);
     }
 
     public final void syncAppLockSwitch() {
@@ -202,12 +202,12 @@ public final class LockedAppsPage extends BaseSettingsPage<SettingLockedAppsBind
         // Otherwise it is forced off.
         boolean z = BackupUtils2.isDarkMode(getContext2()) && ColorUtils.isNotificationListenerEnabled();
         if (!z) {
-            ((SettingLockedAppsBinding) this.binding).appLockSwitch.setIgnoreStore(true);
-            ((SettingLockedAppsBinding) this.binding).appLockSwitch.setChecked(false);
+            this.binding.appLockSwitch.setIgnoreStore(true);
+            this.binding.appLockSwitch.setChecked(false);
             return;
         }
-        ((SettingLockedAppsBinding) this.binding).appLockSwitch.setIgnoreStore(false);
-        ((SettingLockedAppsBinding) this.binding).appLockSwitch.refresh();
+        this.binding.appLockSwitch.setIgnoreStore(false);
+        this.binding.appLockSwitch.refresh();
     }
 
 }

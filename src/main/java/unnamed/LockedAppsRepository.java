@@ -62,7 +62,7 @@ public final class LockedAppsRepository {
     }
 
     public static HomeMetadataRepository getDao() {
-        return (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
+        return LauncherDatabase.getRepository(HomeMetadataRepository.class);
     }
 
     /** Gives the item the cell and size of the free slot. */

@@ -269,7 +269,7 @@ public abstract class Logger5 {
     public static boolean hasDefinedSignal(String signalName) {
         IconPack pack;
         if (signalName != null && !signalName.isEmpty()) {
-            IconPackRegistry provider = (IconPackRegistry) AppContainer.instance.get(IconPackRegistry.class);
+            IconPackRegistry provider = AppContainer.instance.get(IconPackRegistry.class);
 
             if (provider == null) {
                 pack = null;

@@ -33,8 +33,8 @@ public final class LongSparseArray2 implements Cloneable {
     @Override
     public final Object clone() throws CloneNotSupportedException {
         LongSparseArray2 clone = (LongSparseArray2) super.clone();
-        clone.keys = (long[]) this.keys.clone();
-        clone.values = (Object[]) this.values.clone();
+        clone.keys = this.keys.clone();
+        clone.values = this.values.clone();
         return clone;
     }
 

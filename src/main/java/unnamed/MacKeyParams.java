@@ -20,7 +20,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeoutException;
 
-import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class MacKeyParams implements OnDragListener, ResultCallback3, CipherOperation, FutureCaller {
@@ -331,7 +330,7 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
                 final Window wind = winds[i];
                 int pendingMax = wind.capacity;
                 final TrieBuilder byteBuf = wind.buffer;
-                int pending = Math.max(0, Math.min(pendingMax, (int)byteBuf.length))
+                int pending = Math.max(0, Math.min(pendingMax, byteBuf.length))
                         - wind.pending;
 
                 int qty = Math.min(bytesLeft, Math.min(pending, bytesPerWind));
@@ -341,7 +340,7 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
                     bytesLeft -= qty;
                 }
 
-                pending = Math.max(0, Math.min(wind.capacity, (int)byteBuf.length))
+                pending = Math.max(0, Math.min(wind.capacity, byteBuf.length))
                         - wind.pending;
                 if (pending > 0) {
                     winds[windsLeft++] = wind;
@@ -382,14 +381,14 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
         final int thisWind = Math.min(window.capacity, ((Window) window.owner.value).capacity);
         boolean queued = window.buffer.length > 0;
 
-        int sizeToPush = (int) trieBuilder.length;
+        int sizeToPush = trieBuilder.length;
         if (queued || thisWind < sizeToPush) {
             if (!queued && thisWind > 0) {
                 // send what fits now
                 window.writeTo(thisWind, trieBuilder, false);
             }
             // queue the remainder
-            window.buffer.append(trieBuilder, (int) trieBuilder.length);
+            window.buffer.append(trieBuilder, trieBuilder.length);
             window.flag |= close;
         }
         else {
@@ -414,8 +413,8 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
         if (size>this.size)
             throw new InvalidAlgorithmParameterException("tag size too big");
 
-        ((Mac) threadLocal.get()).update(magicKey);
-        return Arrays.copyOf(((Mac) threadLocal.get()).doFinal(),size);
+        threadLocal.get().update(magicKey);
+        return Arrays.copyOf(threadLocal.get().doFinal(),size);
     }
 
     // rethrows checked exceptions without declaring them

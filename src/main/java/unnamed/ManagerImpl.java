@@ -160,7 +160,7 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
 
     @Override
     public final void end() {
-        DnaLauncher launcher = (DnaLauncher) ((LauncherRef) this.target).launcher;
+        DnaLauncher launcher = ((LauncherRef) this.target).launcher;
         int onlyFlag = DnaLauncher.NO_FLAGS;
         // State 5 is released even when the launcher is not running. Pending dialogs are shown
         // only while it is active.
@@ -191,7 +191,7 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
             case 9:
                 LauncherItemEntity parent = (LauncherItemEntity) obj;
                 String agenda = CoreApplication.instance.getString(R.string.agenda);
-                ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
+                ClassicSettings settings = ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
                 LauncherItemEntity item = ItemFactory.createMetaItem(parent.id, parent.screen, 50001, agenda, 0, (Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary).getValue(), 1);
                 DynamicHolder reloadState = (DynamicHolder) target;
                 ExpandableDialogController dialogController = (ExpandableDialogController) reloadState.secondary;
@@ -199,7 +199,7 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
                 ((HomeMetadataRepository) dialogController.secondary).insert(item, new ItemCallbackAdapter(this));
                 // App items go after the cells of the agenda item. With a 4x1 agenda item, the
                 // apps get positions 4, 5, 6 and so on.
-                int size = (int) ((((int) item.spanH) * ((int) item.spanV)));
+                int size = (((int) item.spanH) * ((int) item.spanV));
                 for (int i2 = 0; i2 < ((ArrayList) layoutResult.second).size(); i2++) {
                     LauncherActivityInfo info = (LauncherActivityInfo) ((ArrayList) layoutResult.second).get(i2);
                     LauncherItemEntity appItem = ItemFactory.createFromLauncherActivity(parent.id, parent.screen, info);
@@ -313,7 +313,7 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
                 // real icon.
                 return session.resolveComponent(str) != null ? Session.PLACEHOLDER : null;
             }
-            Drawable drawable = (Drawable) session.icons.get(str);
+            Drawable drawable = session.icons.get(str);
             if (drawable != null) {
                 // Session.EMPTY caches a known miss, so null is returned without another load.
                 return drawable != Session.EMPTY ? drawable : null;
@@ -417,7 +417,7 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
                     busy = controller.networkWatching || controller.retryScheduled;
                 }
                 if (!busy && gate != null && !event.active) {
-                    String reason = (String) gate.reason;
+                    String reason = gate.reason;
                     // Only wait for the network when the check failed for lack of a verified token.
                     if (("missing_token".equals(reason) || "play_direct_unverified_free".equals(reason)) && !gate.consumed && !gate.isEnabled()) {
                         ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) controller.context).getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -502,11 +502,11 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
             default: {
                 SettingsPage page = (SettingsPage) target;
                 if (view == ((DebugMemberStatusBinding) page.binding).forcePro) {
-                    ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class)).getClass();
+                    ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class).getClass();
                     LauncherPrefs.setDebugMemberStatusOverride("FORCE_PRO");
                 } else {
                     DnaSettingRadioButton dnaSettingRadioButton = ((DebugMemberStatusBinding) page.binding).forceFreeStatus;
-                    LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
+                    LauncherPrefs launcherPrefs = ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
                     if (view == dnaSettingRadioButton) {
                         launcherPrefs.getClass();
                         LauncherPrefs.setDebugMemberStatusOverride("FORCE_FREE");

@@ -39,7 +39,7 @@ public final class MeasurementUploader extends MeasurementModule {
         // "connectivity" is the system connectivity service name; the lookup may return null,
         // which counts as offline.
         ConnectivityManager connectivityManager =
-                (ConnectivityManager) ((ComponentContext2) this.owner).context.getSystemService("connectivity");
+                (ConnectivityManager) this.owner.context.getSystemService("connectivity");
 
         NetworkInfo activeNetworkInfo = null;
         if (connectivityManager != null) {
@@ -58,7 +58,7 @@ public final class MeasurementUploader extends MeasurementModule {
     public void uploadBatch(String appId, UploadTask uploadTask, AppMeasurementEntry batchData, UploadCallback callback) {
         String uriString = uploadTask.url;
 
-        ComponentContext2 appContext = (ComponentContext2) this.owner;
+        ComponentContext2 appContext = this.owner;
 
         checkThread();
 

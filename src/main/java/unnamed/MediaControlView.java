@@ -78,12 +78,12 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
                                 ((ObjectAnimator) controller.rotationAnimator).setInterpolator(new LinearInterpolator());
                                 ((ObjectAnimator) controller.rotationAnimator).setRepeatCount(-1);
                                 ((ObjectAnimator) controller.rotationAnimator).setRepeatMode(1);
-                                ((ImageView) binding.cover).setOnClickListener(this);
-                                ((ExImageView) binding.playOrPause).setOnClickListener(this);
-                                ((ExImageView) binding.skipNext).setOnClickListener(this);
-                                ((ExTextView) binding.song).setSelected(true);
-                                ((ExTextView) binding.artist).setSelected(true);
-                                BundleUtils.applyRatio((ImageView) binding.cover, 0.5f);
+                                binding.cover.setOnClickListener(this);
+                                binding.playOrPause.setOnClickListener(this);
+                                binding.skipNext.setOnClickListener(this);
+                                binding.song.setSelected(true);
+                                binding.artist.setSelected(true);
+                                BundleUtils.applyRatio(binding.cover, 0.5f);
                                 return;
                             }
                         }
@@ -98,7 +98,7 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
     @Override
     public void onClick(View v) {
         MediaCardViews binding = this.binding;
-        ExImageView playOrPause = (ExImageView) binding.playOrPause;
+        ExImageView playOrPause = binding.playOrPause;
         MediaCardController controller = this.controller;
         if (v == playOrPause) {
             Boolean checkedOpt = (Boolean) ((ObservableValue) controller.playOrPauseState).value;
@@ -114,7 +114,7 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
                 ((ObservableValue) controller.playOrPauseState).setValue(desiredVal);
                 controller.handleController(controllerOpt);
             }
-        } else if (v == (ExImageView) binding.skipNext) {
+        } else if (v == binding.skipNext) {
             MediaController tempControlFlag = (MediaController) ((Flag) controller.controllerFlag).value;
             if (tempControlFlag != null) {
                 tempControlFlag.getTransportControls().skipToNext();
@@ -124,12 +124,12 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
                     controller.handleController(value);
                 }
             }
-        } else if (v == (ImageView) binding.cover) {
+        } else if (v == binding.cover) {
             PendingIntent pendingIntent = (PendingIntent) ((Flag) controller.pendingIntentFlag).value;
             if (pendingIntent != null) {
                 MediaInfo mediaData = (MediaInfo) ((Flag) controller.mediaInfoFlag).value;
                 if (mediaData != null && mediaData.packageName != null) {
-                    WindowHost host = (WindowHost) controller.host;
+                    WindowHost host = controller.host;
                     AppLabelRepository labelRepository =
                             ServiceLocator2.getService(AppLabelRepository.class, true);
                     long sessionId = mediaData.sessionId;

@@ -191,13 +191,13 @@ public final class MenuCardProvider implements DataLoader, ResourceLoader, Resou
             divider.setVisibility(View.VISIBLE);
         }
         // A null or empty title hides the view instead of showing blank text.
-        if (TextUtils.isEmpty((CharSequence) cardData.title)) {
+        if (TextUtils.isEmpty(cardData.title)) {
             titleText.setVisibility(View.GONE);
         } else {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(cardData.title);
         }
-        if (TextUtils.isEmpty((CharSequence) cardData.subtitle)) {
+        if (TextUtils.isEmpty(cardData.subtitle)) {
             subtitleText.setVisibility(View.GONE);
         } else {
             subtitleText.setVisibility(View.VISIBLE);

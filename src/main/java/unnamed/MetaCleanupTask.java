@@ -107,7 +107,7 @@ public final class MetaCleanupTask implements Runnable {
                             AppWidgetItem widgetItem;
                             if (metaData != null && !TextUtils.isEmpty(metaData.core)) {
                                 try {
-                                    widgetItem = (AppWidgetItem) AppContainer.instance.getCodec().fromJson(AppWidgetItem.class, metaData.core);
+                                    widgetItem = AppContainer.instance.getCodec().fromJson(AppWidgetItem.class, metaData.core);
                                 } catch (Exception ex) {
                                     // A failed provider lookup counts as no live widget, so that
                                     // host id stays eligible for deletion.

@@ -162,7 +162,7 @@ public final class MetroFolderView extends ViewGroup
 
 		for (int i = 0, n = tiles.size(); i < n; i++)
 		{
-			TileView tv = (TileView) tiles.get(i);
+			TileView tv = tiles.get(i);
 			tv.setTileBackdrop(backdrop);
 			tv.setTileOpacity(opacity);
 		}
@@ -175,7 +175,7 @@ public final class MetroFolderView extends ViewGroup
 
 		for (int i = 0, n = tiles.size(); i < n; i++)
 		{
-			((TileView) tiles.get(i)).setCustomColorAllowed(allowed);
+			tiles.get(i).setCustomColorAllowed(allowed);
 		}
 	}
 
@@ -206,7 +206,7 @@ public final class MetroFolderView extends ViewGroup
 		// Tiles with no target slot keep whatever flight they had.
 		for (int i = 0, count = Math.min(tiles.size(), targetSlots.length); i < count; i++)
 		{
-			TileView tv = (TileView) tiles.get(i);
+			TileView tv = tiles.get(i);
 			// When reversed, time counts back from the end, so the last tiles to arrive are the
 			// first to leave.
 			float currentSize = reverse
@@ -384,7 +384,7 @@ public final class MetroFolderView extends ViewGroup
 
 		for (int i = 0, n = tiles.size(); i < n; i++)
 		{
-			((TileView) tiles.get(i)).setNamesShown(shown);
+			tiles.get(i).setNamesShown(shown);
 		}
 	}
 
@@ -437,7 +437,7 @@ public final class MetroFolderView extends ViewGroup
 
 		for (int i = 0, n = tiles.size(); i < n; i++)
 		{
-			TileView tv = (TileView) tiles.get(i);
+			TileView tv = tiles.get(i);
 			tv.animateTranslation(
 					0f, 0f, animate, reduceMotion, 240L);
 		}
@@ -577,7 +577,7 @@ public final class MetroFolderView extends ViewGroup
 		// Tiles beyond the slot count are neither measured nor laid out.
 		for (int i = 0; i < Math.min(tiles.size(), folderLayout.slots.size()); i++)
 		{
-			TileView tv = (TileView) tiles.get(i);
+			TileView tv = tiles.get(i);
 			layoutAt(tv, folderLayout.getSlotBounds(i));
 			Long id = tv.getTileId();
 			// Removing the entry makes each saved position animate only once.
@@ -741,7 +741,7 @@ public final class MetroFolderView extends ViewGroup
 
 		for (int i = 0, n = tiles.size(); i < n; i++)
 		{
-			TileView tv = (TileView) tiles.get(i);
+			TileView tv = tiles.get(i);
 			if (tv.getTileId() == id)
 			{
 				return tv;
@@ -801,7 +801,7 @@ public final class MetroFolderView extends ViewGroup
 		cancelAnimation();
 		for (int i = 0; i < tiles.size(); i++)
 		{
-			TileView tv = (TileView) tiles.get(i);
+			TileView tv = tiles.get(i);
 			// Tiles still without an icon borrow the expanded tile's preview icon at the same
 			// index.
 			Drawable[] icons = expandedTile.folderIcons;
@@ -854,7 +854,7 @@ public final class MetroFolderView extends ViewGroup
 		int index = 0;
 		for (int i = 0, n = tiles.size(); i < n; i++)
 		{
-			TileView tv = (TileView) tiles.get(i);
+			TileView tv = tiles.get(i);
 			// The dragged tile is skipped and later tiles move up, so the rest fill slots 0, 1,
 			// 2... without a gap.
 			if (tv.getTileId() == draggedId)
@@ -885,7 +885,7 @@ public final class MetroFolderView extends ViewGroup
 		HashMap byId = new HashMap();
 		for (int i = 0, n = tiles.size(); i < n; i++)
 		{
-			TileView tv = (TileView) tiles.get(i);
+			TileView tv = tiles.get(i);
 			byId.put(tv.getTileId(), tv);
 		}
 
@@ -938,7 +938,7 @@ public final class MetroFolderView extends ViewGroup
 		int childPosition = indexOfChild(backdropSecond) + 1;
 		for (int i = 0, n = tiles.size(); i < n; i++)
 		{
-			TileView tv = (TileView) tiles.get(i);
+			TileView tv = tiles.get(i);
 			int index = indexOfChild(tv);
 			if (index == childPosition + i)
 			{
@@ -971,7 +971,7 @@ public final class MetroFolderView extends ViewGroup
 		changeCount++;
 		for (int i = 0, n = tiles.size(); i < n; i++)
 		{
-			TileView tv = (TileView) tiles.get(i);
+			TileView tv = tiles.get(i);
 			loadTileIcon(tv, (LauncherItemEntity) tv.getTag());
 		}
 	}

@@ -88,7 +88,7 @@ public final class MetroModeHandler implements HomeScreenCallbacks {
                 MetroScreen.pendingRefresh = false;
                 metroScreen.refreshTiles();
                 LauncherEvents.send(8, 6, 1, null,
-                        (EventSink) ((LauncherHost) metroScreen.presenter).getServices().eventSink);
+                        ((LauncherHost) metroScreen.presenter).getServices().eventSink);
             }
             long pendingTile = MetroScreen.pendingTileId;
             // pendingTileId is static and 0 means none; it is cleared first, and the highlight

@@ -260,7 +260,7 @@ public class MetroScreen extends LauncherWidgetBase {
     }
 
     public static MetroSettings getLauncherSettings() {
-        return (MetroSettings) ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class);
+        return ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class);
     }
 
     public static MetroSettings getSettings() {

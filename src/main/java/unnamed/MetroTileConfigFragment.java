@@ -91,7 +91,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
     }
 
     public static MetroSettings getSettings() {
-        return (MetroSettings) ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
+        return ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
     }
 
     public static String getTileBackdropKey() {

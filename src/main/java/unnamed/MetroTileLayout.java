@@ -170,7 +170,7 @@ public final class MetroTileLayout extends ViewGroup {
                 : null;
 
         maxRowExtent = 0;
-        for (TileView child : (ArrayList<TileView>) tiles) {
+        for (TileView child : tiles) {
             MetroTile meta = child.tile;
             if (meta == null) {
                 continue;
@@ -246,7 +246,7 @@ public final class MetroTileLayout extends ViewGroup {
         }
         boolean forceLayout = needsRelayout;
         needsRelayout = false;
-        for (TileView child : (ArrayList<TileView>) tiles) {
+        for (TileView child : tiles) {
             MetroTile meta = child.tile;
             if (meta == null) {
                 continue;
@@ -615,7 +615,7 @@ public final class MetroTileLayout extends ViewGroup {
      * overlap test.
      */
     public final void updateEditMotion() {
-        for (TileView tile : (ArrayList<TileView>) tiles) {
+        for (TileView tile : tiles) {
             tile.setEditMotionActive(editing
                     && editorVisible
                     && getWindowVisibility() == View.VISIBLE
@@ -693,7 +693,7 @@ public final class MetroTileLayout extends ViewGroup {
             TileView tile = (TileView) iterator.next();
             if (tile.removalAnimator != null) tile.removalAnimator.end();
         }
-        for (TileView tile : (ArrayList<TileView>) tiles) tile.resetAnimations();
+        for (TileView tile : tiles) tile.resetAnimations();
         if (bandView instanceof MetroFolderView) {
             for (TileView tile : (List<TileView>) ((MetroFolderView) bandView).tiles) {
                 tile.resetAnimations();
@@ -722,7 +722,7 @@ public final class MetroTileLayout extends ViewGroup {
 
     // Offsets every tile toward its slot in the given placements, or back home when it has none.
     public final void previewPlacements(ForecastSchedule placements, boolean relative, boolean animate) {
-        for (TileView tileView : (ArrayList<TileView>) tiles) {
+        for (TileView tileView : tiles) {
             MetroTile tile = tileView.tile;
             if (tile == null || tileView.dragging) {
                 continue;
@@ -798,13 +798,13 @@ public final class MetroTileLayout extends ViewGroup {
 
         HashMap updatedPositions = new HashMap();
         boolean batchDragging = false;
-        for (TileView t : (ArrayList<TileView>) tiles) {
+        for (TileView t : tiles) {
             batchDragging |= t.dragging;
         }
         // Taken from the old list before it is replaced. onLayout then remaps unmoved tiles only
         // when no tile was being dragged.
         anyTileDragged = batchDragging;
-        for (TileView tv : (ArrayList<TileView>) tiles) {
+        for (TileView tv : tiles) {
             boolean exiting = tv.tile != null
                     && deliveredIds.contains(tv.getTileId());
             if (delivered.contains(tv)) {
@@ -938,7 +938,7 @@ public final class MetroTileLayout extends ViewGroup {
      */
     public final int computeContentHeight() {
         int bottom = getContentOrigin();
-        for (TileView tv : (ArrayList<TileView>) tiles) {
+        for (TileView tv : tiles) {
             MetroTile tile = tv.tile;
             if (tile == null) {
                 continue;
@@ -1071,7 +1071,7 @@ public final class MetroTileLayout extends ViewGroup {
     }
 
     public final TileView findTileById(long tileId) {
-        for (TileView tv : (ArrayList<TileView>) tiles) {
+        for (TileView tv : tiles) {
             if (tv.getTileId() == tileId) {
                 return tv;
             }
@@ -1130,7 +1130,7 @@ public final class MetroTileLayout extends ViewGroup {
     }
 
     public final TileView findTileAt(float localX, float localY) {
-        for (TileView tileView : (ArrayList<TileView>) tiles) {
+        for (TileView tileView : tiles) {
             if (tileView.dragLocked) continue;
             float[] relPos = mapPointToContent(tileView, localX, localY);
             float x = relPos[0];
@@ -1146,7 +1146,7 @@ public final class MetroTileLayout extends ViewGroup {
 
     public final TileView findFolderTileAt(float localX, float localY) {
         if (bandView instanceof MetroFolderView) {
-            for (TileView tileView : (List<TileView>) Collections.unmodifiableList(((MetroFolderView) bandView).tiles)) {
+            for (TileView tileView : Collections.unmodifiableList(((MetroFolderView) bandView).tiles)) {
                 float[] relPos = mapPointToContent(tileView, localX, localY);
                 float x = relPos[0];
                 if (x >= 0.0f && x < tileView.getWidth()) {
@@ -1198,7 +1198,7 @@ public final class MetroTileLayout extends ViewGroup {
 
     // Returns the id of the tile whose resize handle is under the point, or 0.
     public final long findTileIdAt(float localX, float localY) {
-        for (TileView tv : (ArrayList<TileView>) tiles) {
+        for (TileView tv : tiles) {
             if (tv.dragLocked) continue;
             if (tv.canResize()) {
                 float[] coordinates = mapPointToContent(tv, localX, localY);

@@ -90,7 +90,7 @@ public final class MinimalAppsAction implements Runnable {
             case 2:
                 ((MinimalSettingsBinding) minimalSettingsFragment.binding).appsToggle.toggleSwitch();
                 minimalSettingsFragment.updateItemsEnabled();
-                minimalSettingsFragment.reportKeyChange(((MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class)).mostUsedApps.key);
+                minimalSettingsFragment.reportKeyChange(((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class).mostUsedApps.key);
                 minimalSettingsFragment.updatePreview();
                 return;
             case 3:
@@ -100,7 +100,7 @@ public final class MinimalAppsAction implements Runnable {
                     ToastUtil.show(R.string.minimal_suggested_apps_first_hint);
                     return;
                 }
-                MinimalSettings minimalSettings = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
+                MinimalSettings minimalSettings = ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
                 String strU1 = minimalSettingsFragment.resolveString(R.string.suggestion_apps);
                 FragmentHost homeScreenSettingsPage = (FragmentHost) minimalSettingsFragment.host;
                 LinearLayout linearLayout = new LinearLayout(homeScreenSettingsPage.getHostContext());
@@ -207,7 +207,7 @@ public final class MinimalAppsAction implements Runnable {
                 minimalSettingsFragment.navigateTo(ResourceIds.suggestedAppsPage);
                 return;
             case 5:
-                MinimalSettings minimalSettings2 = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
+                MinimalSettings minimalSettings2 = ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
                 int topWidgetSpacing = minimalSettings2.getTopWidgetSpacing();
                 SpacingAdjustDialog spacingAdjustDialog = new SpacingAdjustDialog();
                 Bundle bundle = new Bundle();
@@ -234,7 +234,7 @@ public final class MinimalAppsAction implements Runnable {
                 }
                 // This runs in both branches, so a missing permission still reports the key and
                 // applies settings.
-                minimalSettingsFragment.reportKeyChange(((MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class)).mediaBar.key);
+                minimalSettingsFragment.reportKeyChange(((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class).mediaBar.key);
                 minimalSettingsFragment.updatePreview();
                 return;
         }

@@ -69,7 +69,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
         syncSwitchState();
         MinimalSettingsBinding minimalSettingsBinding = (MinimalSettingsBinding) this.binding;
         minimalSettingsBinding.appsToggle.reloadSwitch();
-        int topWidgetSpacing = ((MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class)).getTopWidgetSpacing();
+        int topWidgetSpacing = ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class).getTopWidgetSpacing();
         updateTopWidgetSpacing(topWidgetSpacing);
         LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, new ImageLoader(13, new WidgetStackHandler(19, this))));
         updateSuggestionsLabel();
@@ -97,7 +97,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
 
     public final void updatePreview() {
         int i;
-        MinimalSettings minimalSettings = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
+        MinimalSettings minimalSettings = ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
         MinimalSettingsBinding minimalSettingsBinding = (MinimalSettingsBinding) this.binding;
         MinimalHomeScreenPreviewView minimalHomeScreenPreviewView = minimalSettingsBinding.previewView;
         // A non-null cachedLimit takes precedence over the stored spacing.
@@ -133,7 +133,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
 
     public final void updateHiddenAppsText() {
         String str;
-        int size = ((MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class)).getExcludedApps().size();
+        int size = ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class).getExcludedApps().size();
         DnaSettingItemView dnaSettingItemView = ((MinimalSettingsBinding) this.binding).hiddenAppsRow;
         // Zero uses a dedicated "none" string. Otherwise size is both the plural quantity and the
         // format argument.
@@ -147,7 +147,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
 
     public final void updateListStyleLabel() {
         int i;
-        int style = ((Integer) ((MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class)).listStyle.getValue()).intValue();
+        int style = ((Integer) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class).listStyle.getValue()).intValue();
         DnaSettingItemView dnaSettingItemView = ((MinimalSettingsBinding) this.binding).listStyleRow;
         // Adding Integer.MIN_VALUE is a bijection, so each branch matches exactly one style. For
         // example, 2 becomes -2147483646 (dot with label), 3 is icon only, and 4 is label only.
@@ -171,7 +171,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
 
     public final void updateBadgeLabel() {
         int resId;
-        int intValue = ((Integer) ((MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class)).notificationDisplay.getValue()).intValue();
+        int intValue = ((Integer) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class).notificationDisplay.getValue()).intValue();
         boolean isNotificationListenerEnabled = LauncherUtils.isNotificationListenerEnabled();
         // Without notification listener access, every mode is forced to 1 and shows as off. Mode 2
         // is badge, 3 is summary, and anything else is off.
@@ -190,7 +190,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
     }
 
     public final void updateSuggestionsLabel() {
-        MinimalSettings minimalSettings = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
+        MinimalSettings minimalSettings = ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
         // Only separator style 2 shows the title; every other style shows "none".
         if (((Integer) minimalSettings.mostUsedSeparatorStyle.getValue()).intValue() == 2) {
             ((MinimalSettingsBinding) this.binding).suggestedSeparatorRow.setSubText(minimalSettings.getSeparatorTitleOr(getString(R.string.suggestion_apps)), null);
@@ -216,7 +216,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
         // source only if the media bar is still off. Otherwise the switch refreshes normally.
         if (this.pendingPreload) {
             this.pendingPreload = false;
-            MinimalSettings minimalSettings = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
+            MinimalSettings minimalSettings = ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
             boolean booleanValue = ((Boolean) minimalSettings.mediaBar.getValue()).booleanValue();
             minimalSettingsBinding.notificationSwitch.setChecked(true);
             if (!booleanValue) {
@@ -273,7 +273,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
         minimalSettingsBinding.notificationSwitch.setIgnoreNotify(true);
         syncSwitchState();
         minimalSettingsBinding.appsToggle.reloadSwitch();
-        int topWidgetSpacing = ((MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class)).getTopWidgetSpacing();
+        int topWidgetSpacing = ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class).getTopWidgetSpacing();
         updateTopWidgetSpacing(topWidgetSpacing);
         LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, new ImageLoader(13, new WidgetStackHandler(19, this))));
         updateSuggestionsLabel();

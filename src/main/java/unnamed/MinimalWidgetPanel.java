@@ -109,7 +109,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
     public final void initialize() {
         stateChecker = new StateChecker(this);
         AppContainer locator = AppContainer.instance;
-        sizeConfig = (MinimalSettings) ((ServiceRegistry2) locator).findService(MinimalSettings.class);
+        sizeConfig = ((ServiceRegistry2) locator).findService(MinimalSettings.class);
         gestureState = new AdEventListener(7);
 
         int paddingTop = AppUtils5.dipToPx(18.0F);
@@ -120,7 +120,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         gridController = new MinimalWidgetPage((ComponentContext) cache, this);
 
         HomeMetadataRepository repo =
-                (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true);
+                ServiceLocator2.getService(HomeMetadataRepository.class, true);
 
         repo.loadInRange(1, 204, new TaggedHolder3(gridController, repo, false, 4));
 
@@ -150,12 +150,12 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         gridController.grid.setLayoutValue(1, -getMaxHeight());
         gridController.grid.setInnerBottomPadding(dropZoneHeight + paddingBottom);
         dockView = new PinnedAppsSnapshotView((Context) this.context);
-        NightModeController controller = (NightModeController) locator.lookup(NightModeController.class);
+        NightModeController controller = locator.lookup(NightModeController.class);
         boolean isNightMode = controller != null && controller.isSystemNightMode((Context) context);
 
         if (dockView != null) {
             LauncherPrefs prefs =
-                    (LauncherPrefs) ((ServiceRegistry2) locator)
+                    ((ServiceRegistry2) locator)
                             .findService(LauncherPrefs.class);
             dockView.setBackgroundColor(
                     AppUtils3.applyAccentTint(
@@ -169,7 +169,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
 
     public final void requestData(boolean force) {
         int requestId = ++this.requestCount;
-        HomeMetadataRepository repo = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true);
+        HomeMetadataRepository repo = ServiceLocator2.getService(HomeMetadataRepository.class, true);
         repo.loadInRange(1, 203, new StoreResult(this, force, requestId, repo));
     }
 
@@ -343,7 +343,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
 
     public final int getMaxHeight() {
         if (this.sizeConfig == null) {
-            this.sizeConfig = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).findService(MinimalSettings.class);
+            this.sizeConfig = ((ServiceRegistry2) AppContainer.instance).findService(MinimalSettings.class);
         }
 
         MinimalSettings cfg = this.sizeConfig;
@@ -558,9 +558,9 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         int columnSpan = ((BaseActivity) componentContext).gridConfig.getColumnCount();
         adapter = new NotificationListAdapter(columnSpan, componentContext);
 
-        settingsSource = (AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true);
+        settingsSource = ServiceLocator2.getService(AppLabelRepository.class, true);
 
-        sizeConfig = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).findService(MinimalSettings.class);
+        sizeConfig = ((ServiceRegistry2) AppContainer.instance).findService(MinimalSettings.class);
         settingsSource.runLocked(touchInsideMenu);
         requestData(true);
 

@@ -193,7 +193,7 @@ public final class MiscTileHelper {
 
                         routes = new ArrayList<>();
                         while (routeSelector.b < ((List) routeSelector.f).size()) {
-                           Address address = (Address) routeSelector.c;
+                           Address address = routeSelector.c;
                            if (routeSelector.b >= ((List) routeSelector.f).size()) {
                               throw new SocketException("No route to " + address.url().host()
                                       + "; exhausted proxy configurations: " + (List) routeSelector.f);
@@ -266,16 +266,16 @@ public final class MiscTileHelper {
                               }
                            }
 
-                           for (InetSocketAddress socketAddress : (List<InetSocketAddress>) routeSelector.g) {
-                              Route candidate = new Route((Address) routeSelector.c, proxy, socketAddress);
-                              RouteDatabase routeDatabase = (RouteDatabase) routeSelector.e;
+                           for (InetSocketAddress socketAddress : routeSelector.g) {
+                              Route candidate = new Route(routeSelector.c, proxy, socketAddress);
+                              RouteDatabase routeDatabase = routeSelector.e;
                               boolean failedBefore;
                               synchronized (routeDatabase) {
                                  failedBefore = routeDatabase.shouldPostpone(candidate);
                               }
 
                               if (failedBefore) {
-                                 ((ArrayList) routeSelector.d).add(candidate);
+                                 routeSelector.d.add(candidate);
                                  continue;
                               }
 
@@ -288,8 +288,8 @@ public final class MiscTileHelper {
                         }
 
                         if (routes.isEmpty()) {
-                           routes.addAll((ArrayList) routeSelector.d);
-                           ((ArrayList) routeSelector.d).clear();
+                           routes.addAll(routeSelector.d);
+                           routeSelector.d.clear();
                         }
 
                         RouteSelector.Selection newSelection = new RouteSelector.Selection(routes);

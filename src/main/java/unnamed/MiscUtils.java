@@ -97,7 +97,7 @@ public abstract class MiscUtils {
     }
 
     public static LauncherPrefs getSettings() {
-        return (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
+        return ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
     }
 
     public static boolean hasWeakAuth(int statusSource, int reasonSource, int status, int reason) {
@@ -487,7 +487,7 @@ public abstract class MiscUtils {
     public static int getAuthFlags() {
         int flags;
         try {
-            FeatureFlagKey service = (FeatureFlagKey) ((ServiceRegistry2) AppContainer.instance).get(FeatureFlagKey.class);
+            FeatureFlagKey service = ((ServiceRegistry2) AppContainer.instance).get(FeatureFlagKey.class);
             CacheStore repository = CacheStore.getInstance();
             String key = service.isAuthEnabled.key;
             Boolean fallback = Boolean.TRUE;
@@ -594,7 +594,7 @@ public abstract class MiscUtils {
 
             int autoCancel = 0;
             synchronized (cache) {
-                PendingIntentEntry entry = (PendingIntentEntry)cache.pendingIntents.get(key);
+                PendingIntentEntry entry = cache.pendingIntents.get(key);
                 if (entry != null) {
                     autoCancel = entry.flags;
                 }

@@ -267,7 +267,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                         // The preview area is emptied on every bind so a recycled card never
                         // stacks an old preview under the new one.
                         previewContainer.removeAllViews();
-                        final ImageResult themeStyle = (ImageResult) controller.previewCache.get(themeId);
+                        final ImageResult themeStyle = controller.previewCache.get(themeId);
                         // The live preview is built only once the theme's style is ready and its
                         // typeface is cached. Otherwise a spinner placeholder is shown, and the
                         // click router is given 0 instead of 1.

@@ -366,7 +366,7 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
         LauncherSettings4 settings;
         try {
             JSONObject optJSONObject = importBackup.json.optJSONObject("launcher_settings");
-            int optInt = optJSONObject == null ? -1 : optJSONObject.optInt(((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class)).launcherStyle.key, -1);
+            int optInt = optJSONObject == null ? -1 : optJSONObject.optInt(((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class).launcherStyle.key, -1);
             // Only 0 to 6 are kept. For example, 7 or -2 becomes -1.
             if (optInt < 0 || optInt > 6) {
                 optInt = -1;

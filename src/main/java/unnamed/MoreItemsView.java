@@ -39,8 +39,8 @@ public final class MoreItemsView extends MinimalMenuView
                 new LauncherMenuItem(activity0, listener,
                         1).createItemView(),
                 linerParams);
-        MinimalSettings settings = (MinimalSettings) ((ServiceContainer) AppComponents.components
-                .serviceContainer).getService(MinimalSettings.class);
+        MinimalSettings settings = AppComponents.components
+                .serviceContainer.getService(MinimalSettings.class);
         boolean showToggle;
         // Shown whenever ignoreExcludedApps is set. Otherwise it is shown only for an app whose
         // key is on the Most Used Apps exclusion list; a null or empty key hides it.

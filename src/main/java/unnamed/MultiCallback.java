@@ -31,7 +31,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Each instance serves one role, chosen by type. Every callback casts target to the type that role
@@ -181,7 +180,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	public void onResult(List list) {
 		switch (this.type) {
 			case 11:
-				HashMap packageEntries = (HashMap) ((AppManager) ((LauncherHost) (ComponentContext) ((SearchResultsFragment) ((ObfuscatedTaskRunner) this.target).target).context).getLauncherModel().appModel).appCache.entries;
+				HashMap packageEntries = ((AppManager) ((LauncherHost) (ComponentContext) ((SearchResultsFragment) ((ObfuscatedTaskRunner) this.target).target).context).getLauncherModel().appModel).appCache.entries;
 				Map appsByPackage = new LinkedHashMap<>();
 				// The LinkedHashMap keeps the input order of package names. Unknown packages and
 				// packages with no apps are skipped. Each app list is copied before the map is
@@ -202,17 +201,17 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 				return;
 			default:
 				AppBridge appBridge = new AppBridge(0);
-				HashMap map = (HashMap) ((AppCache) ((AppSyncTask) this.target).cache).entries;
+				HashMap map = ((AppCache) ((AppSyncTask) this.target).cache).entries;
 				// The cache is cleared and rebuilt wholly from the new list.
 				map.clear();
 				list.forEach(new DispatchConsumer(appBridge, map));
 				map.values().forEach(new EntryConsumer(0));
 				// Ready is set and waiters are notified while holding the cache's lock.
 				synchronized (((AppCache) ((AppSyncTask) this.target).cache)) {
-					((AtomicBoolean) ((AppCache) ((AppSyncTask) this.target).cache).ready).set(true);
+					((AppCache) ((AppSyncTask) this.target).cache).ready.set(true);
 					((AppCache) ((AppSyncTask) this.target).cache).notifyAll();
 				}
-				AlphabetRepository db = (AlphabetRepository) LauncherDatabase.getRepository(AlphabetRepository.class);
+				AlphabetRepository db = LauncherDatabase.getRepository(AlphabetRepository.class);
 				ActionHandlerHost actionHandlerHost = new ActionHandlerHost(7, db);
 				AsyncDataStore.runOnMainThread(new MultiTaskRunnable(db, actionHandlerHost, false, 7));
 				// Per the log message, the uninstall diff is skipped when no installed apps were
@@ -287,7 +286,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 					Object obj = recycleInfo.data;
 					if (obj instanceof LauncherAppItem) {
 						LauncherAppItem launcherAppItem = (LauncherAppItem) obj;
-						List selectedItems = (List) moveController.adapter.categories;
+						List selectedItems = moveController.adapter.categories;
 						// The move dialog opens only for an app item, and only while a selection
 						// exists.
 						if (selectedItems != null && !selectedItems.isEmpty()) {
@@ -369,7 +368,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 
 	public MultiCallback(Context context) {
 		this.type = 6;
-		this.target = (CameraManager) context.getSystemService(CameraManager.class);
+		this.target = context.getSystemService(CameraManager.class);
 	}
 
 	/**

@@ -134,7 +134,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
 
         page.commit();
 
-        ((ItemSaver) ((LauncherModel) page.host).getRepository().saver).save(page.state.selection.items);
+        ((LauncherModel) page.host).getRepository().saver.save(page.state.selection.items);
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     public void onResult(List list) {
         switch (type) {
             case 0:
-                ((FontAdapter) ((SelectableListFragment) target).adapter).fonts.addAll(list);
+                ((SelectableListFragment) target).adapter.fonts.addAll(list);
                 return;
             case 9:
                 ((RefreshTarget) ((Pair2) ((AppDrawerController2) target).payload).first).refresh();
@@ -218,7 +218,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 for (LauncherAppItem label : ((List<LauncherAppItem>) list)) {
                     ++label.freq;
                     list1.add(label);
-                    final SuggestionFeature tracker = (SuggestionFeature) AppContainer.instance.get(SuggestionFeature.class);
+                    final SuggestionFeature tracker = AppContainer.instance.get(SuggestionFeature.class);
                     final int count = label.freq;
                     final WeakHashMap b = tracker.listeners;
                     AppLogger.log("appFreqListenerWeakMap.size: " + b.size());
@@ -355,7 +355,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     }
 
     public void flush() {
-        final LocalNotificationService service = (LocalNotificationService) ((NotificationServiceHolder) target).notificationService;
+        final LocalNotificationService service = ((NotificationServiceHolder) target).notificationService;
         final PostQueue c = service.queue;
         final ArrayList<PlaceholderPost> posts;
         // ready is set and pending is drained under the same lock, so a post racing with the flush

@@ -416,7 +416,7 @@ public final class MultiHolder
         SearchEngineViewModel model2;
         // Suggestions are checked separately. A key set touching both engines and suggestions
         // reloads both and may run the query twice.
-        model2 = (SearchEngineViewModel) ((ServiceRegistry2)AppContainer.instance).get(SearchEngineViewModel.class);
+        model2 = ((ServiceRegistry2)AppContainer.instance).get(SearchEngineViewModel.class);
         CachedResourceValue iconItem3;
         iconItem3 = model2.suggestionsEnabled;
         if (!linkedHashSet.contains(iconItem3.key)) {

@@ -183,7 +183,7 @@ public class MultiModeComponent implements FileLocator, DispatcherFactory, Engin
     }
 
     public ArrayList getFrames(long j) {
-        return ((HomeMetadataDao) ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).store).findByContainer(j);
+        return ((HomeMetadataDao) AppContainer.instance.get(HomeMetadataRepository.class).store).findByContainer(j);
     }
 
     public boolean isRecordingFinished(LauncherAppItem ax) {

@@ -242,7 +242,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
             if (draggableItem != null) {
                 int gridCol = bubbleView.getGridCol();
                 int gridRow = bubbleView.getGridRow();
-                LauncherItemEntity launcherItemEntity = (LauncherItemEntity) draggableItem.getMetaData();
+                LauncherItemEntity launcherItemEntity = draggableItem.getMetaData();
                 int slot = launcherItemEntity.slot;
                 int columns = bubbleView.getGridCol();
                 // The stored slot is read row-major: with 4 columns, slot 14 is column 2, row 3.
@@ -429,7 +429,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
         switch (this.kind) {
             case 3: {
                 SuggestionRequest request = (SuggestionRequest) ((RequestHolder) this.secondary).request;
-                SuggestionProvider provider = (SuggestionProvider) request.provider;
+                SuggestionProvider provider = request.provider;
                 int requestCode = request.requestCode;
                 List extraItems = (List) this.primary;
                 boolean refresh = request.refresh;
@@ -444,7 +444,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     Set packages = new HashSet<>(provider.usageSettings.getPackages());
                     packages.addAll(SuggestionProvider.packagesOf(extraItems));
                     LauncherDatabase.getInstance(true).getClass();
-                    BackgroundWorker dao = (BackgroundWorker) LauncherDatabase.getRepository(BackgroundWorker.class);
+                    BackgroundWorker dao = LauncherDatabase.getRepository(BackgroundWorker.class);
                     SuggestionRequest next = new SuggestionRequest(provider, entries, refresh, requestCode);
                     // The window starts 30 × 86,400,000 = 2,592,000,000 ms before now.
                     long now = System.currentTimeMillis();
@@ -474,13 +474,13 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 onlyCurrent.removeAll(known);
                 IconPackState manager = (IconPackState) this.secondary;
                 ComponentContext controller = (ComponentContext) manager.context;
-                IconPackManager prefs = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+                IconPackManager prefs = ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
                 // The selected pack is the applied one.
                 String applied = prefs.getAppliedIconPackPkg(false);
                 for (String pkg : (HashSet<String>) onlyCurrent) {
                     prefs.evictCache(pkg);
                     LauncherDatabase.getInstance(true).getClass();
-                    ShortcutDao dao = (ShortcutDao) LauncherDatabase.getRepository(ShortcutDao.class);
+                    ShortcutDao dao = LauncherDatabase.getRepository(ShortcutDao.class);
                     AsyncDataStore.runOnMainThread(new DispatchRunnable5(5, dao, pkg));
                     // If the cleared package was the applied icon pack, the selection is reset and
                     // the configured default package is applied.
@@ -507,7 +507,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
             case 9: {
                 LauncherDatabase database = (LauncherDatabase) this.primary;
                 LoadTicket ticket = (LoadTicket) this.secondary;
-                IconThemePage page = (IconThemePage) ticket.page;
+                IconThemePage page = ticket.page;
                 int loadId = ticket.loadId;
                 // Results of a load that is no longer current are dropped, so a slower old load
                 // cannot overwrite a newer one.
@@ -530,7 +530,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                         return;
                     }
                     database.getClass();
-                    ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).loadBatch(packages, new MultiRoleHolder2(9, this, packages)::onResults);
+                    LauncherDatabase.getRepository(AppLabelRepository.class).loadBatch(packages, new MultiRoleHolder2(9, this, packages)::onResults);
                 }
                 return;
             }

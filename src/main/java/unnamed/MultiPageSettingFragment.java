@@ -176,7 +176,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      */
     public static int findDuplicateSlot(int i, int i2) {
         if (i == 1001 || i == 1003 || i == 1002 || i == 112) {
-            GestureActionSettings gestureActionSettings = (GestureActionSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureActionSettings.class);
+            GestureActionSettings gestureActionSettings = AppComponents.components.serviceContainer.get(GestureActionSettings.class);
             if (i2 != 6 && i == ((Integer) gestureActionSettings.longPressAction.getValue()).intValue()) {
                 return 6;
             }
@@ -204,13 +204,13 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      * sends "" right away and does no lookup.
      */
     public static void resolveAppLabel(int i, Consumer consumer) {
-        ((GestureConfig) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class)).getClass();
+        AppComponents.components.serviceContainer.get(GestureConfig.class).getClass();
         String str = (String) GestureConfig.createLockEvent(i).getValue();
         if (TextUtils.isEmpty(str)) {
             consumer.accept("");
             return;
         }
-        ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(str, new LabelCallback(14, consumer));
+        AppContainer.instance.get(AppLabelRepository.class).loadLabel(str, new LabelCallback(14, consumer));
     }
 
     @Override
@@ -870,15 +870,15 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      */
     public void updateVisibility() {
         AppComponents2 c = AppComponents.components;
-        GestureActionSettings gestureActionSettings = (GestureActionSettings) ((ServiceContainer) c.serviceContainer).get(GestureActionSettings.class);
+        GestureActionSettings gestureActionSettings = c.serviceContainer.get(GestureActionSettings.class);
         View modulePageConfig = ((GestureBinding) this.binding).modulePageConfig;
-        int launcherStyle = ((LauncherPreferences) ((ServiceContainer) c.serviceContainer).get(LauncherPreferences.class)).getLauncherStyle();
+        int launcherStyle = c.serviceContainer.get(LauncherPreferences.class).getLauncherStyle();
         modulePageConfig.setVisibility(launcherStyle == 0 ? 0 : 8);
         boolean z2 = ((Integer) gestureActionSettings.longPressAction.getValue()).intValue() == 104 || ((Integer) gestureActionSettings.doubleTapAction.getValue()).intValue() == 104 || ((Integer) gestureActionSettings.swipeRightAction.getValue()).intValue() == 104 || ((Integer) gestureActionSettings.swipeLeftAction.getValue()).intValue() == 104 || ((Integer) gestureActionSettings.swipeDownAction.getValue()).intValue() == 104 || ((Integer) gestureActionSettings.swipeUpAction.getValue()).intValue() == 104;
         ((GestureBinding) this.binding).lockScreen.setVisibility(z2 ? 0 : 8);
         if (z2) {
             DnaSettingItemView dnaSettingItemView = ((GestureBinding) this.binding).lockScreen;
-            int intValue = (Integer) ((GestureConfig) ((ServiceContainer) c.serviceContainer).get(GestureConfig.class)).lockMethodEvent.getValue();
+            int intValue = (Integer) c.serviceContainer.get(GestureConfig.class).lockMethodEvent.getValue();
             // Method 0 is accessibility and 1 is device manager. Any other value prompts the user
             // to choose.
             dnaSettingItemView.setSubText(intValue == 0 ? getStringRes(R.string.lock_by_accessibility)
@@ -913,7 +913,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      * matching entry leaves nothing checked (-1).
      */
     public void showLockMethodDialog() {
-        GestureConfig gestureConfig = (GestureConfig) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class);
+        GestureConfig gestureConfig = AppComponents.components.serviceContainer.get(GestureConfig.class);
         int i = Build.VERSION.SDK_INT;
         String[] strArr = i < 28 ? new String[]{getStringRes(R.string.lock_by_device_manager)} : getContext2().getResources().getStringArray(R.array.lock_method);
         int intValue = (Integer) gestureConfig.lockMethodEvent.getValue();
@@ -1015,7 +1015,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     public final void setupViews() {
         switch (this.pageType) {
             case 0:
-                this.settings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+                this.settings = AppComponents.components.serviceContainer.get(ClassicSettings.class);
                 BundleUtils.applyRatio(((ClassicIndicatorBinding) this.binding).previewContainer, 0.12f);
                 SearchIndicatorView searchIndicatorView = new SearchIndicatorView(getContext2());
                 this.holder = searchIndicatorView;
@@ -1093,7 +1093,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 // settings map.
                 this.settings = new HashMap<>();
                 this.holder = new HashMap<>();
-                GestureActionSettings gestureActionSettings = (GestureActionSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureActionSettings.class);
+                GestureActionSettings gestureActionSettings = AppComponents.components.serviceContainer.get(GestureActionSettings.class);
                 bindLabel(6, gestureActionSettings.longPressAction, ((GestureBinding) this.binding).longPressEvent);
                 CachedResourceValue settingItem = gestureActionSettings.doubleTapAction;
                 bindLabel(8, settingItem, ((GestureBinding) this.binding).doubleTapEvent);
@@ -1131,14 +1131,14 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 return;
             case 2:
                 // settings must be set before updateBoard, because getBindings reads it.
-                this.settings = (GestureActionSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureActionSettings.class);
+                this.settings = AppComponents.components.serviceContainer.get(GestureActionSettings.class);
                 ((ModulePageBinding) this.binding).board.setListener(new SyncEngine(18, this));
                 setClickAction(((ModulePageBinding) this.binding).presetButton, new SwitchRunnable2(19, this));
                 styleActionButton();
                 updateBoard();
                 return;
             default:
-                SearchEngineViewModel searchSettings = (SearchEngineViewModel) ((ServiceContainer) AppComponents.components.serviceContainer).get(SearchEngineViewModel.class);
+                SearchEngineViewModel searchSettings = AppComponents.components.serviceContainer.get(SearchEngineViewModel.class);
                 // Assigned before updateContactsSwitch, which returns early while settings is
                 // null.
                 this.settings = searchSettings;

@@ -391,7 +391,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
     @Override
     public void dispatch(Object obj) {
         LauncherItemEntity item = (LauncherItemEntity) obj;
-        WorkspaceManager.addPageView((WorkspaceManager) ((TaskReporter) this.payload).workspace, 1000, item);
+        WorkspaceManager.addPageView(((TaskReporter) this.payload).workspace, 1000, item);
     }
 
     /**

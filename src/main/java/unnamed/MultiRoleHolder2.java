@@ -681,7 +681,7 @@ public final class MultiRoleHolder2
                 final var blh = (MultiModeHandler) this.secondary;
                 final var leh = (LoadTicket) blh.secondary;
                 // Results for a page that is no longer active for this token are dropped.
-                if (((IconThemePage) leh.page).isCurrentLoad(leh.loadId)) {
+                if (leh.page.isCurrentLoad(leh.loadId)) {
                     final List<LauncherAppItem> folderApps;
                     final var themeIds = (ArrayList<String>) this.primary;
                     if (context == null || context.isEmpty() || themeIds.isEmpty()) {
@@ -710,9 +710,9 @@ public final class MultiRoleHolder2
                     // Ten or more matches are published directly. For example, 7 matches trigger a
                     // query against the database instead.
                     if (folderApps.size() >= 10) {
-                        ((IconThemePage) leh.page).publishRecentIcons(leh.loadId, folderApps);
+                        leh.page.publishRecentIcons(leh.loadId, folderApps);
                     } else {
-                        IconThemePage.queryRecentIcons((IconThemePage) leh.page, leh.loadId, folderApps, (LauncherDatabase) blh.primary);
+                        IconThemePage.queryRecentIcons(leh.page, leh.loadId, folderApps, (LauncherDatabase) blh.primary);
                     }
                 }
                 break;

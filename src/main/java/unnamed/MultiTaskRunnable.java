@@ -311,7 +311,7 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 15: {
-            DatabaseHolder2 dao = (DatabaseHolder2) ((BackgroundWorker) this.secondArg).dao;
+            DatabaseHolder2 dao = ((BackgroundWorker) this.secondArg).dao;
             String appKey = (String) this.firstArg;
             RoomDatabase database = dao.database;
             database.assertNotMainThread();
@@ -339,7 +339,7 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 14: {
-            DatabaseHolder2 dao = (DatabaseHolder2) ((BackgroundWorker) this.secondArg).dao;
+            DatabaseHolder2 dao = ((BackgroundWorker) this.secondArg).dao;
             // Always 200.
             int limit = Math.max(0, 200);
             // Distinct keys, most recently used first. Keys with the same latest timestamp are
@@ -494,7 +494,7 @@ public final class MultiTaskRunnable implements Runnable {
                workspace.notifyListeners(target.id);
             }
             ToastUtil.show(
-               ((Context) menu.context)
+               menu.context
                   .getString(
                      R.string.app_drawer_add_to_holo_target_success,
                      ((LauncherItemEntity) holder.second).getTitle(), (String) holder.third

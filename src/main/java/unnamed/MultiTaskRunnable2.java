@@ -308,7 +308,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 // Results are dropped once the fragment is paused (detached) or a newer load has
                 // started.
                 if (!fragment.paused && task.arg == fragment.loadGeneration) {
-                    IconResourceAdapter adapter = (IconResourceAdapter) fragment.adapter;
+                    IconResourceAdapter adapter = fragment.adapter;
                     ArrayList resources = (ArrayList) this.payload;
                     // The version is bumped before the items change.
                     adapter.generation++;
@@ -346,7 +346,7 @@ public final class MultiTaskRunnable2 implements Runnable {
             }
             case 10: {
                 ListLoadTask task = (ListLoadTask) this.target;
-                ((ListLoadListener) task.listener).onListLoaded(task.requestKey, (ArrayList) this.payload);
+                task.listener.onListLoaded(task.requestKey, (ArrayList) this.payload);
                 return;
             }
             case 11: {
@@ -876,8 +876,8 @@ public final class MultiTaskRunnable2 implements Runnable {
                 SectionModel model = indexer.sectionModel;
                 // The section is added only once, and the model is marked dirty only when it is
                 // added.
-                if (!((ArrayList) model.sections).contains("\u2302")) {
-                    ((ArrayList) model.sections).add("\u2302");
+                if (!model.sections.contains("\u2302")) {
+                    model.sections.add("\u2302");
                     model.dirty = true;
                 }
                 int size = contacts.size();

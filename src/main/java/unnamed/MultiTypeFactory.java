@@ -306,7 +306,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
             TextView textViewCreateDayLabel = AgendaPresenter.createDayLabel(activityFindActivity, true);
             TextView textViewCreateDayLabel2 = AgendaPresenter.createDayLabel(activityFindActivity, false);
             long startTime4 = AgendaEvent.getStartTime(agendaEvent);
-            int i3 = ((AgendaEvent)agendaEvent).color;
+            int i3 = agendaEvent.color;
             textViewCreateDayLabel.setText(new SimpleDateFormat("EEEE", Locale.getDefault()).format(new Date(startTime4)));
             textViewCreateDayLabel2.setText(new SimpleDateFormat("d", Locale.getDefault()).format(new Date(AgendaEvent.getStartTime(agendaEvent))));
             // 4 is INVISIBLE rather than GONE, so a repeated day keeps the label's space and its
@@ -343,11 +343,11 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
             TextView textView8 = new TextView(activityFindActivity);
             // All-day events show only the all-day label, with no location. Timed events add the
             // location through the format string when it is not empty.
-            if (((AgendaEvent)agendaEvent).allDay) {
+            if (agendaEvent.allDay) {
                 string = activityFindActivity.getString(R.string.agenda_all_day);
             } else {
                 string = AgendaHolder.formatEventTime(activityFindActivity, agendaEvent);
-                String str = ((AgendaEvent)agendaEvent).location;
+                String str = agendaEvent.location;
                 if (!TextUtils.isEmpty(str)) {
                     string = activityFindActivity.getString(R.string.agenda_time_description_format, string, str);
                 }

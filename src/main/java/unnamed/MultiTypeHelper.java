@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -228,7 +227,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     public Object get() {
         switch (this.kind) {
             case 4:
-                Context context = (Context) ((ContextSource) this.primary).context;
+                Context context = ((ContextSource) this.primary).context;
                 ConfigStore store = (ConfigStore) ((InstanceSource) this.secondary).get();
                 return new ConfigClient(context, store);
             default:
@@ -305,7 +304,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
      */
     public boolean contains(WorkGenerationalId key) {
         synchronized (this.primary) {
-            if (!((LinkedHashMap) ((KeyedEntryCache) this.secondary).entries).containsKey(key)) {
+            if (!((KeyedEntryCache) this.secondary).entries.containsKey(key)) {
                 return false;
             }
             return true;
@@ -454,7 +453,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                         stream.noMoreTransparentRetry.set(true);
                         RetryStream retryStream = (RetryStream) this.secondary;
                         if (retryStream.hedging) {
-                            String pushbackStr = (String) metadata.get(RetryStream.PUSHBACK_KEY);
+                            String pushbackStr = metadata.get(RetryStream.PUSHBACK_KEY);
                             if (pushbackStr != null) {
                                 try {
                                     pushbackInt = Integer.valueOf(pushbackStr);
@@ -508,7 +507,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                                 plan = new RetryPlan(0L, false);
                             } else {
                                 boolean isRetryable = policy.retryableCodes.contains(status.code);
-                                String pushbackStr = (String) metadata.get(RetryStream.PUSHBACK_KEY);
+                                String pushbackStr = metadata.get(RetryStream.PUSHBACK_KEY);
                                 if (pushbackStr != null) {
                                     try {
                                         pushbackInt = Integer.valueOf(pushbackStr);

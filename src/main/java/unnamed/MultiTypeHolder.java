@@ -583,12 +583,12 @@ public class MultiTypeHolder
     selector.rangeStart = start;
     selector.rangeEnd = end;
     PickerState state = (PickerState) primary;
-    ((IntValue) ((RangeValues) state.range.get()).lower).set(start);
+    ((RangeValues) state.range.get()).lower.set(start);
     RangeValuesProvider range = state.range;
-    ((IntValue) ((RangeValues) range.get()).upper).set(end);
+    ((RangeValues) range.get()).upper.set(end);
     selector.beginUpdate();
-    selector.addValue(((IntValue) ((RangeValues) range.get()).lower).value);
-    selector.addValue(((IntValue) ((RangeValues) range.get()).upper).value);
+    selector.addValue(((RangeValues) range.get()).lower.value);
+    selector.addValue(((RangeValues) range.get()).upper.value);
     selector.endUpdate();
   }
 
@@ -723,7 +723,7 @@ public class MultiTypeHolder
                     6,
                     false
                 );
-            HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+            HomeMetadataRepository repository = AppContainer.instance.get(HomeMetadataRepository.class);
             repository.insert(accountHistoryItem, (Consumer3) insertTask::onChanged);
           }
           return;
@@ -934,7 +934,7 @@ public class MultiTypeHolder
     if (displaced.isEmpty()) {
       return true;
     }
-    GridDragManager manager = (GridDragManager) ((EditPreviewAction) secondary).dragManager;
+    GridDragManager manager = ((EditPreviewAction) secondary).dragManager;
     Deletable card = (Deletable) displaced.get(0);
     int spanX = ClampUtils.clamp((int) card.getMetaData().spanH, 0, manager.columns);
     int spanY = ClampUtils.clamp((int) card.getMetaData().spanV, 0, manager.rows);

@@ -452,7 +452,7 @@ public final class MultiTypeHolder3 implements ListCallback, Callback2, Database
         if (cutoff > head.id) {
             RatioKey anchor = (RatioKey) history.stream().skip(1L).findFirst().orElse(head);
             long startId = head.id;
-            currentRatio += (float) ((cutoff - startId) * (anchor.ratio - currentRatio) / (anchor.id - startId));
+            currentRatio += (cutoff - startId) * (anchor.ratio - currentRatio) / (anchor.id - startId);
         }
         long lastId = key1.id;
         // A zero-length window would divide by zero below.
@@ -658,7 +658,7 @@ public final class MultiTypeHolder3 implements ListCallback, Callback2, Database
             case 4:
                 final IconPackState configHolder = (IconPackState) this.target;
                 database.getClass();
-                IconPackVersionStore iconPackVersionRepository = (IconPackVersionStore) LauncherDatabase.getRepository(IconPackVersionStore.class);
+                IconPackVersionStore iconPackVersionRepository = LauncherDatabase.getRepository(IconPackVersionStore.class);
                 configHolder.store = iconPackVersionRepository;
                 Set keys = configHolder.entries.keySet();
                 final TaskDispatcher2 taskDispatcher2 = new TaskDispatcher2(configHolder, keys, false, 17);
@@ -667,7 +667,7 @@ public final class MultiTypeHolder3 implements ListCallback, Callback2, Database
                 return;
             default:
                 database.getClass();
-                final HomeMetadataRepository metaRepo = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
+                final HomeMetadataRepository metaRepo = LauncherDatabase.getRepository(HomeMetadataRepository.class);
                 metaRepo.loadInRange(1, 203, new WidgetStackHandler(22, this));
                 return;
         }
@@ -727,7 +727,7 @@ public final class MultiTypeHolder3 implements ListCallback, Callback2, Database
         try {
             // If the registry cannot supply LauncherPrefs, the change is ignored without any
             // effect.
-            launcherPrefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
+            launcherPrefs = ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
         } catch (RuntimeException e) {
             return;
         }

@@ -113,7 +113,7 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
     public HttpResult send(BackendRequest request) throws IOException {
         try {
             HttpTransportBackend backend = (HttpTransportBackend) this.target;
-            URL url = (URL) request.url;
+            URL url = request.url;
             String s = MiscUtils.buildLogTag("CctTransportBackend");
             if (Log.isLoggable(s, 4)) {
                 Log.i(s, String.format("Making request to: %s", url));
@@ -132,7 +132,7 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
             connection.setRequestProperty("Content-Encoding", "gzip");
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setRequestProperty("Accept-Encoding", "gzip");
-            String apiKey = (String) request.apiKey;
+            String apiKey = request.apiKey;
             // The key header is sent only when a key is present.
             if (apiKey != null) {
                 connection.setRequestProperty("X-Goog-Api-Key", apiKey);

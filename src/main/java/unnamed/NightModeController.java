@@ -17,7 +17,7 @@ public final class NightModeController extends BaseModel {
      * SYSTEM.
      */
     public final void applyScheduledMode(Context context) {
-        DarkModePrefs nightModeSettings = (DarkModePrefs) ((ServiceRegistry2) AppContainer.instance).get(DarkModePrefs.class);
+        DarkModePrefs nightModeSettings = ((ServiceRegistry2) AppContainer.instance).get(DarkModePrefs.class);
         CachedResourceValue autoSwitchEnabled = nightModeSettings.autoPref;
         CachedResourceValue darkStartMinute = nightModeSettings.endMinute;
         CachedResourceValue darkStartHour = nightModeSettings.endHour;
@@ -26,7 +26,7 @@ public final class NightModeController extends BaseModel {
         CachedResourceValue nightModeOn = nightModeSettings.darkPref;
         CachedResourceValue scheduleMode = nightModeSettings.scopePref;
         if (!((Boolean) autoSwitchEnabled.getValue()).booleanValue()) {
-            boolean bBooleanValue = ((Boolean) ((DarkModePrefs) ((ServiceRegistry2) AppContainer.instance).get(DarkModePrefs.class)).darkPref.getValue()).booleanValue();
+            boolean bBooleanValue = ((Boolean) ((ServiceRegistry2) AppContainer.instance).get(DarkModePrefs.class).darkPref.getValue()).booleanValue();
             setNightModeState(bBooleanValue);
             androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(bBooleanValue ? 2 : 1);
             return;

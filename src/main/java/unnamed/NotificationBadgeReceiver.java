@@ -81,12 +81,12 @@ public final class NotificationBadgeReceiver extends BroadcastReceiver {
                     // A missing STATE counts as an increment. A decrement is ignored when no
                     // positive count is stored.
                     if (intent.getBooleanExtra("STATE", true)) {
-                        Integer current = (Integer) store.counts.get(packageNameAdd);
+                        Integer current = store.counts.get(packageNameAdd);
                         int count = (current != null ? current.intValue() : 0) + 1;
                         store.counts.put(packageNameAdd, count);
                         store.dispatchBadge(count, packageNameAdd);
                     } else {
-                        Integer current = (Integer) store.counts.get(packageNameAdd);
+                        Integer current = store.counts.get(packageNameAdd);
                         if (current != null && current.intValue() > 0) {
                             int count = current.intValue() - 1;
                             // Reaching zero removes the entry rather than storing 0.

@@ -73,7 +73,7 @@ public final class NotificationDotSettingsFragment extends BaseSettingsPage {
 
     @Override
     public final void setupViews() {
-        NotificationDotSettings settings = (NotificationDotSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(NotificationDotSettings.class);
+        NotificationDotSettings settings = AppComponents.components.serviceContainer.get(NotificationDotSettings.class);
         // Runs before the click action is attached, so the initial state is set without triggering
         // it.
         this.updateMasterSwitch();

@@ -129,7 +129,7 @@ public final class NotificationListAdapter extends BaseListAdapter
     }
 
     public static MinimalSettings getSettings() {
-        return (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
+        return ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
     }
 
     public void bindSummary(ViewHolder2 holder, AppInfo wrapper) {
@@ -443,7 +443,7 @@ public final class NotificationListAdapter extends BaseListAdapter
             alignment = new CardOffsets(iconSize, iconMargin + labelStart);
         }
 
-        BaseLauncherActivity host = (BaseLauncherActivity) this.context;
+        BaseLauncherActivity host = this.context;
         LauncherWidgetBase clickFilter = null;
         // With no workspace, the group is built with a null click filter.
         if (host.getWorkspace() != null) {

@@ -78,7 +78,7 @@ public final class NotificationSummaryManager {
     public final void postPlaceholder(PlaceholderPost placeholderPost) {
         ActionHandler target = this.notificationService;
         if (target != null) {
-            FeatureFlags3 flags = (FeatureFlags3) ((ServiceContainer) AppComponents.components.serviceContainer)
+            FeatureFlags3 flags = AppComponents.components.serviceContainer
                     .getService(FeatureFlags3.class);
             if (flags != null && Boolean.TRUE.equals(FeatureFlags3.featureFlag.get())
                     && !placeholderPost.dismissed
@@ -87,7 +87,7 @@ public final class NotificationSummaryManager {
                 long serial = placeholderPost.serial;
                 String packageName = placeholderPost.packageName;
                 LauncherDatabase.getInstance(false);
-                if (((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).isHiddenForUser(serial, packageName)) {
+                if (LauncherDatabase.getRepository(AppLabelRepository.class).isHiddenForUser(serial, packageName)) {
 
                     String groupKey = placeholderPost.groupKey;
                     String originalKey = placeholderPost.tag;

@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * One Runnable for many unrelated jobs: type selects the case in run() and target holds that
@@ -393,7 +392,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             panel.hideEmptyState();
                             panel.showResultsView();
                             LauncherDatabase.getInstance(true);
-                            ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).searchApps(query, new SearchResultCallback(panel, generation, 3));
+                            LauncherDatabase.getRepository(AppLabelRepository.class).searchApps(query, new SearchResultCallback(panel, generation, 3));
                         }
                     }
                 }
@@ -456,8 +455,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 }
                 AsyncDataStore.runOnMainThread(new ClearTask(4, searchIndex));
                 searchIndex.replaceAll(categoryItems, null);
-                HashMap appMap = (HashMap) ((DragHandle) this.target).cache.entries;
-                ItemFilterConfig appIndex = (ItemFilterConfig) AppContainer.instance.get(ItemFilterConfig.class);
+                HashMap appMap = ((DragHandle) this.target).cache.entries;
+                ItemFilterConfig appIndex = AppContainer.instance.get(ItemFilterConfig.class);
                 HashMap classNamesByKey = new HashMap<>();
                 int size = apps.size();
                 int count = 0;
@@ -522,13 +521,13 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 // through a posted task, and the list is then emptied so each listener is notified
                 // once.
                 synchronized (((DragHandle) this.target).cache) {
-                    ((AtomicBoolean) ((DragHandle) this.target).cache.loaded).set(true);
+                    ((DragHandle) this.target).cache.loaded.set(true);
                     AppCache cache = ((DragHandle) this.target).cache;
                     synchronized (cache) {
                         for (LauncherWidgetBase listener : (CopyOnWriteArrayList<LauncherWidgetBase>) cache.loadListeners) {
                             ThreadUtils.post(new fc7(18, listener, apps));
                         }
-                        ((CopyOnWriteArrayList) cache.loadListeners).clear();
+                        cache.loadListeners.clear();
                     }
                 }
                 ((DragHandle) this.target).bridge.onEvent();
@@ -538,7 +537,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
             case 26: {
                 PivotUpdate pivotUpdate = (PivotUpdate) this.target;
                 // The pivot is applied only when both values are set.
-                if ((Float) pivotUpdate.pivotX != null && (Float) pivotUpdate.pivotY != null) {
+                if (pivotUpdate.pivotX != null && pivotUpdate.pivotY != null) {
                     PageRegistry pages = ((LauncherHostImpl) pivotUpdate.host).pages;
                     // prune() runs before the count is taken, so the loop bound matches the pruned
                     // entries.
@@ -548,7 +547,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         Page page = (Page) ((PageRef) pages.entries.get(i)).get();
                         // A reference that returns null fails the instanceof check and is skipped.
                         if (page instanceof PivotAwarePage) {
-                            ((PivotAwarePage) page).setPivot((Float) pivotUpdate.pivotX, (Float) pivotUpdate.pivotY);
+                            ((PivotAwarePage) page).setPivot(pivotUpdate.pivotX, pivotUpdate.pivotY);
                         }
                     }
                 }

@@ -41,7 +41,7 @@ public final class OutputStreamEncoder extends CodedEncoder
         out = stream;
         // At least 20 bytes, so the largest single reservation, ensureSpace(20), always fits after
         // one flush.
-        byte[] bytes0 = new byte[Integer.max((int) bufSize, (int) 20)];
+        byte[] bytes0 = new byte[Integer.max(bufSize, 20)];
         buffer = bytes0;
         limit = bytes0.length;
     }
@@ -242,7 +242,7 @@ public final class OutputStreamEncoder extends CodedEncoder
     public final void writeLazyMessageNoTag(GeneratedMessage2 value)
             throws IOException
     {
-        GeneratedMessage2 message = (GeneratedMessage2) value;
+        GeneratedMessage2 message = value;
         writeRawVarint32(message.computeSerializedSize());
         message.writeFields(this);
     }

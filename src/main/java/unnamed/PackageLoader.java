@@ -3,7 +3,6 @@ package unnamed;
 import android.content.pm.LauncherActivityInfo;
 import android.text.TextUtils;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,7 +44,7 @@ public final class PackageLoader extends PackageEventHandler {
      * does.
      */
     public static LauncherItemEntity findItem(WorkspaceManager service, long itemId) {
-        Iterator iter = ((ArrayList) service.getItemsOfType(2000)).iterator();
+        Iterator iter = service.getItemsOfType(2000).iterator();
 
         LauncherItemEntity item;
         do {

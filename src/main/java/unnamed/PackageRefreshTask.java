@@ -64,8 +64,8 @@ public final class PackageRefreshTask implements Runnable {
                             int matchedWidgets = 0;
                             boolean z2 = false;
                             for (Map.Entry<GridCellView, Integer> entry : launcherWidgetManager.snapshotTrackedWidgets()) {
-                                GridCellView launcherWidget = (GridCellView) entry.getKey();
-                                Integer id = (Integer) entry.getValue();
+                                GridCellView launcherWidget = entry.getKey();
+                                Integer id = entry.getValue();
                                 if (launcherWidget != null && id != null) {
                                     WidgetState widgetState = launcherWidgetManager.resolveWidgetState(launcherWidget.getMetaData(), true);
                                     if (!TextUtils.isEmpty(packageName) && TextUtils.equals(packageName, widgetState.packageName)) {
@@ -110,7 +110,7 @@ public final class PackageRefreshTask implements Runnable {
                         }
                     }
                     TaggedHolder2 taggedHolder2 = new TaggedHolder2(launcherWidgetManager2, str2, i, arrayList2, 22);
-                    HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true);
+                    HomeMetadataRepository homeMetadataRepository = ServiceLocator2.getService(HomeMetadataRepository.class, true);
                     AsyncDataStore.runOnMainThread(new ReloadTask(homeMetadataRepository, taggedHolder2, 20001, 22, false));
                 }
                 break;

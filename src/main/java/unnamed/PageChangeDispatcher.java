@@ -60,7 +60,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                             // Rebind the page holders when the current page changed.
                             if (adapter != null && currentItem != adapter.currentPosition) {
                                 adapter.currentPosition = currentItem;
-                                for (OnboardViewHolder holder : (ArrayList<OnboardViewHolder>) adapter.attachedHolders) {
+                                for (OnboardViewHolder holder : adapter.attachedHolders) {
                                     adapter.updatePlayback(holder);
                                 }
                             }
@@ -170,7 +170,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 // repeat events for the same page do nothing.
                 if (adapter != null && position != adapter.currentPosition) {
                     adapter.currentPosition = position;
-                    for (OnboardViewHolder holder : (ArrayList<OnboardViewHolder>) adapter.attachedHolders) {
+                    for (OnboardViewHolder holder : adapter.attachedHolders) {
                         adapter.updatePlayback(holder);
                     }
                 }

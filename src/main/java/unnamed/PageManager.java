@@ -349,7 +349,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	}
 
 	public static AppConfig getAppConfig() {
-		return (AppConfig) ((ServiceRegistry2) AppContainer.instance).get(AppConfig.class);
+		return ((ServiceRegistry2) AppContainer.instance).get(AppConfig.class);
 	}
 
 	public void callFunction(String functionName, HashMap data, ValueCallback callableCallbacks)

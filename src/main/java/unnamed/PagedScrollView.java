@@ -291,7 +291,7 @@ public abstract class PagedScrollView extends PagedLayoutBase implements ScrollB
         // The tracker is recycled on up, on cancel and on disallow-intercept, so it is obtained
         // again lazily here.
         PopupPositionCalculator recorder = this.controller.tracker;
-        if ((VelocityTracker) recorder.velocityTracker == null) {
+        if (recorder.velocityTracker == null) {
             recorder.velocityTracker = VelocityTracker.obtain();
         }
 

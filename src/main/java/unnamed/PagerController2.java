@@ -180,7 +180,7 @@ public final class PagerController2 extends BaseSettingsPage {
         wallpaper.setStroke(strokeWidth, strokeColor);
         float cornerRadius = (float) AppUtils5.dipToPx(16.0f);
         wallpaper.setCornerRadius(cornerRadius);
-        ((LinearLayout) holder.chooseFromDevice).setBackground(wallpaper);
+        holder.chooseFromDevice.setBackground(wallpaper);
         TabLayout tabLayout = (TabLayout) holder.cloudWallpaperTabsHost;
         Context context = this.getContext2();
         int accent2 = ColorUtils3.resolveAccentColor(context);

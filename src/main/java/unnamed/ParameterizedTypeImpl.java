@@ -21,7 +21,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType,Serializab
     // A null rawType throws NullPointerException.
     Class<?> enclosingClass=(Class<?>)Objects.requireNonNull(rawType);
     // a non-static nested class needs its owner type
-    if((Type)(ownerType)==null&&!Modifier.isStatic(enclosingClass.getModifiers())&& enclosingClass.getDeclaringClass()!=null){
+    if(ownerType==null&&!Modifier.isStatic(enclosingClass.getModifiers())&& enclosingClass.getDeclaringClass()!=null){
       Checks.fail(enclosingClass,"Must specify owner type for ");
       throw null;
     }
@@ -33,7 +33,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType,Serializab
     for(int i=0;i<length;i++){
       // A null argument throws NullPointerException. Primitive arguments are passed to
       // checkNotPrimitive before being canonicalized.
-      Type t=(Type)Objects.requireNonNull(this.typeArguments[i]);
+      Type t=Objects.requireNonNull(this.typeArguments[i]);
       AppUtils5.checkNotPrimitive(t);
       this.typeArguments[i]=AppUtils5.canonicalizeType(this.typeArguments[i]);
     }

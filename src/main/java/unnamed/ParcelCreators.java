@@ -34,14 +34,14 @@ public final class ParcelCreators implements Parcelable.Creator {
         Long l = attribute.longValue;
         if (l != null) {
             AppUtils3.writeIntPair(parcel, 4, 8);
-            parcel.writeLong(((Long) l).longValue());
+            parcel.writeLong(l.longValue());
         }
         AppUtils3.writeStringField(parcel, 6, attribute.stringValue);
         AppUtils3.writeStringField(parcel, 7, attribute.origin);
         Double dValue = attribute.doubleValue;
         if (dValue != null) {
             AppUtils3.writeIntPair(parcel, 8, 8);
-            parcel.writeDouble(((Double) dValue).doubleValue());
+            parcel.writeDouble(dValue.doubleValue());
         }
         // Fills in the block length counted from start, so the reader's end bound covers every
         // field written above.

@@ -121,7 +121,7 @@ public final class ParsedUrl {
 
    public final URI toUri() {
       UrlBuilder builder = new UrlBuilder(1);
-      ArrayList segments = (ArrayList)builder.encodedPathSegments;
+      ArrayList segments = builder.encodedPathSegments;
       String scheme = this.scheme;
       builder.scheme = scheme;
       builder.encodedUsername = this.getEncodedUsername();

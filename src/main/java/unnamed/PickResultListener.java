@@ -35,7 +35,7 @@ public final class PickResultListener implements ActivityResultCallback {
                 if (result.getResultCode() == -1 && data != null) {
                     uri = data.getData();
                 }
-                FirstRunView current = (FirstRunView) FirstRunView.sInstance.get();
+                FirstRunView current = FirstRunView.sInstance.get();
                 if (current != null && current.isPreviewStage()) {
                     StudioSwitchPanel panel = StudioSwitchPanel.getInstance();
                     Context ctx = current.getContext();

@@ -224,7 +224,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
                 {
                     // Screen x plus scroll gives the content offset; x 150, scroll 200 and item
                     // width 100 select index 3.
-                    int targetIndex = ((int) Math.round(event.getX()) + ((HorizontalScrollView) this.stripHolder.second).getScrollX()) / this.itemWidth;
+                    int targetIndex = (Math.round(event.getX()) + ((HorizontalScrollView) this.stripHolder.second).getScrollX()) / this.itemWidth;
                     this.pressedItem = targetIndex >= 0 && targetIndex < this.items.size() ? (AppInfo) this.items.get(targetIndex) : null;
                 } else
                 {

@@ -26,7 +26,7 @@ public final class PlaceholderHealRunnable implements Runnable {
         boolean healed = false;
         try {
             LauncherDatabase.getInstance(true).getClass();
-            HomeMetadataRepository itemRepository = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
+            HomeMetadataRepository itemRepository = LauncherDatabase.getRepository(HomeMetadataRepository.class);
             ThreadPoolExecutor threadPoolExecutor = DeskLayoutUtil.executor;
             boolean[] written = {false};
             itemRepository.queryAllAsync(new ItemCopyConsumer(itemRepository, requestCode, widgetPlaceholder, written), null);

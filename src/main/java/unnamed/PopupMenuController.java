@@ -77,7 +77,7 @@ public class PopupMenuController extends AnimatedComponent {
 
         IconBackground blur = null;
         if (canUseBlurBackground()) {
-            boolean isSystemNightMode = ((NightModeController) AppContainer.instance.get(NightModeController.class))
+            boolean isSystemNightMode = AppContainer.instance.get(NightModeController.class)
                     .isSystemNightMode((Context) this.context);
             ComponentContext componentContext = this.componentContext;
             if (Build.VERSION.SDK_INT >= 33 && componentContext != null) {
@@ -490,7 +490,7 @@ public class PopupMenuController extends AnimatedComponent {
             requireFingerprintState.action = new ChipSelectionState(dispatcher, event, shouldHide, menuItem, appLabels);
             items.add(requireFingerprint);
         } else if (entityType == 20000) {
-            WidgetItemData widgetData = (WidgetItemData) AppContainer.instance.getCodec().fromJson(
+            WidgetItemData widgetData = AppContainer.instance.getCodec().fromJson(
                     WidgetItemData.class, shortcut.core);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
             AppWidgetProviderInfo appWidgetProviderInfo = widgetData == null ? null : appWidgetManager.getAppWidgetInfo(widgetData.appWidgetId);

@@ -66,7 +66,7 @@ public final class PopupPositionTask implements Runnable {
         Point position = new Point();
 
         // Horizontal inset derived from the icon size setting
-        float iconSize = ((Integer)((ClassicSettings)((ServiceRegistry2)AppContainer.instance).get(ClassicSettings.class)).iconSize.getValue()).intValue();
+        float iconSize = ((Integer)((ServiceRegistry2)AppContainer.instance).get(ClassicSettings.class).iconSize.getValue()).intValue();
         int padding = (int)((1.0F - iconSize / 100.0F * 0.9F) * bounds.width() / 2.0F);
 
         switch (this.edge) {

@@ -66,7 +66,7 @@ public final class PopupStyle {
         // Any failure while reading the preferences, including a missing service, keeps
         // PopupDimens.DEFAULT.
         try {
-            LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
+            LauncherPrefs prefs = ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
             if (prefs != null) {
                 dims = new PopupDimens(
                         (Float) prefs.liquidGlassRefractionSize.getValue(),

@@ -50,7 +50,7 @@ public final class PreviewPainter implements ShellRenderer {
             case 1: {
                 int width = (int) xf;
                 int height = (int) yf;
-                MetroSettings settings = (MetroSettings) ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class);
+                MetroSettings settings = ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class);
                 // Without registered settings, a fixed accent color and the "dark" theme are used.
                 ValueParser item = (settings == null)
                         ? ValueParser.fromText(0xFF1BA1E2, "dark")

@@ -164,7 +164,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
 
         this.cancelPendingAnimator();
 
-        boolean geometryReady = this.computeAnchorTransform((RectF) state.sourceRect);
+        boolean geometryReady = this.computeAnchorTransform(state.sourceRect);
 
         boolean burstReady = false;
 
@@ -174,7 +174,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         // it lies within the visible band.
         if (geometryReady && this.contentView != null && this.anchorView != null) {
             HashMap pendingItemMap = new HashMap();
-            ArrayList items = (ArrayList) state.items;
+            ArrayList items = state.items;
             int itemCount = items.size();
             for (int i = 0; i < itemCount; i += 1) {
                 BurstItem item = (BurstItem) items.get(i);
@@ -295,7 +295,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         AnimatorConfig animParams = this.createAnimParams();
         ArrayList baked = new ArrayList();
         ContextWrapperView overlaySource = this.anchorView;
-        long duration = (long) animParams.duration;
+        long duration = animParams.duration;
         Interpolator interpolator =
                 (Interpolator) animParams.interpolator;
 
@@ -643,7 +643,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     public final void setBurstAlpha(float alpha) {
         BurstSnapshot snapshot = this.pendingState;
         if (snapshot != null) {
-            ArrayList arr = (ArrayList) snapshot.sourceViews;
+            ArrayList arr = snapshot.sourceViews;
             int len = arr.size();
             for (int i = 0; i < len; i += 1) {
                 View view = (View) ((WeakReference) arr.get(i)).get();
@@ -735,7 +735,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         BurstSnapshot snapshot = this.pendingState;
         WeakReference ref0 = snapshot == null
                 ? null
-                : (WeakReference) snapshot.anchorRef;
+                : snapshot.anchorRef;
         View anchor = ref0 == null
                 ? null
                 : (View) ref0.get();
@@ -757,7 +757,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         WindowContainerView nextView = null;
         if (swipeBackCallback != null) {
             ArrayList views =
-                    (ArrayList) swipeBackCallback.items;
+                    swipeBackCallback.items;
             if (swipeBackCallback.isEmpty() == false
                     && windowContainerView != null) {
                 int viewCount = swipeBackCallback.size();
@@ -802,7 +802,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                         .getLauncherModel().appManager;
         AppCache appCache = appManager.appCache;
         synchronized (appCache) {
-            ((HashSet) appCache.listeners).add(this);
+            appCache.listeners.add(this);
         }
         this.registerProfileReceiver();
     }
@@ -856,7 +856,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     public final ArrayList buildBurstItems(BurstSnapshot state) {
         ArrayList overlays = new ArrayList();
         HashMap pendingItemMap = new HashMap();
-        ArrayList pendingItems = (ArrayList) state.items;
+        ArrayList pendingItems = state.items;
         int pendingItemCount = pendingItems.size();
         for (int i = 0; i < pendingItemCount; ++i) {
             BurstItem item =
@@ -1187,7 +1187,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         if (this.openedFromFolder) {
             BurstSnapshot state = this.pendingState;
             if (state != null) {
-                boolean geometryReady = this.computeAnchorTransform((RectF) state.sourceRect);
+                boolean geometryReady = this.computeAnchorTransform(state.sourceRect);
                 if (geometryReady) {
                     this.cancelPendingAnimator();
                     this.setBurstViewsAlpha(1f);
@@ -1202,7 +1202,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                         AnimatorConfig animParams = this.createAnimParams();
                         ArrayList baked = new ArrayList();
                         ContextWrapperView overlaySource = this.anchorView;
-                        long duration = (long) animParams.duration;
+                        long duration = animParams.duration;
                         Interpolator interpolator =
                                 (Interpolator) animParams.interpolator;
 
@@ -1418,8 +1418,8 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         // Portrait swaps the values. Device type 1 gives spanCount 8 and fixedSpan 5, others 7 and
         // 4. Landscape gives 5 and 8, or 4 and 7.
         if (width < height) {
-            if (((Integer) ((DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(
-                    DeviceSettings.class)).deviceType.getValue())
+            if (((Integer) ((ServiceRegistry2) AppContainer.instance).get(
+                    DeviceSettings.class).deviceType.getValue())
                     .intValue() == 1) {
                 spanCount = 5;
                 fixedSpan = 8;
@@ -1432,8 +1432,8 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
             spanCount = fixedSpan;
             fixedSpan = swap;
         } else {
-            if (((Integer) ((DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(
-                    DeviceSettings.class)).deviceType.getValue())
+            if (((Integer) ((ServiceRegistry2) AppContainer.instance).get(
+                    DeviceSettings.class).deviceType.getValue())
                     .intValue() == 1) {
                 fixedSpan = 8;
                 spanCount = 5;

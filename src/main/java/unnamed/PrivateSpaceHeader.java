@@ -146,7 +146,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         int rows;
         int cols;
         // Setting 1 selects the denser 8x5 grid, otherwise 7x4. Landscape swaps rows and columns.
-        if (((Integer) ((GridSizeSetting) ((ServiceContainer) AppComponents.components.serviceContainer).getService(GridSizeSetting.class)).value.getValue()).intValue() == 1) {
+        if (((Integer) AppComponents.components.serviceContainer.getService(GridSizeSetting.class).value.getValue()).intValue() == 1) {
             if (isPortrait) {
                 rows = 8;
                 cols = 5;
@@ -331,7 +331,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         // opening.
         if (this.wasOpened) {
             PreviewTransition data = this.activeTransition;
-            if (data != null && updateAnchorBounds((RectF) data.bounds)) {
+            if (data != null && updateAnchorBounds(data.bounds)) {
                 cancelAnimator();
                 setAnimatedViewsAlpha(1.0f);
                 this.animatedViews.clear();
@@ -602,7 +602,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     public final ArrayList buildPreviewItems(PreviewTransition data) {
         ArrayList out = new ArrayList();
         HashMap sourceByKey = new HashMap();
-        ArrayList sources = (ArrayList) data.previewItems;
+        ArrayList sources = data.previewItems;
 
         for (int i = 0; i < sources.size(); i++) {
             PreviewItem item = (PreviewItem) sources.get(i);
@@ -853,7 +853,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
 
     public final View findTargetView() {
         PreviewTransition data = this.activeTransition;
-        WeakReference ref = data == null ? null : (WeakReference) data.anchorRef;
+        WeakReference ref = data == null ? null : data.anchorRef;
         View target = ref != null ? (View) ref.get() : null;
         if (target != null) {
             return target;
@@ -930,7 +930,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             ThreadUtils.executeSerial(new IndexedTaskRunnable(this, requestId, targetView, 1));
             return;
         }
-        ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadRange(this.userId, new StateHolder(this, requestId, targetView, 3));
+        AppContainer.instance.get(AppLabelRepository.class).loadRange(this.userId, new StateHolder(this, requestId, targetView, 3));
     }
 
     /**
@@ -970,7 +970,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         }
 
         this.cancelAnimator();
-        boolean hasAnchor = this.updateAnchorBounds((RectF) data.bounds);
+        boolean hasAnchor = this.updateAnchorBounds(data.bounds);
         boolean ready = hasAnchor;
 
         if (ready) {
@@ -980,7 +980,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             boolean iconReady = false;
             if (this.pageGrid != null && this.anchorView != null) {
                 HashMap sourceByKey = new HashMap();
-                ArrayList sources = (ArrayList) data.previewItems;
+                ArrayList sources = data.previewItems;
 
                 for (int i = 0; i < sources.size(); i++) {
                     PreviewItem item = (PreviewItem) sources.get(i);
@@ -1182,7 +1182,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             return;
         }
 
-        ArrayList itemViews = (ArrayList) data.previewViews;
+        ArrayList itemViews = data.previewViews;
         for (int i = 0; i < itemViews.size(); i++) {
             WeakReference ref = (WeakReference) itemViews.get(i);
             View view = (View) ref.get();

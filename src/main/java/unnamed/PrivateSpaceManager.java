@@ -288,7 +288,7 @@ public abstract class PrivateSpaceManager {
          return false;
       }
       if (Build.VERSION.SDK_INT >= 28) {
-         UserManager um = (UserManager)context.getSystemService(UserManager.class);
+         UserManager um = context.getSystemService(UserManager.class);
          if (um != null) {
             try {
                return um.requestQuietModeEnabled(quiet, user);
@@ -303,7 +303,7 @@ public abstract class PrivateSpaceManager {
    public static void openPrivateSpaceSettings(Context context) {
       IntentSender sender = null;
       if (Build.VERSION.SDK_INT >= 36) {
-         LauncherApps la = (LauncherApps)context.getSystemService(LauncherApps.class);
+         LauncherApps la = context.getSystemService(LauncherApps.class);
          if (la != null) {
             try {
                sender = la.getPrivateSpaceSettingsIntent();
@@ -339,7 +339,7 @@ public abstract class PrivateSpaceManager {
       }
 
       UserHandle user = first;
-      return (List)(first != null && getProfileState() == 2 ? AppUtils.getLauncherActivities((String) null, user, true) : Collections.emptyList());
+      return first != null && getProfileState() == 2 ? AppUtils.getLauncherActivities((String) null, user, true) : Collections.emptyList();
    }
 
    public static boolean hasCallback(Map map, String source, Runnable callback, boolean showTask) {

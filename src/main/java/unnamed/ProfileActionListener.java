@@ -49,7 +49,7 @@ public final class ProfileActionListener implements View.OnClickListener, Consum
         String name = editor.nameInput.getText().toString().trim();
         String avatar = AssetPreset.parse(editor.selectedKey).toKey();
         Context context = editor.getContext().getApplicationContext();
-        DeskSettings settings = (DeskSettings) ((ServiceRegistry2) AppContainer.instance).get(DeskSettings.class);
+        DeskSettings settings = ((ServiceRegistry2) AppContainer.instance).get(DeskSettings.class);
         // LauncherLayout.applyProfile takes the count back down once the save has run.
         layout.pendingCount++;
         DeskProfileUtils.sharedExecutor.execute(new DispatchTask(layout, context, settings, name, avatar, 2));

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.lanravik.launcher.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public final class ProfileEditorView extends LinearLayout {
    public final LinearLayout avatarContainer;
@@ -192,11 +191,11 @@ public final class ProfileEditorView extends LinearLayout {
       this.swatches.clear();
       ArrayList keys = new ArrayList();
 
-      for (String id : (List<String>) AssetPreset.presets) {
+      for (String id : AssetPreset.presets) {
          keys.add(AssetPreset.keyFor(id));
       }
 
-      for (String id : (List<String>) AssetPreset.proPresets) {
+      for (String id : AssetPreset.proPresets) {
          keys.add(AssetPreset.keyFor(id));
       }
 

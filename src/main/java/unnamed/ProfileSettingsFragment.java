@@ -17,7 +17,6 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 import com.lanravik.launcher.ui.widget.container.DnaScrollView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public final class ProfileSettingsFragment extends BaseSettingsPage {
     public int pendingLoads;
@@ -84,7 +83,7 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
     }
 
     public final void loadProfile() {
-        DeskSettings deskSettings = (DeskSettings) ((ServiceRegistry2) AppContainer.instance).get(DeskSettings.class);
+        DeskSettings deskSettings = ((ServiceRegistry2) AppContainer.instance).get(DeskSettings.class);
         String str = (String) deskSettings.profileName.getValue();
         if (str == null) {
             str = "";
@@ -101,10 +100,10 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
         ViewGroup viewGroup = ((DeskProfileLayoutBinding) binding).deskProfileAvatars;
         viewGroup.removeAllViews();
         ArrayList keys = new ArrayList<>();
-        for (String key : (List<String>) AssetPreset.presets) {
+        for (String key : AssetPreset.presets) {
             keys.add(AssetPreset.keyFor(key));
         }
-        for (String key : (List<String>) AssetPreset.proPresets) {
+        for (String key : AssetPreset.proPresets) {
             keys.add(AssetPreset.keyFor(key));
         }
         if (AssetPreset.parse(this.avatarKey).isCustom()) {
@@ -174,7 +173,7 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
         String name = this.profileName;
         String avatar = this.avatarKey;
         Context applicationContext = getContext2().getApplicationContext();
-        DeskSettings deskSettings = (DeskSettings) ((ServiceRegistry2) AppContainer.instance).get(DeskSettings.class);
+        DeskSettings deskSettings = ((ServiceRegistry2) AppContainer.instance).get(DeskSettings.class);
         this.pendingLoads++;
         DispatchTask dispatchTask = new DispatchTask(this, applicationContext, deskSettings, name, avatar, 4);
         DeskProfileUtils.sharedExecutor.execute(dispatchTask);

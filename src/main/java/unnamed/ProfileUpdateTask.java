@@ -28,7 +28,7 @@ public final class ProfileUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true);
+        HomeMetadataRepository repository = ServiceLocator2.getService(HomeMetadataRepository.class, true);
         ArrayList keys = new ArrayList();
         keys.add(appKey);
         UnaryOperator operator = pin

@@ -545,7 +545,7 @@ public abstract class ProviderUtils implements ModuleFactory {
         int arity = 2;
         ArgbUtils.checkArity(arity, operation);
 
-        Object result = ((FoldOperation) operation).invoke(param, wrappedContinuation);
+        Object result = operation.invoke(param, wrappedContinuation);
 
         return result;
     }
@@ -1035,7 +1035,7 @@ public abstract class ProviderUtils implements ModuleFactory {
         combined |= (buffer[position + 6] & 0xFFL) << 48;
         combined |= (buffer[position + 7] & 0xFFL) << 56;
 
-        long finalValue = (long) combined;
+        long finalValue = combined;
         return finalValue;
     }
 

@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -46,7 +45,7 @@ public final class PulseAnimationDrawable extends BaseConfigFragment {
     public final void resetState() {
         this.started = true;
         this.state = 1;
-        Iterator it = ((ArrayList) this.positions).iterator();
+        Iterator it = this.positions.iterator();
         while (it.hasNext()) {
             PositionState positionState = (PositionState) it.next();
             SliderConfig sliderConfig = this.config;

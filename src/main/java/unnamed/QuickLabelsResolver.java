@@ -33,7 +33,7 @@ public final class QuickLabelsResolver {
             tracker.started = true;
         }
         Logger5.logMessage("CloudCategory", "resuming " + labels.size() + " labels from " + source, true);
-        AppLabelRepository repository = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
+        AppLabelRepository repository = LauncherDatabase.getRepository(AppLabelRepository.class);
         repository.refreshCategories(labels, null);
     }
 }

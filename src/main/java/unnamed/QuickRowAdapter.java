@@ -115,12 +115,12 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 final List items = iconGroup.items;
                 final MultiHolder2 multiHolder2 = (MultiHolder2) this.source;
                 final BuiltinWallpaperFragment builtinWallpaperFragment = (BuiltinWallpaperFragment) multiHolder2.value;
-                final Integer num = (Integer) builtinWallpaperFragment.itemIndexByTab.get(i);
+                final Integer num = builtinWallpaperFragment.itemIndexByTab.get(i);
                 // A saved index for this tab wins. Otherwise the initial tab uses the fragment's
                 // itemIndex, and every other tab starts at 0. Negative values are clamped to 0.
                 int savedItemIndex = num != null ? Math.max(0, num) : i == builtinWallpaperFragment.initialTabIndex ? Math.max(0, builtinWallpaperFragment.itemIndex) : 0;
                 final BuiltinWallpaperFragment offsetFragment = (BuiltinWallpaperFragment) multiHolder2.value;
-                final Integer savedOffset = (Integer) offsetFragment.itemOffsetByTab.get(i);
+                final Integer savedOffset = offsetFragment.itemOffsetByTab.get(i);
                 int itemOffset;
                 if (savedOffset != null) {
                     itemOffset = savedOffset;

@@ -32,8 +32,8 @@ public final class RecentItemsMerger implements BiFunction {
                     // dropped.
                     if (command != null && command.name.equals(handleName)) {
                         AppUsageEntity usageEntity = new AppUsageEntity();
-                        ((AppUsageEntity) usageEntity).appKey = handleName;
-                        ((AppUsageEntity) usageEntity).timestamp = timestamp;
+                        usageEntity.appKey = handleName;
+                        usageEntity.timestamp = timestamp;
                         usageEntries.add(usageEntity);
                         refTime = Math.max(refTime, timestamp);
                     }
@@ -42,7 +42,7 @@ public final class RecentItemsMerger implements BiFunction {
                 ArrayList handleNames = new ArrayList<String>();
                 // Ranks uses in the 30 days before refTime. That span is 2,592,000,000 ms, past
                 // int range, so the cast must come first.
-                Iterator recentApps = ((List) FutureUtil.rankRecent(usageEntries, refTime - (long)30 * 24 * 60 * 60 * 1000, refTime, Collections.EMPTY_SET, Collections.unmodifiableList(CommandRegistry.INSTANCE.commands).size())).iterator();
+                Iterator recentApps = FutureUtil.rankRecent(usageEntries, refTime - (long)30 * 24 * 60 * 60 * 1000, refTime, Collections.EMPTY_SET, Collections.unmodifiableList(CommandRegistry.INSTANCE.commands).size()).iterator();
 
                 while(recentApps.hasNext()) {
                     UsageResult result = (UsageResult) recentApps.next();

@@ -56,7 +56,7 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
         this.adapter = viewAdapterCreateAdapter;
         if (viewAdapterCreateAdapter != null) {
             ResultCallback2 itemChangeCallback = (ResultCallback2) viewAdapterCreateAdapter;
-            ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).addCallback(itemChangeCallback);
+            AppContainer.instance.get(AppLabelRepository.class).addCallback(itemChangeCallback);
         }
         // The alphabetic index of app labels; the listener is handed its section names.
         ResourceHolder eventHub = (ResourceHolder) AppContainer.instance.eventBus;

@@ -121,7 +121,7 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
                 return;
             }
             default:
-                AppLabelRepository repo = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
+                AppLabelRepository repo = AppContainer.instance.get(AppLabelRepository.class);
                 HashMap appIndex = new HashMap<>();
 
                 Controller2 latch = new Controller2(handles.size(),
@@ -138,7 +138,7 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
     public void onResume() {
         ClickActionListener listener = (ClickActionListener) payload;
         ((AppDrawerView) listener.owner).hideOverlay();
-        Context context = (Context) ((AppDrawerView) listener.owner).getContext();
+        Context context = ((AppDrawerView) listener.owner).getContext();
         CacheHolder3.cache.clearFor(context);
     }
 
@@ -257,10 +257,10 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
     public void onDatabaseReady(LauncherDatabase db) {
         db.getClass();
 
-        AppLabelRepository repo = (AppLabelRepository)
+        AppLabelRepository repo =
                 LauncherDatabase.getRepository(AppLabelRepository.class);
 
-        DrawerFolderDao folderDao = ((ListenerStore) LauncherDatabase.getRepository(ListenerStore.class)).repository;
+        DrawerFolderDao folderDao = LauncherDatabase.getRepository(ListenerStore.class).repository;
 
         // Kind 8: first the app labels, second the drawer folders, this told the index (setHeap).
         Dispatcher dispatcher = new Dispatcher(this, repo, folderDao, 8);

@@ -34,7 +34,7 @@ public final class ReleasableTask extends SafeRunnable {
                 }
                 return;
             default:
-                ReviewManager reviewManager3 = (ReviewManager) ((ManagerHolder) this.target).manager;
+                ReviewManager reviewManager3 = ((ManagerHolder) this.target).manager;
                 reviewManager3.logger.log("unlinkToDeath");
                 ((RemoteServiceProxy) reviewManager3.service).binder.unlinkToDeath(reviewManager3.deathRecipient, 0);
                 reviewManager3.service = null;

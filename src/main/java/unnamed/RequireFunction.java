@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 public final class RequireFunction extends ScriptObject2 {
 
@@ -25,7 +24,7 @@ public final class RequireFunction extends ScriptObject2 {
         ScriptValue evalValue = ScriptValue.UNDEFINED;
         if (apiProvider.apis.containsKey(asString)) {
             try {
-                evalValue = (ScriptValue) ((Callable) apiProvider.apis.get(asString)).call();
+                evalValue = (ScriptValue) apiProvider.apis.get(asString).call();
             } catch (Exception e) {
                 Logger3.error("Failed to create API implementation: " + asString);
                 return null;

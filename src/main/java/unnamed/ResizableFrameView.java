@@ -46,7 +46,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    }
 
    public static LargeFolderIcon currentView() {
-      DualMapHolder holder = (DualMapHolder) AppComponents.components.get(DualMapHolder.class);
+      DualMapHolder holder = AppComponents.components.get(DualMapHolder.class);
       if (holder == null) {
          return null;
       }
@@ -95,7 +95,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
       this.widthHint = null;
       this.heightHint = null;
       this.locked = false;
-      DualMapHolder pendingHolder = (DualMapHolder) AppComponents.components.get(DualMapHolder.class);
+      DualMapHolder pendingHolder = AppComponents.components.get(DualMapHolder.class);
       if (pendingHolder != null) {
          pendingHolder.secondMap.set(this);
       }
@@ -127,7 +127,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    @Override
    public final void onUnbind() {
       this.finishResize(false, false, false);
-      DualMapHolder pendingHolder = (DualMapHolder) AppComponents.components.get(DualMapHolder.class);
+      DualMapHolder pendingHolder = AppComponents.components.get(DualMapHolder.class);
       if (pendingHolder != null && pendingHolder.secondMap.get() == this) {
          pendingHolder.secondMap.set(null);
       }

@@ -274,7 +274,7 @@ public final class ResourceHolder implements StateCallbacks, ViewBinding, Instan
         // A null stage does not equal the marker, so the stored style is still read. A style
         // outside 0..6, such as 7, gives -1.
         if (!str.equals((String) stage)) {
-            int launcherStyle = ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class)).getLauncherStyle();
+            int launcherStyle = ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class).getLauncherStyle();
             if (launcherStyle >= 0 && launcherStyle <= 6) {
                 return launcherStyle;
             }
@@ -423,7 +423,7 @@ public final class ResourceHolder implements StateCallbacks, ViewBinding, Instan
     public void onStart() {
         LauncherPrefs prefs;
         try {
-            prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
+            prefs = ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
         } catch (Exception unused) {
             prefs = null;
         }
@@ -619,7 +619,7 @@ public final class ResourceHolder implements StateCallbacks, ViewBinding, Instan
      * result comes from callback.a().
      */
     public Object segment(CharSequence charSequence, int start, int end, int maxCount, boolean replaceAll, EmojiProcessCallback callback) {
-        EmojiProcessorStateMachine state = new EmojiProcessorStateMachine((EmojiTreeNode) ((MetadataRepo) this.third).d);
+        EmojiProcessorStateMachine state = new EmojiProcessorStateMachine(((MetadataRepo) this.third).d);
         // start must index a character of charSequence, because the first code point is read
         // before the loop checks start < end.
         int codePoint = Character.codePointAt(charSequence, start);
@@ -842,7 +842,7 @@ public final class ResourceHolder implements StateCallbacks, ViewBinding, Instan
     public void onResults(List list) {
         switch (this.kind) {
             case 21:
-                AppListUtils.applyItems((WorkspaceManager) ((WorkspaceSession) this.second).workspaceManager, ((LauncherItemEntity) this.first).id, list);
+                AppListUtils.applyItems(((WorkspaceSession) this.second).workspaceManager, ((LauncherItemEntity) this.first).id, list);
                 ((ReloadTarget) this.third).reload();
                 return;
             case 27:

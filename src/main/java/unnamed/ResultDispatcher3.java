@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Delivers a loaded icon according to kind. Kind 0 passes it straight to the grid view on the
@@ -22,8 +20,8 @@ public final class ResultDispatcher3 implements ResultCallback7 {
         switch (this.kind) {
             case 0:
                 IconLoadRequest iconLoadRequest = (IconLoadRequest) this.payload;
-                IconTarget target = (IconTarget) iconLoadRequest.target;
-                IconGridView.postLoadedIcon((IconGridView) target.gridView, target.position, (HashMap) iconLoadRequest.icons, (ArrayList) iconLoadRequest.pending, (FolderPreviewDrawable) iconLoadRequest.record, (String) iconLoadRequest.key, shapedIconDrawable);
+                IconTarget target = iconLoadRequest.target;
+                IconGridView.postLoadedIcon((IconGridView) target.gridView, target.position, iconLoadRequest.icons, iconLoadRequest.pending, iconLoadRequest.record, iconLoadRequest.key, shapedIconDrawable);
                 return;
             default:
                 ThreadUtils.runOnMain(new DeferredTask(28, this, shapedIconDrawable));

@@ -78,7 +78,7 @@ public final class ResultHandler implements ResultCallback7, Consumer {
         }
         AppsResult appsResult = view.host.getWorkspace().getAppsResult();
         ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).loadBatch(new ArrayList(keys), apps -> ThreadUtils.runInBackground(() -> {
-            IconPackManager packs = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+            IconPackManager packs = ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
             String iconPack = packs == null ? null : packs.getAppliedIconPackPkg(false);
             for (Object entry : apps) {
                 LauncherAppItem app = (LauncherAppItem) entry;

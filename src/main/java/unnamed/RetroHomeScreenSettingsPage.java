@@ -31,7 +31,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
      * values stored at that moment.
      */
     public static RetroSettings getRetroSettings() {
-        return (RetroSettings) ((ServiceRegistry) AppContainer.instance).get(RetroSettings.class);
+        return ((ServiceRegistry) AppContainer.instance).get(RetroSettings.class);
     }
 
     @Override

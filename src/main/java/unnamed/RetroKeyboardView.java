@@ -413,7 +413,7 @@ public class RetroKeyboardView extends ViewGroup {
             boolean needsFallback = true;
             if (layout != null) {
                 int lowestBottom = 0;
-                for (KeyInfo ki : (List<KeyInfo>) layout.keys) {
+                for (KeyInfo ki : layout.keys) {
                     lowestBottom = Math.max(lowestBottom, ki.bounds.bottom);
                 }
                 // need 80px clearance at the bottom, else try the 2-column 4-row grid
@@ -522,7 +522,7 @@ public class RetroKeyboardView extends ViewGroup {
         navLayer.markDirty();
         // The status field holds the display rect, which the LCD is sized to and which separates
         // LCD touches from key touches.
-        KeyBounds display = (KeyBounds) layoutResult.status;
+        KeyBounds display = layoutResult.status;
         int displayBottom = display.bottom;
         int displayTop = display.top;
         int displayRight = display.right;
@@ -620,14 +620,14 @@ public class RetroKeyboardView extends ViewGroup {
                 }
                 // Touches outside the display go to the keys. Touches inside go to the LCD list,
                 // the scrollbar and the buttons.
-                if (!((KeyBounds) layoutResult.status).contains(x, y)) {
+                if (!layoutResult.status.contains(x, y)) {
                     // Touching a key stops an animation, so an animation that was running is
                     // restarted here to let it settle.
                     if (wasAnimating && gameState.animateScroll(SystemClock.uptimeMillis())) {
                         scheduleRepeat();
                     }
                     // prefer a kind-1 key whose bounds hold the point, then any other matching key
-                    List<KeyInfo> keys = (List<KeyInfo>) layoutResult.keys;
+                    List<KeyInfo> keys = layoutResult.keys;
                     // Keys of kind 1 are tested by their plain bounds first and win. Other kinds
                     // are tested with mode 0 only when no kind-1 key holds the point.
                     KeyInfo hit = null;
@@ -1070,7 +1070,7 @@ public class RetroKeyboardView extends ViewGroup {
                     return true;
                 }
                 // A gesture that began in the display but ended outside it activates nothing.
-                if (!((KeyBounds) layoutResult.status).contains(x, y)) {
+                if (!layoutResult.status.contains(x, y)) {
                     return true;
                 }
                 // Release coordinates in LCD-local space, matching the press-time hit tests.

@@ -65,7 +65,7 @@ public final class ReturnAnimationController extends BaseModel {
     public static void applyScale(ReturnAnimationController controller, ComponentContext context, float progress) {
         if (context != null) {
             AppContainer locator = AppContainer.instance;
-            WallpaperSettings flags = (WallpaperSettings) ((ServiceRegistry2) locator)
+            WallpaperSettings flags = ((ServiceRegistry2) locator)
                     .get(WallpaperSettings.class);
             if (AppListUtils.isEnabled((Boolean) flags.zoom.getValue(), (Boolean) flags.zoomAppAnimation.getValue())) {
                 float fraction = AppListUtils.clamp(progress);
@@ -78,8 +78,8 @@ public final class ReturnAnimationController extends BaseModel {
                     // clamping.
                     fraction = AppListUtils.clamp((fraction - threshold) / (1.0F - threshold));
                 }
-                int level = (Integer) ((WallpaperSettings) ((ServiceRegistry2) locator)
-                        .get(WallpaperSettings.class)).zoomAmount.getValue();
+                int level = (Integer) ((ServiceRegistry2) locator)
+                        .get(WallpaperSettings.class).zoomAmount.getValue();
                 BaseLauncherActivity activity = (BaseLauncherActivity) context;
                 if (activity.getWorkspace() != null) {
                     View workspace = (LauncherWidgetBase) activity.getWorkspace();
@@ -100,7 +100,7 @@ public final class ReturnAnimationController extends BaseModel {
     }
 
     public static LauncherPrefs getReturnConfig() {
-        return (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
+        return ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
     }
 
     /**
@@ -201,7 +201,7 @@ public final class ReturnAnimationController extends BaseModel {
             workspace.setScaleX(1.0F);
             workspace.setScaleY(1.0F);
         }
-        WallpaperSettings flags = (WallpaperSettings) ((ServiceRegistry2) AppContainer.instance)
+        WallpaperSettings flags = ((ServiceRegistry2) AppContainer.instance)
                 .get(WallpaperSettings.class);
         ((WallpaperDelegate) activity.getLauncherModel().wallpaperDelegate)
                 .applyZoomOut(AppListUtils.isEnabled(((Boolean) flags.zoom.getValue()).booleanValue(),
@@ -569,7 +569,7 @@ public final class ReturnAnimationController extends BaseModel {
                 if (label != null && !TextUtils.isEmpty(label.label)) {
                     ComponentName component = (ComponentName) key.first;
                     UserHandle user = (UserHandle) key.third;
-                    ItemFilterConfig filter = (ItemFilterConfig) AppContainer.instance.getService(ItemFilterConfig.class);
+                    ItemFilterConfig filter = AppContainer.instance.getService(ItemFilterConfig.class);
                     String packageName = component.getPackageName();
                     String flattened = component.flattenToString();
                     UserSerialCache serials = Shared.INSTANCE;

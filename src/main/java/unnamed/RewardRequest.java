@@ -620,7 +620,7 @@ public final class RewardRequest
             // Tap handling applies only when no top view is shown, the top view is not a
             // WindowContainerView, a double-tap action is set (as TaggedHolder5.onGesture), and edit mode is off.
             if (topView == null && !(target.getTopView() instanceof WindowContainerView)) {
-                if ((Integer) ((GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class)).doubleTapAction.getValue() != 0) {
+                if ((Integer) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class).doubleTapAction.getValue() != 0) {
                     active = !((EditModeController) ((BaseLauncherActivity) target.activity).launcherHost.touchController.touchState.editMode).active;
                 }
             }

@@ -54,7 +54,7 @@ public final class RuleSet {
                 groupList.add(new RuleGroup(guid.groupName, groupEntries));
             }
         }
-        return new RuleSet((ArrayList) groupList);
+        return new RuleSet(groupList);
     }
 
     public static JsonObject parseElement(String str) {

@@ -58,7 +58,7 @@ public final class ScopedDisposable implements Disposable {
     @Override
     public final void dispose() {
         CoroutineContext context = parentScope.getCoroutineContext();
-        Job job = (Job) context.get(Job.Key);
+        Job job = context.get(Job.Key);
         if (job != null) {
             job.cancel((CancellationException) null);
             return;

@@ -187,7 +187,7 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
                     TouchController t = this.touchController;
                     int yVal = (int) t.tracker.getYVelocity(pid);
                     int yVel;
-                    yVel = (int) yVal;
+                    yVel = yVal;
                     this.abortFling();
                     this.fling(0, yVel);
                 } else {
@@ -199,7 +199,7 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
                             : g5.getXVelocity(pid));
                     int yVal = (int) this.touchController.tracker.getYVelocity(pid);
                     int yVel;
-                    yVel = (int) yVal;
+                    yVel = yVal;
                     this.abortFling();
                     this.fling(xVel, yVel);
                 }

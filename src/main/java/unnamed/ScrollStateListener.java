@@ -18,7 +18,7 @@ public final class ScrollStateListener implements ItemCreationListener, ScrollSt
 
     public void onScrollStateChanged(int state, int delta) {
         ClassicHomeView host = this.scrollHost;
-        GestureActionSettings settings = (GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class);
+        GestureActionSettings settings = ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class);
         int dragValue = ((Integer) settings.swipeRightAction.getValue()).intValue();
         int settleValue = ((Integer) settings.swipeLeftAction.getValue()).intValue();
         boolean inRange = false;

@@ -190,8 +190,8 @@ public final class SearchBarFragment
     @Override
     public final void onSizeChanged(int screenWidth, int screenHeight) {
         WindowHost windowHost = getWindowHost();
-        ClassicSettings prefs = (ClassicSettings)
-                ((ServiceContainer) AppComponents.components.serviceContainer)
+        ClassicSettings prefs =
+                AppComponents.components.serviceContainer
                         .get(ClassicSettings.class);
 
         // Row count is set from this just below, so the multiplier must be fixed first.
@@ -599,7 +599,7 @@ public final class SearchBarFragment
         if (activity.cardStack.size() > 1) {
             ListStack overlays = activity.cardStack;
             overlays.compact();
-            overlayView = (ViewGroup) ((PageContent) ((ObservableValue) overlays.items.get(1)).get()).getView();
+            overlayView = ((PageContent) ((ObservableValue) overlays.items.get(1)).get()).getView();
         }
 
         ItemCounter suggestions = (ItemCounter) suggestionsBinding.primary;

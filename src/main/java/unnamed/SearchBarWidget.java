@@ -25,7 +25,6 @@ import com.lanravik.adapter.ui.window.details.impl.search.model.SearchTitleLabel
 import com.lanravik.adapter.view.FontAwareEditText;
 import com.lanravik.launcher.R;
 
-import java.util.HashSet;
 import java.util.WeakHashMap;
 
 /**
@@ -200,7 +199,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             // Shifts raw screen coordinates into the target's local space. Example: rawX 500, getX
             // 100 and target left 300 give an offset of 100, so the copy's x becomes 200, which is
             // 500 minus 300.
-            done.offsetLocation((float) (event.getRawX() - bounds[0] - event.getX()), (float) (event.getRawY() - bounds[1] - event.getY()));
+            done.offsetLocation(event.getRawX() - bounds[0] - event.getX(), event.getRawY() - bounds[1] - event.getY());
 
             try
             {
@@ -226,7 +225,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         done = MotionEvent.obtain(event);
         // Same screen-to-local shift as for the suggestions panel, using the search panel's
         // target.
-        done.offsetLocation((float) (event.getRawX() - anchorBounds[0] - event.getX()), (float) (event.getRawY() - anchorBounds[1] - event.getY()));
+        done.offsetLocation(event.getRawX() - anchorBounds[0] - event.getX(), event.getRawY() - anchorBounds[1] - event.getY());
 
         try
         {
@@ -277,7 +276,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     {
         // A query is dropped unless ContentUtils.isPackageAllowed accepts it; onAppRemoved
         // applies no such check.
-        if (!ContentUtils.isPackageAllowed((BaseActivity) (ComponentContext) componentContext, query, false))
+        if (!ContentUtils.isPackageAllowed((BaseActivity) componentContext, query, false))
             return;
         ThreadUtils.runOnMain(new DispatchRunnable3(12, this, query));
     }
@@ -521,7 +520,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         this.windowHelper.attachPreDrawListener();
         this.windowHelper.applyBlur();
 
-        BaseActivity launcher = (BaseActivity) (ComponentContext) componentContext;
+        BaseActivity launcher = (BaseActivity) componentContext;
         // wrapperFrame is the view of the second page; it stays unset when there is only one page.
         if (launcher.cardStack.size() > 1)
         {
@@ -529,7 +528,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             dragCallback.compact();
             ObservableValue<PageContent> observableValue = (ObservableValue)
                     dragCallback.items.get(1);
-            this.wrapperFrame = ((PageContent) observableValue.get()).getView();
+            this.wrapperFrame = observableValue.get().getView();
         }
 
         // Presenters are shown in the order onReset added them: title, suggestions, search
@@ -557,14 +556,14 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             SettingsStore.register((Context) this.context, this.windowListener);
         }
 
-        LauncherHost host = (LauncherHost) (ComponentContext) componentContext;
+        LauncherHost host = (LauncherHost) componentContext;
         AppManager appManager = (AppManager) host.getLauncherModel().appManager;
         AppCache cache2 = appManager.appCache;
 
         // The listener set is changed under the cache's lock; removal goes through removeListener.
         synchronized (cache2)
         {
-            ((HashSet) cache2.listeners).add(this);
+            cache2.listeners.add(this);
         }
     }
 
@@ -639,7 +638,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             this.windowListener = null;
         }
 
-        LauncherHost launcher = (LauncherHost) (ComponentContext) componentContext;
+        LauncherHost launcher = (LauncherHost) componentContext;
         ((AppManager) launcher.getLauncherModel().appManager).removeListener(this);
     }
 
@@ -709,7 +708,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             this.windowListener = null;
         }
 
-        LauncherHost launcher = (LauncherHost) (ComponentContext) componentContext;
+        LauncherHost launcher = (LauncherHost) componentContext;
         ((AppManager) launcher.getLauncherModel().appManager).removeListener(this);
     }
 
@@ -878,7 +877,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
 
         this.menuOverlay = overlay;
 
-        ComponentContext ctx2 = (ComponentContext) this.componentContext;
+        ComponentContext ctx2 = this.componentContext;
         ScrollableCarouselView carouselView2 = this.rootContainer;
 
         LauncherItemFactory factory = this.helper;
@@ -928,10 +927,10 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     @Override
     public final void onSize(int position, int size)
     {
-        ComponentContext ctx = (ComponentContext) this.componentContext;
+        ComponentContext ctx = this.componentContext;
 
         ServiceRegistry registry = (ServiceRegistry) AppContainer.instance;
-        ClassicSettings settings = (ClassicSettings) registry
+        ClassicSettings settings = registry
                 .get(ClassicSettings.class);
 
         int extraRows = 0;
@@ -1013,7 +1012,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
                 -1,
                 AppUtils5.getDimenPixels(R.dimen.search_bar_height));
 
-        int half = ((BaseActivity) (ComponentContext) this.componentContext)
+        int half = ((BaseActivity) this.componentContext)
                 .pageMetrics.getHorizontalInset() / 2;
         params.setMarginStart(half);
         params.setMarginEnd(half);

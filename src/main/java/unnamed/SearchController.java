@@ -103,7 +103,7 @@ public final class SearchController implements View.OnFocusChangeListener, Runna
     public final void setOverlayVisible(boolean visible) {
         overlayVisible = visible;
         if (searchOverlay != null && searchOverlay.view != null) {
-            ((View) searchOverlay.view).setVisibility(visible ? View.VISIBLE : View.GONE);
+            searchOverlay.view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

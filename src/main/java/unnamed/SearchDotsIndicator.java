@@ -538,8 +538,8 @@ public final class SearchDotsIndicator extends InitializingLayout implements Pro
                 } else {
                     IconBackground appliedDrawable = AppUtils3.createBlur(tier, 8,
                             this, cornerRadius, liquidTint,
-                            ((NightModeController) AppContainer.instance
-                                    .get(NightModeController.class)).isSystemNightMode(getContext())
+                            AppContainer.instance
+                                    .get(NightModeController.class).isSystemNightMode(getContext())
                     );
                     if (appliedDrawable == null) {
                         releaseLiquidDrawable();

@@ -60,7 +60,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
 
     @Override
     public final void setupViews() {
-        this.viewModel = (SearchEngineViewModel) ((ServiceRegistry2) AppContainer.instance).get(SearchEngineViewModel.class);
+        this.viewModel = ((ServiceRegistry2) AppContainer.instance).get(SearchEngineViewModel.class);
         // The locator is built at most once per process. The null check inside the class lock
         // stops two pages from each building their own cache and request map.
         if (this.serviceLocator == null) {
@@ -130,7 +130,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
         SearchEngineViewModel viewModel2 = this.viewModel;
         // Icons are checked for built-in and custom engines in one pass.
         ArrayList allEngines = new ArrayList<>(SearchEngines.ENGINES);
-        for (SiteFaviconInfo custom : (ArrayList<SiteFaviconInfo>) CustomEntries.fromJson((String) viewModel2.customEngines.getValue())) {
+        for (SiteFaviconInfo custom : CustomEntries.fromJson((String) viewModel2.customEngines.getValue())) {
             allEngines.add(custom.toSiteInfo());
         }
         EngineIconListener engineIconListener = this.engineListener;

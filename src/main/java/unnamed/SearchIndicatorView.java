@@ -544,8 +544,8 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                                     this,
                                     radius,
                                     desiredTint,
-                                    ((DarkModeFeature) AppComponents
-                                            .components.get(DarkModeFeature.class))
+                                    AppComponents
+                                            .components.get(DarkModeFeature.class)
                                             .isUiModeNight(getContext())
                             );
                             if (created != null) {

@@ -248,9 +248,9 @@ public final class SearchPanelController extends BaseService
             return;
         }
         AppGridAdapter parent = (AppGridAdapter) this.searchPanel.model;
-        WindowHost context = (WindowHost) proxy.activity;
+        WindowHost context = proxy.activity;
 
-        MediaControlView sb = (MediaControlView) proxy.mediaViewRef.get();
+        MediaControlView sb = proxy.mediaViewRef.get();
         if (sb == null) {
             sb = new MediaControlView(context);
             BundleUtils.applyRatio(sb, 0.25f);

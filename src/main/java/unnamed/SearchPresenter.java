@@ -55,7 +55,7 @@ public final class SearchPresenter extends BasePanel implements SearchCallback {
             return;
         }
         adapter.updateRegistration();
-        AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true);
+        AppLabelRepository repo = ServiceLocator2.getService(AppLabelRepository.class, true);
         repo.requestAll(apps -> ThreadUtils.runOnMain(() -> {
             ArrayList rows = new ArrayList();
             AppListModel model = adapter.model;

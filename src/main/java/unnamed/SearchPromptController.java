@@ -18,7 +18,7 @@ public final class SearchPromptController {
 
     /** The search settings from the service registry, or null when they are not registered. */
     public static SearchEngineViewModel getViewModel() {
-        return (SearchEngineViewModel) ((ServiceRegistry) AppContainer.instance).get(SearchEngineViewModel.class);
+        return ((ServiceRegistry) AppContainer.instance).get(SearchEngineViewModel.class);
     }
 
     /**

@@ -144,7 +144,7 @@ public final class SearchResultsFragment2
         adRequest = new AdEventListener(2);
 
         ServiceRegistry services = (ServiceRegistry2) AppContainer.instance;
-        MinimalSettings settings = (MinimalSettings) services.get(MinimalSettings.class);
+        MinimalSettings settings = services.get(MinimalSettings.class);
 
         // The cast unboxes the setting, so a null value throws NullPointerException.
         maxResults = (Integer) settings.listStyle.getValue();

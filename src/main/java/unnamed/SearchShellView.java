@@ -663,7 +663,7 @@ public final class SearchShellView extends CalendarWidget {
             } else {
                 DefaultThemes baseSkin = options.baseSkin;
                 if (options.followSystemSkin) {
-                    baseSkin = DefaultThemes.fromName((String) ((RetroSettings) ((ServiceRegistry2) AppContainer.instance).get(RetroSettings.class)).shellSkin.reloadValue());
+                    baseSkin = DefaultThemes.fromName((String) ((ServiceRegistry2) AppContainer.instance).get(RetroSettings.class).shellSkin.reloadValue());
                 }
                 ImageOptions latest = (ImageOptions) this.settings;
                 DefaultThemes resolved;
@@ -703,7 +703,7 @@ public final class SearchShellView extends CalendarWidget {
         int radius = computeBlurRadius(wallpaper, ((ImageOptions) settings).blurRadius);
         ShellBlurCache cache = blurCache;
         // A new wallpaper bitmap invalidates everything cached for the previous one.
-        if (wallpaper != (Bitmap) cache.source) {
+        if (wallpaper != cache.source) {
             cache.clear();
             cache.source = wallpaper;
         }
@@ -758,7 +758,7 @@ public final class SearchShellView extends CalendarWidget {
                 if (skinCallback != null) {
                     return;
                 }
-                String skinKey = ((RetroSettings) ((ServiceRegistry2) AppContainer.instance).get(RetroSettings.class)).shellSkin.key;
+                String skinKey = ((ServiceRegistry2) AppContainer.instance).get(RetroSettings.class).shellSkin.key;
                 DefaultAnimator action = new DefaultAnimator(9, this, skinKey);
                 String tag = SettingsStore.TAG;
                 skinCallback = new DispatchingReceiver(7, action);

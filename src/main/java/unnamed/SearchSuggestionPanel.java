@@ -74,7 +74,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
     public final void addToWatchList() {
         // The panel is a key in a WeakHashMap, so the watch list does not keep it alive. The
         // containsKey check leaves an existing entry unchanged.
-        WeakHashMap map = ((WatchRegistry) AppComponents.components.getService(WatchRegistry.class)).watchers;
+        WeakHashMap map = AppComponents.components.getService(WatchRegistry.class).watchers;
         if (!map.containsKey(this)) {
             map.put(this, new Object());
         }
@@ -90,14 +90,14 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
 
     @Override
     public final void onLayout() {
-        BaseActivity activity = (BaseActivity) (WindowHost) windowHost;
+        BaseActivity activity = (BaseActivity) windowHost;
         int horizontalPadding = activity.pageMetrics.getHorizontalInset() / 2;
         SearchTitleLabel label = titleLabel;
         int verticalPadding = label.getPaddingBottom();
         label.setPadding(0, 0, horizontalPadding, verticalPadding);
 
         ViewParent labelParent = label.getParent();
-        ScrollableCarouselView grid = (ScrollableCarouselView) this.grid;
+        ScrollableCarouselView grid = this.grid;
         // The label and its click listener are added only on the first layout. Later layouts only
         // refresh its padding.
         if (labelParent == null) {
@@ -152,12 +152,12 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
             titleContainer.setClipToPadding(false);
         }
 
-        int padding = ((BaseActivity) (WindowHost) windowHost).pageMetrics.getHorizontalInset() / 2;
+        int padding = ((BaseActivity) windowHost).pageMetrics.getHorizontalInset() / 2;
         titleContainer.setPadding(padding, LauncherUtils.dpToPxInt(8.0F), padding, 0);
         // A newly added container starts hidden, and its row anchors already match the current
         // expanded state. An existing one is resynced because expanded may have changed.
         if (titleContainer.getParent() == null) {
-            ScrollableCarouselView targetGrid = (ScrollableCarouselView) this.grid;
+            ScrollableCarouselView targetGrid = this.grid;
             DualAnchorLayoutParams params = new DualAnchorLayoutParams(
                     -1,
                     -2,
@@ -278,7 +278,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
 
     @Override
     public final void run() {
-        AppLabelRepository repository = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
+        AppLabelRepository repository = AppContainer.instance.get(AppLabelRepository.class);
 
         // 计算需要获取的总数量 (2 * gridCol)
         int count = grid.getGridCol() * 2;

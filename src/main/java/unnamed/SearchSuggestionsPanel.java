@@ -803,7 +803,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         PendingSearchHelper h2 = getHelper();
         List entries;
         // Entries are read under the lock, and filtering runs outside it on the list read there.
-        synchronized (h2) { entries = (List) h2.entries; }
+        synchronized (h2) { entries = h2.entries; }
         return PendingSearchHelper.filterSuggestions(entries, s, contactsAvailable, shortcutsAvailable);
     }
 
@@ -923,7 +923,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
 
         AppContainer instance = AppContainer.instance;
         ServiceRegistry2 sl = instance;
-        SearchEngineViewModel vm = (SearchEngineViewModel) sl.getService(SearchEngineViewModel.class);
+        SearchEngineViewModel vm = sl.getService(SearchEngineViewModel.class);
         contactsEnabled = (Boolean) vm.contactsEnabled.getValue();
         shortcutsEnabled = (Boolean) vm.shortcutsEnabled.getValue();
 

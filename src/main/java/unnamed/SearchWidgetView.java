@@ -97,7 +97,7 @@ public final class SearchWidgetView extends EditDeleteCornerView implements Refr
             // static search_widget_bg drawable.
             int adTier = AppUtils3.getLayoutValue(getContext(), false);
             if (adTier == 3 || adTier == 1) {
-                boolean isSystemNightMode = ((NightModeController) AppContainer.instance.get(NightModeController.class)).isSystemNightMode(getContext());
+                boolean isSystemNightMode = AppContainer.instance.get(NightModeController.class).isSystemNightMode(getContext());
                 ConstraintLayout constraintLayout = ((SearchWidgetLayoutBinding) this.contentView).searchBox;
                 iconBackground = AppUtils3.createBlur(adTier, 6, constraintLayout, AppUtils5.dipToPx(28.0f), 1376654360, isSystemNightMode);
             }

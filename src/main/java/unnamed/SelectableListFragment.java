@@ -32,7 +32,7 @@ public final class SelectableListFragment extends BaseSettingsPage {
 
     @Override
     public final void setupViews() {
-        fontSettings = (FontSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(FontSettings.class);
+        fontSettings = AppComponents.components.serviceContainer.get(FontSettings.class);
         LinkedHashSet families = new LinkedHashSet();
         for (String family : getContext2().getResources().getStringArray(R.array.family_names)) {
             if (!TextUtils.isEmpty(family)) {

@@ -85,7 +85,7 @@ public final class SelectionController extends DropSession {
                 ClampUtils.sortByPosition(arrayList, gridHelper.columns, gridHelper.rows), gridHelper.rows, gridHelper.columns), null, null);
         HashMap map = gridHelper.getViewPositions();
         boolean hasPageMeta = ToastUtil.isLargeFolderPage(model != null ? model.getPageMeta() : null);
-        ViewGroup group = (ViewGroup) handler.container.getView();
+        ViewGroup group = handler.container.getView();
         int childCount = group.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = group.getChildAt(i);

@@ -99,7 +99,7 @@ public final class SelectionLayout extends DropSession
                 dragTouchController.clearTarget();
                 gridManager.applyDragState(stack);
                 HashMap staging = gridManager.getStagingPositions();
-                ViewGroup viewParent = (ViewGroup)container.getView();
+                ViewGroup viewParent = container.getView();
                 int viewCount = viewParent.getChildCount();
                 for(int index =0; index<viewCount; index++){
                     View child = viewParent.getChildAt(index);

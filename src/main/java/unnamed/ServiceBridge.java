@@ -15,7 +15,7 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
 
     public ServiceBridge(List list) {
         this.kind = 5;
-        this.target = (List) list;
+        this.target = list;
     }
 
     public ServiceBridge(int kind, Object param) {

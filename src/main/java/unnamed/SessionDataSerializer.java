@@ -42,13 +42,13 @@ public final class SessionDataSerializer implements GeneratedSerializer {
             if (index == -1) {
                 break;
             } else if (index == 0) {
-                sessionDetails = (SessionDetails2) composite.decodeSerializableElement(descriptor, 0, SessionDetailsSerializer.INSTANCE, sessionDetails);
+                sessionDetails = composite.decodeSerializableElement(descriptor, 0, SessionDetailsSerializer.INSTANCE, sessionDetails);
                 seenMask |= 1;
             } else if (index == 1) {
-                backgroundTime = (TimeValue) composite.decodeNullableSerializableElement(descriptor, 1, TimeSerializer.INSTANCE, backgroundTime);
+                backgroundTime = composite.decodeNullableSerializableElement(descriptor, 1, TimeSerializer.INSTANCE, backgroundTime);
                 seenMask |= 2;
             } else if (index == 2) {
-                processDataMap = (Map) composite.decodeNullableSerializableElement(descriptor, 2, mapSerializer, processDataMap);
+                processDataMap = composite.decodeNullableSerializableElement(descriptor, 2, mapSerializer, processDataMap);
                 seenMask |= 4;
             } else {
                 throw new UnknownFieldException(index);

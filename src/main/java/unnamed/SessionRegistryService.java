@@ -7,7 +7,7 @@ package unnamed;
 public final class SessionRegistryService {
 
     public int modeCode() {
-        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance)
+        LauncherPrefs prefs = ((ServiceRegistry2) AppContainer.instance)
                 .get(LauncherPrefs.class);
         return prefs.getLauncherStyle();
     }

@@ -96,7 +96,7 @@ public final class SettingPage extends BaseSettingsPage {
         switch (type) {
             case 0:
                 // For type 0, state holds the preferences service.
-                state = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer)
+                state = AppComponents.components.serviceContainer
                         .get(LauncherPreferences.class);
                 ((DebugMemberStatusBinding) binding).memberStatusGroup
                         .setOnItemSelectedListener(new TaggedWrapper2(20, this));
@@ -229,9 +229,8 @@ public final class SettingPage extends BaseSettingsPage {
                 // The stored launcher style picks which stub to inflate. Style 2 first updates its
                 // screen visibility settings.
                 AppComponents2 deviceCapabilityBridge = AppComponents.components;
-                int launcherStyle = ((LauncherPreferences) ((ServiceContainer)
-                        deviceCapabilityBridge.serviceContainer).get(LauncherPreferences.class)
-                        ).getLauncherStyle();
+                int launcherStyle = deviceCapabilityBridge.serviceContainer
+                        .get(LauncherPreferences.class).getLauncherStyle();
                 if (launcherStyle == 0) {
                     ViewStub stub = ((HomeScreenStubBinding) binding).classicStub;
                     state = new ClassicHomeController(stub, this);
@@ -239,8 +238,8 @@ public final class SettingPage extends BaseSettingsPage {
                     ViewStub stub = ((HomeScreenStubBinding) binding).minimalStub;
                     state = new HoloHomeController(stub, this);
                 } else if (launcherStyle == 2) {
-                    HoloSettings config = (HoloSettings) ((ServiceContainer) 
-                            deviceCapabilityBridge.serviceContainer).get(HoloSettings.class);
+                    HoloSettings config =
+                            deviceCapabilityBridge.serviceContainer.get(HoloSettings.class);
                     config.updateScreenVisibility(getContext2());
                     ViewStub stub = ((HomeScreenStubBinding) binding).holoStub;
                     state = new HoloSettingsController(stub, this);
@@ -500,8 +499,8 @@ public final class SettingPage extends BaseSettingsPage {
      */
     public static void applyDarkModeSelection(SettingPage page, int mode) {
         AppComponents2 deviceCapabilityBridge = AppComponents.components;
-        DarkModePrefs themeManager = (DarkModePrefs) ((ServiceContainer)
-                deviceCapabilityBridge.serviceContainer).get(DarkModePrefs.class);
+        DarkModePrefs themeManager =
+                deviceCapabilityBridge.serviceContainer.get(DarkModePrefs.class);
         // autoMode and autoModeTarget are the same setting item.
         CachedResourceValue autoMode = themeManager.autoPref;
         CachedResourceValue autoModeTarget = themeManager.autoPref;
@@ -534,7 +533,7 @@ public final class SettingPage extends BaseSettingsPage {
         }
         // The views refresh and the home state applies changes even when nothing was written.
         page.refreshModeViews();
-        ((NightModeController) deviceCapabilityBridge.get(NightModeController.class))
+        deviceCapabilityBridge.get(NightModeController.class)
                 .applyScheduledMode(page.getContext2().getApplicationContext());
     }
 
@@ -543,8 +542,7 @@ public final class SettingPage extends BaseSettingsPage {
      */
     public void refreshModeViews() {
         DarkModePrefs darkModeSettings = 
-                (DarkModePrefs) ((ServiceContainer) 
-                        AppComponents.components.serviceContainer).get(DarkModePrefs.class);
+                        AppComponents.components.serviceContainer.get(DarkModePrefs.class);
 
         int mode = ((Boolean) darkModeSettings.autoPref.getValue()).booleanValue() ? 0 :
                 ((Boolean) darkModeSettings.darkPref.getValue()).booleanValue() ? 2 : 1;

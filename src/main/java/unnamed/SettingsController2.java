@@ -487,7 +487,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         // A failing component lookup is swallowed so the rest of the configuration change still
         // runs.
         try {
-            DarkModeFeature featureFlags = (DarkModeFeature) AppComponents.components.lookup(DarkModeFeature.class);
+            DarkModeFeature featureFlags = AppComponents.components.lookup(DarkModeFeature.class);
             if (featureFlags != null) {
                 featureFlags.setUiModeNight(newFlag == Configuration.UI_MODE_NIGHT_YES);
             }

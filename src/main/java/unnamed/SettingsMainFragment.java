@@ -633,7 +633,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         applyThemeColors();
         AppContainer objects = AppContainer.instance;
         // 1.外观
-        DarkModePrefs darkModePrefs = (DarkModePrefs) ((ServiceRegistry) objects).get(DarkModePrefs.class);
+        DarkModePrefs darkModePrefs = ((ServiceRegistry) objects).get(DarkModePrefs.class);
         int modeIndex;
         // Following the system wins over forceDark. The index is 0 for auto, 2 for dark, and 1 for
         // light.
@@ -660,7 +660,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         ((SettingsViewBinding) binding).eleventhItem.setSubTextResOrHide(surfaceModeResId);
 
         // 2.视觉管理 -> 标题显示
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) objects).get(IconPackManager.class);
+        IconPackManager appQuery = ((ServiceRegistry) objects).get(IconPackManager.class);
         final Context ctx = getContext2();
         String iconPkg = appQuery.getAppliedIconThemeName();
         if (TextUtils.isEmpty(iconPkg)) {
@@ -688,7 +688,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         ((SettingsViewBinding) binding).ninthItem.setSubTextWithBadge(subTextPkgShape, null);
 
         // 3.字体
-        FontSettings fontSettings = (FontSettings) ((ServiceRegistry) objects).get(FontSettings.class);
+        FontSettings fontSettings = ((ServiceRegistry) objects).get(FontSettings.class);
         String fontName = fontSettings.getFontName(false);
         ((SettingsViewBinding) binding).sixthItem.setSubTextWithBadge(TextUtils.equals("Default", fontName) ? getStringRes(R.string.font_name_default) : fontName, null);
 
@@ -704,7 +704,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         if (!ColorUtils.isNotificationListenerEnabled()) {
             ((SettingsViewBinding) binding).tenthItem.setSubTextResOrHide(R.string.notification_dot_need_permission);
         } else {
-            NotificationDotSettings prefs = (NotificationDotSettings) ((ServiceRegistry) objects).get(NotificationDotSettings.class);
+            NotificationDotSettings prefs = ((ServiceRegistry) objects).get(NotificationDotSettings.class);
             int textResId = ((Boolean) prefs.dotEnabled.getValue()).booleanValue() ? R.string.components_enabled : R.string.components_not_enabled;
             ((SettingsViewBinding) binding).tenthItem.setSubTextResOrHide(textResId);
         }

@@ -234,7 +234,7 @@ public final class SettingsPage extends BaseSettingsPage {
                 // Kept in pageState so detachFrom can release its dialog.
                 pageState = new MultiDelegate(context2);
                 setClickAction(((CliStartupBinding) binding).proBadge, new KeyRunnable(20, this));
-                TerminalSettings terminalSettings = (TerminalSettings) ((ServiceRegistry) AppContainer.instance)
+                TerminalSettings terminalSettings = ((ServiceRegistry) AppContainer.instance)
                         .get(TerminalSettings.class);
                 ((CliStartupBinding) binding).commands.setText((CharSequence) terminalSettings.initCommands.getValue());
                 setClickAction(((CliStartupBinding) binding).save, new TaskRunnable18(29, this, terminalSettings));
@@ -292,7 +292,7 @@ public final class SettingsPage extends BaseSettingsPage {
                 ((WeatherSettingsBinding) binding).units.setOnClickListener(new ActionClickListener2(0, this));
                 // The unit text is set before the repository load starts.
                 updateWeatherUnitText();
-                MetroSettings mnv2 = (MetroSettings) ((ServiceRegistry) AppContainer.instance)
+                MetroSettings mnv2 = ((ServiceRegistry) AppContainer.instance)
                         .get(MetroSettings.class);
                 ((LockedAppsRepository) pageState).load(mnv2.columnCount(), new CallbackAdapter(27, this));
                 break;
@@ -706,7 +706,7 @@ public final class SettingsPage extends BaseSettingsPage {
     }
 
     public void updateDarkModeUi() {
-        DarkModePrefs darkModeSettings = (DarkModePrefs) ((ServiceRegistry) AppContainer.instance)
+        DarkModePrefs darkModeSettings = ((ServiceRegistry) AppContainer.instance)
                 .get(DarkModePrefs.class);
         // Auto wins over dark. Mode 0 is auto, 2 is dark and 1 is light, whatever darkPref holds.
         int mode = (Boolean) darkModeSettings.autoPref.getValue() ? 0 : ((Boolean) darkModeSettings.darkPref.getValue()) ? 2 : 1;
@@ -836,7 +836,7 @@ public final class SettingsPage extends BaseSettingsPage {
     }
 
     public static MetroSettings getActionCenterPrefs() {
-        return (MetroSettings) ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
+        return ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
     }
 
     public static RetroRefs loadRetroShortcuts() {
@@ -858,7 +858,7 @@ public final class SettingsPage extends BaseSettingsPage {
 
     public static void applyDarkModeChoice(SettingsPage page, int mode) {
         AppContainer services = AppContainer.instance;
-        DarkModePrefs d = (DarkModePrefs) ((ServiceRegistry) services).get(DarkModePrefs.class);
+        DarkModePrefs d = ((ServiceRegistry) services).get(DarkModePrefs.class);
         CachedResourceValue autoPref = d.autoPref;
         CachedResourceValue scopePref = d.scopePref;
         CachedResourceValue darkPref = d.darkPref;
@@ -875,7 +875,7 @@ public final class SettingsPage extends BaseSettingsPage {
         // The UI refresh and the night mode pass run on every call, including when no pref was
         // written.
         page.updateDarkModeUi();
-        ((NightModeController) services.getService(NightModeController.class)).applyScheduledMode(
+        services.getService(NightModeController.class).applyScheduledMode(
                 page.getContext2().getApplicationContext());
     }
 }

@@ -141,11 +141,11 @@ public final class SettingsPage2 extends BaseSettingsPage {
      * This returns the same ClassicSettings service as getSettings.
      */
     public static ClassicSettings getSettingsHolder() {
-        return (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+        return ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
     }
 
     public static ClassicSettings getSettings() {
-        return (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+        return ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
     }
 
     // =========================================================================
@@ -336,7 +336,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
     }
 
     private void initSmallFolderPage() {
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+        ClassicSettings settings = ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
         DnaSettingSeekbar spacingSeekbar = ((SmallFolderBinding) binding).gridSpacing;
         String spacingKey = settings.smallFolderGridSpacing.key;
         // The same wiring as the large-folder page, but with 1 as the variant argument and the
@@ -825,7 +825,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
             // stored custom shape shows the default custom name.
             case 6: {
                 super.refreshSummaries();
-                IconPackManager appInfo = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+                IconPackManager appInfo = ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
                 DnaSettingItemView iconPackItem = ((IconConfigBinding) this.binding).iconPack;
                 Context context = getContext2();
                 String iconPackName = appInfo.getAppliedIconThemeName();
@@ -900,7 +900,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
     public void onSettingsUpdated(Set keys) {
         switch (pageId) {
             case 6: {
-                IconPackManager appInfo = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+                IconPackManager appInfo = ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
                 // A change to any of the three icon keys refreshes only the shape label here. The
                 // icon pack name is set in refreshSummaries.
                 if (keys.contains(appInfo.appliedIconPackPkg.key)
@@ -950,7 +950,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
     }
 
     public void refreshFolderSummaries() {
-        ClassicSettings s = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+        ClassicSettings s = ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
         Resources res = getContext2().getResources();
         FolderConfigBinding folderBinding = (FolderConfigBinding) binding;
         folderBinding.folderShapeEntry.setSubText(
@@ -1223,7 +1223,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
         // Labels are taken by position in LauncherUtils4.shapeNames, so
         // folder_shape_fallback_options must follow the same order. If the key is not found, index
         // 0 is used. The raw key is shown only when the label array is shorter than that index.
-        String[] fallbackKeys = (String[]) shapeNames.clone();
+        String[] fallbackKeys = shapeNames.clone();
         String[] fallbackLabels = getContext2().getResources().getStringArray(R.array.folder_shape_fallback_options);
         int fallbackIndex = 0;
         for (int i = 0; i < fallbackKeys.length; i++) {
@@ -1238,14 +1238,14 @@ public final class SettingsPage2 extends BaseSettingsPage {
         // Both checks run only when the folder shape is "follow". Otherwise the hint stays hidden.
         boolean iconPackResolved = false;
         if (follow) {
-            IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+            IconPackManager appQuery = ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
             // A null IconPackManager is passed on as a null shape key rather than dereferenced.
             iconPackResolved = IconPackShapes.isPackResolvedShape(
                     appQuery == null ? null : appQuery.getAppliedIconPackPkg(false));
         }
         boolean systemShapeFallback = false;
         if (follow) {
-            IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+            IconPackManager appQuery = ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
             // A null IconPackManager or a null icon shape key counts as an invalid shape, which turns on
             // the system-shape fallback hint.
             systemShapeFallback = !LauncherUtils4.isValidShape(
@@ -1258,7 +1258,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
             // When both conditions hold, the icon-pack text wins over the system-shape text.
             int fallbackTextRes = iconPackResolved ? R.string.folder_shape_pack_fallback_active
                     : R.string.folder_shape_fallback_active;
-            String[] hintKeys = (String[]) shapeNames.clone();
+            String[] hintKeys = shapeNames.clone();
             String[] hintLabels = getContext2().getResources().getStringArray(R.array.folder_shape_fallback_options);
             int hintIndex = 0;
             for (int i = 0; i < hintKeys.length; i++) {

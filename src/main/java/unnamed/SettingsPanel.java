@@ -89,7 +89,7 @@ public final class SettingsPanel extends BaseSettingsPage {
 
     public static LauncherPrefs getThemeSettings() {
         ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
-        return (LauncherPrefs) registry.getService(LauncherPrefs.class);
+        return registry.getService(LauncherPrefs.class);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class SettingsPanel extends BaseSettingsPage {
                 // package only on the first use. An empty package leaves selected null.
                 CachedToken selected = IconPackHolder.selected;
                 if (selected == null) {
-                    IconPackManager iconPackSettings = (IconPackManager) (
+                    IconPackManager iconPackSettings = (
                             (ServiceRegistry2) AppContainer.instance
                     ).getService(IconPackManager.class);
                     String selectedPackage = iconPackSettings.getAppliedIconPackPkg(false);
@@ -662,7 +662,7 @@ public final class SettingsPanel extends BaseSettingsPage {
             settings.setThemeColorSource("wallpaper");
         }
         // The colour's readers (ImageUtils.getThemeColor) ask LauncherPreferences whether one is stored.
-        ((LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class)).themeColorPresent = Boolean.TRUE;
+        AppComponents.components.serviceContainer.get(LauncherPreferences.class).themeColorPresent = Boolean.TRUE;
         Context context = getContext2();
         if (context instanceof LauncherSettings) {
             ((LauncherSettings) context).updatePageColor(normalizedColor);

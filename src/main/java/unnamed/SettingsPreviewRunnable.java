@@ -21,7 +21,7 @@ public final class SettingsPreviewRunnable implements Runnable {
             case 0:
                 HoloSettingsController controller = this.controller;
                 if (!controller.released) {
-                    IconPackManager cacheSettings = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+                    IconPackManager cacheSettings = ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
                     HoloSettingsPreviewView previewView = ((HoloSettingsBinding) controller.binding).previewView;
                     controller.scheduler.getClass();
                     previewView.loadIcons(this.item, cacheSettings, new ColorScheme(LauncherPreferences.getThemeColor()));
@@ -33,7 +33,7 @@ public final class SettingsPreviewRunnable implements Runnable {
             default:
                 HoloSettingsController controller2 = this.controller;
                 if (!controller2.released) {
-                    IconPackManager cacheSettings2 = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+                    IconPackManager cacheSettings2 = ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
                     HoloSettingsPreviewView previewView2 = ((HoloSettingsBinding) controller2.binding).previewView;
                     controller2.scheduler.getClass();
                     previewView2.loadIconsWithLimit(this.item, cacheSettings2, new ColorScheme(LauncherPreferences.getThemeColor()));

@@ -17,6 +17,6 @@ public final class SettingsRestoreCallback implements Runnable {
 
     @Override
     public final void run() {
-        ((NightModeController) AppContainer.instance.get(NightModeController.class)).applyScheduledMode((Context) settings.first);
+        AppContainer.instance.get(NightModeController.class).applyScheduledMode((Context) settings.first);
     }
 }

@@ -43,7 +43,7 @@ public final class SettingsRestoreTask implements Runnable {
                 // Collects every cache key written here, so listeners are told once at the end.
                 // Insertion order is kept and duplicates are dropped.
                 Set touched = new LinkedHashSet<>();
-                DarkModePrefs prefs = (DarkModePrefs) AppContainer.instance.get(DarkModePrefs.class);
+                DarkModePrefs prefs = AppContainer.instance.get(DarkModePrefs.class);
                 // Anything other than "light" or "dark", including null, ends up as follow-system.
                 String theme = AppHelpers.getValidatedString(request, "dark");
                 // 0 = follow system, 1 = light, 2 = dark
@@ -91,7 +91,7 @@ public final class SettingsRestoreTask implements Runnable {
                 String colorValue = AppHelpers.getValidatedString(request, "color");
                 if (colorValue != null) {
                     int colorMode = request.mode;
-                    LauncherPrefs launcherPrefs = (LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class);
+                    LauncherPrefs launcherPrefs = AppContainer.instance.get(LauncherPrefs.class);
                     SettingGroup group = ThemeOptions.findSetting(colorMode, "color");
                     SettingItem2 item = group == null ? null : group.find(colorValue);
                     if (item != null) {
@@ -151,7 +151,7 @@ public final class SettingsRestoreTask implements Runnable {
                 // A missing shape leaves the icon shape and the map untouched.
                 String shape = AppHelpers.getValidatedString(request, "shape");
                 if (shape != null) {
-                    IconPackManager query = (IconPackManager) AppContainer.instance.get(IconPackManager.class);
+                    IconPackManager query = AppContainer.instance.get(IconPackManager.class);
                     CachedResourceValue shapeSetting = query.iconShape;
                     boolean shapeApplied = shapeSetting.trySetValue(shape);
                     String key = shapeSetting.key;
@@ -191,47 +191,47 @@ public final class SettingsRestoreTask implements Runnable {
                                 AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).shellSkin, value, target);
                                 break;
                             case "retro_nav":
-                                AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).navStyle, value, target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(RetroSettings.class).navStyle, value, target);
                                 break;
                             case "retro_lcd":
-                                AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).lcdResolution, value, target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(RetroSettings.class).lcdResolution, value, target);
                                 break;
                             case "retro_haptics":
                                 // Boolean options treat any value other than "true" as false.
-                                AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).haptic, "true".equals(value), target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(RetroSettings.class).haptic, "true".equals(value), target);
                                 break;
                             case "retro_key_tone":
-                                AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).keyTone, "true".equals(value), target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(RetroSettings.class).keyTone, "true".equals(value), target);
                                 break;
                             case "cli_prompt":
-                                AppHelpers.putQueryValue(((TerminalSettings) AppContainer.instance.get(TerminalSettings.class)).promptStyle, value, target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(TerminalSettings.class).promptStyle, value, target);
                                 break;
                             case "cli_username":
-                                AppHelpers.putQueryValue(((TerminalSettings) AppContainer.instance.get(TerminalSettings.class)).username, TerminalSettings.sanitizeUsername(value), target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(TerminalSettings.class).username, TerminalSettings.sanitizeUsername(value), target);
                                 break;
                             case "cli_font_size":
                                 // The font size is clamped after parsing. Non-numeric text throws
                                 // NumberFormatException out of run and skips the remaining
                                 // options.
-                                AppHelpers.putQueryValue(((TerminalSettings) AppContainer.instance.get(TerminalSettings.class)).fontSize, TerminalSettings.clampFontSize(Integer.parseInt(value)), target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(TerminalSettings.class).fontSize, TerminalSettings.clampFontSize(Integer.parseInt(value)), target);
                                 break;
                             case "cli_wallpaper":
-                                AppHelpers.putQueryValue(((TerminalSettings) AppContainer.instance.get(TerminalSettings.class)).showWallpaper, "true".equals(value), target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(TerminalSettings.class).showWallpaper, "true".equals(value), target);
                                 break;
                             case "classic_labels":
-                                AppHelpers.putQueryValue(((ClassicSettings) AppContainer.instance.get(ClassicSettings.class)).showLabels, "true".equals(value), target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(ClassicSettings.class).showLabels, "true".equals(value), target);
                                 break;
                             case "classic_grid": {
                                 // Expects two numbers joined by "x", e.g. "5x4" gives 5 then 4.
                                 // Without an "x" the second index throws.
                                 String[] parts = value.split("x");
-                                ClassicSettings classic = (ClassicSettings) AppContainer.instance.get(ClassicSettings.class);
+                                ClassicSettings classic = AppContainer.instance.get(ClassicSettings.class);
                                 AppHelpers.putQueryValue((CachedResourceValue) ((TaggedHolder3) classic.dockColumnsSource.get()).primary, Integer.parseInt(parts[0]), target);
                                 AppHelpers.putQueryValue((CachedResourceValue) ((TaggedHolder3) classic.dockColumnsSource.get()).secondary, Integer.parseInt(parts[1]), target);
                                 break;
                             }
                             case "classic_layout": {
-                                GestureActionSettings gestures = (GestureActionSettings) AppContainer.instance.get(GestureActionSettings.class);
+                                GestureActionSettings gestures = AppContainer.instance.get(GestureActionSettings.class);
                                 // "android" selects one slot set and any other value the other.
                                 // Both sets are sanitized before use.
                                 int[] slots = GestureSlots.normalizeCodes("android".equals(value) ? new int[]{0, 1000, 0, 1003} : new int[]{1001, 1000, 1002, 0});
@@ -249,7 +249,7 @@ public final class SettingsRestoreTask implements Runnable {
                                 break;
                             }
                             case "metro_accent": {
-                                MetroSettings metro = (MetroSettings) AppContainer.instance.get(MetroSettings.class);
+                                MetroSettings metro = AppContainer.instance.get(MetroSettings.class);
                                 // The stored value is the item's value, not the raw option string.
                                 // The custom flag is reset so the picked accent takes effect.
                                 AppHelpers.putQueryValue(metro.accent, ThemeOptions.findSetting(4, "metro_accent").find(value).value, target);
@@ -257,16 +257,16 @@ public final class SettingsRestoreTask implements Runnable {
                                 break;
                             }
                             case "metro_tiles":
-                                AppHelpers.putQueryValue(((MetroSettings) AppContainer.instance.get(MetroSettings.class)).tileBackdrop, value, target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(MetroSettings.class).tileBackdrop, value, target);
                                 break;
                             case "metro_columns":
-                                AppHelpers.putQueryValue(((MetroSettings) AppContainer.instance.get(MetroSettings.class)).columns, Integer.parseInt(value), target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(MetroSettings.class).columns, Integer.parseInt(value), target);
                                 break;
                             case "metro_start":
-                                AppHelpers.putQueryValue(((MetroSettings) AppContainer.instance.get(MetroSettings.class)).theme, value, target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(MetroSettings.class).theme, value, target);
                                 break;
                             case "holo_display": {
-                                CachedResourceValue display = ((HoloSettings) AppContainer.instance.get(HoloSettings.class)).displayMode;
+                                CachedResourceValue display = AppContainer.instance.get(HoloSettings.class).displayMode;
                                 // Linear search over the three display names. An unmatched value
                                 // falls back to 1.
                                 int index = 0;
@@ -287,13 +287,13 @@ public final class SettingsRestoreTask implements Runnable {
                                 break;
                             }
                             case "holo_dock":
-                                AppHelpers.putQueryValue(((HoloSettings) AppContainer.instance.get(HoloSettings.class)).dockVisible, "true".equals(value), target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(HoloSettings.class).dockVisible, "true".equals(value), target);
                                 break;
                             case "holo_top_widget":
-                                AppHelpers.putQueryValue(((HoloSettings) AppContainer.instance.get(HoloSettings.class)).topWidgetVisible, "true".equals(value), target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(HoloSettings.class).topWidgetVisible, "true".equals(value), target);
                                 break;
                             case "desk_accent": {
-                                DeskSettings deskSettings = (DeskSettings) AppContainer.instance.get(DeskSettings.class);
+                                DeskSettings deskSettings = AppContainer.instance.get(DeskSettings.class);
                                 // Same pattern as the metro accent: store the item's value and
                                 // clear the custom flag.
                                 AppHelpers.putQueryValue(deskSettings.accentSetting, ThemeOptions.findSetting(6, "desk_accent").find(value).value, target);
@@ -301,20 +301,20 @@ public final class SettingsRestoreTask implements Runnable {
                                 break;
                             }
                             case "desk_taskbar":
-                                AppHelpers.putQueryValue(((DeskSettings) AppContainer.instance.get(DeskSettings.class)).taskbarMaterial, value, target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(DeskSettings.class).taskbarMaterial, value, target);
                                 break;
                             case "desk_columns":
-                                AppHelpers.putQueryValue(((DeskSettings) AppContainer.instance.get(DeskSettings.class)).columns, Integer.parseInt(value), target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(DeskSettings.class).columns, Integer.parseInt(value), target);
                                 break;
                             case "desk_large_icons":
-                                AppHelpers.putQueryValue(((DeskSettings) AppContainer.instance.get(DeskSettings.class)).largeIcons, "true".equals(value), target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(DeskSettings.class).largeIcons, "true".equals(value), target);
                                 break;
                             case "desk_profile_name":
                                 // Surrounding whitespace is dropped before saving.
-                                AppHelpers.putQueryValue(((DeskSettings) AppContainer.instance.get(DeskSettings.class)).profileName, value.trim(), target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(DeskSettings.class).profileName, value.trim(), target);
                                 break;
                             case "minimal_list_style": {
-                                CachedResourceValue listStyleSetting = ((MinimalSettings) AppContainer.instance.get(MinimalSettings.class)).listStyle;
+                                CachedResourceValue listStyleSetting = AppContainer.instance.get(MinimalSettings.class).listStyle;
                                 // Linear search over the four style names. An unmatched value
                                 // falls back to 1.
                                 int index = 0;
@@ -337,7 +337,7 @@ public final class SettingsRestoreTask implements Runnable {
                                 break;
                             }
                             case "minimal_suggested":
-                                AppHelpers.putQueryValue(((MinimalSettings) AppContainer.instance.get(MinimalSettings.class)).mostUsedApps, "true".equals(value), target);
+                                AppHelpers.putQueryValue(AppContainer.instance.get(MinimalSettings.class).mostUsedApps, "true".equals(value), target);
                                 break;
                             default: break;
                         }

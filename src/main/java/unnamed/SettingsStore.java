@@ -26,7 +26,7 @@ public final class SettingsStore {
 
     /** Stores the console theme id and lets the registered pages know. */
     public static void saveTheme(Context context, String themeId) {
-        CachedResourceValue theme = ((TerminalSettings) AppContainer.instance.get(TerminalSettings.class)).theme;
+        CachedResourceValue theme = AppContainer.instance.get(TerminalSettings.class).theme;
         theme.setValue(themeId);
         notifyChanged(context, theme.key);
     }

@@ -167,10 +167,10 @@ public class ShapePathProvider extends ShapeDrawableBase {
                 float topRightSize = topRightSpec.size;
                 float bottomRightSize = bottomRightSpec.size;
                 float bottomLeftSize = bottomLeftSpec.size;
-                String topLeftType = (String) topLeftSpec.type;
-                String topRightType = (String) topRightSpec.type;
-                String bottomRightType = (String) bottomRightSpec.type;
-                Path buildShapePath = buildShapePath(topLeftSize, topRightSize, bottomRightSize, bottomLeftSize, topLeftType, topRightType, bottomRightType, (String) bottomLeftSpec.type);
+                String topLeftType = topLeftSpec.type;
+                String topRightType = topRightSpec.type;
+                String bottomRightType = bottomRightSpec.type;
+                Path buildShapePath = buildShapePath(topLeftSize, topRightSize, bottomRightSize, bottomLeftSize, topLeftType, topRightType, bottomRightType, bottomLeftSpec.type);
                 return buildShapePath;
             case 1:
                 // System icon mask when the platform defines one, otherwise a rounded square.

@@ -643,7 +643,7 @@ public class ShapedIconDrawable extends Drawable {
     public final void updateOverlayBounds(Rect bounds) {
         if (overlay != null) {
             float fraction = 0.38200003f;
-            int size = (int) Math.min(bounds.width(), bounds.height());
+            int size = Math.min(bounds.width(), bounds.height());
             int overlaySize = (int) (size * fraction);
             overlaySize = Math.max(0, overlaySize);
             overlay.setBounds(0, 0, overlaySize, overlaySize);

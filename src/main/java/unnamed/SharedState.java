@@ -3,7 +3,6 @@ package unnamed;
 import binding.ViewBinding;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.LauncherActivityInfo;
@@ -47,7 +46,6 @@ import com.lanravik.launcher.ui.widget.container.DnaScrollView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.lang.reflect.Method;
-import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayList;
@@ -103,8 +101,8 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             // count is stored at the position it points to. A field offset of 0 means the field is
             // absent, so the count is 0.
             int vectorPosition = listOffset + metadataTable.position;
-            int vectorStart = ((ByteBuffer) metadataTable.buffer).getInt(vectorPosition) + vectorPosition;
-            listLength = ((ByteBuffer) metadataTable.buffer).getInt(vectorStart);
+            int vectorStart = metadataTable.buffer.getInt(vectorPosition) + vectorPosition;
+            listLength = metadataTable.buffer.getInt(vectorStart);
         } else {
             listLength = 0;
         }
@@ -113,8 +111,8 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         int count;
         if (countOffset != 0) {
             int vectorPosition = countOffset + metadataTable.position;
-            int vectorStart = ((ByteBuffer) metadataTable.buffer).getInt(vectorPosition) + vectorPosition;
-            count = ((ByteBuffer) metadataTable.buffer).getInt(vectorStart);
+            int vectorStart = metadataTable.buffer.getInt(vectorPosition) + vectorPosition;
+            count = metadataTable.buffer.getInt(vectorStart);
         } else {
             count = 0;
         }
@@ -124,15 +122,15 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             int idOffset = idItem.fieldOffset(4);
             // An absent id field is written as codepoint 0 instead of being skipped, which keeps
             // each entry at its index * 2 slot.
-            Character.toChars(idOffset != 0 ? ((ByteBuffer) idItem.buffer).getInt(idOffset + idItem.position) : 0,
+            Character.toChars(idOffset != 0 ? idItem.buffer.getInt(idOffset + idItem.position) : 0,
                     (char[]) this.secondary, index * 2);
             GlyphMetadataItem codepointItem = entry.metadataItem();
             int codepointsOffset = codepointItem.fieldOffset(16);
             int codepointCount;
             if (codepointsOffset != 0) {
                 int vectorPosition = codepointsOffset + codepointItem.position;
-                int vectorStart = ((ByteBuffer) codepointItem.buffer).getInt(vectorPosition) + vectorPosition;
-                codepointCount = ((ByteBuffer) codepointItem.buffer).getInt(vectorStart);
+                int vectorStart = codepointItem.buffer.getInt(vectorPosition) + vectorPosition;
+                codepointCount = codepointItem.buffer.getInt(vectorStart);
             } else {
                 codepointCount = 0;
             }
@@ -146,8 +144,8 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             int length;
             if (lengthOffset != 0) {
                 int vectorPosition = lengthOffset + lengthItem.position;
-                int vectorStart = ((ByteBuffer) lengthItem.buffer).getInt(vectorPosition) + vectorPosition;
-                length = ((ByteBuffer) lengthItem.buffer).getInt(vectorStart);
+                int vectorStart = lengthItem.buffer.getInt(vectorPosition) + vectorPosition;
+                length = lengthItem.buffer.getInt(vectorStart);
             } else {
                 length = 0;
             }
@@ -186,7 +184,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                 this.secondary = new ArrayList<Object>();
                 // The receiver is created but not stored.
                 new DispatchingReceiver(11, new ConsumerDispatcher(4, this), false);
-                this.primary = (UserManager) DnaLauncherApp.instance.getApplicationContext().getSystemService(UserManager.class);
+                this.primary = DnaLauncherApp.instance.getApplicationContext().getSystemService(UserManager.class);
             }
             case 23 -> {
                 this.primary = new LinkedHashMap<Object, Object>();
@@ -292,7 +290,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         // handle, a close action is registered on it.
         this.holder = kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.store = new SwitchDelegate(20);
-        kotlinx.coroutines.Job completionHandle = (kotlinx.coroutines.Job) taskScope.context().get(kotlinx.coroutines.Job.Key);
+        kotlinx.coroutines.Job completionHandle = taskScope.context().get(kotlinx.coroutines.Job.Key);
         if (completionHandle != null) {
             completionHandle.invokeOnCompletion(new CloseAction(2, cancelHandler, this));
         }
@@ -490,8 +488,8 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         if (content instanceof ViewFinder) {
             ViewFinder page = (ViewFinder) content;
             AppEntry info = (AppEntry) this.primary;
-            UserHandle user = (UserHandle) info.user;
-            String flattenToString = ((ComponentName) info.component).flattenToString();
+            UserHandle user = info.user;
+            String flattenToString = info.component.flattenToString();
             View view = page.findView(ApkSigningBlockVerifier.buildUserKey(UserCacheHolder.INSTANCE.keyFor(user), flattenToString));
             if (((ReturnAnimationController) this.store).startReturnAnimation((WindowHost) this.secondary, view)) {
                 ((Flag) this.holder).value = view;

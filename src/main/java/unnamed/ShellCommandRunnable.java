@@ -99,8 +99,8 @@ public final class ShellCommandRunnable implements Runnable {
                }
             } else if (actionName2.equals(cmdBt)) {
                shellHost2.launchIntent(new Intent("android.settings.BLUETOOTH_SETTINGS"));
-            } else if (actionName2.equals(cmdBack) && ((String) ((GestureConfigItem)
-                    ((ServiceRegistry2) AppContainer.instance).get(GestureConfigItem.class))
+            } else if (actionName2.equals(cmdBack) && ((String)
+                    ((ServiceRegistry2) AppContainer.instance).get(GestureConfigItem.class)
                     .previousApp.getValue()).isEmpty()) {
                shellHost3.postMessage(8, "cli_no_previous_app");
             } else {

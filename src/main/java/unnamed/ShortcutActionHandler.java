@@ -71,7 +71,7 @@ public final class ShortcutActionHandler
     // actionType 2 leaves state as it was.
     switch (actionType) {
       case 0:
-        state = (GestureActionSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureActionSettings.class);
+        state = AppComponents.components.serviceContainer.get(GestureActionSettings.class);
         return;
       case 1:
         // The minimal list's adapter, built as its pages build it (one column per grid column).
@@ -117,15 +117,15 @@ public final class ShortcutActionHandler
         DisplayUtils.showAccessibilityDisclosure((Context) cache);
         break;
       case 103: {
-        String previousApp = (String) ((GestureConfigItem) ((ServiceContainer) AppComponents.components.serviceContainer)
-            .get(GestureConfigItem.class)).previousApp.getValue();
+        String previousApp = (String) AppComponents.components.serviceContainer
+            .get(GestureConfigItem.class).previousApp.getValue();
         ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true))
             .loadLabel(previousApp, new CountTask(16, this));
         break;
       }
       case 104: {
-        int lock = (Integer) ((GestureConfigItem) ((ServiceContainer) AppComponents.components.serviceContainer)
-            .get(GestureConfigItem.class)).lockMethod.getValue();
+        int lock = (Integer) AppComponents.components.serviceContainer
+            .get(GestureConfigItem.class).lockMethod.getValue();
         // -1 means no method is chosen yet, 0 uses the accessibility service, 1 uses device admin.
         if (lock == -1) {
           Logger5.showLockMethodDialog((Context) cache);
@@ -278,7 +278,7 @@ public final class ShortcutActionHandler
         break;
       case 10000:
         if (container instanceof LauncherFragment) {
-          ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfigItem.class);
+          AppComponents.components.serviceContainer.get(GestureConfigItem.class);
           String previousApp = (String) GestureConfigItem.createLockMethod(gestureType).getValue();
           ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true))
               .loadLabel(previousApp, new CountTask(16, this));

@@ -57,7 +57,7 @@ public final class ShortcutActionTask implements PopupAction, Runnable {
                         return;
                     }
 
-                    AppLabelRepository labelRepository = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
+                    AppLabelRepository labelRepository = AppContainer.instance.get(AppLabelRepository.class);
                     final String userKey = ApkSigningBlockVerifier.buildUserKey(item.userId, item.componentName);
                     ComponentTask callback = new ComponentTask(5, this, componentFromString);
                     // With an empty user key no lookup is submitted, so the callback never runs

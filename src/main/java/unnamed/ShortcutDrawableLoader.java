@@ -20,7 +20,7 @@ public final class ShortcutDrawableLoader extends SwipeDragCallback {
     public final Object getState() {
         ShortcutRecord record = ShortcutIconView.parseLauncherItem(item.core);
 
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+        IconPackManager appQuery = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         IconLoader iconLoader = PoolHolder2.POOL;
 
         // Main and corner loads use distinct tags built from the same snapshotTag.

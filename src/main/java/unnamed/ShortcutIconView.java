@@ -199,7 +199,7 @@ public final class ShortcutIconView extends BadgeView {
             return null;
         }
         try {
-            return (ShortcutRecord) AppContainer.instance.getCodec().fromJson(ShortcutRecord.class, itemBundle);
+            return AppContainer.instance.getCodec().fromJson(ShortcutRecord.class, itemBundle);
         } catch (RuntimeException e) {
             Logger5.logIssue("ShortcutIcon#parseLauncherItemBundle failed: " + e.getMessage());
             return null;

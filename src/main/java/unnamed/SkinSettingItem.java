@@ -119,7 +119,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 if (settings.containsKey(blurKey)) {
                     String blur = settings.get(blurKey);
                     Context c = host.getContext2();
-                    MetroSettings metro = (MetroSettings) ((ServiceRegistry) AppContainer.instance)
+                    MetroSettings metro = ((ServiceRegistry) AppContainer.instance)
                             .getService(MetroSettings.class);
                     String normalized = MetroSettings.normalizeBlur(blur);
 

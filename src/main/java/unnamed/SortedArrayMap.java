@@ -130,7 +130,7 @@ public final class SortedArrayMap extends AbstractMap {
         int i11 = 0;
         while (i11 <= i10) {
             int i12 = (i11 + i10) / 2;
-            int compareTo = comparable.compareTo(((MapEntry) ((Object[]) entries)[i12]).key);
+            int compareTo = comparable.compareTo(((MapEntry) entries[i12]).key);
             if (compareTo < 0) {
                 i10 = i12 - 1;
             } else {

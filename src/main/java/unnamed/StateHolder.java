@@ -175,7 +175,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
             ComponentName componentName =
                     ComponentName.unflattenFromString(mt.componentName);
             Context context = unnamed.CoreApplication.instance;
-            LauncherApps launcherApps = (LauncherApps) context.getSystemService(LauncherApps.class);
+            LauncherApps launcherApps = context.getSystemService(LauncherApps.class);
             if (launcherApps == null
                     || !unnamed.ClampUtils.hasShortcutAccess((LauncherApps) context.getSystemService("launcherapps"))) {
                 result.secondary = "denied";
@@ -183,7 +183,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
             }
             UserHandle userHandle =
                     unnamed.Shared.INSTANCE.getUserHandle(mt.userId);
-            UserManager userManager = (UserManager) context.getSystemService(UserManager.class);
+            UserManager userManager = context.getSystemService(UserManager.class);
             // Shortcuts are queried only for a profile that exists, is available and is unlocked.
             if (userHandle == null
                     || !unnamed.ClampUtils.isProfileAvailable(userHandle)
@@ -223,7 +223,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         arrayList.clear();
         int size = layoutState.children.size();
         for (int i = 0; i < size; i++) {
-            unnamed.ConstraintWidget item = (unnamed.ConstraintWidget) layoutState.children.get(i);
+            unnamed.ConstraintWidget item = layoutState.children.get(i);
             int[] behaviors = item.dimensionBehaviors;
             if (behaviors[0] == 3 || behaviors[1] == 3) {
                 arrayList.add(item);

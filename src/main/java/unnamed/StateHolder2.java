@@ -180,7 +180,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     public StateHolder2(StringArrayKey arrayKey, boolean[] flags) {
         this.type = 1;
         this.data = arrayKey;
-        this.extra = (boolean[]) flags.clone();
+        this.extra = flags.clone();
     }
 
     public StateHolder2(String str, long j, long j2, ArrayList arrayList) {
@@ -914,14 +914,14 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
      */
     public void notifyChanged() {
         PlanCompletion completionListener = (PlanCompletion) this.extra;
-        LauncherItemEntity homeMetadata = (LauncherItemEntity) completionListener.item;
-        LaunchPlan plan = (LaunchPlan) completionListener.plan;
+        LauncherItemEntity homeMetadata = completionListener.item;
+        LaunchPlan plan = completionListener.plan;
         Iterator it = ((ArrayList) plan.items).iterator();
         while (it.hasNext()) {
-            ((WorkspaceManager) plan.workspace).putItem(((LauncherItemEntity) this.data).id, (LauncherItemEntity) it.next());
+            plan.workspace.putItem(((LauncherItemEntity) this.data).id, (LauncherItemEntity) it.next());
         }
-        ((WorkspaceManager) plan.workspace).notifyListeners(homeMetadata.id);
-        SwitchingCallback switchingCallback = (SwitchingCallback) plan.callback;
+        plan.workspace.notifyListeners(homeMetadata.id);
+        SwitchingCallback switchingCallback = plan.callback;
         ThreadUtils.runOnMain(new TaskRunnable14(21, switchingCallback, homeMetadata));
     }
 
@@ -929,7 +929,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     public void accept(Object obj) {
         LauncherItemEntity homeMetadata = (LauncherItemEntity) obj;
         ValueHolder4 valueHolder4 = new ValueHolder4(0);
-        ((AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true)).loadAt(8, new MultiTypeHolder2(this, homeMetadata, valueHolder4));
+        ServiceLocator2.getService(AppLabelRepository.class, true).loadAt(8, new MultiTypeHolder2(this, homeMetadata, valueHolder4));
     }
 
     /**

@@ -221,7 +221,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
             }
             case 12: {
                 FontSettingsFragment fg = (FontSettingsFragment) this.state;
-                ContextHolder4 holder = (ContextHolder4) fg.holder;
+                ContextHolder4 holder = fg.holder;
                 // Appends without clearing, so repeated calls accumulate entries.
                 holder.fontState.items.addAll(list);
                 break;
@@ -256,7 +256,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
 
     @Override
     public void onItemClick(View view, LauncherAppItem info) {
-        GestureConfigItem gestureConfig = (GestureConfigItem) ((ServiceRegistry2) AppContainer.instance).getService(GestureConfigItem.class);
+        GestureConfigItem gestureConfig = ((ServiceRegistry2) AppContainer.instance).getService(GestureConfigItem.class);
         ReloadTask task29 = (ReloadTask) this.state;
         CollapsingHeaderBridge bridge = (CollapsingHeaderBridge) task29.owner;
         int slot = ((ReloadTask) bridge.target).slot;
@@ -279,7 +279,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         FragmentLog b = (FragmentLog) this.state;
         // The most recently queued request is taken first, and it is consumed even when its
         // fragment is gone.
-        PendingResultRequest entry = (PendingResultRequest) b.pendingRequests.pollLast();
+        PendingResultRequest entry = b.pendingRequests.pollLast();
         if (entry != null) {
             String who = entry.who;
             int requestCode = entry.requestCode;
@@ -307,7 +307,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
 
     @Override
     public void onDatabaseReady(LauncherDatabase database) {
-        HomeMetadataRepository origin = (HomeMetadataRepository) database.getRepository(HomeMetadataRepository.class);
+        HomeMetadataRepository origin = database.getRepository(HomeMetadataRepository.class);
         int a = 206;
         int subKey = 2;
         // The dispatcher keeps this holder and the repository, and the loaded rows are delivered

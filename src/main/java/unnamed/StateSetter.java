@@ -6,7 +6,7 @@ public final class StateSetter implements Consumer2 {
     public final HomeSettings state;
 
     public StateSetter(ThemePreviewFragment viewModels, HomeSettings lockSetting2, int code) {
-        this.kind = (int) code;
+        this.kind = code;
         this.viewModel = viewModels;
         this.state = lockSetting2;
     }
@@ -80,7 +80,7 @@ public final class StateSetter implements Consumer2 {
         if (indicator < 0 || indicator > 6) {
             indicator = 0;
         }
-        this.state.indicatorStyle = (int) indicator;
+        this.state.indicatorStyle = indicator;
         this.viewModel.saveOptions(this.state);
     }
 

@@ -117,8 +117,8 @@ public final class StateSyncController {
             if (info != null) {
                 object = info.label;
                 int n = info.code;
-                String string = (String) info.detail;
-                String string2 = (String) info.extra;
+                String string = info.detail;
+                String string2 = info.extra;
                 int n2 = info.level;
                 // Built only when info exists, so the session state becomes 2 with details and 3
                 // without.

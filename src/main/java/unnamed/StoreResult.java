@@ -184,7 +184,7 @@ public final class StoreResult implements ListCallback, StatusListener, ValueCal
         LoadRunnable runnable = (LoadRunnable) owner;
         TaggedHolder2 holder2 = (TaggedHolder2) payload;
         CollapsingHeaderController header2 = (CollapsingHeaderController) holder2.secondary;
-        ConstraintLayout root = (ConstraintLayout) header2.views.getRoot();
+        ConstraintLayout root = header2.views.getRoot();
         root.postDelayed(runnable, 120L);
     }
     /** SkinManager's refresh call (PageManager.callFunction): the result map, or the failure message. */

@@ -92,9 +92,9 @@ public final class StudioSwitchPanel implements CardPage {
 
         // 颜色行，显示旧强调色和新强调色
         String oldAccentText = oldSource == null ? defaultLabel : String.format(Locale.US, "#%06X",
-                (int) (0xFFFFFF & MySetupsPanel.colorOrFallback(oldSource.themeColor, accentColor)));
+                (0xFFFFFF & MySetupsPanel.colorOrFallback(oldSource.themeColor, accentColor)));
         String newAccentText = String.format(Locale.US, "#%06X",
-                (int) (0xFFFFFF & MySetupsPanel.colorOrFallback(newSource.themeColor, accentColor)));
+                (0xFFFFFF & MySetupsPanel.colorOrFallback(newSource.themeColor, accentColor)));
         rowList.add(new RowEntry(context.getString(R.string.launcher_studio_switch_row_color),
                 oldAccentText, newAccentText, !oldAccentText.equals(newAccentText)));
 

@@ -19,7 +19,7 @@ public class StyleManager {
 
     /** The launcher style currently chosen in the launcher preferences. */
     public int getLauncherStyle() {
-        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).getService(LauncherPrefs.class);
+        LauncherPrefs prefs = ((ServiceRegistry2) AppContainer.instance).getService(LauncherPrefs.class);
         return prefs.getLauncherStyle();
     }
 }

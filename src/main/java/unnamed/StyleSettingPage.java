@@ -39,7 +39,7 @@ public final class StyleSettingPage extends BaseSettingsPage {
     }
 
     public static LauncherPreferences getSettings() {
-        return (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
+        return AppComponents.components.serviceContainer.get(LauncherPreferences.class);
     }
 
     public final void updatePreview() {

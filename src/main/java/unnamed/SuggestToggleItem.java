@@ -19,7 +19,7 @@ public final class SuggestToggleItem extends DialogItem {
     public SuggestToggleItem(WindowHost host, DialogView dialog, AppInfo appInfo) {
         super(host, dialog);
         this.appInfo = appInfo;
-        this.settings = (MinimalSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(MinimalSettings.class);
+        this.settings = AppComponents.components.serviceContainer.get(MinimalSettings.class);
         String pkg = appInfo.getPackageName();
         this.suggested = pkg != null && !pkg.isEmpty() && settings.getExcludedApps().contains(pkg);
     }

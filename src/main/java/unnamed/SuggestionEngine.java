@@ -206,7 +206,7 @@ public final class SuggestionEngine {
                   }
                   options = Collections.emptyList();
                } else if (Arrays.asList("contact", "call", "msg").contains(cmdName) && ContextChecks.hasContactsPermission(controller.shellProcessor.controller.appContext)) {
-                  for (ContactRow contact : (ArrayList<ContactRow>) controller.shellProcessor.searchContacts(2, currentToken)) {
+                  for (ContactRow contact : controller.shellProcessor.searchContacts(2, currentToken)) {
                      suggestions.add(new ContentKey(4, contact.displayName, cmdName, (ComponentKey4)null, false));
                   }
                   options = Collections.emptyList();

@@ -19,7 +19,7 @@ public final class SummaryLoadTask implements DatabaseReadyCallback, ListLoadedL
 
     @Override
     public void onDatabaseReady(LauncherDatabase database) {
-        ((AppCategoryStore) LauncherDatabase.getRepository(AppCategoryStore.class)).execute(this);
+        LauncherDatabase.getRepository(AppCategoryStore.class).execute(this);
     }
 
     @Override

@@ -310,7 +310,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
 
     @Override
     public final void onSettingsUpdated(Set keys) {
-        ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class)).getClass();
+        ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class).getClass();
         if (!keys.contains("theme_color")) {
             if (!keys.contains("theme_color_source")) {
                 return;

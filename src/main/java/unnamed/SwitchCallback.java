@@ -143,7 +143,7 @@ public final class SwitchCallback implements RewindCallback,
                 if (!value3) {
                     ViewHelper.showUnlockConfirm(
                             fragment.getContext2(),
-                            ((SettingLockedAppsBinding) fragment.binding).rootView,
+                            fragment.binding.rootView,
                             app,
                             new AppLockTask(fragment, app, false, 0)
                     );
@@ -274,7 +274,7 @@ public final class SwitchCallback implements RewindCallback,
                             // Preferences switch to the new font only if imported was already set.
                             // The first import through this picker leaves them unchanged.
                             if (picker.allowMultiple) {
-                                FontSettings preferences = (FontSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(FontSettings.class);
+                                FontSettings preferences = AppComponents.components.serviceContainer.get(FontSettings.class);
                                 preferences.customFontNameSetting.setValue(dest.getName());
                                 preferences.customFontPathSetting.setValue(dest.getAbsolutePath());
                             }

@@ -91,7 +91,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 FolderActionController controller = ((AppDrawerPanel) firstArg).actionController;
                 FolderGroup group = (FolderGroup) secondArg;
                 ArrayList<Long> ids = new ArrayList<>();
-                for (GroupMember member : (ArrayList<GroupMember>) group.members) {
+                for (GroupMember member : group.members) {
                     ids.add(Long.valueOf(member.id));
                 }
                 IndexedCallback callback = new IndexedCallback(17, this);
@@ -230,7 +230,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 fragment.adapter.setItems(selectedApps, false);
                 // The list is scrolled to the top only when it has items.
                 if (!selectedApps.isEmpty()) {
-                    ((CategoryAppListBinding) fragment.binding).categoryAppList.scrollToPosition(0);
+                    fragment.binding.categoryAppList.scrollToPosition(0);
                 }
                 return;
             }
@@ -393,7 +393,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String cacheKey = wallpaper.buildCacheKey();
                 // Only styles 1..6 are passed on; anything else falls back to 0.
                 int launcherStyle = 0;
-                LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
+                LauncherPrefs prefs = ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
                 if (prefs != null) {
                     int style = prefs.getLauncherStyle();
                     if (style == 1 || style == 2 || style == 3 || style == 4 || style == 5 || style == 6) {
@@ -508,7 +508,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             // refused swipe is cancelled and the stored target cleared.
             case 26: {
                 SwipeState state = (SwipeState) firstArg;
-                SwipeState.dispatchToViews(state, view, (View[]) state.labels.toArray(new View[0]));
+                SwipeState.dispatchToViews(state, view, state.labels.toArray(new View[0]));
                 SwipeTarget target = (SwipeTarget) secondArg;
                 LauncherHost host = state.host;
                 if (host != null && !target.disabled) {
@@ -528,7 +528,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 SwipeState state = (SwipeState) firstArg;
                 String title = (String) secondArg;
                 state.pendingTitle = title;
-                SwipeState.dispatchToViews(state, view, (View[]) state.titleViews.toArray(new View[0]));
+                SwipeState.dispatchToViews(state, view, state.titleViews.toArray(new View[0]));
                 state.updateTitleViews();
                 if (state.host != null) {
                     AppQuery currentQuery = SwipeState.getCurrentQuery();
@@ -556,7 +556,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             // fails and the filters are cleared.
             case 28: {
                 SwipeState state = (SwipeState) firstArg;
-                SwipeState.dispatchToViews(state, view, (View[]) state.hiddenViews.toArray(new View[0]));
+                SwipeState.dispatchToViews(state, view, state.hiddenViews.toArray(new View[0]));
                 ApplyParams params = (ApplyParams) secondArg;
                 if (state.host != null) {
                     boolean cleared = params.cleared;
@@ -621,7 +621,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (item.category != category.categoryId) {
                     item.category = category.categoryId;
                     item.customLabel = null;
-                    ((AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true)).refreshAsync(item, null);
+                    ServiceLocator2.getService(AppLabelRepository.class, true).refreshAsync(item, null);
                 }
                 IconEditHelper.updateCategoryLabel(state2);
                 return;

@@ -379,7 +379,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 // title.
                 adapter.categories = list;
                 for (AppCategory category : (List<AppCategory>) list) {
-                    ((HashMap) adapter.titles).put(category.categoryId, AppCategory.titleOf(CoreApplication.instance, category));
+                    adapter.titles.put(category.categoryId, AppCategory.titleOf(CoreApplication.instance, category));
                 }
                 break;
             case 13:
@@ -477,7 +477,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 }
 
                 // The alphabet load, as MultiCallback's app-sync step queues it.
-                com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository converter = (com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository) LauncherDatabase.getRepository(com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository.class);
+                com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository converter = LauncherDatabase.getRepository(com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository.class);
                 ActionHandlerHost convert = new ActionHandlerHost(7, converter);
 
                 // Queued on the serial queue, so it runs before the label task queued below.

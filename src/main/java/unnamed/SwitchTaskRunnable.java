@@ -52,16 +52,16 @@ public final class SwitchTaskRunnable
             // flag is reset even when the activity is gone and no message is shown.
             case 0: {
                 final BackupRestorePresenter presenter =
-                        (BackupRestorePresenter) ((PresenterHolder) this.payload).presenter;
+                        ((PresenterHolder) this.payload).presenter;
                 presenter.exporting = false;
                 if (BackupRestorePresenter.isActivityAlive(
-                        (BackupRestorePresenter) ((PresenterHolder) this.payload).presenter)) {
+                        ((PresenterHolder) this.payload).presenter)) {
                     // The failure is reported twice: once as an event and once as a status, and
                     // both use the same string resource.
                     ApkSigningBlockVerifier.dispatchIntEvent(
                             R.string.backup_restore_export_failed);
                     final BackupRestorePresenter current =
-                            (BackupRestorePresenter) ((PresenterHolder) this.payload).presenter;
+                            ((PresenterHolder) this.payload).presenter;
                     current.postStatus(new CodeLabel(4, 
                             current.activity.getString(R.string.backup_restore_export_failed)
                     ));
@@ -247,7 +247,7 @@ public final class SwitchTaskRunnable
                 final HoloGridController target3 = (HoloGridController) ((BackgroundTask) this.payload).target;
                 final List list = (List) target3.data;
                 final BackgroundTask backgroundTask2 = (BackgroundTask) target3.holder;
-                final ClassicSettings classicSettings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+                final ClassicSettings classicSettings = AppComponents.components.serviceContainer.get(ClassicSettings.class);
                 final int iconGridSize = classicSettings.getRows();
                 final int labelGridSize = classicSettings.getColumns();
                 final String[] stringArray = DnaLauncherApp.instance.getResources().getStringArray(R.array.hot_apps);

@@ -608,7 +608,7 @@ public final class SwitchingCallback implements ConfigSource, IoTask, Transforme
         // Only the first checked chip id is used, and an empty selection reports nothing. Every
         // key mapped to that id is reported, so duplicate ids give several calls.
         if (!list.isEmpty()) {
-            for (final Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) chipsHolder.chipIds).entrySet()) {
+            for (final Map.Entry entry : (Set<Map.Entry>) chipsHolder.chipIds.entrySet()) {
                 if (((Integer) entry.getValue()).equals(list.get(0))) {
                     resultListener.updateDraftField(source.key, (String) entry.getKey());
                 }

@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.lanravik.launcher.one.home.DnaLauncherApp;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -46,7 +45,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         Log.w("PhUpdateBroadcastRecv", "No callback registered for P/H UPDATE broadcast. Exiting.");
                         return;
                     }
-                    ConfigEntry configEntry = (ConfigEntry) ((ConcurrentHashMap) ((RegistryHolder) multiRoleAdapter.payload).entries).get(packageName);
+                    ConfigEntry configEntry = (ConfigEntry) ((RegistryHolder) multiRoleAdapter.payload).entries.get(packageName);
                     if (configEntry != null) {
                         configEntry.listener.refresh();
                         return;

@@ -107,7 +107,7 @@ public final class TabScrollerView extends LinearLayout {
     }
 
     public int dpToPxFloat(float dp) {
-        return Math.round(((float)dp) * getResources().getDisplayMetrics().density);
+        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 
     @Override

@@ -126,7 +126,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 7:
                 super.onAnimationEnd(animator);
-                DialogModuleView dialogModuleView = (DialogModuleView) ((DialogModuleTask) obj).target;
+                DialogModuleView dialogModuleView = ((DialogModuleTask) obj).target;
                 dialogModuleView.dialogCard.animate().setListener(null);
                 // While dismissing, the card keeps its animated-out position and alpha.
                 // Translation, alpha and background are reset only when the card is staying on
@@ -398,7 +398,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 7:
                 super.onAnimationStart(animator);
-                ((DialogModuleView) ((DialogModuleTask) obj).target).dialogCard.setVisibility(0);
+                ((DialogModuleTask) obj).target.dialogCard.setVisibility(0);
                 return;
             // Type 2 is LAYER_TYPE_HARDWARE. It is undone on end or cancel.
             case 21:

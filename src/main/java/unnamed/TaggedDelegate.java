@@ -100,7 +100,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                 } else {
                     try {
                         Class[] parameterTypes = {Looper.class, Handler.Callback.class, boolean.class};
-                        handler = (Handler) Handler.class.getDeclaredConstructor(parameterTypes)
+                        handler = Handler.class.getDeclaredConstructor(parameterTypes)
                                 .newInstance(mainLooper, null, Boolean.TRUE);
                     } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
                         Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
@@ -169,9 +169,9 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
             case 2: {
                 AppItem app1 = (AppItem) item;
                 GridState grid = ((AppGridLoader) delegate).grid;
-                int count = Math.min(grid.rows * grid.columns, ((ArrayList) ((ListHolder) grid.appList).items).size());
+                int count = Math.min(grid.rows * grid.columns, ((ListHolder) grid.appList).items.size());
                 for (int i = 0; i < count; i++) {
-                    LauncherActivityInfo info = (LauncherActivityInfo) ((ArrayList) ((ListHolder) grid.appList).items).get(i);
+                    LauncherActivityInfo info = (LauncherActivityInfo) ((ListHolder) grid.appList).items.get(i);
                     AppItem entry = AppItems.create(app1.source, app1.user, info, i);
                     ((AppItemBinder) grid.binder).bind(entry, new TaggedCallback(3, this));
                 }
@@ -279,18 +279,18 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                     maximumBottom = id != 0 ? res.getDimensionPixelSize(id) : 0;
                 }
 
-                ViewGroup.LayoutParams lp = ((WallpaperEditorBinding) item.binding).bottomActionContainer.getLayoutParams();
+                ViewGroup.LayoutParams lp = item.binding.bottomActionContainer.getLayoutParams();
                 if (item.baseHeight > 0) {
                     int expectedHeight = item.baseHeight + maximumBottom;
                     if (lp.height != expectedHeight) {
                         lp.height = expectedHeight;
-                        ((WallpaperEditorBinding) item.binding).bottomActionContainer.setLayoutParams(lp);
+                        item.binding.bottomActionContainer.setLayoutParams(lp);
                     }
                 }
 
                 int bottomPadding = item.basePaddingBottom + maximumBottom;
-                if (((WallpaperEditorBinding) item.binding).bottomActionContainer.getPaddingBottom() != bottomPadding) {
-                    ((WallpaperEditorBinding) item.binding).bottomActionContainer.setPadding(((WallpaperEditorBinding) item.binding).bottomActionContainer.getPaddingLeft(), ((WallpaperEditorBinding) item.binding).bottomActionContainer.getPaddingTop(), ((WallpaperEditorBinding) item.binding).bottomActionContainer.getPaddingRight(), bottomPadding);
+                if (item.binding.bottomActionContainer.getPaddingBottom() != bottomPadding) {
+                    item.binding.bottomActionContainer.setPadding(item.binding.bottomActionContainer.getPaddingLeft(), item.binding.bottomActionContainer.getPaddingTop(), item.binding.bottomActionContainer.getPaddingRight(), bottomPadding);
                 }
 
                 return insetsCompat;
@@ -488,7 +488,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                     shouldRetry = manager.networkWatching || manager.retryScheduled;
                 }
                 if (!shouldRetry && !connectivityStatus.isConnected()
-                        && "missing_token".equals((String) gate.reason)
+                        && "missing_token".equals(gate.reason)
                         && !gate.consumed
                         && !gate.isEnabled()) {
                     ConnectivityManager cm = (ConnectivityManager) ((Context) manager.context).getApplicationContext()

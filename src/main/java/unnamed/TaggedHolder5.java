@@ -285,7 +285,7 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
                 previous.clear();
             }
         }
-        return (CloseableStore) viewModel;
+        return viewModel;
     }
 
     public ColorStateList getColorStateListRes(int index) {
@@ -417,7 +417,7 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
             // the double-tap setting is not 0, and the layout is not locked. Otherwise a tap is
             // dispatched at once.
             if (target == null && !(holder.getTopView() instanceof WindowContainerView)
-                    && ((Integer) ((GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class)).doubleTapAction.getValue()).intValue() != 0
+                    && ((Integer) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class).doubleTapAction.getValue()).intValue() != 0
                     ? !((EditModeController) ((BaseLauncherActivity) holder.activity).launcherHost.touchController.touchState.editMode).active : false) {
                 // A second tap close in time and place to the previous one counts as a double tap.
                 if (tracker.lastAction == 7 && System.currentTimeMillis() - tracker.lastTapTime <= ViewConfiguration.getDoubleTapTimeout()) {
@@ -520,7 +520,7 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         builder.append((String) this.first);
         builder.append('{');
         String separator = "";
-        for (ToStringNode node = (ToStringNode) ((ToStringNode) this.second).next; node != null; node = (ToStringNode) node.next) {
+        for (ToStringNode node = ((ToStringNode) this.second).next; node != null; node = node.next) {
             Object value = node.value;
             builder.append(separator);
             if (value != null && value.getClass().isArray()) {

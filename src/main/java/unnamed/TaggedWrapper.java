@@ -668,7 +668,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
     public void onDatabaseReady(LauncherDatabase launcherDatabase) {
         // Nothing is loaded while the page is paused.
         if (!((IconThemePage) this.payload).paused) {
-            IconPackVersionStore iconThemeDao = (IconPackVersionStore) LauncherDatabase.getRepository(IconPackVersionStore.class);
+            IconPackVersionStore iconThemeDao = LauncherDatabase.getRepository(IconPackVersionStore.class);
             MultiDispatcher taskRunner1 = new MultiDispatcher(18, this);
             DaoBase.execute(new UiTaskRunner(25, iconThemeDao, taskRunner1));
         }

@@ -125,7 +125,7 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
 
 
     public static boolean parseUnknownField(int depth, TagReader tagReader, Object fieldsObj) throws IOException {
-        CodedInputStream inputStream = (CodedInputStream) tagReader.source;
+        CodedInputStream inputStream = tagReader.source;
         CodedInputStream codedInput = inputStream;
         int tag = tagReader.tag;
         int fieldNumber = tag >>> 3;

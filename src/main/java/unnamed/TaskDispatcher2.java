@@ -126,7 +126,7 @@ public final class TaskDispatcher2
             String backdropId,
             ActionRunnable3 selectedPreviousChecked
     ) {
-        MetroSettings pref = (MetroSettings) ((ServiceRegistry) AppContainer.instance)
+        MetroSettings pref = ((ServiceRegistry) AppContainer.instance)
                 .getService(MetroSettings.class);
         String normalized = MetroSettings.normalizeBackdrop(backdropId);
         // "solid" is always allowed. Any other backdrop needs the permission check to pass.
@@ -162,7 +162,7 @@ public final class TaskDispatcher2
             Context context,
             java.util.function.Consumer<String> listener
     ) {
-        MetroSettings configStore = (MetroSettings) ((ServiceRegistry) AppContainer.instance)
+        MetroSettings configStore = ((ServiceRegistry) AppContainer.instance)
                 .getService(MetroSettings.class);
         // themeCodes and options must stay in the same order, since a row position doubles as an
         // index into themeCodes.
@@ -547,7 +547,7 @@ public final class TaskDispatcher2
     public void onConfirm() {
         MultiTypeHolder2 info = (MultiTypeHolder2) this.secondary;
 
-        ComponentContext ctx = (ComponentContext) ((ContextGate) info.third).context;
+        ComponentContext ctx = ((ContextGate) info.third).context;
         AbstractHiddenAppStore store = (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
         LauncherItemEntity meta = (LauncherItemEntity) info.first;
 
@@ -633,7 +633,7 @@ public final class TaskDispatcher2
 
     @Override
     public Object get() {
-        Context ctx = (Context) ((ContextSource) this.primary).context;
+        Context ctx = ((ContextSource) this.primary).context;
 
         Object source = ((InstanceProvider) this.secondary).get();
         // A new holder is built on every call.
@@ -959,7 +959,7 @@ public final class TaskDispatcher2
                     List<String> oldLabels = MinimalWidgetPanel.collectLabels(oldList);
                     onDevicePkgs.addAll(oldLabels);
                     LauncherDatabase.getInstance(true);
-                    BackgroundWorker query = (BackgroundWorker) LauncherDatabase.getRepository(BackgroundWorker.class);
+                    BackgroundWorker query = LauncherDatabase.getRepository(BackgroundWorker.class);
                     StoreResult task = new StoreResult(panel, results, preserveOld, index);
                     // The window below spans 2592000000 ms, which is 30 × 86,400,000 ms, ending
                     // now.
@@ -981,7 +981,7 @@ public final class TaskDispatcher2
                 removed.removeAll(oldSet);
                 IconPackState this2 = (IconPackState) this.secondary;
                 ComponentContext host = (ComponentContext) this2.context;
-                IconPackManager labels = (IconPackManager) ((ServiceRegistry) AppContainer.instance)
+                IconPackManager labels = ((ServiceRegistry) AppContainer.instance)
                         .getService(IconPackManager.class);
                 String pkgName = labels.getAppliedIconPackPkg(false);
                 // Each package in removed is cleared and handed to the shortcut and pack store
@@ -989,7 +989,7 @@ public final class TaskDispatcher2
                 for (String pkg : removed) {
                     labels.evictCache(pkg);
                     LauncherDatabase.getInstance(true);
-                    ShortcutDao shortcutDao = (ShortcutDao) LauncherDatabase.getRepository(ShortcutDao.class);
+                    ShortcutDao shortcutDao = LauncherDatabase.getRepository(ShortcutDao.class);
                     AsyncDataStore.runOnMainThread(new DispatchRunnable5(5, shortcutDao, pkg));
                     if (TextUtils.equals(pkgName, pkg)) {
                         // The active icon pack went away: reset to the configured default
@@ -1012,7 +1012,7 @@ public final class TaskDispatcher2
 
                 // This runs on the store's background task, so the rows are written here.
                 ((IconPackDao) this2.store.store).insertAll(updated);
-                IconPackManager entities = (IconPackManager) ((ServiceRegistry) AppContainer.instance)
+                IconPackManager entities = ((ServiceRegistry) AppContainer.instance)
                         .getService(IconPackManager.class);
                 // Read again after the loop, because the loop may have reset the active pack.
                 // Cleanup runs only if a pack is still set.
@@ -1049,7 +1049,7 @@ public final class TaskDispatcher2
                                 parent, quality, Collections.emptyList(), db);
                     } else {
                         AppLabelRepository labelRepo =
-                                (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
+                                LauncherDatabase.getRepository(AppLabelRepository.class);
                         labelRepo.loadBatch(
                                 visibleApps, new GridWrapper(13, this, visibleApps));
                     }
@@ -1079,7 +1079,7 @@ public final class TaskDispatcher2
                                 parent, quality, Collections.emptyList(), db);
                     } else {
                         AppLabelRepository labelRepo =
-                                (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
+                                LauncherDatabase.getRepository(AppLabelRepository.class);
                         labelRepo.loadBatch(
                                 visibleApps, new GridWrapper(14, this, visibleApps));
                     }

@@ -495,15 +495,15 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 if (generation == ((int[]) carousel.state)[0]) {
                     Context context = carousel.context;
                     IconResourcePages loader = (IconResourcePages) carousel.secondContainer;
-                    CommonDialog dialog = (CommonDialog) loader.dialog;
-                    RecyclerView recyclerView = (RecyclerView) loader.recyclerView;
+                    CommonDialog dialog = loader.dialog;
+                    RecyclerView recyclerView = loader.recyclerView;
                     IconPackResourceAdapter adapter = loader.adapter;
-                    ArrayList resources = (ArrayList) loader.resources;
+                    ArrayList resources = loader.resources;
                     ArrayList loaded = (ArrayList) payload;
                     // Both branches reset the position to 0 and clear the adapter before the
                     // dialog layout is updated.
                     if (loaded.isEmpty()) {
-                        TextView emptyText = (TextView) loader.emptyText;
+                        TextView emptyText = loader.emptyText;
                         resources.clear();
                         loader.position = 0;
                         emptyText.setVisibility(0);
@@ -712,8 +712,8 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 }
                 LauncherItemEntity itemData = badgeView.itemData;
                 OverlayEvent event = new OverlayEvent(1, itemData);
-                ((LocalWindowManager) ((BaseLauncherActivity) badgeView.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeView.itemData.id, 1, event));
-                ((LocalWindowManager) ((BaseLauncherActivity) badgeView.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeView.itemData.id, 2, event));
+                ((LocalWindowManager) badgeView.host.getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeView.itemData.id, 1, event));
+                ((LocalWindowManager) badgeView.host.getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeView.itemData.id, 2, event));
                 break;
             }
             case 26: {
@@ -743,7 +743,7 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                     // The other copy of the holo panel (MultiRoleHolder2 0): the same steps.
                     HoloSettingsController controller = (HoloSettingsController) target;
                     if (!controller.released) {
-                        IconPackManager launcherState = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+                        IconPackManager launcherState = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
                         HoloSettingsPreviewView preview = ((HoloSettingsBinding) controller.binding).previewView;
                         preview.loadIcons(categories, launcherState, ColorScheme.of(LauncherPreferences.getThemeColor(), null, false));
                         controller.updateAppCount(categories);
@@ -755,7 +755,7 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 // Results arriving after the page is destroyed are ignored.
                 if (!page.destroyed) {
                     ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
-                    IconPackManager launcherState = (IconPackManager) registry.get(IconPackManager.class);
+                    IconPackManager launcherState = registry.get(IconPackManager.class);
                     HoloSettingsBinding binding = (HoloSettingsBinding) page.binding;
                     HoloSettingsPreviewView preview = binding.previewView;
                     page.host.getClass();

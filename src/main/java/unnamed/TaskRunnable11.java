@@ -229,7 +229,7 @@ public final class TaskRunnable11 implements Runnable {
                ArrayList keptSources = new ArrayList<>();
                HashSet keptSourceKeys = new HashSet<>();
                if (!keptKeys.isEmpty()) {
-                  for (SettingsData source : (ArrayList<SettingsData>)database.getLauncherThemeDao().getAllThemes()) {
+                  for (SettingsData source : database.getLauncherThemeDao().getAllThemes()) {
                      if (keptKeys.contains(source.id)) {
                         keptSources.add(source);
                         keptSourceKeys.add(source.id);
@@ -239,7 +239,7 @@ public final class TaskRunnable11 implements Runnable {
 
                database.getLauncherThemeDao().clearThemes();
                ArrayList restoredSources = new ArrayList<>();
-               for (SettingsData source : (List<SettingsData>)checkpoint.themes) {
+               for (SettingsData source : checkpoint.themes) {
                   // A checkpoint source whose key matches a kept source is dropped, so each key is
                   // inserted once and the current database's copy wins. For example, with keys a
                   // and b kept and the checkpoint holding a, b and c, only c comes from the
@@ -440,10 +440,10 @@ public final class TaskRunnable11 implements Runnable {
                // (View.VISIBLE is 0, View.GONE is 8). The primary button needs a selection, and
                // the secondary button needs filtered apps.
                boolean empty = view.selectedApps.isEmpty();
-               ((CategoryAppListBinding)view.binding).emptyState.setVisibility(empty ? 0 : 8);
-               ((CategoryAppListBinding)view.binding).categoryAppList.setVisibility(empty ? 8 : 0);
-               ((CategoryAppListBinding)view.binding).moveCategory.setEnabled(!empty);
-               ((CategoryAppListBinding)view.binding).selectAll.setEnabled(!view.filteredApps.isEmpty());
+               view.binding.emptyState.setVisibility(empty ? 0 : 8);
+               view.binding.categoryAppList.setVisibility(empty ? 8 : 0);
+               view.binding.moveCategory.setEnabled(!empty);
+               view.binding.selectAll.setEnabled(!view.filteredApps.isEmpty());
                return;
             }
             case 11: {
@@ -774,7 +774,7 @@ public final class TaskRunnable11 implements Runnable {
             }
             case 24: {
                LayoutLoadTask task = (LayoutLoadTask)this.target;
-               IconGridView gridView = (IconGridView)task.view;
+               IconGridView gridView = task.view;
                // Loads from an older generation are ignored so they cannot overwrite a newer grid.
                if (gridView.generation.get() == task.generation) {
                   gridView.pendingKeys.clear();

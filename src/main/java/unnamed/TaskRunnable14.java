@@ -359,7 +359,7 @@ public final class TaskRunnable14 implements Runnable {
                 WallpaperRecoveryPage view = (WallpaperRecoveryPage) firstObj;
                 Context context = (Context) secondObj;
                 LoadRequestState presenter = view.wallpaperController;
-                ArrayList currentIds = (ArrayList) view.actionViews;
+                ArrayList currentIds = view.actionViews;
                 LinearLayout container = view.container;
                 // Nothing is rebuilt once the container is gone or the view is dismissed.
                 if (container == null) {

@@ -412,7 +412,7 @@ public final class TaskRunnable17 implements Runnable {
                 dispatcher.getClass();
                 LockedAppsRepository repository = new LockedAppsRepository();
                 TaskCallback callback = new TaskCallback(dispatcher, settings, action, 8);
-                MetroSettings current = (MetroSettings) ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class);
+                MetroSettings current = ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class);
                 // The column count comes from the registry's MetroSettings; the callback carries
                 // the generation.
                 repository.load(current.columnCount(), new LockedAppsReloadTask(repository, generation, current, callback));

@@ -349,7 +349,7 @@ public final class TaskRunnable18 implements Runnable {
                 return;
             case 18: {
                 PrivateSpaceBurstController controller = (PrivateSpaceBurstController) this.target;
-                ArrayList targetViews = (ArrayList) ((BurstSnapshot) this.argument).sourceViews;
+                ArrayList targetViews = ((BurstSnapshot) this.argument).sourceViews;
                 LabelAnimator labelAnimator = controller.activeAnimator;
                 // The label animator is finished only if it was started.
                 if (labelAnimator != null && labelAnimator.started) {

@@ -92,14 +92,14 @@ public final class TaskRunnable20 implements Runnable {
         try {
             if (inFolder) {
                 LauncherDatabase.getInstance(false);
-                HomeMetadataRepository repository = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
+                HomeMetadataRepository repository = LauncherDatabase.getRepository(HomeMetadataRepository.class);
                 ThreadPoolExecutor executor = DeskLayoutUtil.executor;
                 final long[] added = new long[1];
                 repository.queryAllAsync(new ResultConsumer(repository, item, column, added), null);
                 if (added[0] != 0L) DeskLayoutUtil.counter.incrementAndGet();
             } else {
                 LauncherDatabase.getInstance(false);
-                HomeMetadataRepository repository = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
+                HomeMetadataRepository repository = LauncherDatabase.getRepository(HomeMetadataRepository.class);
                 ThreadPoolExecutor executor = DeskLayoutUtil.executor;
                 final int[] count = new int[1];
                 repository.queryAllAsync(new RowCountTask(repository, item, count, 0), null);
@@ -150,7 +150,7 @@ public final class TaskRunnable20 implements Runnable {
         int key = column;
         boolean local = flag;
         Object payload = data;
-        ConcurrentHashMap listeners = (ConcurrentHashMap) bus.listeners;
+        ConcurrentHashMap listeners = bus.listeners;
         Set subs = (Set) listeners.get(key);
         if (subs == null || subs.isEmpty()) return;
         if (local) {

@@ -449,7 +449,7 @@ public final class TaskRunnable5 implements Runnable {
                 // Also inserted at index 0, so it ends up below the list added above.
                 screen.addOverlayView(((SliderOverlayController) this.second).recyclerView2, 0, params1);
                 screen.addContentView(controller.alphabetSlider);
-                (controller.touchBlocker = new View((Context) controller.context)).setVisibility(8);
+                (controller.touchBlocker = new View(controller.context)).setVisibility(8);
                 controller.touchBlocker.setOnTouchListener(new ViewTouchListener(4, this));
                 FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-1, -1);
                 params2.gravity = 80;
@@ -461,7 +461,7 @@ public final class TaskRunnable5 implements Runnable {
                 // refreshed again so the setting takes effect.
                 controller.state = 0;
                 controller.refreshState();
-                controller.autoShowKeyboard = (Boolean) ((SearchEngineViewModel) AppContainer.instance.get(SearchEngineViewModel.class)).autoShowKeyboard.getValue();
+                controller.autoShowKeyboard = (Boolean) AppContainer.instance.get(SearchEngineViewModel.class).autoShowKeyboard.getValue();
                 controller.refreshState();
                 // An expand requested before setup finished is applied only now.
                 if (controller.pendingExpand) {
@@ -481,14 +481,14 @@ public final class TaskRunnable5 implements Runnable {
                 long timestamp = state.timestamp;
                 List list2 = (List) this.first;
                 LinkedHashSet set = (LinkedHashSet) this.second;
-                LinkedHashSet linkedHashSet = (LinkedHashSet) task.ids;
+                LinkedHashSet linkedHashSet = task.ids;
                 boolean flag = state.refresh;
                 ArrayList arrayList = new ArrayList();
                 // With no ids, no lookups run and the missing list stays empty.
                 if (!linkedHashSet.isEmpty()) {
                     for (Long l : (Iterable<Long>) linkedHashSet) {
                         long longValue = l;
-                        if (((HistoryDao) dao1.store).countById(longValue) == 0) {
+                        if (dao1.store.countById(longValue) == 0) {
                             arrayList.add(l);
                         }
                     }
@@ -959,10 +959,10 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             // The edited event is logged in place of the original only when it differs from it.
-            if (!((EesEvent) result.currentEvent).equals((EesEvent) result.originalEvent)) {
+            if (!result.currentEvent.equals(result.originalEvent)) {
                 services.log().logger.logValue(name, "EES edited event");
                 ComponentContext2.checkInitialized(eventsHelper);
-                AnalyticsEvent edited = EventUtils.toAnalyticsEvent((EesEvent) result.currentEvent);
+                AnalyticsEvent edited = EventUtils.toAnalyticsEvent(result.currentEvent);
                 services.checkOnWorkerThread();
                 services.logEvent(edited, record);
             } else {
@@ -970,7 +970,7 @@ public final class TaskRunnable5 implements Runnable {
                 services.logEvent(event, record);
             }
             // Events the evaluator created are logged after the main event, in list order.
-            if (!((ArrayList) result.createdEvents).isEmpty()) {
+            if (!result.createdEvents.isEmpty()) {
                 for (EesEvent m : (ArrayList<EesEvent>) result.createdEvents) {
                     services.log().logger.logValue(m.name, "EES logging created event");
                     ComponentContext2.checkInitialized(eventsHelper);

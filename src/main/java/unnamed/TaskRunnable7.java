@@ -244,7 +244,7 @@ public final class TaskRunnable7 implements Runnable {
                                     item.bitmap.recycle();
                                 }
                                 item.callback = loaded.previewModel;
-                                item.bitmap = (Bitmap) loaded.bitmap;
+                                item.bitmap = loaded.bitmap;
                                 item.loaded = loaded.missingWallpaper;
                                 item.ready = true;
                                 loaded.bitmap = null;
@@ -261,9 +261,9 @@ public final class TaskRunnable7 implements Runnable {
                     }
                     // the result is stale, so its bitmap is released
                     ThumbnailResult discarded = (ThumbnailResult) this.payload;
-                    Bitmap discardedBitmap = (Bitmap) discarded.bitmap;
+                    Bitmap discardedBitmap = discarded.bitmap;
                     if (discardedBitmap != null && !discardedBitmap.isRecycled()) {
-                        ((Bitmap) discarded.bitmap).recycle();
+                        discarded.bitmap.recycle();
                     }
                     discarded.bitmap = null;
                 } finally {
@@ -345,7 +345,7 @@ public final class TaskRunnable7 implements Runnable {
                 String source;
                 synchronized (PathFactory.class) {
                     ThemeSource pending = PathFactory.cachedSource;
-                    source = pending == null ? "wallpaper" : (String) pending.sourceName;
+                    source = pending == null ? "wallpaper" : pending.sourceName;
                 }
                 int appliedColor = result != null ? pendingColor.intValue() : color;
                 ThemePreviewFragment page = (ThemePreviewFragment) this.target;

@@ -321,7 +321,7 @@ public final class TaskRunnable8 implements Runnable {
             }
             case 24: {
                 // The launched app (an AppInfo) is reported to the launch-event service (analytics).
-                ((EventService) ((AppContainer) AppContainer.instance).get(EventService.class))
+                AppContainer.instance.get(EventService.class)
                         .bus.publish(this.payload);
                 break;
             }

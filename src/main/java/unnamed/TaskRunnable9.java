@@ -68,7 +68,7 @@ public final class TaskRunnable9 implements Runnable {
         }
         IconCache iconCache = IconCache.instance;
         synchronized (iconCache) {
-            PendingIntentEntry cachedNotification = (PendingIntentEntry) iconCache.pendingIntents.get(key);
+            PendingIntentEntry cachedNotification = iconCache.pendingIntents.get(key);
             if (cachedNotification != null && cachedNotification.generation == generation && generation != 0) {
                 iconCache.putBitmap(bitmap, key);
             } else {
@@ -117,7 +117,7 @@ public final class TaskRunnable9 implements Runnable {
                 long containerId = this.id;
                 RemoveItemsOperator removeItemsOperator = (RemoveItemsOperator) this.payload;
                 LauncherAppItem appEntry3 = (LauncherAppItem) this.callback;
-                HomeMetadataRepository dockItemDao = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true);
+                HomeMetadataRepository dockItemDao = ServiceLocator2.getService(HomeMetadataRepository.class, true);
                 boolean[] changed = new boolean[1];
                 dockItemDao.queryAllAsync(new QueryCallback(changed, dockItemDao, containerId, 212, removeItemsOperator, appEntry3), null);
                 ThreadUtils.runOnMain(new ActionRunnable3(appDataHost, 0));

@@ -111,7 +111,7 @@ public final class TaskRunner2 implements Runnable {
                 return;
             }
             case 1: {
-                final CascadingPopup popup = (CascadingPopup) ((SubmenuHoverCallback) this.firstArg).popup;
+                final CascadingPopup popup = ((SubmenuHoverCallback) this.firstArg).popup;
                 final androidx.appcompat.view.menu.MenuItemImpl menuItemModel = (androidx.appcompat.view.menu.MenuItemImpl) this.thirdArg;
                 final MenuItemHolder menuItemHolder = (MenuItemHolder) this.secondArg;
                 // Close the currently open submenu without animating before opening the hovered one.
@@ -176,7 +176,7 @@ public final class TaskRunner2 implements Runnable {
                 }
                 LauncherPrefs prefs;
                 try {
-                    prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
+                    prefs = ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
                 } catch (RuntimeException ignored) {
                     // A failed prefs lookup leaves prefs null, which sends the user to the gate
                     // unless the debug plan is on.
@@ -510,7 +510,7 @@ public final class TaskRunner2 implements Runnable {
                             // retryCount 0 is never delayed.
                             final long scaledDelay = baseDelay * (1L << retryCount - 1);
                             final long maxDelay = ((Long) FeatureFlags.maxRetryDelayMillis.get(null)).longValue();
-                            ((ProtoDefaultValue) service.getClock()).getClass();
+                            service.getClock().getClass();
                             if (System.currentTimeMillis() < lastUploadMillis + Math.min(scaledDelay, maxDelay)) {
                                 service.getLog().logger.logMessage("[sgtm] batch skipped waiting for next retry. appId, rowId, lastUploadMillis", appId, rowId, lastUploadMillis);
                                 continue;
@@ -530,7 +530,7 @@ public final class TaskRunner2 implements Runnable {
                             // differ by a few milliseconds.
                             for (int index = 0; index < builder.instance.getBundleCount(); ++index) {
                                 final BundleBuilder bundleBuilder = builder.instance.getBundle(index).toBuilder();
-                                ((ProtoDefaultValue) service.getClock()).getClass();
+                                service.getClock().getClass();
                                 final long currentTimeMillis = System.currentTimeMillis();
                                 bundleBuilder.copyOnWrite();
                                 bundleBuilder.instance.setUploadTimestamp(currentTimeMillis);
@@ -709,7 +709,7 @@ public final class TaskRunner2 implements Runnable {
                 final String loggerName = (String)holder.host;
                 ((CallerClassResolver)LoggingPlatformLoader.platform).getClass();
                 CallerMarker.instance.mark(loggerName, level, enabled);
-                ((LogCallback)((LogCallback)(!enabled ? ContactPhotoLoader.noOpApi : new LogRecord2(logger, level)).withCause((Throwable)this.thirdArg)).withStackTrace()).log((String)this.fourthArg, (Object[])this.firstArg);
+                (!enabled ? ContactPhotoLoader.noOpApi : new LogRecord2(logger, level)).withCause((Throwable)this.thirdArg).withStackTrace().log((String)this.fourthArg, (Object[])this.firstArg);
                 return;
             }
             case 20: {
@@ -785,12 +785,12 @@ public final class TaskRunner2 implements Runnable {
             default: {
                 final ServiceContext service = (ServiceContext)((ServiceLocator)this.firstArg).service;
                 final MeasurementUtils utils = service.getUtils();
-                ((ProtoDefaultValue) service.getClock()).getClass();
+                service.getClock().getClass();
                 final long currentTimeMillis = System.currentTimeMillis();
                 // Stays 0 unless the flag enables recording elapsed realtime.
                 long elapsedRealtime = 0L;
                 if (service.getConfig().isEnabled(null, FeatureFlags.recordElapsedRealtime)) {
-                    ((ProtoDefaultValue) service.getClock()).getClass();
+                    service.getClock().getClass();
                     elapsedRealtime = SystemClock.elapsedRealtime();
                 }
                 final Bundle params = (Bundle)this.fourthArg;

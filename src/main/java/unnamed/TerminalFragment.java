@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import com.lanravik.launcher.one.home.DnaLauncher;
 
-import java.util.WeakHashMap;
 
 public final class TerminalFragment extends LauncherWidgetBase implements SwipeHandler {
    public boolean isDestroyed;
@@ -24,7 +23,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
    }
 
    public static TerminalSettings getSettings() {
-      return (TerminalSettings)((ServiceRegistry2)AppContainer.instance).get(TerminalSettings.class);
+      return ((ServiceRegistry2)AppContainer.instance).get(TerminalSettings.class);
    }
 
    @Override
@@ -116,7 +115,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
 
    @Override
    public final void onShellReady() {
-      LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
+      LauncherPrefs prefs = ((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
       // The controller comes from getInstance and is shared, so owner records which fragment bound
       // it; onDestroy unbinds it only while this fragment is still the owner.
       CliController instance = CliController.getInstance(this.getContext());
@@ -227,7 +226,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          settings.promptTemplate.reloadValue();
          settings.username.reloadValue();
          settings.font.reloadValue();
-         LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
+         LauncherPrefs prefs = ((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
          this.terminal.applyStyle(settings, this.getAppsResult().value, prefs.getThemeColorSource());
          ((ModelUpdater)((BaseLauncherActivity)this.presenter).getLauncherModel().updater).flush();
       }
@@ -441,7 +440,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       this.isDestroyed = true;
       InfoDao listenerRegistry = (InfoDao)AppContainer.instance.info;
       KeyboardListener listener = this.keyboardListener;
-      ((WeakHashMap)listenerRegistry.listeners).remove(listener);
+      listenerRegistry.listeners.remove(listener);
       CliController controller = this.controller;
       if (controller != null && controller.owner == this) {
          controller.owner = null;

@@ -162,7 +162,7 @@ public final class TerminalPanel extends FrameLayout {
 
     windowArea.addView(this.buttons, buttonParams);
     TabBar bar = new TabBar(context, this.typeface);
-    ChipAdapter chips = (ChipAdapter) bar.adapter;
+    ChipAdapter chips = bar.adapter;
 
     this.tabBar = bar;
     content.addView(this.tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -249,7 +249,7 @@ public final class TerminalPanel extends FrameLayout {
     this.input.applyStyle(this.prefix, newPalette, size, this.typeface);
     TabBar bar = this.tabBar;
     Typeface chipTypeface = this.typeface;
-    ChipAdapter chips = (ChipAdapter) bar.adapter;
+    ChipAdapter chips = bar.adapter;
     float density = bar.getResources().getDisplayMetrics().density;
     GradientDrawable[] backgrounds = chips.backgrounds;
 

@@ -16,7 +16,7 @@ public final class TextInputSavedState extends AbsSavedState {
 
   public TextInputSavedState(Parcel in, ClassLoader loader) {
     super(in, loader);
-    errorText = (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+    errorText = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
     errorShown = in.readInt() == 1;
   }
 

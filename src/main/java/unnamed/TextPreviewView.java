@@ -34,7 +34,7 @@ public final class TextPreviewView extends View {
      */
     public final void reload() {
         AppContainer graph = AppContainer.instance;
-        LauncherPrefs theme = (LauncherPrefs) ((ServiceRegistry2) graph).get(LauncherPrefs.class);
+        LauncherPrefs theme = ((ServiceRegistry2) graph).get(LauncherPrefs.class);
         Context context = getContext();
         int themeId = LauncherPrefs.getThemeColor();
         String themeName = theme.getThemeColorSource();
@@ -42,7 +42,7 @@ public final class TextPreviewView extends View {
         boolean dark = ThemeColors.isDarkMode(context);
         palette = new ColorPalette(
                 ColorResolver.resolveColor(context, themeId, themeName), dark, compactMode);
-        TerminalSettings s = (TerminalSettings) ((ServiceRegistry2) graph).get(TerminalSettings.class);
+        TerminalSettings s = ((ServiceRegistry2) graph).get(TerminalSettings.class);
         CacheStore cache = CacheStore.getInstance();
         // The prompt depends on the current time and the cached last-login time, so each reload
         // can render different text.

@@ -462,7 +462,7 @@ public final class ThemeColorController {
     }
 
     public static LauncherPreferences getPaletteSettings() {
-        return ((LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class));
+        return AppComponents.components.serviceContainer.get(LauncherPreferences.class);
     }
 
     /**
@@ -534,7 +534,7 @@ public final class ThemeColorController {
                 int rgb = ImageUtils.resolveColor(opaque);
                 FrameLayout cell = new FrameLayout(rowContext);
                 // Writes the RGB part as six hex digits; for example, 0xFF3366CC reads "#3366CC".
-                cell.setContentDescription(String.format("#%06X", (int)(0xFFFFFF & rgb)));
+                cell.setContentDescription(String.format("#%06X", 0xFFFFFF & rgb));
                 cell.setClickable(true);
                 cell.setFocusable(true);
                 row.addView(cell, new LinearLayout.LayoutParams(0, -1, 1f));

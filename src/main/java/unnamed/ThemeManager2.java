@@ -229,7 +229,7 @@ public abstract class ThemeManager2 {
         long now = System.currentTimeMillis();
         boolean unlocked;
         try {
-            LauncherPreferences preferences = ((ServiceContainer) AppComponents.components.serviceContainer)
+            LauncherPreferences preferences = AppComponents.components.serviceContainer
                     .getRequiredService(LauncherPreferences.class);
             DnaLauncherApp app = DnaLauncherApp.instance;
             // Either the feature unlock or an active access window is enough. Any runtime error
@@ -250,7 +250,7 @@ public abstract class ThemeManager2 {
             }
         }
         try {
-            LauncherPreferences preferences = ((ServiceContainer) AppComponents.components.serviceContainer)
+            LauncherPreferences preferences = AppComponents.components.serviceContainer
                     .getRequiredService(LauncherPreferences.class);
             DnaLauncherApp app = DnaLauncherApp.instance;
             unlocked = app != null && LauncherUtils3.resolveDebugPlan(app, "theme_import_holo").isEnabled()
@@ -533,7 +533,7 @@ public abstract class ThemeManager2 {
         String source = "wallpaper";
         if (color == null) {
             try {
-                source = ((ServiceContainer) AppComponents.components.serviceContainer)
+                source = AppComponents.components.serviceContainer
                         .getRequiredService(LauncherPreferences.class).getThemeColorSource();
             } catch (RuntimeException ignored) {
                 // Keep the wallpaper source.
@@ -607,7 +607,7 @@ public abstract class ThemeManager2 {
                 cachedJson = (String) source.cachedJson;
             }
             theme.settingsJson = buildThemeJson(style, themeColor, cropRect, blurProgress, cloudWallpaper,
-                    cachedJson, (String) source.colorSource);
+                    cachedJson, source.colorSource);
             return theme;
         } catch (IOException | JSONException | RuntimeException error) {
             deleteQuietly(wallpaperFile);
@@ -802,7 +802,7 @@ public abstract class ThemeManager2 {
      */
     public static int currentThemeColor() {
         try {
-            ((ServiceContainer) AppComponents.components.serviceContainer).getRequiredService(LauncherPreferences.class);
+            AppComponents.components.serviceContainer.getRequiredService(LauncherPreferences.class);
             return LauncherPreferences.getThemeColor();
         } catch (RuntimeException ignored) {
             return -1;
@@ -932,7 +932,7 @@ public abstract class ThemeManager2 {
             try {
                 SettingsData theme = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(themeId);
                 if (theme != null) {
-                    LauncherPreferences preferences = ((ServiceContainer) AppComponents.components.serviceContainer)
+                    LauncherPreferences preferences = AppComponents.components.serviceContainer
                             .getRequiredService(LauncherPreferences.class);
                     int style = normalizeLauncherStyle(preferences.getLauncherStyle(), theme.launcherStyle);
                     int themeColor = LauncherPreferences.getThemeColor();
@@ -1050,7 +1050,7 @@ public abstract class ThemeManager2 {
      */
     public static LinkedHashSet<String> collectSettingKeys() {
         LinkedHashSet<String> keys = new LinkedHashSet<>();
-        ServiceContainer container = (ServiceContainer) AppComponents.components.serviceContainer;
+        ServiceContainer container = AppComponents.components.serviceContainer;
         LauncherPreferences preferences = container.getRequiredService(LauncherPreferences.class);
         addIfPresent(keys, preferences.launcherStyleSetting.key);
         addIfPresent(keys, "theme_color");
@@ -1218,7 +1218,7 @@ public abstract class ThemeManager2 {
                 currentJson = (String) source.cachedJson;
             }
             json = buildThemeJson(style, fallbackColor, cropRect, blurProgress, cloudWallpaper,
-                    currentJson, (String) source.colorSource);
+                    currentJson, source.colorSource);
         } catch (JSONException | RuntimeException ignored) {
             // Keep the minimal JSON.
         }
@@ -1900,7 +1900,7 @@ public abstract class ThemeManager2 {
         int requestId = applySequence.incrementAndGet();
         try {
             JSONObject payload = parseJsonOrEmpty(theme.settingsJson);
-            ServiceContainer container = (ServiceContainer) AppComponents.components.serviceContainer;
+            ServiceContainer container = AppComponents.components.serviceContainer;
             // -1 is never a valid style. If the current style cannot be read, the target becomes
             // the theme's style or 0, and sameStyle is false.
             int launcherStyle = -1;
@@ -2374,13 +2374,13 @@ public abstract class ThemeManager2 {
                                         int blurProgress, CloudWallpaper cloudWallpaper,
                                         String importedThemeJson, String themeColorSource) throws JSONException {
         AppComponents2 holder = AppComponents.components;
-        IconPackManager icon = ((ServiceContainer) holder.serviceContainer).getRequiredService(IconPackManager.class);
-        FontSettings font = ((ServiceContainer) holder.serviceContainer).getRequiredService(FontSettings.class);
-        WallpaperSettings wallpaper = ((ServiceContainer) holder.serviceContainer).getRequiredService(WallpaperSettings.class);
-        MinimalSettings minimal = ((ServiceContainer) holder.serviceContainer).getRequiredService(MinimalSettings.class);
-        HoloSettings holo = ((ServiceContainer) holder.serviceContainer).getRequiredService(HoloSettings.class);
-        ClassicSettings classic = ((ServiceContainer) holder.serviceContainer).getRequiredService(ClassicSettings.class);
-        GestureActionSettings gesture = ((ServiceContainer) holder.serviceContainer).getRequiredService(GestureActionSettings.class);
+        IconPackManager icon = holder.serviceContainer.getRequiredService(IconPackManager.class);
+        FontSettings font = holder.serviceContainer.getRequiredService(FontSettings.class);
+        WallpaperSettings wallpaper = holder.serviceContainer.getRequiredService(WallpaperSettings.class);
+        MinimalSettings minimal = holder.serviceContainer.getRequiredService(MinimalSettings.class);
+        HoloSettings holo = holder.serviceContainer.getRequiredService(HoloSettings.class);
+        ClassicSettings classic = holder.serviceContainer.getRequiredService(ClassicSettings.class);
+        GestureActionSettings gesture = holder.serviceContainer.getRequiredService(GestureActionSettings.class);
         JSONObject payload;
         if (TextUtils.isEmpty(importedThemeJson)) {
             payload = new JSONObject();
@@ -2484,13 +2484,13 @@ public abstract class ThemeManager2 {
      */
     public static String buildSystemThemeJson(int launcherStyle, int themeColor, int preset) throws JSONException {
         AppComponents2 holder = AppComponents.components;
-        IconPackManager icon = ((ServiceContainer) holder.serviceContainer).getRequiredService(IconPackManager.class);
-        FontSettings font = ((ServiceContainer) holder.serviceContainer).getRequiredService(FontSettings.class);
-        WallpaperSettings wallpaper = ((ServiceContainer) holder.serviceContainer).getRequiredService(WallpaperSettings.class);
-        MinimalSettings minimal = ((ServiceContainer) holder.serviceContainer).getRequiredService(MinimalSettings.class);
-        HoloSettings holo = ((ServiceContainer) holder.serviceContainer).getRequiredService(HoloSettings.class);
-        ClassicSettings classic = ((ServiceContainer) holder.serviceContainer).getRequiredService(ClassicSettings.class);
-        GestureActionSettings gesture = ((ServiceContainer) holder.serviceContainer).getRequiredService(GestureActionSettings.class);
+        IconPackManager icon = holder.serviceContainer.getRequiredService(IconPackManager.class);
+        FontSettings font = holder.serviceContainer.getRequiredService(FontSettings.class);
+        WallpaperSettings wallpaper = holder.serviceContainer.getRequiredService(WallpaperSettings.class);
+        MinimalSettings minimal = holder.serviceContainer.getRequiredService(MinimalSettings.class);
+        HoloSettings holo = holder.serviceContainer.getRequiredService(HoloSettings.class);
+        ClassicSettings classic = holder.serviceContainer.getRequiredService(ClassicSettings.class);
+        GestureActionSettings gesture = holder.serviceContainer.getRequiredService(GestureActionSettings.class);
         JSONObject payload = new JSONObject();
         payload.put("version", 1);
         payload.put("theme_color", themeColor);
@@ -2785,13 +2785,13 @@ public abstract class ThemeManager2 {
                                                int blurProgress, CloudWallpaper cloudWallpaper,
                                                String importedThemeJson, String themeColorSource) throws JSONException {
         AppComponents2 holder = AppComponents.components;
-        IconPackManager icon = ((ServiceContainer) holder.serviceContainer).getRequiredService(IconPackManager.class);
-        FontSettings font = ((ServiceContainer) holder.serviceContainer).getRequiredService(FontSettings.class);
-        WallpaperSettings wallpaper = ((ServiceContainer) holder.serviceContainer).getRequiredService(WallpaperSettings.class);
-        MinimalSettings minimal = ((ServiceContainer) holder.serviceContainer).getRequiredService(MinimalSettings.class);
-        HoloSettings holo = ((ServiceContainer) holder.serviceContainer).getRequiredService(HoloSettings.class);
-        ClassicSettings classic = ((ServiceContainer) holder.serviceContainer).getRequiredService(ClassicSettings.class);
-        GestureActionSettings gesture = ((ServiceContainer) holder.serviceContainer).getRequiredService(GestureActionSettings.class);
+        IconPackManager icon = holder.serviceContainer.getRequiredService(IconPackManager.class);
+        FontSettings font = holder.serviceContainer.getRequiredService(FontSettings.class);
+        WallpaperSettings wallpaper = holder.serviceContainer.getRequiredService(WallpaperSettings.class);
+        MinimalSettings minimal = holder.serviceContainer.getRequiredService(MinimalSettings.class);
+        HoloSettings holo = holder.serviceContainer.getRequiredService(HoloSettings.class);
+        ClassicSettings classic = holder.serviceContainer.getRequiredService(ClassicSettings.class);
+        GestureActionSettings gesture = holder.serviceContainer.getRequiredService(GestureActionSettings.class);
         JSONObject payload;
         if (TextUtils.isEmpty(importedThemeJson)) {
             payload = new JSONObject();
@@ -2876,7 +2876,7 @@ public abstract class ThemeManager2 {
      * weight come from the defaults.
      */
     public static FontConfig readFontConfig(String themeJson) {
-        FontSettings settings = ((ServiceContainer) AppComponents.components.serviceContainer)
+        FontSettings settings = AppComponents.components.serviceContainer
                 .getRequiredService(FontSettings.class);
         JSONObject font = parseJsonOrEmpty(themeJson).optJSONObject("font");
         if (font == null) {
@@ -2911,7 +2911,7 @@ public abstract class ThemeManager2 {
      * get the same clamps applyStyleConfig uses.
      */
     public static HomeSettings readHomeStyleConfig(int launcherStyle, String themeJson) {
-        ServiceContainer container = (ServiceContainer) AppComponents.components.serviceContainer;
+        ServiceContainer container = AppComponents.components.serviceContainer;
         ClassicSettings classicSettings = container.getRequiredService(ClassicSettings.class);
         MinimalSettings minimalSettings = container.getRequiredService(MinimalSettings.class);
         HoloSettings holoSettings = container.getRequiredService(HoloSettings.class);
@@ -3040,7 +3040,7 @@ public abstract class ThemeManager2 {
     }
 
     public static IconThemeSettings readIconConfig(String themeJson) {
-        IconPackManager settings = ((ServiceContainer) AppComponents.components.serviceContainer)
+        IconPackManager settings = AppComponents.components.serviceContainer
                 .getRequiredService(IconPackManager.class);
         // Without an icon section, every value comes from the current settings. With one, missing
         // custom shape fields become "" rather than the current values.

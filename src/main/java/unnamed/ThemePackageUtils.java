@@ -655,7 +655,7 @@ abstract public class ThemePackageUtils {
     }
 
     public static void registerListener(DockSearchLayout adapter) {
-        HomeMetadataRepository dockItemDao = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+        HomeMetadataRepository dockItemDao = AppContainer.instance.get(HomeMetadataRepository.class);
 
         TaggedHolder2 lifecycleListener = new TaggedHolder2(adapter, dockItemDao, AppUtils5.dipToPx(56f), 15);
 
@@ -2404,7 +2404,7 @@ abstract public class ThemePackageUtils {
             int i = options.G() ? options.x() : -1;
 
             List results = new ArrayList();
-            for (JsonValue elem : (ArrayList<JsonValue>) node.elements) {
+            for (JsonValue elem : node.elements) {
                 String flattenedString = flattenToString(elem, options);
                 if (options.r() > 0 && flattenedString.length() > options.r()) {
                     flattenedString = null;
@@ -2842,7 +2842,7 @@ abstract public class ThemePackageUtils {
                 return false;
             }
 
-            for (JsonValue elem : (ArrayList<JsonValue>) arrayNode.elements) {
+            for (JsonValue elem : arrayNode.elements) {
                 if (child.t().isEmpty()) {
                     if (matchesCondition(elem, child)) {
                         return true;

@@ -325,7 +325,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     }
 
     public static boolean isClassicAnimationUnlocked(ThemePreviewFragment host) {
-        LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance)
+        LauncherPreferences prefs = ((ServiceRegistry) AppContainer.instance)
                 .getService(LauncherPreferences.class);
         // Unlocked when the "theme_preview_classic_animation" flag is enabled, or when a
         // preferences service is registered and classic animation access is active at the current
@@ -1113,8 +1113,8 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         if (session != null) {
             return session.launcherStyle;
         }
-        return ((LauncherPreferences) ((ServiceRegistry) AppContainer.instance)
-                .getService(LauncherPreferences.class)).getLauncherStyle();
+        return ((ServiceRegistry) AppContainer.instance)
+                .getService(LauncherPreferences.class).getLauncherStyle();
     }
 
     public final void applyAccentUi(int color) {
@@ -1243,9 +1243,9 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         MaterialRadioButton radio = new MaterialRadioButton(c);
         radio.setId(View.generateViewId());
         radio.setTag(item);
-        String label = (String) item.label;
-        String path = (String) item.path;
-        String name = (String) item.name;
+        String label = item.label;
+        String path = item.path;
+        String name = item.name;
         radio.setText(label);
         radio.setTextColor(getContext2().getColor(R.color.panel_title_color));
         radio.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -1294,7 +1294,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         // current must not be null. An unchanged value runs the action at once, even while Holo
         // Pro is locked.
         if (!current.equals(next)) {
-            LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance)
+            LauncherPreferences prefs = ((ServiceRegistry) AppContainer.instance)
                     .getService(LauncherPreferences.class);
             if (!LauncherUtils3.resolveDebugPlan(getContext2().getApplicationContext(), "theme_preview_holo").isEnabled()
                     && (prefs == null || !LauncherPreferences.isHoloProAccessActive(System.currentTimeMillis()))) {
@@ -1754,7 +1754,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        ((HoloSettings) ((ServiceRegistry) AppContainer.instance).getService(HoloSettings.class))
+        ((ServiceRegistry) AppContainer.instance).getService(HoloSettings.class)
                 .updateScreenVisibility(c);
         HoloScreenConfigBinding holoSettingsBinding =
                 HoloScreenConfigBinding.bind(LayoutInflater.from(c).inflate(
@@ -2007,8 +2007,8 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
             return this.themeJson = session.settingsJson;
         }
         AppContainer scope = AppContainer.instance;
-        int homeStyle = ((LauncherPreferences) ((ServiceRegistry) scope)
-                .getService(LauncherPreferences.class)).getLauncherStyle();
+        int homeStyle = ((ServiceRegistry) scope)
+                .getService(LauncherPreferences.class).getLauncherStyle();
         int accent = this.accentColor;
         // Kept when building the default fails, so callers always get at least a version object.
         String json = "{\"version\":1}";
@@ -2017,8 +2017,8 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
             String colorSource = "wallpaper";
             // If reading the color source fails, "wallpaper" is kept.
             try {
-                colorSource = ((LauncherPreferences) ((ServiceRegistry) scope)
-                        .getService(LauncherPreferences.class)).getThemeColorSource();
+                colorSource = ((ServiceRegistry) scope)
+                        .getService(LauncherPreferences.class).getThemeColorSource();
             } catch (RuntimeException ignored) {
             }
             json = ThemeManager2.buildThemeJson(homeStyle, accent, null, 0, defaults, null,

@@ -49,7 +49,7 @@ public final class ThemePreviewTask implements Runnable{
       ViewHelper.logThemeEvent("preview_option_open","theme_preview",LauncherUtils5.makeParam("icon","option"),
       AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
       Dialog2 dialog2=new Dialog2(panel.requireContext());
-      Context launcherContext=(Context)(panel.requireContext());
+      Context launcherContext=panel.requireContext();
       int jsonStringLiteral=panel.accentBackground(panel.accentColor);
       int color1=panel.requireContext().getColor(R.color.panel_title_color);
       int color2=panel.requireContext().getColor(R.color.panel_subtitle_color);
@@ -62,12 +62,12 @@ public final class ThemePreviewTask implements Runnable{
       scrollView.setOverScrollMode(1);
       scrollView.setClipToPadding(false);
       scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-      LinearLayout linearLayout=(LinearLayout)(new LinearLayout(launcherContext));
+      LinearLayout linearLayout=new LinearLayout(launcherContext);
       linearLayout.setOrientation(1);
       // Padding is 22dp at the sides, 10dp at the top and 28dp at the bottom. The same 28dp base
       // is given to the insets listener below.
-      linearLayout.setPadding((int)AppUtils5.dpToPx(22.0F), 
-      (int)AppUtils5.dpToPx(10.0F), (int)AppUtils5.dpToPx(22.0F), (int)AppUtils5.dpToPx(28.0F));
+      linearLayout.setPadding(AppUtils5.dpToPx(22.0F), 
+      AppUtils5.dpToPx(10.0F), AppUtils5.dpToPx(22.0F), AppUtils5.dpToPx(28.0F));
       Drawable panelBg=ThemePreviewFragment.createSheetBackground(jsonStringLiteral);
       linearLayout.setBackground(panelBg);
       
@@ -78,7 +78,7 @@ public final class ThemePreviewTask implements Runnable{
       // drag handle at the top of the sheet
       View view2 = new View(launcherContext);
       
-      GradientDrawable handleDrawable=(GradientDrawable)(new GradientDrawable());
+      GradientDrawable handleDrawable=new GradientDrawable();
       GradientDrawable bg = handleDrawable;
       int seedColor=panel.accentColor;
       int accentRgb=BackupUtils2.resolveThemeColor(launcherContext, seedColor);
@@ -87,13 +87,13 @@ public final class ThemePreviewTask implements Runnable{
       bg.setCornerRadius((float)(AppUtils5.dpToPx(2.0F)));
       view2.setBackground(((Drawable)(bg)));
       
-       int _42 = (int)AppUtils5.dpToPx(42.0F);
+       int _42 = AppUtils5.dpToPx(42.0F);
       // The handle is 42dp by 4dp, horizontally centered (gravity 1), with 18dp below it.
-      LinearLayout.LayoutParams handleParams = new LinearLayout.LayoutParams(_42, (int)AppUtils5.dpToPx(4.0F));
-     LinearLayout.LayoutParams sheetLp=(LinearLayout.LayoutParams)(handleParams);
+      LinearLayout.LayoutParams handleParams = new LinearLayout.LayoutParams(_42, AppUtils5.dpToPx(4.0F));
+     LinearLayout.LayoutParams sheetLp=handleParams;
       sheetLp.gravity = 1;
-      sheetLp.bottomMargin = ((int)(AppUtils5.dpToPx(18.0F)));
-      linearLayout.addView(((View)view2), ((ViewGroup.LayoutParams)sheetLp));
+      sheetLp.bottomMargin = AppUtils5.dpToPx(18.0F);
+      linearLayout.addView(view2, ((ViewGroup.LayoutParams)sheetLp));
       String iconOptionsTitle=panel.requireContext().getString(R.string.icon);
       TextView titleText=ThemePreviewFragment.createLabel(launcherContext, iconOptionsTitle, 21,
       color1, 1);
@@ -105,20 +105,20 @@ public final class ThemePreviewTask implements Runnable{
       TextView stylePreview=ThemePreviewFragment.createLabel(launcherContext, iconTitleLabel, 13,
       color2, 1);
      stylePreview.setAllCaps(true);
-      LinearLayout.LayoutParams previewTitleParams=(LinearLayout.LayoutParams)(new LinearLayout.LayoutParams(-1, -2));
+      LinearLayout.LayoutParams previewTitleParams=new LinearLayout.LayoutParams(-1, -2);
       LinearLayout.LayoutParams titleParams=previewTitleParams;
-      titleParams.topMargin=(int)AppUtils5.dpToPx(26.0F);
+      titleParams.topMargin=AppUtils5.dpToPx(26.0F);
       linearLayout.addView(((View) stylePreview), ((ViewGroup.LayoutParams)titleParams));
-      RadioGroup previewRadioGroup = (RadioGroup)(new RadioGroup(launcherContext));
+      RadioGroup previewRadioGroup = new RadioGroup(launcherContext);
 
       previewRadioGroup.setOrientation(1);
 
-      previewRadioGroup.setPadding(0, (int)AppUtils5.dpToPx(4.0F), 0, (int)
+      previewRadioGroup.setPadding(0, AppUtils5.dpToPx(4.0F), 0,
       AppUtils5.dpToPx(2.0F));
       linearLayout.addView(((View)previewRadioGroup),(new LinearLayout.LayoutParams(-1, -2)));
       FontOptionState state = new FontOptionState(0,
       "",panel.requireContext().getString(R.string.icon_sys_default));
-      CompoundButton radio = panel.createFontRadio((Context) launcherContext, state);
+      CompoundButton radio = panel.createFontRadio(launcherContext, state);
       previewRadioGroup.addView(((View)(radio)));
       String iconPackPkg=(String)cfg.iconPackPackage;
       // System default is checked only when no icon pack is set and the mode is 0.
@@ -138,7 +138,7 @@ public final class ThemePreviewTask implements Runnable{
 
       TextView descriptionTextView= (ThemePreviewFragment.createLabel(launcherContext, panel.requireContext().getString(R.string.no_icon_pack), 14,
                   color2, 0));
-      descriptionTextView.setPadding(0, (int)AppUtils5.dpToPx(8.0F), 0, ((int)AppUtils5.dpToPx(8.0F)));
+      descriptionTextView.setPadding(0, AppUtils5.dpToPx(8.0F), 0, AppUtils5.dpToPx(8.0F));
       // Starts GONE (8). It is handed to FontRequest below together with the label and radio
       // group.
       descriptionTextView.setVisibility(8);
@@ -147,8 +147,8 @@ public final class ThemePreviewTask implements Runnable{
       View otherIconPackeLabel = (ThemePreviewFragment.createLinkRow(launcherContext, color2,
       panel.requireContext().getString(R.string.other_icon_pack)));
       otherIconPackeLabel.setOnClickListener(new ClickDispatcher4(13,panel, launcherContext));
-      linearLayout.addView(((View)otherIconPackeLabel),(new LinearLayout.LayoutParams(-1,
-              (int)AppUtils5.dpToPx(48.0F))));
+      linearLayout.addView(otherIconPackeLabel,(new LinearLayout.LayoutParams(-1,
+              AppUtils5.dpToPx(48.0F))));
       
       // The listener is attached after the initial setChecked calls, so those calls do not invoke
       // it.
@@ -164,10 +164,10 @@ public final class ThemePreviewTask implements Runnable{
                   (panel.requireContext().getString(R.string.edit_customize_style_preview_shape)), 13,
                   color2, 1));TextView sectionText3= shapeTitle; sectionText3.setAllCaps(true);
       LinearLayout.LayoutParams shapeParams =
-      (LinearLayout.LayoutParams)(new LinearLayout.LayoutParams(-1,  -2));
+      new LinearLayout.LayoutParams(-1,  -2);
       LinearLayout.LayoutParams shapeTitleParams=shapeParams;
       
-      shapeTitleParams.topMargin=((int)(AppUtils5.dpToPx(22.0F)));
+      shapeTitleParams.topMargin=AppUtils5.dpToPx(22.0F);
       linearLayout.addView(((View)(shapeTitle)), ((ViewGroup.LayoutParams)(shapeTitleParams)));
       ShapedIconDrawable.getShapeManager();
       
@@ -180,20 +180,20 @@ public final class ThemePreviewTask implements Runnable{
       color1,color2,shapeAccent,panel.requireContext().getColor(R.color.settings_themes_divider),
       ((ColorUtils.luminance(shapeAccent)>0.5) ? -16777216 : -1),panel.requireContext().getColor(R.color.delete_color));
       iconShapeDisplayView1.setColorPalette(colorPalette);
-      boolean value3 =((Boolean)((IconPackManager)((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class)).presetGridMode.getValue()).booleanValue();
+      boolean value3 =((Boolean)((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class).presetGridMode.getValue()).booleanValue();
       // The presetPreviewMode flag maps true to 1 and false to 0.
       iconShapeDisplayView1.setPresetViewMode((value3)?1:0);
       iconShapeDisplayView1.setIconShape((String)(cfg.iconShape));
       
       iconShapeDisplayView1.setIconShapeSelectedListener(new IconShapeChangeHandler(panel));
-      LinearLayout.LayoutParams sectionTextParams=(LinearLayout.LayoutParams)(new LinearLayout.LayoutParams(-1,-2));
-      sectionTextParams.topMargin = (int)(AppUtils5.dpToPx(8.0F));
+      LinearLayout.LayoutParams sectionTextParams=new LinearLayout.LayoutParams(-1,-2);
+      sectionTextParams.topMargin = AppUtils5.dpToPx(8.0F);
       View shapeView=(View)(iconShapeDisplayView1);
-      linearLayout.addView(((View)shapeView),sectionTextParams);
+      linearLayout.addView(shapeView,sectionTextParams);
       
       // The insets listener keeps the 28dp bottom padding as its base.
       androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scrollView, new PaddingInsetsListener(linearLayout,
-              (int) AppUtils5.dpToPx(28.0F),5));
+              AppUtils5.dpToPx(28.0F),5));
               
       panel.tintViews(((View) linearLayout));
       // Content is bound and the scroll view prepared before it becomes the dialog content and the
@@ -211,7 +211,7 @@ public final class ThemePreviewTask implements Runnable{
          // The dialog is stored on the panel before show, with dismiss listener kind 0.
          Dialog2 dialog3=new Dialog2(panel.requireContext());panel.fontSheet=dialog3;
          final View view=panel.createFontSheet();
-         dialog3.setContentView(((View) view));
+         dialog3.setContentView(view);
          dialog3.setOnShowListener(new SheetShowListener(panel, dialog3,0));
          dialog3.setOnDismissListener(new DismissListener2(panel,
          dialog3,0));
@@ -249,14 +249,14 @@ public final class ThemePreviewTask implements Runnable{
         scrollView2.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         LinearLayout linearLayout2=new LinearLayout(launcherContext2);
         linearLayout2.setOrientation(1);
-        linearLayout2.setPadding(padding1, (int) AppUtils5.dpToPx(10.0F), padding1, padding_screen);
+        linearLayout2.setPadding(padding1, AppUtils5.dpToPx(10.0F), padding1, padding_screen);
         final Drawable bg2 =ThemePreviewFragment.createSheetBackground(launcherColor);
-        linearLayout2.setBackground((Drawable)bg2);
+        linearLayout2.setBackground(bg2);
         FrameLayout.LayoutParams layoutParams4=new FrameLayout.LayoutParams(-1,-2);
         scrollView2.addView(((View)linearLayout2),
         ((ViewGroup.LayoutParams)layoutParams4));
         View dragIndicator=new View(launcherContext2);
-        GradientDrawable indicatorBg=(GradientDrawable)(new GradientDrawable());
+        GradientDrawable indicatorBg=new GradientDrawable();
         indicatorBg.setColor(ColorUtils.withAlpha(BackupUtils2.resolveThemeColor(launcherContext2, panel.accentColor),150));
         indicatorBg.setCornerRadius(AppUtils5.dpToPx(2.0F));
         dragIndicator.setBackground((Drawable)indicatorBg);
@@ -267,7 +267,7 @@ public final class ThemePreviewTask implements Runnable{
         LinearLayout.LayoutParams dragBar2=dragParams;
         dragBar2.gravity=1;
         dragBar2.bottomMargin=AppUtils5.dpToPx(18.0F);
-        linearLayout2.addView(((View)dragIndicator),((ViewGroup.LayoutParams)dragBar2));
+        linearLayout2.addView(dragIndicator,((ViewGroup.LayoutParams)dragBar2));
         String colorTitle=panel.requireContext().getString(R.string.select_theme_color);
         TextView titleText2=ThemePreviewFragment.createLabel(launcherContext2, 
         colorTitle, 21, color3, 1);
@@ -358,11 +358,11 @@ public final class ThemePreviewTask implements Runnable{
         }
         panel.addColorSwatches(launcherContext2,linearLayout2,popularColorsLabel,
        color4,popularColors,true);
-        PaddingInsetsListener paddingInsetsListener=(PaddingInsetsListener)
+        PaddingInsetsListener paddingInsetsListener=
         (new PaddingInsetsListener(linearLayout2,padding_screen,6));
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scrollView2,paddingInsetsListener);
 
-        LinearLayout panelLayout = (LinearLayout)linearLayout2;
+        LinearLayout panelLayout = linearLayout2;
         
         panel.tintViews((View)panelLayout);
         ThemePreviewFragment.runWhenAttached((ViewGroup)scrollView2);

@@ -148,8 +148,8 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
     public final void setupViews() {
         // Only saved styles 1 to 6 are kept. 0 and any other value fall back to 0, so a saved 9
         // becomes 0.
-        int savedStyle = ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance)
-                .get(LauncherPrefs.class)).getLauncherStyle();
+        int savedStyle = ((ServiceRegistry2) AppContainer.instance)
+                .get(LauncherPrefs.class).getLauncherStyle();
         selectedStyle = savedStyle != 1 && savedStyle != 2 && savedStyle != 3 && savedStyle != 4
                 && savedStyle != 5 && savedStyle != 6 ? 0 : savedStyle;
 

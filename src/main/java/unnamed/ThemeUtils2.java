@@ -220,7 +220,7 @@ public abstract class ThemeUtils2 {
     }
 
     public static SearchSettings getContactsSettingsState() {
-        return (SearchSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(SearchSettings.class);
+        return AppComponents.components.serviceContainer.getService(SearchSettings.class);
     }
 
     public static void onContactsPermissionResult(int requestCode, String[] permissions, int[] grantResults, Activity activity) {
@@ -1596,7 +1596,7 @@ public abstract class ThemeUtils2 {
             } else {
                 AppEntry newApp = new AppEntry(item, userSerialNumber);
                 String appPackage = newApp.title;
-                AppEntry oldApp = (AppEntry) validAppMap.get(appPackage);
+                AppEntry oldApp = validAppMap.get(appPackage);
                 if (oldApp == null) {
                     validAppMap.put(appPackage, newApp);
                 } else {

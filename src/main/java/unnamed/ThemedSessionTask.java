@@ -9,7 +9,7 @@ public final class ThemedSessionTask extends SwipeDragCallback {
 
    @Override
    public final Object getState(){
-      IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+      IconPackManager appQuery = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
       // The variant decides which concrete types source and callback are cast to. A mismatch
       // throws ClassCastException. Variants 0 and 1 prefix the tag with "desk-" or "retro-".
       // Variant 2 and every other value use the raw tag.

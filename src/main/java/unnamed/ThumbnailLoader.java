@@ -81,9 +81,9 @@ implements Runnable {
                     latch.await();
                 } catch (InterruptedException interruptedException) {
                     Thread.currentThread().interrupt();
-                    Bitmap pending = (Bitmap) installState.bitmap;
+                    Bitmap pending = installState.bitmap;
                     if (pending != null && !pending.isRecycled()) {
-                        ((Bitmap) installState.bitmap).recycle();
+                        installState.bitmap.recycle();
                     }
                     installState.bitmap = null;
                     return;

@@ -211,7 +211,7 @@ public final class ThumbnailTask implements Runnable {
                             final CloudWallpaper wallpaperInfo = CloudWallpaper.empty();
                             String source = "wallpaper";
                             try {
-                                source = ((LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class)).getThemeColorSource();
+                                source = AppComponents.components.serviceContainer.get(LauncherPreferences.class).getThemeColorSource();
                             }
                             catch (RuntimeException ex) {
                                 // keeps the default source

@@ -36,7 +36,7 @@ public final class TileGridView extends BadgeView {
     public final RefreshCallback changeListener = new RefreshCallback(this, 1);
 
     public static void measureCache(TileGridView grid) {
-        NotificationDotSettings featureFlags = (NotificationDotSettings) ((ServiceRegistry2) AppContainer.instance).get(NotificationDotSettings.class);
+        NotificationDotSettings featureFlags = ((ServiceRegistry2) AppContainer.instance).get(NotificationDotSettings.class);
         if (featureFlags == null || !((Boolean) featureFlags.dotEnabled.getValue())) {
             grid.setCount(0);
             return;
@@ -77,7 +77,7 @@ public final class TileGridView extends BadgeView {
 
     @Override
     public final void bindDelegate() {
-        final HomeMetadataRepository fingerprintPolicy = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+        final HomeMetadataRepository fingerprintPolicy = AppContainer.instance.get(HomeMetadataRepository.class);
         // Capture the preview-space grid bounds by walking up to the enclosing
         // FolderPreviewView2 (which holds the gridLayout). The bundle stays
         // null if the bounds are unreadable or no tile was collected.
@@ -229,7 +229,7 @@ public final class TileGridView extends BadgeView {
         super.onAttachedToWindow();
         // Subscribe only while attached and tracking at least one key.
         if (!pendingKeys.isEmpty() && !this.listening2 && this.host != null) {
-            ((NotificationListener) ((BaseLauncherActivity) this.host).getLauncherModel().notificationSource).changeNotifier.listeners.add(changeListener);
+            ((NotificationListener) this.host.getLauncherModel().notificationSource).changeNotifier.listeners.add(changeListener);
             this.listening2 = true;
         }
     }
@@ -240,7 +240,7 @@ public final class TileGridView extends BadgeView {
         if (!this.listening2 || this.host == null) {
             return;
         }
-        ((NotificationListener) ((BaseLauncherActivity) this.host).getLauncherModel().notificationSource).changeNotifier.listeners.remove(changeListener);
+        ((NotificationListener) this.host.getLauncherModel().notificationSource).changeNotifier.listeners.remove(changeListener);
         this.listening2 = false;
     }
 

@@ -27,7 +27,7 @@ public final class TimelineItemView extends AppMenuView {
         setupView(event);
 
         // Add the notification type display when enabled and the group has entries
-        final MinimalSettings settings = (MinimalSettings) ((ServiceRegistry) AppContainer.instance)
+        final MinimalSettings settings = ((ServiceRegistry) AppContainer.instance)
                 .get(MinimalSettings.class);
 
         // Group key from timestamp and token; the entry count below is looked up under it.
@@ -91,7 +91,7 @@ public final class TimelineItemView extends AppMenuView {
         }
 
         // Determine available settings
-        final MinimalSettings settings = (MinimalSettings) ((ServiceRegistry) AppContainer.instance)
+        final MinimalSettings settings = ((ServiceRegistry) AppContainer.instance)
                 .get(MinimalSettings.class);
 
         // Determine whether to show the filter item

@@ -34,7 +34,7 @@ public final class ToggleSettingsFragment extends BaseSettingsPage {
 
     @Override
     public final void setupViews() {
-        settings = (MinimalSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(MinimalSettings.class);
+        settings = AppComponents.components.serviceContainer.get(MinimalSettings.class);
         View[] rows = rows();
         for (int i = 0; i < rows.length; i++) {
             int style = i + 1;

@@ -21,7 +21,7 @@ public final class TopicsClientFactory implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object arg) {
         Context target = arg instanceof Context ? (Context) arg : this.context;
-        TopicsManager manager = (TopicsManager) target.getSystemService(TopicsManager.class);
+        TopicsManager manager = target.getSystemService(TopicsManager.class);
         return new TopicsClientImpl(manager, this.mode == 1 ? 2 : 4);
     }
 }

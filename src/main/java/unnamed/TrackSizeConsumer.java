@@ -57,8 +57,8 @@ public final class TrackSizeConsumer implements Consumer {
                     }
                     if (freeCell != null) {
                         LauncherItemEntity homeMetadata2 = ItemFactory.createEntryItem(launcherAppItem, this.time, 210);
-                        homeMetadata2.cellH = (int) freeCell.x;
-                        homeMetadata2.cellV = (int) freeCell.y;
+                        homeMetadata2.cellH = freeCell.x;
+                        homeMetadata2.cellV = freeCell.y;
                         homeMetadata2.spanH = 1;
                         homeMetadata2.spanV = 1;
                         // Rank orders by row, then column, as long as cellX stays below 1000. For
@@ -92,8 +92,8 @@ public final class TrackSizeConsumer implements Consumer {
                     if (freeCell != null) {
                         homeMetadata3.containerId = this.time;
                         homeMetadata3.containerType = 210;
-                        homeMetadata3.cellH = (int) freeCell.x;
-                        homeMetadata3.cellV = (int) freeCell.y;
+                        homeMetadata3.cellH = freeCell.x;
+                        homeMetadata3.cellV = freeCell.y;
                         homeMetadata3.metaIndex = (int) ((homeMetadata3.cellV * 1000) + homeMetadata3.cellH);
                         this.result[0] = home2.insert(homeMetadata3);
                         return;

@@ -392,7 +392,7 @@ public final class UiActionRunnable implements Runnable {
                             if (homeMetadata4.itemType == 1000) {
                                 homeMetadata4.hidden = z3;
                                 long pageId = homeMetadata4.id;
-                                HomeMetadataRepository pageStore = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true);
+                                HomeMetadataRepository pageStore = ServiceLocator2.getService(HomeMetadataRepository.class, true);
                                 DaoBase.execute(new PagePrivacyUpdateTask(pageStore, pageId, z3, callback, 1));
                             }
                         }

@@ -78,8 +78,8 @@ public final class UiTaskRunner implements Runnable {
                     PrivateSpaceHeader.pendingTransition = previewTransition;
                 }
                 OverlayEvent itemUpdates = new OverlayEvent(1, badgeIconView.itemInfo);
-                ((LocalWindowManager) ((BaseLauncherActivity) badgeIconView.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeIconView.itemInfo.id, 1, itemUpdates));
-                ((LocalWindowManager) ((BaseLauncherActivity) badgeIconView.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeIconView.itemInfo.id, 2, itemUpdates));
+                ((LocalWindowManager) badgeIconView.host.getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeIconView.itemInfo.id, 1, itemUpdates));
+                ((LocalWindowManager) badgeIconView.host.getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeIconView.itemInfo.id, 2, itemUpdates));
                 break;
             case 5:
                 // A delay posted by MainThreadHandler is over: resume here, on the handler's thread.

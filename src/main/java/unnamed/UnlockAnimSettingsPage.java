@@ -28,7 +28,7 @@ public final class UnlockAnimSettingsPage extends BaseSettingsPage {
 
     @Override
     public final void setupViews() {
-        this.cooldownState = (LauncherPrefs)((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
+        this.cooldownState = ((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
         Context context = this.getContext2();
         int enabledKeyRes = R.string.config_classic_first_launch_anim_enabled;
         String enabledKey = context.getString(enabledKeyRes);

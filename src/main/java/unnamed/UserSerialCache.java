@@ -31,7 +31,7 @@ public final class UserSerialCache {
         this.listeners = new ArrayList();
         this.receiver = new DispatchingReceiver(19, new Consumer4(15, this), false);
         this.context = CoreApplication.instance.getApplicationContext();
-        this.userManager = (UserManager)this.context.getSystemService(UserManager.class);
+        this.userManager = this.context.getSystemService(UserManager.class);
         synchronized(this) {
             // Setup runs only when UserManager is available. Otherwise the maps stay null and
             // lookups skip the cache.

@@ -28,7 +28,7 @@ public final class VersionedTask implements DatabaseListener, DatabaseReadyCallb
             return;
         }
         database.getClass();
-        BackgroundWorker usageStore = (BackgroundWorker) LauncherDatabase.getRepository(BackgroundWorker.class);
+        BackgroundWorker usageStore = LauncherDatabase.getRepository(BackgroundWorker.class);
         MultiModeHandler handler = new MultiModeHandler(9, new LoadTicket(page, this.version), database);
         long now = System.currentTimeMillis();
         // 30 × 86,400,000 ms: the last 30 days, at most 10 apps.

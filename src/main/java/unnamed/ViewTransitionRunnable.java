@@ -54,7 +54,7 @@ public final class ViewTransitionRunnable implements Runnable {
                       containerLayoutParams.x = pageManagementView.getWidth() * pageIndex;
                       containerLayoutParams.y = i;
                   }
-                  final ChildLayoutState childLayoutState = (ChildLayoutState)childLayoutStates.get(child);
+                  final ChildLayoutState childLayoutState = childLayoutStates.get(child);
                   if (childLayoutState == null) {
                       child.setPivotX(pageManagementView.getMeasuredChildWidth(child) / 2.0f);
                       child.setPivotY(pageManagementView.getMeasuredChildHeight(child) / 2.0f);

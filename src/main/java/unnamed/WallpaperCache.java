@@ -241,8 +241,8 @@ public final class WallpaperCache {
         int width = Math.max(1, metrics.widthPixels);
         int height = Math.max(1, metrics.heightPixels);
         try {
-            ((Boolean) ((RemoteConfigBool) ((ServiceRegistry2) AppContainer.instance)
-                    .get(RemoteConfigBool.class)).value.get()).booleanValue();
+            ((Boolean) ((ServiceRegistry2) AppContainer.instance)
+                    .get(RemoteConfigBool.class).value.get()).booleanValue();
         } catch (RuntimeException e) {
         }
         Object lock = FlagProvider24.lock;

@@ -246,7 +246,7 @@ public final class WallpaperCatalog {
                          new InputStreamReader(new FileInputStream(file), "UTF-8")) {
                 Gson gson2 = gson;
                 gson2.getClass();
-                return (CatalogCache) gson2.fromJson(inputStreamReader,
+                return gson2.fromJson(inputStreamReader,
                         TypeToken.get(CatalogCache.class));
             } catch (Exception unused) {
                 return null;

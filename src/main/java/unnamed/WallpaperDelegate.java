@@ -40,8 +40,8 @@ public final class WallpaperDelegate implements LifecycleListener, Handler.Callb
 
     public static boolean isZoomSupported() {
         try {
-            return (Boolean) ((WallpaperSettings) ((ServiceRegistry2) AppContainer.instance)
-                    .get(WallpaperSettings.class)).zoom.getValue();
+            return (Boolean) ((ServiceRegistry2) AppContainer.instance)
+                    .get(WallpaperSettings.class).zoom.getValue();
         } catch (RuntimeException e) {
             return false;
         }

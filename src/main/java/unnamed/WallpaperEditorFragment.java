@@ -309,7 +309,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
             R.string.dna_builtin_wallpapers
         )
             : R.string.dna_builtin_wallpapers;
-        LauncherPreferences preferences = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance)
+        LauncherPreferences preferences = ((ServiceRegistry) AppContainer.instance)
             .resolve(LauncherPreferences.class);
         // The style is normalized to 0, 1 or 2, and any other value becomes 0. A launcher_style
         // argument overrides the preference and is normalized again; for example, 5 becomes 0.

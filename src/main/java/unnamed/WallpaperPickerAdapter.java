@@ -298,7 +298,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                     } else {
                         // The array is cloned inside the lock so the loop below can run without
                         // holding it.
-                        actions = (Notification.Action[]) record.actions.clone();
+                        actions = record.actions.clone();
                     }
                 }
                 int actionCount = 0;
@@ -336,7 +336,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                 if (notificationHolder.pendingAction != null) {
                     // Stored reply text is looked up by action index plus notification key, so it
                     // is restored when the row is bound again.
-                    String replyText = (String) ((ReplyTextStore) cache).texts.get(ReplyTextStore.keyFor(notificationHolder.pendingActionIndex, wrapper.key));
+                    String replyText = ((ReplyTextStore) cache).texts.get(ReplyTextStore.keyFor(notificationHolder.pendingActionIndex, wrapper.key));
                     notificationHolder.replyText.setText(replyText != null ? replyText : "");
                     notificationHolder.replyLayout.setVisibility(View.VISIBLE);
                 }

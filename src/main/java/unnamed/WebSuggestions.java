@@ -7,7 +7,7 @@ public final class WebSuggestions {
     public static final Provider provider = new Provider(SearchSuggestionProvider.INSTANCE);
 
     public static boolean isEnabled() {
-        SearchEngineViewModel model = (SearchEngineViewModel) ((ServiceRegistry) AppContainer.instance).get(SearchEngineViewModel.class);
+        SearchEngineViewModel model = ((ServiceRegistry) AppContainer.instance).get(SearchEngineViewModel.class);
         return model != null && Boolean.TRUE.equals(model.suggestionsEnabled.getValue());
     }
 

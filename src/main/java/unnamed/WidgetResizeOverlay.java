@@ -76,7 +76,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
         pendingHeight = null;
         resizeFinished = false;
 
-        DualStateHolder holder = (DualStateHolder) AppContainer.instance.find(DualStateHolder.class);
+        DualStateHolder holder = AppContainer.instance.find(DualStateHolder.class);
         if (holder != null) {
             holder.rightState.addListener(this);
         }
@@ -105,7 +105,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
         // Ends the resize without applying size, committing or dispatching. rightState is cleared
         // only while it still holds this overlay.
         finishResize(false, false, false);
-        DualStateHolder holder = (DualStateHolder) AppContainer.instance.find(DualStateHolder.class);
+        DualStateHolder holder = AppContainer.instance.find(DualStateHolder.class);
         if (holder != null && holder.rightState.get() == this) {
             holder.rightState.set(null);
         }
@@ -319,7 +319,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
     }
 
     public static BadgeView getWidgetView() {
-        DualStateHolder holder = (DualStateHolder) AppContainer.instance.find(DualStateHolder.class);
+        DualStateHolder holder = AppContainer.instance.find(DualStateHolder.class);
         if (holder == null) return null;
         return (BadgeView) holder.leftState.get();
     }

@@ -76,7 +76,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         if (host == null || getMetaData() == null) {
             return;
         }
-        LauncherWidgetManager widgetManager = (LauncherWidgetManager) ((BaseLauncherActivity) host).getLauncherModel().widgetManager;
+        LauncherWidgetManager widgetManager = (LauncherWidgetManager) host.getLauncherModel().widgetManager;
         AppWidgetManager appWidgetManager = widgetManager.appWidgetManager;
         boolean widgetPlacement = placeholderInfo != null;
         if (widgetPlacement) {
@@ -253,7 +253,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         currentMeta.spanH = modelMeta.spanH;
         currentMeta.spanV = modelMeta.spanV;
 
-        Deletable liveIcon = ((BaseLauncherActivity) host).getWorkspace().getLauncherItemFactory().createItem(currentMeta);
+        Deletable liveIcon = host.getWorkspace().getLauncherItemFactory().createItem(currentMeta);
         // A view is accepted only if the factory returned one and itemType is still 20000
         // afterwards.
         if (liveIcon == null || currentMeta.itemType != 20000) {

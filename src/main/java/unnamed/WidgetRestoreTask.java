@@ -75,7 +75,7 @@ public final class WidgetRestoreTask implements Runnable {
             item.restoreJson = "";
         }
         if (item.id > 0) {
-            ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true)).saveMeta(item, null);
+            ServiceLocator2.getService(HomeMetadataRepository.class, true).saveMeta(item, null);
         }
         WidgetRestorePlaceholder view = this.view;
         view.placeholderInfo = null;

@@ -36,7 +36,7 @@ public final class WidgetShortcutClickListener implements View.OnClickListener {
         fromShortcut = this.fromShortcut;
         host = this.host;
         if (fromShortcut) {
-            launcher = (ComponentContext) host.componentContext;
+            launcher = host.componentContext;
             // Nothing happens unless the host is both resumed and active.
             if (host.resumed && host.active) {
                 AnalyticsParam kindParam = new AnalyticsParam("kind", ConcatHelpers.sourceName(item.kind), null, null);

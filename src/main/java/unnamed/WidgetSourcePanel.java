@@ -1038,13 +1038,13 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
      */
     public final void loadLauncherItems() {
         BaseLauncherActivity baseActivity = (BaseLauncherActivity) this.componentContext;
-        ModuleState launcherItemRegistry = (ModuleState) baseActivity.launcherHost.touchController.touchState.moduleState;
+        ModuleState launcherItemRegistry = baseActivity.launcherHost.touchController.touchState.moduleState;
         if (!this.sourcesLoaded && launcherItemRegistry.active) {
             launcherItemRegistry.paused = true;
             ((ArrayList) launcherItemRegistry.pendingItems).clear();
             ArrayList items = this.launcherItems;
             items.clear();
-            for (Deletable item : (List<Deletable>) baseActivity.getWorkspace().getLauncherItemFactory().getAllItems()) {
+            for (Deletable item : baseActivity.getWorkspace().getLauncherItemFactory().getAllItems()) {
                 if (item != null && item.isDeletable()) {
                     items.add(item);
                 }
@@ -1363,7 +1363,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         // attached to a parent are detached.
         if (this.sourcesLoaded) {
             this.sourcesLoaded = false;
-            ModuleState moduleState = (ModuleState) baseActivity.launcherHost.touchController.touchState.moduleState;
+            ModuleState moduleState = baseActivity.launcherHost.touchController.touchState.moduleState;
             ArrayList items = this.launcherItems;
             ArrayList restored = new ArrayList<>(items);
             ArrayList pending = (ArrayList) moduleState.pendingItems;
@@ -1384,12 +1384,12 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             }
             items.clear();
         }
-        ((ModuleState) baseActivity.launcherHost.touchController.touchState.moduleState).flush();
+        baseActivity.launcherHost.touchController.touchState.moduleState.flush();
         if (restoreDrawer != 0) {
             baseActivity.launcherHost.touchController.touchState.mode = 9;
         } else {
             PlayerScope dragState = baseActivity.launcherHost.touchController.touchState;
-            if (((ModuleState) dragState.moduleState).active) {
+            if (dragState.moduleState.active) {
                 dragState.mode = 10;
             }
         }

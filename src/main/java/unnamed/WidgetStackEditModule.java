@@ -309,7 +309,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
             if (removed.itemType == 20_000 && removed.core != null) {
                 AppWidgetItem pendingWidget;
                 try {
-                    pendingWidget = (AppWidgetItem) AppContainer.instance.getCodec().fromJson(AppWidgetItem.class, removed.core);
+                    pendingWidget = AppContainer.instance.getCodec().fromJson(AppWidgetItem.class, removed.core);
                 } catch (RuntimeException ignored) {
                     pendingWidget = null;
                 }

@@ -35,7 +35,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One handler class serves many callback interfaces. Each method casts delegate to the type it
@@ -468,7 +467,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          ContextChecks.openIcon(view.getContext(), (IconInfo) record.data);
       } else if (record != null && record.viewType == 1297305602) {
          if (TextUtils.equals("contacts_search_enable_card_dismiss", String.valueOf(view.getTag()))) {
-            ((SearchEngineViewModel) ((ServiceRegistry2) AppContainer.instance).get(SearchEngineViewModel.class)).reset();
+            ((ServiceRegistry2) AppContainer.instance).get(SearchEngineViewModel.class).reset();
             // Remembered as the contacts prompt's "not now" (HomeActionClickListener's flag).
             ThemeUtils2.getContactsSettingsState().searchPref.setValue(true);
             ThemeUtils2.updateContactsPermissionState(view.getContext());
@@ -640,15 +639,15 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       switch (this.kind) {
       case 0:
          if (!((ConfigHolder) this.delegate).ready) {
-            IconPackVersionStore store = (IconPackVersionStore) LauncherDatabase.getRepository(IconPackVersionStore.class);
+            IconPackVersionStore store = LauncherDatabase.getRepository(IconPackVersionStore.class);
             CollapsingHeaderBridge callback = new CollapsingHeaderBridge(26, this);
             AsyncDataStore.runOnMainThread(new ActionRunnable6(7, store, callback));
          }
          return;
       default:
-         AppLabelRepository repository = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
+         AppLabelRepository repository = LauncherDatabase.getRepository(AppLabelRepository.class);
          NotificationServiceHolder handler = ((LocalNotificationService) this.delegate).lifecycleHandler;
-         ((CopyOnWriteArrayList) repository.store2.listeners).addIfAbsent(handler);
+         repository.store2.listeners.addIfAbsent(handler);
          repository.postLoad(new ImageLoader(4, this));
          return;
       }
@@ -702,7 +701,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    @Override
    public void onItemClick(View view) {
       ButtonGroupHolder holder = (ButtonGroupHolder) this.delegate;
-      ButtonGroupViews views = (ButtonGroupViews) holder.views;
+      ButtonGroupViews views = holder.views;
       int target;
       if (view == views.leftButton) {
          target = 2;

@@ -682,7 +682,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
                 Rect sharedRect = AnimUtils.scratchRect;
                 int[] location = new int[2];
                 getLocationInWindow(location);
-                ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store.register(this);
+                AppContainer.instance.get(ObservableHolder.class).store.register(this);
                 ((BaseLauncherActivity) controller).launcherHost.touchController.touchState.mode = 6;
                 // The grab offset is measured from the touch point to the right and bottom edges,
                 // not from the top-left corner.

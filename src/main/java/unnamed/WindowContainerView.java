@@ -464,7 +464,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         // Type 1000 windows keep their insets flags. Otherwise, bit 1 is set when the status bar
         // is hidden, and bit 2 when the navigation bar is hidden or the page mode is 6.
         if (windowAttr.type != 1000) {
-            DeviceSettings settings = (DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class);
+            DeviceSettings settings = ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class);
             boolean statusBar = !((Boolean) settings.statusBarVisible.getValue()).booleanValue();
             boolean navBar = !((Boolean) settings.navigationBarVisible.getValue()).booleanValue();
             BaseLauncherActivity launcherActivity = (BaseLauncherActivity) launcher;

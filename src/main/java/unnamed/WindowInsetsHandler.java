@@ -65,7 +65,7 @@ public final class WindowInsetsHandler implements InsetsHandler, SessionCallback
 
     @Override
     public void onSessionRefresh() {
-        final LauncherPreferences prefs = ((LauncherPreferences) AppComponents.components.services().find(LauncherPreferences.class));
+        final LauncherPreferences prefs = AppComponents.components.services().find(LauncherPreferences.class);
         if (prefs != null) {
             // Defaults to 30 minutes. Any runtime failure while reading remote config keeps this
             // default.

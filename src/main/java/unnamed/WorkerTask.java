@@ -67,7 +67,7 @@ public final class WorkerTask extends SwipeDragCallback {
                 ClassicHomeView classicHomeView = (ClassicHomeView) payload;
                 classicHomeView.refreshPages();
                 AppContainer graph = AppContainer.instance;
-                ClassicSettings classicSettings = (ClassicSettings) ((ServiceRegistry2) graph).get(ClassicSettings.class);
+                ClassicSettings classicSettings = ((ServiceRegistry2) graph).get(ClassicSettings.class);
                 // Dock form 4 is handled by the second check below. For the other forms, the dock
                 // is re-laid out only when the measured column count differs from the setting.
                 if (AppHelpers.clampMode(((Integer) classicSettings.dockForm.getValue()).intValue()) != 4) {
@@ -89,7 +89,7 @@ public final class WorkerTask extends SwipeDragCallback {
                 }
                 // The setting is read again here. For an unchanged dockForm, at most one of the
                 // two layoutDock calls runs.
-                if (ClassicHomeView.resolveDockPosition(classicHomeView.colorScheme) != 2 && AppHelpers.clampMode(((Integer) ((ClassicSettings) ((ServiceRegistry2) graph).get(ClassicSettings.class)).dockForm.getValue()).intValue()) == 4) {
+                if (ClassicHomeView.resolveDockPosition(classicHomeView.colorScheme) != 2 && AppHelpers.clampMode(((Integer) ((ServiceRegistry2) graph).get(ClassicSettings.class).dockForm.getValue()).intValue()) == 4) {
                     classicHomeView.layoutDock(classicHomeView.getWidth(), classicHomeView.getHeight(), classicHomeView.colorScheme);
                 }
                 // Item visits are passed 200 as the first argument.
@@ -149,7 +149,7 @@ public final class WorkerTask extends SwipeDragCallback {
                 return Integer.valueOf(overallDominantColor2);
             }
             case 5: {
-                IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+                IconPackManager appQuery = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
                 IconLoader iconLoader = PoolHolder2.POOL;
                 String key = appQuery.getAppliedIconPackPkg(false);
                 DrawableHostView drawableHostView = (DrawableHostView) payload;

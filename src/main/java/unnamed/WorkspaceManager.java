@@ -135,7 +135,7 @@ public final class WorkspaceManager {
          }
       }
 
-      ClassicSettings settings = (ClassicSettings)((ServiceRegistry2)AppContainer.instance).get(ClassicSettings.class);
+      ClassicSettings settings = ((ServiceRegistry2)AppContainer.instance).get(ClassicSettings.class);
       // The dock's page limit: the normalized dock config's page count (form2MaxPages in form 2).
       if(count >= GridUtils.normalizeConfig(settings.toDockSettings()).pages) {
          callback.onCancel2();
@@ -223,7 +223,7 @@ public final class WorkspaceManager {
 
          if(!arrayList.isEmpty()) {
             this.colorTheme.getClass();
-            ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true)).saveAllMeta(arrayList, null);
+            ServiceLocator2.getService(HomeMetadataRepository.class, true).saveAllMeta(arrayList, null);
          }
       }
 
@@ -237,7 +237,7 @@ public final class WorkspaceManager {
     */
    public final void assignPaths(long containerId, String path) {
       this.colorTheme.getClass();
-      for(LauncherItemEntity child : (ArrayList<LauncherItemEntity>)((HomeMetadataDao)((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true)).store).findByContainer(containerId)) {
+      for(LauncherItemEntity child : ((HomeMetadataDao)ServiceLocator2.getService(HomeMetadataRepository.class, true).store).findByContainer(containerId)) {
          this.deskIndex.put(containerId, child);
          if(10000 <= child.itemType) {
             continue;
@@ -315,7 +315,7 @@ public final class WorkspaceManager {
             this.registered = false;
             AppContainer serviceLocator = AppContainer.instance;
             synchronized(serviceLocator) {
-               ((ArrayList)serviceLocator.modules).remove(this);
+               serviceLocator.modules.remove(this);
 
             }
          }
@@ -351,7 +351,7 @@ public final class WorkspaceManager {
                      WidgetItemData widget = null;
                      if(!empty) {
                         try {
-                           widget = (WidgetItemData)AppContainer.instance.getCodec().fromJson(WidgetItemData.class, child.core);
+                           widget = AppContainer.instance.getCodec().fromJson(WidgetItemData.class, child.core);
                         } catch (Exception e) {
                            // unreadable widget data leaves the widget id in place
                         }
@@ -455,14 +455,14 @@ public final class WorkspaceManager {
             this.registered = true;
             serviceLocator = AppContainer.instance;
             synchronized(serviceLocator) {
-               ((ArrayList)serviceLocator.modules).add(this);
+               serviceLocator.modules.add(this);
 
             }
          }
 
       this.colorTheme.getClass();
 
-      for(LauncherItemEntity item : (ArrayList<LauncherItemEntity>)((HomeMetadataDao)((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true)).store).findByContainer(0L)) {
+      for(LauncherItemEntity item : ((HomeMetadataDao)ServiceLocator2.getService(HomeMetadataRepository.class, true).store).findByContainer(0L)) {
          this.deskIndex.put(0L, item);
          if(10000 > item.itemType) {
             this.assignPaths(item.id,  this.pathSeparator);
@@ -474,7 +474,7 @@ public final class WorkspaceManager {
       if(!ThreadUtils.isMainThread() && CoreApplication.instance != null && serviceLocator != null) {
          ServiceRegistry2 registry = (ServiceRegistry2)serviceLocator;
          if(registry != null) {
-            LauncherPrefs prefs = (LauncherPrefs)registry.get(LauncherPrefs.class);
+            LauncherPrefs prefs = registry.get(LauncherPrefs.class);
             if(prefs != null && prefs.getLauncherStyle() == 0) {
                HomeMetadataRepository repository = (HomeMetadataRepository)ServiceLocator2.get(HomeMetadataRepository.class, false);
 
@@ -604,7 +604,7 @@ public final class WorkspaceManager {
       item.containerId = containerId;
       this.addChild(containerId, item);
       this.colorTheme.getClass();
-      ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true)).saveMeta(item, null);
+      ServiceLocator2.getService(HomeMetadataRepository.class, true).saveMeta(item, null);
    }
 
    public final void updateItem(long id, LauncherItemEntity item) {

@@ -122,7 +122,7 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
         if (this.isAttachedToWindow()) {
             Bitmap source = this.renderState.getWallpaperBitmap();
             DeviceProfile profile = DeviceProfile.obtain(this.getContext(), false);
-            LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
+            LauncherPreferences preferences = AppComponents.components.serviceContainer.get(LauncherPreferences.class);
             boolean motionEffects = (Boolean) preferences.motionEffectsSetting.getValue()
                     && BlurUtils.isEnabled(this.getContext())
                     && !profile.isLowRamDevice;

@@ -23,7 +23,7 @@ public class HomeIconSizeTest {
         BadgeView icon = (BadgeView) HomeTapTest.shown(launcher.getWindow().getDecorView(), "Launcher settings");
         int before = icon.iconSize;
 
-        CachedResourceValue size = ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class)).iconSize;
+        CachedResourceValue size = ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class).iconSize;
         size.setValue(45);
         SettingsStore.notifyChanged(RuntimeEnvironment.getApplication(), size.key);
         StartLauncher.settle(1000);

@@ -22,7 +22,7 @@ public class HomeShowLabelsTest {
         Activity launcher = StartLauncher.startHome();
         BadgeView icon = (BadgeView) HomeTapTest.shown(launcher.getWindow().getDecorView(), "Launcher settings");
 
-        CachedResourceValue labels = ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class)).showLabels;
+        CachedResourceValue labels = ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class).showLabels;
         labels.setValue(false);
         SettingsStore.notifyChanged(RuntimeEnvironment.getApplication(), labels.key);
         StartLauncher.settle(1000);

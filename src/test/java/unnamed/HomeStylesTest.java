@@ -1073,7 +1073,7 @@ public class HomeStylesTest {
     public void privateSpaceRowRefreshesOnAProfileBroadcast() throws Exception {
         View window = StartLauncher.startHome().getWindow().getDecorView();
         // 1003: the gestures page's "app drawer".
-        ((GestureActionSettings) AppContainer.instance.get(GestureActionSettings.class)).swipeUpAction.setValue(1003);
+        AppContainer.instance.get(GestureActionSettings.class).swipeUpAction.setValue(1003);
         StartLauncher.finger(window, window.getWidth() / 2f, window.getHeight() * 0.7f, window.getWidth() / 2f, window.getHeight() * 0.2f, 0, 12);
         StartLauncher.settle(2000);
         View drawer = HomeIconMenuTest.topWindow();

@@ -29,8 +29,8 @@ public class SettingsChangeReceiverTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherSettings.class)
                 .putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", R.string.notification_dot_settings);
         LauncherSettings settings = Robolectric.buildActivity(LauncherSettings.class, intent).setup().get();
-        String styleKey = ((LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer)
-                .resolve(LauncherPreferences.class)).launcherStyleSetting.key;
+        String styleKey = AppComponents.components.serviceContainer
+                .resolve(LauncherPreferences.class).launcherStyleSetting.key;
 
         SettingsStore.notifyChanged(settings, Collections.singletonList(styleKey));
         shadowOf(Looper.getMainLooper()).idle();

@@ -143,7 +143,7 @@ public class SettingsRowsTest {
         LauncherSettings settings = settings(R.string.dark_mode_setting);
         settings.findViewById(R.id.dark_mode_dark).performClick();
 
-        DarkModePrefs prefs = (DarkModePrefs) ((ServiceContainer) AppComponents.components.serviceContainer).get(DarkModePrefs.class);
+        DarkModePrefs prefs = AppComponents.components.serviceContainer.get(DarkModePrefs.class);
         assertEquals(true, prefs.darkPref.getValue());
         assertEquals(false, prefs.autoPref.getValue());
     }
@@ -187,7 +187,7 @@ public class SettingsRowsTest {
 
         assertEquals(Integer.valueOf(R.string.metro_notification_summary), settings.controller.currentPageIdOrNull());
         UserSteps.tap(settings, settings.findViewById(R.id.metro_notification_summaries_switch));
-        MetroSettings metro = (MetroSettings) AppContainer.instance.get(MetroSettings.class);
+        MetroSettings metro = AppContainer.instance.get(MetroSettings.class);
         assertEquals(true, metro.notificationSummary.getValue());
     }
 
@@ -294,7 +294,7 @@ public class SettingsRowsTest {
 
     /** In the given home style, taps a row of the home options; gives the settings. */
     private static LauncherSettings tapHomeOption(int style, int rowId) throws Exception {
-        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.setValue(style);
+        AppContainer.instance.get(LauncherPrefs.class).launcherStyle.setValue(style);
         LauncherSettings settings = settings(R.string.setting_home_options);
         UserSteps.tap(settings, settings.findViewById(rowId));
         return settings;
@@ -437,7 +437,7 @@ public class SettingsRowsTest {
         assertEquals(Integer.valueOf(R.string.minimal_notification_title), settings.controller.currentPageIdOrNull());
 
         UserSteps.tap(settings, text(settings.getWindow().getDecorView(), settings.getString(R.string.minimal_notification_badge)));
-        assertEquals(2, ((MinimalSettings) AppContainer.instance.get(MinimalSettings.class)).notificationDisplay.reloadValue());
+        assertEquals(2, AppContainer.instance.get(MinimalSettings.class).notificationDisplay.reloadValue());
 
         LauncherSettings again = settings(R.string.setting_home_options);
         assertEquals(settings.getString(R.string.minimal_notification_badge), ((TextView) again.findViewById(R.id.minimal_notification_display).findViewById(R.id.item_sub_name)).getText().toString());
@@ -524,7 +524,7 @@ public class SettingsRowsTest {
         Uri photo = Uri.parse("content://media.test/photo/1");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
         ProfileSettingsFragment page = pickPhoto(Activity.RESULT_OK, new Intent().setData(photo));
-        DeskSettings desk = (DeskSettings) AppContainer.instance.get(DeskSettings.class);
+        DeskSettings desk = AppContainer.instance.get(DeskSettings.class);
         UserSteps.idleUntil(() -> AssetPreset.parse((String) desk.profileAvatar.getValue()).isCustom() && page.pendingLoads == 0);
 
         assertEquals(page.avatarKey, desk.profileAvatar.getValue());
@@ -542,7 +542,7 @@ public class SettingsRowsTest {
 
         assertFalse(page.loading);
         // A new user's avatar, the first preset, stays stored and selected.
-        assertEquals("preset:a1", ((DeskSettings) AppContainer.instance.get(DeskSettings.class)).profileAvatar.getValue());
+        assertEquals("preset:a1", AppContainer.instance.get(DeskSettings.class).profileAvatar.getValue());
         assertEquals("preset:a1", page.avatarKey);
     }
 

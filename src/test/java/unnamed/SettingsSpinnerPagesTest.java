@@ -66,7 +66,7 @@ public class SettingsSpinnerPagesTest {
     public void drawerSideSliderSpinnerStoresTheStyle() {
         pick(R.string.app_drawer_config_title, R.id.side_slider_style, 2);
 
-        AppDrawerSettings drawer = (AppDrawerSettings) ((ServiceRegistry2) AppContainer.instance).get(AppDrawerSettings.class);
+        AppDrawerSettings drawer = ((ServiceRegistry2) AppContainer.instance).get(AppDrawerSettings.class);
         assertEquals(2, drawer.sideSliderStyle.reloadValue());
     }
 
@@ -75,23 +75,23 @@ public class SettingsSpinnerPagesTest {
     public void drawerColumnSpinnerStoresThroughThePage() {
         pick(R.string.app_drawer_config_title, R.id.column_count, 4);
 
-        AppDrawerSettings drawer = (AppDrawerSettings) ((ServiceRegistry2) AppContainer.instance).get(AppDrawerSettings.class);
+        AppDrawerSettings drawer = ((ServiceRegistry2) AppContainer.instance).get(AppDrawerSettings.class);
         assertEquals(7, drawer.getColumnCount());
     }
 
     /** In the holo home style the home options show the holo page; its display-mode spinner stores the mode. */
     @Test
     public void holoDisplayModeSpinnerStoresTheMode() {
-        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.setValue(2);
+        AppContainer.instance.get(LauncherPrefs.class).launcherStyle.setValue(2);
         pick(R.string.setting_home_options, R.id.holo_shape_spinner, 2);
 
-        assertEquals(2, ((HoloSettings) AppContainer.instance.get(HoloSettings.class)).displayMode.reloadValue());
+        assertEquals(2, AppContainer.instance.get(HoloSettings.class).displayMode.reloadValue());
     }
 
     /** The home options' dock row opens the dock page; its position spinner stores where the home puts the dock. */
     @Test
     public void dockPositionSpinnerStoresThePosition() {
-        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.setValue(0);
+        AppContainer.instance.get(LauncherPrefs.class).launcherStyle.setValue(0);
         LauncherSettings settings = open(R.string.setting_home_options);
         settings.findViewById(R.id.dock).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,7 +123,7 @@ public class SettingsSpinnerPagesTest {
     /** The launcher style page opens and marks the style in use (holo, the third). */
     @Test
     public void stylePageMarksTheCurrentStyle() {
-        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.setValue(2);
+        AppContainer.instance.get(LauncherPrefs.class).launcherStyle.setValue(2);
         LauncherSettings settings = open(R.string.launcher_style);
 
         DnaSettingCheckableItemView holo = settings.findViewById(R.id.ic_holo);

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppComponents;
 import unnamed.GestureConfigItem;
-import unnamed.ServiceContainer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceMangerBcTest {
@@ -76,8 +75,8 @@ public class DeviceMangerBcTest {
     private static DnaLauncher startWithDeviceAdminLock() {
         DnaLauncher launcher = Robolectric.buildActivity(DnaLauncher.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
-        ((GestureConfigItem) ((ServiceContainer) AppComponents.components.serviceContainer)
-                .get(GestureConfigItem.class)).lockMethod.setValue(1);
+        AppComponents.components.serviceContainer
+                .get(GestureConfigItem.class).lockMethod.setValue(1);
         return launcher;
     }
 }

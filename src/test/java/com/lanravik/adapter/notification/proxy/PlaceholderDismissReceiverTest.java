@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Looper;
@@ -27,14 +26,14 @@ public class PlaceholderDismissReceiverTest {
     /** Dismissing an app's placeholder notification drops what the proxy holds for that app. */
     @Test
     public void dismissingThePlaceholderDropsTheAppsHeldState() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication())
+        shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions("android.permission.POST_NOTIFICATIONS");
         String userPkg = "0|com.example.locked";
         AppLockNotificationProxy proxy = AppLockNotificationProxy.getInstance(RuntimeEnvironment.getApplication());
         proxy.pendingTargets.targetsByUser.put(userPkg, new LinkedHashMap());
         proxy.keyIndex.entries.put("0|com.example.locked|1|null|0", userPkg);
         assertTrue(new MultiTypeFactory(proxy.context, 0).postProxyNotification(1, userPkg));
-        NotificationManager nm = (NotificationManager) proxy.context.getSystemService(NotificationManager.class);
+        NotificationManager nm = proxy.context.getSystemService(NotificationManager.class);
         Notification placeholder = shadowOf(nm).getNotification(userPkg.hashCode());
         assertNotNull(placeholder);
 

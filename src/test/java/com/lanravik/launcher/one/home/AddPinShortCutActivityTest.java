@@ -59,7 +59,7 @@ public class AddPinShortCutActivityTest {
      */
     @After
     public void resetStyleAndTables() throws Exception {
-        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.reset();
+        AppContainer.instance.get(LauncherPrefs.class).launcherStyle.reset();
         HomeMetadataDao dao = (HomeMetadataDao) ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).store;
         Executors.newSingleThreadExecutor().submit(() -> dao.deleteAll(dao.getAll())).get();
     }
@@ -125,7 +125,7 @@ public class AddPinShortCutActivityTest {
     public void confirmedShortcutShowsOnTheClassicHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowChoreographer.setPostFrameCallbackDelay(16);
-        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.setValue(0);
+        AppContainer.instance.get(LauncherPrefs.class).launcherStyle.setValue(0);
         DnaLauncher launcher = Robolectric.buildActivity(DnaLauncher.class).setup().get();
         settle(3000);
         ShortcutInfo shortcut = new ShortcutInfo.Builder(app, "compose")

@@ -29,7 +29,7 @@ public class LocalNotificationServiceTest {
     /** Posts the notification from com.example.chat to a connected listener; returns what the store lists for that app. */
     private static List post(Notification.Builder builder) {
         // The store fills only while a notification list is shown (minimal style's display 2 or 3).
-        MinimalSettings minimal = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
+        MinimalSettings minimal = ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
         minimal.notificationDisplay.setValue(2);
         LocalNotificationService service = Robolectric.buildService(LocalNotificationService.class).create().get();
         service.onListenerConnected();

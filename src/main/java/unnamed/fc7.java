@@ -419,7 +419,7 @@ public final class fc7 implements Runnable {
                 return;
             case 14:
                 // The usage repository's DAO (app_usage): launches of source 1 are reset to source 0.
-                DatabaseHolder2 appSource = (DatabaseHolder2) ((BackgroundWorker) this.target).dao;
+                DatabaseHolder2 appSource = ((BackgroundWorker) this.target).dao;
                 RoomDatabase localDatabase = appSource.database;
                 // Must run off the main thread.
                 localDatabase.assertNotMainThread();

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.c_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds the Integer rows of a list: an empty full-width gap, the Integer its height in px.
  */
-public class SpacerItemBinder extends c_2 {
+public class SpacerItemBinder extends ItemViewBinder<Integer, RecyclerView.ViewHolder> {
 
     @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = new View(parent.getContext());
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         return new RecyclerView.ViewHolder(view) {
@@ -22,7 +22,7 @@ public class SpacerItemBinder extends c_2 {
     }
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Integer item) {
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         params.height = (Integer) item;
         holder.itemView.setLayoutParams(params);

@@ -21,8 +21,7 @@ import kotlin.Unit;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.d_2;
-import c.a.a.f;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanravik.launcher.R;
@@ -40,6 +39,7 @@ import com.lanravik.launcher.setting.iconpack.IconPackActivity;
 import com.lanravik.launcher.wallpaper.WallPaperReaderActivity;
 import com.lanravik.launcher.web.WebAcitivity;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -60,9 +60,9 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.rv)
     public RecyclerView mRv;
 
-    private f adapter;
+    private MultiTypeAdapter adapter;
 
-    private d_2 settingItems;
+    private ArrayList<Object> settingItems;
     private String fromSource = "from_default";
 
     @Override
@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity {
 
         // A new list on each call. The adapter gets this list in setupView, so it must exist by
         // then.
-        settingItems = new d_2();
+        settingItems = new ArrayList<>();
 
         // 如果已经不是默认启动器了就不显示，否则可以设置为默认启动器
         if (!KeyboardUtils.isDefaultLauncher()) {
@@ -352,9 +352,9 @@ public class SettingActivity extends BaseActivity {
 
         mTitle.setText(R.string.launcher_setting);
 
-        adapter = new f();
-        adapter.a(SettingItem.class, new SettingItemViewBinder());
-        adapter.q(settingItems);
+        adapter = new MultiTypeAdapter();
+        adapter.register(SettingItem.class, new SettingItemViewBinder());
+        adapter.setItems(settingItems);
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.setAdapter(adapter);
 

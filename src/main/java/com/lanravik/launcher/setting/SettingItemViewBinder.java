@@ -13,21 +13,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.c_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows a SettingItem as a row: icon, title and (when set) the summary under it; a tap runs the
  * item's listener.
  */
-public class SettingItemViewBinder extends c_2 {
+public class SettingItemViewBinder extends ItemViewBinder<SettingItem, RecyclerView.ViewHolder> {
 
     @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new SettingItemHolder(parent.getContext());
     }
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object payload) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, SettingItem payload) {
         SettingItemHolder row = (SettingItemHolder) holder;
         final SettingItem item = (SettingItem) payload;
         if (item.icon != 0) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.c_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.data.WidgetCardLayoutInfo;
@@ -19,7 +19,7 @@ import com.lanravik.launcher.base.data.WidgetCardLayoutInfo;
  * actions and the handle that picks the card up; each goes to the listener with the row's holder
  * or position.
  */
-public class WidgetAdapter extends c_2 {
+public class WidgetAdapter extends ItemViewBinder<WidgetCardLayoutInfo, RecyclerView.ViewHolder> {
     public WidgetActionListener listener;
 
     public void a(WidgetActionListener listener) {
@@ -27,12 +27,12 @@ public class WidgetAdapter extends c_2 {
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new WidgetViewHolder(inflater.inflate(R.layout.widget_manage_item, parent, false));
     }
 
     @Override
-    protected void a(RecyclerView.ViewHolder viewHolder, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, WidgetCardLayoutInfo item) {
         final WidgetViewHolder holder = (WidgetViewHolder) viewHolder;
         WidgetCardLayoutInfo info = (WidgetCardLayoutInfo) item;
         holder.icon.setImageDrawable(info.icon);

@@ -19,8 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.d_2;
-import c.a.a.f;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
@@ -55,10 +54,10 @@ public class WidgetManageActivity extends BaseActivity {
     @BindView(R.id.added_items_rv)
     RecyclerView addedItemsRv;
 
-    f widgetAdapter =
-            new f();
+    MultiTypeAdapter widgetAdapter =
+            new MultiTypeAdapter();
 
-    d_2 addedWidgets = new d_2();
+    ArrayList<Object> addedWidgets = new ArrayList<>();
 
     @BindView(R.id.empty_rv_desc)
     TextView emptyDesc;
@@ -222,10 +221,10 @@ public class WidgetManageActivity extends BaseActivity {
                 viewHolder.itemView.setZ(DensityUtils.dpToPx(37));
             }
         });
-        widgetAdapter.a(WidgetCardLayoutInfo.class, adapter);
+        widgetAdapter.register(WidgetCardLayoutInfo.class, adapter);
 
         itemTouchHelper.attachToRecyclerView(addedItemsRv);
-        widgetAdapter.q(addedWidgets);
+        widgetAdapter.setItems(addedWidgets);
         addedItemsRv.setAdapter(widgetAdapter);
         addedItemsRv.setLayoutManager(new LinearLayoutManager(getBaseContext()));
 

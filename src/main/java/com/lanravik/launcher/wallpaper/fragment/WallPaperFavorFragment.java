@@ -2,8 +2,7 @@ package com.lanravik.launcher.wallpaper.fragment;
 
 import anim.Interpolators;
 
-import c.a.a.d_2;
-import c.a.a.f;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import util.DensityUtils;
 
@@ -29,6 +28,8 @@ import com.lanravik.launcher.wallpaper.itembinder.WallPaperItemBinder;
 import com.lanravik.launcher.wallpaper.model.BingImgInfo;
 import com.lanravik.launcher.wallpaper.model.WallPaperOperationInfo;
 
+import java.util.ArrayList;
+
 /**
  * Favorite wallpapers shown in a two-column grid. Tapping one fades the grid and shows a detail
  * panel over it. selectedInfo holds the tapped image until hideDetail clears it.
@@ -49,8 +50,8 @@ public class WallPaperFavorFragment extends BaseFragment implements
     public ImageView emptyImage;
 
 
-    public f adapter = new f();
-    public d_2 items = new d_2();
+    public MultiTypeAdapter adapter = new MultiTypeAdapter();
+    public ArrayList<Object> items = new ArrayList<>();
 
     /**
      * True from onItemClick until hideDetail, while a selection is open.
@@ -116,13 +117,13 @@ public class WallPaperFavorFragment extends BaseFragment implements
         resetButton.setOnClickListener(this);
         removeButton.setOnClickListener(this);
 
-        adapter.a(
+        adapter.register(
                 BingImgInfo.class,
                 new WallPaperItemBinder(this)
         );
         // The adapter holds this same ItemList instance, so later changes to items reach the grid
         // once notified.
-        adapter.q(items);
+        adapter.setItems(items);
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(

@@ -1,7 +1,6 @@
 package com.lanravik.launcher.wallpaper.fragment;
 
-import c.a.a.d_2;
-import c.a.a.f;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import util.DensityUtils;
 import com.lanravik.core.utils.Logger;
@@ -33,6 +32,7 @@ import com.lanravik.launcher.wallpaper.itembinder.WallPaperOperationItemBinder;
 import com.lanravik.launcher.wallpaper.model.BingImgInfo;
 import com.lanravik.launcher.wallpaper.model.WallPaperOperationInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Future;
 
@@ -45,8 +45,8 @@ public class WallPaperTierFragment extends BaseFragment
         WallPaperOperationItemBinder.OperationListener {
 
     public RecyclerView recyclerView;
-    public f adapter = new f();
-    public d_2 items;
+    public MultiTypeAdapter adapter = new MultiTypeAdapter();
+    public ArrayList<Object> items;
 
     public ObjectAnimator fadeAnimator;
 
@@ -116,7 +116,7 @@ public class WallPaperTierFragment extends BaseFragment
     public void initData() {
         // Layout is a 15dp top spacer, then each image followed by a 20dp spacer, with 70dp after
         // the last one. For two images: [15dp, img0, 20dp, img1, 70dp].
-        items = new d_2();
+        items = new ArrayList<>();
         items.add(DensityUtils.dpToPx(15f));
         for (int i = 0; i < WallPagerHelper.getInstance().getImgList().size(); i++) {
             items.add(WallPagerHelper.getInstance().getImgList().get(i));
@@ -138,20 +138,20 @@ public class WallPaperTierFragment extends BaseFragment
     @Override
     public void initView() {
         recyclerView = rootView.findViewById(R.id.rv_content);
-        adapter.a(
+        adapter.register(
                 BingImgInfo.class,
                 new WallPaperItemBinder(savedPosition == -1, this)
         );
 
-        adapter.a(
+        adapter.register(
                 WallPaperOperationInfo.class,
                 new WallPaperOperationItemBinder(this)
         );
-        adapter.a(
+        adapter.register(
                 Integer.class,
                 new SpacerItemBinder()
         );
-        adapter.q(items);
+        adapter.setItems(items);
 
         Activity activity = getActivity();
 

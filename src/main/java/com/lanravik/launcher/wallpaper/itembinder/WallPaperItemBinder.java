@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.c_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 import com.lanravik.launcher.R;
 import util.DensityUtils;
@@ -27,7 +27,7 @@ import java.util.Set;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-public class WallPaperItemBinder extends c_2 {
+public class WallPaperItemBinder extends ItemViewBinder<BingImgInfo, RecyclerView.ViewHolder> {
 
   private boolean copyRightHidden;
   private boolean animateFirstShow;
@@ -66,12 +66,12 @@ public class WallPaperItemBinder extends c_2 {
   }
 
   @Override
-  protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+  public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
     return createViewHolder(inflater, parent);
   }
 
   @Override
-  protected void a(RecyclerView.ViewHolder holder, Object payload) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, BingImgInfo payload) {
     bindWallPaper((WallPaperViewHolder) holder, (BingImgInfo) payload);
   }
 

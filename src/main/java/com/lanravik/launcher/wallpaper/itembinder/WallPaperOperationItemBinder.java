@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.c_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.util.ViewAnimator;
@@ -24,7 +24,7 @@ import unnamed.EventTracker;
  * Binds the operation row, whose two buttons post the bound info object on the default event bus
  * and hand it to the listener, if one is given.
  */
-public class WallPaperOperationItemBinder extends c_2 {
+public class WallPaperOperationItemBinder extends ItemViewBinder<WallPaperOperationInfo, RecyclerView.ViewHolder> {
 
   public interface OperationListener {
     void onOperation(WallPaperOperationInfo info);
@@ -41,12 +41,12 @@ public class WallPaperOperationItemBinder extends c_2 {
   }
 
   @Override
-  protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+  public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
     return createViewHolder(inflater, parent);
   }
 
   @Override
-  protected void a(RecyclerView.ViewHolder holder, Object payload) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, WallPaperOperationInfo payload) {
     bindOperation((WallPaperOprationHolder) holder, (WallPaperOperationInfo) payload);
   }
 

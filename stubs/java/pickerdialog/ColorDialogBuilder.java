@@ -11,7 +11,7 @@ import picker.ColorChangeListener;
 // Stand-in for QuadFlask's ColorPickerDialogBuilder under the short name and the several member
 // names its callers use (with/of/create, initialColor/setInitialColor, density/setDensity/
 // setPickerSize, wheelType/setWheelType/setShape, the three colour-listener setters): an
-// AlertDialog around a ColorPickerView, as com.flask.colorpicker.a.b_2 builds it.
+// AlertDialog around a ColorPickerView, as com.flask.colorpicker.builder.ColorPickerDialogBuilder builds it.
 public class ColorDialogBuilder {
     private final AlertDialog.Builder builder;
     private final ColorPickerView pickerView;

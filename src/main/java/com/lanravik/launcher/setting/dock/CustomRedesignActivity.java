@@ -435,22 +435,22 @@ public class CustomRedesignActivity extends BaseActivity implements
     public void openColorPicker() {
         DockTracker.openColorPicker();
 
-        com.flask.colorpicker.a.b_2.az(this)
-                .bX(getString(R.string.choose_color))
-                .jw(dockColor)
-                .a(ColorPickerView.a_2.CIRCLE)
-                .jx(12)
-                .co(true)
-                .cp(true)
-                .cq(true)
-                .cr(true)
-                .b(new com.flask.colorpicker.d_2() {
+        com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(this)
+                .setTitle(getString(R.string.choose_color))
+                .initialColor(dockColor)
+                .wheelType(ColorPickerView.a_2.CIRCLE)
+                .density(12)
+                .showAlphaSlider(true)
+                .showLightnessSlider(true)
+                .showColorEdit(true)
+                .showColorPreview(true)
+                .setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
                     @Override
-                    public void iB(int selectedColor) {
+                    public void onColorSelected(int selectedColor) {
                     }
-                }).a(getString(R.string.confirm), new com.flask.colorpicker.a.a_2() {
+                }).setPositiveButton(getString(R.string.confirm), new com.flask.colorpicker.builder.ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog,
+                    public void onClick(DialogInterface dialog,
                                   int selectedColor, Integer[] allColors) {
                         // True is passed so that confirming a color cannot open the picker a
                         // second time.
@@ -470,12 +470,12 @@ public class CustomRedesignActivity extends BaseActivity implements
                                .post(new AppEvents.ColorEvent(dockColor));
                         DockTracker.reportColorPickResult(true);
                     }
-                }).c(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         DockTracker.reportColorPickResult(false);
                     }
-                }).Ta()
+                }).build()
                 .show();
     }
 

@@ -30,7 +30,7 @@ import kotlin.Unit;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.tracking.DockTracker;
 import com.lanravik.launcher.tracking.PermissionTracker;
@@ -545,20 +545,20 @@ public class CustomRedesignActivity extends BaseActivity implements
     }
 
     @OnClick public void displayRowColSelector() {
-        com.afollestad.materialdialogs.bottomsheets.a_2 bottomSheet =
-                new com.afollestad.materialdialogs.bottomsheets.a_2(com.afollestad.materialdialogs.b_2.WRAP_CONTENT);
-        c_2 dialog = new c_2(this, bottomSheet);
-        dialog.a(null, getString(R.string.diy_col_and_row));
-        com.afollestad.materialdialogs.d.a_2.a(dialog,
+        com.afollestad.materialdialogs.bottomsheets.BottomSheet bottomSheet =
+                new com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT);
+        MaterialDialog dialog = new MaterialDialog(this, bottomSheet);
+        dialog.title(null, getString(R.string.diy_col_and_row));
+        com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.customView(dialog,
                 Integer.valueOf(R.layout.row_and_col_selector),
                 null, true, false, true, false);
-        View view = com.afollestad.materialdialogs.d.a_2.e(dialog);
+        View view = com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(dialog);
         EditText row = view.findViewById(R.id.row);
         EditText col = view.findViewById(R.id.col);
-        dialog.b(R.string.confirm,
-                null, (c_2 d) -> applyRowCol(dialog, row, col, d));
-        dialog.c(R.string.cancel,
-                null, (c_2 d) -> onRowColCancel(d));
+        dialog.positiveButton(R.string.confirm,
+                null, (MaterialDialog d) -> applyRowCol(dialog, row, col, d));
+        dialog.negativeButton(R.string.cancel,
+                null, (MaterialDialog d) -> onRowColCancel(d));
         dialog.show();
         // Hints show the current values, so leaving a field empty keeps that value.
         row.setHint(String.valueOf(Features.getRowConfig()));
@@ -642,11 +642,11 @@ public class CustomRedesignActivity extends BaseActivity implements
         });
     }
 
-    private static Unit onRowColCancel(c_2 d) {
+    private static Unit onRowColCancel(MaterialDialog d) {
         return null;
     }
 
-    private Unit applyRowCol(c_2 d, EditText row, EditText col, c_2 d2) {
+    private Unit applyRowCol(MaterialDialog d, EditText row, EditText col, MaterialDialog d2) {
         d.dismiss();
         try {
             // An empty field keeps the current value, and 0 is ignored. Both fields share one try,
@@ -735,12 +735,12 @@ public class CustomRedesignActivity extends BaseActivity implements
     }
 
     @OnClick void setDisplayArea() {
-        com.afollestad.materialdialogs.bottomsheets.a_2 bottomSheet =
-                new com.afollestad.materialdialogs.bottomsheets.a_2(com.afollestad.materialdialogs.b_2.WRAP_CONTENT);
-        c_2 dialog = new c_2(this, bottomSheet);
-        dialog.a(null, getString(R.string.input_margin_title));
-        com.afollestad.materialdialogs.d.a_2.a(dialog, Integer.valueOf(R.layout.display_area_dialog), null, true, false, true, false);
-        View view = com.afollestad.materialdialogs.d.a_2.e(dialog);
+        com.afollestad.materialdialogs.bottomsheets.BottomSheet bottomSheet =
+                new com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT);
+        MaterialDialog dialog = new MaterialDialog(this, bottomSheet);
+        dialog.title(null, getString(R.string.input_margin_title));
+        com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.customView(dialog, Integer.valueOf(R.layout.display_area_dialog), null, true, false, true, false);
+        View view = com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(dialog);
         EditText ActionLayoutTop = (EditText) view.findViewById(R.id.top_margin);
         EditText ActionLayoutBtm = (EditText) view.findViewById(R.id.btm_margin);
         EditText ActionLayoutLeft = (EditText) view.findViewById(R.id.left_margin);
@@ -807,17 +807,17 @@ public class CustomRedesignActivity extends BaseActivity implements
                             checkMarginInput(3, ActionLayoutRight, editable.toString());
                         }
                     });
-        dialog.b(R.string.confirm,
+        dialog.positiveButton(R.string.confirm,
                 null,
-                (c_2 d) -> applyMargins(ActionLayoutTop, ActionLayoutBtm, dialog, ActionLayoutLeft, ActionLayoutRight, d));
-        dialog.c(R.string.cancel,
+                (MaterialDialog d) -> applyMargins(ActionLayoutTop, ActionLayoutBtm, dialog, ActionLayoutLeft, ActionLayoutRight, d));
+        dialog.negativeButton(R.string.cancel,
                 null,
-                (c_2 d) -> onDisplayAreaCancel(d));
+                (MaterialDialog d) -> onDisplayAreaCancel(d));
         dialog.show();
     }
 
 
-    private Unit applyMargins(EditText ActionLayoutTop, EditText ActionLayoutBtm, c_2 dialog, EditText ActionLayoutLeft, EditText ActionLayoutRight, c_2 d) {
+    private Unit applyMargins(EditText ActionLayoutTop, EditText ActionLayoutBtm, MaterialDialog dialog, EditText ActionLayoutLeft, EditText ActionLayoutRight, MaterialDialog d) {
         // An empty or non-numeric top field counts as 0. With a non-zero minimum, that value is
         // raised to the minimum.
         int topMin = DensityUtils.getStatusBarHeight();
@@ -871,7 +871,7 @@ public class CustomRedesignActivity extends BaseActivity implements
         return null;
     }
 
-    private static Unit onDisplayAreaCancel(c_2 d) {
+    private static Unit onDisplayAreaCancel(MaterialDialog d) {
         return null;
     }
 
@@ -882,21 +882,21 @@ public class CustomRedesignActivity extends BaseActivity implements
     }
 
     private void input(String message) {
-        c_2 dialog = new c_2(this,
-                c_2.yf());
-        dialog.a(null, message);
-        com.afollestad.materialdialogs.e.a_2.a(dialog,
+        MaterialDialog dialog = new MaterialDialog(this,
+                MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(null, message);
+        com.afollestad.materialdialogs.input.DialogInputExtKt.input(dialog,
                 "", null, null, null,
                 InputType.TYPE_CLASS_NUMBER, null, true, false,
                 (d, text) -> applyAppNameSize(d, text));
-        dialog.b(R.string.confirm,
-                null, (c_2 d) -> onInputConfirm(d));
-        dialog.c(R.string.cancel,
-                null, (c_2 d) -> onInputCancel(d));
+        dialog.positiveButton(R.string.confirm,
+                null, (MaterialDialog d) -> onInputConfirm(d));
+        dialog.negativeButton(R.string.cancel,
+                null, (MaterialDialog d) -> onInputCancel(d));
         dialog.show();
     }
 
-    private Unit applyAppNameSize(c_2 dialog, CharSequence charSequence) {
+    private Unit applyAppNameSize(MaterialDialog dialog, CharSequence charSequence) {
         if (!TextUtils.isEmpty(charSequence)) {
             int temp = 0;
             try {
@@ -918,14 +918,14 @@ public class CustomRedesignActivity extends BaseActivity implements
         return null;
     }
 
-    private static Unit onInputCancel(c_2 d) {
+    private static Unit onInputCancel(MaterialDialog d) {
         return null;
     }
 
     /**
      * The typed value is handled by the input callback, so confirm has nothing more to do.
      */
-    private static Unit onInputConfirm(c_2 d) {
+    private static Unit onInputConfirm(MaterialDialog d) {
         return null;
     }
 

@@ -133,6 +133,8 @@ import android.util.Pair;
 
 import tasks.TaskRunner;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+
 import tips.TipTarget;
 
 import trace.TraceLogger;
@@ -2576,7 +2578,7 @@ public class ClassicalOs extends AbClassicalOs
 
         SettingsStore.u().s0(true);
 
-        List<TipTarget> list = new ArrayList<>();
+        List<TapTarget> list = new ArrayList<>();
         if (onScrollBarTouch != null) {
             list.add(buildTipViewDefault(onScrollBarTouch, App.i().getString(R.string.page_indicator_edu_title), App.i().getString(R.string.page_indicator_edu_desc)));
         }
@@ -2603,9 +2605,9 @@ public class ClassicalOs extends AbClassicalOs
         }
 
         // The context must be an Activity; otherwise the cast throws.
-        new com.getkeepsafe.taptargetview.b_2((Activity) getContext()).d(list).a(new com.getkeepsafe.taptargetview.b_2.b_3() {
+        new com.getkeepsafe.taptargetview.TapTargetSequence((Activity) getContext()).targets(list).listener(new com.getkeepsafe.taptargetview.TapTargetSequence.Listener() {
             @Override
-            public void a(TipTarget tipView) {
+            public void onSequenceCanceled(TapTarget tipView) {
                 final Snackbar tip = Snackbar.make(ClassicalOs.this, R.string.edu_cancel_tip, Snackbar.LENGTH_INDEFINITE).setAction(R.string.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -2624,15 +2626,15 @@ public class ClassicalOs extends AbClassicalOs
             }
 
             @Override
-            public void b(TipTarget tipView, boolean isOutside) {
+            public void onSequenceStep(TapTarget tipView, boolean targetClicked) {
 
             }
 
             @Override
-            public void c() {
+            public void onSequenceFinish() {
                 ToastUtil.b(R.string.edu_end_tip);
             }
-        }).c();
+        }).start();
     }
 
 

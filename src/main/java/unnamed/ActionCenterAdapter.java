@@ -304,16 +304,16 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     subtitleView.setText(subtitle);
                     // Flag bit 16 shows the previous button and bit 32 the next button. Visibility
                     // 0 is VISIBLE and 8 is GONE.
-                    metroMediaControlView.previousButton.setVisibility((flags & 16) != 0 ? 0 : 8);
-                    metroMediaControlView.nextButton.setVisibility((flags & 32) != 0 ? 0 : 8);
-                    playPauseButton.setVisibility(AppUtils5.hasBit9(flags) ? 0 : 8);
+                    metroMediaControlView.previousButton.setVisibility((flags & 16) != 0 ? View.VISIBLE : View.GONE);
+                    metroMediaControlView.nextButton.setVisibility((flags & 32) != 0 ? View.VISIBLE : View.GONE);
+                    playPauseButton.setVisibility(AppUtils5.hasBit9(flags) ? View.VISIBLE : View.GONE);
                     playPauseButton.setImageResource(playing ? R.drawable.metro_ac_pause : R.drawable.metro_ac_play);
                     playPauseButton.setContentDescription(metroMediaControlView.getContext().getString(playing ? R.string.metro_action_center_pause : R.string.metro_action_center_play));
                     return;
                 }
                 return;
             case 6:
-                ((ViewGroup) view).getChildAt(1).setVisibility(this.state.isActive() ? 0 : 8);
+                ((ViewGroup) view).getChildAt(1).setVisibility(this.state.isActive() ? View.VISIBLE : View.GONE);
                 return;
             case 7:
                 ((ViewGroup) view).getChildAt(1).setBackgroundColor(this.state.accentColor);
@@ -381,7 +381,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     replyPanelView.notificationController = this.callbacks;
                     AvatarView avatarView = replyPanelView.avatar;
                     // Ongoing notifications show no avatar and skip the icon load.
-                    avatarView.setVisibility(!ongoing ? 0 : 8);
+                    avatarView.setVisibility(!ongoing ? View.VISIBLE : View.GONE);
                     if (!ongoing) {
                         String iconKey = notificationData.key;
                         String iconPackage = notificationData.packageName;
@@ -406,8 +406,8 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     bodyView.setText(notificationData.body);
                     bodyView.setMaxLines(maxLines);
                     // The body must not be null, because isEmpty is called on it.
-                    bodyView.setVisibility(notificationData.body.isEmpty() ? 8 : 0);
-                    repliedView.setVisibility(repliedTo == null ? 8 : 0);
+                    bodyView.setVisibility(notificationData.body.isEmpty() ? View.GONE : View.VISIBLE);
+                    repliedView.setVisibility(repliedTo == null ? View.GONE : View.VISIBLE);
                     if (repliedTo != null) {
                         repliedView.setText(replyPanelView.getContext().getString(R.string.metro_action_center_replied, repliedTo));
                     }
@@ -427,7 +427,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                             inputMethodManager.hideSoftInputFromWindow(replyInput.getWindowToken(), 0);
                         }
                     }
-                    replyPanelView.replyRow.setVisibility(canReply ? 0 : 8);
+                    replyPanelView.replyRow.setVisibility(canReply ? View.VISIBLE : View.GONE);
                     sendButton.setBackgroundColor(replyAccent);
                     if (canReply) {
                         // The text is replaced only when the draft differs, so a rebind does not
@@ -448,7 +448,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     // Action buttons are rebuilt on each bind. The row is hidden when the reply
                     // box is shown or when there are no actions.
                     actionsLayout.removeAllViews();
-                    actionsLayout.setVisibility((canReply || actions.isEmpty()) ? 8 : 0);
+                    actionsLayout.setVisibility((canReply || actions.isEmpty()) ? View.GONE : View.VISIBLE);
                     Iterator it = actions.iterator();
                     while (it.hasNext()) {
                         Notification.Action action = (Notification.Action) it.next();

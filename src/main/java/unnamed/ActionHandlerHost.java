@@ -464,7 +464,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         // The view is hidden only while it has a parent, but the state is reset to 0 in every
         // case.
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         DeferredView inflater = (DeferredView) target;
         inflater.setState(0);

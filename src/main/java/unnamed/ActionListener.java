@@ -291,8 +291,8 @@ public final class ActionListener implements Runnable {
                 // that task's payload. An INVISIBLE board becomes GONE.
                 SearchSuggestionsPanel suggestionBoard = (SearchSuggestionsPanel) ((ActionListener) this.payload).payload;
                 suggestionBoard.gridContainer.setContainerTag("suggestionBoard");
-                if (suggestionBoard.gridContainer.getVisibility() == 4) {
-                    suggestionBoard.gridContainer.setVisibility(8);
+                if (suggestionBoard.gridContainer.getVisibility() == View.INVISIBLE) {
+                    suggestionBoard.gridContainer.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -29,7 +29,7 @@ public final class AnimatorStateListener extends AnimatorListenerAdapter {
                 // super. True means VISIBLE at start and no hide at end.
                 if (this.canceled) {
                     final View myView = (View) obj;
-                    myView.setVisibility(0);
+                    myView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -59,7 +59,7 @@ public final class AnimatorStateListener extends AnimatorListenerAdapter {
                     return;
                 }
                 final View view = (View) obj;
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 return;
             case 1:
                 final FastScroller2 fastScroller = (FastScroller2) obj;

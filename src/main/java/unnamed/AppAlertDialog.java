@@ -84,7 +84,7 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
             }
         } else {
             // 8 is View.GONE, used for every hidden panel below.
-            customPanel.setVisibility(8);
+            customPanel.setVisibility(View.GONE);
         }
         View customTopPanel = customPanel.findViewById(R.id.topPanel);
         View customContentPanel = customPanel.findViewById(R.id.contentPanel);
@@ -104,7 +104,7 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
             if (charSequence != null) {
                 textView.setText(charSequence);
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 // With no message, the message view is removed. A list then takes the scroll
                 // view's slot at the same index; otherwise the whole content panel is hidden.
                 alertController.scrollView.removeView(alertController.messageView);
@@ -114,7 +114,7 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
                     scrollParent.removeViewAt(indexOfChild);
                     scrollParent.addView(alertController.listView, indexOfChild, new ViewGroup.LayoutParams(-1, -1));
                 } else {
-                    contentPanel.setVisibility(8);
+                    contentPanel.setVisibility(View.GONE);
                 }
             }
         }
@@ -126,30 +126,30 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
         // Bit flags of the visible buttons: 1, 2 and 4 for button1, button2 and button3.
         int whichButtons = 0;
         if (isEmpty) {
-            positiveButton.setVisibility(8);
+            positiveButton.setVisibility(View.GONE);
         } else {
             positiveButton.setText(alertController.button1Text);
-            alertController.button1.setVisibility(0);
+            alertController.button1.setVisibility(View.VISIBLE);
             whichButtons = 1;
         }
         Button negativeButton = (Button) buttonPanel.findViewById(android.R.id.button2);
         alertController.button2 = negativeButton;
         negativeButton.setOnClickListener(alertController.clickListener);
         if (TextUtils.isEmpty(alertController.button2Text)) {
-            alertController.button2.setVisibility(8);
+            alertController.button2.setVisibility(View.GONE);
         } else {
             alertController.button2.setText(alertController.button2Text);
-            alertController.button2.setVisibility(0);
+            alertController.button2.setVisibility(View.VISIBLE);
             whichButtons |= 2;
         }
         Button neutralButton = (Button) buttonPanel.findViewById(android.R.id.button3);
         alertController.button3 = neutralButton;
         neutralButton.setOnClickListener(alertController.clickListener);
         if (TextUtils.isEmpty(alertController.button3Text)) {
-            alertController.button3.setVisibility(8);
+            alertController.button3.setVisibility(View.GONE);
         } else {
             alertController.button3.setText(alertController.button3Text);
-            alertController.button3.setVisibility(0);
+            alertController.button3.setVisibility(View.VISIBLE);
             whichButtons |= 4;
         }
         TypedValue typedValue = new TypedValue();
@@ -181,21 +181,21 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
         // With no visible buttons the whole button panel is hidden, which makes hasButtons false
         // below.
         if (whichButtons == 0) {
-            buttonPanel.setVisibility(8);
+            buttonPanel.setVisibility(View.GONE);
         }
         // A custom title goes first in the top panel with wrap_content height (-2) and replaces
         // the title template.
         if (alertController.customTitleView != null) {
             topPanel.addView(alertController.customTitleView, 0, new ViewGroup.LayoutParams(-1, -2));
-            window.findViewById(R.id.title_template).setVisibility(8);
+            window.findViewById(R.id.title_template).setVisibility(View.GONE);
         } else {
             alertController.iconView = (ImageView) window.findViewById(android.R.id.icon);
             // An empty title or a false showTitle hides the whole top panel, so hasTitle below is
             // false.
             if (TextUtils.isEmpty(alertController.title) || !alertController.showTitle) {
-                window.findViewById(R.id.title_template).setVisibility(8);
-                alertController.iconView.setVisibility(8);
-                topPanel.setVisibility(8);
+                window.findViewById(R.id.title_template).setVisibility(View.GONE);
+                alertController.iconView.setVisibility(View.GONE);
+                topPanel.setVisibility(View.GONE);
             } else {
                 TextView titleView = (TextView) window.findViewById(R.id.alertTitle);
                 alertController.titleView = titleView;
@@ -207,17 +207,17 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
                     // Without an icon the title takes the icon's padding, so the text keeps the
                     // same inset.
                     alertController.titleView.setPadding(alertController.iconView.getPaddingLeft(), alertController.iconView.getPaddingTop(), alertController.iconView.getPaddingRight(), alertController.iconView.getPaddingBottom());
-                    alertController.iconView.setVisibility(8);
+                    alertController.iconView.setVisibility(View.GONE);
                 }
             }
         }
         // These flags must be read after every panel above has been shown or hidden.
-        boolean customPanelShown = customPanel.getVisibility() != 8;
+        boolean customPanelShown = customPanel.getVisibility() != View.GONE;
         // A null top panel counts as no title.
-        boolean hasTitle = (topPanel == null || topPanel.getVisibility() == 8) ? false : true;
-        boolean hasButtons = buttonPanel.getVisibility() != 8;
+        boolean hasTitle = (topPanel == null || topPanel.getVisibility() == View.GONE) ? false : true;
+        boolean hasButtons = buttonPanel.getVisibility() != View.GONE;
         if (!hasButtons && (spacer = contentPanel.findViewById(R.id.textSpacerNoButtons)) != null) {
-            spacer.setVisibility(0);
+            spacer.setVisibility(View.VISIBLE);
         }
         if (hasTitle) {
             ViewGroup scrollView = alertController.scrollView;
@@ -227,12 +227,12 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
             // The title divider appears only when there is a message or a list under the title.
             View divider = (alertController.message == null && alertController.listView == null) ? null : topPanel.findViewById(R.id.titleDividerNoCustom);
             if (divider != null) {
-                divider.setVisibility(0);
+                divider.setVisibility(View.VISIBLE);
             }
         } else {
             View noTitleSpacer = contentPanel.findViewById(R.id.textSpacerNoTitle);
             if (noTitleSpacer != null) {
-                noTitleSpacer.setVisibility(0);
+                noTitleSpacer.setVisibility(View.VISIBLE);
             }
         }
         ListView recycleListView = alertController.listView;

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Build;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, DataLoader
         if (textView3 != null) {
             textView3.setTextSize(0, Math.min(i11, i12) * 0.12f);
             // 8 is View.GONE: the agenda is sized but never shown here.
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         }
     }
 

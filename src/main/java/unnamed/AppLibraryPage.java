@@ -122,7 +122,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
         FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) view.getLayoutParams();
         appLibraryBarView.applyHostMargins(layoutParams2);
         view.setLayoutParams(layoutParams2);
-        ((FontAwareTextView) appLibraryBarView.cancelBinding.second).setVisibility(8);
+        ((FontAwareTextView) appLibraryBarView.cancelBinding.second).setVisibility(View.GONE);
         appLibraryBarView.updateClearVisibility();
       }
       View view1 = (FontAwareTextView) appLibraryBarView.cancelBinding.first;
@@ -196,7 +196,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     WindowHost windowHost = (WindowHost) this.contextHolder;
     contextTask.addView((this.appsHolder = new CategoryPanel(windowHost)).root);
     this.appsHolder.root.setAlpha(0.0F);
-    this.appsHolder.root.setVisibility(8);
+    this.appsHolder.root.setVisibility(View.GONE);
     Context context = (Context) this.contextHolder;
     GlanceLinearLayout glanceLinearLayout = new GlanceLinearLayout(context);
     glanceLinearLayout.setOrientation(1);

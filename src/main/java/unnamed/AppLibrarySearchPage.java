@@ -654,7 +654,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
                 FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) content.getLayoutParams();
                 bar.applyHostMargins(contentParams);
                 content.setLayoutParams(contentParams);
-                ((FontAwareTextView) bar.cancelBinding.second).setVisibility(8);
+                ((FontAwareTextView) bar.cancelBinding.second).setVisibility(View.GONE);
                 bar.updateClearVisibility();
             }
 
@@ -741,7 +741,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         root.addView((this.secondaryController = new CategoryPanel(componentContext)).root);
         // The second list starts hidden and fully transparent.
         this.secondaryController.contentView.setAlpha(0.0F);
-        this.secondaryController.root.setVisibility(8);
+        this.secondaryController.root.setVisibility(View.GONE);
         Context context = (Context) this.context;
         GlanceLinearLayout header = new GlanceLinearLayout(context);
         header.setOrientation(1);

@@ -87,7 +87,7 @@ public final class AppListView extends FrameLayout {
         emptyText.setTextSize(2, 13.0F);
         UiUtils.applyFontWeight(emptyText, 700);
         emptyText.setMinHeight(UiUtils.dpToPx(context, 180.0F));
-        emptyText.setVisibility(8);
+        emptyText.setVisibility(View.GONE);
         this.emptyView = emptyText;
         // Full width, wrapped height, pinned to the top (48 is Gravity.TOP).
         addView(emptyText, new FrameLayout.LayoutParams(-1, -2, 48));
@@ -103,7 +103,7 @@ public final class AppListView extends FrameLayout {
             bubble.setPadding(UiUtils.dpToPx(context, 10.0F), UiUtils.dpToPx(context, 5.0F), UiUtils.dpToPx(context, 10.0F), UiUtils.dpToPx(context, 5.0F));
             bubble.setBackground(UiUtils.createRoundedDrawable(10.0F, -16094856, context));
             bubble.setElevation(UiUtils.dpToPx(context, 6.0F));
-            bubble.setVisibility(8);
+            bubble.setVisibility(View.GONE);
             // Hidden from accessibility. The anchor view below announces the index instead.
             bubble.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
             // 8388661 is TOP|END, which places the bubble at the top right, 42 dp in from the
@@ -246,7 +246,7 @@ public final class AppListView extends FrameLayout {
         // instead.
         removeCallbacks(this.hideBubbleTask);
         if (this.bubbleView != null) {
-            this.bubbleView.setVisibility(8);
+            this.bubbleView.setVisibility(View.GONE);
         }
         super.onDetachedFromWindow();
     }

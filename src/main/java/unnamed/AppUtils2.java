@@ -56,21 +56,21 @@ public abstract class AppUtils2
                         if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                             view.toString();
                         }
-                        view.setVisibility(4);
+                        view.setVisibility(View.INVISIBLE);
                     }
                 }
                 else {
                     if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                         view.toString();
                     }
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
             else {
                 if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     view.toString();
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
         else {

@@ -94,15 +94,15 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                 // With no icon resource, the drawable is cleared and the view hidden, so a
                 // recycled row does not keep an old icon.
                 if (iconRes > 0) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageDrawable(DrawableLoader.load(context, iconRes));
                     imageView.setColorFilter(AppListUtils.iconTint(context));
                 } else {
                     imageView.setImageDrawable(null);
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 categoryHolder.name.setText(AppCategory.titleOf(context, appCategory));
-                categoryHolder.appCount.setVisibility(8);
+                categoryHolder.appCount.setVisibility(View.GONE);
                 categoryHolder.itemView.setOnClickListener(new SwitchClickListener(14, categoryHolder, appCategory));
                 return;
             default:
@@ -123,7 +123,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                         nameView.setText(name);
                         nameView.setTextColor(appDrawerView.theme.getShadowColor());
                         // Contacts never show the "new" badge.
-                        contactRow.getChildAt(2).setVisibility(8);
+                        contactRow.getChildAt(2).setVisibility(View.GONE);
                         contactRow.setContentDescription(name);
                         contactRow.setTag("contact:" + contact.id);
                         LauncherBackupUtils.loadContactPhoto((ImageView) contactRow.getChildAt(0), contact);
@@ -313,7 +313,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
         this.context = null;
         notifyDataSetChanged();
         AppDrawerView appDrawerView = (AppDrawerView) this.host;
-        if (appDrawerView.overlay.getVisibility() == 0) {
+        if (appDrawerView.overlay.getVisibility() == View.VISIBLE) {
             appDrawerView.showCategoryOverlay();
         }
     }

@@ -256,7 +256,7 @@ public class AppsListController extends BaseListController implements AppsChange
 
         View header = sectionHeaderView;
         if (header != null) {
-            header.setVisibility(shouldShowTabs ? 0 : 8);
+            header.setVisibility(shouldShowTabs ? View.VISIBLE : View.GONE);
             if (shouldShowTabs) {
                 sectionHeaderView.setThemeColor(themeColor);
                 CategoryTabsView headerViewModel = sectionHeaderView;

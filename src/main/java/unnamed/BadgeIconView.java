@@ -27,6 +27,6 @@ public final class BadgeIconView extends FrameLayout {
     }
 
     public void setBadge(int i) {
-        this.badgeView.setVisibility(i > 0 ? 0 : 8);
+        this.badgeView.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
     }
 }

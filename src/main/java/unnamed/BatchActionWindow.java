@@ -216,7 +216,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
                                                                             ImageView imageView = (ImageView) binding.secondaryView;
                                                                             // 8 is View.GONE. setItemSelected shows the arrow
                                                                             // again once the stack has thumbnails.
-                                                                            imageView.setVisibility(8);
+                                                                            imageView.setVisibility(View.GONE);
                                                                             // Expects two count-downs before its listener runs;
                                                                             // onPause supplies one of them.
                                                                             pendingTasks = new Controller2(2, new DispatchingListener(6, this));
@@ -299,7 +299,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
         if (f == 1.0F)
         {
             ConstraintLayout finishLayout = (ConstraintLayout) binding.progressView;
-            finishLayout.setVisibility(0);
+            finishLayout.setVisibility(View.VISIBLE);
         }
         ConstraintLayout finishLayout = (ConstraintLayout) binding.progressView;
         FadeEndListener endListener = new FadeEndListener(this, f);
@@ -327,9 +327,9 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
     public void resetViews()
     {
         LinearLayout batchActionLayout = (LinearLayout) binding.leftPanel;
-        batchActionLayout.setVisibility(8);
+        batchActionLayout.setVisibility(View.GONE);
         View coverView = binding.tertiaryView;
-        coverView.setVisibility(8);
+        coverView.setVisibility(View.GONE);
         animateProgress(20.0F, 0.0F);
         animateAlpha(1.0F);
     }

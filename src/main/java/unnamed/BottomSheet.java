@@ -225,7 +225,7 @@ public final class BottomSheet extends ViewGroup {
          // Finished is set first, which stops onDraw's reveal line and makes further calls return
          // false. The root is no longer clickable, so taps pass through while the fade runs.
          this.finished = true;
-         this.scrollView.setVisibility(8);
+         this.scrollView.setVisibility(View.GONE);
          this.setClickable(false);
          View anchor = this.anchorView;
          float startScale = anchor.getScaleX();

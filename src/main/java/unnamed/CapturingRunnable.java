@@ -134,14 +134,14 @@ public final class CapturingRunnable implements Runnable {
       AppSearchFragment fragment = (AppSearchFragment) this.firstPayload;
       fragment.addChildView(resultView, 0, listParams);
       // The result list and the overlay both start hidden (GONE).
-      resultView.setVisibility(8);
+      resultView.setVisibility(View.GONE);
       FrameLayout.LayoutParams previewParams = new FrameLayout.LayoutParams(-1, -1);
       previewParams.bottomMargin = controller.searchBar.getHeight();
       // secondPayload is the app list's PreviewHolder (AppSearchFragment builds this task with it).
       fragment.addChildView(((PreviewHolder) this.secondPayload).view, 0, previewParams);
       fragment.addSlider(controller.slider);
       controller.overlay = new View((Context) controller.context);
-      controller.overlay.setVisibility(8);
+      controller.overlay.setVisibility(View.GONE);
       controller.overlay.setOnTouchListener(new TouchDispatcher(4, this));
       FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(-1, -1);
       overlayParams.gravity = 80;

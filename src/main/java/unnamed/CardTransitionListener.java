@@ -57,7 +57,7 @@ public final class CardTransitionListener
       // The secondary card animates only on a state change; it is made visible, slides to zero
       // translation and grows to full scale.
       if(startState != endState) {
-        primaryView.setVisibility(0);
+        primaryView.setVisibility(View.VISIBLE);
         primaryView.setAlpha(1f);
         owner.setPageOffset(primaryView, this.secondaryAlpha * (1f - anim));
         float secondaryScaleX = this.secondaryScaleX;

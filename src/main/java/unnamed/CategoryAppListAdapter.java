@@ -250,7 +250,7 @@ public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements
         labelView.setText(entry.label);
         subtitleView.setText(subtitle);
         // The subtitle view collapses when the subtitle is empty.
-        subtitleView.setVisibility(TextUtils.isEmpty(subtitle) ? 8 : 0);
+        subtitleView.setVisibility(TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
         labelView.setTextColor(itemView.getContext().getColor(R.color.panel_title_color));
         subtitleView.setTextColor(itemView.getContext().getColor(R.color.panel_subtitle_color));
         // Only the first state row gets the accent colour; the other three all use grey400.

@@ -378,17 +378,17 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
             // The hint only appears on the preset tab. Its preference defaults to TRUE, so an
             // unset preference shows it.
             this.cloudHint.setVisibility(customMode ? 8 : ((Boolean)CacheStore.getInstance().getWithFallback(Boolean.TRUE, this.getContext2().getString(R.string.tips_key_cloud_category_switch_hint)) ? 0 : 8));
-            this.cloudCard.setVisibility(customMode ? 8 : 0);
-            this.customIntro.setVisibility(customMode ? 8 : 0);
-            this.emptyDesc.setVisibility(customMode ? 0 : 8);
-            this.categoryList.setVisibility(flag ? 8 : 0);
-            this.emptyState.setVisibility(flag ? 0 : 8);
+            this.cloudCard.setVisibility(customMode ? View.GONE : View.VISIBLE);
+            this.customIntro.setVisibility(customMode ? View.GONE : View.VISIBLE);
+            this.emptyDesc.setVisibility(customMode ? View.VISIBLE : View.GONE);
+            this.categoryList.setVisibility(flag ? View.GONE : View.VISIBLE);
+            this.emptyState.setVisibility(flag ? View.VISIBLE : View.GONE);
             // cloudSection is bound to the app assignment section, so that entry appears only on
             // the custom tab.
-            this.cloudSection.setVisibility(customMode ? 0 : 8);
+            this.cloudSection.setVisibility(customMode ? View.VISIBLE : View.GONE);
             // The new-category button is hidden while the empty state is up, since the empty state
             // carries its own create button.
-            this.newCategoryButton.setVisibility(customMode && !flag ? 0 : 8);
+            this.newCategoryButton.setVisibility(customMode && !flag ? View.VISIBLE : View.GONE);
             return;
          }
 

@@ -475,7 +475,7 @@ public final class CategoryTabsView extends FrameLayout {
                 View indicator = new View(this.getContext());
                 // 0 is VISIBLE and 4 is INVISIBLE, so the indicator keeps its space. It only shows
                 // outside scroll mode 0.
-                indicator.setVisibility(isSelected && this.scrollMode != 0 ? 0 : 4);
+                indicator.setVisibility(isSelected && this.scrollMode != 0 ? View.VISIBLE : View.INVISIBLE);
 
                 // White indicator on dark theme colors, a darkened theme color otherwise.
                 GradientDrawable indicatorDrawable = new GradientDrawable();

@@ -120,7 +120,7 @@ public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand
                 ImageView imageView = alertDialogController.iconView;
                 if (imageView != null) {
                     // 0 is View.VISIBLE.
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     alertDialogController.iconView.setImageDrawable(drawable);
                 }
             }

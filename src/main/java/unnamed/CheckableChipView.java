@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Checkable;
 import android.widget.FrameLayout;
@@ -17,7 +18,7 @@ public final class CheckableChipView extends FrameLayout implements Checkable {
         this.backgroundDrawable = gradientDrawable;
         this.label = textView;
         // The label starts hidden to match the initial unchecked state, which has no background.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     @Override
@@ -49,7 +50,7 @@ public final class CheckableChipView extends FrameLayout implements Checkable {
         // Checked shows the drawable and the label; unchecked removes the background and makes the
         // label GONE.
         setBackground(z ? this.backgroundDrawable : null);
-        this.label.setVisibility(z ? 0 : 8);
+        this.label.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     @Override

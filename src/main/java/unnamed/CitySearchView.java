@@ -83,7 +83,7 @@ public final class CitySearchView extends ViewGroup {
       this.emptyView.setTextColor(theme.getMutedColor());
       this.emptyView.setPadding(padding, Math.round(this.dp(8.0F)), padding, Math.round(this.dp(8.0F)));
       // Starts GONE (8) and takes no space until shown.
-      this.emptyView.setVisibility(8);
+      this.emptyView.setVisibility(View.GONE);
       content.addView(this.emptyView, new LinearLayout.LayoutParams(-1, -2));
       this.resultsContainer = new LinearLayout(context);
       this.resultsContainer.setOrientation(1);

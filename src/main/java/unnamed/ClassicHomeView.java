@@ -130,7 +130,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         view.animate().setListener(null);
         if (visibility == 0 && !(alpha <= 0.0F)) {
             view.setAlpha(0.0F);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.animate().alpha(alpha).setDuration(duration).setInterpolator(InterpolatorFactory.getInterpolator(2.0F))
                     .setListener(new FadeInEndListener(view, 0)).start();
             return;
@@ -147,14 +147,14 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public static void fadeOutView(View view, long duration, Runnable runnable) {
         view.animate().cancel();
         view.animate().setListener(null);
-        if (view.getVisibility() == 0 && !(view.getAlpha() <= 0.0F)) {
-            view.setVisibility(0);
+        if (view.getVisibility() == View.VISIBLE && !(view.getAlpha() <= 0.0F)) {
+            view.setVisibility(View.VISIBLE);
             view.animate().alpha(0.0F).setDuration(duration).setInterpolator(InterpolatorFactory.getInterpolator(2.0F))
                     .setListener(new FadeOutListener(view, runnable)).start();
             return;
         }
         view.setAlpha(0.0F);
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         runnable.run();
     }
 
@@ -207,7 +207,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      * visible.
      */
     public static boolean isLayoutVisible(FrameLayout layout) {
-        return layout != null && layout.getParent() != null && layout.getVisibility() == 0 && layout.getAlpha() > 0.0F
+        return layout != null && layout.getParent() != null && layout.getVisibility() == View.VISIBLE && layout.getAlpha() > 0.0F
                 && layout.getWidth() > 0 && layout.getHeight() > 0;
     }
 
@@ -562,7 +562,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         if (layout != null && layout == group && group.getChildCount() == ap.itemCount) {
                             for (int i = 0; i < ap.itemCount; i++) {
                                 View view = views[i];
-                                if (view == null || view.getParent() != group || view.getVisibility() != 0
+                                if (view == null || view.getParent() != group || view.getVisibility() != View.VISIBLE
                                         || view.getLeft() != ap.leftPositions[i] || view.getTop() != ap.lengths[i]
                                         || view.getWidth() != ap.orders[i] || view.getHeight() != ap.groupIds[i]) {
                                     break unchanged;
@@ -971,7 +971,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // required.
                 for (int i3 = 0; i3 < childCount; i3++) {
                     View childAt = group.getChildAt(i3);
-                    if (childAt.getVisibility() == 0 && childAt.getWidth() > 0 && childAt.getHeight() > 0) {
+                    if (childAt.getVisibility() == View.VISIBLE && childAt.getWidth() > 0 && childAt.getHeight() > 0) {
                         visibleCount++;
                         if (childAt instanceof BadgeView) {
                             iconCount++;
@@ -1000,7 +1000,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                             break;
                         }
                         View childAt = group.getChildAt(i3);
-                        if (childAt.getVisibility() == 0 && childAt.getWidth() > 0 && childAt.getHeight() > 0) {
+                        if (childAt.getVisibility() == View.VISIBLE && childAt.getWidth() > 0 && childAt.getHeight() > 0) {
                             if (childAt instanceof BadgeView) {
                                 u = (BadgeView) childAt;
                             }
@@ -1114,7 +1114,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         ap.clippedParents.add(new ViewGroupClipState(group));
                         for (int i6 = 0; i6 < group.getChildCount(); i6++) {
                             View childAt = group.getChildAt(i6);
-                            if (childAt != previousGroup && childAt.getVisibility() != 8) {
+                            if (childAt != previousGroup && childAt.getVisibility() != View.GONE) {
                                 ap.clippedViews.add(new ClipBounds(childAt));
                             }
                         }
@@ -1534,7 +1534,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                             params.visible = false;
                             View view = candidate.view;
                             view.setLayoutParams(params);
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         } else {
                             AlignGridContainer.placeChild(occupied, candidate, point.x, point.y, candidate.spanX, candidate.spanY);
                         }
@@ -1558,7 +1558,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             int visibility = getDockRestoreVisibility();
             View dock = this.dockView;
             if (visibility == 0) {
-                dock.setVisibility(0);
+                dock.setVisibility(View.VISIBLE);
                 this.dockView.setAlpha(1.0F);
             } else {
                 dock.setAlpha(savedDockAlpha);
@@ -1684,7 +1684,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         ViewGroup group = bannerContainer;
         if (group != null) {
             group.removeAllViews();
-            bannerContainer.setVisibility(8);
+            bannerContainer.setVisibility(View.GONE);
             if (bannerContainer.getParent() != null) {
                 removeViewInLayout(bannerContainer);
             }
@@ -1961,7 +1961,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         Integer defaultValue = 150;
         RequestTracker z = this.launchAnimation;
         if (z != null && z.running) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             return;
         }
         if (pageView != null && dockView != null) {
@@ -1970,7 +1970,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             String string = getContext()
                     .getString(com.lanravik.launcher.R.string.config_classic_first_launch_anim_enabled);
             if (!(Boolean) store.getWithFallback(Boolean.TRUE, string)) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
                 return;
             }
             LauncherPrefs prefs = ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
@@ -2003,20 +2003,20 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 ViewGroup group = (ViewGroup) currentPageSafely;
                 for (int i3 = 0; i3 < group.getChildCount(); i3++) {
                     View childAt = group.getChildAt(i3);
-                    if (childAt.getVisibility() == 0) {
+                    if (childAt.getVisibility() == View.VISIBLE) {
                         list.add(childAt);
                     }
                 }
             }
-            if (dockView.getVisibility() == 0) {
+            if (dockView.getVisibility() == View.VISIBLE) {
                 list.add(dockView);
             }
             View t = this.indicator;
-            if (t != null && t.getVisibility() == 0) {
+            if (t != null && t.getVisibility() == View.VISIBLE) {
                 list.add(this.indicator);
             }
             if (list.isEmpty()) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
                 return;
             }
             int[] location = new int[2];
@@ -2098,10 +2098,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             }
             // The home view is made visible right after start. The children were already set to
             // scale and alpha 0, so they appear through the animation.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -2126,7 +2126,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         boolean handled;
         // The indicator can only claim touches while it is visible, not transparent, laid out, and
         // not faded out for page management.
-        if (t != null && !indicatorFadedOut && t.getVisibility() == 0 && this.indicator.getAlpha() > 0.0F
+        if (t != null && !indicatorFadedOut && t.getVisibility() == View.VISIBLE && this.indicator.getAlpha() > 0.0F
                 && this.indicator.getWidth() > 0 && this.indicator.getHeight() > 0) {
             int actionMasked = event.getActionMasked();
             if (actionMasked == 0) {
@@ -2210,7 +2210,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         // unscrolled local coordinates.
                         for (int i = p.getChildCount() - 1; i >= 0; i--) {
                             View childAt = p.getChildAt(i);
-                            if (childAt.getVisibility() == 0 && p.isPageCell(childAt) && p.isSelectable(LauncherView.getPageMeta(childAt))) {
+                            if (childAt.getVisibility() == View.VISIBLE && p.isPageCell(childAt) && p.isSelectable(LauncherView.getPageMeta(childAt))) {
                                 RectF bounds = p.tmpRect;
                                 LauncherView.getBounds(childAt, bounds);
                                 if (bounds.left <= scrolledX && scrolledX <= bounds.right && bounds.top <= scrolledY && scrolledY <= bounds.bottom) {
@@ -2384,7 +2384,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final DockBounds getDockController() {
         DockView q = this.dockView;
         Rect rect = null;
-        if (q != null && q.getVisibility() == 0) {
+        if (q != null && q.getVisibility() == View.VISIBLE) {
             SwipeHelper ro = q.swipeController;
             DockView dock = ro.dockView;
             if (ro.hasEdgeBars() && dock.getWidth() > 0 && dock.getHeight() > 0) {
@@ -2454,7 +2454,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             overlay.setClickable(false);
             overlay.setFocusable(false);
             overlay.setAlpha(0.0F);
-            overlay.setVisibility(8);
+            overlay.setVisibility(View.GONE);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
             params.gravity = 51;
             addViewInLayout(overlay, -1, params, true);
@@ -2468,7 +2468,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         float alpha = Math.max(0.0F, Math.min(1.0F, f)) * 0.4F;
         overlay.setAlpha(alpha);
-        overlay.setVisibility(!(alpha <= 0.0F) ? 0 : 8);
+        overlay.setVisibility(!(alpha <= 0.0F) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -2788,7 +2788,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     bannerContainer.bringToFront();
                     // The container is emptied and hidden before the load starts.
                     FrameLayout layout = bannerContainer;
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                     layout.removeAllViews();
                     buildBannerAd(layout, AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), widthDp), units, 0);
                     return;
@@ -3131,9 +3131,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             boolean visible = (Boolean) settings.dockEnabled.getValue();
             DockView dock = this.dockView;
             if (!visible) {
-                dock.setVisibility(8);
-            } else if (dock.getVisibility() == 8) {
-                this.dockView.setVisibility(0);
+                dock.setVisibility(View.GONE);
+            } else if (dock.getVisibility() == View.GONE) {
+                this.dockView.setVisibility(View.VISIBLE);
             }
         }
         DockView dock = this.dockView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Runs a classic home view's deferred work, chosen by kind. Kind 0 plays the first launch
  * animation. The settings kinds (ClassicHomeView.bindDockModel) run after a setting changed: 4-7
@@ -70,12 +72,12 @@ public final class ClassicHomeViewTask implements Runnable {
             case 16:
                 // The fade ends with alpha 0; the dock is hidden so it takes no touches.
                 if (home.dockFadedOut && home.dockView != null) {
-                    home.dockView.setVisibility(4);
+                    home.dockView.setVisibility(View.INVISIBLE);
                 }
                 break;
             case 17:
                 if (home.indicatorFadedOut && home.indicator != null) {
-                    home.indicator.setVisibility(4);
+                    home.indicator.setVisibility(View.INVISIBLE);
                 }
                 break;
             default:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.lanravik.launcher.R;
@@ -51,7 +52,7 @@ public final class ClassicLauncherMode implements HomeScreenCallbacks {
         if (launcherFragment instanceof ClassicHomeView) {
             ClassicHomeView classicHomeView = (ClassicHomeView) launcherFragment;
             classicHomeView.cancelLaunchAnimation();
-            classicHomeView.setVisibility(0);
+            classicHomeView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -67,7 +68,7 @@ public final class ClassicLauncherMode implements HomeScreenCallbacks {
         if (launcherFragment instanceof ClassicHomeView) {
             ClassicHomeView classicHomeView = (ClassicHomeView) launcherFragment;
             classicHomeView.cancelLaunchAnimation();
-            classicHomeView.setVisibility(4);
+            classicHomeView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -95,11 +96,11 @@ public final class ClassicLauncherMode implements HomeScreenCallbacks {
             CacheStore.getInstance().putAsync(bool, "_anim_settings_feedback");
             if (((Boolean) CacheStore.getInstance().peek(Boolean.TRUE, classicHomeView.getContext().getString(R.string.config_classic_first_launch_anim_enabled))).booleanValue()) {
                 classicHomeView.cancelLaunchAnimation();
-                classicHomeView.setVisibility(4);
+                classicHomeView.setVisibility(View.INVISIBLE);
                 classicHomeView.post(new ClassicHomeViewTask(classicHomeView, 0));
             } else {
                 classicHomeView.cancelLaunchAnimation();
-                classicHomeView.setVisibility(0);
+                classicHomeView.setVisibility(View.VISIBLE);
             }
             return true;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -45,11 +46,11 @@ public final class ClearButtonWatcher implements TextWatcher {
             case 0:
                 CategoryDialogUtils.bindClearButton(editText, imageButton);
                 // 4 is View.INVISIBLE, so the hint keeps its space in the layout.
-                hintView.setVisibility(4);
+                hintView.setVisibility(View.INVISIBLE);
                 return;
             default:
                 CategoryDialogUtils.bindClearButton(editText, imageButton);
-                hintView.setVisibility(4);
+                hintView.setVisibility(View.INVISIBLE);
                 return;
         }
     }

@@ -516,9 +516,9 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                 if (empty) {
                     // 8 is View.GONE and 0 is View.VISIBLE; a null or empty message hides the
                     // view.
-                    messageView.setVisibility(8);
+                    messageView.setVisibility(View.GONE);
                 } else {
-                    messageView.setVisibility(0);
+                    messageView.setVisibility(View.VISIBLE);
                     ((TextView) this.second).setText(message);
                 }
                 ((LinearLayout) this.third).removeAllViews();

@@ -157,18 +157,18 @@ public final class CommonDialog extends BaseDialogView {
      */
     public static void bindLabel(TextView textView, ValueParser action) {
         if (action == null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
 
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
 
         if (action.position != 0) {
             textView.setText(action.position);
         } else if (!TextUtils.isEmpty(action.text)) {
             textView.setText(action.text);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 

@@ -1028,7 +1028,7 @@ public abstract class ContentUtils {
 
       for (int i = 0; i < childCount; i++) {
          View child = group.getChildAt(i);
-         if (child.getVisibility() == 0) {
+         if (child.getVisibility() == View.VISIBLE) {
             positions.add(new ViewPosition(child.getX(), child.getY(), i, child));
          }
       }

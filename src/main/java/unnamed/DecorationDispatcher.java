@@ -93,7 +93,7 @@ public final class DecorationDispatcher extends ItemDecorationBase {
             case 1:
                 HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) obj;
                 // Alignment runs only while the slider is VISIBLE (0).
-                if (hiddenAppsPage.alphabetSlider.getSliderView().getVisibility() == 0) {
+                if (hiddenAppsPage.alphabetSlider.getSliderView().getVisibility() == View.VISIBLE) {
                     HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);
                     return;
                 }
@@ -101,14 +101,14 @@ public final class DecorationDispatcher extends ItemDecorationBase {
             case 3:
                 LockedAppsAddPage lockedAppsAddPage = (LockedAppsAddPage) obj;
                 // As for the fragment: the slider is aligned only while it is VISIBLE (0).
-                if (lockedAppsAddPage.sliderView.getSliderView().getVisibility() == 0) {
+                if (lockedAppsAddPage.sliderView.getSliderView().getVisibility() == View.VISIBLE) {
                     LockedAppsAddPage.adjustSliderOffset(lockedAppsAddPage, recyclerView);
                     return;
                 }
                 return;
             default:
                 LockedAppsAddFragment lockedAppsAddFragment = (LockedAppsAddFragment) obj;
-                if (lockedAppsAddFragment.alphabetSlider.getVisibility() == 0) {
+                if (lockedAppsAddFragment.alphabetSlider.getVisibility() == View.VISIBLE) {
                     LockedAppsAddFragment.alignSliderToList(lockedAppsAddFragment, recyclerView);
                     return;
                 }

@@ -19,7 +19,7 @@ public final class DeferredActionRunnable implements Runnable {
                 View spinner = target.restoreSpinner;
                 // 4 is View.INVISIBLE. Alpha is restored to 1 so the view is opaque when shown
                 // again.
-                spinner.setVisibility(4);
+                spinner.setVisibility(View.INVISIBLE);
                 spinner.setAlpha(1f);
                 break;
 

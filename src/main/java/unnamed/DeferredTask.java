@@ -866,7 +866,7 @@ public final class DeferredTask implements Runnable {
         state.categories.clear();
         ((AppEditState) task.state).categories.addAll((ArrayList) this.payload);
         IconEditHelper.updateCategoryLabel((AppEditState) task.state);
-        ((AppEditState) task.state).categoryContainer.setVisibility(0);
+        ((AppEditState) task.state).categoryContainer.setVisibility(View.VISIBLE);
     }
 
     private final void applyLabel() {

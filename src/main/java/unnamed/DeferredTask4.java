@@ -197,7 +197,7 @@ public final class DeferredTask4 implements Runnable {
                     }
                     if (recyclerView != null) {
                         View view = gridLayoutView.previewView;
-                        if (view != null && view.getVisibility() == 0 && gridLayoutView.previewView.getHeight() != 0 && gridLayoutView.getHeight() != 0 && recyclerView.getHeight() != 0) {
+                        if (view != null && view.getVisibility() == View.VISIBLE && gridLayoutView.previewView.getHeight() != 0 && gridLayoutView.getHeight() != 0 && recyclerView.getHeight() != 0) {
                             // Scroll the rest of this view into sight, capped at 38.2% of the screen height
                             int max = Math.max(0, gridLayoutView.getBottom() - recyclerView.getHeight());
                             int screenHeight = gridLayoutView.getResources().getDisplayMetrics().heightPixels;

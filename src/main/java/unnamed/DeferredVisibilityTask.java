@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 public final class DeferredVisibilityTask implements Runnable {
     public final int action;
     public final SearchController owner;
@@ -19,7 +21,7 @@ public final class DeferredVisibilityTask implements Runnable {
                 return;
             default:
                 if (owner.searchInput) {
-                    owner.resultsView.setVisibility(8);
+                    owner.resultsView.setVisibility(View.GONE);
                 }
                 return;
         }

@@ -293,7 +293,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     // only when the section exists.
     appListView.removeCallbacks(hideBubbleTask);
     appListView.bubbleView.setText(str);
-    appListView.bubbleView.setVisibility(0);
+    appListView.bubbleView.setVisibility(View.VISIBLE);
     int position = appListView.sectionMap.indexOf(str);
     if (position >= 0) {
       appListView.layoutManager.scrollToPositionWithOffset(position, 0);

@@ -108,7 +108,7 @@ public final class DeskWorkspace extends ViewGroup {
         offscreenLabel.setGravity(17);
         offscreenLabel.setPadding(UiUtils.dpToPx(context, 14.0f), 0, UiUtils.dpToPx(context, 14.0f), 0);
         offscreenLabel.setBackground(UiUtils.createRoundedDrawable(14.0f, -1728053248, context));
-        offscreenLabel.setVisibility(8);
+        offscreenLabel.setVisibility(View.GONE);
         offscreenLabel.setOnClickListener(new ToolbarActionListener(controller, 1));
         this.gestureDetector = new GestureDetector(context, new DesktopGestureListener(this, controller));
         EditText editText = new EditText(context);
@@ -126,7 +126,7 @@ public final class DeskWorkspace extends ViewGroup {
         editText.setFocusableInTouchMode(true);
         editText.setPadding(UiUtils.dpToPx(context, 4.0f), UiUtils.dpToPx(context, 2.0f), UiUtils.dpToPx(context, 4.0f), UiUtils.dpToPx(context, 2.0f));
         editText.setContentDescription(context.getString(R.string.desk_folder_title_hint));
-        editText.setVisibility(8);
+        editText.setVisibility(View.GONE);
         editText.setOnEditorActionListener(new EditorActionListener(1, this));
         editText.setOnKeyListener(new EditorKeyListener(this, 1));
         editText.setOnFocusChangeListener(new EditorFocusListener(2, this));
@@ -309,7 +309,7 @@ public final class DeskWorkspace extends ViewGroup {
             if (editing == null) {
                 finishEditing(false);
             } else {
-                editing.label.setVisibility(4);
+                editing.label.setVisibility(View.INVISIBLE);
             }
         }
         updateOffscreenBand();
@@ -575,10 +575,10 @@ public final class DeskWorkspace extends ViewGroup {
             imm.hideSoftInputFromWindow(editor.getWindowToken(), 0);
         }
         editor.clearFocus();
-        editor.setVisibility(8);
+        editor.setVisibility(View.GONE);
         LabeledFrameLayout folder = findFolderViewAt(col, row);
         if (folder != null) {
-            folder.label.setVisibility(0);
+            folder.label.setVisibility(View.VISIBLE);
         }
         requestLayout();
         // Blank or whitespace-only names are discarded; a rename goes through the controller's
@@ -605,12 +605,12 @@ public final class DeskWorkspace extends ViewGroup {
         TextView label = folder.label;
         this.editColumn = column;
         this.editRow = row;
-        label.setVisibility(4);
+        label.setVisibility(View.INVISIBLE);
         updateEditorBackground();
         String text = String.valueOf(label.getText());
         EditText editor = this.nameEditor;
         editor.setText(text);
-        editor.setVisibility(0);
+        editor.setVisibility(View.VISIBLE);
         editor.requestFocus();
         editor.selectAll();
         InputMethodManager imm = getContext().getSystemService(InputMethodManager.class);
@@ -744,10 +744,10 @@ public final class DeskWorkspace extends ViewGroup {
         if (n > 0) {
             band.setText(getContext().getString(R.string.desk_offscreen_band, Integer.valueOf(n)));
             band.setContentDescription(band.getText());
-            band.setVisibility(0);
+            band.setVisibility(View.VISIBLE);
             return;
         }
-        band.setVisibility(8);
+        band.setVisibility(View.GONE);
     }
 
     public final ItemSnapshot buildLayoutState() {

@@ -186,7 +186,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
                 ImageView iconView = controller.iconView;
                 if (iconView != null) {
                     // 0 is View.VISIBLE.
-                    iconView.setVisibility(0);
+                    iconView.setVisibility(View.VISIBLE);
                     controller.iconView.setImageDrawable(icon);
                 }
             }

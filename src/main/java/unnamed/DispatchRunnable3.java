@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -251,10 +252,10 @@ public final class DispatchRunnable3 implements Runnable {
                 SearchTitleBinder binder = panel.titleBinder;
                 if (firstIconIdx > 0) {
                     binder.titleLabel.setText(R.string.application);
-                    container.setVisibility(0);
+                    container.setVisibility(View.VISIBLE);
                 } else {
                     binder.titleLabel.setText("");
-                    container.setVisibility(8);
+                    container.setVisibility(View.GONE);
                 }
                 panel.viewModel.requestLayout();
 
@@ -552,7 +553,7 @@ public final class DispatchRunnable3 implements Runnable {
                     // The empty text shows for a null or empty list.
                     boolean hasElements = infoArray != null && !infoArray.isEmpty();
                     ((TextView) binder.emptyText).setVisibility(!hasElements ? 0 : gone);
-                    ((TextView) binder.secondaryText).setVisibility(0);
+                    ((TextView) binder.secondaryText).setVisibility(View.VISIBLE);
                     if (hasElements) {
                         IconThemeSettings loadedTheme = ThemeManager2.readIconConfig(bHost.currentThemeJson());
 

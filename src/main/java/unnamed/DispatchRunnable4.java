@@ -124,7 +124,7 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             case 11:
                 View view = ((VisibilityHolder) this.target).view;
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 view.setTag(null);
                 return;
             case 12:

@@ -635,10 +635,10 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
             boolean booleanValue = ((Boolean) options.dockVisible.getValue()).booleanValue();
             // INVISIBLE rather than GONE, so a hidden dock keeps its space and the layout does not
             // shift. The search bar stays visible either way.
-            dockView.setVisibility(booleanValue ? 0 : 4);
+            dockView.setVisibility(booleanValue ? View.VISIBLE : View.INVISIBLE);
             FrameLayoutOnBlur blurView = searchBlurView;
             if (blurView != null) {
-                blurView.setVisibility(0);
+                blurView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -660,7 +660,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         HoloSettings options;
         if (iconView != null && (options = settings) != null) {
             // Unlike the dock, the icon view is GONE when hidden and gives up its space.
-            iconView.setVisibility(((Boolean) options.topWidgetVisible.getValue()).booleanValue() ? 0 : 8);
+            iconView.setVisibility(((Boolean) options.topWidgetVisible.getValue()).booleanValue() ? View.VISIBLE : View.GONE);
         }
     }
 

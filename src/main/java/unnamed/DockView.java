@@ -272,7 +272,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
     public final void onResult(boolean visible) {
         // The edit-mode switch (BooleanCallback2): the dock's pages take it too (dummy page).
         this.dockLayout.onResult(visible);
-        if (!visible || this.getVisibility() == 0) {
+        if (!visible || this.getVisibility() == View.VISIBLE) {
             SwipeHelper helper = this.swipeController;
             if (!helper.hasEdgeBars()) {
                 helper.reset();
@@ -325,7 +325,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
 
     @Override
     public final View findViewByName(String name) {
-        if (this.getVisibility() != 0) {
+        if (this.getVisibility() != View.VISIBLE) {
             return null;
         }
         DockSpace layout = this.dockLayout;

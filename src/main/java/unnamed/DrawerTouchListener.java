@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ public final class DrawerTouchListener extends ItemTouchListener {
       case 0:
         LockedAppsAddFragment lockedAppsAddFragment = (LockedAppsAddFragment) owner;
         boolean z = false;
-        if (lockedAppsAddFragment.alphabetSlider.getVisibility() != 0) {
+        if (lockedAppsAddFragment.alphabetSlider.getVisibility() != View.VISIBLE) {
           return false;
         }
         LockedAppsAddFragment.alignSliderToList(lockedAppsAddFragment, recyclerView);
@@ -32,7 +33,7 @@ public final class DrawerTouchListener extends ItemTouchListener {
       default:
         HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) owner;
         boolean z2 = false;
-        if (hiddenAppsPage.alphabetSlider.getVisibility() != 0) {
+        if (hiddenAppsPage.alphabetSlider.getVisibility() != View.VISIBLE) {
           return false;
         }
         HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);
@@ -50,7 +51,7 @@ public final class DrawerTouchListener extends ItemTouchListener {
     switch (mode) {
       case 0:
         LockedAppsAddFragment lockedAppsAddFragment = (LockedAppsAddFragment) owner;
-        if (lockedAppsAddFragment.alphabetSlider.getVisibility() != 0) {
+        if (lockedAppsAddFragment.alphabetSlider.getVisibility() != View.VISIBLE) {
           return;
         }
         LockedAppsAddFragment.alignSliderToList(lockedAppsAddFragment, recyclerView);
@@ -58,7 +59,7 @@ public final class DrawerTouchListener extends ItemTouchListener {
         return;
       default:
         HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) owner;
-        if (hiddenAppsPage.alphabetSlider.getVisibility() != 0) {
+        if (hiddenAppsPage.alphabetSlider.getVisibility() != View.VISIBLE) {
           return;
         }
         HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);

@@ -896,7 +896,7 @@ extends AnimMath {
                     for (int i = 0; i < viewGroup.getChildCount(); i++) {
                         View childAt = viewGroup.getChildAt(i);
                         // Gone views (View.GONE is 8) take no cells.
-                        if (childAt.getVisibility() != 8) {
+                        if (childAt.getVisibility() != View.GONE) {
                             ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
                             if (layoutParams instanceof GridLayoutParams) {
                                 GridLayoutParams params = (GridLayoutParams) layoutParams;

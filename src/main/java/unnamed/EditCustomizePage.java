@@ -121,15 +121,15 @@ public final class EditCustomizePage implements ViewHolderFactory {
             TextView textView = (TextView) view;
             if (TextUtils.isEmpty(str)) {
                 textView.setText((CharSequence) null);
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
                 return;
             } else {
                 textView.setText(str);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 return;
             }
         }
-        view.setVisibility(TextUtils.isEmpty(str) ? 4 : 0);
+        view.setVisibility(TextUtils.isEmpty(str) ? View.INVISIBLE : View.VISIBLE);
     }
 
     public static void fitCards(HorizontalScrollView horizontalScrollView, LinearLayout linearLayout) {
@@ -261,9 +261,9 @@ public final class EditCustomizePage implements ViewHolderFactory {
         if (binding == null || editCustomizePage.detached || editCustomizePage.nativeAdShown) {
             return;
         }
-        boolean z2 = binding.gridPanel.getVisibility() == 0;
-        boolean z3 = editCustomizePage.binding.shapePanel.getVisibility() == 0;
-        boolean z4 = editCustomizePage.binding.themePanel.getVisibility() == 0;
+        boolean z2 = binding.gridPanel.getVisibility() == View.VISIBLE;
+        boolean z3 = editCustomizePage.binding.shapePanel.getVisibility() == View.VISIBLE;
+        boolean z4 = editCustomizePage.binding.themePanel.getVisibility() == View.VISIBLE;
         // Picks the strip to hold the ad. The grid panel wins, then the shape panel. The theme
         // panel qualifies only when preferNative is set. With no qualifying panel visible, no ad
         // is placed.
@@ -322,7 +322,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 int center = (iPaddingRight2 - scrollX) / 2 + scrollX;
                 int lastBeforeCenter = -1;
                 for (int i = 0; i < childCount; i++) {
-                    if (cardStrip.getChildAt(i).getVisibility() != 8) {
+                    if (cardStrip.getChildAt(i).getVisibility() != View.GONE) {
                         int left = cardStrip.getChildAt(i).getLeft();
                         int iRight = cardStrip.getChildAt(i).getRight();
                         if (left < iPaddingRight2 && iRight > scrollX) {
@@ -387,7 +387,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
                 textView.setText(nativeAd.getHeadline());
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 bindText(adView.getCallToActionView(), nativeAd.getCallToAction());
                 bindText(adView.getAdvertiserView(), nativeAd.getAdvertiser());
                 // The body text is never shown on this card, even when the ad has one.
@@ -395,34 +395,34 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 if (bodyView instanceof TextView) {
                     TextView textView2 = (TextView) bodyView;
                     textView2.setText((CharSequence) null);
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 } else if (bodyView != null) {
-                    bodyView.setVisibility(8);
+                    bodyView.setVisibility(View.GONE);
                 }
                 boolean hasIcon;
                 if (nativeAd.getIcon() != null && (adView.getIconView() instanceof ImageView)) {
                     ImageView imageView = (ImageView) adView.getIconView();
                     imageView.setImageDrawable(nativeAd.getIcon().getDrawable());
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     hasIcon = true;
                 } else {
                     if (adView.getIconView() != null) {
                         if (adView.getIconView() instanceof ImageView) {
                             ((ImageView) adView.getIconView()).setImageDrawable(null);
                         }
-                        adView.getIconView().setVisibility(8);
+                        adView.getIconView().setVisibility(View.GONE);
                     }
                     hasIcon = false;
                 }
                 // The visual container follows the icon: shown with an icon, gone without one. The
                 // headline's start margin below is 8 dp only while the container is visible.
                 if (viewFindViewById2 != null) {
-                    viewFindViewById2.setVisibility(hasIcon ? 0 : 8);
+                    viewFindViewById2.setVisibility(hasIcon ? View.VISIBLE : View.GONE);
                 }
                 ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
                 if (layoutParams instanceof LinearLayout.LayoutParams) {
                     LinearLayout.LayoutParams layoutParamsNew = (LinearLayout.LayoutParams) layoutParams;
-                    int iDpToPxInt = LauncherUtils.dpToPxInt((viewFindViewById2 == null || viewFindViewById2.getVisibility() != 0) ? 0.0f : 8.0f);
+                    int iDpToPxInt = LauncherUtils.dpToPxInt((viewFindViewById2 == null || viewFindViewById2.getVisibility() != View.VISIBLE) ? 0.0f : 8.0f);
                     if (layoutParamsNew.getMarginStart() != iDpToPxInt) {
                         layoutParamsNew.setMarginStart(iDpToPxInt);
                         textView.setLayoutParams(layoutParamsNew);
@@ -431,9 +431,9 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 if (nativeAd.getStarRating() != null && (adView.getStarRatingView() instanceof RatingBar)) {
                     RatingBar ratingBar = (RatingBar) adView.getStarRatingView();
                     ratingBar.setRating(nativeAd.getStarRating().floatValue());
-                    ratingBar.setVisibility(0);
+                    ratingBar.setVisibility(View.VISIBLE);
                 } else if (adView.getStarRatingView() != null) {
-                    adView.getStarRatingView().setVisibility(8);
+                    adView.getStarRatingView().setVisibility(View.GONE);
                 }
                 // Registered after all asset views are bound and filled.
                 adView.registerNativeAd(nativeAd, null);
@@ -839,11 +839,11 @@ public final class EditCustomizePage implements ViewHolderFactory {
      * runs after layout for tabs 1, 3 and 4.
      */
     public final void selectTab(int i) {
-        this.binding.emptyState.setVisibility(8);
-        this.binding.gridPanel.setVisibility(i == 1 ? 0 : 8);
-        this.binding.sizePanel.setVisibility(i == 2 ? 0 : 8);
-        this.binding.shapePanel.setVisibility(i == 3 ? 0 : 8);
-        this.binding.themePanel.setVisibility(i == 4 ? 0 : 8);
+        this.binding.emptyState.setVisibility(View.GONE);
+        this.binding.gridPanel.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
+        this.binding.sizePanel.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
+        this.binding.shapePanel.setVisibility(i == 3 ? View.VISIBLE : View.GONE);
+        this.binding.themePanel.setVisibility(i == 4 ? View.VISIBLE : View.GONE);
         this.binding.tabGrid.setSelected(i == 1);
         this.binding.tabSize.setSelected(i == 2);
         this.binding.tabShape.setSelected(i == 3);
@@ -1502,7 +1502,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         this.binding.sizePreviewLabel.animate().setListener(null);
         if (!z2) {
             setPreviewSize(LauncherUtils.dpToPxInt(z ? 72.0f : 51.0f), LauncherUtils.dpToPxInt(z ? 48.0f : 34.0f));
-            this.binding.sizePreviewLabel.setVisibility(z ? 8 : 0);
+            this.binding.sizePreviewLabel.setVisibility(z ? View.GONE : View.VISIBLE);
             this.binding.sizePreviewLabel.setAlpha(z ? 0.0f : 1.0f);
             setSubtitleLayout(-2, LauncherUtils.dpToPxInt(4.0f));
             return;
@@ -1522,7 +1522,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
             i6 = iDpToPxInt2;
         }
         TextView textView = this.binding.sizePreviewLabel;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         // An unmeasured label is measured at most as wide as the preview body, or the content if
         // the body has no width, to get its target height.
         int measuredHeight = textView.getMeasuredHeight();

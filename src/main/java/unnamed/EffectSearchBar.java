@@ -598,7 +598,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
 
         boolean consumed = false;
         // 0 is View.VISIBLE. A box with zero size or no parent is not hit-tested.
-        if (searchBoxBlur != null && searchBoxBlur.getParent() != null && searchBoxBlur.getVisibility() == 0
+        if (searchBoxBlur != null && searchBoxBlur.getParent() != null && searchBoxBlur.getVisibility() == View.VISIBLE
                 && searchBoxBlur.getWidth() > 0 && searchBoxBlur.getHeight() > 0) {
             int[] location = screenLocation;
             searchBoxBlur.getLocationOnScreen(location);
@@ -618,7 +618,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         if (actionMasked == 0) {
             boolean canInteract = false;
             if (effectView != null && effectView.getParent() != null
-                    && effectView.getVisibility() == 0
+                    && effectView.getVisibility() == View.VISIBLE
                     && effectView.getWidth() > 0 && effectView.getHeight() > 0) {
                 effectView.getLocationOnScreen(screenLocation);
                 float localX = event.getRawX() - screenLocation[0];

@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.Shader;
+import android.view.View;
 
 /**
  * Draws children into an offscreen layer, then masks each edge with a DST_IN gradient so content
@@ -185,7 +186,7 @@ public final class FadingEdgeLayout extends GridPanel {
     @Override
     public final void dispatchDraw(Canvas canvas) {
         // 8 is View.GONE. Gone or zero-sized views draw plainly and skip the layer.
-        if (this.getVisibility() == 8 || this.viewWidth == 0 || this.viewHeight == 0) {
+        if (this.getVisibility() == View.GONE || this.viewWidth == 0 || this.viewHeight == 0) {
             super.dispatchDraw(canvas);
         } else {
             // Computed once and cached. Fade lengths changed later are not re-evaluated here.

@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.Shader;
+import android.view.View;
 
 /**
  * Draws the children into an offscreen layer, then masks each padded edge with a gradient using
@@ -75,7 +76,7 @@ public final class FadingEdgeLayout2 extends CustomFrameLayout {
    @Override
    public final void dispatchDraw(Canvas canvas) {
       // 8 is View.GONE. Zero size skips the offscreen layer.
-      if (this.getVisibility() == 8 || this.viewWidth == 0 || this.viewHeight == 0) {
+      if (this.getVisibility() == View.GONE || this.viewWidth == 0 || this.viewHeight == 0) {
          super.dispatchDraw(canvas);
       } else {
          // Worked out on the first draw and kept, so fade lengths changed later do not alter this

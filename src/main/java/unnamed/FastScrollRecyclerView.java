@@ -116,7 +116,7 @@ public final class FastScrollRecyclerView extends RecyclerView {
         View view = drawer.headerView;
         // Clips items below the header's drawn bottom, or below the padding top when the header is
         // hidden, so rows never paint over it.
-        canvas.clipRect(0, (view.getVisibility() == 0 ? view.getBottom() + Math.round(view.getTranslationY()) : drawer.recyclerView.getPaddingTop()), getWidth(), getHeight());
+        canvas.clipRect(0, (view.getVisibility() == View.VISIBLE ? view.getBottom() + Math.round(view.getTranslationY()) : drawer.recyclerView.getPaddingTop()), getWidth(), getHeight());
         float stretch = this.scroller.stretch;
         int round = Math.round(drawer.dpToPx(1.0f) * stretch);
         // Draws content shifted by the stretch and passes the same offset to drawEdgeFades, so both
@@ -161,7 +161,7 @@ public final class FastScrollRecyclerView extends RecyclerView {
                 View view = drawer.headerView;
                 // Without an animation, only touches above the header's drawn bottom edge are
                 // taken over directly.
-                z = y < (view.getVisibility() == 0 ? view.getBottom() + Math.round(view.getTranslationY()) : drawer.recyclerView.getPaddingTop());
+                z = y < (view.getVisibility() == View.VISIBLE ? view.getBottom() + Math.round(view.getTranslationY()) : drawer.recyclerView.getPaddingTop());
             } else {
                 z = true;
             }

@@ -180,10 +180,10 @@ public final class FeaturedThemeAdapter
                 // shown, and the reverse otherwise, so only one occupies the row. 8 is GONE and 0
                 // is VISIBLE.
                 boolean bl = module.lastTargetId == item.id;
-                holder.badgeLayout.setVisibility(bl ? 8 : 0);
-                view.setVisibility(bl ? 0 : 8);
+                holder.badgeLayout.setVisibility(bl ? View.GONE : View.VISIBLE);
+                view.setVisibility(bl ? View.VISIBLE : View.GONE);
                 // The badge icon shows only when the entry count is positive.
-                imageView.setVisibility(entry.count > 0 ? 0 : 8);
+                imageView.setVisibility(entry.count > 0 ? View.VISIBLE : View.GONE);
                 // Listeners are reset on every bind because the holder is reused for other entries
                 // and each listener captures this position's entry and item.
                 holder.itemView.setOnClickListener(new IndexedClickListener(12, this));
@@ -216,10 +216,10 @@ public final class FeaturedThemeAdapter
                 // An empty subtitle is removed with GONE rather than just cleared, so it takes no
                 // space in the column.
                 if (!TextUtils.isEmpty(subtitle)) {
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                     textView3.setText(subtitle);
                 } else {
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 }
                 // Chevron rows ignore selection and always show the arrow at fixed alpha.
                 if (row.chevron) {

@@ -201,7 +201,7 @@ public final class FirstRunHelloView extends FrameLayout {
         syncBrandAlpha(1f);
         brandName.setLetterTime(-1L);
         // 8 is View.GONE.
-        tagline.setVisibility(8);
+        tagline.setVisibility(View.GONE);
         for (View view : slots) {
             view.setTranslationY(0f);
         }
@@ -384,19 +384,19 @@ public final class FirstRunHelloView extends FrameLayout {
         restoreSpinner.animate().cancel();
         if (!playing) {
             // 4 is INVISIBLE, which keeps the button's space so the layout does not shift.
-            getStartedButton.setVisibility(4);
+            getStartedButton.setVisibility(View.INVISIBLE);
             getStartedButton.setAlpha(1f);
             restoreSpinner.setAlpha(1f);
-            restoreSpinner.setVisibility(shown ? 0 : 4);
+            restoreSpinner.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
         } else {
-            getStartedButton.setVisibility(0);
-            if (fade && restoreSpinner.getVisibility() == 0) {
+            getStartedButton.setVisibility(View.VISIBLE);
+            if (fade && restoreSpinner.getVisibility() == View.VISIBLE) {
                 getStartedButton.setAlpha(0f);
                 getStartedButton.animate().alpha(1f).setDuration(200L);
                 restoreSpinner.animate().alpha(0f).setDuration(200L).withEndAction(new DeferredActionRunnable(this, 0));
             } else {
                 getStartedButton.setAlpha(1f);
-                restoreSpinner.setVisibility(4);
+                restoreSpinner.setVisibility(View.INVISIBLE);
                 restoreSpinner.setAlpha(1f);
             }
         }
@@ -508,7 +508,7 @@ public final class FirstRunHelloView extends FrameLayout {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             // Space and GONE children are left out of the sum.
-            if (child != phone && !(child instanceof Space) && child.getVisibility() != 8) {
+            if (child != phone && !(child instanceof Space) && child.getVisibility() != View.GONE) {
                 // Throws ClassCastException when a counted child lacks margin layout params.
                 ViewGroup.MarginLayoutParams margin = ViewGroup.MarginLayoutParams.class.cast(child.getLayoutParams());
                 height += child.getMeasuredHeight() + margin.topMargin + margin.bottomMargin;

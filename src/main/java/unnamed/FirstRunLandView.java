@@ -108,7 +108,7 @@ public final class FirstRunLandView extends FrameLayout {
     public final void resetState() {
         this.progressChain.setMergeTime(450L);
         // 4 is View.INVISIBLE: hidden but still laid out.
-        this.rippleView.setVisibility(4);
+        this.rippleView.setVisibility(View.INVISIBLE);
         this.iconBackgroundView.setScaleX(1.0f);
         this.iconBackgroundView.setScaleY(1.0f);
         this.iconBackgroundView.setAlpha(1.0f);

@@ -1083,7 +1083,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             alpha = workspace.getAlpha();
         }
         // The workspace is drawn only when it is visible, attached and more than 1% opaque.
-        if (workspace.getVisibility() == 0 && alpha > 0.01F && workspace.isAttachedToWindow()) {
+        if (workspace.getVisibility() == View.VISIBLE && alpha > 0.01F && workspace.isAttachedToWindow()) {
             int[] location = new int[2];
             workspace.getLocationOnScreen(location);
             float[] origin = {0.0F, 0.0F};
@@ -3507,7 +3507,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         clearTransitionLayers();
         View editor = this.nameEditor;
         if (editor != null) {
-            editor.setVisibility(0);
+            editor.setVisibility(View.VISIBLE);
         }
         this.contentPager.setAlpha(1.0F);
         setBlurProgress(1.0F);
@@ -3775,12 +3775,12 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
         setPageSize(pageRows, pageColumns, vertical != 0, padding);
         this.contentPager.setScrollOrientation(vertical);
-        this.pageIndicator.setVisibility(vertical != 0 ? 8 : 0);
+        this.pageIndicator.setVisibility(vertical != 0 ? View.GONE : View.VISIBLE);
         ContinuousPageView pager = this.contentPager;
         if (pager != null) {
             pager.setVerticalContentEdgeFadeLength(vertical == 0 ? 0 : edgeFade);
         }
-        this.nameEditor.setVisibility(0);
+        this.nameEditor.setVisibility(View.VISIBLE);
         if (ItemUtils.isFolderItem(info)) {
             resetGlass();
         } else {

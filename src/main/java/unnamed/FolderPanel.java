@@ -80,7 +80,7 @@ public final class FolderPanel extends LinearLayout {
       this.nameEdit.setPadding(UiUtils.dpToPx(context, 2.0F), 0, UiUtils.dpToPx(context, 2.0F), 0);
       this.nameEdit.setMinimumHeight(UiUtils.dpToPx(context, 48.0F));
       // 8 is GONE: the editor stays hidden until a rename starts.
-      this.nameEdit.setVisibility(8);
+      this.nameEdit.setVisibility(View.GONE);
       header.addView(this.nameEdit, new LinearLayout.LayoutParams(0, -2, 1.0F));
       if (renamable) {
          FrameLayout renameFrame = new FrameLayout(context);
@@ -146,8 +146,8 @@ public final class FolderPanel extends LinearLayout {
       this.saving = false;
       EditText edit = this.nameEdit;
       edit.clearFocus();
-      edit.setVisibility(8);
-      this.titleView.setVisibility(0);
+      edit.setVisibility(View.GONE);
+      this.titleView.setVisibility(View.VISIBLE);
       if (this.renameButton != null) {
          this.renameButton.setEnabled(true);
       }
@@ -164,8 +164,8 @@ public final class FolderPanel extends LinearLayout {
          EditText edit = this.nameEdit;
          String newName = edit.getText().toString();
          edit.clearFocus();
-         edit.setVisibility(8);
-         this.titleView.setVisibility(0);
+         edit.setVisibility(View.GONE);
+         this.titleView.setVisibility(View.VISIBLE);
          // The title shows the stored title, not newName, until that field is updated.
          this.resetTitle();
          InputMethodManager inputManager = (InputMethodManager)this.getContext().getSystemService("input_method");

@@ -1241,13 +1241,13 @@ public final class GesturePageHandler extends BaseSettingsPage {
         GestureActionSettings gestureSettings = ((ServiceRegistry) services).get(GestureActionSettings.class);
         int launcherStyle = ((ServiceRegistry) services).get(LauncherPrefs.class).getLauncherStyle();
         boolean z = launcherStyle == 0;
-        ((GestureBinding) binding).modulePageConfig.setVisibility(z ? 0 : 8);
+        ((GestureBinding) binding).modulePageConfig.setVisibility(z ? View.VISIBLE : View.GONE);
         // gesture directions hidden from configuration
         Set set = Collections.EMPTY_SET;
-        ((GestureBinding) binding).swipeLeftToRight.setVisibility(set.contains(Integer.valueOf(1)) ? 8 : 0);
-        ((GestureBinding) binding).swipeDown.setVisibility(set.contains(Integer.valueOf(3)) ? 8 : 0);
-        ((GestureBinding) binding).swipeRightToLeft.setVisibility(set.contains(Integer.valueOf(2)) ? 8 : 0);
-        ((GestureBinding) binding).swipeUp.setVisibility(set.contains(Integer.valueOf(4)) ? 8 : 0);
+        ((GestureBinding) binding).swipeLeftToRight.setVisibility(set.contains(Integer.valueOf(1)) ? View.GONE : View.VISIBLE);
+        ((GestureBinding) binding).swipeDown.setVisibility(set.contains(Integer.valueOf(3)) ? View.GONE : View.VISIBLE);
+        ((GestureBinding) binding).swipeRightToLeft.setVisibility(set.contains(Integer.valueOf(2)) ? View.GONE : View.VISIBLE);
+        ((GestureBinding) binding).swipeUp.setVisibility(set.contains(Integer.valueOf(4)) ? View.GONE : View.VISIBLE);
         // Dividers are the children whose exact class is View, so View subclasses never count as
         // dividers. A divider stays visible only when some visible non-divider item lies both
         // before and after it. Example: [divider, A, divider, B gone] hides both dividers, because
@@ -1263,7 +1263,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                     boolean visibleBefore = false;
                     for (int i2 = i - 1; i2 >= 0; i2--) {
                         View childAt2 = viewGroup.getChildAt(i2);
-                        if (childAt2.getClass() != View.class && childAt2.getVisibility() == 0) {
+                        if (childAt2.getClass() != View.class && childAt2.getVisibility() == View.VISIBLE) {
                             visibleBefore = true;
                             break;
                         }
@@ -1271,19 +1271,19 @@ public final class GesturePageHandler extends BaseSettingsPage {
                     boolean visibleAfter = false;
                     for (int i3 = i + 1; i3 < childCount; i3++) {
                         View childAt3 = viewGroup.getChildAt(i3);
-                        if (childAt3.getClass() != View.class && childAt3.getVisibility() == 0) {
+                        if (childAt3.getClass() != View.class && childAt3.getVisibility() == View.VISIBLE) {
                             visibleAfter = true;
                             break;
                         }
                     }
-                    childAt.setVisibility((visibleBefore && visibleAfter) ? 0 : 8);
+                    childAt.setVisibility((visibleBefore && visibleAfter) ? View.VISIBLE : View.GONE);
                 }
             }
         }
         // The lock screen row is shown only when at least one of the six gestures holds action
         // 104. The empty state view shows exactly when that row is hidden.
         boolean z4 = ((Integer) gestureSettings.longPressAction.getValue()).intValue() == 104 || ((Integer) gestureSettings.doubleTapAction.getValue()).intValue() == 104 || ((Integer) gestureSettings.swipeRightAction.getValue()).intValue() == 104 || ((Integer) gestureSettings.swipeLeftAction.getValue()).intValue() == 104 || ((Integer) gestureSettings.swipeDownAction.getValue()).intValue() == 104 || ((Integer) gestureSettings.swipeUpAction.getValue()).intValue() == 104;
-        ((GestureBinding) binding).lockScreen.setVisibility(z4 ? 0 : 8);
+        ((GestureBinding) binding).lockScreen.setVisibility(z4 ? View.VISIBLE : View.GONE);
         if (z4) {
             DnaSettingItemView dnaSettingItemView = ((GestureBinding) binding).lockScreen;
             int intValue = (Integer) ((ServiceRegistry) AppContainer.instance).get(GestureConfigItem.class).lockMethod.getValue();
@@ -1291,7 +1291,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
             // choose a method.
             dnaSettingItemView.setSubText(intValue == 0 ? getStringRes(R.string.lock_by_accessibility) : intValue == 1 ? getStringRes(R.string.lock_by_device_manager) : getStringRes(R.string.select_lock_way), null);
         }
-        ((GestureBinding) binding).emptyState.setVisibility(z4 ? 8 : 0);
+        ((GestureBinding) binding).emptyState.setVisibility(z4 ? View.GONE : View.VISIBLE);
     }
 
     public void refreshSearchDescription() {

@@ -201,7 +201,7 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
             // Children that are GONE (8) are not placed and do not count toward the borders.
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 DualAnchorLayoutParams dualAnchorLayoutParams = (DualAnchorLayoutParams) childAt.getLayoutParams();
                 dualAnchorLayoutParams.x = getColumnOffset(dualAnchorLayoutParams.startAnchor.rows, dualAnchorLayoutParams.startAnchor.spacing);
                 dualAnchorLayoutParams.y = getRowOffset(dualAnchorLayoutParams.endAnchor.rows, dualAnchorLayoutParams.endAnchor.spacing);

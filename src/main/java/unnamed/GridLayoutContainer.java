@@ -235,7 +235,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                 View childAt = getChildAt(n4);
                 // GONE (8) children are skipped, so they neither widen a row's range nor get laid
                 // out.
-                if (childAt.getVisibility() != 8) {
+                if (childAt.getVisibility() != View.GONE) {
                     GridLayoutParams gridLayoutParams = (GridLayoutParams) childAt.getLayoutParams();
                     fillSpanRange(gridLayoutParams.rowSpec.width, gridLayoutParams.rowSpec.height, gridLayoutParams.columnSpec.width, gridLayoutParams.columnSpec.height, spanBounds);
                 }
@@ -247,7 +247,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
         n4 = 0;
         for (int i4 = 0; i4 < i2; i4++) {
             View childAt = getChildAt(i4);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 GridLayoutParams gridLayoutParams = (GridLayoutParams) childAt.getLayoutParams();
                 // The row index is passed so that the partial-row offset of the child's row
                 // applies.

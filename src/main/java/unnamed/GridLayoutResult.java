@@ -91,26 +91,26 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         SearchSuggestionsPanel searchSuggestionsPanel = (SearchSuggestionsPanel)this.third;
         SearchSuggestionPanel searchController = (SearchSuggestionPanel)this.fourth;
         if(s != null && !TextUtils.isEmpty((CharSequence)s)) {
-            searchController.titleLabel.setVisibility(8);
-            searchController.suggestionGrid.setVisibility(8);
+            searchController.titleLabel.setVisibility(View.GONE);
+            searchController.suggestionGrid.setVisibility(View.GONE);
             // An open detail view is closed and its item cleared before the new query runs.
-            if(searchController.titleContainer != null && searchController.titleContainer.getVisibility() != 8) {
+            if(searchController.titleContainer != null && searchController.titleContainer.getVisibility() != View.GONE) {
                 searchController.focusView = null;
-                searchController.titleContainer.setVisibility(8);
+                searchController.titleContainer.setVisibility(View.GONE);
                 searchController.grid.invalidateGrid();
             }
             searchSuggestionsPanel.onQueryChanged(s);
         }
         else {
             ((SearchTitleBinder)this.second).titleLabel.setText(R.string.search_suggestions);
-            searchController.titleLabel.setVisibility(0);
-            searchController.suggestionGrid.setVisibility(0);
+            searchController.titleLabel.setVisibility(View.VISIBLE);
+            searchController.suggestionGrid.setVisibility(View.VISIBLE);
             searchController.refreshSuggestionView();
             // queryVersion is incremented on every return to idle, as in resetSearch.
             ++searchSuggestionsPanel.requestCounter;
             searchSuggestionsPanel.cancelPendingQuery();
             searchSuggestionsPanel.removePrompt();
-            searchSuggestionsPanel.gridContainer.setVisibility(8);
+            searchSuggestionsPanel.gridContainer.setVisibility(View.GONE);
             searchSuggestionsPanel.clearWebSuggestions();
             searchSuggestionsPanel.hideWidgetsSection();
             searchSuggestionsPanel.clearAllSections();

@@ -62,7 +62,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         DnaSettingItemSingleViewWithDesc remoteItem = yt.headerItem;
         View iconLayout = headerView.findViewById(R.id.icon_layout);
         if (iconLayout != null) {
-            iconLayout.setVisibility(8);
+            iconLayout.setVisibility(View.GONE);
         }
         View itemView = ((DnaSettingItemHolder) remoteItem.holder).itemView;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
@@ -318,9 +318,9 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         int spread = HoloSettings.clampSensitivity(((HoloSettingsBinding) this.binding).seekSpread.getSeekBar().getProgress());
         int alpha = HoloSettings.clampEdgeIconRatio(((HoloSettingsBinding) this.binding).seekAlpha.getSeekBar().getProgress());
         int normalizedShape = HoloSettings.validateEffect(shape);
-        ((HoloSettingsBinding) this.binding).seekSize.setVisibility(HoloSettings.isDisplayModeEnabled(normalizedShape) ? 0 : 8);
-        ((HoloSettingsBinding) this.binding).seekAlpha.setVisibility(HoloSettings.isDisplayModeEnabled(normalizedShape) ? 0 : 8);
-        ((HoloSettingsBinding) this.binding).seekSpread.setVisibility(HoloSettings.validateEffect(normalizedShape) == 1 ? 8 : 0);
+        ((HoloSettingsBinding) this.binding).seekSize.setVisibility(HoloSettings.isDisplayModeEnabled(normalizedShape) ? View.VISIBLE : View.GONE);
+        ((HoloSettingsBinding) this.binding).seekAlpha.setVisibility(HoloSettings.isDisplayModeEnabled(normalizedShape) ? View.VISIBLE : View.GONE);
+        ((HoloSettingsBinding) this.binding).seekSpread.setVisibility(HoloSettings.validateEffect(normalizedShape) == 1 ? View.GONE : View.VISIBLE);
         ((HoloSettingsBinding) this.binding).previewView.applySettings(effect, HoloSettings.clampLabelSize(((HoloSettingsBinding) this.binding).seekHue.getSeekBar().getProgress()), HoloSettings.clampInertiaDamping(((HoloSettingsBinding) this.binding).seekSaturation.getSeekBar().getProgress()), ((HoloSettingsBinding) this.binding).seekBrightness.getSeekBar().getProgress(), shape, switchId, size, spread, alpha);
         HoloSettingsPreviewView preview = ((HoloSettingsBinding) this.binding).previewView;
         boolean hueChecked = ((HoloSettingsBinding) this.binding).hueSwitch.getSwitchView().isChecked();

@@ -191,7 +191,7 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
             // A null editor text counts as an empty query; the query is trimmed.
             String query = ((IconPackResourcesBinding) binding).searchInput.getText() == null ? "" : ((IconPackResourcesBinding) binding).searchInput.getText().toString().trim();
             ((IconPackResourcesBinding) binding).resourceStatus.setText(R.string.loading_icon_pack_resources);
-            ((IconPackResourcesBinding) binding).emptyState.setVisibility(8);
+            ((IconPackResourcesBinding) binding).emptyState.setVisibility(View.GONE);
 
             ThreadUtils.executeCached(new ActionRunnable2(generation, 18, this, query, false));
         }
@@ -242,13 +242,13 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
 
             ((IconPackResourcesBinding) binding).resourceStatus.setText(R.string.icon_pack_resources_no_selection);
 
-            ((IconPackResourcesBinding) binding).resourceList.setVisibility(8);
+            ((IconPackResourcesBinding) binding).resourceList.setVisibility(View.GONE);
 
-            ((IconPackResourcesBinding) binding).emptyState.setVisibility(0);
+            ((IconPackResourcesBinding) binding).emptyState.setVisibility(View.VISIBLE);
 
             ((IconPackResourcesBinding) binding).emptyState.setText(R.string.icon_pack_resources_no_selection);
 
-            ((IconPackResourcesBinding) binding).searchContainer.setVisibility(8);
+            ((IconPackResourcesBinding) binding).searchContainer.setVisibility(View.GONE);
         } else {
 
             IconPack2 iconPackInfo = new IconPack2();

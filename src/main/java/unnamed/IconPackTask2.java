@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -103,11 +104,11 @@ public final class IconPackTask2 implements Runnable {
                 appsAdapter.items.clear();
                 appsAdapter.items.addAll(apps);
                 appsAdapter.notifyDataSetChanged();
-                ((RecyclerView) this.listView).setVisibility(apps.isEmpty() ? 8 : 0);
+                ((RecyclerView) this.listView).setVisibility(apps.isEmpty() ? View.GONE : View.VISIBLE);
                 textView.setText(customCategory ? R.string.category_custom_empty_title : R.string.category_apps_empty);
                 // The empty message shows only when the filtered list is empty. In that case the
                 // list view is hidden (0 is VISIBLE, 8 is GONE).
-                textView.setVisibility(apps.isEmpty() ? 0 : 8);
+                textView.setVisibility(apps.isEmpty() ? View.VISIBLE : View.GONE);
                 IconLabelUtils.applyTabSelection(context, (LinearLayout) this.firstContainer, !customCategory);
                 IconLabelUtils.applyTabSelection(context, (LinearLayout) this.secondContainer, customCategory);
                 return;
@@ -158,9 +159,9 @@ public final class IconPackTask2 implements Runnable {
                 String query = editText.getText() == null ? "" : editText.getText().toString().trim();
                 // Before the reload starts, the loading message is shown and the list is hidden
                 // and emptied.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(R.string.loading_icon_pack_resources);
-                ((RecyclerView) this.listView).setVisibility(8);
+                ((RecyclerView) this.listView).setVisibility(View.GONE);
                 ((IconPackResourceAdapter) this.helper).setItems(new ArrayList());
                 ((CommonDialog) this.controller).postShow();
                 ThreadUtils.executeParallel(new ReloadTask(this, query, generation, 15, false));

@@ -542,7 +542,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         ((IconShapePickerBinding) this.binding).shapeSelector.setActiveTab(i);
         styleTab(((IconShapePickerBinding) this.binding).tabPresets, true, i == 0);
         styleTab(((IconShapePickerBinding) this.binding).tabCustom, false, i == 1);
-        ((IconShapePickerBinding) this.binding).viewToggle.setVisibility(i != 0 ? 4 : 0);
+        ((IconShapePickerBinding) this.binding).viewToggle.setVisibility(i != 0 ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final void updatePreviewIcons(int i, String str, List list) {
@@ -568,7 +568,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
             // leave icons 3 and 4 hidden but still taking space.
             Drawable drawable = i2 < list.size() ? (Drawable) list.get(i2) : null;
             imageView.setImageDrawable(drawable);
-            imageView.setVisibility(drawable != null ? 0 : 4);
+            imageView.setVisibility(drawable != null ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }

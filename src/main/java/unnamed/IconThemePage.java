@@ -67,7 +67,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
             View[] views = {binding.sysThemedIcon, binding.sysThemedIconDesc};
             Rect rect = ViewUtils.tempRect;
             for (int i = 0; i < 2; i++) {
-                views[i].setVisibility(8);
+                views[i].setVisibility(View.GONE);
             }
         }
         IconPackManager preferences = getThemePrefs();
@@ -239,7 +239,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
             ImageView imageView = new ImageView(getContext2());
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // 4 is View.INVISIBLE, so empty slots keep their space.
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             frameLayout.addView(imageView, new FrameLayout.LayoutParams(dpToPxInt, dpToPxInt, 17));
             previewViews.add(imageView);
         }
@@ -267,7 +267,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
                 drawable = (Drawable) drawables.get(i);
             }
             imageView.setImageDrawable(drawable);
-            imageView.setVisibility(drawable == null ? 4 : 0);
+            imageView.setVisibility(drawable == null ? View.INVISIBLE : View.VISIBLE);
         }
     }
 

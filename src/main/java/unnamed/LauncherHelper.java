@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -77,7 +78,7 @@ public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec
         if (agenda != null) {
             agenda.setTextSize(0, Math.min(w, h) * 0.12f);
             // Agenda is always hidden (GONE) here.
-            agenda.setVisibility(8);
+            agenda.setVisibility(View.GONE);
         }
     }
 

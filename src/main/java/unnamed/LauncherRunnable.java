@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.lanravik.launcher.one.home.DnaLauncher;
 
 /**
@@ -59,7 +60,7 @@ public final class LauncherRunnable implements Runnable {
                             if (launcher.pendingDismiss) {
                                 launcher.pendingDismiss = false;
                                 classicPageHost.cancelAnimation();
-                                classicPageHost.setVisibility(0);
+                                classicPageHost.setVisibility(View.VISIBLE);
                             }
                         } else {
                             // A repeated call with the reveal already pending only stops a running
@@ -68,7 +69,7 @@ public final class LauncherRunnable implements Runnable {
                                 if (launcher.pendingDismiss) {
                                     launcher.pendingDismiss = false;
                                     classicPageHost.cancelAnimation();
-                                    classicPageHost.setVisibility(0);
+                                    classicPageHost.setVisibility(View.VISIBLE);
                                     break;
                                 } else {
                                     return;
@@ -85,7 +86,7 @@ public final class LauncherRunnable implements Runnable {
                                 if (animRunning) {
                                     launcher.pendingDismiss = false;
                                     classicPageHost.cancelAnimation();
-                                    classicPageHost.setVisibility(0);
+                                    classicPageHost.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 // With the animation enabled, setting awaitingResume sends the

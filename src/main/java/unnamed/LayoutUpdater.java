@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
@@ -83,7 +84,7 @@ public final class LayoutUpdater implements Runnable {
          }
 
          page.alphabetSlider.setEnabled(enabled);
-         page.alphabetSlider.getSliderView().setVisibility(!scrollable ? 8 : 0);
+         page.alphabetSlider.getSliderView().setVisibility(!scrollable ? View.GONE : View.VISIBLE);
          HiddenAppsPage.updateSliderOffset(page, ((SettingHiddenAppsBinding)page.binding).hiddenAppsList);
       }
 

@@ -174,7 +174,7 @@ public final class LegacyClassicRebuildTask implements Runnable {
                 if (classicPageHost.dockHidden) {
                     View noticeView = classicPageHost.dockView;
                     if (noticeView != null) {
-                        noticeView.setVisibility(4);
+                        noticeView.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
@@ -184,7 +184,7 @@ public final class LegacyClassicRebuildTask implements Runnable {
                 if (classicPageHost.indicatorHidden) {
                     View noticeView2 = classicPageHost.pageIndicator;
                     if (noticeView2 != null) {
-                        noticeView2.setVisibility(4);
+                        noticeView2.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;

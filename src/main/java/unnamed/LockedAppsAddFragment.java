@@ -195,7 +195,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         this.alphabetSlider.setEnabled(hasDockInset);
         // 8 is GONE and 0 is VISIBLE. The slider is hidden and disabled whenever there is no
         // inset.
-        this.alphabetSlider.getSliderView().setVisibility(!hasDockInset ? 8 : 0);
+        this.alphabetSlider.getSliderView().setVisibility(!hasDockInset ? View.GONE : View.VISIBLE);
         ((LockedAppsAddBinding) this.binding).pickerList.invalidateItemDecorations();
     }
 
@@ -273,7 +273,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         ((LockedAppsAddBinding) this.binding).pickerList.getOverlay().add(this.alphabetSlider.getSliderView());
         // The slider starts disabled and hidden until updateLayoutForInsets sees an inset.
         this.alphabetSlider.setEnabled(false);
-        this.alphabetSlider.getSliderView().setVisibility(8);
+        this.alphabetSlider.getSliderView().setVisibility(View.GONE);
         updateColors();
         this.sliderController.requestAll(new SyncEngine(2, this)::onResults);
     }

@@ -463,7 +463,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         suppressTileNamesListener = true;
         views.tileNamesSwitch.setChecked(showSwitch);
         suppressTileNamesListener = false;
-        ((DnaSettingItemHolder) views.tileNamesSwitch.holder).itemView.setVisibility(0);
+        ((DnaSettingItemHolder) views.tileNamesSwitch.holder).itemView.setVisibility(View.VISIBLE);
         views.appListGroupingItem.setTitleText(TextStyler.style(context, getString(R.string.metro_app_list_grouping)));
         String grouping = (String) settings.appListGrouping.getValue();
         // Category grouping is honored only with pro tiles; any other stored value, null included,
@@ -483,7 +483,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         suppressCarouselListener = true;
         views.carouselEnabledSwitch.setChecked(showSwitch);
         suppressCarouselListener = false;
-        ((DnaSettingItemHolder) views.carouselEnabledSwitch.holder).itemView.setVisibility(0);
+        ((DnaSettingItemHolder) views.carouselEnabledSwitch.holder).itemView.setVisibility(View.VISIBLE);
         views.carouselStyleItem.setEnabled(showSwitch);
         views.carouselStyleItem.setAlpha(showSwitch ? 1.0f : 0.4f);
         // Only a stored "slide" gives the slide label; anything else reads as flip.

@@ -164,7 +164,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
 
         FutureUtil.setCornerRatio(dockView, 0.45F);
         dockView.setOnDockSwipeUpListener(new StateHolder5(28, this));
-        dockView.setVisibility(8);
+        dockView.setVisibility(View.GONE);
     }
 
     public final void requestData(boolean force) {

@@ -116,7 +116,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
         textView.setTextColor(colorPalette.colorFor(8));
         textView.setTextSize((float) textSize);
         textView.setTypeface(typeface);
-        textView.setVisibility(!text.isEmpty() ? 0 : 8);
+        textView.setVisibility(!text.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -365,11 +365,11 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 final boolean selected = settingItem.value == ((GestureMenuAdapter) this.host).instantiationType;
                 // A null or empty subtitle is hidden (GONE) so the title sits alone in the row.
                 if (!TextUtils.isEmpty(subtitle)) {
-                    subtitleView.setVisibility(0);
+                    subtitleView.setVisibility(View.VISIBLE);
                     subtitleView.setText(subtitle);
                 }
                 else {
-                    subtitleView.setVisibility(8);
+                    subtitleView.setVisibility(View.GONE);
                 }
                 // Rows that open a page show an arrow at 0.7 alpha. Other rows show a filled dot
                 // at full alpha when their value equals the host's selected value, and a hollow
@@ -433,10 +433,10 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 // While this widget is the one awaiting removal confirmation, its action buttons
                 // are hidden and the confirm pill is shown in the same slot.
                 final boolean confirming = widgetStackEditModule.lastTargetId == info.id;
-                widgetRowHolder.actionsView.setVisibility(confirming ? 8 : 0);
-                confirmView.setVisibility(confirming ? 0 : 8);
+                widgetRowHolder.actionsView.setVisibility(confirming ? View.GONE : View.VISIBLE);
+                confirmView.setVisibility(confirming ? View.VISIBLE : View.GONE);
                 // The options button appears only when the widget has at least one option.
-                optionsButton.setVisibility((widgetItem.optionsCount > 0) ? 0 : 8);
+                optionsButton.setVisibility((widgetItem.optionsCount > 0) ? View.VISIBLE : View.GONE);
                 widgetRowHolder.itemView.setOnClickListener(new IndexedClickListener(14, this));
                 optionsButton.setOnClickListener(new WidgetClickListener(this, widgetItem, info, 11));
                 widgetRowHolder.removeButton.setOnClickListener(new WidgetActionListener(this, info, 0));

@@ -72,7 +72,7 @@ public final class ModeCard extends FrameLayout implements Refreshable {
         boolean selected = isSelected();
         // 8 and 0 are View.GONE and View.VISIBLE.
         int i = 8;
-        this.checkIcon.setVisibility(selected ? 0 : 8);
+        this.checkIcon.setVisibility(selected ? View.VISIBLE : View.GONE);
         TextView textView = this.inUseLabel;
         if (this.inUse) {
             i = 0;

@@ -107,7 +107,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         } else {
             if (j.shown) return;
             anim.Interpolators.fadeIn(j, 350);
-            j.setVisibility(0);
+            j.setVisibility(View.VISIBLE);
             j.shown = true;
         }
     }

@@ -873,9 +873,9 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         GestureActionSettings gestureActionSettings = c.serviceContainer.get(GestureActionSettings.class);
         View modulePageConfig = ((GestureBinding) this.binding).modulePageConfig;
         int launcherStyle = c.serviceContainer.get(LauncherPreferences.class).getLauncherStyle();
-        modulePageConfig.setVisibility(launcherStyle == 0 ? 0 : 8);
+        modulePageConfig.setVisibility(launcherStyle == 0 ? View.VISIBLE : View.GONE);
         boolean z2 = ((Integer) gestureActionSettings.longPressAction.getValue()).intValue() == 104 || ((Integer) gestureActionSettings.doubleTapAction.getValue()).intValue() == 104 || ((Integer) gestureActionSettings.swipeRightAction.getValue()).intValue() == 104 || ((Integer) gestureActionSettings.swipeLeftAction.getValue()).intValue() == 104 || ((Integer) gestureActionSettings.swipeDownAction.getValue()).intValue() == 104 || ((Integer) gestureActionSettings.swipeUpAction.getValue()).intValue() == 104;
-        ((GestureBinding) this.binding).lockScreen.setVisibility(z2 ? 0 : 8);
+        ((GestureBinding) this.binding).lockScreen.setVisibility(z2 ? View.VISIBLE : View.GONE);
         if (z2) {
             DnaSettingItemView dnaSettingItemView = ((GestureBinding) this.binding).lockScreen;
             int intValue = (Integer) c.serviceContainer.get(GestureConfig.class).lockMethodEvent.getValue();
@@ -884,7 +884,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
             dnaSettingItemView.setSubText(intValue == 0 ? getStringRes(R.string.lock_by_accessibility)
                     : intValue == 1 ? getStringRes(R.string.lock_by_device_manager) : getStringRes(R.string.select_lock_way), null);
         }
-        ((GestureBinding) this.binding).emptyState.setVisibility(!z2 ? 0 : 8);
+        ((GestureBinding) this.binding).emptyState.setVisibility(!z2 ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -387,9 +387,9 @@ public final class MultiTaskRunnable implements Runnable {
             if (host.overlay != null) {
                // 8 is View.GONE and 0 below is View.VISIBLE. The overlay is hidden and the content
                // is shown.
-               host.overlay.view.setVisibility(8);
+               host.overlay.view.setVisibility(View.GONE);
             }
-            host.container.setVisibility(0);
+            host.container.setVisibility(View.VISIBLE);
             return;
          }
          case 12: {
@@ -443,7 +443,7 @@ public final class MultiTaskRunnable implements Runnable {
             // Animates only if the content is still inside a visible scrim (0 is View.VISIBLE).
             if (panel.dialogOverlay == null) return;
             if (content.getParent() != panel.dialogOverlay) return;
-            if (panel.dialogOverlay.getVisibility() != 0) return;
+            if (panel.dialogOverlay.getVisibility() != View.VISIBLE) return;
             // A center pivot makes the scale animation grow from the middle.
             content.setPivotX((float) content.getWidth() / 2.0f);
             content.setPivotY((float) content.getHeight() / 2.0f);

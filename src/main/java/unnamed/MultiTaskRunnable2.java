@@ -230,7 +230,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                         MultiRoleHolder2 callback = new MultiRoleHolder2((AdOwner) ((AdHolder) this.target).owner, (BannerAd) this.payload, false, 7);
                         ((BannerAd) this.payload).setAdEventCallback(callback);
                         ((ClassicHomeView) ((AdHolder) this.target).page).layoutAdBanner();
-                        ((FrameLayout) ((AdHolder) this.target).container).setVisibility(0);
+                        ((FrameLayout) ((AdHolder) this.target).container).setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -322,12 +322,12 @@ public final class MultiTaskRunnable2 implements Runnable {
                     // the reverse, with the count shown. p0(0) is called only for a non-empty
                     // list.
                     if (empty) {
-                        ((IconPackResourcesBinding) binding).resourceList.setVisibility(8);
-                        ((IconPackResourcesBinding) fragment.binding).emptyState.setVisibility(0);
+                        ((IconPackResourcesBinding) binding).resourceList.setVisibility(View.GONE);
+                        ((IconPackResourcesBinding) fragment.binding).emptyState.setVisibility(View.VISIBLE);
                         ((IconPackResourcesBinding) fragment.binding).resourceStatus.setText(R.string.icon_pack_resources_empty);
                     } else {
-                        ((IconPackResourcesBinding) binding).resourceList.setVisibility(0);
-                        ((IconPackResourcesBinding) fragment.binding).emptyState.setVisibility(8);
+                        ((IconPackResourcesBinding) binding).resourceList.setVisibility(View.VISIBLE);
+                        ((IconPackResourcesBinding) fragment.binding).emptyState.setVisibility(View.GONE);
                         ((IconPackResourcesBinding) fragment.binding).resourceStatus.setText(fragment.getFormattedString(R.string.icon_pack_resources_result_count, Integer.valueOf(resources.size())));
                         ((IconPackResourcesBinding) fragment.binding).resourceList.scrollToPosition(0);
                     }
@@ -746,7 +746,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 // picker page.
                 LockedAppsAddPage page = (LockedAppsAddPage) ((WidgetStackHandler) this.target).delegate;
                 page.items = (ArrayList) this.payload;
-                ((LockedAppsAddBinding) page.binding).emptyState.setVisibility(page.items.isEmpty() ? 0 : 8);
+                ((LockedAppsAddBinding) page.binding).emptyState.setVisibility(page.items.isEmpty() ? View.VISIBLE : View.GONE);
                 ((LockedAppsAddBinding) page.binding).pickerList.setVisibility(!page.items.isEmpty() ? 0 : hiddenVisibility);
                 ImageStore adapter = page.pickerAdapter;
                 ArrayList items = page.items;

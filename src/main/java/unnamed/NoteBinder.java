@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -141,7 +142,7 @@ public final class NoteBinder extends ExpandableRow {
                 }
                 // 8 is GONE and 0 is VISIBLE, so the note view is hidden whenever there is no
                 // note.
-                textView.setVisibility(i2 == 0 ? 8 : 0);
+                textView.setVisibility(i2 == 0 ? View.GONE : View.VISIBLE);
                 if (i2 != 0) {
                     charSequence = context.getString(i2);
                 }

@@ -276,7 +276,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     appDrawerPreviewView.searchBar = categoryTabBar;
                     categoryTabBar.setThemeColor(themeColor);
                     // 8 is GONE: the tab bar is wired to the controller but hidden in the preview.
-                    appDrawerPreviewView.searchBar.setVisibility(8);
+                    appDrawerPreviewView.searchBar.setVisibility(View.GONE);
                     AppsListController appsListController2 = appDrawerPreviewView.drawerPage;
                     CategoryTabsView searchBar = appDrawerPreviewView.searchBar;
                     appsListController2.sectionHeaderView = searchBar;
@@ -365,7 +365,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         ContainerLayoutParams layoutParams = new ContainerLayoutParams(-1, 1);
                         panel.root.addView(panel.resultsView, layoutParams);
                         // 8 is GONE. The list stays hidden until a non-empty query shows it.
-                        panel.resultsView.setVisibility(8);
+                        panel.resultsView.setVisibility(View.GONE);
                     }
                     if (!panel.released && panel.resultsView != null && panel.resultsAdapter != null) {
                         // Generation counter discards results of outdated queries
@@ -381,9 +381,9 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             if (!panel.released && generation == panel.generation) {
                                 EmptyStateView emptyState = panel.emptyState;
                                 if (emptyState != null) {
-                                    emptyState.content.setVisibility(0);
+                                    emptyState.content.setVisibility(View.VISIBLE);
                                 }
-                                panel.resultsView.setVisibility(8);
+                                panel.resultsView.setVisibility(View.GONE);
                                 panel.resultsAdapter.clearResults();
                                 panel.resultsAdapter.notifyDataSetChanged();
                             }

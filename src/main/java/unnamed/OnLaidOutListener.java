@@ -37,7 +37,7 @@ public final class OnLaidOutListener implements ViewTreeObserver.OnPreDrawListen
     @Override
     public final boolean onPreDraw() {
         View view2 = this.view;
-        if (view2.getVisibility() == 8 || view2.getHeight() <= 0) {
+        if (view2.getVisibility() == View.GONE || view2.getHeight() <= 0) {
             // Lets this frame draw and keeps waiting for a pass with a real size.
             return true;
         }

@@ -25,8 +25,8 @@ public final class PanelToggleListener implements View.OnClickListener {
                 }
 
                 panel.searchActive = true;
-                panel.searchBar.setVisibility(0);
-                searchInput.setVisibility(0);
+                panel.searchBar.setVisibility(View.VISIBLE);
+                searchInput.setVisibility(View.VISIBLE);
                 searchInput.requestFocusFromTouch();
                 UiUtils.showKeyboard(searchInput);
                 panel.requestLayout();

@@ -98,7 +98,7 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
         if (contextManager != null) {
             // The gesture's id set is the one the activity's model holds.
             IdSetHolder idSetContainer = ((BaseLauncherActivity) contextManager).getLauncherModel().idSets;
-            if (!(idSetContainer == null || !idSetContainer.isActive() || view.getVisibility() == 0 || idSetContainer.items == null || idSetContainer.items.isEmpty())) {
+            if (!(idSetContainer == null || !idSetContainer.isActive() || view.getVisibility() == View.VISIBLE || idSetContainer.items == null || idSetContainer.items.isEmpty())) {
                 Iterator it = idSetContainer.items.iterator();
                 while (it.hasNext()) {
                     SavableView savableView = (SavableView) it.next();

@@ -162,8 +162,8 @@ public final class PeoplePickerPresenter extends BaseSettingsPage {
         // bl true shows the empty view and hides the list (0 is VISIBLE, 8 is GONE). The current
         // search text is then applied.
         this.contacts = list;
-        ((PeoplePickerBinding) this.binding).emptyView.setVisibility(bl ? 0 : 8);
-        ((PeoplePickerBinding) this.binding).list.setVisibility(!bl ? 0 : 8);
+        ((PeoplePickerBinding) this.binding).emptyView.setVisibility(bl ? View.VISIBLE : View.GONE);
+        ((PeoplePickerBinding) this.binding).list.setVisibility(!bl ? View.VISIBLE : View.GONE);
         this.applyFilter();
     }
 

@@ -57,7 +57,7 @@ public final class PopupShowTask implements Runnable {
                 // Force alpha to 1 in case an earlier fade was cancelled partway; 0 is
                 // View.VISIBLE.
                 popupController.anchorView.setAlpha(1.0f);
-                popupController.anchorView.setVisibility(0);
+                popupController.anchorView.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -37,7 +38,7 @@ public final class PreviewAnimatorListener extends AnimatorListenerAdapter {
             return;
         }
         label.setAlpha(alphaTo);
-        label.setVisibility(collapse ? 8 : 0);
+        label.setVisibility(collapse ? View.GONE : View.VISIBLE);
         page.setSubtitleLayout(-2, LauncherUtils.dpToPxInt(4.0f));
     }
 }

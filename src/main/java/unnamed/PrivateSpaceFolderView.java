@@ -206,7 +206,7 @@ public final class PrivateSpaceFolderView extends TemplateView {
         if (profileState != 0) {
             if (profileState != 1) {
                 if (profileState != 2) {
-                    this.statusText.setVisibility(8);
+                    this.statusText.setVisibility(View.GONE);
                     this.statusText.setText(null);
                     return;
                 }
@@ -214,22 +214,22 @@ public final class PrivateSpaceFolderView extends TemplateView {
                 TextView statusText = this.statusText;
 
                 if (authenticated) {
-                    statusText.setVisibility(0);
+                    statusText.setVisibility(View.VISIBLE);
                     this.statusText.setText(R.string.private_space_folder_status_locked);
                     return;
                 }
 
-                statusText.setVisibility(8);
+                statusText.setVisibility(View.GONE);
                 this.statusText.setText(null);
                 return;
             }
 
-            this.statusText.setVisibility(0);
+            this.statusText.setVisibility(View.VISIBLE);
             this.statusText.setText(R.string.private_space_folder_status_locked);
             return;
         }
 
-        this.statusText.setVisibility(0);
+        this.statusText.setVisibility(View.VISIBLE);
         this.statusText.setText(R.string.private_space_folder_status_not_created);
     }
 

@@ -264,7 +264,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             if (text != null) {
                 FrameLayout layout = (FrameLayout) v;
                 text.setText(title);
-                action.setVisibility(8);
+                action.setVisibility(View.GONE);
                 action.setOnClickListener(null);
                 // The title spans every column of the grid.
                 this.pageGrid.addItem(layout, new DualAnchorLayoutParams(-2, -2, GridCell.create(0, 0.8f, this.pageGrid.getGridCol()), GridCell.create(0, 0.8f, 1)));

@@ -106,7 +106,7 @@ public final class ProfileEditorView extends LinearLayout {
       text = createTextView(context, 0, 11, 750);
       this.errorView = text;
       text.setTextColor(-4971752);
-      text.setVisibility(8);
+      text.setVisibility(View.GONE);
       text.setAccessibilityLiveRegion(1);
       content.addView(text, createMarginParams(context, 6, 0));
       LinearLayout buttonBar = ServiceLocator2.createLinearLayout(context, 0);
@@ -231,10 +231,10 @@ public final class ProfileEditorView extends LinearLayout {
       TextView error = this.errorView;
       if (messageRes == 0) {
          error.setText("");
-         error.setVisibility(8);
+         error.setVisibility(View.GONE);
       } else {
          error.setText(messageRes);
-         error.setVisibility(0);
+         error.setVisibility(View.VISIBLE);
       }
    }
 

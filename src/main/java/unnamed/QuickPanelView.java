@@ -295,7 +295,7 @@ public final class QuickPanelView extends FrameLayout {
         // Children are checked last to first so the topmost drawn view wins.
         for (int index = parent.getChildCount() - 1; index >= 0; index--) {
             final View child = parent.getChildAt(index);
-            if (child.getVisibility() == 0) {
+            if (child.getVisibility() == View.VISIBLE) {
                 // Converts the point into the child's coordinates, including parent scroll and
                 // child translation, before descending into nested groups.
                 float localX = parent.getScrollX() + x - child.getLeft() - child.getTranslationX();

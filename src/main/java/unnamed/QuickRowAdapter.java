@@ -197,7 +197,7 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     limitReached = true;
                 }
                 final GridLayoutResult binding = itemViewHolder2.binding;
-                ((View) binding.second).setVisibility((i == 0) ? 8 : 0);
+                ((View) binding.second).setVisibility((i == 0) ? View.GONE : View.VISIBLE);
                 final DnaSettingCheckbox dnaSettingCheckbox = (DnaSettingCheckbox) binding.fourth;
                 final String name = stringFlagPair2.name;
                 final boolean enabled = stringFlagPair2.enabled;
@@ -246,7 +246,7 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 final TextView subText = ((DnaSettingItemHolder) dnaSettingCheckbox.holder).subTextView;
                 if (subText != null) {
                     subText.setText(labelRes);
-                    subText.setVisibility(0);
+                    subText.setVisibility(View.VISIBLE);
                 }
 
                 switch (name) {

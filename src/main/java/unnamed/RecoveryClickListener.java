@@ -31,7 +31,7 @@ public final class RecoveryClickListener implements View.OnClickListener {
         View actionPanel = page.errorText;
         if (actionPanel != null) {
             // 8 is View.GONE.
-            actionPanel.setVisibility(8);
+            actionPanel.setVisibility(View.GONE);
         }
         if (this.showRestoringTitle) {
             TextView title = page.restoreTitleView;

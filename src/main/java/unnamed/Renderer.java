@@ -6,6 +6,7 @@ import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.UserHandle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lanravik.launcher.R;
@@ -1785,7 +1786,7 @@ public final class Renderer {
                     if (hintBar != null) {
                         EditText input = hintBar.searchInput;
                         if (input != null) {
-                            input.setVisibility(0);
+                            input.setVisibility(View.VISIBLE);
                             input.setText("");
                         }
                     }

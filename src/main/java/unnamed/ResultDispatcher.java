@@ -40,7 +40,7 @@ public final class ResultDispatcher extends SwipeDragCallback
                 // are added and postShow is not called.
                 if (list != null) {
                     if (!list.isEmpty()) {
-                        ((View)appMenuView.binding.senary).setVisibility(0);
+                        ((View)appMenuView.binding.senary).setVisibility(View.VISIBLE);
                         for (final ShortcutWithInfo shortcutWithInfo : (List<ShortcutWithInfo>)list) {
                             // Each shortcut inflates its own row and appends it. Existing rows in
                             // listContainer are not cleared, so repeated calls add duplicates.
@@ -57,11 +57,11 @@ public final class ResultDispatcher extends SwipeDragCallback
                             // 0 is VISIBLE and 8 is GONE. An empty long label takes up no space in
                             // the row.
                             if (!TextUtils.isEmpty(info.longLabel)) {
-                                textView.setVisibility(0);
+                                textView.setVisibility(View.VISIBLE);
                                 textView.setText(info.longLabel);
                             }
                             else {
-                                textView.setVisibility(8);
+                                textView.setVisibility(View.GONE);
                             }
                             constraintLayout.setOnClickListener(new ItemClickListener2(appMenuView, preferenceSnapshot, shortcutWithInfo, false, 2));
                             final int dimenPixels = AppUtils5.getDimenPixels(R.dimen.common_dialog_item_height);

@@ -559,7 +559,7 @@ public final class SettingPage extends BaseSettingsPage {
             
             ImageView imageView = ((CheckableItemHolder) target.holder).selectIcon;
             imageView.setColorFilter(i);
-            imageView.setVisibility(((PageState) target.setting).index == mode ? 0 : 4);
+            imageView.setVisibility(((PageState) target.setting).index == mode ? View.VISIBLE : View.INVISIBLE);
         }
         
         if (mode == 0) {

@@ -507,12 +507,12 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         SearchSuggestionsPanel suggestionsPanel = (SearchSuggestionsPanel) this.holder;
         SearchSuggestionPanel suggestionPanel = (SearchSuggestionPanel) this.store;
         if (string2 != null && !TextUtils.isEmpty((CharSequence) string2)) {
-            suggestionPanel.titleLabel.setVisibility(8);
-            suggestionPanel.suggestionGrid.setVisibility(8);
+            suggestionPanel.titleLabel.setVisibility(View.GONE);
+            suggestionPanel.suggestionGrid.setVisibility(View.GONE);
             View titleContainer = suggestionPanel.titleContainer;
-            if (titleContainer != null && titleContainer.getVisibility() != 8) {
+            if (titleContainer != null && titleContainer.getVisibility() != View.GONE) {
                 suggestionPanel.focusView = null;
-                suggestionPanel.titleContainer.setVisibility(8);
+                suggestionPanel.titleContainer.setVisibility(View.GONE);
                 suggestionPanel.grid.invalidateGrid();
             }
             suggestionsPanel.onQueryChanged(string2);
@@ -520,14 +520,14 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         }
         SearchTitleController search = (SearchTitleController) this.secondary;
         search.titleLabel.setText(R.string.search_suggestions);
-        suggestionPanel.titleLabel.setVisibility(0);
-        suggestionPanel.suggestionGrid.setVisibility(0);
+        suggestionPanel.titleLabel.setVisibility(View.VISIBLE);
+        suggestionPanel.suggestionGrid.setVisibility(View.VISIBLE);
         suggestionPanel.refreshSuggestionView();
         // requestId is incremented before pending requests are cancelled.
         ++suggestionsPanel.requestCounter;
         suggestionsPanel.cancelPendingQuery();
         suggestionsPanel.removePrompt();
-        suggestionsPanel.widgetContainer.setVisibility(8);
+        suggestionsPanel.widgetContainer.setVisibility(View.GONE);
         suggestionsPanel.clearAllSections();
         suggestionsPanel.hideWidgetsSection();
         suggestionsPanel.clearWebSuggestions();

@@ -35,7 +35,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                 View searchInput = ((RetroKeyboardView) this.view).searchInput;
                 // Visibility 0 is View.VISIBLE. A hidden search input is ignored, so keys beneath
                 // it can still be hit.
-                if (searchInput == null || searchInput.getVisibility() != 0) {
+                if (searchInput == null || searchInput.getVisibility() != View.VISIBLE) {
                     searchInput = null;
                 }
                 // Edges are left/top inclusive and right/bottom exclusive. Where keys overlap, the

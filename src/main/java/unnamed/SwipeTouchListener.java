@@ -40,7 +40,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                 HiddenAppsPage hiddenAppsPage = (HiddenAppsPage)obj;
                 // A visibility of 0 is View.VISIBLE. While the slider is hidden, events are
                 // ignored.
-                if (hiddenAppsPage.alphabetSlider.getVisibility() == 0) {
+                if (hiddenAppsPage.alphabetSlider.getVisibility() == View.VISIBLE) {
                     HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);
                     hiddenAppsPage.sliderTouchHandler.dispatchToView(motionEvent);
                     return;
@@ -48,7 +48,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                 return;
             case 2:
                 LockedAppsAddPage lockedAppsAddPage = (LockedAppsAddPage)obj;
-                if (lockedAppsAddPage.sliderView.getVisibility() == 0) {
+                if (lockedAppsAddPage.sliderView.getVisibility() == View.VISIBLE) {
                     LockedAppsAddPage.adjustSliderOffset(lockedAppsAddPage, recyclerView);
                     lockedAppsAddPage.sliderTouchHelper.dispatchToView(motionEvent);
                     return;
@@ -79,7 +79,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                 return z;
             case 1:
                 HiddenAppsPage hiddenAppsPage = (HiddenAppsPage)obj;
-                if (hiddenAppsPage.alphabetSlider.getVisibility() == 0) {
+                if (hiddenAppsPage.alphabetSlider.getVisibility() == View.VISIBLE) {
                     HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);
                     z = hiddenAppsPage.sliderTouchHandler.onTouchEvent(recyclerView.getWidth(), motionEvent, true);
                 }
@@ -87,7 +87,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                 return z;
             case 2:
                 LockedAppsAddPage lockedAppsAddPage = (LockedAppsAddPage)obj;
-                if (lockedAppsAddPage.sliderView.getVisibility() == 0) {
+                if (lockedAppsAddPage.sliderView.getVisibility() == View.VISIBLE) {
                     LockedAppsAddPage.adjustSliderOffset(lockedAppsAddPage, recyclerView);
                     z = lockedAppsAddPage.sliderTouchHelper.onTouchEvent(recyclerView.getWidth(), motionEvent, true);
                 }
@@ -119,7 +119,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                         }
                         if (holder != null) {
                             View summary = holder.itemView.findViewById(R.id.notification_summary);
-                            if (summary != null && summary.getVisibility() == 0) {
+                            if (summary != null && summary.getVisibility() == View.VISIBLE) {
                                 float x = motionEvent.getX(actionIndex);
                                 // getRawX is for the first pointer only, so the raw-minus-local
                                 // offset is added to this pointer's x. For example, raw 500, local

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.lanravik.launcher.one.settings.handler.impl.main.home.config.details.classic.UnlockAnimPreviewView;
@@ -63,7 +64,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 GridLayoutResult result = (GridLayoutResult) owner;
                 settings2.showLabels = isChecked;
                 DnaSettingSeekbar seekbar = (DnaSettingSeekbar) result.fourth;
-                seekbar.setVisibility(isChecked ? 0 : 8);
+                seekbar.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 panel2.saveOptions(settings2);
         }
     }

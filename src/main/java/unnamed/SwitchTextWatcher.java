@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -100,7 +101,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                     citySearchView.query = "";
                     citySearchView.items.clear();
                     citySearchView.resultsContainer.removeAllViews();
-                    citySearchView.emptyView.setVisibility(8);
+                    citySearchView.emptyView.setVisibility(View.GONE);
                     return;
                 } else if (!query.equals(citySearchView.query)) {
                     TaskRunnable13 taskRunnable13 = new TaskRunnable13(2, citySearchView, query);
@@ -149,8 +150,8 @@ public final class SwitchTextWatcher implements TextWatcher {
             case 15:
                 String text = ArgbUtils.asString(editable);
                 SearchBarWidget searchBarWidget = (SearchBarWidget) obj;
-                ((ImageView) searchBarWidget.menuPanel.second).setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
-                ((ImageView) searchBarWidget.menuPanel.third).setVisibility(TextUtils.isEmpty(text) ? 0 : 8);
+                ((ImageView) searchBarWidget.menuPanel.second).setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+                ((ImageView) searchBarWidget.menuPanel.third).setVisibility(TextUtils.isEmpty(text) ? View.VISIBLE : View.GONE);
                 searchBarWidget.presenter.applySearchQuery(text);
                 return;
             case 16:
@@ -234,7 +235,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                     Integer color = ColorParser.parse(charSequence);
                     boolean valid = color != null;
                     colorPaletteView.confirmButton.setEnabled(valid);
-                    colorPaletteView.errorView.setVisibility(valid ? 8 : 0);
+                    colorPaletteView.errorView.setVisibility(valid ? View.GONE : View.VISIBLE);
                     if (color != null) {
                         ColorPaletteView.applyColor(colorPaletteView, color);
                         colorPaletteView.updatePreview(color);

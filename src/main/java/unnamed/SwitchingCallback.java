@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsTasks;
@@ -701,7 +702,7 @@ public final class SwitchingCallback implements ConfigSource, IoTask, Transforme
         }
         else {
             // From 200 on, the backdrop is hidden as View.INVISIBLE and keeps its layout space.
-            backdropLayer.setVisibility(4);
+            backdropLayer.setVisibility(View.INVISIBLE);
         }
         final float progress = CubicBezierInterpolator.elapsedProgress(n, 160L, 620L);
         final TouchHintView touchHintView = firstRunModeView.phoneScreen;

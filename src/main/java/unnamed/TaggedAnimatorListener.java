@@ -312,12 +312,12 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                     // text view is set to invisible (4), transparent and 64 dp lower, which is the
                     // start pose for the fade-in below.
                     titleView.animate().cancel();
-                    titleView.setVisibility(4);
+                    titleView.setVisibility(View.INVISIBLE);
                     titleView.setAlpha(0.0f);
                     titleView.setTranslationY(LauncherUtils.dpToPxInt(64.0f));
                     View subtitleView = styleSelectView.binding.styleSelectDescription;
                     subtitleView.animate().cancel();
-                    subtitleView.setVisibility(4);
+                    subtitleView.setVisibility(View.INVISIBLE);
                     subtitleView.setAlpha(0.0f);
                     subtitleView.setTranslationY(LauncherUtils.dpToPxInt(64.0f));
                 }
@@ -394,11 +394,11 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 5:
                 super.onAnimationStart(animator);
-                ((BaseBottomSheet) obj).coverView.setVisibility(0);
+                ((BaseBottomSheet) obj).coverView.setVisibility(View.VISIBLE);
                 return;
             case 7:
                 super.onAnimationStart(animator);
-                ((DialogModuleTask) obj).target.dialogCard.setVisibility(0);
+                ((DialogModuleTask) obj).target.dialogCard.setVisibility(View.VISIBLE);
                 return;
             // Type 2 is LAYER_TYPE_HARDWARE. It is undone on end or cancel.
             case 21:

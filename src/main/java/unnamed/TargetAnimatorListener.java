@@ -35,7 +35,7 @@ public final class TargetAnimatorListener extends AnimatorListenerAdapter {
         switch (kind) {
             case 2:
                 if (cancelled) {
-                    ((View) target).setVisibility(0);
+                    ((View) target).setVisibility(View.VISIBLE);
                 }
                 break;
             case 5:
@@ -92,7 +92,7 @@ public final class TargetAnimatorListener extends AnimatorListenerAdapter {
                 MinimalNotificationSummaryView view = (MinimalNotificationSummaryView) target;
                 view.animator = null;
                 if (!cancelled) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 view.setAlpha(1.0f);
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -129,7 +129,7 @@ public final class TargetAnimatorListener extends AnimatorListenerAdapter {
             }
             case 2:
                 if (!cancelled) {
-                    ((View) target).setVisibility(4);
+                    ((View) target).setVisibility(View.INVISIBLE);
                     break;
                 }
                 break;

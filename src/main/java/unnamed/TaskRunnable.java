@@ -401,17 +401,17 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                     TextView textView = carousel.messageView;
                     // 0 is View.VISIBLE and 8 is View.GONE. The empty branch shows the hint and
                     // hides the spinner and scroller.
-                    root.setVisibility(0);
-                    emptyContainer.setVisibility(0);
-                    progressBar.setVisibility(8);
+                    root.setVisibility(View.VISIBLE);
+                    emptyContainer.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                     textView.setText(R.string.recommended_icons_empty_hint);
-                    scrollView.setVisibility(8);
+                    scrollView.setVisibility(View.GONE);
                     iconRow.removeAllViews();
                     break;
                 } else {
-                    ((LinearLayout) carousel.firstContainer).setVisibility(0);
-                    emptyContainer.setVisibility(8);
-                    scrollView.setVisibility(0);
+                    ((LinearLayout) carousel.firstContainer).setVisibility(View.VISIBLE);
+                    emptyContainer.setVisibility(View.GONE);
+                    scrollView.setVisibility(View.VISIBLE);
                     // Each icon is 48 dp square with an 8 dp end margin.
                     int size = AppUtils5.dpToPx(48.0f);
                     int margin = AppUtils5.dpToPx(8.0f);
@@ -506,17 +506,17 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                         TextView emptyText = loader.emptyText;
                         resources.clear();
                         loader.position = 0;
-                        emptyText.setVisibility(0);
+                        emptyText.setVisibility(View.VISIBLE);
                         emptyText.setText(R.string.icon_pack_resources_empty);
                         adapter.setItems(new ArrayList());
-                        recyclerView.setVisibility(8);
+                        recyclerView.setVisibility(View.GONE);
                         dialog.updatePosition();
                     } else {
                         resources.clear();
                         resources.addAll(loaded);
                         loader.position = 0;
                         adapter.setItems(new ArrayList());
-                        recyclerView.setVisibility(0);
+                        recyclerView.setVisibility(View.VISIBLE);
                         recyclerView.scrollToPosition(0);
                         IconEditHelper.bindResources(context, loader, true);
                         dialog.updatePosition();

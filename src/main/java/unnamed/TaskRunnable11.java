@@ -440,8 +440,8 @@ public final class TaskRunnable11 implements Runnable {
                // (View.VISIBLE is 0, View.GONE is 8). The primary button needs a selection, and
                // the secondary button needs filtered apps.
                boolean empty = view.selectedApps.isEmpty();
-               view.binding.emptyState.setVisibility(empty ? 0 : 8);
-               view.binding.categoryAppList.setVisibility(empty ? 8 : 0);
+               view.binding.emptyState.setVisibility(empty ? View.VISIBLE : View.GONE);
+               view.binding.categoryAppList.setVisibility(empty ? View.GONE : View.VISIBLE);
                view.binding.moveCategory.setEnabled(!empty);
                view.binding.selectAll.setEnabled(!view.filteredApps.isEmpty());
                return;

@@ -442,14 +442,14 @@ public final class TaskRunnable5 implements Runnable {
                 // Index 0 puts the list at the bottom of the child stack.
                 screen.addOverlayView(sliderView1, 0, params);
                 // 8 is View.GONE; the results list stays hidden until a search shows it.
-                sliderView1.setVisibility(8);
+                sliderView1.setVisibility(View.GONE);
                 controller.resultsView = sliderView1;
                 FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
                 params1.bottomMargin = controller.searchField.getHeight();
                 // Also inserted at index 0, so it ends up below the list added above.
                 screen.addOverlayView(((SliderOverlayController) this.second).recyclerView2, 0, params1);
                 screen.addContentView(controller.alphabetSlider);
-                (controller.touchBlocker = new View(controller.context)).setVisibility(8);
+                (controller.touchBlocker = new View(controller.context)).setVisibility(View.GONE);
                 controller.touchBlocker.setOnTouchListener(new ViewTouchListener(4, this));
                 FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-1, -1);
                 params2.gravity = 80;
@@ -893,9 +893,9 @@ public final class TaskRunnable5 implements Runnable {
                 panel1.updateLayoutOffsets(active);
                 View promptView = panel1.prefixView;
                 if (promptView != null) {
-                    promptView.setVisibility(0);
+                    promptView.setVisibility(View.VISIBLE);
                 }
-                panel1.webSuggestionsLayout.setVisibility(0);
+                panel1.webSuggestionsLayout.setVisibility(View.VISIBLE);
                 panel1.updateVisibility();
                 // The grid holding the rows lays them out again (the panel's host has no listener here).
                 panel1.viewModel.requestLayout();

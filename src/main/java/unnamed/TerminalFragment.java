@@ -311,7 +311,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
                View toolbar = panel.buttons;
                // a touch below the header, outside the toolbar, only counts when it lands on the input row
                if (!(y >= panel.getRectInPanel(panel.tabBar).top)
-                     && (toolbar.getVisibility() != 0 || !panel.getRectInPanel(toolbar).contains((int) x, (int) y))) {
+                     && (toolbar.getVisibility() != View.VISIBLE || !panel.getRectInPanel(toolbar).contains((int) x, (int) y))) {
                   if (!inputRow.isShown()) {
                      onControls = false;
                   } else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -84,8 +85,8 @@ public final class TextChangeWatcher implements TextWatcher {
                 // Built by SearchBarFragment for its search input: the clear button (secondary)
                 // shows with text, the mic (holder) without, and the suggestions follow the text.
                 SearchBarFragment searchBarView = (SearchBarFragment) this.target;
-                ((ImageView) searchBarView.searchBarBinding.secondary).setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
-                ((ImageView) searchBarView.searchBarBinding.holder).setVisibility(!TextUtils.isEmpty(text) ? 8 : 0);
+                ((ImageView) searchBarView.searchBarBinding.secondary).setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+                ((ImageView) searchBarView.searchBarBinding.holder).setVisibility(!TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
                 searchBarView.suggestionsBinding.applySearchQuery(text);
                 return;
             }

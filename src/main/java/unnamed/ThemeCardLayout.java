@@ -100,7 +100,7 @@ public final class ThemeCardLayout {
         sourceCard = view.findViewById(R.id.current_theme_card);
         sourceContent = view.findViewById(R.id.current_theme_card_content);
         sourceTitle = (TextView) view.findViewById(R.id.current_theme_section);
-        TextView textView = rail.cardView.getVisibility() == 0 ? rail.titleView : rail.subtitleView;
+        TextView textView = rail.cardView.getVisibility() == View.VISIBLE ? rail.titleView : rail.subtitleView;
         targetTitle = textView;
         int index = 0;
         while (index < 5) {

@@ -141,7 +141,7 @@ public final class ThemePreviewTask implements Runnable{
       descriptionTextView.setPadding(0, AppUtils5.dpToPx(8.0F), 0, AppUtils5.dpToPx(8.0F));
       // Starts GONE (8). It is handed to FontRequest below together with the label and radio
       // group.
-      descriptionTextView.setVisibility(8);
+      descriptionTextView.setVisibility(View.GONE);
       linearLayout.addView(((View)descriptionTextView),(
       new LinearLayout.LayoutParams(-1, -2)));
       View otherIconPackeLabel = (ThemePreviewFragment.createLinkRow(launcherContext, color2,

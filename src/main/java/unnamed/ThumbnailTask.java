@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -200,7 +201,7 @@ public final class ThumbnailTask implements Runnable {
                 if (!host2.released && this.intValue == host2.previewRequestId) {
                     final Activity activity = CurrentThemePage.findActivity(host2.getHostContext());
                     if (activity == null || (!activity.isFinishing() && !activity.isDestroyed())) {
-                        ((CurrentThemeBinding) host2.binding).currentThemePreviewLoading.setVisibility(8);
+                        ((CurrentThemeBinding) host2.binding).currentThemePreviewLoading.setVisibility(View.GONE);
                         final Context context7 = host2.getHostContext();
                         final int secondIntValue = this.secondIntValue;
                         final ImageOptions imageOptions = ImageOptions.create(context7, ThemePreviewRenderer.forMode(secondIntValue));

@@ -27,7 +27,7 @@ public abstract class TouchRouteHelper {
     // Returns the topmost visible view under the point that carries a route action, children first
     public static View findRouteTarget(final View view, final PointF pointF) {
         // Visibility 0 is View.VISIBLE; a hidden or gone view hides its whole subtree.
-        if (view != null && view.getVisibility() == 0 && isPointInView(view, pointF)) {
+        if (view != null && view.getVisibility() == View.VISIBLE && isPointInView(view, pointF)) {
             if (view instanceof ViewGroup) {
                 final ViewGroup viewGroup = (ViewGroup) view;
                 // The last child is drawn on top, so it is tried first.

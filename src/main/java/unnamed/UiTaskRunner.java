@@ -306,7 +306,7 @@ public final class UiTaskRunner implements Runnable {
                         AdOwner owner2 = (AdOwner) adHolder3.owner;
                         bannerAd.setAdEventCallback(new MultiRoleHolder2(owner2, bannerAd, false, 7));
                         ((ClassicHomeView) ((AdHolder) this.target).page).layoutAdBanner();
-                        ((FrameLayout) ((AdHolder) this.target).container).setVisibility(0);
+                        ((FrameLayout) ((AdHolder) this.target).container).setVisibility(View.VISIBLE);
                         break;
                     }
                 }
@@ -449,12 +449,12 @@ public final class UiTaskRunner implements Runnable {
                     adapterItems.addAll(arrayList6);
                     resourcesAdapter.notifyDataSetChanged();
                     if (arrayList6.isEmpty()) {
-                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceList.setVisibility(8);
-                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).emptyState.setVisibility(0);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceList.setVisibility(View.GONE);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).emptyState.setVisibility(View.VISIBLE);
                         ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceStatus.setText(R.string.icon_pack_resources_empty);
                     } else {
-                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceList.setVisibility(0);
-                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).emptyState.setVisibility(8);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceList.setVisibility(View.VISIBLE);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).emptyState.setVisibility(View.GONE);
                         ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceStatus.setText(iconPackResourcesFragment.getFormattedString(R.string.icon_pack_resources_result_count, Integer.valueOf(arrayList6.size())));
                         ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceList.scrollToPosition(0);
                     }

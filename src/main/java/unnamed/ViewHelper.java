@@ -320,7 +320,7 @@ public abstract class ViewHelper {
       for (int index = group.getChildCount() - 1; index >= 0; index--) {
          View child = group.getChildAt(index);
          // 8 is View.GONE.
-         if (child.getVisibility() != 8 && child.getGlobalVisibleRect(bounds) && bounds.contains(x, y)
+         if (child.getVisibility() != View.GONE && child.getGlobalVisibleRect(bounds) && bounds.contains(x, y)
                && child.isShown()) {
             if (child instanceof ViewGroup) {
                ItemModel target = findTouchTarget((ViewGroup) child, x, y);
@@ -354,9 +354,9 @@ public abstract class ViewHelper {
          index--;
          children: for (; index >= 0; index--) {
             View child = group.getChildAt(index);
-            if (child.getVisibility() != 8 && child.getGlobalVisibleRect(childBounds) && groupBounds.contains(childBounds)
+            if (child.getVisibility() != View.GONE && child.getGlobalVisibleRect(childBounds) && groupBounds.contains(childBounds)
                   && child.getGlobalVisibleRect(childHit) && childHit.contains(x, y) && child.getAlpha() != 0.0F
-                  && child.getVisibility() != 8 && child.getVisibility() != 4) {
+                  && child.getVisibility() != View.GONE && child.getVisibility() != View.INVISIBLE) {
                if (child instanceof ViewGroup) {
                   ViewGroup childGroup = (ViewGroup) child;
                   // A TouchableContainer is returned whole, without searching inside it.
@@ -366,7 +366,7 @@ public abstract class ViewHelper {
                         float touchX = x;
                         float touchY = y;
                         // Skip the grid when an interactive item lies under the touch point.
-                        if (!grid.dragging && !grid.settling && grid.getVisibility() == 0) {
+                        if (!grid.dragging && !grid.settling && grid.getVisibility() == View.VISIBLE) {
                            Rect gridBounds = new Rect();
                            if (grid.getGlobalVisibleRect(gridBounds) && gridBounds.contains((int) touchX, (int) touchY)) {
                               // Moves to grid-local, then content coordinates to match item
@@ -380,7 +380,7 @@ public abstract class ViewHelper {
                                  View item;
                                  if (itemIndex >= 0) {
                                     item = grid.getChildAt(itemIndex);
-                                    if (item.getVisibility() != 0 || !grid.isChildAttached(item)
+                                    if (item.getVisibility() != View.VISIBLE || !grid.isChildAttached(item)
                                           || !grid.isPositionInteractive(ScrollingGrid.getChildPosition(item))
                                           || !(item.getLeft() <= scrolledX)
                                           || !(scrolledX <= item.getRight()) || !(item.getTop() <= scrolledY)
@@ -400,7 +400,7 @@ public abstract class ViewHelper {
                         }
                         // Second pass: any child under the point also skips the grid, whether or
                         // not it is interactive.
-                        if (!grid.dragging && !grid.settling && grid.getVisibility() == 0) {
+                        if (!grid.dragging && !grid.settling && grid.getVisibility() == View.VISIBLE) {
                            Rect gridBounds = new Rect();
                            if (grid.getGlobalVisibleRect(gridBounds) && gridBounds.contains((int) touchX, (int) touchY)
                                  && grid.findChildUnder(touchX - gridBounds.left, touchY - gridBounds.top) != null) {

@@ -25,7 +25,7 @@ public final class ViewRunnable implements Runnable {
                 view.animate().alpha(0.0f).setDuration(220).withEndAction(new SwitchTaskRunnable(12, this)).start();
                 return;
             case 2:
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             case 3:
                 UiUtils.launchVoiceCommand(view.getContext());

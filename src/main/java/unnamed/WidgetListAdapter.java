@@ -57,7 +57,7 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase
             previewWidgetView.setLayoutParams(previewLayoutParams);
         }
         previewWidgetView.getClass();
-        previewWidgetView.setVisibility(0);
+        previewWidgetView.setVisibility(View.VISIBLE);
         previewWidgetView.setBackgroundResource(R.drawable.widget_item_bg);
         previewWidgetView.setImageDrawable(previewData.drawable);
         boolean equals = "preview_image".equals(previewData.kind);

@@ -80,10 +80,10 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             View captionView = view.findViewById(R.id.gallery_caption);
             if (captionView != null) {
                 if (this.captionHeight <= 0) {
-                    captionView.setVisibility(8);
+                    captionView.setVisibility(View.GONE);
                     return;
                 }
-                captionView.setVisibility(0);
+                captionView.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams2 = captionView.getLayoutParams();
                 if (layoutParams2 != null && layoutParams2.height != this.captionHeight) {
                     layoutParams2.height = this.captionHeight;
@@ -166,7 +166,7 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             }
         }
         PreviewWidgetView previewWidgetView = previewItemHolder.previewWidget;
-        previewWidgetView.setVisibility(0);
+        previewWidgetView.setVisibility(View.VISIBLE);
         previewWidgetView.setBackgroundResource(R.drawable.widget_item_bg);
         previewWidgetView.setImageDrawable(previewData.drawable);
         // Rendered preview images fit the frame with a 20dp inset. Other drawables are only scaled
@@ -225,7 +225,7 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
                 // and 2. No matches hides the label.
                 ItemList itemList = (ItemList) this.matchesByPackage.get(widgetAppEntry.filterText);
                 if (itemList == null || itemList.items.isEmpty()) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 } else {
                     Context context = textView2.getContext();
                     List list = itemList.items;
@@ -235,7 +235,7 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
                     }
                     int size = list.size() - 1;
                     textView2.setText(size > 0 ? context.getString(R.string.widget_source_match_more, label, Integer.valueOf(size)) : label);
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                 }
             }
             // Entries without activityInfo bind their own icon and sortLabel synchronously. index

@@ -350,8 +350,8 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             RecyclerView previewList = tabBinding.widgetPreviewList;
             LinearLayout detailsContainer = tabBinding.widgetDetailsContainer;
             View indicatorHost = tabBinding.indicatorHost;
-            indicatorHost.setVisibility(compact ? 8 : 0);
-            tabBinding.addWidgetButton.setVisibility(compact ? 8 : 0);
+            indicatorHost.setVisibility(compact ? View.GONE : View.VISIBLE);
+            tabBinding.addWidgetButton.setVisibility(compact ? View.GONE : View.VISIBLE);
             View pill = (MaterialButton) tabState.pillButton;
             // A ViewStub can only be inflated once, so the pill is inflated on the first compact
             // pass and reused after that.
@@ -359,9 +359,9 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 if (pill == null) {
                     tabState.pillButton = (MaterialButton) tabBinding.addWidgetPillStub.inflate();
                 }
-                ((MaterialButton) tabState.pillButton).setVisibility(0);
+                ((MaterialButton) tabState.pillButton).setVisibility(View.VISIBLE);
             } else if (pill != null) {
-                pill.setVisibility(8);
+                pill.setVisibility(View.GONE);
             }
             // The details slider is hidden only when compact and the layout is also narrow.
             tabBinding.detailsSlider.setVisibility(!compact || !Logger5.isNarrowLayout(sheetHeightDp,
@@ -715,7 +715,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
      * not shown or fully clipped never counts as touched.
      */
     public final boolean isTouchInside(View view, MotionEvent event) {
-        if (view != null && view.getVisibility() == 0 && view.isShown()) {
+        if (view != null && view.getVisibility() == View.VISIBLE && view.isShown()) {
             Rect rect = this.tempRect;
             if (!view.getGlobalVisibleRect(rect)) {
                 return false;
@@ -1094,8 +1094,8 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         WidgetSourceBinding binding = this.binding;
         if (binding != null) {
             View emptyText = binding.emptyState;
-            emptyText.setVisibility(show ? 0 : 8);
-            this.binding.widgetAppList.setVisibility(!show ? 0 : 8);
+            emptyText.setVisibility(show ? View.VISIBLE : View.GONE);
+            this.binding.widgetAppList.setVisibility(!show ? View.VISIBLE : View.GONE);
             if (show) {
                 TextView detailText = this.binding.emptyState;
                 Context context = (Context) this.context;

@@ -499,7 +499,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          }
 
          AnimationHelper.fadeInWithDelay(searchField, 350, 0);
-         searchField.setVisibility(0);
+         searchField.setVisibility(View.VISIBLE);
          searchField.initialized = true;
       }
    }

@@ -45,7 +45,7 @@ public abstract class WidgetUtils {
             View v = group.getChildAt(i);
             // Visibility 0 is VISIBLE; the hit test uses half-open bounds in parent coordinates.
             if (v == null
-                    || v.getVisibility() != 0
+                    || v.getVisibility() != View.VISIBLE
                     || x < v.getLeft()
                     || x >= v.getRight()
                     || y < v.getTop()

@@ -55,7 +55,7 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
         this.maxOffset = LauncherUtils.dpToPxInt(6.0F);
         setWillNotDraw(false);
         // 8 is View.GONE; updateBlur shows the view once a snapshot is available.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
      */
     public final void reset() {
         this.snapshot = null;
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
         if (this.preDrawListening) {
             this.getViewTreeObserver().removeOnPreDrawListener(this.preDrawListener);
             this.preDrawListening = false;
@@ -167,7 +167,7 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
             // On first activation the transform is computed before the view becomes visible, so
             // the first frame is already offset.
             if (!wasActive) {
-                this.setVisibility(0);
+                this.setVisibility(View.VISIBLE);
                 this.invalidate();
             }
         }

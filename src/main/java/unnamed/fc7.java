@@ -131,7 +131,7 @@ public final class fc7 implements Runnable {
                     // and GONE (8) otherwise.
                     licensesFragment.clearClickActions();
                     ((LicensesBinding) licensesFragment.binding).licenseList.removeAllViews();
-                    ((LicensesBinding) licensesFragment.binding).emptyState.setVisibility(list.isEmpty() ? 0 : 8);
+                    ((LicensesBinding) licensesFragment.binding).emptyState.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                     Pattern pattern = LicenseParser.emptyPattern;
                     // Group the libraries by their location, keeping first-seen order.
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -186,7 +186,7 @@ public final class fc7 implements Runnable {
                             if (iconLayout != null) {
                                 // INVISIBLE (4) rather than GONE, so the icon view stays in the
                                 // layout; the name is re-anchored below.
-                                iconLayout.setVisibility(4);
+                                iconLayout.setVisibility(View.INVISIBLE);
                             }
                             View nameLayout = dnaSettingItemSingleViewWithDesc.findViewById(R.id.item_name_layout);
                             if (nameLayout != null && (nameLayout.getLayoutParams() instanceof ConstraintLayout.LayoutParams)) {
@@ -206,7 +206,7 @@ public final class fc7 implements Runnable {
                             dnaSettingItemSingleViewWithDesc.getTitleView().setEllipsize(TextUtils.TruncateAt.END);
                             // The description view is hidden, while the library name is still set
                             // through setDesc.
-                            dnaSettingItemSingleViewWithDesc.descLabel.setVisibility(8);
+                            dnaSettingItemSingleViewWithDesc.descLabel.setVisibility(View.GONE);
                             dnaSettingItemSingleViewWithDesc.setDesc(libraryInfo2.name);
                             // A divider precedes every row but the first. For example, three
                             // libraries give two dividers and five children in the card.
@@ -326,8 +326,8 @@ public final class fc7 implements Runnable {
                 // The section title and card show only when there are no items. The sort, style
                 // and grid rows are enabled only when there are items.
                 boolean hasItems = appDrawerConfigFragment.ready;
-                ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).noCategoryDivider.setVisibility(!hasItems ? 0 : 8);
-                ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).noCategoryEntry.setVisibility(!hasItems ? 0 : 8);
+                ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).noCategoryDivider.setVisibility(!hasItems ? View.VISIBLE : View.GONE);
+                ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).noCategoryEntry.setVisibility(!hasItems ? View.VISIBLE : View.GONE);
                 AppDrawerConfigFragment.setSpinnerEnabled(((AppDrawerConfigBinding) appDrawerConfigFragment.binding).tabPosition, hasItems);
                 AppDrawerConfigFragment.setSpinnerEnabled(((AppDrawerConfigBinding) appDrawerConfigFragment.binding).tabBarStyle, hasItems);
                 AppDrawerConfigFragment.setSpinnerEnabled(((AppDrawerConfigBinding) appDrawerConfigFragment.binding).tabContent, hasItems);

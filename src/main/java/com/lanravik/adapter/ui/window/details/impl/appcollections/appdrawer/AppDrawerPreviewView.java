@@ -836,7 +836,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         while (index < this.getChildCount()) {
             View childAt = this.getChildAt(index);
             // A value of 8 is View.GONE; gone children are neither measured nor laid out.
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 // A pivot at the top-left corner keeps each scaled child anchored at (left, top).
                 // With the default center pivot it would shrink toward its middle and leave the
                 // frame.
@@ -907,7 +907,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         int index = 0;
         while (index < this.getChildCount()) {
             View childAt = this.getChildAt(index);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 childAt.measure(safeChildWidth, childHeight);
             }
             ++index;

@@ -61,7 +61,7 @@ public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListe
             bottom = (int) (i2 + (((float) (bottom - i2)) * animatedValue));
             // Exact measure specs force the interpolated size before layout, so the content
             // matches the new bounds.
-            target.measure(View.MeasureSpec.makeMeasureSpec(right, 1073741824), View.MeasureSpec.makeMeasureSpec(bottom, 1073741824));
+            target.measure(View.MeasureSpec.makeMeasureSpec(right, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(bottom, View.MeasureSpec.EXACTLY));
         }
         // Right and bottom hold sizes, so the edges are the offsets plus those sizes.
         target.layout(left, top, right + left, bottom + top);

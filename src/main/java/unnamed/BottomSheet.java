@@ -381,7 +381,7 @@ public final class BottomSheet extends ViewGroup {
       int doubleMargin = margin * 2;
       // The width is exact, minus a margin on each side; Math.max keeps the size from going
       // negative on tiny views.
-      int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, width - doubleMargin), 1073741824);
+      int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, width - doubleMargin), MeasureSpec.EXACTLY);
       int maxHeight;
       if(this.expanded) {
          float position = this.position;
@@ -397,7 +397,7 @@ public final class BottomSheet extends ViewGroup {
          maxHeight = height - doubleMargin;
       }
 
-      int childHeightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, maxHeight), Integer.MIN_VALUE);
+      int childHeightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, maxHeight), MeasureSpec.AT_MOST);
       this.scrollView.measure(childWidthSpec, childHeightSpec);
       this.setMeasuredDimension(width, height);
    }

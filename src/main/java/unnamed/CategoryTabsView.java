@@ -724,7 +724,7 @@ public final class CategoryTabsView extends FrameLayout {
             int width = Math.max(1, this.barSize);
             int availableHeight;
             // Mode 0 is UNSPECIFIED and carries no usable size.
-            if (MeasureSpec.getMode(heightMeasureSpec) == 0) {
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
                 availableHeight = Math.max(1, this.availableHeight());
             } else {
                 availableHeight = Math.max(1, MeasureSpec.getSize(heightMeasureSpec));
@@ -741,7 +741,7 @@ public final class CategoryTabsView extends FrameLayout {
             }
 
             // 1073741824 is MeasureSpec.EXACTLY.
-            super.onMeasure(MeasureSpec.makeMeasureSpec(width, 1073741824), MeasureSpec.makeMeasureSpec(height, 1073741824));
+            super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             this.setMeasuredDimension(width, height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

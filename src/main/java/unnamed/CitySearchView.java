@@ -135,8 +135,8 @@ public final class CitySearchView extends ViewGroup {
       int margin = Math.round(this.dp(20.0F));
       // Width is exact (1073741824) and height at most (MIN_VALUE) the inset space, so short
       // content stays short and can be centered; max(0, ...) keeps tiny sizes from going negative.
-      int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, width - margin * 2), 1073741824);
-      int childHeightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, height - margin * 2), Integer.MIN_VALUE);
+      int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, width - margin * 2), MeasureSpec.EXACTLY);
+      int childHeightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, height - margin * 2), MeasureSpec.AT_MOST);
       this.scrollView.measure(childWidthSpec, childHeightSpec);
       this.setMeasuredDimension(width, height);
    }

@@ -454,7 +454,7 @@ public final class DeskWorkspace extends ViewGroup {
         int labelWidth = width - (UiUtils.dpToPx(getContext(), 16.0f) * 2);
         // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the band wraps its text up to the width
         // less 16 dp on each side.
-        int labelSpec = View.MeasureSpec.makeMeasureSpec(labelWidth, Integer.MIN_VALUE);
+        int labelSpec = View.MeasureSpec.makeMeasureSpec(labelWidth, View.MeasureSpec.AT_MOST);
         this.offscreenLabel.measure(labelSpec, View.MeasureSpec.makeMeasureSpec(UiUtils.dpToPx(getContext(), 28.0f), View.MeasureSpec.EXACTLY));
         int pad = UiUtils.dpToPx(getContext(), 4.0f) * 2;
         // The editor is one cell wide minus 4 dp on each side, at its natural height.

@@ -504,8 +504,8 @@ public final class EditCustomizePage implements ViewHolderFactory {
         int iMax = Math.max(0, (horizontalScrollView.getHeight() - horizontalScrollView.getPaddingTop()) - horizontalScrollView.getPaddingBottom());
         // Each tab is measured with its natural width (UNSPECIFIED) and the bar's inner height
         // (EXACTLY). Together with the 4 dp gaps these widths make up the total.
-        int iMakeMeasureSpec = View.MeasureSpec.makeMeasureSpec(iMax, 1073741824);
-        int iMakeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int iMakeMeasureSpec = View.MeasureSpec.makeMeasureSpec(iMax, View.MeasureSpec.EXACTLY);
+        int iMakeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int i = 0;
         for (int i2 = 0; i2 < 4; i2++) {
             View view = viewArr[i2];
@@ -1531,7 +1531,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
             if (width <= 0) {
                 width = this.binding.sizePreviewContent.getWidth();
             }
-            textView.measure(View.MeasureSpec.makeMeasureSpec(Math.max(0, width), Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0));
+            textView.measure(View.MeasureSpec.makeMeasureSpec(Math.max(0, width), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             measuredHeight = textView.getMeasuredHeight();
         }
         ViewGroup.LayoutParams layoutParams3 = textView.getLayoutParams();

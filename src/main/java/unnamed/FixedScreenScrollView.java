@@ -27,7 +27,7 @@ public final class FixedScreenScrollView extends ScrollView {
          // Math.max keeps the limit at least 1px on very short screens. MIN_VALUE is the AT_MOST
          // mode. For example, 2000px minus 288px (96dp at 3x) caps the view at 1712px.
          int maxHeight = Math.max(1, this.getResources().getDisplayMetrics().heightPixels - offset);
-         super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(maxHeight, Integer.MIN_VALUE));
+         super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
          break;
       case 3:
          super.onMeasure(widthSpec, heightSpec);

@@ -133,16 +133,16 @@ public final class FolderPreviewGrid extends ViewGroup
 			// The first pass uses an exact width and an unspecified height to find the tallest
 			// child. The row height never goes below 48dp or 66dp.
 			childAt.measure(
-					View.MeasureSpec.makeMeasureSpec(max, 1073741824),
-					View.MeasureSpec.makeMeasureSpec(0, 0));
+					View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			i3 = Math.max(i3, childAt.getMeasuredHeight());
 		}
 		for (int i5 = 0; i5 < getChildCount(); i5++)
 		{
 			// The second pass forces every child to that height so rows line up.
 			getChildAt(i5).measure(
-					View.MeasureSpec.makeMeasureSpec(max, 1073741824),
-					View.MeasureSpec.makeMeasureSpec(i3, 1073741824));
+					View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(i3, View.MeasureSpec.EXACTLY));
 		}
 		int childCount = (getChildCount() + this.columns) - 1;
 		int i6 = this.columns;

@@ -36,13 +36,13 @@ public final class IconLabelView2 extends ViewGroup {
     public final void onMeasure(final int n, final int n2) {
         final int size = MeasureSpec.getSize(n);
         final int n3 = 38;
-        this.iconView.measure(MeasureSpec.makeMeasureSpec(UiUtils.dpToPx(this.getContext(), n3), 1073741824), MeasureSpec.makeMeasureSpec(UiUtils.dpToPx(this.getContext(), n3), 1073741824));
-        final int makeMeasureSpec = MeasureSpec.makeMeasureSpec(Math.max(0, size - UiUtils.dpToPx(this.getContext(), 2.0f) * 2), 1073741824);
-        final int makeMeasureSpec2 = MeasureSpec.makeMeasureSpec(0, 0);
+        this.iconView.measure(MeasureSpec.makeMeasureSpec(UiUtils.dpToPx(this.getContext(), n3), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(UiUtils.dpToPx(this.getContext(), n3), MeasureSpec.EXACTLY));
+        final int makeMeasureSpec = MeasureSpec.makeMeasureSpec(Math.max(0, size - UiUtils.dpToPx(this.getContext(), 2.0f) * 2), MeasureSpec.EXACTLY);
+        final int makeMeasureSpec2 = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         final TextView labelView = this.labelView;
         labelView.measure(makeMeasureSpec, makeMeasureSpec2);
         final Paint.FontMetricsInt fontMetricsInt = labelView.getPaint().getFontMetricsInt();
-        this.setMeasuredDimension(size, MeasureSpec.getMode(n2) == 1073741824 ? MeasureSpec.getSize(n2) : UiUtils.dpToPx(this.getContext(), 7.0f) + UiUtils.dpToPx(this.getContext(), 38.0f) + UiUtils.dpToPx(this.getContext(), 5.0f) + Math.max(labelView.getMeasuredHeight(), fontMetricsInt.descent - fontMetricsInt.top + (fontMetricsInt.bottom - fontMetricsInt.ascent)) + UiUtils.dpToPx(this.getContext(), 6.0f));
+        this.setMeasuredDimension(size, MeasureSpec.getMode(n2) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(n2) : UiUtils.dpToPx(this.getContext(), 7.0f) + UiUtils.dpToPx(this.getContext(), 38.0f) + UiUtils.dpToPx(this.getContext(), 5.0f) + Math.max(labelView.getMeasuredHeight(), fontMetricsInt.descent - fontMetricsInt.top + (fontMetricsInt.bottom - fontMetricsInt.ascent)) + UiUtils.dpToPx(this.getContext(), 6.0f));
     }
 
     @Override

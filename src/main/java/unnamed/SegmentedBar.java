@@ -64,8 +64,8 @@ public final class SegmentedBar extends ViewGroup
         for (int index = 0; index < this.getChildCount(); ++index) {
             View child = this.getChildAt(index);
             // 1073741824 is MeasureSpec.EXACTLY: one column by barHeight.
-            child.measure(View.MeasureSpec.makeMeasureSpec(childWidth, 1073741824),
-                    View.MeasureSpec.makeMeasureSpec(this.barHeight, 1073741824));
+            child.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(this.barHeight, View.MeasureSpec.EXACTLY));
         }
 
         int height = this.getPaddingTop() + this.barHeight;

@@ -274,7 +274,7 @@ public final class SwitchRunnable2 implements Runnable {
                 // The layout is measured at EXACTLY the chosen width with UNSPECIFIED height. Its
                 // height must be known before showing, because the vertical offset below depends
                 // on it.
-                linearLayout.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                linearLayout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int measuredHeight = linearLayout.getMeasuredHeight();
                 // -2 is WRAP_CONTENT; true makes the popup focusable.
                 multiPageSettingFragment.holder = new PopupWindow(linearLayout, width, -2, true);

@@ -70,7 +70,7 @@ public final class ActionConsumer3 implements Consumer {
                             if (!(context instanceof Activity)) {
                                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when
                                 // starting an activity from a non-Activity context.
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                             context.startActivity(intent);
                             return;

@@ -704,7 +704,7 @@ public final class ActionRunnable10 implements Runnable {
                     intent.setData(Uri.fromParts("package", packageName, (String) null));
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because this context
                     // need not be an Activity.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
                 catch (RuntimeException ex) {

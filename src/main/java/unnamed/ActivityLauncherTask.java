@@ -28,8 +28,8 @@ public final class ActivityLauncherTask implements Runnable {
                 Context context = this_page.getContext2();
                 int parms = GlassPlaygroundActivity.UNSET_FLAG;
                 Intent intent = new Intent(context, GlassPlaygroundActivity.class);
-                intent.addFlags(65536);
-                if (!(context instanceof Activity)) intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 if (context instanceof Activity) {
                     ((Activity)context).overridePendingTransition(0, 0);

@@ -117,7 +117,7 @@ public final class AgendaLoader implements ActionTarget {
             if (!(ctx instanceof Activity)) {
                 // FLAG_ACTIVITY_NEW_TASK, needed when starting from a context that is not an
                 // Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             ctx.startActivity(intent);
             return true;

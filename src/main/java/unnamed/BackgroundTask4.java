@@ -712,7 +712,7 @@ public final class BackgroundTask4 implements Runnable{
                     }else{
                         Intent settingsIntent=new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
                         settingsIntent.putExtra("android.provider.extra.APP_PACKAGE",context.getPackageName());
-                        settingsIntent.addFlags(268435456);
+                        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // If no activity can open the settings screen, the failure is ignored.
                         try{
                             context.startActivity(settingsIntent);}

@@ -120,8 +120,8 @@ public final class BackupRestorePresenter implements Listener2 {
                     intent.addCategory("android.intent.category.OPENABLE");
                     // Flag 1 grants read access to the picked URI, and flag 64 makes that grant
                     // persistable.
-                    intent.addFlags(1);
-                    intent.addFlags(64);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                     intent.putExtra("android.provider.extra.INITIAL_URI", DOWNLOADS_ROOT_URI);
                     try {
                         // Set before launching so a second tap is rejected. Reset if the launch

@@ -165,7 +165,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. A missing handler
                             // surfaces as a RuntimeException, which shows a toast.
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {
                                 screen.getContext().startActivity(intent);
                                 return;
@@ -282,13 +282,13 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             // then general settings. If both fail, the click is dropped silently.
                             if (screen.buyOnlyAllowed) {
                                 Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 try {
                                     screen.getContext().startActivity(intent);
                                     return;
                                 } catch (RuntimeException e) {
                                     Intent settingsIntent = new Intent("android.settings.SETTINGS");
-                                    settingsIntent.addFlags(268435456);
+                                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     try {
                                         screen.getContext().startActivity(settingsIntent);
                                         return;
@@ -351,7 +351,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                                 }
                             }
                             Intent intent = new Intent("android.intent.action.VIEW", uri);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {
                                 screen.getContext().startActivity(intent);
                                 return;

@@ -67,7 +67,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 final Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required when starting an activity
                 // from a Context that is not an Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((Context)this.payload).startActivity(intent);
                 break;
             }
@@ -83,7 +83,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 final DelegatingHandler delegatingHandler = (DelegatingHandler)this.payload;
                 // If no activity can handle the accessibility settings intent, a toast is shown
                 // instead of failing.
-                if (!delegatingHandler.startIntent(new Intent("android.settings.ACCESSIBILITY_SETTINGS").addFlags(268435456))) {
+                if (!delegatingHandler.startIntent(new Intent("android.settings.ACCESSIBILITY_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))) {
                     Toast.makeText((Activity)delegatingHandler.target, R.string.desk_tray_no_handler, 0).show();
                     break;
                 }

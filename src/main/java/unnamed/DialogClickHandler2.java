@@ -91,7 +91,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     intent.putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", R.string.surface_effects);
                     // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT; the zero transitions that follow
                     // suppress the animation.
-                    intent.addFlags(131072);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     surfaceEffectsActivity.startActivity(intent);
                     surfaceEffectsActivity.overridePendingTransition(0, 0);
                     return;

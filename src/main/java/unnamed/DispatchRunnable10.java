@@ -421,7 +421,7 @@ public final class DispatchRunnable10 implements Runnable {
                             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when
                             // starting an activity from a non-Activity context.
                             if (!(context2 instanceof Activity)) {
-                                launchIntentForPackage.addFlags(268435456);
+                                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                             launchIntent = launchIntentForPackage;
                         }
@@ -443,7 +443,7 @@ public final class DispatchRunnable10 implements Runnable {
                 marketIntent.setPackage("com.android.vending");
                 boolean isActivity = context2 instanceof Activity;
                 if (!isActivity) {
-                    marketIntent.addFlags(268435456);
+                    marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 try {
                     context2.startActivity(marketIntent);
@@ -458,7 +458,7 @@ public final class DispatchRunnable10 implements Runnable {
                         Uri.parse("https://play.google.com/store/apps/details?id=" + Uri.encode(LauncherUtils2.normalizePackageName(packageName))
                         + "&referrer=" + LauncherUtils2.buildPromoUrl(productId)));
                 if (!isActivity) {
-                    webIntent.addFlags(268435456);
+                    webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 try {
                     context2.startActivity(webIntent);

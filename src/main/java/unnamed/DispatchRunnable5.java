@@ -1194,7 +1194,7 @@ public final class DispatchRunnable5 implements Runnable {
         // that receives the intent.
         intent.setClipData(ClipData.newUri(activity.getContentResolver(), cached.getName(), uri));
         // The flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         List<ResolveInfo> targets = activity.getPackageManager().queryIntentActivities(intent, 0);
         if (targets == null || targets.isEmpty()) {
             ViewHelper.logThemeEvent("share_failed", sourceCategory,
@@ -1215,7 +1215,7 @@ public final class DispatchRunnable5 implements Runnable {
                 activity.getString(R.string.launcher_studio_theme_share_chooser_title));
         // The chooser carries the read grant as well, because it is the intent that is actually
         // started.
-        chooser.addFlags(1);
+        chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(chooser);
             ViewHelper.logThemeEvent("share_chooser_open", sourceCategory,

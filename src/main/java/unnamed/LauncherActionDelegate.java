@@ -123,7 +123,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                     Context context = (Context) this.stateHolder;
                     Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                     // FLAG_ACTIVITY_NEW_TASK, so the start also works from a non-activity context.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     return;
                 } else if (LauncherA11yService.instance == null || !LauncherA11yService.instance.performGlobalAction(3)) {
@@ -209,7 +209,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                     }
                     Context context = (Context) this.stateHolder;
                     Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
                 return;

@@ -838,7 +838,7 @@ public abstract class LauncherUtils {
                 if (!TextUtils.isEmpty(extraValue)) {
                     intent.putExtra("android.provider.extra.NOTIFICATION_LISTENER_COMPONENT_NAME", extraValue);
                 }
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     context.startActivity(intent);
                     return;

@@ -776,7 +776,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                         intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
                         // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start the settings
                         // screen; if the launch fails, it is ignored.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             context.startActivity(intent);
                             return;

@@ -232,7 +232,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     intent.setType("*/*");
                     intent.addCategory("android.intent.category.OPENABLE");
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.provider.extra.INITIAL_URI", ResultHost.importInitialUri);
                     try {
                         importHost.importLauncher.launch(intent);

@@ -335,7 +335,7 @@ public abstract class PrivateSpaceHelper {
             }
         }
         // FLAG_ACTIVITY_NEW_TASK (268435456) lets a non-Activity context start this.
-        UiUtils.startActivitySafely(context, new Intent("android.settings.SECURITY_SETTINGS").addFlags(268435456), R.string.private_space_manage_hint);
+        UiUtils.startActivitySafely(context, new Intent("android.settings.SECURITY_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), R.string.private_space_manage_hint);
     }
 
     /** Returns -1 when unsupported, 0 without a private profile, 1 when locked, 2 when available. */

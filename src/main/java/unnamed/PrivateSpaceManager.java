@@ -322,7 +322,7 @@ public abstract class PrivateSpaceManager {
       }
 
       Intent intent = (new Intent("android.settings.SECURITY_SETTINGS"))
-          .addFlags(268435456);
+          .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
        ColorUtils.startActivitySafely(context, intent, R.string.private_space_manage_hint);
    }
 

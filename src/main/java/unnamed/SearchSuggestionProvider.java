@@ -54,7 +54,7 @@ public final class SearchSuggestionProvider implements SearchProvider {
 
         Intent intent = new Intent("android.intent.action.VIEW", route);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         ColorUtils.startActivitySafely(context, intent, null);

@@ -29,7 +29,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
         if (mode == 0) {
             Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when the context is not an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(intent);
         } else if (mode == 1) {
             Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);

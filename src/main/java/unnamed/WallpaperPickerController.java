@@ -66,7 +66,7 @@ public final class WallpaperPickerController extends RegistryBinding {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("image/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 directGalleryLauncher.launch(Intent.createChooser(intent, settings.getString(R.string.launcher_studio_wallpaper_gallery_title)));
             } catch (ActivityNotFoundException | IllegalStateException ignored) {
@@ -122,7 +122,7 @@ public final class WallpaperPickerController extends RegistryBinding {
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("image/*");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     galleryLauncher.launch(Intent.createChooser(intent, settings.getString(R.string.launcher_studio_wallpaper_gallery_title)));
                 } catch (ActivityNotFoundException | IllegalStateException ignored2) {

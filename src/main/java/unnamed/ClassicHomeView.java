@@ -2118,7 +2118,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         // ACTION_DOWN (0) starts a new gesture, so per-gesture state from an earlier gesture is
         // cleared here.
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             touchState = 0;
             bannerTouchActive = false;
         }
@@ -2199,7 +2199,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // untouched for later dispatch and must not be recycled here.
                 local.offsetLocation(-location[0], -location[1]);
                 if (!p.pageManagementMode && !p.dragging) {
-                    if (local.getActionMasked() == 0) {
+                    if (local.getActionMasked() == MotionEvent.ACTION_DOWN) {
                         p.cancelPress();
                         float x = local.getX();
                         float y = local.getY();

@@ -775,7 +775,7 @@ public final class DeskWorkspace extends ViewGroup {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = event.getX();
                 this.downY = event.getY();
                 this.pressedView = null;
@@ -789,12 +789,12 @@ public final class DeskWorkspace extends ViewGroup {
                 }
                 this.touchedTile = findFolderAt(this.downX, this.downY);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.pressedView = null;
                 this.touchedTile = null;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // A press that moves beyond touch slop turns into a drag of that item, provided
                 // the item is on the grid.
                 if (this.draggedView == null && this.pressedView != null
@@ -1035,7 +1035,7 @@ public final class DeskWorkspace extends ViewGroup {
                 return true;
             }
         } else if (this.openFolderId != 0) {
-            if (event.getActionMasked() == 1) {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                 DeskView conn4 = this.controller;
                 float localX4 = event.getX();
                 float localY4 = event.getY();

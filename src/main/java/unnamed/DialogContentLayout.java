@@ -32,7 +32,7 @@ public final class DialogContentLayout extends ContentFrameLayout {
         // Action 0 is ACTION_DOWN. A touch more than 5 px outside the view hides item 0 and
         // consumes the gesture. Example: with width 200, x = 206 hides the item but x = 205 does
         // not.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) event.getX();
             int y = (int) event.getY();
             if (x < -5 || y < -5 || x > getWidth() + 5 || y > getHeight() + 5) {

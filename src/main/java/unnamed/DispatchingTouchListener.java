@@ -28,7 +28,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                 AccessibleWidget widget = (AccessibleWidget) target;
                 // Action 1 is ACTION_UP. getAction() is unmasked, so only the primary pointer's
                 // release matches.
-                if (we.getAction() == 1) {
+                if (we.getAction() == MotionEvent.ACTION_UP) {
                     // Taps more than 300 ms apart are not treated as a repeated press.
                     long timeDifference = SystemClock.uptimeMillis() - widget.lastTouchTime;
                     // A negative gap counts as a long one. pressed is cleared before onTap() so
@@ -45,7 +45,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
             case 1:
                 GlassPlaygroundActivity activity = (GlassPlaygroundActivity) target;
                 switch (we.getActionMasked()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         // Raw coordinates are used because the view itself moves under the finger.
                         // Returning true keeps the drag's later events arriving here.
                         activity.offsetX = we.getRawX();
@@ -54,12 +54,12 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                         activity.startTranslationY = v.getTranslationY();
                         handled = true;
                         return handled;
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         AppUtils3.updateBlurPosition(activity.glassDrawable, v);
                         handled = true;
                         return handled;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         // New translation is the start translation plus the pointer delta. For
                         // example, down at rawX 100 with translationX 20, then a move to rawX 130,
                         // gives translationX 50.
@@ -76,14 +76,14 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
             case 2:
                 OnBoardPager onBoardPager = (OnBoardPager) target;
                 switch (we.getActionMasked()) {
-                    case 0:
-                    case 2:
+                    case MotionEvent.ACTION_DOWN:
+                    case MotionEvent.ACTION_MOVE:
                         // Auto-advance pauses while the finger is down or moving and restarts on
                         // up or cancel. Returning false leaves the pager's own swiping intact.
                         onBoardPager.handler.removeCallbacks(onBoardPager.autoAdvanceTask);
                         return false;
-                    case 3:
-                    case 1:
+                    case MotionEvent.ACTION_CANCEL:
+                    case MotionEvent.ACTION_UP:
                         onBoardPager.scheduleAutoAdvance();
                         return false;
                     default:
@@ -92,7 +92,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
             case 3:
                 ButtonRepeatHelper helper = (ButtonRepeatHelper) target;
                 // Release or cancel ends the repeat and drops its pending runnable.
-                if (we.getAction() == 1 || we.getAction() == 3) {
+                if (we.getAction() == MotionEvent.ACTION_UP || we.getAction() == MotionEvent.ACTION_CANCEL) {
                     helper.active = false;
                     helper.view.removeCallbacks(helper.repeatRunnable);
                 }

@@ -47,8 +47,8 @@ public final class DualModeTouchListener implements View.OnTouchListener {
                 View scrollbarHandle = (View) target;
                 // Raw MotionEvent codes: 0 DOWN and 2 MOVE drag the handle, 1 UP and 3 CANCEL end
                 // the drag.
-                boolean isTouchDown = event.getAction() == 0 || event.getAction() == 2;
-                boolean isTouchUp = event.getAction() == 1 || event.getAction() == 3;
+                boolean isTouchDown = event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE;
+                boolean isTouchUp = event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL;
 
                 if (isTouchDown) {
                    // A pending hide Runnable is kept in the handle's tag. Removing it keeps the
@@ -95,8 +95,8 @@ public final class DualModeTouchListener implements View.OnTouchListener {
                 AppDrawerView drawerView = (AppDrawerView) owner;
                 // Mode 0 treats every touch on the strip as a jump. Both down/move and up/cancel
                 // claim the gesture from the parent.
-                if (event.getActionMasked() != 0 && event.getActionMasked() != 2) {
-                    if (event.getActionMasked() == 1 || event.getActionMasked() == 3) {
+                if (event.getActionMasked() != MotionEvent.ACTION_DOWN && event.getActionMasked() != MotionEvent.ACTION_MOVE) {
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                         AppDrawerView.disallowParentIntercept(drawerView, view);
                         return true;
                     }

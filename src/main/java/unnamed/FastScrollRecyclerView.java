@@ -222,7 +222,7 @@ public final class FastScrollRecyclerView extends RecyclerView {
     public final boolean onGenericMotionEvent(MotionEvent motionEvent) {
         // Only ACTION_SCROLL is handled. Axis 9 is the vertical scroll axis, negated so wheel-down
         // scrolls forward by 48dp per unit.
-        if (motionEvent.getActionMasked() != 8) {
+        if (motionEvent.getActionMasked() != MotionEvent.ACTION_SCROLL) {
             super.onGenericMotionEvent(motionEvent);
             return false;
         }
@@ -266,7 +266,7 @@ public final class FastScrollRecyclerView extends RecyclerView {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         // currentY comes from dispatchTouchEvent, which runs before this for the same event.
-        if (motionEvent.getActionMasked() == 2 && !this.dragging) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE && !this.dragging) {
             this.dragging = Math.abs(this.currentY - this.downY) > ((float) this.touchSlop) && Math.abs(this.currentY - this.downY) >= Math.abs(motionEvent.getX() - this.downX);
         }
         return this.dragging;

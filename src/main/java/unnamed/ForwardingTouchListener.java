@@ -107,7 +107,7 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
             }
         } else if (anchor.isEnabled()) {
             switch (event.getActionMasked()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.activePointerId = event.getPointerId(0);
                     // Both runnables are created once and reused for every later gesture.
                     if (this.pressedRunnable == null) {
@@ -120,12 +120,12 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
                     anchor.postDelayed(this.longPressRunnable, this.longPressTimeout);
                     forwarding = false;
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     removeCallbacks();
                     forwarding = false;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     int index = event.findPointerIndex(this.activePointerId);
                     if (index >= 0) {
                         float x = event.getX(index);

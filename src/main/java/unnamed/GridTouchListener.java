@@ -27,7 +27,7 @@ public final class GridTouchListener implements View.OnTouchListener {
          downPoint[1] = event.getY();
       }
 
-      if (event.getActionMasked() == 1 && Math.hypot((double)(event.getX() - downPoint[0]), (double)(event.getY() - downPoint[1])) <= (double)ViewConfiguration.get(this.anchor.getContext()).getScaledTouchSlop()) {
+      if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.hypot((double)(event.getX() - downPoint[0]), (double)(event.getY() - downPoint[1])) <= (double)ViewConfiguration.get(this.anchor.getContext()).getScaledTouchSlop()) {
          float x = event.getX() + (float)this.scrollView.getScrollX();
          GridLayout grid = this.gridLayout;
          float gridLeft = (float)grid.getLeft();

@@ -1507,7 +1507,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 return true;
             }
         }
-        if ((event == null ? false : event.getActionMasked() == 0) & (overlayVisible)) {
+        if ((event == null ? false : event.getActionMasked() == MotionEvent.ACTION_DOWN) & (overlayVisible)) {
             DropTargetView overlay = this.overlay;
             if (overlay != null) {
                 float eventX = event.getX();
@@ -1681,7 +1681,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
 
         // Both DOWN and UP record the position, so onPreviewTap sees where the finger lifted.
-        if (event != null && (event.getActionMasked() == 0 || event.getActionMasked() == 1) && LayoutUtils.isMultiCellEvent(itemInfo)) {
+        if (event != null && (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_UP) && LayoutUtils.isMultiCellEvent(itemInfo)) {
             touchDownX = event.getX();
             touchDownY = event.getY();
         }

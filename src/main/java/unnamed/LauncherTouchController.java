@@ -1789,7 +1789,7 @@ public final class LauncherTouchController {
                             // first until the buffer is empty.
                             if (!buffered.isEmpty()) {
                                 MotionEvent first = (MotionEvent) buffered.get(0);
-                                if (first.getActionMasked() != 0) {
+                                if (first.getActionMasked() != MotionEvent.ACTION_DOWN) {
                                     first.setAction(0);
                                 }
                                 while (!buffered.isEmpty()) {

@@ -296,10 +296,10 @@ public abstract class PagedScrollView extends PagedLayoutBase implements ScrollB
         }
 
         switch (ev.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.controller.tracker.clearTracker();
                 break;
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 this.controller.tracker.addMovement(ev);
                 int pointerId = ev.getPointerId(ev.getActionIndex());
                 int primaryPointerId = PointerState.INSTANCE.primaryPointerId;
@@ -334,13 +334,13 @@ public abstract class PagedScrollView extends PagedLayoutBase implements ScrollB
                 }
             }
             // fall through: finishing a gesture resets the controller as on cancel
-            case 3:
-            case 4:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
                 this.controller.setDragging(false);
                 this.controller.clearTouchState();
                 this.controller.tracker.recycleTracker();
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // The first move past the threshold only resyncs and goes to the superclass.
                 // Scrolling starts with the next move.
                 if (!this.controller.isDragging() && this.controller.shouldStartDrag(ev)) {
@@ -423,9 +423,9 @@ public abstract class PagedScrollView extends PagedLayoutBase implements ScrollB
             // down.
             default:
                 return true;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 break;
-            case 6: {
+            case MotionEvent.ACTION_POINTER_UP: {
                 // Lifting a non-primary pointer while exactly two are down flings with that
                 // pointer's velocity. The pointer's per-axis entries are then dropped so stale
                 // positions cannot skew later offsets.

@@ -26,7 +26,7 @@ public final class PagerSwipeListener implements View.OnTouchListener {
         if (action == 0) {
             pager.progress = event.getX();
             return true;
-        } else if (event.getActionMasked() == 1) {
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             float delta = event.getX() - pager.progress;
             if (Math.abs(delta) > this.threshold) {
                 int currentId = pager.previewHost.mode;

@@ -286,14 +286,14 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    @Override
    public final boolean acceptsTouch(MotionEvent event) {
       switch (event.getActionMasked()) {
-         case 1:
+         case MotionEvent.ACTION_UP:
             this.resizeTo(event);
             this.finishResize(true, true, true);
             return true;
-         case 2:
+         case MotionEvent.ACTION_MOVE:
             this.resizeTo(event);
             return true;
-         case 3:
+         case MotionEvent.ACTION_CANCEL:
             this.finishResize(true, false, true);
             return true;
          default:

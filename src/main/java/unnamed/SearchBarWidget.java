@@ -173,7 +173,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             SearchSuggestionsPanel suggestionsPanel = (SearchSuggestionsPanel) this.presenter.third;
             int[] bounds = suggestionsPanel.anchorLocation;
 
-            if (event.getActionMasked() == 0)
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
             {
                 suggestionsPanel.trackedView = null;
                 View anchor = suggestionsPanel.prefixView;

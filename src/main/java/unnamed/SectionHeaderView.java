@@ -44,7 +44,7 @@ public final class SectionHeaderView extends FrameLayout {
         // A down event is refused while the owner's fast scroller is being dragged, but only when
         // this view is the owner's headerView. Returning false on the down event keeps the header
         // out of the rest of that gesture.
-        if (this == owner.headerView && ev.getActionMasked() == 0) {
+        if (this == owner.headerView && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             if (owner.recyclerView.dragging) {
                 return false;
             }

@@ -368,12 +368,12 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
                handler.gestureDetector.onTouchEvent(event);
             }
             // A tap within 3×touchSlop (24px for slop 8) while a panel is open closes it.
-            if (handler.panelOpen && event.getActionMasked() == 1 && !handler.handled
+            if (handler.panelOpen && event.getActionMasked() == MotionEvent.ACTION_UP && !handler.handled
                   && Math.max(Math.abs(event.getX() - handler.downX), Math.abs(event.getY() - handler.downY)) <= touchSlop * 3) {
                panel.setSidebarHidden(true);
                handler.consumed = true;
                handler.handled = true;
-            } else if (event.getActionMasked() == 2 && !handler.handled) {
+            } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !handler.handled) {
                float dx = event.getX() - handler.downX;
                float dy = event.getY() - handler.downY;
                if (!(Math.max(Math.abs(dx), Math.abs(dy)) <= touchSlop * 3)) {

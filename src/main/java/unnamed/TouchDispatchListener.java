@@ -25,7 +25,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
             case 2:
                 // Ancestors may not intercept until the gesture ends (ACTION_UP or ACTION_CANCEL)
                 for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
-                    if (event.getActionMasked() == 1 || event.getActionMasked() == 3) {
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                         disallowIntercept = false;
                     } else {
                         disallowIntercept = true;

@@ -25,14 +25,14 @@ public final class TouchModeListener implements View.OnTouchListener {
                 while (parent != null) {
                     // Masked actions 1 and 3 are ACTION_UP and ACTION_CANCEL, so interception is
                     // allowed again once the gesture finishes.
-                    parent.requestDisallowInterceptTouchEvent(event.getActionMasked() != 1 && event.getActionMasked() != 3);
+                    parent.requestDisallowInterceptTouchEvent(event.getActionMasked() != MotionEvent.ACTION_UP && event.getActionMasked() != MotionEvent.ACTION_CANCEL);
                     parent = parent.getParent();
                 }
                 return false;
             case 3:
                 ViewParent parent2 = v.getParent();
                 while (parent2 != null) {
-                    parent2.requestDisallowInterceptTouchEvent(event.getActionMasked() != 1 && event.getActionMasked() != 3);
+                    parent2.requestDisallowInterceptTouchEvent(event.getActionMasked() != MotionEvent.ACTION_UP && event.getActionMasked() != MotionEvent.ACTION_CANCEL);
                     parent2 = parent2.getParent();
                 }
                 return false;

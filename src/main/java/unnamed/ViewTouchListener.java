@@ -38,14 +38,14 @@ public final class ViewTouchListener implements View.OnTouchListener {
         }
         if (this.kind == 3) {
             // The quick row's handle: its adapter keeps the rows' ItemDragHelper (mode 2).
-            if (motionEvent.getActionMasked() == 0) {
+            if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 ItemViewHolder2 row = (ItemViewHolder2) this.owner;
                 ((ItemDragHelper) row.callback.helper).select(row, ItemTouchHelper.ACTION_STATE_DRAG);
             }
             return false;
         }
         // ACTION_DOWN (0) starts the drag on first touch, without waiting for a long press.
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             ((ItemTouchAttacher) this.adapter.callback.touchHelper).startDrag(this.holder);
         }
         // Returns false so the view still receives the event for its own handling.

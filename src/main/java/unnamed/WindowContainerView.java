@@ -264,7 +264,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Action 1 is ACTION_UP.
-        if (motionEvent.getActionMasked() == 1) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
             containerController.onStart();
         }
         return super.dispatchTouchEvent(motionEvent);

@@ -171,17 +171,17 @@ public final class ZoomableImageView extends View {
         switch (event.getActionMasked()) {
             // The cases are MotionEvent actions: 0 DOWN, 5 POINTER_DOWN, 2 MOVE, 6 POINTER_UP, 1
             // UP and 3 CANCEL.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 isDragging = true;
                 activePointerId = event.getPointerId(0);
                 updateActivePointer(event);
                 requestDisallowParentIntercept(true);
                 return true;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 requestDisallowParentIntercept(true);
                 updateActivePointer(event);
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 requestDisallowParentIntercept(true);
                 // During multi-touch only the last position is refreshed, so panning resumes
                 // without a jump when one finger remains.
@@ -211,7 +211,7 @@ public final class ZoomableImageView extends View {
                 lastTouchX = x;
                 lastTouchY = y;
                 return true;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 int actionIndex = event.getActionIndex();
                 if (event.getPointerId(actionIndex) == activePointerId) {
                     // Tracking passes to another finger, and its position becomes the baseline so
@@ -234,8 +234,8 @@ public final class ZoomableImageView extends View {
                     requestDisallowParentIntercept(false);
                 }
                 return true;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isDragging = false;
                 activePointerId = -1;
                 requestDisallowParentIntercept(false);

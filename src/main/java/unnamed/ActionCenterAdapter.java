@@ -220,7 +220,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         labelView.setIncludeFontPadding(false);
                         UiUtils.applyFontWeight(labelView, 400);
                         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                        tileLayout.addView(labelView, new FrameLayout.LayoutParams(-1, -2, 8388691));
+                        tileLayout.addView(labelView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 8388691));
                         tileLayout.setContentDescription(segmentedBar.getContext().getString(LauncherUtils5.metroQaLabelRes(key)));
                         tileLayout.setOnClickListener(new ClickListener(12, clickHandler, key));
                         segmentedBar.addView(tileLayout);
@@ -461,7 +461,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         actionView.setMinHeight(replyPanelView.dpToPx(48.0f));
                         actionView.setMinWidth(replyPanelView.dpToPx(48.0f));
                         actionView.setOnClickListener(new ClickActionHandler2((Object) replyPanelView, (Object) action, notificationItem, 8));
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // The start margin goes only between buttons, never before the first one.
                         if (actionsLayout.getChildCount() > 0) {
                             layoutParams.setMarginStart(replyPanelView.dpToPx(18.0f));
@@ -563,14 +563,14 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                             TextView messageView = createTextView(14.0f, -1, context);
                             messageView.setText(R.string.metro_action_center_no_access);
                             messageView.setLineSpacing(0.0f, 1.45f);
-                            noAccessLayout.addView(messageView, new LinearLayout.LayoutParams(-1, -2));
+                            noAccessLayout.addView(messageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                             TextView turnOnView = createTextView(14.0f, -1, context);
                             turnOnView.setText(R.string.metro_action_center_turn_on);
                             turnOnView.setGravity(17);
                             turnOnView.setMinHeight(dpToPx(context, 40.0f));
                             turnOnView.setPadding(dpToPx(context, 14.0f), 0, dpToPx(context, 14.0f), 0);
                             turnOnView.setOnClickListener(new ActionCenterClickListener(this, 0));
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             layoutParams.topMargin = dpToPx(context, 10.0f);
                             noAccessLayout.addView(turnOnView, layoutParams);
                         }
@@ -584,7 +584,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         headerView.setLetterSpacing(0.04f);
                         // Width 0 with weight 1 gives the title all the spare space, which keeps
                         // "clear all" at the end.
-                        linearLayout.addView(headerView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+                        linearLayout.addView(headerView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                         TextView clearAllView = createTextView(13.0f, -1, context);
                         clearAllView.setText(R.string.metro_action_center_clear_all);
                         clearAllView.setAllCaps(true);
@@ -593,7 +593,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         clearAllView.setMinHeight(dpToPx(context, 36.0f));
                         clearAllView.setPadding(dpToPx(context, 4.0f), 0, dpToPx(context, 4.0f), 0);
                         clearAllView.setOnClickListener(new ActionCenterClickListener(this, 1));
-                        linearLayout.addView(clearAllView, new LinearLayout.LayoutParams(-2, -2));
+                        linearLayout.addView(clearAllView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                 } else {
                     IconSliderLayout volumeLayout = new IconSliderLayout(context, R.drawable.metro_ac_volume, R.string.metro_action_center_volume);
@@ -610,7 +610,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
             view = new SegmentedBar(context);
         }
         // Every row is full width and wraps its height.
-        view.setLayoutParams(new OverlayLayoutParams(-1, -2));
+        view.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, OverlayLayoutParams.WRAP_CONTENT));
         return new ItemViewHolder3(view);
     }
 }

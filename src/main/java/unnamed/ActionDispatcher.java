@@ -312,7 +312,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     ViewGroup.LayoutParams cardParams = cardView.getLayoutParams();
     // An explicit positive height is kept. Anything else becomes WRAP_CONTENT (-2).
     int cardHeight = cardParams != null && cardParams.height > 0 ? cardParams.height : -2;
-    cardFrame.addView(cardView,new FrameLayout.LayoutParams(-1, cardHeight));
+    cardFrame.addView(cardView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, cardHeight));
     dialogCallbacks.bind(dialogConfigHolder.state);
     int densityDpi = activity.getResources().getDisplayMetrics().widthPixels;
     // Width is the larger of the minimum and the screen width minus the right margin, then capped
@@ -321,7 +321,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     int desiredWidth = Math.max(dpToPx(activity, dialogConfigHolder.preferredWidthDp),densityDpi - dpToPx(activity, dialogConfigHolder.sideMarginDp));
     //以desiredWidth为准 最大不会超过dialogConfigHolder.maxWidthDp
     int finalWidth = Math.min(desiredWidth, dpToPx(activity, dialogConfigHolder.maxWidthDp));
-    FrameLayout.LayoutParams cardLayoutParams = new FrameLayout.LayoutParams(finalWidth, -2);
+    FrameLayout.LayoutParams cardLayoutParams = new FrameLayout.LayoutParams(finalWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
     if ((dialogConfigHolder.gravity) == 0) {
       dialogGravity = 17;
     } else {
@@ -385,11 +385,11 @@ public abstract class ActionDispatcher implements LauncherHost {
     cardFrame.setPadding(dpToPx(activity, config.paddingLeft), dpToPx(activity, config.paddingTop),
       dpToPx(activity, config.paddingRight), dpToPx(activity, config.paddingBottom));
     final DialogOverlayHost host = new DialogOverlayHost(activity, dialog, cardFrame, factory, config.backgroundColor, config.secondaryFlag);
-    cardFrame.addView(factory.createView(LayoutInflater.from(activity), cardFrame), new FrameLayout.LayoutParams(-1, -2));
+    cardFrame.addView(factory.createView(LayoutInflater.from(activity), cardFrame), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     factory.restoreState(host, config.state);
     int width = Math.min(Math.max(dpToPx(activity, config.preferredWidthDp),
       activity.getResources().getDisplayMetrics().widthPixels - dpToPx(activity, config.sideMarginDp)), dpToPx(activity, config.maxWidthDp));
-    FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(width, -2);
+    FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
     cardParams.gravity = config.gravity == 0 ? 17 : config.gravity;
     root.addView(cardFrame, cardParams);
     root.setOnClickListener(view -> {

@@ -71,16 +71,16 @@ public final class ActionHandler2 {
         panel.setBackground(panelBackground(false));
         panel.setClickable(true);
         int width = Math.min(context.getResources().getDisplayMetrics().widthPixels - dp(64), dp(420));
-        FrameLayout.LayoutParams panelParams = new FrameLayout.LayoutParams(width, -2);
+        FrameLayout.LayoutParams panelParams = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
         panelParams.gravity = Gravity.CENTER;
         backdrop.addView(panel, panelParams);
         titleView = addText(17, 20, 0xFF111111, true, 0);
         FrameLayout slot = new FrameLayout(context);
-        LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(-1, dp(96));
+        LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(96));
         slotParams.topMargin = dp(14);
         panel.addView(slot, slotParams);
         successAnimation = new ColorParticleView(context);
-        slot.addView(successAnimation, new FrameLayout.LayoutParams(-1, -1));
+        slot.addView(successAnimation, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         loadingIndicator = new ProgressBar(context);
         loadingIndicator.setIndeterminate(true);
         loadingIndicator.setIndeterminateTintList(ColorStateList.valueOf(0xFF008B78));
@@ -92,7 +92,7 @@ public final class ActionHandler2 {
         hintView = addText(Gravity.CENTER, 13, 0xFF444444, false, 10);
         reasonsLayout = new LinearLayout(context);
         reasonsLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams reasonsParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams reasonsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         reasonsParams.topMargin = dp(16);
         panel.addView(reasonsLayout, reasonsParams);
         primaryButton = addText(Gravity.CENTER, 15, 0xFFFFFFFF, true, 20);
@@ -100,7 +100,7 @@ public final class ActionHandler2 {
         secondaryButton = addText(Gravity.CENTER, 15, 0xFF008B78, true, 8);
         secondaryButton.setMinHeight(dp(46));
         resetButtons();
-        dialog.setContentView(backdrop, new ViewGroup.LayoutParams(-1, -1));
+        dialog.setContentView(backdrop, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setOnDismissListener(d -> {
             showing = false;
             // Both pending runnables are removed so neither runs after the dialog has gone.
@@ -127,7 +127,7 @@ public final class ActionHandler2 {
         if (bold) {
             view.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = dp(topMarginDp);
         panel.addView(view, params);
         return view;

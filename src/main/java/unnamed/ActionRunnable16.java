@@ -85,7 +85,7 @@ public final class ActionRunnable16 implements Runnable {
             preview.setTag("metro_backdrop_preview");
             preview.setContentDescription(activity.getString(R.string.metro_backdrop_preview));
             // -1 is MATCH_PARENT width; the height is nine times the padding.
-            layout.addView(preview, new LinearLayout.LayoutParams(-1, padding * 9));
+            layout.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, padding * 9));
             RadioGroup group = new RadioGroup(activity);
             layout.addView(group);
             // Position in keys, which also indexes labels and the buttons. indexOf gives -1 when

@@ -125,7 +125,7 @@ public final class ActionRunnable6 implements Runnable {
 							}
 							// Each card gets its own column i on row 0, so the dock is a single
 							// row in list order.
-							GridLayoutParams params = new GridLayoutParams(-2, -2, MetricsValues.create(i, 0.9F, 1), MetricsValues.create(0, 0.9F, 1));
+							GridLayoutParams params = new GridLayoutParams(GridLayoutParams.WRAP_CONTENT, GridLayoutParams.WRAP_CONTENT, MetricsValues.create(i, 0.9F, 1), MetricsValues.create(0, 0.9F, 1));
 							columnView2.addView(card.getView(), params);
 						}
 					}
@@ -367,7 +367,7 @@ public final class ActionRunnable6 implements Runnable {
 										MaterialRadioButton radioButton = (MaterialRadioButton) LayoutInflater
 												.from(((LauncherSettingsHolder) ((WidgetStackHandler) ((RowHolder) target).handler).delegate).getHostContext())
 												.inflate(R.layout.radio_button_wrapper, ((LauncherSettingsHolder) ((WidgetStackHandler) ((RowHolder) target).handler).delegate).radioGroup, false);
-										LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-1, -2);
+										LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 										p2.setMarginStart(AppUtils5.getDimenPixels(R.dimen.primary_item_icon_padding_h));
 										p2.setMarginEnd(AppUtils5.getDimenPixels(R.dimen.primary_item_icon_padding_h));
 										radioButton.setText(item.name);

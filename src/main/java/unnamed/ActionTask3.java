@@ -83,14 +83,14 @@ public final class ActionTask3 implements Runnable {
                 ViewGroup frame = new FrameLayout(page.getContext2());
                 frame.setClipChildren(false);
                 frame.setClipToPadding(false);
-                frame.addView(recyclerView, new FrameLayout.LayoutParams(-1, -1));
+                frame.addView(recyclerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 ViewGroup collapseFrame = new CollapseRecyclerFrameLayout(page.getContext2());
                 collapseFrame.setClipChildren(false);
                 collapseFrame.setClipToPadding(false);
-                collapseFrame.addView(frame, new FrameLayout.LayoutParams(-1, -1));
+                collapseFrame.addView(frame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 holder.scrollContainer = collapseFrame;
                 holder.recyclerView2.invalidateItemDecorations();
-                ((ConstraintRootBinding) page.binding).frameContainer.addView(collapseFrame, new FrameLayout.LayoutParams(-1, -1));
+                ((ConstraintRootBinding) page.binding).frameContainer.addView(collapseFrame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 Context context = page.getContext2();
                 // Only a LauncherSettings host is told the page was attached.
                 if (context instanceof LauncherSettings) {
@@ -177,9 +177,9 @@ public final class ActionTask3 implements Runnable {
                         LinearLayout content = new LinearLayout(launcher);
                         content.setOrientation(1);
                         content.setPadding(ArgbUtils.dp(launcher, 24), ArgbUtils.dp(launcher, 24), ArgbUtils.dp(launcher, 24), ArgbUtils.dp(launcher, 24));
-                        card.addView(content, new LinearLayout.LayoutParams(-1, -2));
+                        card.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         ViewGroup header = new FrameLayout(launcher);
-                        content.addView(header, new LinearLayout.LayoutParams(-1, ArgbUtils.dp(launcher, 48)));
+                        content.addView(header, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ArgbUtils.dp(launcher, 48)));
                         FrameLayout iconFrame = new FrameLayout(launcher);
                         // Primary colour with its alpha scaled to 8%. Alpha 255 becomes
                         // round(20.4) = 20.
@@ -191,7 +191,7 @@ public final class ActionTask3 implements Runnable {
                         icon.setImageResource(R.mipmap.ic_launcher);
                         icon.setPadding(ArgbUtils.dp(launcher, 5), ArgbUtils.dp(launcher, 5), ArgbUtils.dp(launcher, 5), ArgbUtils.dp(launcher, 5));
                         icon.setContentDescription(launcher.getString(R.string.app_name));
-                        iconFrame.addView(icon, new FrameLayout.LayoutParams(-1, -1));
+                        iconFrame.addView(icon, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         View closeButton = new CloseButtonView(launcher);
                         closeButton.setContentDescription(launcher.getString(R.string.default_launcher_prompt_close));
                         closeButton.setBackground(ArgbUtils.roundedBackground(closeBackgroundColor, ArgbUtils.dp(launcher, 16)));
@@ -200,14 +200,14 @@ public final class ActionTask3 implements Runnable {
                         TextView title = ArgbUtils.createText(launcher, titleColor, 22);
                         title.setText(R.string.default_launcher_prompt_title);
                         title.setGravity(8388611);
-                        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         titleParams.topMargin = ArgbUtils.dp(launcher, 24);
                         content.addView(title, titleParams);
                         TextView message = ArgbUtils.createText(launcher, primaryColor, 20);
                         message.setText(R.string.default_launcher_prompt_message);
                         message.setGravity(8388611);
                         message.setLineSpacing((float) ArgbUtils.dp(launcher, 2), 1.0F);
-                        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         messageParams.topMargin = ArgbUtils.dp(launcher, 10);
                         content.addView(message, messageParams);
                         FontAwareTextView confirmButton = ArgbUtils.createText(launcher, -1, 15);
@@ -231,10 +231,10 @@ public final class ActionTask3 implements Runnable {
                         buttonBackground.addState(new int[0], normalBackground);
                         confirmButton.setBackground(buttonBackground);
                         confirmButton.setOnClickListener(new SwitchClickListener(dialog, onConfirm, false, 21));
-                        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         confirmParams.topMargin = ArgbUtils.dp(launcher, 28);
                         content.addView(confirmButton, confirmParams);
-                        scrollView.addView(card, new FrameLayout.LayoutParams(-1, -2));
+                        scrollView.addView(card, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
                         // If setting content or showing fails, the dialog is dropped so the flow
                         // falls back to running next.

@@ -117,7 +117,7 @@ public class AnalyticsLogger {
         int spanX = Math.max(1, ((int) item.spanH));
         int spanY = Math.max(1, ((int) item.spanV));
         if (params == null) {
-            return new GridLayoutParams(-2, -2, MetricsValues.create(column, 1.0f, spanX), MetricsValues.create(row, 1.0f, spanY));
+            return new GridLayoutParams(GridLayoutParams.WRAP_CONTENT, GridLayoutParams.WRAP_CONTENT, MetricsValues.create(column, 1.0f, spanX), MetricsValues.create(row, 1.0f, spanY));
         }
         if (params.columnSpec == null || params.rowSpec == null) {
             params.columnSpec = MetricsValues.create(column, 1.0f, spanX);

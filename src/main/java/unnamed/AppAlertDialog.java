@@ -74,7 +74,7 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
         if (hasCustomView) {
             FrameLayout frameLayout = (FrameLayout) window.findViewById(R.id.custom);
             // -1 is MATCH_PARENT, so the custom view fills its frame.
-            frameLayout.addView(customView, new ViewGroup.LayoutParams(-1, -1));
+            frameLayout.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (alertController.viewSpacingSpecified) {
                 frameLayout.setPadding(0, 0, 0, 0);
             }
@@ -112,7 +112,7 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
                     ViewGroup scrollParent = (ViewGroup) alertController.scrollView.getParent();
                     int indexOfChild = scrollParent.indexOfChild(alertController.scrollView);
                     scrollParent.removeViewAt(indexOfChild);
-                    scrollParent.addView(alertController.listView, indexOfChild, new ViewGroup.LayoutParams(-1, -1));
+                    scrollParent.addView(alertController.listView, indexOfChild, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
                     contentPanel.setVisibility(View.GONE);
                 }
@@ -186,7 +186,7 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
         // A custom title goes first in the top panel with wrap_content height (-2) and replaces
         // the title template.
         if (alertController.customTitleView != null) {
-            topPanel.addView(alertController.customTitleView, 0, new ViewGroup.LayoutParams(-1, -2));
+            topPanel.addView(alertController.customTitleView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             window.findViewById(R.id.title_template).setVisibility(View.GONE);
         } else {
             alertController.iconView = (ImageView) window.findViewById(android.R.id.icon);

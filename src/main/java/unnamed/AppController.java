@@ -190,7 +190,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                     button.setCornerRadius(ViewUtils.dpToPx(context, 11.0f));
                     button.setBackgroundTintList(buttonBgColors);
                     button.setTextColor(buttonTextColors);
-                    ((SegmentedButtonGroup) this.view).addView(button, new LinearLayout.LayoutParams(0, -2, 1.0f));
+                    ((SegmentedButtonGroup) this.view).addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                     ((LinkedHashMap) this.state).put(optionKey2, button.getId());
                 }
                 final SegmentedButtonGroup group = (SegmentedButtonGroup) this.view;
@@ -352,7 +352,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
         this.view = new LinearLayout(context);
         ((LinearLayout) this.view).setOrientation(LinearLayout.VERTICAL);
         ((LinearLayout) this.view).setGravity(Gravity.CENTER_HORIZONTAL);
-        ((LinearLayout) this.view).setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        ((LinearLayout) this.view).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return (LinearLayout) this.view;
     }
 
@@ -392,7 +392,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
         titleView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         titleView.setIncludeFontPadding(false);
         titleView.setLineSpacing(dpToPx(context, 2), 1.0f);
-        content.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         final TextView messageView = new TextView(context);
         messageView.setText(message);
         messageView.setGravity(Gravity.CENTER);
@@ -400,12 +400,12 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         messageView.setIncludeFontPadding(false);
         messageView.setLineSpacing(dpToPx(context, 4), 1.0f);
-        final LinearLayout.LayoutParams msgParams = new LinearLayout.LayoutParams(-1, -2);
+        final LinearLayout.LayoutParams msgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         msgParams.topMargin = dpToPx(context, 14);
         content.addView(messageView, msgParams);
         if (!TextUtils.isEmpty(link)) {
             final TextView linkView = createDialogActionView(context, link, false);
-            final LinearLayout.LayoutParams linkParams = new LinearLayout.LayoutParams(-1, dpToPx(context, 52));
+            final LinearLayout.LayoutParams linkParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(context, 52));
             linkParams.topMargin = dpToPx(context, 24);
             content.addView(linkView, linkParams);
             // Action codes passed to the listener: 0 for the link, 1 for a lone primary, 2 for
@@ -413,7 +413,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
             linkView.setOnClickListener(new ClickHandler(this, host, payload2, 0));
         }
 
-        final LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-1, -2);
+        final LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Buttons sit 24dp below the message with no link and 10dp below the link when there is
         // one.
         actionParams.topMargin = TextUtils.isEmpty(link) ? dpToPx(context, 24) : dpToPx(context, 10);

@@ -171,7 +171,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
                     binding.label.setText(" ");
                     new ItemRowHolder(binding, rowContext).setIconSize(iconSize);
                     slot.setVisibility(View.INVISIBLE);
-                    container.addView(slot, new WeightedLayoutParams(0, -2, 1.0F));
+                    container.addView(slot, new WeightedLayoutParams(0, WeightedLayoutParams.WRAP_CONTENT, 1.0F));
                 }
             } else {
                 row.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
                     appHolder.setIconSize(iconSize);
                     appHolder.bind(rowApp);
                     slot.setOnClickListener(new SwitchClickListener(8, row, rowApp));
-                    container.addView(slot, new WeightedLayoutParams(0, -2, 1.0F));
+                    container.addView(slot, new WeightedLayoutParams(0, WeightedLayoutParams.WRAP_CONTENT, 1.0F));
                 }
             }
             return;
@@ -428,7 +428,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         ScrollView scroller = new ScrollView(popupContext);
         scroller.setFillViewport(false);
         scroller.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        scroller.addView(grid, new FrameLayout.LayoutParams(-1, -2));
+        scroller.addView(grid, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         int count = apps.size();
         int columns = Math.max(1, grid.getColumnCount());
         // Ceiling division: 5 apps over 4 columns gives 2 rows. An empty folder still counts as 1
@@ -442,7 +442,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         // The height is capped at the screen height minus 220dp, but the cap never goes below
         // 150dp.
         int height = Math.min(LauncherUtils.dpToPxInt(16.0F) + contentHeight, Math.max(LauncherUtils.dpToPxInt(150.0F), panel.getOverlayHeight() - LauncherUtils.dpToPxInt(220.0F)));
-        popup.addView(scroller, new WeightedLayoutParams(-1, height));
+        popup.addView(scroller, new WeightedLayoutParams(WeightedLayoutParams.MATCH_PARENT, height));
         // Popup width is the content width minus 42dp, kept between 260dp and 360dp.
         panel.showRowActionMenu(popup, anchor, Math.min(LauncherUtils.dpToPxInt(360.0F), Math.max(LauncherUtils.dpToPxInt(260.0F), panel.getContentWidth() - LauncherUtils.dpToPxInt(42.0F))), 0);
         int blurStyle = AppUtils3.getLayoutValue(popupContext, false);

@@ -143,7 +143,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         OverlayHolder overlayHolder = new OverlayHolder(1, this.presenter);
         // -1 / -2 are MATCH_PARENT / WRAP_CONTENT. Gravity 80 is Gravity.BOTTOM, so the overlay
         // sits on the bottom edge.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = 80;
         // preventRequestLayout=true adds the child without requesting a layout pass.
         this.addViewInLayout((SearchOverlayView) overlayHolder.view, -1, layoutParams, true);
@@ -307,7 +307,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         // Runs after the search field's next layout.
         AnimUtils.runOnLayout(controller1.searchField, false, new TaskRunnable5(controller1, this, sliderOverlayController, 4));
 
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
         layoutParams1.gravity = 81;
         this.addOverlayView(controller1.searchField, -1, layoutParams1);
@@ -699,7 +699,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
     /** Adds a view filling the page; onShellReady adds these before the overlays. */
     public final void addContentView(View view) {
-        addView(view, new FrameLayout.LayoutParams(-1, -1));
+        addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /** Adds a view with its own params at index (-1 for on top). */

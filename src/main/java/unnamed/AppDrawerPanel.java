@@ -163,7 +163,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         outer.bindSwipeListener(searchInput);
         searchInput.addTextChangedListener(new SwitchTextWatcher(1, adapter));
         int searchHeight = AppUtils5.dipToPx(46f);
-        ViewGroup.MarginLayoutParams searchParams = new LinearLayoutParams(-1, searchHeight);
+        ViewGroup.MarginLayoutParams searchParams = new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, searchHeight);
         searchParams.setMargins(
                 AppUtils5.dipToPx(14f),
                 AppUtils5.dipToPx(4f),
@@ -194,7 +194,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         // The chip rail is hidden when the chip adapter starts with no items.
         chipRail.setVisibility(((ArrayList) thumbAdapter.items).size() == 0 ? View.GONE : View.VISIBLE);
         int chipRailHeight = AppUtils5.dipToPx(50f);
-        ViewGroup.MarginLayoutParams chipRailParams = new LinearLayoutParams(-1, chipRailHeight);
+        ViewGroup.MarginLayoutParams chipRailParams = new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, chipRailHeight);
         chipRailParams.setMargins(
                 AppUtils5.dipToPx(14f),
                 0,
@@ -288,7 +288,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
                 Math.max(
                         AppUtils5.dipToPx(240f),
                         Math.min(contentHeight, targetHeight));
-        ViewGroup.MarginLayoutParams recyclerFrameParams = new LinearLayoutParams(-1, contentHeight);
+        ViewGroup.MarginLayoutParams recyclerFrameParams = new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, contentHeight);
         recyclerFrameParams.setMargins(0, 0, 0, AppUtils5.dipToPx(4f));
         dialog.addView(recyclerFrame, recyclerFrameParams);
 
@@ -487,11 +487,11 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         editText.setOnEditorActionListener(new ImeDoneListener(0));
         editText.addTextChangedListener(new SwitchTextWatcher(0, this));
         // Zero width with weight 1 lets the field take whatever space the row leaves.
-        ViewGroup.MarginLayoutParams editParams = new LinearLayoutParams(0, -1, 1.0f);
+        ViewGroup.MarginLayoutParams editParams = new LinearLayoutParams(0, LinearLayoutParams.MATCH_PARENT, 1.0f);
         editParams.setMarginStart(AppUtils5.dipToPx(13f));
         input.addView(editText, editParams);
 
-        searchBar.addView(input, new LinearLayoutParams(0, -1, 1f));
+        searchBar.addView(input, new LinearLayoutParams(0, LinearLayoutParams.MATCH_PARENT, 1f));
 
         ImageView mic = new ImageView(ctx);
         voiceButton = mic;
@@ -530,7 +530,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         searchBar.addView(more, new LinearLayoutParams(AppUtils5.dipToPx(44f), AppUtils5.dipToPx(44f)));
 
         this.searchBar = searchBar;
-        ViewGroup.MarginLayoutParams containerParams = new LinearLayoutParams(-1, AppUtils5.dipToPx(54f));
+        ViewGroup.MarginLayoutParams containerParams = new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, AppUtils5.dipToPx(54f));
         int side = AppUtils5.dipToPx(10f);
         // With isLeftSide the bar sits below the list and keeps the navigation bar height as its
         // bottom margin. Otherwise it sits above the list with 16dp below it.
@@ -848,7 +848,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         title.setGravity(Gravity.CENTER_VERTICAL);
         title.setTextColor(ProviderUtils.applyAlpha(Color.WHITE, 0.92f));
 
-        row.addView(title, new LinearLayoutParams(0, -1, 1f));
+        row.addView(title, new LinearLayoutParams(0, LinearLayoutParams.MATCH_PARENT, 1f));
 
         if (proBadge) {
             TextView pro = new TextView(ctx);
@@ -887,7 +887,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         int dividerBase = com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(opaqueColorOf(themeColor), 0.62f, Color.WHITE);
         divider.setBackgroundColor(ProviderUtils.applyAlpha(dividerBase, 0.16f));
         // At least 1px tall.
-        ViewGroup.LayoutParams params = new LinearLayoutParams(-1, Math.max(1, AppUtils5.dipToPx(1f)));
+        ViewGroup.LayoutParams params = new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, Math.max(1, AppUtils5.dipToPx(1f)));
         ((ViewGroup.MarginLayoutParams) params).setMarginStart(AppUtils5.dipToPx(16f));
         ((ViewGroup.MarginLayoutParams) params).setMarginEnd(AppUtils5.dipToPx(16f));
         divider.setLayoutParams(params);
@@ -917,7 +917,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setGravity(Gravity.CENTER_VERTICAL);
         title.setTextColor(ProviderUtils.applyAlpha(Color.WHITE, 0.92f));
-        row.addView(title, new LinearLayoutParams(0, -1, 1f));
+        row.addView(title, new LinearLayoutParams(0, LinearLayoutParams.MATCH_PARENT, 1f));
 
         ThemedSwitch toggle = new ThemedSwitch(ctx, null, R.attr.switchStyle);
         toggle.setChecked(checked);
@@ -938,7 +938,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
                 {android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[0]};
         toggle.setThumbTintList(new ColorStateList(states, new int[]{accent, com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(accent, 118), thumbOff, thumbDisabled}));
         toggle.setTrackTintList(new ColorStateList(states, new int[]{com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(lightAccent, 220), com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(accent, 58), trackOff, trackDisabled}));
-        row.addView(toggle, new LinearLayoutParams(-2, -2));
+        row.addView(toggle, new LinearLayoutParams(LinearLayoutParams.WRAP_CONTENT, LinearLayoutParams.WRAP_CONTENT));
         return row;
     }
 
@@ -949,7 +949,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         button.setTextColor(primary ? Color.WHITE : ProviderUtils.applyAlpha(Color.WHITE, 0.78f));
         button.setBackground(createRowRipple());
         button.setOnClickListener(clickListener);
-        ViewGroup.MarginLayoutParams params = new LinearLayoutParams(-2, AppUtils5.dipToPx(44f));
+        ViewGroup.MarginLayoutParams params = new LinearLayoutParams(LinearLayoutParams.WRAP_CONTENT, AppUtils5.dipToPx(44f));
         params.setMarginStart(AppUtils5.dipToPx(8f));
         button.setLayoutParams(params);
         return button;
@@ -1191,9 +1191,9 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         int layoutFlags = this.presenter.appSettings.getTabsPosition();
         boolean multiCategory = this.presenter.isUnavailable;
 
-        LinearLayoutParams listParams = new LinearLayoutParams(-1, 0, 1f);
+        LinearLayoutParams listParams = new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, 0, 1f);
 
-        ViewGroup.MarginLayoutParams tabParams = new LinearLayoutParams(-1, AppUtils5.dipToPx(56f));
+        ViewGroup.MarginLayoutParams tabParams = new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, AppUtils5.dipToPx(56f));
         int tabH = (drawerSettings != null && drawerSettings.getCategoryBarStyle() == 1)
                 ? AppUtils5.dipToPx(15f)
                 : AppUtils5.dipToPx(10f);
@@ -1203,7 +1203,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         int bottomMargin = (layoutFlags != 1 || isLeftSide) ? 0 : navInset;
         tabParams.setMargins(tabH, 0, tabH, bottomMargin);
 
-        LinearLayoutParams sideParams = new LinearLayoutParams(AppUtils5.dipToPx(56f), -1);
+        LinearLayoutParams sideParams = new LinearLayoutParams(AppUtils5.dipToPx(56f), LinearLayoutParams.MATCH_PARENT);
         bottomMargin = (drawerSettings != null &&
                 (drawerSettings.getItemStyle() == 2
                 || drawerSettings.getItemStyle() == 1)
@@ -1237,7 +1237,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
                 buildSearchRow(main);
             }
 
-            main.addView(recycler, new LinearLayoutParams(-1, 0, 1f));
+            main.addView(recycler, new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, 0, 1f));
 
             if (isLeftSide) {
                 buildSearchRow(main);
@@ -1246,7 +1246,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
             LinearLayoutParams rightParams = new LinearLayoutParams(
                     AppUtils5.dipToPx(56f),
                     -1);
-            LinearLayoutParams leftParams = new LinearLayoutParams(0, -1, 1f);
+            LinearLayoutParams leftParams = new LinearLayoutParams(0, LinearLayoutParams.MATCH_PARENT, 1f);
             // layoutFlags 2 puts the tabs at the start; any other value puts them at the end.
             if (layoutFlags == 2) {
                 split.addView(categoryTabs, rightParams);
@@ -1255,7 +1255,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
                 split.addView(main, leftParams);
                 split.addView(categoryTabs, rightParams);
             }
-            rootContainer.addView(split, new LinearLayoutParams(-1, -1));
+            rootContainer.addView(split, new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, LinearLayoutParams.MATCH_PARENT));
         } else if (multiCategory && layoutFlags == 0 && categoryTabs != null && categoryTabs.hasTabs()) {
             LinearLayoutCompat tabPanel = new LinearLayoutCompat(ctx);
             tabPanel.setOrientation(1);
@@ -1274,7 +1274,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
             }
 
             tabPanel.addView(categoryTabs, tabParams);
-            rootContainer.addView(tabPanel, new LinearLayoutParams(-1, -2));
+            rootContainer.addView(tabPanel, new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, LinearLayoutParams.WRAP_CONTENT));
             rootContainer.addView(recycler, listParams);
 
             if (isLeftSide) {
@@ -1291,9 +1291,9 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
             row.setOrientation(0);
             if (layoutFlags == 2) {
                 row.addView(categoryTabs, sideParams);
-                row.addView(recycler, new LinearLayoutParams(0, -1, 1f));
+                row.addView(recycler, new LinearLayoutParams(0, LinearLayoutParams.MATCH_PARENT, 1f));
             } else {
-                row.addView(recycler, new LinearLayoutParams(0, -1, 1f));
+                row.addView(recycler, new LinearLayoutParams(0, LinearLayoutParams.MATCH_PARENT, 1f));
                 row.addView(categoryTabs, sideParams);
             }
             rootContainer.addView(row, listParams);
@@ -1468,7 +1468,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         // the space.
         int popupWidth = Math.min(AppUtils5.dipToPx(268f), Math.max(AppUtils5.dipToPx(180f), maxWidth - (horizontalPadding * 2)));
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(popupWidth, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(popupWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
         if (isLeftSide) {
             params.gravity = Gravity.BOTTOM | Gravity.END;
             int gap = AppUtils5.dipToPx(6f);
@@ -1534,7 +1534,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         // 42dp narrower than the content width, held between 260dp and 360dp. At density 1, 412px
         // gives 360px and 280px gives 260px.
         int width = Math.min(AppUtils5.dipToPx(360f), Math.max(AppUtils5.dipToPx(260f), getContentWidth() - AppUtils5.dipToPx(42f)));
-        FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(width, -2);
+        FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
         dialogParams.gravity = Gravity.CENTER;
         dialogOverlay.addView(content, dialogParams);
 
@@ -1660,7 +1660,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         // The anchor's centre relative to the popup's left edge, clamped to the popup width.
         int arrowX = Math.max(0, Math.min(anchorRect.centerX() - popupPosition.x, contentWidth));
 
-        FrameLayout.LayoutParams popupParams = new FrameLayout.LayoutParams(contentWidth, -2);
+        FrameLayout.LayoutParams popupParams = new FrameLayout.LayoutParams(contentWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
         popupParams.leftMargin = popupPosition.x;
         popupParams.topMargin = popupPosition.y;
         dialogOverlay.addView(panel, popupParams);
@@ -1695,7 +1695,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
             input.setText(folder.label);
             input.setSelection(input.length());
         }
-        ViewGroup.MarginLayoutParams inputParams = new LinearLayoutParams(-1, AppUtils5.dipToPx(48f));
+        ViewGroup.MarginLayoutParams inputParams = new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, AppUtils5.dipToPx(48f));
         inputParams.setMargins(AppUtils5.dipToPx(18f), AppUtils5.dipToPx(8f), AppUtils5.dipToPx(18f), AppUtils5.dipToPx(8f));
         dialog.addView(input, inputParams);
 
@@ -1935,10 +1935,10 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
 
         // Sits below the top inset plus 5dp.
         int topOffsetPx = AppUtils5.dipToPx(5f) + ((BaseLauncherActivity) componentContext).insets.top;
-        FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         wrapperParams.topMargin = topOffsetPx;
         container.addView(wrapperFrame, wrapperParams);
-        wrapperFrame.addView(rootContainer, new FrameLayout.LayoutParams(-1, -1));
+        wrapperFrame.addView(rootContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ViewGroup parent = wrapperFrame;
         menuOverlay = new FrameLayout(ctx);
         menuOverlay.setVisibility(View.GONE);
@@ -1946,7 +1946,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         menuOverlay.setFocusable(false);
         menuOverlay.setOnClickListener(new PanelClickListener(this, 4));
 
-        FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         parent.addView(menuOverlay, overlayParams);
         ViewGroup wrapper = wrapperFrame;
         dialogOverlay = new FrameLayout(ctx);
@@ -1956,6 +1956,6 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         dialogOverlay.setBackgroundColor(ProviderUtils.applyAlpha(Color.BLACK, 0.34f));
         dialogOverlay.setOnClickListener(new PanelClickListener(this, 5));
 
-        wrapper.addView(dialogOverlay, new FrameLayout.LayoutParams(-1, -1));
+        wrapper.addView(dialogOverlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 }

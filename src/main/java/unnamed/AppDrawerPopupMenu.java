@@ -173,7 +173,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                 PopupMenuEntry entry = (PopupMenuEntry) appActions.get(i);
                 // The second flag marks the last row.
                 View itemView = factory.createItemView(true, i == appActions.size() - 1, entry.model, true);
-                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, itemHeight);
+                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, itemHeight);
                 ((LinearLayout)this.binding.secondary).addView(itemView, params);
             }
 

@@ -146,7 +146,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         UiUtils.applyFontWeight(this.searchInput, 400);
         this.searchInput.addTextChangedListener(new TextWatcherAdapter(9, this));
         // Width 0 with weight 1 lets the input take the bar's full width.
-        this.searchBar.addView(this.searchInput, new LinearLayout.LayoutParams(0, -1, 1F));
+        this.searchBar.addView(this.searchInput, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1F));
         this.searchBar.setVisibility(GONE);
         this.searchBar.setPadding(this.dpToPxInt(2F), this.dpToPxInt(2F),
                 this.dpToPxInt(2F), this.dpToPxInt(2F));
@@ -792,9 +792,9 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         }
 
         grid.setClickable(false);
-        scrollView.addView(grid, new FrameLayout.LayoutParams(-1, -2));
+        scrollView.addView(grid, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         scrollView.setFillViewport(false);
-        overlay.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
+        overlay.addView(scrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         float[] touchStart = new float[2];
         scrollView.setOnTouchListener(new GridTouchListener(this, touchStart, scrollView, grid));
     }

@@ -35,7 +35,7 @@ public final class AppGridView extends ScrollView {
         this.container = new LinearLayout(context);
         this.container.setOrientation(1);
         this.container.setPadding(UiUtils.dpToPx(context, 12.0f), UiUtils.dpToPx(context, 4.0f), UiUtils.dpToPx(context, 12.0f), UiUtils.dpToPx(context, 14.0f));
-        addView(this.container, new FrameLayout.LayoutParams(-1, -2));
+        addView(this.container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         rebuild();
     }
 
@@ -91,7 +91,7 @@ public final class AppGridView extends ScrollView {
             if (i % this.columns == 0) {
                 row = new LinearLayout(getContext());
                 row.setOrientation(0);
-                LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 rowLp.bottomMargin = UiUtils.dpToPx(getContext(), 8.0f);
                 container2.addView(row, rowLp);
             }
@@ -128,7 +128,7 @@ public final class AppGridView extends ScrollView {
             item.addView(desc);
             item.setContentDescription(getContext().getString(cfg.titleRes) + ", " + getContext().getString(cfg.descriptionRes));
             item.setOnClickListener(new ClickDispatcher3(9, this, cfg));
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1.0f);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
             if (i % this.columns != 0) {
                 lp.leftMargin = UiUtils.dpToPx(getContext(), 8.0f);
             }
@@ -138,7 +138,7 @@ public final class AppGridView extends ScrollView {
         // Pad an incomplete last row so its cells keep their width
         if (row != null && this.apps.size() % this.columns != 0) {
             View spacer = new View(getContext());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1.0f);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
             lp.leftMargin = UiUtils.dpToPx(getContext(), 8.0f);
             row.addView(spacer, lp);
         }

@@ -168,7 +168,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     categoryScrollView.setGridSize(rows, columns);
     // The first pass attaches the grid; later passes rescale the visible children instead.
     if (categoryScrollView.getParent() == null) {
-      cloudCategoryPanel.container.addView(categoryScrollView, new FrameLayout.LayoutParams(-1, -1));
+      cloudCategoryPanel.container.addView(categoryScrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     } else {
       int halfInset = panelActivity.pageMetrics.getHorizontalInset() / 2;
       int gridCol = categoryScrollView.getGridCol();
@@ -212,11 +212,11 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     int pullDistance = AppLibraryPanel.PULL_DISTANCE;
     // A spacer of PULL_DISTANCE sits above the bar. Scrolling by the same amount hides it. onShow
     // treats that scroll as the resting position.
-    glanceLinearLayout.addView(view, new LinearLayout.LayoutParams(-1, pullDistance));
+    glanceLinearLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, pullDistance));
     BaseActivity activity = (BaseActivity) windowHost;
     int topOffset = activity.pageMetrics.getVerticalInset() + activity.insets.top;
     int barHeight = LauncherUtils.getDimensionPixelSize2(R.dimen.app_lib_search_bar_height) + topOffset;
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, activity.pageMetrics.getVerticalInset() + barHeight);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, activity.pageMetrics.getVerticalInset() + barHeight);
     glanceLinearLayout.addView(this.searchBar, layoutParams);
     glanceLinearLayout.scrollTo(0, pullDistance);
     contextTask.addView(glanceLinearLayout);
@@ -242,7 +242,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   public final View getOverlayView() {
     Context context = (Context) this.contextHolder;
     this.backgroundView = new View(context);
-    AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(-1, -1, 0, 0);
+    AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, AbsoluteLayout.LayoutParams.MATCH_PARENT, 0, 0);
     this.attachedView.addView(this.backgroundView, layoutParams);
     syncBackgroundTranslation();
     int mode = this.attachedView.getSwipeDistance();

@@ -63,7 +63,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
     public @Override View getHostView() {
         Context context = (Context) this.context;
         this.anchorView = new View(context);
-        AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(-1, -1, 0, 0);
+        AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, AbsoluteLayout.LayoutParams.MATCH_PARENT, 0, 0);
         this.attachedView.addView(this.anchorView, params);
         this.syncOverlayTranslation();
         int displayMode = this.attachedView.getSwipeDistance();
@@ -705,7 +705,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         grid.setGridSize(columnCount, rowCount);
         // The first call adds the grid; later calls rescale the visible children instead.
         if (grid.getParent() == null) {
-            controller.container.addView(grid, new FrameLayout.LayoutParams(-1, -1));
+            controller.container.addView(grid, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             int halfInset = controllerActivity.pageMetrics.getHorizontalInset() / 2;
             int gridCol = grid.getGridCol();
@@ -756,13 +756,13 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         View view = new View(context);
         view.setBackgroundColor(-16777216);
         int threshold = AppLibraryPanel.PULL_DISTANCE;
-        header.addView(view, new LinearLayout.LayoutParams(-1, threshold));
+        header.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, threshold));
         BaseActivity activity = (BaseActivity) componentContext;
         int top = activity.pageMetrics.getVerticalInset() + activity.insets.top;
         int barBottom = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + top;
         // Same header height formula as in onSize.
         int headerHeight = activity.pageMetrics.getVerticalInset() + barBottom;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, headerHeight);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, headerHeight);
         header.addView(this.searchBar, params);
         header.scrollTo(0, threshold);
         root.addView(header);

@@ -80,7 +80,7 @@ public final class AppListView extends FrameLayout {
         recyclerView.setPadding(0, 0, this.rightPadding, 0);
         // Decoration 0 is added in both modes. Decoration 1 is added only with fast scroll.
         recyclerView.addItemDecoration(new AppListDecoration(this, 0), -1);
-        addView(recyclerView, new FrameLayout.LayoutParams(-1, -1));
+        addView(recyclerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView emptyText = new TextView(context);
         // 17 is Gravity.CENTER. The message stays GONE until setList finds no items.
         emptyText.setGravity(17);
@@ -90,7 +90,7 @@ public final class AppListView extends FrameLayout {
         emptyText.setVisibility(View.GONE);
         this.emptyView = emptyText;
         // Full width, wrapped height, pinned to the top (48 is Gravity.TOP).
-        addView(emptyText, new FrameLayout.LayoutParams(-1, -2, 48));
+        addView(emptyText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 48));
         if (enableFastScroll) {
             TextView bubble = new TextView(context);
             this.bubbleView = bubble;
@@ -108,7 +108,7 @@ public final class AppListView extends FrameLayout {
             bubble.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
             // 8388661 is TOP|END, which places the bubble at the top right, 42 dp in from the
             // edge.
-            FrameLayout.LayoutParams bubbleParams = new FrameLayout.LayoutParams(-2, -2, 8388661);
+            FrameLayout.LayoutParams bubbleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 8388661);
             bubbleParams.rightMargin = UiUtils.dpToPx(context, 42.0F);
             addView(bubble, bubbleParams);
             this.hideBubbleTask = new RunnableTask3(3, this);
@@ -141,7 +141,7 @@ public final class AppListView extends FrameLayout {
             this.accessibilityAnchor.setFocusable(true);
             // Covers the right strip (8388613 is END). layoutSideBar later moves it onto the side
             // bar's exact bounds.
-            addView(this.accessibilityAnchor, new FrameLayout.LayoutParams(this.rightPadding, -1, 8388613));
+            addView(this.accessibilityAnchor, new FrameLayout.LayoutParams(this.rightPadding, FrameLayout.LayoutParams.MATCH_PARENT, 8388613));
             this.accessibilityAnchor.setAccessibilityDelegate(new AccessibilityHelper(0, this));
         } else {
             this.bubbleView = null;

@@ -113,16 +113,16 @@ public final class AppPickerAdapter extends RecyclerView.Adapter<AppPickerAdapte
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setMinimumHeight(AppUtils5.dipToPx(52f));
         row.setPaddingRelative(AppUtils5.dipToPx(16f), 0, AppUtils5.dipToPx(8f), 0);
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         TextView label = new TextView(context);
         label.setTextColor(Color.WHITE);
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         label.setSingleLine(true);
-        row.addView(label, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        row.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         CheckBox checkBox = new CheckBox(context);
         checkBox.setClickable(false);
         checkBox.setFocusable(false);
-        row.addView(checkBox, new LinearLayout.LayoutParams(-2, -2));
+        row.addView(checkBox, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return new RowHolder(row, label, checkBox);
     }
 

@@ -313,11 +313,11 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     public final void onDatabaseReady() {
         BaseActivity activity = this.itemFactory;
         DropdownLayout dt = new DropdownLayout(activity);
-        this.addChildView(dt.dropdownView, -1, new FrameLayout.LayoutParams(-1, -1));
+        this.addChildView(dt.dropdownView, -1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.getController().agendaPanel = dt;
         LauncherActionDelegate delegate = new LauncherActionDelegate(activity, 1);
         // MATCH_PARENT width, WRAP_CONTENT height. Gravity 80 is BOTTOM.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = 80;
         this.addViewInLayout((View) delegate.model, -1, lp, true);
         this.getController().searchPanel = delegate;
@@ -469,7 +469,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         CapturingRunnable preDrawCallback = new CapturingRunnable(controller, this, containerHolder, 11);
         ViewUtils.addPreDrawListener(controller.searchBar, preDrawCallback, false);
 
-        FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 81 is BOTTOM | CENTER_HORIZONTAL.
         lp2.gravity = 81;
         this.addChildView(controller.searchBar, -1, lp2);
@@ -612,7 +612,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
      * addContentView); it takes touches only while onInterceptTouchEvent enables it.
      */
     public final void addSlider(View slider) {
-        addChildView(slider, -1, new FrameLayout.LayoutParams(-1, -1));
+        addChildView(slider, -1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /** The page is built (the end of onDatabaseReady): the loading window closes, as when the database state is ready. */

@@ -215,7 +215,7 @@ public abstract class AppUtils3 {
         titleView.setTextSize(15.0f);
         titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
         titleView.setIncludeFontPadding(false);
-        layout.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         if (subtitle != null && subtitle.length() > 0) {
             TextView descriptionView = new TextView(context);
             descriptionView.setText(subtitle);
@@ -223,7 +223,7 @@ public abstract class AppUtils3 {
             descriptionView.setTextColor(useSelectedContent || darkMode ? -1123628 : -9816787);
             descriptionView.setTextSize(12.0f);
             descriptionView.setIncludeFontPadding(false);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = dpToPx(context, 5);
             layout.addView(descriptionView, params);
         }
@@ -555,7 +555,7 @@ public abstract class AppUtils3 {
         GradientDrawable labelBg = createRoundedDrawable(0, dpToPx(context, 99));
         labelBg.setStroke(labelStroke, labelTextColor);
         label.setBackground(labelBg);
-        contentCard.addView(label, new LinearLayout.LayoutParams(-2, -2));
+        contentCard.addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         final TextView title = new TextView(context);
         title.setText(model.title);
@@ -635,7 +635,7 @@ public abstract class AppUtils3 {
         ScrollView scrollView = new ScrollView(context);
         scrollView.setFillViewport(false);
         scrollView.setOverScrollMode(1);
-        scrollView.addView(contentCard, new FrameLayout.LayoutParams(-1, -2));
+        scrollView.addView(contentCard, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         dialog.setContentView(scrollView);
         // Window attributes are changed after show(). The transparent window background leaves
         // only the rounded card visible.

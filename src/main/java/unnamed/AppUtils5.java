@@ -772,7 +772,7 @@ public abstract class AppUtils5 {
 							boolean attached = true;
 							try {
 								ViewGroup.LayoutParams params = group instanceof FrameLayout
-									? new FrameLayout.LayoutParams(-1, -1)
+									? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
 									: new AbsoluteLayout.LayoutParams(group.getWidth(), group.getHeight(), group.getScrollX(), group.getScrollY());
 								group.addView(pending.layout, params);
 							} catch (RuntimeException ignored) {

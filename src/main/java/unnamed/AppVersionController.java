@@ -202,7 +202,7 @@ public final class AppVersionController implements ResultCallback3 {
             this.currentMode = newMode;
             container.removeAllViews();
             // -1 is MATCH_PARENT for both dimensions.
-            container.addView(new LoadingSpinnerView((Context) this.context, newMode), new FrameLayout.LayoutParams(-1, -1));
+            container.addView(new LoadingSpinnerView((Context) this.context, newMode), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

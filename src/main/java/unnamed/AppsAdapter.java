@@ -204,7 +204,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
             case 1:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_dialog_item, viewGroup, false);
                 // Category rows are 56dp tall.
-                inflate.setLayoutParams(new OverlayLayoutParams(-1, AppUtils5.dipToPx(56.0f)));
+                inflate.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, AppUtils5.dipToPx(56.0f)));
                 return new CategoryViewHolder(this, inflate);
             default:
                 AppDrawerView appDrawerView = (AppDrawerView) obj;
@@ -215,7 +215,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                     // badge.
                     LinearLayout layout = ServiceLocator2.createLinearLayout(context, 0, 16);
                     layout.setPadding(0, 0, appDrawerView.dpToPxInt(12.0f), 0);
-                    layout.setLayoutParams(new OverlayLayoutParams(-1, Math.round(appDrawerView.dpToPx(60.0f))));
+                    layout.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, Math.round(appDrawerView.dpToPx(60.0f))));
                     DrawerIconView iconView = new DrawerIconView(appDrawerView, context);
                     int iconSize = Math.round(appDrawerView.dpToPx(46.0f));
                     layout.addView(iconView, new LinearLayout.LayoutParams(iconSize, iconSize));
@@ -226,18 +226,18 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                     UiUtils.applyFontWeight(textView, 400);
                     textView.setSingleLine(true);
                     textView.setEllipsize(TextUtils.TruncateAt.END);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                     layoutParams.leftMargin = Math.round(appDrawerView.dpToPx(16.0f));
                     layout.addView(textView, layoutParams);
                     TextView textView2 = new TextView(context);
                     textView2.setText(R.string.metro_app_new);
                     textView2.setTextSize(12.0f);
                     UiUtils.applyFontWeight(textView2, 400);
-                    layout.addView(textView2, new LinearLayout.LayoutParams(-2, -2));
+                    layout.addView(textView2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     return new ItemViewHolder3(layout);
                 }
                 SectionHeaderView sectionHeaderView = new SectionHeaderView(appDrawerView, context);
-                sectionHeaderView.setLayoutParams(new OverlayLayoutParams(-1, appDrawerView.dpToPxInt(60.0f)));
+                sectionHeaderView.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, appDrawerView.dpToPxInt(60.0f)));
                 // Type 2 headers cannot be clicked.
                 if (i == 2) {
                     sectionHeaderView.setOnClickListener(null);

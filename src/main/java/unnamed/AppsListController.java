@@ -319,12 +319,12 @@ public class AppsListController extends BaseListController implements AppsChange
                             headerViewModel.singleContainer.setClipChildren(false);
                             // Height is at least 1 px, so an empty tab list still gives the scroll
                             // child a non-zero size.
-                            scrollView.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(-1, Math.max(1, headerViewModel.contentHeight())));
-                            headerViewModel.singleContainer.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
+                            scrollView.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Math.max(1, headerViewModel.contentHeight())));
+                            headerViewModel.singleContainer.addView(scrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                             headerViewModel.addView(headerViewModel.singleContainer, headerViewModel.createEdgeLayoutParams());
                         } else {
-                            scrollView.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(-1, -2));
-                            headerViewModel.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
+                            scrollView.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+                            headerViewModel.addView(scrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         }
                         headerViewModel.populateTabs();
                     } else {
@@ -338,19 +338,19 @@ public class AppsListController extends BaseListController implements AppsChange
                         headerViewModel.fixedContainer.setClipToPadding(false);
                         headerViewModel.fixedContainer.setClipChildren(false);
                         if (headerViewModel.multiPane) {
-                            horizontalScrollView.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(Math.max(1, headerViewModel.contentWidth()), -1));
-                            headerViewModel.fixedContainer.addView(horizontalScrollView, new FrameLayout.LayoutParams(-1, -1));
+                            horizontalScrollView.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(Math.max(1, headerViewModel.contentWidth()), FrameLayout.LayoutParams.MATCH_PARENT));
+                            headerViewModel.fixedContainer.addView(horizontalScrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                             headerViewModel.addView(headerViewModel.fixedContainer, headerViewModel.buildScrollParams());
                         } else {
                             // When not scrollable, the content is at least barSize wide and
                             // centred (gravity 17 is CENTER), so a few tabs sit in the middle of
                             // the bar.
-                            headerViewModel.fixedContainer.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(Math.max(headerViewModel.barSize, headerViewModel.contentWidth()), -1, 17));
+                            headerViewModel.fixedContainer.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(Math.max(headerViewModel.barSize, headerViewModel.contentWidth()), FrameLayout.LayoutParams.MATCH_PARENT, 17));
                             FrameLayout contentContainer = headerViewModel.fixedContainer;
                             FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(Math.max(headerViewModel.barSize, headerViewModel.contentWidth()), headerViewModel.barSize);
                             contentParams.gravity = 17;
                             horizontalScrollView.addView(contentContainer, contentParams);
-                            headerViewModel.addView(horizontalScrollView, new FrameLayout.LayoutParams(-1, headerViewModel.barSize, 17));
+                            headerViewModel.addView(horizontalScrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, headerViewModel.barSize, 17));
                         }
                         headerViewModel.populateTabs();
                     }

@@ -54,7 +54,7 @@ public final class BackgroundBlurController {
         overlayView = new View(navView.getContext());
         // The overlay fills the host at origin 0,0. Its translation then follows the host's
         // scroll.
-        AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(-1, -1, 0, 0);
+        AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, AbsoluteLayout.LayoutParams.MATCH_PARENT, 0, 0);
         navView.addView(overlayView, lp);
         syncOverlayPosition();
     }

@@ -479,7 +479,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
           // view.
           target.setVisibility(GONE);
           //Add as overlay
-          FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+          FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
           ((FrameLayout)holder.third).addView(target,lp);
           flashView = target;
         }

@@ -31,7 +31,7 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
     public void initViews() {
         controller = new DraggableItemController(this);
         cornerRadiusPx = LauncherUtils.dpToPxInt(24.0F);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         binding = createContent();
         addView(binding.getRoot(), params);
     }

@@ -68,7 +68,7 @@ public final class BatchActionController {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 CheckBox box = new CheckBox(parent.getContext());
-                box.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                box.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(box) {
                 };
                 box.setOnClickListener(view -> onTap.onChildAttached(view, holder.getBindingAdapterPosition()));

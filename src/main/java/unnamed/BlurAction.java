@@ -34,7 +34,7 @@ public final class BlurAction implements CardPage {
         // The picture is shown unblurred when blurring fails.
         Bitmap blurred = bitmap.isRecycled() ? null : Logger5.blurBitmap(bitmap, 4, Math.round(blurRadius / 4f));
         image.setImageBitmap(blurred != null ? blurred : bitmap.isRecycled() ? null : bitmap);
-        image.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        image.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         image.setOnClickListener(v -> {
             if (host != null) host.onDismiss();
         });

@@ -61,7 +61,7 @@ public final class BottomSheet extends ViewGroup {
       content.setClickable(true);
       ScrollView scrollView = new ScrollView(context);
       this.scrollView = scrollView;
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
       scrollView.addView(content, params);
       this.addView(scrollView);
    }
@@ -155,7 +155,7 @@ public final class BottomSheet extends ViewGroup {
 
       label.setTextColor(textColor);
       label.setSingleLine(action != null);
-      row.addView(label, new LinearLayout.LayoutParams(-1, -2));
+      row.addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       if(action != null) {
          row.setClickable(true);
          row.setFocusable(true);
@@ -178,7 +178,7 @@ public final class BottomSheet extends ViewGroup {
          rowHeight = -2;
       }
 
-      LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, rowHeight);
+      LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight);
       this.content.addView(row, rowParams);
       this.layoutsByKey.put(key, row);
       if(action == null) {
@@ -292,7 +292,7 @@ public final class BottomSheet extends ViewGroup {
 
       // Position is a y coordinate in this view; layout and drawing use it to place the sheet.
       this.position = position;
-      ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+      ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       group.addView(this, params);
    }
 

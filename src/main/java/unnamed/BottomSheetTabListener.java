@@ -49,7 +49,7 @@ public final class BottomSheetTabListener implements TabListener {
             container.removeAllViews();
             LinearLayoutCompat contentView = item.value.build();
             // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
-            container.addView(contentView, new FrameLayout.LayoutParams(-1, -2));
+            container.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             host.tintViews(contentView);
             // Posted, so it runs after the current work, carrying the height from before the swap.
             container.post(new CallbackTask(host, sheetHeight, 24));

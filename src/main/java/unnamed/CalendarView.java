@@ -68,7 +68,7 @@ public final class CalendarView extends ScrollView {
         setBackground(createRoundedDrawable);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
+        addView(linearLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         FrameLayout frameLayout = new FrameLayout(context);
         LinearLayout layout = ServiceLocator2.createLinearLayout(context, LinearLayout.VERTICAL);
         // The 60dp right padding keeps the header text clear of the 48dp close button and its 4dp
@@ -82,10 +82,10 @@ public final class CalendarView extends ScrollView {
         TextView fullDate = createTextView(13.0f);
         this.fullDateText = fullDate;
         fullDate.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         topParams.topMargin = UiUtils.dpToPx(context, 8.0f);
         layout.addView(fullDate, topParams);
-        frameLayout.addView(layout, new FrameLayout.LayoutParams(-1, -2));
+        frameLayout.addView(layout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         FrameLayout closeBtn = createIconButton(R.drawable.ic_close, 18, 0.0f, R.string.desk_panel_close, new ConditionalClickListener(10, closePanel));
         this.closeButton = closeBtn;
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(UiUtils.dpToPx(context, 48.0f), UiUtils.dpToPx(context, 48.0f), Gravity.RIGHT | Gravity.TOP);
@@ -112,7 +112,7 @@ public final class CalendarView extends ScrollView {
         this.monthText = monthLabel;
         UiUtils.applyFontWeight(monthLabel, 600);
         monthLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        headerRow.addView(monthLabel, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        headerRow.addView(monthLabel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         headerRow.addView(prevBtn, new LinearLayout.LayoutParams(UiUtils.dpToPx(context, 48.0f), UiUtils.dpToPx(context, 48.0f)));
         headerRow.addView(nextBtn, new LinearLayout.LayoutParams(UiUtils.dpToPx(context, 48.0f), UiUtils.dpToPx(context, 48.0f)));
         monthLayout.addView(headerRow);
@@ -124,7 +124,7 @@ public final class CalendarView extends ScrollView {
         for (int col = 0; col < 7; col++) {
             TextView dayLabel = createTextView(12.0f);
             this.weekdayLabels.add(dayLabel);
-            weekRow.addView(dayLabel, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            weekRow.addView(dayLabel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         }
         monthLayout.addView(weekRow);
         for (int row = 0; row < 6; row++) {
@@ -138,7 +138,7 @@ public final class CalendarView extends ScrollView {
                 dayCell.setFocusable(true);
                 dayCell.setOnClickListener(new IndexedClickListener(this, index, 2));
                 this.dayCells.add(dayCell);
-                rowLayout.addView(dayCell, new LinearLayout.LayoutParams(0, -2, 1.0f));
+                rowLayout.addView(dayCell, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             }
             monthLayout.addView(rowLayout);
         }
@@ -150,7 +150,7 @@ public final class CalendarView extends ScrollView {
         TextView shortDate = createTextView(12.0f);
         this.shortDateText = shortDate;
         shortDate.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        footerRow.addView(shortDate, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        footerRow.addView(shortDate, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         String todayLabel = context.getString(R.string.desk_calendar_today);
         CalendarActionListener todayListener = new CalendarActionListener(this, 2);
         TextView todayBtn = createTextView(16.0f);
@@ -165,7 +165,7 @@ public final class CalendarView extends ScrollView {
         UiUtils.applyFontWeight(todayBtn, 600);
         todayBtn.setPadding(UiUtils.dpToPx(context, 14.0f), 0, UiUtils.dpToPx(context, 14.0f), 0);
         todayBtn.setMinimumWidth(UiUtils.dpToPx(context, 48.0f));
-        LinearLayout.LayoutParams todayParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams todayParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         todayParams.leftMargin = UiUtils.dpToPx(context, 8.0f);
         footerRow.addView(todayBtn, todayParams);
         monthLayout.addView(footerRow);
@@ -179,7 +179,7 @@ public final class CalendarView extends ScrollView {
         divider.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         this.dividers.add(divider);
         // The divider is at least 1 pixel tall, even where 1dp rounds down to 0.
-        layout.addView(divider, new LinearLayout.LayoutParams(-1, Math.max(1, UiUtils.dpToPx(this.getContext(), 1.0f))));
+        layout.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.max(1, UiUtils.dpToPx(this.getContext(), 1.0f))));
     }
     
     public final String formatDate(CalendarDate calendarDate, String pattern) {

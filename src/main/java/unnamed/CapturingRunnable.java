@@ -93,7 +93,7 @@ public final class CapturingRunnable implements Runnable {
     * slider auto-fade state.
     */
    private final void layoutPanel() {
-      FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       listParams.gravity = 80;
       SearchPanelController controller = (SearchPanelController) this.thirdPayload;
       // getHeight() is 0 until the search bar is laid out. The same height is the bottom margin of
@@ -135,7 +135,7 @@ public final class CapturingRunnable implements Runnable {
       fragment.addChildView(resultView, 0, listParams);
       // The result list and the overlay both start hidden (GONE).
       resultView.setVisibility(View.GONE);
-      FrameLayout.LayoutParams previewParams = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams previewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       previewParams.bottomMargin = controller.searchBar.getHeight();
       // secondPayload is the app list's PreviewHolder (AppSearchFragment builds this task with it).
       fragment.addChildView(((PreviewHolder) this.secondPayload).view, 0, previewParams);
@@ -143,7 +143,7 @@ public final class CapturingRunnable implements Runnable {
       controller.overlay = new View((Context) controller.context);
       controller.overlay.setVisibility(View.GONE);
       controller.overlay.setOnTouchListener(new TouchDispatcher(4, this));
-      FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       overlayParams.gravity = 80;
       overlayParams.bottomMargin = controller.searchBar.getHeight();
       int searchBarIndex = fragment.indexOfChild(controller.searchBar);

@@ -45,7 +45,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter<ViewHolderBa
     public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LinearLayout row = new LinearLayout(context);
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, LauncherUtils.dpToPxInt(60.0f)));
+        row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, LauncherUtils.dpToPxInt(60.0f)));
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(16);
         row.setPadding(LauncherUtils.dpToPxInt(16.0f), 0, LauncherUtils.dpToPxInt(12.0f), 0);
@@ -65,7 +65,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter<ViewHolderBa
         count.setTextSize(12.0f);
         count.setSingleLine(true);
         texts.addView(count);
-        row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        row.addView(texts, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         ImageView handle = new ImageView(context);
         handle.setImageResource(R.drawable.ic_drag_indicator);
         int handleSize = LauncherUtils.dpToPxInt(28.0f);

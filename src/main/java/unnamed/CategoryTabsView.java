@@ -466,12 +466,12 @@ public final class CategoryTabsView extends FrameLayout {
                     boolean inlineIconAndText = showIcon && showText && content.getOrientation() == 0;
                     // -1 fills a stacked column and -2 wraps beside an icon. A lone label in a row
                     // gets width 0 with weight 1, so it takes the remaining row width.
-                    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(content.getOrientation() == 1 ? -1 : (inlineIconAndText ? -2 : 0), -2, content.getOrientation() == 0 && !inlineIconAndText ? 1.0F : 0.0F);
+                    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(content.getOrientation() == 1 ? -1 : (inlineIconAndText ? -2 : 0), LinearLayout.LayoutParams.WRAP_CONTENT, content.getOrientation() == 0 && !inlineIconAndText ? 1.0F : 0.0F);
                     textParams.gravity = 17;
                     content.addView(labelView, textParams);
                 }
 
-                tabView.addView(content, new FrameLayout.LayoutParams(-1, -1, 17));
+                tabView.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, 17));
                 View indicator = new View(this.getContext());
                 // 0 is VISIBLE and 4 is INVISIBLE, so the indicator keeps its space. It only shows
                 // outside scroll mode 0.
@@ -608,15 +608,15 @@ public final class CategoryTabsView extends FrameLayout {
     public final void updateContainerParams() {
         if (multiPane && vertical && singleContainer != null && verticalScroll != null && tabContainer != null) {
             singleContainer.setLayoutParams(createEdgeLayoutParams());
-            verticalScroll.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            tabContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, Math.max(1, contentHeight())));
+            verticalScroll.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            tabContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Math.max(1, contentHeight())));
             singleContainer.requestLayout();
             verticalScroll.requestLayout();
             tabContainer.requestLayout();
         } else if (multiPane && !vertical && fixedContainer != null && horizontalScroll != null && tabContainer != null) {
             fixedContainer.setLayoutParams(buildScrollParams());
-            horizontalScroll.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            tabContainer.setLayoutParams(new FrameLayout.LayoutParams(Math.max(1, contentWidth()), -1));
+            horizontalScroll.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            tabContainer.setLayoutParams(new FrameLayout.LayoutParams(Math.max(1, contentWidth()), FrameLayout.LayoutParams.MATCH_PARENT));
             fixedContainer.requestLayout();
             horizontalScroll.requestLayout();
             tabContainer.requestLayout();
@@ -636,7 +636,7 @@ public final class CategoryTabsView extends FrameLayout {
             target.requestLayout();
 
             if (fixedContainer != null) {
-                tabContainer.setLayoutParams(new FrameLayout.LayoutParams(Math.max(barSize, contentWidth()), -1, 17));
+                tabContainer.setLayoutParams(new FrameLayout.LayoutParams(Math.max(barSize, contentWidth()), FrameLayout.LayoutParams.MATCH_PARENT, 17));
                 tabContainer.requestLayout();
             }
 

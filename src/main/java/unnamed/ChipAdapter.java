@@ -83,7 +83,7 @@ public final class ChipAdapter extends RecyclerBaseAdapter {
         textView.setPadding(dpToPx(textView, 10), 0, dpToPx(textView, 10), 0);
         // Width -2 wraps the content and height -1 matches the parent. Chips longer than 180 dp
         // are cut in the middle.
-        OverlayLayoutParams layoutParams = new OverlayLayoutParams(-2, -1);
+        OverlayLayoutParams layoutParams = new OverlayLayoutParams(OverlayLayoutParams.WRAP_CONTENT, OverlayLayoutParams.MATCH_PARENT);
         layoutParams.setMargins(0, 0, dpToPx(textView, 6), 0);
         textView.setLayoutParams(layoutParams);
         return new TextViewHolder(textView);

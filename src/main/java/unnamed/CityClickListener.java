@@ -28,7 +28,7 @@ public final class CityClickListener implements View.OnClickListener, CityResult
         ValueParser theme = ValueParser.fromContext(view.getContext(), LauncherPrefs.getThemeColor(), (String) settings.theme.getValue());
         // The search runs only while the page still shows its rows.
         searchView = new CitySearchView(view.getContext(), theme, new WeatherApiClient(), this, null, () -> page.binding != null);
-        ((ViewGroup) view.getRootView()).addView(searchView, new ViewGroup.LayoutParams(-1, -1));
+        ((ViewGroup) view.getRootView()).addView(searchView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class CitySearchView extends ViewGroup {
       this.searchField.setHintTextColor(theme.getMutedColor());
       this.searchField.setPadding(padding, padding, padding, padding);
       this.searchField.addTextChangedListener(new SwitchTextWatcher(10, this));
-      LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       content.addView(this.searchField, searchParams);
       TextView useLocation = new TextView(context);
       useLocation.setText(R.string.metro_city_use_location);
@@ -76,7 +76,7 @@ public final class CitySearchView extends ViewGroup {
       useLocation.setPadding(padding, 0, padding, 0);
       useLocation.setClickable(true);
       useLocation.setOnClickListener(new CitySearchClickListener(1, this, reloadTask));
-      LinearLayout.LayoutParams locationParams = new LinearLayout.LayoutParams(-1, Math.round(this.dp(56.0F)));
+      LinearLayout.LayoutParams locationParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.round(this.dp(56.0F)));
       content.addView(useLocation, locationParams);
       this.emptyView = new TextView(context);
       this.emptyView.setTextSize(2, 13.0F);
@@ -84,12 +84,12 @@ public final class CitySearchView extends ViewGroup {
       this.emptyView.setPadding(padding, Math.round(this.dp(8.0F)), padding, Math.round(this.dp(8.0F)));
       // Starts GONE (8) and takes no space until shown.
       this.emptyView.setVisibility(View.GONE);
-      content.addView(this.emptyView, new LinearLayout.LayoutParams(-1, -2));
+      content.addView(this.emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       this.resultsContainer = new LinearLayout(context);
       this.resultsContainer.setOrientation(1);
-      content.addView(this.resultsContainer, new LinearLayout.LayoutParams(-1, -2));
+      content.addView(this.resultsContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       this.scrollView = new ScrollView(context);
-      this.scrollView.addView(content, new FrameLayout.LayoutParams(-1, -2));
+      this.scrollView.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
       this.addView(this.scrollView);
    }
 

@@ -1843,7 +1843,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (layoutParams instanceof FrameLayout.LayoutParams) {
             params = (FrameLayout.LayoutParams) layoutParams;
         } else {
-            params = new FrameLayout.LayoutParams(-1, -2);
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
         params.width = -1;
         params.height = -2;
@@ -1920,7 +1920,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             bannerLoading = true;
             view.resize(size);
             BannerAdLoadListener listener = new BannerAdLoadListener(this, view, unit, layout, i, units, size);
-            layout.addView(view, new FrameLayout.LayoutParams(-2, -2, 17));
+            layout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 17));
             try {
                 view.loadAd(new BannerAdRequest.Builder(unit.adUnitId, size).build(), listener);
                 return;
@@ -2455,7 +2455,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             overlay.setFocusable(false);
             overlay.setAlpha(0.0F);
             overlay.setVisibility(View.GONE);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params.gravity = 51;
             addViewInLayout(overlay, -1, params, true);
             this.dimView = overlay;
@@ -2626,7 +2626,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         LabelRenderer created = new LabelRenderer(getContext());
         created.setConfig(iconConfig);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 51;
         addViewInLayout(created, -1, params, true);
         this.labelRenderer = created;
@@ -3223,7 +3223,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         ViewGroup.LayoutParams layoutParams2 = this.pageView.getLayoutParams();
         FrameLayout.LayoutParams params2;
         if (layoutParams2 == null) {
-            params2 = new FrameLayout.LayoutParams(-1, dq.gridHeight + dq.spacing);
+            params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dq.gridHeight + dq.spacing);
         } else {
             params2 = (FrameLayout.LayoutParams) layoutParams2;
             params2.width = width;

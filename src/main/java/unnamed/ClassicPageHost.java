@@ -519,7 +519,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (plp == null) {
             // With a bottom dock the page area includes the indicator height. Side docks use the
             // page height alone.
-            pageParams = new FrameLayout.LayoutParams(-1, dock.gridHeight + dock.spacing);
+            pageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dock.gridHeight + dock.spacing);
         } else {
             pageParams = (FrameLayout.LayoutParams) plp;
             pageParams.width = width;
@@ -565,7 +565,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (vlp instanceof FrameLayout.LayoutParams) {
             params = (FrameLayout.LayoutParams) vlp;
         } else {
-            params = new FrameLayout.LayoutParams(-1, -2);
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
 
         int horizontalMargin = 0;

@@ -39,7 +39,7 @@ public final class CliMenuRunnable implements Runnable {
                 EditText editText = createTextInputLayout.getEditText();
                 editText.setSingleLine(true);
                 editText.setText((CharSequence) CliConfigFragment.getCliViewModel().username.getValue());
-                linearLayout.addView(createTextInputLayout, new LinearLayout.LayoutParams(-1, -2));
+                linearLayout.addView(createTextInputLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(((FragmentHost) cliConfigFragment.host).getContext(), 0);
                 builder.setTitle(R.string.cli_username);
                 String message = cliConfigFragment.getString(R.string.cli_username_desc) + "\n" + cliConfigFragment.getString(R.string.cli_username_invalid);

@@ -72,7 +72,7 @@ public final class CliWindowPanel extends LinearLayout {
         scroll.addView(this.listContainer);
         // Height 0 with weight 1 gives the list whatever height is left after the header and the
         // limit label; the ScrollView scrolls any overflow.
-        addView(scroll, new LayoutParams(-1, 0, 1.0f));
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
 
         this.header = new LinearLayout(context);
         // 16 is Gravity.CENTER_VERTICAL.
@@ -83,7 +83,7 @@ public final class CliWindowPanel extends LinearLayout {
         this.proLabel.setText(R.string.cli_window_pro);
         this.proLabel.setTextSize(10.0f);
         this.newLabel.setText(R.string.cli_window_new);
-        this.header.addView(this.newLabel, new LayoutParams(0, -2, 1.0f));
+        this.header.addView(this.newLabel, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
         this.header.addView(this.proLabel);
         this.header.setOnClickListener(new ClickDispatcher3(5, this, host));
         addView(this.header);
@@ -233,7 +233,7 @@ public final class CliWindowPanel extends LinearLayout {
                 close.setGravity(17);
                 close.setContentDescription(getContext().getString(R.string.cli_window_close, info.title));
 
-                row.addView(column, new LayoutParams(0, -2, 1.0f));
+                row.addView(column, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
                 row.addView(close, new LayoutParams(dp(40), dp(48)));
 
                 GradientDrawable bg = new GradientDrawable();
@@ -247,7 +247,7 @@ public final class CliWindowPanel extends LinearLayout {
                 row.setBackground(bg);
                 row.setOnClickListener(new ClickDispatcher3(6, this, info));
                 close.setOnClickListener(new ItemClickAdapter(this, row, info, 2));
-                this.listContainer.addView(row, new LayoutParams(-1, -2));
+                this.listContainer.addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
 
             ConsoleManager manager = ConsoleManager.INSTANCE;

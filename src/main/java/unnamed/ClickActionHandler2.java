@@ -243,7 +243,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                                 WeatherPanelView panel = new WeatherPanelView(screen.getContext(), screen.getThemeState());
                                 screen.bindWeatherPanel(panel, tileId);
                                 screen.weatherPanel = panel;
-                                screen.addView(panel, new ViewGroup.LayoutParams(-1, -1));
+                                screen.addView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             }
                             return;
                         }

@@ -81,7 +81,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             int height = AppUtils5.dipToPx(520.0F);
             screenHeight = (int)((float)screenHeight * 0.92F);
             height = Math.max(height, screenHeight);
-            layout.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
+            layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             layout.setMinimumHeight(height);
             int padding = AppUtils5.dipToPx(16.0F);
             layout.setPadding(padding, padding, padding, padding);
@@ -96,17 +96,17 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             header.setText(title);
             header.setTextSize(18.0F);
             header.setGravity(17);
-            layout.addView(header, new LinearLayout.LayoutParams(-1, -2));
+            layout.addView(header, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             EditText searchField = new EditText(context);
             searchField.setHint(R.string.search_icon_pack_resources);
             searchField.setSingleLine(true);
             searchField.setImeOptions(3);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = AppUtils5.dipToPx(12.0F);
             layout.addView(searchField, params);
             TextView status = new TextView(context);
             status.setText(R.string.loading_icon_pack_resources);
-            params = new LinearLayout.LayoutParams(-1, -2);
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = AppUtils5.dipToPx(12.0F);
             layout.addView(status, params);
             RecyclerView list = new RecyclerView(context);
@@ -115,7 +115,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             list.setLayoutManager(new GridLayoutManager(list.getContext(), 4));
             list.setClipToPadding(false);
             list.setPadding(0, 0, 0, AppUtils5.dipToPx(12.0F));
-            LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-1, 0, 1.0F);
+            LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F);
             listParams.topMargin = AppUtils5.dipToPx(8.0F);
             layout.addView(list, listParams);
             // The list and the search field are kept clear of the keyboard.
@@ -188,18 +188,18 @@ public final class ClickDispatcher4 implements View.OnClickListener {
 
             View deleteItem = shapeView.createOptionTextView(R.string.icon_shape_custom_delete, deleteColor);
             int itemHeight = AppUtils5.dipToPx(48.0F);
-            card.addView(renameItem, new LinearLayout.LayoutParams(-1, itemHeight));
+            card.addView(renameItem, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight));
             View divider = new View(shapeView.getContext());
             divider.setBackgroundColor(shapeView.palette.cardBorderColor);
             int marginStart = AppUtils5.dipToPx(12.0F);
             int marginEnd = AppUtils5.dipToPx(12.0F);
             int dividerHeight = Math.max(1, AppUtils5.dipToPx(1.0F));
-            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, dividerHeight);
+            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dividerHeight);
             dividerParams.setMarginStart(marginStart);
             dividerParams.setMarginEnd(marginEnd);
             card.addView(divider, dividerParams);
             itemHeight = AppUtils5.dipToPx(48.0F);
-            card.addView(deleteItem, new LinearLayout.LayoutParams(-1, itemHeight));
+            card.addView(deleteItem, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight));
             popup.setContentView(card);
             popup.setWidth(popupWidth);
             popup.setHeight(-2);

@@ -255,7 +255,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // 1320px. The lower bound wins on small screens.
                 int heightLimit = (int) (context2.getResources().getDisplayMetrics().heightPixels * 0.82f);
                 int dialogHeight = Math.max(LauncherUtils.dpToPxInt(440.0f), Math.min(LauncherUtils.dpToPxInt(680.0f), heightLimit));
-                linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, dialogHeight));
+                linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight));
                 linearLayout.setMinimumHeight(dialogHeight);
                 int padding = LauncherUtils.dpToPxInt(16.0f);
                 linearLayout.setPadding(padding, padding, padding, padding);
@@ -263,24 +263,24 @@ public final class ClickHandler4 implements View.OnClickListener {
                 textView.setText(R.string.icon_packs);
                 textView.setTextSize(18.0f);
                 textView.setGravity(17);
-                linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, -2));
+                linearLayout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ScrollView scrollView = new ScrollView(context2);
                 scrollView.setFillViewport(true);
                 scrollView.setOverScrollMode(1);
                 // A height of 0 with weight 1 lets the scroll view take all space left below the
                 // title.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0, 1.0f);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f);
                 layoutParams.topMargin = LauncherUtils.dpToPxInt(12.0f);
                 linearLayout.addView(scrollView, layoutParams);
                 LinearLayout linearLayout2 = new LinearLayout(context2);
                 linearLayout2.setOrientation(1);
-                scrollView.addView(linearLayout2, new FrameLayout.LayoutParams(-1, -2));
+                scrollView.addView(linearLayout2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 TextView textView2 = new TextView(context2);
                 // Placeholder row, shown until the background task fills linearLayout2.
                 textView2.setText(R.string.loading_icon_packs);
                 textView2.setGravity(17);
                 textView2.setPadding(0, LauncherUtils.dpToPxInt(24.0f), 0, LauncherUtils.dpToPxInt(24.0f));
-                linearLayout2.addView(textView2, new LinearLayout.LayoutParams(-1, -2));
+                linearLayout2.addView(textView2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 dialogView.touchExcludedViews.add(scrollView);
                 scrollView.setOnTouchListener(new TouchDispatchListener(2));
                 // One-element array used as a mutable flag that the scroll listener can change.

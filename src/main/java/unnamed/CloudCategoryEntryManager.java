@@ -306,7 +306,7 @@ public final class CloudCategoryEntryManager extends HostedTask
                 guideRow.addView(guideIcon, iconParams);
 
                 ViewGroup textColumn = ServiceLocator2.createLinearLayout(context, 1, Gravity.START | Gravity.CENTER_VERTICAL);
-                LinearLayout.LayoutParams textColumnParams = new LinearLayout.LayoutParams(0, -2, 1f);
+                LinearLayout.LayoutParams textColumnParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
 
                 TextView guideTitle = new TextView(context);
                 guideTitle.setText(R.string.cloud_category_entry_title);
@@ -325,8 +325,8 @@ public final class CloudCategoryEntryManager extends HostedTask
                 guideDescription.setSingleLine(true);
                 guideDescription.setEllipsize(TextUtils.TruncateAt.END);
 
-                textColumn.addView(guideTitle, new LinearLayout.LayoutParams(-2, -2));
-                textColumn.addView(guideDescription, new LinearLayout.LayoutParams(-2, -2));
+                textColumn.addView(guideTitle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                textColumn.addView(guideDescription, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 guideRow.addView(textColumn, textColumnParams);
 
                 ImageView guideChevron = new ImageView(context);
@@ -338,7 +338,7 @@ public final class CloudCategoryEntryManager extends HostedTask
                 chevronParams.setMarginStart(AppUtils5.dpToPx(12f));
                 guideRow.addView(guideChevron, chevronParams);
 
-                guideContainer.addView(guideRow, new FrameLayout.LayoutParams(-1, -1));
+                guideContainer.addView(guideRow, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
                 FrameLayout guideClose = new FrameLayout(context);
                 guideClose.setClickable(true);
@@ -367,7 +367,7 @@ public final class CloudCategoryEntryManager extends HostedTask
             if (entry.getParent() == null) {
                 // The card is 72dp tall and spans the width minus the horizontal margin on each
                 // side.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, AppUtils5.dpToPx(72f));
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils5.dpToPx(72f));
                 int margin = ((BaseActivity) (ComponentContext) context).pageMetrics.getHorizontalInset();
                 params.setMargins(margin, topMargin, margin, 0);
                 container.addView(entry, params);
@@ -536,7 +536,7 @@ public final class CloudCategoryEntryManager extends HostedTask
 
         FrameLayout loading = loadingView;
         if (loading.getParent() == null) {
-            container.addView(loading, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(loading, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         loading.setVisibility(View.VISIBLE);
         loading.bringToFront();

@@ -531,7 +531,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                 for (int i = 0; i < actions.length; i++) {
                     // Width is MATCH_PARENT and height WRAP_CONTENT; every button after the first
                     // gets a 12dp top gap.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     if (i > 0) {
                         params.topMargin = dpToPx(host, 12);
                     }

@@ -150,7 +150,7 @@ public final class ComponentBuilder implements ComponentRegistrar {
                 int dividerHeight = ((AppDrawerPopupMenu) this.factory).getResourcesCompat().getDimensionPixelSize(R.dimen.menu_item_divider);
                 View view = new View((Context) ((AppDrawerPopupMenu) this.factory).contextHolder);
                 view.setBackgroundColor(((AppDrawerPopupMenu) this.factory).getResourcesCompat().getColor(R.color.menu_background_divider, null));
-                ViewGroup.MarginLayoutParams dividerParams = new ViewGroup.MarginLayoutParams(-1, dividerHeight);
+                ViewGroup.MarginLayoutParams dividerParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, dividerHeight);
                 ((LinearLayout) ((AppDrawerPopupMenu) this.factory).binding.secondary).addView(view, dividerParams);
                 Logger2 logger2 = (Logger2) this.items;
                 int height = dividerHeight - this.type;
@@ -164,7 +164,7 @@ public final class ComponentBuilder implements ComponentRegistrar {
             boolean isLast = ((Integer) ((Flag) this.interfaces).ref).intValue() == ((ItemCounter) this.dependencies).size() - 1;
             int instantiation = this.instantiationType;
             View container = one.createItemView(false, isLast, item, instantiation == 0 || instantiation == 2);
-            ViewGroup.MarginLayoutParams itemParams = new ViewGroup.MarginLayoutParams(-1, this.type);
+            ViewGroup.MarginLayoutParams itemParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, this.type);
             ((LinearLayout) ((AppDrawerPopupMenu) this.factory).binding.secondary).addView(container, itemParams);
         }
         Flag rowIndex = (Flag) this.interfaces;

@@ -161,7 +161,7 @@ public final class ComponentsSettingPage extends BaseSettingsPage {
             View divider = new View(getContext2());
             int height = getContext2().getResources().getDimensionPixelSize(R.dimen.settings_main_group_divider_height);
             int margin = getContext2().getResources().getDimensionPixelSize(R.dimen.settings_main_group_divider_inset);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, height);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             params.setMarginStart(margin);
             divider.setLayoutParams(params);
             divider.setBackgroundColor(getContext2().getColor(R.color.settings_themes_divider));

@@ -45,7 +45,7 @@ public final class CompositeAdapter extends RecyclerBaseAdapter<CompositeAdapter
         row.setGravity(16);
         int padding = LauncherUtils.dpToPxInt(8.0F);
         row.setPadding(padding, padding, padding, padding);
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         ImageView icon = new ImageView(context);
         int size = LauncherUtils.dpToPxInt(36.0F);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(size, size);
@@ -56,7 +56,7 @@ public final class CompositeAdapter extends RecyclerBaseAdapter<CompositeAdapter
         label.setTextColor(-1);
         label.setSingleLine(true);
         label.setEllipsize(TextUtils.TruncateAt.END);
-        row.addView(label, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        row.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
         return new AppRowHolder(row, icon, label);
     }
 

@@ -22,7 +22,7 @@ public final class ConfirmClearView extends DeskDialog {
         content.addView(this.titleView);
         this.messageView = createText(13, 400);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = UiUtils.dpToPx(context, 6.0F);
         content.addView(this.messageView, layoutParams);
         this.cancelButton = createButton(R.string.desk_confirm_cancel, new ToolbarActionListener(deskView, 0));

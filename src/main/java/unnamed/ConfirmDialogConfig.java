@@ -50,7 +50,7 @@ public final class ConfirmDialogConfig implements CardPage {
     public View createView(LayoutInflater inflater, ViewGroup parent) {
         this.container = new LinearLayout(parent.getContext());
         this.container.setOrientation(LinearLayout.VERTICAL);
-        this.container.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return this.container;
     }
 
@@ -72,14 +72,14 @@ public final class ConfirmDialogConfig implements CardPage {
             titleView.setTextSize(17f);
             titleView.setTextColor(primary);
             titleView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            c.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+            c.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         if (message != null) {
             TextView messageView = new TextView(context);
             messageView.setText(message);
             messageView.setTextSize(14f);
             messageView.setTextColor(secondary);
-            LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             messageParams.topMargin = dp(context, 10);
             c.addView(messageView, messageParams);
         }
@@ -90,7 +90,7 @@ public final class ConfirmDialogConfig implements CardPage {
         addButton(buttons, context, negativeText, primary, false, negativeAction);
         addButton(buttons, context, neutralText, primary, false, neutralAction);
         addButton(buttons, context, positiveText, primary, true, positiveAction);
-        LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonsParams.topMargin = dp(context, 18);
         c.addView(buttons, buttonsParams);
     }

@@ -36,7 +36,7 @@ public abstract class DeskDialog extends FrameLayout {
         int padding = UiUtils.dpToPx(context, 20.0F);
         this.content.setPadding(padding, padding, padding, UiUtils.dpToPx(context, 12.0F));
         int margin = UiUtils.dpToPx(context, 32.0F);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         params.leftMargin = margin;
         params.rightMargin = margin;
         addView(this.content, params);
@@ -79,11 +79,11 @@ public abstract class DeskDialog extends FrameLayout {
         LinearLayout row = new LinearLayout(getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(Gravity.END);
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowParams.topMargin = UiUtils.dpToPx(getContext(), 16.0F);
         row.setLayoutParams(rowParams);
         row.addView(first);
-        LinearLayout.LayoutParams secondParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams secondParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         secondParams.leftMargin = UiUtils.dpToPx(getContext(), 8.0F);
         row.addView(second, secondParams);
         return row;

@@ -39,7 +39,7 @@ public final class DeskOverflowView extends DeskPanelView {
         // 16 is Gravity.CENTER_VERTICAL, so the title lines up with the button's center.
         llHeader.setGravity(16);
         // Width 0 with weight 1 gives the title all the space left after the fixed 48dp button.
-        LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         titleLp.leftMargin = UiUtils.dpToPx(context, 8.0f);
         llHeader.addView(this.titleView, titleLp);
         FrameLayout manageBtn = new FrameLayout(context);
@@ -99,9 +99,9 @@ public final class DeskOverflowView extends DeskPanelView {
             label.setSingleLine(true);
             label.setPadding(UiUtils.dpToPx(context, 8.0f), 0, 0, 0);
             row.addView(iconView, new LinearLayout.LayoutParams(icon, icon));
-            row.addView(label, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            row.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             row.setOnClickListener(new ClickDispatcher3(11, this, item));
-            this.content.addView(row, new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(context, 48.0f)));
+            this.content.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, 48.0f)));
             this.rowViews.add(row);
         }
     }

@@ -124,18 +124,18 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         state.reset();
         setClipChildren(false);
         pagesView = new DeskWorkspace(context, this);
-        addView(pagesView, new FrameLayout.LayoutParams(-1, -1));
+        addView(pagesView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         backdrop = new View(context);
         backdrop.setBackgroundColor(0x66000000);
         backdrop.setVisibility(View.GONE);
         backdrop.setOnClickListener(new ToolbarActionListener(this, 8));
-        addView(backdrop, new FrameLayout.LayoutParams(-1, -1));
+        addView(backdrop, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         recentApps = new QuickSettingsModel(context);
         bottomBar = new TaskbarView(context, this);
         // TaskbarView.onMeasure takes the height it is given: the bar is 48dp, as its buttons.
-        addView(bottomBar, new FrameLayout.LayoutParams(-1, UiUtils.dpToPx(context, 48.0f), android.view.Gravity.BOTTOM));
+        addView(bottomBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, 48.0f), android.view.Gravity.BOTTOM));
 
         folderPanel = new StartView(context, this);
         startViewHelper = new StartViewHelper(folderPanel);
@@ -150,7 +150,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         View[] panels = {folderPanel, editPanel, quickPanel, overflowPanel, powerPanel, calendarPanel, offscreenPanel, hintPanel};
         for (View panel : panels) {
             panel.setVisibility(View.GONE);
-            addView(panel, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.BOTTOM | android.view.Gravity.START));
+            addView(panel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.START));
         }
         ((FrameLayout.LayoutParams) hintPanel.getLayoutParams()).gravity = android.view.Gravity.CENTER;
         ((FrameLayout.LayoutParams) offscreenPanel.getLayoutParams()).gravity = android.view.Gravity.CENTER;
@@ -159,7 +159,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         calendarPanel.getLayoutParams().width = UiUtils.dpToPx(context, 320.0f);
 
         overlay = new DragPreviewView(context);
-        addView(overlay, new FrameLayout.LayoutParams(-1, -1));
+        addView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         scrollHelper = new DeskDragController(this);
         batteryMonitor = new BatteryMonitor(this);
         ViewCompat.setOnApplyWindowInsetsListener(this, new TileLauncher(this));
@@ -498,7 +498,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
             if (entry.type == 1) {
                 View divider = new View(context);
                 divider.setBackgroundColor(palette.divider);
-                card.addView(divider, new LinearLayout.LayoutParams(-1, 1));
+                card.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
                 continue;
             }
             TextView row = new TextView(context);
@@ -510,10 +510,10 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
             row.setEnabled(entry.enabled);
             row.setAlpha(entry.enabled ? 1.0F : 0.4F);
             row.setOnClickListener(new ClickDispatcher3(20, actionContext, entry));
-            card.addView(row, new LinearLayout.LayoutParams(-1, -2));
+            card.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         menu = card;
-        addView(card, new FrameLayout.LayoutParams(-2, -2));
+        addView(card, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         Rect at = anchor == null ? new Rect() : anchor;
         card.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
@@ -1168,7 +1168,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         }
         if (tile.content != null) tile.removeView(tile.content);
         tile.content = content;
-        tile.addView(content, 0, new FrameLayout.LayoutParams(-1, -1));
+        tile.addView(content, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     // ---- lifecycle ----

@@ -44,8 +44,8 @@ public final class DesktopPage extends FrameLayout {
             column.setOrientation(LinearLayout.VERTICAL);
             int padding = dp(16);
             column.setPadding(padding, padding, padding, padding);
-            scroller.addView(column, new FrameLayout.LayoutParams(-1, -2));
-            addView(scroller, new FrameLayout.LayoutParams(-1, -1));
+            scroller.addView(column, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            addView(scroller, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         return column;
     }
@@ -64,7 +64,7 @@ public final class DesktopPage extends FrameLayout {
         heading.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
         heading.setPadding(0, dp(24), 0, dp(8));
         applyTextColor(heading);
-        column().addView(heading, new LinearLayout.LayoutParams(-1, -2));
+        column().addView(heading, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -82,14 +82,14 @@ public final class DesktopPage extends FrameLayout {
         titleView.setText(title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         applyTextColor(titleView);
-        row.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+        row.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         if (description != null && !description.toString().contentEquals(title == null ? "" : title)) {
             TextView descView = new TextView(getContext());
             descView.setText(description);
             descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             descView.setAlpha(0.7f);
             applyTextColor(descView);
-            row.addView(descView, new LinearLayout.LayoutParams(-1, -2));
+            row.addView(descView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         if (action != null) {
             row.setClickable(true);
@@ -100,6 +100,6 @@ public final class DesktopPage extends FrameLayout {
                 }
             });
         }
-        column().addView(row, new LinearLayout.LayoutParams(-1, -2));
+        column().addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -396,7 +396,7 @@ public final class DialogView extends BaseBottomSheet {
             int padPx = LauncherUtils.dpToPxInt(5.0f);
             icon.setPadding(padPx, padPx, padPx, padPx);
             container.setOnClickListener(new ClickActionListener(16, this, item));
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, LauncherUtils.getDimensionPixelSize2(R.dimen.dialog_item_height));
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LauncherUtils.getDimensionPixelSize2(R.dimen.dialog_item_height));
             this.listItemContainer.addView(container, params);
         }
         // List mode hides the title, message and buttons.

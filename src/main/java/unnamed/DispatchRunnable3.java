@@ -375,7 +375,7 @@ public final class DispatchRunnable3 implements Runnable {
                     if (!holderPanel.shownKeys.contains(listItem.getKey())) {
                         DraggableCard c = holderPanel.itemFactory.create(ViewFinder2.createAppMetadata(5000001, listItem));
                         int gravity = placed % holderPanel.gridSpec.getGridCol();
-                        GridLayoutParams specs = new GridLayoutParams(-2, -2, MetricsValues.create(gravity, 0.9f, 1), MetricsValues.create(placed / holderPanel.gridSpec.getGridCol(), 0.9f, 1));
+                        GridLayoutParams specs = new GridLayoutParams(GridLayoutParams.WRAP_CONTENT, GridLayoutParams.WRAP_CONTENT, MetricsValues.create(gravity, 0.9f, 1), MetricsValues.create(placed / holderPanel.gridSpec.getGridCol(), 0.9f, 1));
                         holderPanel.grid.addViewWithParams(c.getView(), specs);
                         placed++;
                     }

@@ -568,7 +568,7 @@ public final class DispatchRunnable5 implements Runnable {
                             row.addView(img, new LinearLayout.LayoutParams(iconWidth, iconHeight));
                             LauncherBackupUtils.loadIconImage(img, card);
                             ViewGroup col = ServiceLocator2.createLinearLayout(context, 1);
-                            ViewGroup.MarginLayoutParams colParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                            ViewGroup.MarginLayoutParams colParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
                             colParams.setMargins(AppUtils5.dipToPx(16.0F), 0, AppUtils5.dipToPx(8.0F), 0);
                             row.addView(col, colParams);
                             TextView nameView = new TextView(context);
@@ -630,7 +630,7 @@ public final class DispatchRunnable5 implements Runnable {
                                         if (parent instanceof ViewGroup) {
                                             ((ViewGroup) parent).removeView(promptView);
                                         }
-                                        promptView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                                        promptView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                         panel.addDividedView(panel.contactsList, promptView);
                                         promptInserted = true;
                                         continue;
@@ -674,7 +674,7 @@ public final class DispatchRunnable5 implements Runnable {
                                         AppUtils5.dipToPx(12.0F),
                                         AppUtils5.dipToPx(132.0F),
                                         AppUtils5.dipToPx(12.0F));
-                                frameLayout.addView(promptRow, new FrameLayout.LayoutParams(-1, -2, 16));
+                                frameLayout.addView(promptRow, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 16));
                                 ImageView contactIcon = new ImageView(pc);
                                 contactIcon.setImageResource(R.drawable.ic_search_contact);
                                 contactIcon.setColorFilter(pc.getColor(R.color.white_80));
@@ -683,7 +683,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 promptRow.addView(contactIcon, new LinearLayout.LayoutParams(iconWidth, iconHeight));
                                 LinearLayout col = new LinearLayout(pc);
                                 col.setOrientation(1);
-                                ViewGroup.MarginLayoutParams colParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                                ViewGroup.MarginLayoutParams colParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
                                 colParams.setMargins(AppUtils5.dipToPx(14.0F), 0, 0, 0);
                                 promptRow.addView(col, colParams);
                                 TextView promptTitle = new TextView(pc);
@@ -715,7 +715,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 enableButton.setBackgroundResource(R.drawable.search_contacts_enable_button_bg);
                                 enableButton.setOnClickListener(new HomeActionClickListener(panel, 1));
                                 ViewGroup.MarginLayoutParams buttonParams =
-                                        new FrameLayout.LayoutParams(-2, -2, 8388629);
+                                        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 8388629);
                                 buttonParams.setMargins(0, 0, AppUtils5.dipToPx(46.0F), 0);
                                 frameLayout.addView(enableButton, buttonParams);
                                 ImageView dismissButton = new ImageView(pc);
@@ -732,7 +732,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 closeParams.setMargins(0, AppUtils5.dipToPx(2.0F), AppUtils5.dipToPx(4.0F), 0);
                                 frameLayout.addView(dismissButton, closeParams);
                                 panel.hintLayout = frameLayout;
-                                panel.contactsLayout.addView(frameLayout, 0, new LinearLayout.LayoutParams(-1, -2));
+                                panel.contactsLayout.addView(frameLayout, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                             }
                             panel.hintLayout.setVisibility(View.VISIBLE);
                             panel.contactsTitle.setVisibility(View.GONE);

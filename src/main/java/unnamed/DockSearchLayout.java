@@ -95,7 +95,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
      */
     public static void attachOverlay(DockSearchLayout dockSearchLayout) {
         if (dockSearchLayout.wheelController != null && dockSearchLayout.wheelController.getParent() == null) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             dockSearchLayout.addViewInLayout(dockSearchLayout.wheelController, 0, layoutParams, true);
         }
     }
@@ -339,9 +339,9 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
 
         tintSearchIcons(inflate);
         
-        blurView.addView(inflate, new FrameLayout.LayoutParams(-1, -1));
+        blurView.addView(inflate, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         searchBlurView = blurView;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, AppUtils5.getDimenPixels(R.dimen.search_bar_height));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils5.getDimenPixels(R.dimen.search_bar_height));
         // Half the search bar's horizontal inset goes on each side, so the whole inset is split
         // evenly.
         int margin = presenter.pageMetrics.getHorizontalInset() / 2;

@@ -24,10 +24,10 @@ public final class DragPreviewView extends FrameLayout {
         setFocusable(false);
         previewImage = new ImageView(context);
         previewImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        addView(previewImage, new FrameLayout.LayoutParams(-2, -2));
+        addView(previewImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         tipHolder = new DragTipView(context);
         tipHolder.setVisibility(View.GONE);
-        addView(tipHolder, new FrameLayout.LayoutParams(-2, -2));
+        addView(tipHolder, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         setVisibility(View.GONE);
     }
 

@@ -66,7 +66,7 @@ public final class DrawableCache extends RecyclerView.Adapter<AppItemViewHolder2
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         int pad = AppUtils5.dipToPx(12f);
         row.setPadding(pad, pad / 2, pad, pad / 2);
         ImageView icon = new ImageView(context);
@@ -84,7 +84,7 @@ public final class DrawableCache extends RecyclerView.Adapter<AppItemViewHolder2
         subtitle.setId(R.id.app_subtitle);
         subtitle.setTextColor(context.getColor(R.color.panel_subtitle_color));
         texts.addView(subtitle);
-        row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1f));
+        row.addView(texts, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         MaterialSwitch hiddenSwitch = new MaterialSwitch(context);
         hiddenSwitch.setId(R.id.app_hidden_switch);
         row.addView(hiddenSwitch);

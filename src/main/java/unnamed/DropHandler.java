@@ -167,7 +167,7 @@ extends AnimMath {
                             } else if (item.getItemType() == 8) {
                                 int spanX = Math.max(1, (int) replacement.getMetaData().spanH);
                                 int spanY = Math.max(1, (int) replacement.getMetaData().spanV);
-                                GridLayoutParams layoutParams = new GridLayoutParams(-2, -2, MetricsValues.create(point.x, 1.0F, spanX), MetricsValues.create(point.y, 1.0F, spanY));
+                                GridLayoutParams layoutParams = new GridLayoutParams(GridLayoutParams.WRAP_CONTENT, GridLayoutParams.WRAP_CONTENT, MetricsValues.create(point.x, 1.0F, spanX), MetricsValues.create(point.y, 1.0F, spanY));
                                 if (!attachToContainer(target, replacement.getView(), layoutParams)) {
                                     handler.removePreGeneratedWidget(replacement);
                                     replacements.remove(item);

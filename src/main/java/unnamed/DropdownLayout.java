@@ -104,36 +104,36 @@ public final class DropdownLayout extends BasePanel {
         root.panel = this;
 
         this.backgroundView = new View(ctx);
-        root.addView(this.backgroundView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(this.backgroundView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         this.listView = new RecyclerView(ctx);
         this.listView.setLayoutManager(new GridLayoutManager(ctx, 1));
         this.listView.setAdapter(this.adapter);
         this.listView.setClipToPadding(false);
         this.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        root.addView(this.listView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(this.listView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         this.contentView = new FrameLayout(ctx);
-        this.contentView.addView(this.panelView.gridView, new FrameLayout.LayoutParams(-1, -1));
+        this.contentView.addView(this.panelView.gridView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.collapsedView = createHint(ctx, R.string.minimal_widget_expand_hint);
         this.expandedView = createHint(ctx, R.string.minimal_widget_restore_hint);
         this.expandedView.setVisibility(View.GONE);
-        FrameLayout.LayoutParams hintLp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams hintLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         hintLp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         this.contentView.addView(this.collapsedView, hintLp);
         this.contentView.addView(this.expandedView, new FrameLayout.LayoutParams(hintLp));
-        root.addView(this.contentView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(this.contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         this.headerView = new HorizontalScrollView(ctx);
         this.headerView.setHorizontalScrollBarEnabled(false);
         this.tabStrip = new LinearLayout(ctx);
         this.tabStrip.setOrientation(LinearLayout.HORIZONTAL);
-        this.headerView.addView(this.tabStrip, new ViewGroup.LayoutParams(-2, -2));
+        this.headerView.addView(this.tabStrip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.pinnedTab = createTab(ctx, R.string.feature_guide_title_pinned_apps);
         this.recentTab = createTab(ctx, R.string.desk_start_recent);
         this.tabStrip.addView(this.pinnedTab);
         this.tabStrip.addView(this.recentTab);
-        root.addView(this.headerView, new FrameLayout.LayoutParams(-1, -2));
+        root.addView(this.headerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         // The grid starts getScrollOffset() below the panel's top.
         this.panelView.gridView.setLayoutValue(1, -getScrollOffset());

@@ -287,7 +287,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                             QuickPanelView sidebar = new QuickPanelView(ctx, desktop.insets.top, new ActionHandlerHost(4, panel), controller);
                                             panel.view = sidebar;
                                             // -1 is MATCH_PARENT for both width and height.
-                                            desktop.addView(sidebar, new ViewGroup.LayoutParams(-1, -1));
+                                            desktop.addView(sidebar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                             // The activity host and cache are created once and
                                             // kept for later openings.
                                             if (panel.activityHost == null) {

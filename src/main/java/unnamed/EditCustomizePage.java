@@ -447,7 +447,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
             editCustomizePage.nativeAds.add(nativeAd);
             editCustomizePage.nativeAdViews.add(nativeAdView2);
             int iDpToPxInt3 = LauncherUtils.dpToPxInt(10.0f);
-            LinearLayout.LayoutParams layoutParamsNew2 = new LinearLayout.LayoutParams((LauncherUtils.dpToPxInt(118.0f) * 2) + iDpToPxInt3, -1);
+            LinearLayout.LayoutParams layoutParamsNew2 = new LinearLayout.LayoutParams((LauncherUtils.dpToPxInt(118.0f) * 2) + iDpToPxInt3, LinearLayout.LayoutParams.MATCH_PARENT);
             // No leading gap when the ad becomes the first child.
             layoutParamsNew2.setMarginStart(insertIndex != 0 ? iDpToPxInt3 : 0);
             cardStrip.addView(nativeAdView2, Math.min(insertIndex, cardStrip.getChildCount()), layoutParamsNew2);
@@ -622,13 +622,13 @@ public final class EditCustomizePage implements ViewHolderFactory {
         imageView.setColorFilter(-1);
         imageView.setImageResource(R.drawable.ic_setting_icon);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
-        linearLayoutCreateOptionCard.addView(imageView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        linearLayoutCreateOptionCard.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
         TextView textViewCreateLabel = createLabel(context);
         textViewCreateLabel.setText(R.string.edit_customize_more_settings);
         if (z) {
             singleLine(textViewCreateLabel);
         }
-        linearLayoutCreateOptionCard.addView(textViewCreateLabel, new LinearLayout.LayoutParams(z ? -1 : -2, -2));
+        linearLayoutCreateOptionCard.addView(textViewCreateLabel, new LinearLayout.LayoutParams(z ? -1 : -2, LinearLayout.LayoutParams.WRAP_CONTENT));
         return linearLayoutCreateOptionCard;
     }
 
@@ -773,7 +773,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
             LinearLayout linearLayoutCreateMoreButton = z4 ? createMoreButton(context, true) : z5 ? createUnlockCard(context) : createOptionCard(context);
             if (!z4 && !z5) {
                 FrameLayout frameLayout = new FrameLayout(context);
-                linearLayoutCreateMoreButton.addView(frameLayout, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+                linearLayoutCreateMoreButton.addView(frameLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
                 int iDpToPxInt2 = LauncherUtils.dpToPxInt(44.0f);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iDpToPxInt2, iDpToPxInt2, 17);
                 ImageView imageView = new ImageView(context);
@@ -796,9 +796,9 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 TextView textViewCreateLabel = createLabel(context);
                 textViewCreateLabel.setText(optionItem3.label);
                 singleLine(textViewCreateLabel);
-                linearLayoutCreateMoreButton.addView(textViewCreateLabel, new LinearLayout.LayoutParams(-1, -2));
+                linearLayoutCreateMoreButton.addView(textViewCreateLabel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
-            LinearLayout.LayoutParams layoutParamsNew = new LinearLayout.LayoutParams(LauncherUtils.dpToPxInt(118.0f), -1);
+            LinearLayout.LayoutParams layoutParamsNew = new LinearLayout.LayoutParams(LauncherUtils.dpToPxInt(118.0f), LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParamsNew.setMarginStart(i2 == 0 ? 0 : iDpToPxInt);
             this.binding.themeCardStrip.addView(linearLayoutCreateMoreButton, layoutParamsNew);
             if (optionItem3.isMore) {
@@ -932,7 +932,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
             String str = (String) listSubList.get(i);
             LinearLayout linearLayoutCreateOptionCard = createOptionCard(context);
             FrameLayout frameLayout = new FrameLayout(context);
-            linearLayoutCreateOptionCard.addView(frameLayout, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+            linearLayoutCreateOptionCard.addView(frameLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
             ShapePreviewView shapePreviewView = new ShapePreviewView(context);
             shapePreviewView.shapePath = this.shapeCache.getShapePath(str, null);
             shapePreviewView.invalidate();
@@ -943,8 +943,8 @@ public final class EditCustomizePage implements ViewHolderFactory {
             textViewCreateLabel.setEllipsize(TextUtils.TruncateAt.END);
             textViewCreateLabel.setMaxLines(1);
             textViewCreateLabel.setSingleLine(true);
-            linearLayoutCreateOptionCard.addView(textViewCreateLabel, new LinearLayout.LayoutParams(-1, -2));
-            LinearLayout.LayoutParams layoutParamsNew = new LinearLayout.LayoutParams(LauncherUtils.dpToPxInt(118.0f), -1);
+            linearLayoutCreateOptionCard.addView(textViewCreateLabel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            LinearLayout.LayoutParams layoutParamsNew = new LinearLayout.LayoutParams(LauncherUtils.dpToPxInt(118.0f), LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParamsNew.setMarginStart(i == 0 ? 0 : iDpToPxInt);
             this.binding.shapeCardStrip.addView(linearLayoutCreateOptionCard, layoutParamsNew);
             this.gridViews.add(linearLayoutCreateOptionCard);
@@ -953,13 +953,13 @@ public final class EditCustomizePage implements ViewHolderFactory {
         }
         if (z) {
             LinearLayout linearLayoutCreateUnlockCard = createUnlockCard(context);
-            LinearLayout.LayoutParams layoutParamsNew2 = new LinearLayout.LayoutParams(LauncherUtils.dpToPxInt(118.0f), -1);
+            LinearLayout.LayoutParams layoutParamsNew2 = new LinearLayout.LayoutParams(LauncherUtils.dpToPxInt(118.0f), LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParamsNew2.setMarginStart(iDpToPxInt);
             this.binding.shapeCardStrip.addView(linearLayoutCreateUnlockCard, layoutParamsNew2);
             linearLayoutCreateUnlockCard.setOnClickListener(new ActionClickListener5(this, 2));
         }
         LinearLayout linearLayoutCreateMoreButton = createMoreButton(context, false);
-        LinearLayout.LayoutParams layoutParamsNew3 = new LinearLayout.LayoutParams(LauncherUtils.dpToPxInt(118.0f), -1);
+        LinearLayout.LayoutParams layoutParamsNew3 = new LinearLayout.LayoutParams(LauncherUtils.dpToPxInt(118.0f), LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParamsNew3.setMarginStart(iDpToPxInt);
         this.binding.shapeCardStrip.addView(linearLayoutCreateMoreButton, layoutParamsNew3);
         linearLayoutCreateMoreButton.setOnClickListener(new ActionClickListener5(this, 3));
@@ -1129,7 +1129,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                     frameLayout2.setClickable(true);
                     frameLayout2.setFocusable(true);
                     frameLayout2.setFocusableInTouchMode(true);
-                    frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     ProgressBar progressBar = new ProgressBar(context);
                     progressBar.setIndeterminate(true);
                     int iDpToPxInt = LauncherUtils.dpToPxInt(40.0f);
@@ -1423,12 +1423,12 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 sizePreviewView.columns = i3;
                 sizePreviewView.rows = i4;
                 sizePreviewView.invalidate();
-                linearLayoutCreateMoreButton.addView(sizePreviewView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+                linearLayoutCreateMoreButton.addView(sizePreviewView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
                 TextView textViewCreateLabel = createLabel(context);
                 textViewCreateLabel.setText(i3 + " x " + i4);
-                linearLayoutCreateMoreButton.addView(textViewCreateLabel, new LinearLayout.LayoutParams(-2, -2));
+                linearLayoutCreateMoreButton.addView(textViewCreateLabel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
-            LinearLayout.LayoutParams layoutParamsNew = new LinearLayout.LayoutParams(LauncherUtils.dpToPxInt(118.0f), -1);
+            LinearLayout.LayoutParams layoutParamsNew = new LinearLayout.LayoutParams(LauncherUtils.dpToPxInt(118.0f), LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParamsNew.setMarginStart(i2 == 0 ? 0 : iDpToPxInt);
             this.binding.gridCardStrip.addView(linearLayoutCreateMoreButton, layoutParamsNew);
             if (sizeOption3.isMore) {
@@ -1578,7 +1578,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         textView.setTextColor(-1);
         textView.setTextSize(2, 9.0f);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
-        linearLayoutCreateOptionCard.addView(textView, new LinearLayout.LayoutParams(-2, LauncherUtils.dpToPxInt(16.0f)));
+        linearLayoutCreateOptionCard.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LauncherUtils.dpToPxInt(16.0f)));
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setBackgroundResource(R.drawable.bg_edit_customize_unlock_icon_frame);
         ImageView imageView = new ImageView(context);

@@ -93,7 +93,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public static void addBackgroundView(EffectSearchBar view) {
         View backgroundView = view.backgroundView;
         if (backgroundView != null && backgroundView.getParent() == null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             view.addViewInLayout(view.backgroundView, 0, params, true);
         }
     }
@@ -272,7 +272,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
 
         tintSearchIcons(inputContainer);
 
-        blur.addView(inputContainer, new FrameLayout.LayoutParams(-1, -1));
+        blur.addView(inputContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         searchBoxBlur = blur;
 
         FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(

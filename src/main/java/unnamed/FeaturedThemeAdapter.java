@@ -270,7 +270,7 @@ public final class FeaturedThemeAdapter
                     adSlot.setDestroyOnDetach(false);
                     if (adSlot.showNativeAd(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, AdCategory.FEATURED_THEMES, R.layout.native_ad_featured_theme_carousel)) {
                         featuredAdViewHolder.adSlot = adSlot;
-                        previewContainer.addView(adSlot, new FrameLayout.LayoutParams(-1, -1));
+                        previewContainer.addView(adSlot, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     } else {
                         // A failed load frees the slot at once. The refresh is posted to the root
                         // view rather than run here, so it happens after this bind returns. With
@@ -336,7 +336,7 @@ public final class FeaturedThemeAdapter
                     previewView.setWallpaper(imageResult.layout, imageResult.bitmap);
                     Typeface typeface = (Typeface) typefaces.get(id);
                     previewView.setTypefaceOverride(typeface == null ? Typeface.DEFAULT : typeface);
-                    previewContainer.addView(previewView, new FrameLayout.LayoutParams(-1, -1));
+                    previewContainer.addView(previewView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     setupCard.setOnClickListener(new ThemeClickListener(holder, theme, 1));
                     return;
                 }
@@ -358,7 +358,7 @@ public final class FeaturedThemeAdapter
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
                 params.gravity = 17;
                 placeholder.addView(progressBar, params);
-                previewContainer.addView(placeholder, new FrameLayout.LayoutParams(-1, -1));
+                previewContainer.addView(placeholder, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 setupCard.setOnClickListener(new ThemeClickListener(holder, theme, 0));
                 return;
             }
@@ -408,9 +408,9 @@ public final class FeaturedThemeAdapter
                 TextView titleView = module.createLabel(15, -1);
                 titleView.setSingleLine(true);
                 TextView subtitleView = module.createLabel(12, -6645086);
-                textColumn.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
-                textColumn.addView(subtitleView, new LinearLayout.LayoutParams(-1, -2));
-                ViewGroup.MarginLayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                textColumn.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                textColumn.addView(subtitleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                ViewGroup.MarginLayoutParams textParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                 textParams.setMarginStart(LauncherUtils.dpToPxInt(12.0f));
                 textParams.setMarginEnd(LauncherUtils.dpToPxInt(8.0f));
                 rowLayout.addView(textColumn, textParams);
@@ -444,16 +444,16 @@ public final class FeaturedThemeAdapter
                 n3 = LauncherUtils.dpToPxInt(36.0f);
                 // The action icons and the confirm label share one centered frame and overlap.
                 // Bind-time visibility decides which one is seen.
-                actionFrame.addView(actionsLayout, new FrameLayout.LayoutParams(-2, n3, 17));
+                actionFrame.addView(actionsLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, n3, 17));
                 n2 = LauncherUtils.dpToPxInt(36.0f);
-                actionFrame.addView(confirmView, new FrameLayout.LayoutParams(-2, n2, 17));
-                rowLayout.addView(actionFrame, new LinearLayout.LayoutParams(-2, -2));
+                actionFrame.addView(confirmView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, n2, 17));
+                rowLayout.addView(actionFrame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 // The bottom margin sits inside the outer frame, so rows are spaced apart even
                 // though the frame itself has no margin.
-                FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 rowParams.bottomMargin = LauncherUtils.dpToPxInt(8.0f);
                 frameLayout.addView(rowLayout, rowParams);
-                frameLayout.setLayoutParams(new OverlayLayoutParams(-1, -2));
+                frameLayout.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, OverlayLayoutParams.WRAP_CONTENT));
                 return new FeaturedAppViewHolder(frameLayout, rowLayout, iconView, titleView, subtitleView, actionsLayout, editIcon, removeIcon, confirmView);
             }
             case 2: {
@@ -462,7 +462,7 @@ public final class FeaturedThemeAdapter
                 // setting row followed by a 1dp divider.
                 if (n == 1) {
                     TextView headerView = new TextView(viewGroup.getContext());
-                    headerView.setLayoutParams(new OverlayLayoutParams(-1, -2));
+                    headerView.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, OverlayLayoutParams.WRAP_CONTENT));
                     headerView.setPadding(0, componentBuilder.dpToPx(12.0f), 0, componentBuilder.dpToPx(8.0f));
                     headerView.setTextSize(2, 14.0f);
                     headerView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -474,7 +474,7 @@ public final class FeaturedThemeAdapter
                 LinearLayout rowLayout = new LinearLayout(viewGroup.getContext());
                 rowLayout.setOrientation(0);
                 int rowHeight = componentBuilder.dpToPx(62.0f);
-                rowLayout.setLayoutParams(new OverlayLayoutParams(-1, rowHeight));
+                rowLayout.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, rowHeight));
                 rowLayout.setGravity(16);
                 ImageView iconView = new ImageView(viewGroup.getContext());
                 ContextChecks.applyTint(viewGroup.getContext(), iconView, R.color.setting_page_title);
@@ -485,7 +485,7 @@ public final class FeaturedThemeAdapter
                 iconView.setLayoutParams(iconParams);
                 LinearLayout textColumn = new LinearLayout(viewGroup.getContext());
                 textColumn.setOrientation(1);
-                textColumn.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                textColumn.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 TextView titleView = new TextView(viewGroup.getContext());
                 titleView.setTextColor(((Dialog2) componentBuilder.dependencies).getContext().getColor(R.color.setting_page_title));
                 titleView.setTextSize(2, 18.0f);
@@ -507,11 +507,11 @@ public final class FeaturedThemeAdapter
                 rowLayout.addView(indicatorView);
                 View divider = new View(viewGroup.getContext());
                 int n4 = componentBuilder.dpToPx(1.0f);
-                divider.setLayoutParams(new ViewGroup.LayoutParams(-1, n4));
+                divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, n4));
                 divider.setAlpha(0.08f);
                 LinearLayout container = new LinearLayout(viewGroup.getContext());
                 container.setOrientation(1);
-                container.setLayoutParams(new OverlayLayoutParams(-1, -2));
+                container.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, OverlayLayoutParams.WRAP_CONTENT));
                 container.addView(rowLayout);
                 container.addView(divider);
                 return new SettingRowHolder(container, rowLayout, iconView, titleView, subtitleView, indicatorView);
@@ -531,7 +531,7 @@ public final class FeaturedThemeAdapter
             case 0: {
                 LinearLayoutCompat compat = new LinearLayoutCompat(viewGroup.getContext());
                 int n8 = LauncherUtils.dpToPxInt(52.0f);
-                compat.setLayoutParams(new OverlayLayoutParams(-1, n8));
+                compat.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, n8));
                 compat.setPadding(LauncherUtils.dpToPxInt(16.0f), 0, LauncherUtils.dpToPxInt(14.0f), 0);
                 compat.setGravity(16);
                 compat.setOrientation(0);
@@ -540,7 +540,7 @@ public final class FeaturedThemeAdapter
                 textView.setTextSize(15.0f);
                 textView.setSingleLine(true);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
-                compat.addView(textView, new LinearLayoutCompat.LayoutParams(0, -1, 1.0f));
+                compat.addView(textView, new LinearLayoutCompat.LayoutParams(0, LinearLayoutCompat.LayoutParams.MATCH_PARENT, 1.0f));
                 ImageView dragHandle = new ImageView(viewGroup.getContext());
                 dragHandle.setImageResource(R.drawable.ic_drag_indicator);
                 dragHandle.setColorFilter(ColorTools.withAlpha(-1, 0.78f));

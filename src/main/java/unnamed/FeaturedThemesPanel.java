@@ -1258,7 +1258,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         views.heroArtContainer.removeAllViews();
         ViewGroup heroArt = views.heroArtContainer;
         Context context = context();
-        heroArt.addView(new StarIconView(context, backgroundColor, cardColor), new FrameLayout.LayoutParams(-1, -1));
+        heroArt.addView(new StarIconView(context, backgroundColor, cardColor), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         buildCategoryChips();
 

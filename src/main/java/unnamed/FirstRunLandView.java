@@ -102,7 +102,7 @@ public final class FirstRunLandView extends FrameLayout {
         // view goes last and fills the frame with MATCH_PARENT (-1).
         addView(this.rippleView);
         this.contentView = new ContentView(context);
-        addView(this.contentView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public final void resetState() {

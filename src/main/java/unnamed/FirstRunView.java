@@ -1526,7 +1526,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         mCurrentLayout = newLayout;
         mCurrentMode = stage;
         mDarkMode = darkMode;
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The new layout goes beneath the morphing overlay or an open sheet, so those stay on top.
         // Otherwise it is added last.
         if (morphFrom != null && newLayout instanceof FirstRunModeView) {

@@ -20,14 +20,14 @@ public final class FolderContainerView extends LinearLayout {
         super(viewContext);
         this.componentContext = componentContext;
         setOrientation(VERTICAL);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header = new TextView(viewContext);
         header.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f);
         header.setPaddingRelative(AppUtils5.dipToPx(16f), AppUtils5.dipToPx(8f), AppUtils5.dipToPx(16f), AppUtils5.dipToPx(4f));
-        addView(header, new LayoutParams(-1, -2));
+        addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         container = new LinearLayout(viewContext);
         container.setOrientation(HORIZONTAL);
-        addView(container, new LayoutParams(-1, -2));
+        addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**

@@ -11,7 +11,7 @@ public final class FolderMenuView extends LinearLayoutCompat {
     public FolderMenuView(BaseActivity activity, DialogView listener) {
         super(activity);
         setOrientation(VERTICAL);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, LauncherUtils.getDimensionPixelSize2(R.dimen.common_dialog_item_height));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LauncherUtils.getDimensionPixelSize2(R.dimen.common_dialog_item_height));
         addView(new LauncherMenuItem(activity, listener, 0).createItemView(), params);
         addView(new LauncherMenuItem(activity, listener, 2).createItemView(), params);
     }

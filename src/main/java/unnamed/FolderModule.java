@@ -341,7 +341,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             View backdrop = new View(context);
             this.backdropView = backdrop;
             backdrop.setAlpha(0.0f);
-            AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(-1, -1, 0, 0);
+            AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, AbsoluteLayout.LayoutParams.MATCH_PARENT, 0, 0);
             this.attachedView.addView(this.backdropView, params);
         }
         return null;
@@ -2845,7 +2845,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             pager.setVerticalContentEdgeFadeLength(vertical != 0 ? edgeFade : noFade);
         }
         if (this.nameEditor.getParent() == null) {
-            FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             titleParams.gravity = 49;
             titleParams.topMargin = titleTop;
             this.container.addView(this.nameEditor, titleParams);

@@ -67,7 +67,7 @@ public final class FolderPanel extends LinearLayout {
       new ViewTagProperty(R.id.tag_accessibility_heading, Boolean.class, 0, 28, 3).set(this.titleView, Boolean.TRUE);
       // Width 0 with weight 1 lets the title take the remaining header width. The editor uses the
       // same slot and only one of the two is visible at a time.
-      header.addView(this.titleView, new LinearLayout.LayoutParams(0, -2, 1.0F));
+      header.addView(this.titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
       this.nameEdit = new EditText(context);
       UiUtils.applyFontWeight(this.nameEdit, 400);
       this.nameEdit.setTextSize(2, 13.0F);
@@ -81,7 +81,7 @@ public final class FolderPanel extends LinearLayout {
       this.nameEdit.setMinimumHeight(UiUtils.dpToPx(context, 48.0F));
       // 8 is GONE: the editor stays hidden until a rename starts.
       this.nameEdit.setVisibility(View.GONE);
-      header.addView(this.nameEdit, new LinearLayout.LayoutParams(0, -2, 1.0F));
+      header.addView(this.nameEdit, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
       if (renamable) {
          FrameLayout renameFrame = new FrameLayout(context);
          this.renameIcon = new ImageView(context);
@@ -104,10 +104,10 @@ public final class FolderPanel extends LinearLayout {
          this.renameIcon = null;
       }
 
-      this.addView(header, new LinearLayout.LayoutParams(-1, -2));
+      this.addView(header, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       this.divider = new View(context);
       // At least 1 px, so the divider stays visible when 1 dp rounds to 0.
-      this.addView(this.divider, new LinearLayout.LayoutParams(-1, Math.max(1, UiUtils.dpToPx(context, 1.0F))));
+      this.addView(this.divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.max(1, UiUtils.dpToPx(context, 1.0F))));
       DeskCallbacks callbacks = controller;
       // Non-renamable panels hand the grid a MultiHolder2 wrapper instead of the controller
       // itself.
@@ -118,7 +118,7 @@ public final class FolderPanel extends LinearLayout {
       this.appGrid = new FolderPreviewGrid(context, callbacks);
       this.appGrid.setColumns(3);
       this.appGrid.setMinimumHeight(UiUtils.dpToPx(context, 98.0F));
-      ViewGroup.MarginLayoutParams gridParams = new LinearLayout.LayoutParams(-1, -2);
+      ViewGroup.MarginLayoutParams gridParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       gridParams.setMargins(UiUtils.dpToPx(context, 3.0F), UiUtils.dpToPx(context, 8.0F), UiUtils.dpToPx(context, 3.0F), UiUtils.dpToPx(context, 10.0F));
       this.addView(this.appGrid, gridParams);
       this.nameEdit.setOnEditorActionListener(new EditorActionListener(3, this));

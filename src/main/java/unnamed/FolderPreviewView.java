@@ -53,7 +53,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
         }
         // The title is added once at wrap-content size and is not resized afterwards.
         if (((FontAwareTextView) view.titleHolder.target).getParent() == null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // 81 is Gravity.BOTTOM (80) | CENTER_HORIZONTAL (1).
             params.gravity = 81;
             view.addViewInLayout((FontAwareTextView) view.titleHolder.target, -1, params, true);
@@ -172,7 +172,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
             }
             // Column is i % cols and row is i / cols. With 2 columns, index 3 lands at column 1,
             // row 1.
-            GridLayoutParams layoutParams = new GridLayoutParams(-2, -2, MetricsValues.create(i % gridLayout.getGridCol(), 0.9f, 1), MetricsValues.create(i / gridLayout.getGridCol(), 0.9f, 1));
+            GridLayoutParams layoutParams = new GridLayoutParams(GridLayoutParams.WRAP_CONTENT, GridLayoutParams.WRAP_CONTENT, MetricsValues.create(i % gridLayout.getGridCol(), 0.9f, 1), MetricsValues.create(i / gridLayout.getGridCol(), 0.9f, 1));
             this.gridLayout.addView(iconView.getView(), layoutParams);
         }
     }

@@ -183,7 +183,7 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
 
         if (((FontAwareTextView) view.titleHolder.target).getParent() == null)
         {
-            FrameLayout.LayoutParams tParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams tParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             tParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             view.addViewInLayout((FontAwareTextView) view.titleHolder.target, -1, tParams, true);
         }

@@ -270,7 +270,7 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
             fontItemsById.put(item.getId(), item);
 
             // Full width, wrapped height.
-            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-1, -2);
+            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             ((FontConfigLayoutBinding) binding).fontSourceHost.addView(item, params);
         }
     }
@@ -296,7 +296,7 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
                 chip.setChecked(true);
                 chip.post(new DeferredTask(23, this, chip));
             }
-            ViewGroup.MarginLayoutParams params = new OverlayLayoutParams(-2, -2);
+            ViewGroup.MarginLayoutParams params = new OverlayLayoutParams(OverlayLayoutParams.WRAP_CONTENT, OverlayLayoutParams.WRAP_CONTENT);
             // First chip gets the start margin, last gets the end margin. A single chip gets only
             // the start margin, because the first branch wins.
             if (i == 0) {

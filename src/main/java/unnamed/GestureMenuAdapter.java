@@ -147,7 +147,7 @@ public final class GestureMenuAdapter implements ObjectPredicate {
                 int dimensionPixelSize = ((Context) ((PopupMenuController) controller).context).getResources().getDimensionPixelSize(R.dimen.menu_item_divider);
                 View view = new View((Context) ((PopupMenuController) controller).context);
                 view.setBackgroundColor(((Context) ((PopupMenuController) controller).context).getResources().getColor(R.color.menu_background_divider, null));
-                ViewGroup.MarginLayoutParams dividerParams = new ViewGroup.MarginLayoutParams(-1, dimensionPixelSize);
+                ViewGroup.MarginLayoutParams dividerParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, dimensionPixelSize);
                 ((LinearLayout) ((PopupMenuController) controller).binding.secondary).addView(view, dividerParams);
                 LogFactory logFactory = (LogFactory) this.extras;
                 // The shared total changes by the divider height minus the item height, under the
@@ -163,7 +163,7 @@ public final class GestureMenuAdapter implements ObjectPredicate {
             boolean isLast = ((Integer) ((ValueHolder4) this.holder).value).intValue() == ((ListStack) this.dependencies).size() - 1;
             int type = this.instantiationType;
             View viewCreateMenuCard = menuCardProvider.createMenuCard(false, isLast, entry, type == 0 || type == 2);
-            ViewGroup.MarginLayoutParams itemParams = new ViewGroup.MarginLayoutParams(-1, this.mode);
+            ViewGroup.MarginLayoutParams itemParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, this.mode);
             ((LinearLayout) ((PopupMenuController) controller).binding.secondary).addView(viewCreateMenuCard, itemParams);
         }
         ValueHolder4 valueHolder4 = (ValueHolder4) this.holder;

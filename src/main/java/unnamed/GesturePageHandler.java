@@ -380,7 +380,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 indicator.invalidate();
                 int dipToPx = AppUtils5.dipToPx(64.0F);
                 // Full width (-1), 64 dp tall, centered (gravity 17) inside the preview container.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, dipToPx);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dipToPx);
                 layoutParams.gravity = 17;
                 ((ClassicIndicatorBinding) binding).previewContainer.addView((SearchDotsIndicator) auxState, layoutParams);
                 int intValue = (Integer) ((ClassicSettings) this.state).indicatorStyle.getValue();
@@ -1112,7 +1112,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
         textView.setText(i);
         textView.setTextColor(getContext2().getColor(R.color.panel_title_color));
         textView.setTextSize(2, 14.0f);
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout.addView(textView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         linearLayout.setOnClickListener(new GestureRowClickListener(9, this, iArr));
         return linearLayout;
     }
@@ -1339,7 +1339,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
             tv.setText(key + " = " + config.optString(key));
             tv.setPadding(padding, padding, padding, padding);
             tv.setOnClickListener(new ClickDispatcher3(1, this, key));
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             ((CliAliasesBinding) binding).aliasContainer.addView(tv, lp);
         }
     }

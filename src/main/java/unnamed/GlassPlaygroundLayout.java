@@ -27,7 +27,7 @@ public final class GlassPlaygroundLayout extends FrameLayout {
         super(glassPlaygroundActivity);
         GlassPlaygroundBackdropView glassPlaygroundBackdropView = new GlassPlaygroundBackdropView(glassPlaygroundActivity);
         this.backdrop = glassPlaygroundBackdropView;
-        addView(glassPlaygroundBackdropView, new FrameLayout.LayoutParams(-1, -1));
+        addView(glassPlaygroundBackdropView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         View view = new View(glassPlaygroundActivity);
         this.highlight = view;
         view.setClickable(false);

@@ -455,7 +455,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             return;
         }
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
         desktop.addView(undoBar, params);
     }

@@ -448,7 +448,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             view.setOnClickListener(new CitySearchAction(0, citySearchView, city));
             int rowHeight = Math.round(citySearchView.dp(56.0F));
             // -1 is MATCH_PARENT: each row fills the width and is a fixed 56dp high.
-            viewGroup.addView(view, new LinearLayout.LayoutParams(-1, rowHeight));
+            viewGroup.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight));
         }
     }
 

@@ -48,7 +48,7 @@ public final class HandoffShortcutView extends LinearLayout {
       this.label.setText("torch".equals(actionKey) ? context.getString(labelRes)
               : context.getString(R.string.desk_quick_handoff_label, context.getString(labelRes)));
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the label spans the tile's full width.
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       params.topMargin = UiUtils.dpToPx(context, 6.0F);
       this.addView(this.label, params);
    }

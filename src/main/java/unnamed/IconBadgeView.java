@@ -45,7 +45,7 @@ public final class IconBadgeView extends LinearLayout {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         // Zero width with weight 1 lets the title take whatever space is left and ellipsize at the
         // end.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         layoutParams.leftMargin = UiUtils.dpToPx(context, 8.0f);
         addView(textView, layoutParams);
     }

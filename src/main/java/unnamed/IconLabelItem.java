@@ -46,7 +46,7 @@ public final class IconLabelItem extends LinearLayout {
         this.label.setGravity(17);
         this.label.setMaxLines(2);
         this.label.setImportantForAccessibility(2);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = UiUtils.dpToPx(context, 4.0f);
         this.addView(this.label, params);
         this.setOnClickListener(new MenuItemClickListener(deskView, index, 4));

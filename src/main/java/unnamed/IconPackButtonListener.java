@@ -39,7 +39,7 @@ public final class IconPackButtonListener implements View.OnClickListener {
         // 82% of the screen height, kept within 440-680dp, as the other icon-pack list does.
         int heightLimit = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.82f);
         int dialogHeight = Math.max(LauncherUtils.dpToPxInt(440.0f), Math.min(LauncherUtils.dpToPxInt(680.0f), heightLimit));
-        root.setLayoutParams(new ViewGroup.LayoutParams(-1, dialogHeight));
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight));
         root.setMinimumHeight(dialogHeight);
         int padding = LauncherUtils.dpToPxInt(16.0f);
         root.setPadding(padding, padding, padding, padding);
@@ -47,21 +47,21 @@ public final class IconPackButtonListener implements View.OnClickListener {
         title.setText(R.string.icon_packs);
         title.setTextSize(18.0f);
         title.setGravity(17);
-        root.addView(title, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ScrollView scrollView = new ScrollView(context);
         scrollView.setFillViewport(true);
-        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(-1, 0, 1.0f);
+        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f);
         scrollParams.topMargin = LauncherUtils.dpToPxInt(12.0f);
         root.addView(scrollView, scrollParams);
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(list, new FrameLayout.LayoutParams(-1, -2));
+        scrollView.addView(list, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         TextView loading = new TextView(context);
         // Shown until the background task fills the list.
         loading.setText(R.string.loading_icon_packs);
         loading.setGravity(17);
         loading.setPadding(0, LauncherUtils.dpToPxInt(24.0f), 0, LauncherUtils.dpToPxInt(24.0f));
-        list.addView(loading, new LinearLayout.LayoutParams(-1, -2));
+        list.addView(loading, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         dialog.imeAvoidViews.add(scrollView);
         ThreadUtils.executeCached(new ActionRunnable12(list, context, dialog, this.componentContext, this.state, this.callback));
         dialog.setCustomView(root);

@@ -38,7 +38,7 @@ public final class IconShapeItemViewHolder extends BaseViewHolder {
         linearLayout2.setOrientation(1);
         // Width 0 with weight 1 makes the text column fill whatever space the icon leaves; the
         // height wraps its content.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         layoutParams.setMargins(AppUtils5.dpToPx(16.0f), 0, AppUtils5.dpToPx(8.0f), 0);
         linearLayout.addView(linearLayout2, layoutParams);
         TextView textView = new TextView(viewGroup.getContext());

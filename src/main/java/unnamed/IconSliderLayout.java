@@ -45,7 +45,7 @@ public final class IconSliderLayout extends LinearLayout {
 
         // Zero width with weight 1 lets the bar take the width left after the icon; -2 is
         // WRAP_CONTENT height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         layoutParams.setMarginStart(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, getResources().getDisplayMetrics())));
         addView((View) seekBar, (ViewGroup.LayoutParams) layoutParams);
 

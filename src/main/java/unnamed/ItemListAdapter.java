@@ -82,7 +82,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ViewHolderBase> 
         textView.setMaxLines(2);
         textView.setTextSize(11.0f);
         // Text spans the full width and wraps its height, with centred text limited to two lines.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = LauncherUtils.dpToPxInt(6.0f);
         linearLayout.addView(textView, layoutParams);
         return new AppIconHolder(linearLayout, imageView, textView);

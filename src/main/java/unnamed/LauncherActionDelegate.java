@@ -187,7 +187,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                     view.setFocusable(true);
                     view.setBackgroundColor(-16777216);
                     view.setAlpha(0.0F);
-                    decorView.addView(view, new ViewGroup.LayoutParams(-1, -1));
+                    decorView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     LockScreenTask lockTask = new LockScreenTask(systemService, host, false, 20);
                     view.animate().alpha(1.0F).setDuration(580L).setInterpolator(InterpolatorCache.getPathInterpolator(1.0F))
                             .withEndAction(new OverlayEndAction(view, lockTask, decorView, host, 2)).start();

@@ -823,7 +823,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         typeface = ViewFinder2.defaultTypeface;
         densityDpi = getResources().getConfiguration().densityDpi;
         locales = getResources().getConfiguration().getLocales();
-        homeView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        homeView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         homeView.setHost(new DeskActionHandler(this));
         return homeView;
     }

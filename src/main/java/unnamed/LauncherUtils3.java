@@ -252,13 +252,13 @@ public abstract class LauncherUtils3 {
             initialCropHint = null;
         }
         themeWallpaperCropView.setInitialCropHint(initialCropHint);
-        linearLayout.addView(themeWallpaperCropView, new LinearLayout.LayoutParams(-1, AppUtils5.dipToPx(320.0f)));
+        linearLayout.addView(themeWallpaperCropView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils5.dipToPx(320.0f)));
         final TextView textView = new TextView(dnaLauncher);
         textView.setText(R.string.common_ok);
         textView.setGravity(17);
         textView.setPadding(0, AppUtils5.dipToPx(16.0f), 0, AppUtils5.dipToPx(16.0f));
         textView.setOnClickListener(new ClickActionHandler(consumer, bitmap, themeWallpaperCropView, commonDialog, 6));
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         commonDialog.setCustomView(linearLayout);
         // Each call replaces the static token, so only the latest dialog's token is held. The hide
         // callback receives this call's token.

@@ -166,7 +166,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         // A view without params gets fresh MATCH_PARENT ones.
         if (lp == null) {
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             if (lp.width != -1) {
                 lp.width = -1;

@@ -201,12 +201,12 @@ public final class ListItemFactory extends BaseItemFactory implements SectionPro
                                         Context context = inflater.getContext();
                                         // 用带边距的外层容器把条目显示为卡片
                                         FrameLayout frame = new FrameLayout(context);
-                                        frame.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                                        frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                         list.setTag("settings_group_card");
                                         list.setClipToOutline(true);
                                         list.setDuplicateParentStateEnabled(true);
                                         list.setForeground(list.getBackground());
-                                        ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+                                        ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                                         int horizontalMargin = list.getResources()
                                                 .getDimensionPixelSize(R.dimen.settings_main_group_horizontal_margin);
                                         int verticalMargin = AppUtils5.dipToPx(4.0F);

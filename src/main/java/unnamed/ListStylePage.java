@@ -46,7 +46,7 @@ public final class ListStylePage extends BaseConfigFragment {
             RadioButton button = new RadioButton(context);
             button.setText(labels[i]);
             button.setMinHeight(Math.round(48.0f * context.getResources().getDisplayMetrics().density));
-            layout.addView(button, new LinearLayout.LayoutParams(-1, -2));
+            layout.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             rows[i] = button;
         }
         return new StyleButtons(layout, rows[0], rows[1], rows[2], rows[3]);

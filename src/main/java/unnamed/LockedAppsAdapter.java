@@ -78,7 +78,7 @@ public final class LockedAppsAdapter extends RecyclerView.Adapter<BaseViewHolder
         public RowHolder(Context context) {
             super(new LinearLayout(context));
             LinearLayout row = (LinearLayout) itemView;
-            row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.CENTER_VERTICAL);
             basePadding = LauncherUtils.dpToPxInt(12.0f);
@@ -90,9 +90,9 @@ public final class LockedAppsAdapter extends RecyclerView.Adapter<BaseViewHolder
             detail.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             texts.addView(name);
             texts.addView(detail);
-            row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            row.addView(texts, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             toggle = new SwitchCompat(context);
-            row.addView(toggle, new LinearLayout.LayoutParams(-2, -2));
+            row.addView(toggle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -1166,7 +1166,7 @@ public abstract class Logger5 {
             view.setFocusable(true);
             view.setBackgroundColor(-16777216);
             view.setAlpha(0.0f);
-            viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            viewGroup.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             UiActionRunnable adminAction = new UiActionRunnable(devicePolicyManager, host);
             view.animate().alpha(1.0f).setDuration(580L).setInterpolator(InterpolatorFactory.getInterpolator(1.0f)).withEndAction(new BackgroundTask(view, adminAction, viewGroup, host, 9)).start();
             // The admin action is also posted after the fade plus five base durations.

@@ -38,13 +38,13 @@ public final class MetroMediaControlView extends LinearLayout {
         LinearLayout textWrapper = new LinearLayout(context);
         textWrapper.setOrientation(LinearLayout.VERTICAL);
         titleView = createTextView(-1, 15.0f);
-        textWrapper.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+        textWrapper.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         subtitleView = createTextView(-1275068417, 12.5f);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentParams.topMargin = dpToPx(2.0f);
         textWrapper.addView(subtitleView, contentParams);
 
-        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
         rootParams.setMarginStart(dpToPx(12.0f));
         addView(textWrapper, rootParams);
 

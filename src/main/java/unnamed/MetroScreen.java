@@ -200,8 +200,8 @@ public class MetroScreen extends LauncherWidgetBase {
         // The arrow under the tiles opens the app list.
         tileGrid.setOnAllAppsRequested(() -> setPage(1));
         pager.page = appsPage;
-        pager.addView(appsPage, new ViewGroup.LayoutParams(-1, -1));
-        pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        pager.addView(appsPage, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        pager.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         swipeController = new EdgeSwipeGestureListener(context, new TouchInterceptHelper(this), new TouchInterceptHelper(this));
         viewCreated = true;
         if (viewCreatedTasks != null) {
@@ -227,7 +227,7 @@ public class MetroScreen extends LauncherWidgetBase {
         bar.setPadding(0, padding, 0, padding);
         bar.setVisibility(View.GONE);
         bottomPanel = bar;
-        addView(bar, new FrameLayout.LayoutParams(-1, editBarHeight(), android.view.Gravity.BOTTOM));
+        addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, editBarHeight(), android.view.Gravity.BOTTOM));
     }
 
     /** The edit bar's height: its round icons, their labels and a margin above and below. */
@@ -849,7 +849,7 @@ public class MetroScreen extends LauncherWidgetBase {
         ValueParser theme = appsPage.theme;
         page.setColors(theme.getTextColor(), theme.getShadowColor());
         if (page.getParent() == null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params.bottomMargin = bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE ? editBarHeight() : 0;
             addView(page, bottomPanel == null ? -1 : indexOfChild(bottomPanel), params);
         }

@@ -118,7 +118,7 @@ public final class MinimalAppsAction implements Runnable {
                 radioButtonW12.setId(View.generateViewId());
                 radioGroup.addView(radioButtonW1);
                 radioGroup.addView(radioButtonW12);
-                linearLayout.addView(radioGroup, new LinearLayout.LayoutParams(-1, -2));
+                linearLayout.addView(radioGroup, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 EditText editText = new EditText(homeScreenSettingsPage.getHostContext());
                 editText.setSingleLine(true);
                 // 16385 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_SENTENCES.
@@ -126,7 +126,7 @@ public final class MinimalAppsAction implements Runnable {
                 editText.setHint(strU1);
                 editText.setText(minimalSettings.getSeparatorTitleOr(strU1));
                 editText.setSelectAllOnFocus(true);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 int i3 = AppUtils5.dpToPx(32.0f);
                 // A 32 dp start margin insets the field from the radio group, and a 10 dp bottom
                 // margin separates it from the recent titles.
@@ -158,10 +158,10 @@ public final class MinimalAppsAction implements Runnable {
                 }
                 // The header and list are added only when there is at least one recent title.
                 if (!linkedHashSet.isEmpty()) {
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams2.setMargins(AppUtils5.dpToPx(32.0f), 0, 0, 0);
                     linearLayout.addView(textView, layoutParams2);
-                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams3.setMargins(AppUtils5.dpToPx(32.0f), 0, 0, 0);
                     linearLayout.addView(linearLayout2, layoutParams3);
                     Iterator it = linkedHashSet.iterator();

@@ -29,7 +29,7 @@ public final class MinimalNotificationPage extends BaseSettingsPage {
         for (int i = 0; i < displays.length; i++) {
             displayRows[i] = new RadioButton(context);
             displayRows[i].setText(displays[i]);
-            layout.addView(displayRows[i], new LinearLayout.LayoutParams(-1, -2));
+            layout.addView(displayRows[i], new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         int[] options = {R.string.minimal_notification_redact, R.string.minimal_notification_redact_locked,
                 R.string.minimal_notification_badge_in_app_list};
@@ -37,7 +37,7 @@ public final class MinimalNotificationPage extends BaseSettingsPage {
         for (int i = 0; i < options.length; i++) {
             switches[i] = new Switch(context);
             switches[i].setText(options[i]);
-            layout.addView(switches[i], new LinearLayout.LayoutParams(-1, -2));
+            layout.addView(switches[i], new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         return new ContainerBinding(layout);
     }

@@ -96,9 +96,9 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
         contentView.getContext();
         final android.util.LruCache typefaceCache = FontLoader.typefaceCache;
         ((TextView) this.items).setTypeface(Typeface.MONOSPACE);
-        contentLayout.addView((View) this.items, new LinearLayout.LayoutParams(-1, -2));
-        contentLayout.addView(contentView, new LinearLayout.LayoutParams(-1, -2));
-        contentLayout.setLayoutParams(new OverlayLayoutParams(-1, -2));
+        contentLayout.addView((View) this.items, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        contentLayout.addView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        contentLayout.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, OverlayLayoutParams.WRAP_CONTENT));
         this.host = new FooterViewHolder(contentLayout);
     }
 
@@ -238,7 +238,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     nativeAdSlot.setDestroyOnDetach(false);
                     if (nativeAdSlot.showNativeAd(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, AdCategory.FEATURED_THEMES, R.layout.native_ad_featured_theme_carousel)) {
                         nativeAdRowHolder.adSlot = nativeAdSlot;
-                        adContainer.addView(nativeAdSlot, new FrameLayout.LayoutParams(-1, -1));
+                        adContainer.addView(nativeAdSlot, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     }
                     else {
                         nativeAdSlot.releaseAd();
@@ -297,7 +297,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                             shellView.setWallpaper(themeStyle.layout, themeStyle.bitmap);
                             final Typeface typeface = (Typeface) typefaces.get(themeId);
                             shellView.setTypefaceOverride(typeface == null ? Typeface.DEFAULT : typeface);
-                            previewContainer.addView(shellView, new FrameLayout.LayoutParams(-1, -1));
+                            previewContainer.addView(shellView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                             card.setOnClickListener(new ThemeClickListener(themeCardHolder, theme, 1));
                         }
                         else {
@@ -324,7 +324,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                             final FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(progressSize, progressSize);
                             progressParams.gravity = 17;
                             frameLayout.addView(progressBar, progressParams);
-                            previewContainer.addView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
+                            previewContainer.addView(frameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                             card.setOnClickListener(new ThemeClickListener(themeCardHolder, theme, 0));
                         }
                     }
@@ -494,9 +494,9 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 final TextView label = widgetStackEditModule.createLabel(15, -1);
                 label.setSingleLine(true);
                 final TextView label2 = widgetStackEditModule.createLabel(12, -6645086);
-                linearLayout2.addView(label, new LinearLayout.LayoutParams(-1, -2));
-                linearLayout2.addView(label2, new LinearLayout.LayoutParams(-1, -2));
-                final LinearLayout.LayoutParams linearLayoutParams2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                linearLayout2.addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                linearLayout2.addView(label2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                final LinearLayout.LayoutParams linearLayoutParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                 linearLayoutParams2.setMarginStart(DisplayUtils.dipToPx(12.0f));
                 linearLayoutParams2.setMarginEnd(DisplayUtils.dipToPx(8.0f));
                 linearLayout.addView(linearLayout2, linearLayoutParams2);
@@ -520,15 +520,15 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 background2.setCornerRadius((float) DisplayUtils.dipToPx(18.0f));
                 label3.setBackground(background2);
                 final FrameLayout frameLayout2 = new FrameLayout(viewGroup.getContext());
-                frameLayout2.addView(linearLayout3, new FrameLayout.LayoutParams(-2, DisplayUtils.dipToPx(36.0f), 17));
-                frameLayout2.addView(label3, new FrameLayout.LayoutParams(-2, DisplayUtils.dipToPx(36.0f), 17));
-                linearLayout.addView(frameLayout2, new LinearLayout.LayoutParams(-2, -2));
-                final FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+                frameLayout2.addView(linearLayout3, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dipToPx(36.0f), 17));
+                frameLayout2.addView(label3, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dipToPx(36.0f), 17));
+                linearLayout.addView(frameLayout2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                final FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // The outer frame adds an 8dp bottom margin that separates consecutive widget
                 // cards.
                 frameLayoutParams.bottomMargin = DisplayUtils.dipToPx(8.0f);
                 frameLayout.addView(linearLayout, frameLayoutParams);
-                frameLayout.setLayoutParams(new OverlayLayoutParams(-1, -2));
+                frameLayout.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, OverlayLayoutParams.WRAP_CONTENT));
                 return new WidgetRowHolder(frameLayout, linearLayout, imageView, label, label2, linearLayout3, icon, icon2, label3);
             }
             case 0: {
@@ -537,7 +537,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 // Folder rows are a fixed 52dp high. The name takes all width left after the 28dp
                 // drag handle and is cut with an ellipsis.
                 final int rowHeight = DisplayUtils.dipToPx(52.0f);
-                rowLayout.setLayoutParams(new OverlayLayoutParams(-1, rowHeight));
+                rowLayout.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, rowHeight));
                 rowLayout.setPadding(DisplayUtils.dipToPx(16.0f), 0, DisplayUtils.dipToPx(14.0f), 0);
                 rowLayout.setGravity(16);
                 rowLayout.setOrientation(0);
@@ -546,7 +546,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 nameView.setTextSize(15.0f);
                 nameView.setSingleLine(true);
                 nameView.setEllipsize(TextUtils.TruncateAt.END);
-                rowLayout.addView(nameView, new LinearLayoutCompat.LayoutParams(0, -1, 1.0f));
+                rowLayout.addView(nameView, new LinearLayoutCompat.LayoutParams(0, LinearLayoutCompat.LayoutParams.MATCH_PARENT, 1.0f));
                 final ImageView dragHandle = new ImageView(viewGroup.getContext());
                 dragHandle.setImageResource(R.drawable.ic_drag_indicator);
                 dragHandle.setColorFilter(ColorTools.withAlpha(-1, 0.78f));
@@ -565,7 +565,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 // Header text uses sp units (unit 2) and is bold and single-line with an ellipsis.
                 if (n == 1) {
                     final TextView headerView = new TextView(viewGroup.getContext());
-                    headerView.setLayoutParams(new OverlayLayoutParams(-1, -2));
+                    headerView.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, OverlayLayoutParams.WRAP_CONTENT));
                     headerView.setPadding(0, gestureMenuAdapter.dpToPx(12.0f), 0, gestureMenuAdapter.dpToPx(8.0f));
                     headerView.setTextSize(2, 14.0f);
                     headerView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -580,7 +580,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     // Setting rows are 62dp high: a 26dp icon, a text column taking the remaining
                     // width, and the indicator text. The outer vertical layout adds a 1dp divider
                     // at 0.08 alpha beneath each row.
-                    linearLayout4.setLayoutParams(new OverlayLayoutParams(-1, gestureMenuAdapter.dpToPx(62.0f)));
+                    linearLayout4.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, gestureMenuAdapter.dpToPx(62.0f)));
                     linearLayout4.setGravity(16);
                     final ImageView imageView2 = new ImageView(viewGroup.getContext());
                     ContextChecks.applyTint(viewGroup.getContext(), imageView2, R.color.setting_page_title);
@@ -589,7 +589,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     imageView2.setLayoutParams(linearLayoutParams3);
                     final LinearLayout linearLayout5 = new LinearLayout(viewGroup.getContext());
                     linearLayout5.setOrientation(1);
-                    linearLayout5.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                    linearLayout5.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                     final TextView textView = new TextView(viewGroup.getContext());
                     textView.setTextColor(((Dialog2) gestureMenuAdapter.dependencies).getContext().getColor(R.color.setting_page_title));
                     textView.setTextSize(2, 18.0f);
@@ -609,11 +609,11 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     linearLayout4.addView(linearLayout5);
                     linearLayout4.addView(textView3);
                     final View view = new View(viewGroup.getContext());
-                    view.setLayoutParams(new ViewGroup.LayoutParams(-1, gestureMenuAdapter.dpToPx(1.0f)));
+                    view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, gestureMenuAdapter.dpToPx(1.0f)));
                     view.setAlpha(0.08f);
                     final LinearLayout linearLayout6 = new LinearLayout(viewGroup.getContext());
                     linearLayout6.setOrientation(1);
-                    linearLayout6.setLayoutParams(new OverlayLayoutParams(-1, -2));
+                    linearLayout6.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, OverlayLayoutParams.WRAP_CONTENT));
                     linearLayout6.addView(linearLayout4);
                     linearLayout6.addView(view);
                     baseViewHolder2 = new SettingRowHolder(linearLayout6, linearLayout4, imageView2, textView, textView2, textView3);

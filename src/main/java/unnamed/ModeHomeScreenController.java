@@ -237,7 +237,7 @@ public final class ModeHomeScreenController implements SceneController {
             }
             this.view = view;
             container.removeAllViews();
-            container.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

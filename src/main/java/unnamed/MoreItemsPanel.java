@@ -13,7 +13,7 @@ public final class MoreItemsPanel extends MinimalMenuView {
     @Override
     public void setupMoreItems(AppInfo appInfo) {
         // Every row uses full width and the common dialog item height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, LauncherUtils.getDimensionPixelSize2(R.dimen.common_dialog_item_height));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LauncherUtils.getDimensionPixelSize2(R.dimen.common_dialog_item_height));
         ContainerHolder containerHolder = this.binding;
         ((LinearLayout)containerHolder.quaternary).addView(new AppMenuItem(this.activity, this.listener, appInfo, 0).createItemView(), layoutParams);
         ((LinearLayout)containerHolder.quaternary).addView(new LauncherMenuItem(this.activity, this.listener, 0).createItemView(), layoutParams);

@@ -738,7 +738,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         textView.setTextColor(getContext2().getColor(R.color.panel_title_color));
         // Unit 2 is scaled pixels, so the text follows the user's font size setting.
         textView.setTextSize(2, 14.0f);
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout.addView(textView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         linearLayout.setOnClickListener(new GestureRowClickListener(3, this, iArr));
         return linearLayout;
     }
@@ -1024,7 +1024,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 searchIndicatorView.dimDotColor = color;
                 searchIndicatorView.activeDotColor = color2;
                 searchIndicatorView.invalidate();
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, LauncherUtils.dpToPxInt(64.0f));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, LauncherUtils.dpToPxInt(64.0f));
                 layoutParams.gravity = 17;
                 ((ClassicIndicatorBinding) this.binding).previewContainer.addView((SearchIndicatorView) this.holder, layoutParams);
                 // A stored style outside 0..6 is treated as 0, and 0 selects the search radio

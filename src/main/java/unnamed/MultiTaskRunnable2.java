@@ -839,7 +839,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     // 2.
                     MetricsValues columnSpec = MetricsValues.create(item.rank % container.getGridSpec().getGridCol(), 1.0f, 1);
                     MetricsValues rowSpec = MetricsValues.create(item.rank / container.getGridSpec().getGridCol(), 1.0f, 1);
-                    GridLayoutParams params = new GridLayoutParams(-2, -2, columnSpec, rowSpec);
+                    GridLayoutParams params = new GridLayoutParams(GridLayoutParams.WRAP_CONTENT, GridLayoutParams.WRAP_CONTENT, columnSpec, rowSpec);
                     container.addView(itemView.getView(), params);
                     itemView.setEditMode(true);
                     // The view is added either way, but it is recorded in the cell map only if its

@@ -204,7 +204,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         textView3.setTextSize(1, 20.0f);
         textView3.setTypeface(textView3.getTypeface(), 1);
         textView3.setIncludeFontPadding(false);
-        linearLayout2.addView(textView3, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout2.addView(textView3, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         TextView textView4 = new TextView(activityFindActivity);
         textView4.setText("+");
         textView4.setGravity(17);
@@ -223,7 +223,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         textView4.setTypeface(Typeface.DEFAULT, 0);
         textView4.setOnClickListener(new AgendaClickListener(commonDialog2, activityFindActivity, 0));
         linearLayout2.addView(textView4);
-        linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(-1, AppUtils5.dipToPx(42.0f)));
+        linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils5.dipToPx(42.0f)));
         LinearLayout linearLayout3 = new LinearLayout(activityFindActivity);
         linearLayout3.setOrientation(0);
         linearLayout3.setGravity(16);
@@ -236,7 +236,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         textView5.setSingleLine(true);
         textView5.setEllipsize(TextUtils.TruncateAt.END);
         textView5.setIncludeFontPadding(false);
-        linearLayout3.addView(textView5, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout3.addView(textView5, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         TextView textView6 = new TextView(activityFindActivity);
         long startTime2 = AgendaEvent.getStartTime((AgendaEvent) arrayList.get(0));
         Time time = new Time(Time.getCurrentTimezone());
@@ -263,13 +263,13 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         textView6.setSingleLine(true);
         textView6.setEllipsize(TextUtils.TruncateAt.END);
         textView6.setIncludeFontPadding(false);
-        linearLayout3.addView(textView6, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        linearLayout3.addView(textView6, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = AppUtils5.dipToPx(26.0f);
         linearLayout.addView(linearLayout3, layoutParams);
         LinearLayout linearLayout4 = new LinearLayout(activityFindActivity);
         linearLayout4.setOrientation(1);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.topMargin = AppUtils5.dipToPx(18.0f);
         linearLayout.addView(linearLayout4, layoutParams2);
         // At most three events are listed. The "more" row below leads to the rest.
@@ -292,7 +292,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
                 // as the same day only when all three match in the default time zone.
                 i = calendar.get(0) == calendar2.get(0) && calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6) ? 0 : 1;
             }
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, AppUtils5.dipToPx(58.0f));
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils5.dipToPx(58.0f));
             if (i2 > 0) {
                 layoutParams3.topMargin = AppUtils5.dipToPx(8.0f);
             }
@@ -316,10 +316,10 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
             textViewCreateDayLabel2.setVisibility(i4);
             linearLayout6.addView(textViewCreateDayLabel);
             linearLayout6.addView(textViewCreateDayLabel2);
-            linearLayout5.addView(linearLayout6, new LinearLayout.LayoutParams(AppUtils5.dipToPx(58.0f), -1));
+            linearLayout5.addView(linearLayout6, new LinearLayout.LayoutParams(AppUtils5.dipToPx(58.0f), LinearLayout.LayoutParams.MATCH_PARENT));
             View view = new View(activityFindActivity);
             view.setBackgroundColor(i3);
-            linearLayout5.addView(view, new LinearLayout.LayoutParams(AppUtils5.dipToPx(4.0f), -1));
+            linearLayout5.addView(view, new LinearLayout.LayoutParams(AppUtils5.dipToPx(4.0f), LinearLayout.LayoutParams.MATCH_PARENT));
             LinearLayout linearLayout7 = new LinearLayout(activityFindActivity);
             linearLayout7.setOrientation(1);
             linearLayout7.setGravity(16);
@@ -339,7 +339,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
             textView7.setSingleLine(true);
             textView7.setEllipsize(TextUtils.TruncateAt.END);
             textView7.setIncludeFontPadding(false);
-            linearLayout7.addView(textView7, new LinearLayout.LayoutParams(-1, -2));
+            linearLayout7.addView(textView7, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             TextView textView8 = new TextView(activityFindActivity);
             // All-day events show only the all-day label, with no location. Timed events add the
             // location through the format string when it is not empty.
@@ -359,10 +359,10 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
             textView8.setSingleLine(true);
             textView8.setEllipsize(TextUtils.TruncateAt.END);
             textView8.setIncludeFontPadding(false);
-            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams4.topMargin = AppUtils5.dipToPx(4.0f);
             linearLayout7.addView(textView8, layoutParams4);
-            linearLayout5.addView(linearLayout7, new LinearLayout.LayoutParams(0, -1, 1.0f));
+            linearLayout5.addView(linearLayout7, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
             linearLayout4.addView(linearLayout5, layoutParams3);
             jMin = startTime3;
         }
@@ -381,7 +381,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         cachedView.setContentDescription(activityFindActivity.getString(R.string.agenda_more_content_description));
         cachedView.setClickable(true);
         cachedView.setOnClickListener(new AgendaClickListener(commonDialog2, activityFindActivity, 1));
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams5.topMargin = AppUtils5.dipToPx(20.0f);
         linearLayout.addView(cachedView, layoutParams5);
         commonDialog2.setCustomView(linearLayout);

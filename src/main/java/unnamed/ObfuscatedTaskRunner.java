@@ -262,7 +262,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     appDrawerPreviewView.contentContainer.setClipChildren(false);
                     appDrawerPreviewView.contentContainer.setBackgroundColor(AppDrawerPreviewView.getBarColor(themeColor));
                     // -1 is MATCH_PARENT for both width and height.
-                    appDrawerPreviewView.addView(appDrawerPreviewView.contentContainer, new FrameLayout.LayoutParams(-1, -1));
+                    appDrawerPreviewView.addView(appDrawerPreviewView.contentContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     AppsListController appsDrawerPage = new AppsListController(appDrawerPreviewView.getContext());
                     appDrawerPreviewView.drawerPage = appsDrawerPage;
                     appsDrawerPage.setPrivateSpaceVisible(false);

@@ -33,7 +33,7 @@ public final class OffscreenPanel extends DeskPanelView {
      */
     public final TextView createActionButton(int stringResourceId, View.OnClickListener clickListener) {
         TextView actionButton = super.createButton(stringResourceId, clickListener);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, UiUtils.dpToPx(getContext(), 48.0f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(getContext(), 48.0f));
         params.leftMargin = UiUtils.dpToPx(getContext(), 4.0f);
         actionButton.setLayoutParams(params);
         actionButton.setMinWidth(UiUtils.dpToPx(getContext(), 48.0f));

@@ -99,7 +99,7 @@ public final class OnboardAdapter extends RecyclerView.Adapter<ViewHolderBase> {
             typingView.setTypingListener(value -> {
             });
 
-            lp = new FrameLayout.LayoutParams(-1, -1);
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         } else {
             WordCloudView cloudView = new WordCloudView(context);
             pageView = cloudView;
@@ -131,7 +131,7 @@ public final class OnboardAdapter extends RecyclerView.Adapter<ViewHolderBase> {
             cloudView.setOnWordClickListener(word -> {
             });
 
-            lp = new FrameLayout.LayoutParams(-1, -1);
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
 
         holder.container.addView(pageView, lp);

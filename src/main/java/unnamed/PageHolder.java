@@ -37,7 +37,7 @@ public final class PageHolder extends RecyclerView.ViewHolder {
         list.setLayoutManager(layoutManager);
         this.tabAdapter = new WallpaperListAdapter(fragment);
         // The page layout is an empty frame; the list fills it.
-        ((ViewGroup) view).addView(list, new FrameLayout.LayoutParams(-1, -1));
+        ((ViewGroup) view).addView(list, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /** The first visible wallpaper row's list position, skipping ad rows; -1 when none shows. */

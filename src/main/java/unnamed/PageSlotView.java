@@ -66,7 +66,7 @@ public final class PageSlotView extends FrameLayout {
         content.setOrientation(LinearLayout.VERTICAL);
 
         // Full width and wrapped height, centred inside the 8 dp padding on every side.
-        LayoutParams contentParams = new LayoutParams(-1, -2, Gravity.CENTER);
+        LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         addView(content, contentParams);
 
         icon = new DnaIcon(context);

@@ -484,7 +484,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
             dispatcher.primary = new ImageLoadCallback(this, requestToken, iconKey, icon);
             dispatcher.start();
 
-            ((LinearLayout) this.stripHolder.third).addView(item, new LinearLayout.LayoutParams(this.itemWidth, -1));
+            ((LinearLayout) this.stripHolder.third).addView(item, new LinearLayout.LayoutParams(this.itemWidth, LinearLayout.LayoutParams.MATCH_PARENT));
         }
 
     }

@@ -68,7 +68,7 @@ public final class PrivateSpaceDialogView extends FrameLayout {
                                 maxHeight = scaled;
                             }
                             int max = Math.max(minHeight, maxHeight);
-                            setLayoutParams(new FrameLayout.LayoutParams(-1, max));
+                            setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, max));
                             textView3.setText(R.string.private_space_dialog_title);
                             textView.setText(R.string.private_space_surface_desc_unlocked);
                             textView1.setText(R.string.private_space_surface_empty);

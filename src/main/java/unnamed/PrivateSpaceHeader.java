@@ -267,7 +267,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
                 action.setVisibility(View.GONE);
                 action.setOnClickListener(null);
                 // The title spans every column of the grid.
-                this.pageGrid.addItem(layout, new DualAnchorLayoutParams(-2, -2, GridCell.create(0, 0.8f, this.pageGrid.getGridCol()), GridCell.create(0, 0.8f, 1)));
+                this.pageGrid.addItem(layout, new DualAnchorLayoutParams(DualAnchorLayoutParams.WRAP_CONTENT, DualAnchorLayoutParams.WRAP_CONTENT, GridCell.create(0, 0.8f, this.pageGrid.getGridCol()), GridCell.create(0, 0.8f, 1)));
                 return;
             }
         }

@@ -9,7 +9,7 @@ public final class PrivateSpaceViewHolder extends ViewHolderBase {
         super(new PrivateSpaceDrawer(windowHost));
         this.drawer = (PrivateSpaceDrawer) this.itemView;
         // Full width (-1, MATCH_PARENT) and wrap-content height (-2), with an 18 dp top margin.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new OverlayLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams marginLayoutParams = new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, OverlayLayoutParams.WRAP_CONTENT);
         marginLayoutParams.topMargin = LauncherUtils.dpToPxInt(18.0f);
         this.drawer.setLayoutParams(marginLayoutParams);
     }

@@ -49,7 +49,7 @@ public final class ProfileDialogTask implements Runnable {
                 input.setSelection(input.length());
                 container.addView(
                         input,
-                        new LinearLayout.LayoutParams(-1, -2));
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 builder.setTitle(R.string.desk_profile_name_label);
                 builder.setMessage(R.string.desk_settings_profile_name_hint);
                 params.view = container;

@@ -58,8 +58,8 @@ public final class ProfileEditorView extends LinearLayout {
               UiUtils.dpToPx(context, 16.0F),
               UiUtils.dpToPx(context, 10.0F)
       );
-      scroll.addView(content, new FrameLayout.LayoutParams(-1, -2));
-      this.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+      scroll.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+      this.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
       TextView text = createTextView(context, R.string.desk_profile_title, 18, 700);
       this.titleView = text;
       content.addView(text);
@@ -122,11 +122,11 @@ public final class ProfileEditorView extends LinearLayout {
       TextView cancel = createCenteredButton(context, R.string.desk_profile_cancel, new ToolbarActionListener(listener, 9));
       this.cancelButton = cancel;
       this.cancelBackground = (GradientDrawable)cancel.getBackground();
-      buttonBar.addView(text, new LinearLayout.LayoutParams(0, -2, 1.0F));
-      LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+      buttonBar.addView(text, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
+      LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
       cancelParams.leftMargin = UiUtils.dpToPx(context, 5.0F);
       buttonBar.addView(cancel, cancelParams);
-      this.addView(buttonBar, new LinearLayout.LayoutParams(-1, -2));
+      this.addView(buttonBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
    }
 
    public static TextView createCenteredButton(Context context, int textRes, View.OnClickListener clickListener) {
@@ -150,7 +150,7 @@ public final class ProfileEditorView extends LinearLayout {
    }
 
    public static LinearLayout.LayoutParams createMarginParams(Context context, int top, int bottom) {
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       params.topMargin = UiUtils.dpToPx(context, top);
       params.bottomMargin = UiUtils.dpToPx(context, bottom);
       return params;
@@ -211,19 +211,19 @@ public final class ProfileEditorView extends LinearLayout {
             row = ServiceLocator2.createLinearLayout(context, 0);
             container.addView(
                     (View)row,
-                    new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(context, 72.0F))
+                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, 72.0F))
             );
             current = (ViewGroup) row;
          }
 
          SwatchView swatch = new SwatchView(this, context, (String)keys.get(index), index);
          this.swatches.add(swatch);
-         current.addView(swatch, new LinearLayout.LayoutParams(0, -1, 1.0F));
+         current.addView(swatch, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
          row = current;
       }
 
       while (row != null && ((ViewGroup)row).getChildCount() < 3) {
-         ((ViewGroup)row).addView(new View(context), new LinearLayout.LayoutParams(0, -1, 1.0F));
+         ((ViewGroup)row).addView(new View(context), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
       }
    }
 

@@ -71,9 +71,9 @@ public final class PromptStylePage extends BaseConfigFragment {
             button.setId(i + 1);
             button.setText(labelOf(shells[i]));
             button.setMinHeight(Math.round(48.0f * density));
-            group.addView(button, new RadioGroup.LayoutParams(-1, -2));
+            group.addView(button, new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT));
         }
-        layout.addView(group, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(group, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return (ViewBinding) () -> layout;
     }
 

@@ -59,7 +59,7 @@ public final class QuickPanelView extends FrameLayout {
         this.recyclerView.addItemDecoration(new ItemSpacingDecoration(adapter, this.dpToPx(18.0F), 1), -1);
         this.recyclerView.setAdapter(this.adapter);
         (new ItemDragHelper(new DragSwipeCallback(this))).attachTo(this.recyclerView);
-        this.addView(this.recyclerView, new FrameLayout.LayoutParams(-1, -1));
+        this.addView(this.recyclerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         InsetsAnimationCallback viewCallback = new InsetsAnimationCallback(18, this);
         // Reading the field forces ViewCompat's static initialisation.

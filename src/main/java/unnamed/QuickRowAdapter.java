@@ -338,16 +338,16 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 textView.setMaxWidth(AppUtils5.dipToPx(138.0f));
                 textView.setTextColor(ProviderUtils.applyAlpha(-1, 0.96f));
                 // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-                linearLayoutCompat.addView(textView, new LinearLayoutParams(-2, -1));
+                linearLayoutCompat.addView(textView, new LinearLayoutParams(LinearLayoutParams.WRAP_CONTENT, LinearLayoutParams.MATCH_PARENT));
                 TextView textView2 = new TextView(context);
                 textView2.setText("\u00d7");
                 textView2.setTextSize(13.0f);
                 textView2.setGravity(17);
                 textView2.setTextColor(ProviderUtils.applyAlpha(-1, 0.64f));
-                LinearLayoutParams linearLayoutParams = new LinearLayoutParams(AppUtils5.dipToPx(18.0f), -1);
+                LinearLayoutParams linearLayoutParams = new LinearLayoutParams(AppUtils5.dipToPx(18.0f), LinearLayoutParams.MATCH_PARENT);
                 linearLayoutParams.setMarginStart(AppUtils5.dipToPx(4.0f));
                 linearLayoutCompat.addView(textView2, linearLayoutParams);
-                RecyclerView.LayoutParams chipLayoutParams = new RecyclerView.LayoutParams(-2, AppUtils5.dipToPx(38.0f));
+                RecyclerView.LayoutParams chipLayoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, AppUtils5.dipToPx(38.0f));
                 chipLayoutParams.setMargins(0, AppUtils5.dipToPx(6.0f), AppUtils5.dipToPx(8.0f), AppUtils5.dipToPx(6.0f));
                 linearLayoutCompat.setLayoutParams(chipLayoutParams);
                 return new LabelViewHolder(linearLayoutCompat);

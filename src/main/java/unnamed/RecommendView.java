@@ -58,11 +58,11 @@ public final class RecommendView extends LinearLayout {
             HorizontalScrollView scrollView = new HorizontalScrollView(context);
             scrollView.setHorizontalScrollBarEnabled(false);
             scrollView.addView(this.appsLayout,
-                    new FrameLayout.LayoutParams(-2, -2));
-            this.addView(scrollView, new LayoutParams(-1, -2));
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            this.addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         } else {
             this.addView(this.appsLayout,
-                    new LayoutParams(-1, -2));
+                    new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
 
         this.emptyView = new TextView(context);
@@ -72,7 +72,7 @@ public final class RecommendView extends LinearLayout {
         this.emptyView.setTextSize(2, 13.0F);
         UiUtils.applyFontWeight(this.emptyView, 700);
         this.emptyView.setMinHeight(UiUtils.dpToPx(context, 110.0F));
-        this.addView(this.emptyView, new LayoutParams(-1, -2));
+        this.addView(this.emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         switch (mode) {
             case 2 -> {
                 LinearLayout clearRow = this.createActionRow(context,
@@ -88,7 +88,7 @@ public final class RecommendView extends LinearLayout {
                 Switch toggle = new Switch(context);
                 // recordSwitch is final, so each branch of the switch assigns it exactly once.
                 this.recordSwitch = toggle;
-                recordRow.addView(toggle, new LayoutParams(-2, -2));
+                recordRow.addView(toggle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
                 // The switch only displays state. The whole row takes the click, and
                 // setRecordRecent sets the checked state.
                 toggle.setClickable(false);
@@ -216,7 +216,7 @@ public final class RecommendView extends LinearLayout {
                 IconTextTile tile = this.createAppView(context, entry);
                 // Width 0 with weight 1 gives the tile whatever space is left after the 48 dp
                 // exclude button.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
                 row.addView(tile, params);
                 String packageName = entry.packageName;
                 FrameLayout excludeButton = new FrameLayout(context);
@@ -250,7 +250,7 @@ public final class RecommendView extends LinearLayout {
                 params.leftMargin = UiUtils.dpToPx(context, 3.0F);
                 row.addView(excludeButton, params);
                 this.cardLayouts.add(excludeButton);
-                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The first row gets no top margin, so the list starts flush.
                 int topMargin = index == 0 ? 0 : UiUtils.dpToPx(context, 4.0F);
                 rowParams.topMargin = topMargin;
@@ -313,11 +313,11 @@ public final class RecommendView extends LinearLayout {
         text.setTextSize(2, 10.0F);
         texts.addView(text);
         this.subtitles.add(text);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0F);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
         params.leftMargin = UiUtils.dpToPx(context, 7.0F);
         row.addView(texts, params);
         row.setContentDescription(context.getString(titleRes));
-        params = new LinearLayout.LayoutParams(-1, -2);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = UiUtils.dpToPx(context, 4.0F);
         row.setLayoutParams(params);
         return row;

@@ -33,7 +33,7 @@ public final class RecoveryLayoutListener implements View.OnLayoutChangeListener
         int gap = WallpaperRecoveryPage.dpToPx(context, 8);
         for (int i = 0; i < 2; i++) {
             LinearLayout.LayoutParams params = stacked
-                    ? new LinearLayout.LayoutParams(-1, -2) : new LinearLayout.LayoutParams(0, -2, 1.0F);
+                    ? new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT) : new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
             if (i == 1) {
                 if (stacked) {
                     params.topMargin = gap;

@@ -32,7 +32,7 @@ public final class ResponsiveLinearLayout extends LinearLayout {
                 final boolean vertical = this.vertical;
                 // Vertical gives full width and no weight. Horizontal gives zero width with weight
                 // 1, so children share the row equally.
-                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(vertical ? -1 : 0, -2, vertical ? 0.0f : 1.0f);
+                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(vertical ? -1 : 0, LinearLayout.LayoutParams.WRAP_CONTENT, vertical ? 0.0f : 1.0f);
                 if (i > 0) {
                     if (this.vertical) {
                         layoutParams.topMargin = UiUtils.dpToPx(this.getContext(), 10.0f);

@@ -68,7 +68,7 @@ public final class ResultDispatcher extends SwipeDragCallback
                             final LinearLayout linearLayout = (LinearLayout)appMenuView.binding.quinary;
                             // -1 is MATCH_PARENT. Every row gets the fixed
                             // common_dialog_item_height.
-                            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, dimenPixels);
+                            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dimenPixels);
                             linearLayout.addView(constraintLayout, layoutParams);
                         }
                         // Called once, after all rows are added, and only when a listener is set.

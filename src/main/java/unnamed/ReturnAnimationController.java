@@ -740,7 +740,7 @@ public final class ReturnAnimationController extends BaseModel {
                         // -1 is MATCH_PARENT. Other parents get absolute params of the parent's
                         // size at its current scroll offset.
                         parent.addView(animation.layout,
-                                parent instanceof FrameLayout ? new FrameLayout.LayoutParams(-1, -1)
+                                parent instanceof FrameLayout ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                                         : new AbsoluteLayout.LayoutParams(parent.getWidth(), parent.getHeight(),
                                         parent.getScrollX(), parent.getScrollY()));
                     } catch (RuntimeException e) {

@@ -36,11 +36,11 @@ public final class SearchContactsViewHolder extends NotificationViewHolder {
         row.setPadding(AppUtils5.dpToPx(16.0f), AppUtils5.dpToPx(8.0f), AppUtils5.dpToPx(8.0f), AppUtils5.dpToPx(8.0f));
         row.setClickable(true);
         row.setFocusable(true);
-        row.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
-        row.addView(column, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        row.addView(column, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         TextView title = new TextView(context);
         title.setTextColor(context.getColor(R.color.white));
         title.setTextSize(16.0f);

@@ -106,7 +106,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
                     = GridCell.create(colCount - 2, 1.0f, Math.min(grid.getGridCol(), 2));
             GridCell vertical
                     = GridCell.create(-1, 1.0f, 1);
-            DualAnchorLayoutParams params = new DualAnchorLayoutParams(-2, -2, horizontal, vertical);
+            DualAnchorLayoutParams params = new DualAnchorLayoutParams(DualAnchorLayoutParams.WRAP_CONTENT, DualAnchorLayoutParams.WRAP_CONTENT, horizontal, vertical);
             grid.addView(label, params);
             ClickHandler6 listener = new ClickHandler6(0, this);
             label.setOnClickListener(listener);
@@ -126,7 +126,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
                     = GridCell.create(0, 1.0f, grid.getGridCol());
             int cellRowCount = getRowCount();
             int verticalRow = getRowSpan(cellRowCount);
-            DualAnchorLayoutParams containerParams = new DualAnchorLayoutParams(-2, -2, horizontalCell, GridCell.create(0, 1.0f, verticalRow));
+            DualAnchorLayoutParams containerParams = new DualAnchorLayoutParams(DualAnchorLayoutParams.WRAP_CONTENT, DualAnchorLayoutParams.WRAP_CONTENT, horizontalCell, GridCell.create(0, 1.0f, verticalRow));
             grid.addView(container, containerParams);
             ViewUtils.addPreDrawListener(
                     container,
@@ -204,7 +204,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
                 ((ViewGroup) parent).removeView(view);
             }
 
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             titleContainer.removeAllViews();
             titleContainer.addView(view, params);
             titleContainer.setVisibility(View.VISIBLE);

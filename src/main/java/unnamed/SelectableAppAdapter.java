@@ -83,7 +83,7 @@ public final class SelectableAppAdapter extends RecyclerView.Adapter<ViewHolderB
                 LauncherUtils.dpToPxInt(52.0F)
         );
 
-        OverlayLayoutParams rowLp = new OverlayLayoutParams(-1, LauncherUtils.dpToPxInt(52.0F));
+        OverlayLayoutParams rowLp = new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, LauncherUtils.dpToPxInt(52.0F));
         row.setLayoutParams(rowLp);
         row.setBackground(
                 AppDrawerPanel.createRowRipple()
@@ -99,7 +99,7 @@ public final class SelectableAppAdapter extends RecyclerView.Adapter<ViewHolderB
         );
 
         LinearLayoutCompat.LayoutParams titleLp
-                = new LinearLayoutCompat.LayoutParams(0, -1, 1.0F);
+                = new LinearLayoutCompat.LayoutParams(0, LinearLayoutCompat.LayoutParams.MATCH_PARENT, 1.0F);
         row.addView(title, titleLp);
 
         CheckBox checkBox = new CheckBox(context);

@@ -87,7 +87,7 @@ public final class SettingPage extends BaseSettingsPage {
     public final void showLoadedList() {
         View list = ((SearchFragment) state).rv;
         if (binding != null && list != null && list.getParent() == null) {
-            ((ConstraintRootBinding) binding).frameContainer.addView(list, new FrameLayout.LayoutParams(-1, -1));
+            ((ConstraintRootBinding) binding).frameContainer.addView(list, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

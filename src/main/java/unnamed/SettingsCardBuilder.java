@@ -126,7 +126,7 @@ public final class SettingsCardBuilder implements ViewHolderFactory {
         bg.setStroke(Math.max(1, dpToPx(context, 1)), context.getColor(R.color.settings_themes_divider));
         container.setBackground(bg);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        container.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return container;
     }
 
@@ -146,7 +146,7 @@ public final class SettingsCardBuilder implements ViewHolderFactory {
         titleView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         titleView.setIncludeFontPadding(false);
         titleView.setLineSpacing(dpToPx(context, 2), 1f);
-        root.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // A non-null initialName shows an editable name field; in that case the title string is
         // not shown.
         if (initialName != null) {
@@ -169,7 +169,7 @@ public final class SettingsCardBuilder implements ViewHolderFactory {
             // Keeps the field on the builder so the entered text can be read through this instance
             // later.
             nameInput = input;
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, dpToPx(context, 48));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(context, 48));
             lp.topMargin = dpToPx(context, 20);
             root.addView(input, lp);
             input.requestFocus();
@@ -184,7 +184,7 @@ public final class SettingsCardBuilder implements ViewHolderFactory {
                 messageView.setTextSize(14f);
                 messageView.setIncludeFontPadding(false);
                 messageView.setLineSpacing(dpToPx(context, 4), 1f);
-                LinearLayout.LayoutParams messageLp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams messageLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 messageLp.topMargin = dpToPx(context, 14);
                 root.addView(messageView, messageLp);
             }
@@ -200,7 +200,7 @@ public final class SettingsCardBuilder implements ViewHolderFactory {
         LinearLayout.LayoutParams primaryLp = new LinearLayout.LayoutParams(0, dpToPx(context, 52), 1f);
         primaryLp.leftMargin = dpToPx(context, 12);
         actionRow.addView(primaryButtonView, primaryLp);
-        LinearLayout.LayoutParams actionLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams actionLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         actionLp.topMargin = dpToPx(context, 24);
         root.addView(actionRow, actionLp);
         ClickHandler3 cancelHandler = new ClickHandler3(5, holder);

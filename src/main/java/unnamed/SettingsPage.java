@@ -742,7 +742,7 @@ public final class SettingsPage extends BaseSettingsPage {
     public void showLoadedList() {
         View list = ((SearchFragment) pageState).rv;
         if (binding != null && list != null && list.getParent() == null) {
-            ((ConstraintRootBinding) binding).frameContainer.addView(list, new FrameLayout.LayoutParams(-1, -1));
+            ((ConstraintRootBinding) binding).frameContainer.addView(list, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

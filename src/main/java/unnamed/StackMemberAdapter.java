@@ -59,7 +59,7 @@ public final class StackMemberAdapter extends RecyclerView.Adapter<BaseViewHolde
         public MemberHolder(Context context) {
             super(new LinearLayout(context));
             LinearLayout row = (LinearLayout) itemView;
-            row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.CENTER_VERTICAL);
             int padding = AppUtils5.dipToPx(8);
@@ -70,7 +70,7 @@ public final class StackMemberAdapter extends RecyclerView.Adapter<BaseViewHolde
             label = new TextView(context);
             label.setTextColor(0xFFFFFFFF);
             label.setPaddingRelative(padding * 2, 0, 0, 0);
-            row.addView(label, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            row.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         }
     }
 }

@@ -209,7 +209,7 @@ public final class StudioSwitchPanel implements CardPage {
     public View createView(LayoutInflater inflater, ViewGroup container) {
         this.container = new LinearLayout(container.getContext());
         ((LinearLayout) this.container).setOrientation(1);
-        ((LinearLayout) this.container).setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        ((LinearLayout) this.container).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return (LinearLayout) this.container;
     }
 
@@ -233,7 +233,7 @@ public final class StudioSwitchPanel implements CardPage {
         int secondary = context.getColor(R.color.menu_sub_item_txt_color);
 
         c.addView(createLabel(context, context.getString(R.string.launcher_studio_switch_theme_title), 17f, primary, true),
-                new LinearLayout.LayoutParams(-1, -2));
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         LinearLayout oldAndNew = new LinearLayout(context);
         oldAndNew.setOrientation(0);
@@ -244,12 +244,12 @@ public final class StudioSwitchPanel implements CardPage {
         // Caps the old name at 104dp so a long name cannot push the arrow and the new name out of
         // the row.
         oldName.setMaxWidth(dp(context, 104));
-        oldAndNew.addView(oldName, new LinearLayout.LayoutParams(-2, -2));
-        oldAndNew.addView(createArrow(oldTextSize, secondary, context), new LinearLayout.LayoutParams(-2, -2));
+        oldAndNew.addView(oldName, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        oldAndNew.addView(createArrow(oldTextSize, secondary, context), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         oldAndNew.addView(createLabel(context, (String) newLabel, oldTextSize, primary, true),
-                new LinearLayout.LayoutParams(-2, -2));
-        LinearLayout.LayoutParams oldAndNewLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams oldAndNewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         oldAndNewLayoutParams.topMargin = dp(context, 10);
         c.addView(oldAndNew, oldAndNewLayoutParams);
 
@@ -276,7 +276,7 @@ public final class StudioSwitchPanel implements CardPage {
             TextView labelView = createLabel(context, field, oldTextSize - 1.5f, secondary, false);  // field
             labelView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
             // The fixed 62dp label width keeps the values of all rows aligned in one column.
-            LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(dp(context, 62), -2);
+            LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(dp(context, 62), LinearLayout.LayoutParams.WRAP_CONTENT);
             labelParams.setMarginEnd(dp(context, 8));
             rowLayout.addView(labelView, labelParams);
 
@@ -297,13 +297,13 @@ public final class StudioSwitchPanel implements CardPage {
                 TextView oldValue = createLabel(context, setupRow.oldValue, oldTextSize - 1.5f, subColor, false);
                 oldValue.setMaxWidth(dp(context, 104));
 
-                rowLayout.addView(oldValue, new LinearLayout.LayoutParams(-2, -2));
-                rowLayout.addView(createArrow(oldTextSize - 1.5f, subColor, context), new LinearLayout.LayoutParams(-2, -2));
+                rowLayout.addView(oldValue, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                rowLayout.addView(createArrow(oldTextSize - 1.5f, subColor, context), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 if (isDraw) {  // 当前是颜色选择行时，加入色块
                     rowLayout.addView(createSwatch(context, accent, secondary), createSwatchParams(context));
                 }
                 rowLayout.addView(createLabel(context, newValue, oldTextSize - 1.5f, primary, true),
-                        new LinearLayout.LayoutParams(0, -2, 1));
+                        new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             } else {
                 if (isDraw) {  // 当前是颜色选择行时，加入色块
                     rowLayout.addView(createSwatch(context, accent, secondary), createSwatchParams(context));
@@ -311,11 +311,11 @@ public final class StudioSwitchPanel implements CardPage {
                 TextView unchange = createLabel(context,
                         context.getString(R.string.launcher_studio_switch_unchanged, newValue),
                         oldTextSize - 1.5f, subColor, false);
-                rowLayout.addView(unchange, new LinearLayout.LayoutParams(0, -2, 1));
+                rowLayout.addView(unchange, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             }
-            rowsContainer.addView(rowLayout, new LinearLayout.LayoutParams(-1, -2));  // 装一行
+            rowsContainer.addView(rowLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));  // 装一行
         }
-        LinearLayout.LayoutParams rowsContainerLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rowsContainerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowsContainerLayoutParams.topMargin = dp(context, 8);
         c.addView(rowsContainer, rowsContainerLayoutParams);
         // 不再显示设置面板的复选框
@@ -325,7 +325,7 @@ public final class StudioSwitchPanel implements CardPage {
         checkBox.setTextColor(secondary);
         checkBox.setChecked(dontShowAgain);
         checkBox.setOnCheckedChangeListener(new CheckedChangeHandler2(8, this));
-        LinearLayout.LayoutParams checkLayout = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams checkLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         checkLayout.topMargin = dp(context, 6);
         c.addView(checkBox, checkLayout);
 
@@ -343,7 +343,7 @@ public final class StudioSwitchPanel implements CardPage {
         confirmBtnLayout.leftMargin = dp(context, 12);
         btnContainer.addView(confirmBtn, confirmBtnLayout);
 
-        LinearLayout.LayoutParams btnContainerLayout = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams btnContainerLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         btnContainerLayout.topMargin = dp(context, 18);
         c.addView(btnContainer, btnContainerLayout);
 

@@ -559,7 +559,7 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         folderPreviewView.setWallpaper(layoutSnapshot, bitmap);
         fragment.homePreview = folderPreviewView;
         fragment.previewView.removeAllViews();
-        fragment.previewView.addView(folderPreviewView, new FrameLayout.LayoutParams(-1, -1));
+        fragment.previewView.addView(folderPreviewView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setAccentColor(BackupUtils2.resolveThemeColor(fragment.requireContext(), color));
         FontConfig fontSettings = ThemeManager2.readFontConfig(str);
         // Each call takes a new revision number and hands it to the typeface task.

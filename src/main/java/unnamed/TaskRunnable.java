@@ -475,12 +475,12 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                         labelView.setTextSize(16.0f);
                         // Width 0 with weight 1 lets the label take the space left after the icon;
                         // -2 is WRAP_CONTENT.
-                        LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                        LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                         mlp.setMarginStart(AppUtils5.dpToPx(12.0f));
                         rowLayout.addView(labelView, mlp);
                         rowLayout.setOnClickListener(listener);
                         // -1 is MATCH_PARENT. Each row is full width and 56 dp high.
-                        container.addView(rowLayout, new LinearLayout.LayoutParams(-1, rowHeight));
+                        container.addView(rowLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight));
                     }
                 }
                 ((CommonDialog) row.second).updatePosition();

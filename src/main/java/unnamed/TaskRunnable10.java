@@ -107,7 +107,7 @@ public final class TaskRunnable10 implements TouchListener, Runnable {
                         });
                     });
                 });
-                list.addView(row, new LinearLayout.LayoutParams(-1, AppUtils5.dpToPx(56.0f)));
+                list.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils5.dpToPx(56.0f)));
             }
             return;
         }

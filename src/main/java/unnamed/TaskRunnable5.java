@@ -398,7 +398,7 @@ public final class TaskRunnable5 implements Runnable {
                 // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM. The bottom margin keeps the results
                 // above the bottom bar, so the bar must be laid out already for getHeight to be
                 // non-zero.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 params.gravity = 80;
                 SearchController controller = (SearchController) this.owner;
                 params.bottomMargin = controller.searchField.getHeight();
@@ -444,14 +444,14 @@ public final class TaskRunnable5 implements Runnable {
                 // 8 is View.GONE; the results list stays hidden until a search shows it.
                 sliderView1.setVisibility(View.GONE);
                 controller.resultsView = sliderView1;
-                FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 params1.bottomMargin = controller.searchField.getHeight();
                 // Also inserted at index 0, so it ends up below the list added above.
                 screen.addOverlayView(((SliderOverlayController) this.second).recyclerView2, 0, params1);
                 screen.addContentView(controller.alphabetSlider);
                 (controller.touchBlocker = new View(controller.context)).setVisibility(View.GONE);
                 controller.touchBlocker.setOnTouchListener(new ViewTouchListener(4, this));
-                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 params2.gravity = 80;
                 params2.bottomMargin = controller.searchField.getHeight();
                 int indexOfChild = screen.indexOfChild(controller.searchField);
@@ -829,7 +829,7 @@ public final class TaskRunnable5 implements Runnable {
                     text.setTextSize(16.0f);
                     text.setSingleLine(true);
                     text.setEllipsize(TextUtils.TruncateAt.END);
-                    ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                    ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                     params.setMargins(UiUtils.dpToPx(18.0f), 0, UiUtils.dpToPx(10.0f), 0);
                     layout.addView(text, params);
                     ImageView arrow = new ImageView(context);
@@ -870,7 +870,7 @@ public final class TaskRunnable5 implements Runnable {
                                 if (parent instanceof ViewGroup) {
                                     ((ViewGroup) parent).removeView(view3);
                                 }
-                                view3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                                view3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                 panel1.addDividedView(panel1.webSuggestionsLayout, view3);
                                 // Marks the shortcut as placed; continue skips the reset below.
                                 hasPrimary = 1;

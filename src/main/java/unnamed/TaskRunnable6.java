@@ -260,7 +260,7 @@ public final class TaskRunnable6 implements PendingAction {
                 {
                     LinearLayout root = ServiceLocator2.createLinearLayout(ctx, LinearLayout.VERTICAL);
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    root.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                    root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     root.setPadding(pad, manager.dpToPx(12f), pad, manager.dpToPx(12f));
                     {
                         GradientDrawable cardBg = new GradientDrawable();
@@ -271,7 +271,7 @@ public final class TaskRunnable6 implements PendingAction {
 
                     {
                         FrameLayout header = new FrameLayout(ctx);
-                        header.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                         {
                             TextView title = new TextView(ctx);
@@ -280,7 +280,7 @@ public final class TaskRunnable6 implements PendingAction {
                             title.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
                             title.setGravity(Gravity.CENTER);
 
-                            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+                            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                             lp.gravity = Gravity.CENTER;
                             title.setLayoutParams(lp);
 
@@ -289,7 +289,7 @@ public final class TaskRunnable6 implements PendingAction {
                             close.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f);
                             close.setPadding(manager.dpToPx(12f), manager.dpToPx(8f), manager.dpToPx(12f), manager.dpToPx(8f));
 
-                            FrameLayout.LayoutParams rightLp = new FrameLayout.LayoutParams(-2, -2);
+                            FrameLayout.LayoutParams rightLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                             rightLp.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
                             close.setLayoutParams(rightLp);
 
@@ -304,7 +304,7 @@ public final class TaskRunnable6 implements PendingAction {
 
                     {
                         HorizontalScrollView hs = new HorizontalScrollView(ctx);
-                        hs.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        hs.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         hs.setHorizontalScrollBarEnabled(false);
                         hs.setOverScrollMode(View.OVER_SCROLL_NEVER);
                         // Chips keep their natural width and scroll horizontally instead of
@@ -313,7 +313,7 @@ public final class TaskRunnable6 implements PendingAction {
                         hs.setPadding(0, manager.dpToPx(12f), 0, manager.dpToPx(8f));
 
                         ChipGroup group = new ChipGroup(ctx);
-                        group.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                        group.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         group.setSingleLine(true);
                         group.setSingleSelection(true);
                         // With single and required selection, exactly one chip stays checked at a
@@ -351,7 +351,7 @@ public final class TaskRunnable6 implements PendingAction {
                     {
                         RecyclerView list = new RecyclerView(ctx);
                         // The list has a fixed 520dp height regardless of how many rows it holds.
-                        list.setLayoutParams(new LinearLayout.LayoutParams(-1, manager.dpToPx(520f)));
+                        list.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, manager.dpToPx(520f)));
                         list.setLayoutManager(new LinearLayoutManager(ctx));
                         MixedRowAdapter adapter = new MixedRowAdapter(manager);
                         // The adapter is stored on the manager before rows are filled. The rows
@@ -372,7 +372,7 @@ public final class TaskRunnable6 implements PendingAction {
 
                     {
                         TextView cancel = new TextView(ctx);
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, manager.dpToPx(54f));
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, manager.dpToPx(54f));
                         lp.topMargin = manager.dpToPx(12f);
                         cancel.setLayoutParams(lp);
 
@@ -443,7 +443,7 @@ public final class TaskRunnable6 implements PendingAction {
                 // 33px.
                 int boxSize = Math.min((owner.getHeight() - Math.min(owner.wheelView.getHeight(), owner.wheelView.getWidth())) / 4, AppUtils5.dipToPx(120f));
 
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, boxSize);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, boxSize);
                 lp.topMargin = boxSize / 3;
 
                 owner.iconView = drag;

@@ -241,7 +241,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
    public final View createInnerView() {
       this.terminal = new TerminalPanel(this.getContext());
       // -1 is MATCH_PARENT, so the terminal fills the fragment both ways.
-      this.terminal.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+      this.terminal.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
       return this.terminal;
    }
 

@@ -58,7 +58,7 @@ public final class TextItemAdapter extends RecyclerBaseAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView textView = new TextView(parent.getContext());
         textView.setTypeface(typeface);
-        textView.setLayoutParams(new OverlayLayoutParams(-1, -2));
+        textView.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, OverlayLayoutParams.WRAP_CONTENT));
         textView.setPadding(0, 3, 0, 3);
         return new TextLineHolder(textView);
     }

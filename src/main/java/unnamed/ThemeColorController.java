@@ -507,14 +507,14 @@ public final class ThemeColorController {
         label.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         label.setIncludeFontPadding(false);
         label.setAllCaps(true);
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = LauncherUtils.dpToPxInt(24f);
         content.addView(label, titleParams);
 
         LinearLayout gridHost = new LinearLayout(context);
         gridHost.setOrientation(LinearLayout.VERTICAL);
         gridHost.setPadding(0, LauncherUtils.dpToPxInt(10f), 0, 0);
-        content.addView(gridHost, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(gridHost, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // Five swatches per row.
         LinearLayout row = null;
@@ -523,7 +523,7 @@ public final class ThemeColorController {
                 row = new LinearLayout(context);
                 row.setOrientation(LinearLayout.HORIZONTAL);
                 row.setGravity(android.view.Gravity.CENTER_VERTICAL);
-                gridHost.addView(row, new LinearLayout.LayoutParams(-1, LauncherUtils.dpToPxInt(60f)));
+                gridHost.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LauncherUtils.dpToPxInt(60f)));
             }
 
             // Entries must be Integers; a null entry fails on unboxing.
@@ -537,7 +537,7 @@ public final class ThemeColorController {
                 cell.setContentDescription(String.format("#%06X", 0xFFFFFF & rgb));
                 cell.setClickable(true);
                 cell.setFocusable(true);
-                row.addView(cell, new LinearLayout.LayoutParams(0, -1, 1f));
+                row.addView(cell, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
 
                 ColorSwatchView swatchView = new ColorSwatchView(rowContext, opaque, rgb);
                 // selectedColor is a one-element array shared with every cell's click listener.
@@ -556,7 +556,7 @@ public final class ThemeColorController {
         int remainder = colors.size() % 5;
         if (row != null && remainder > 0) {
             for (int index = remainder; index < 5; index++) {
-                row.addView(new View(context), new LinearLayout.LayoutParams(0, -1, 1f));
+                row.addView(new View(context), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
             }
         }
     }

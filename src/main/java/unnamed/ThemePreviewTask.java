@@ -61,7 +61,7 @@ public final class ThemePreviewTask implements Runnable{
       scrollView.setFillViewport(false);
       scrollView.setOverScrollMode(1);
       scrollView.setClipToPadding(false);
-      scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       LinearLayout linearLayout=new LinearLayout(launcherContext);
       linearLayout.setOrientation(1);
       // Padding is 22dp at the sides, 10dp at the top and 28dp at the bottom. The same 28dp base
@@ -71,7 +71,7 @@ public final class ThemePreviewTask implements Runnable{
       Drawable panelBg=ThemePreviewFragment.createSheetBackground(jsonStringLiteral);
       linearLayout.setBackground(panelBg);
       
-      FrameLayout.LayoutParams layoutParams2=new FrameLayout.LayoutParams(-1, -2);
+      FrameLayout.LayoutParams layoutParams2=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
       
       scrollView.addView(((View)(linearLayout)), ((ViewGroup.LayoutParams)(layoutParams2)));
       
@@ -98,14 +98,14 @@ public final class ThemePreviewTask implements Runnable{
       TextView titleText=ThemePreviewFragment.createLabel(launcherContext, iconOptionsTitle, 21,
       color1, 1);
       titleText.setGravity(17);
-      linearLayout.addView(((View)(titleText)),(new LinearLayout.LayoutParams(-1, -2)));
+      linearLayout.addView(((View)(titleText)),(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)));
       IconThemeSettings cfg=ThemeManager2.readIconConfig(panel.currentThemeJson());
       int dynamicMode=cfg.dynamicMode;
       String iconTitleLabel=panel.requireContext().getString(R.string.edit_customize_style_preview_theme);
       TextView stylePreview=ThemePreviewFragment.createLabel(launcherContext, iconTitleLabel, 13,
       color2, 1);
      stylePreview.setAllCaps(true);
-      LinearLayout.LayoutParams previewTitleParams=new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams previewTitleParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       LinearLayout.LayoutParams titleParams=previewTitleParams;
       titleParams.topMargin=AppUtils5.dpToPx(26.0F);
       linearLayout.addView(((View) stylePreview), ((ViewGroup.LayoutParams)titleParams));
@@ -115,7 +115,7 @@ public final class ThemePreviewTask implements Runnable{
 
       previewRadioGroup.setPadding(0, AppUtils5.dpToPx(4.0F), 0,
       AppUtils5.dpToPx(2.0F));
-      linearLayout.addView(((View)previewRadioGroup),(new LinearLayout.LayoutParams(-1, -2)));
+      linearLayout.addView(((View)previewRadioGroup),(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)));
       FontOptionState state = new FontOptionState(0,
       "",panel.requireContext().getString(R.string.icon_sys_default));
       CompoundButton radio = panel.createFontRadio(launcherContext, state);
@@ -143,7 +143,7 @@ public final class ThemePreviewTask implements Runnable{
       // group.
       descriptionTextView.setVisibility(View.GONE);
       linearLayout.addView(((View)descriptionTextView),(
-      new LinearLayout.LayoutParams(-1, -2)));
+      new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)));
       View otherIconPackeLabel = (ThemePreviewFragment.createLinkRow(launcherContext, color2,
       panel.requireContext().getString(R.string.other_icon_pack)));
       otherIconPackeLabel.setOnClickListener(new ClickDispatcher4(13,panel, launcherContext));
@@ -164,7 +164,7 @@ public final class ThemePreviewTask implements Runnable{
                   (panel.requireContext().getString(R.string.edit_customize_style_preview_shape)), 13,
                   color2, 1));TextView sectionText3= shapeTitle; sectionText3.setAllCaps(true);
       LinearLayout.LayoutParams shapeParams =
-      new LinearLayout.LayoutParams(-1,  -2);
+      new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,  LinearLayout.LayoutParams.WRAP_CONTENT);
       LinearLayout.LayoutParams shapeTitleParams=shapeParams;
       
       shapeTitleParams.topMargin=AppUtils5.dpToPx(22.0F);
@@ -186,7 +186,7 @@ public final class ThemePreviewTask implements Runnable{
       iconShapeDisplayView1.setIconShape((String)(cfg.iconShape));
       
       iconShapeDisplayView1.setIconShapeSelectedListener(new IconShapeChangeHandler(panel));
-      LinearLayout.LayoutParams sectionTextParams=new LinearLayout.LayoutParams(-1,-2);
+      LinearLayout.LayoutParams sectionTextParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
       sectionTextParams.topMargin = AppUtils5.dpToPx(8.0F);
       View shapeView=(View)(iconShapeDisplayView1);
       linearLayout.addView(shapeView,sectionTextParams);
@@ -246,13 +246,13 @@ public final class ThemePreviewTask implements Runnable{
         scrollView2.setFillViewport(false);
         scrollView2.setOverScrollMode(1);
         scrollView2.setClipToPadding(false);
-        scrollView2.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        scrollView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout linearLayout2=new LinearLayout(launcherContext2);
         linearLayout2.setOrientation(1);
         linearLayout2.setPadding(padding1, AppUtils5.dpToPx(10.0F), padding1, padding_screen);
         final Drawable bg2 =ThemePreviewFragment.createSheetBackground(launcherColor);
         linearLayout2.setBackground(bg2);
-        FrameLayout.LayoutParams layoutParams4=new FrameLayout.LayoutParams(-1,-2);
+        FrameLayout.LayoutParams layoutParams4=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
         scrollView2.addView(((View)linearLayout2),
         ((ViewGroup.LayoutParams)layoutParams4));
         View dragIndicator=new View(launcherContext2);
@@ -272,7 +272,7 @@ public final class ThemePreviewTask implements Runnable{
         TextView titleText2=ThemePreviewFragment.createLabel(launcherContext2, 
         colorTitle, 21, color3, 1);
         titleText2.setGravity(17);
-        linearLayout2.addView(((View)titleText2),(new LinearLayout.LayoutParams(-1, -2)));
+        linearLayout2.addView(((View)titleText2),(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)));
         String appThemeLabel=panel.requireContext().getString(R.string.theme_color_from_wallpaper);
         TaggedHolder5 wallpaper=panel.holder;
         ArrayList<Integer> wallpaperColors=new ArrayList<>();

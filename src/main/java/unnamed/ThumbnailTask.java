@@ -243,7 +243,7 @@ public final class ThumbnailTask implements Runnable {
                             previous2.recycle();
                         }
                         host2.previewBitmap = bitmap2;
-                        host2.previewView.addView(shellView, new FrameLayout.LayoutParams(-1, -1));
+                        host2.previewView.addView(shellView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         host2.updateDragState();
                         if (this.intValue == host2.cachedHeight) {
                             host2.cachedHeight = 0;

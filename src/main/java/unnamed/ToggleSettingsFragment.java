@@ -26,7 +26,7 @@ public final class ToggleSettingsFragment extends BaseSettingsPage {
         for (int i = 0; i < labels.length; i++) {
             RadioButton button = new RadioButton(context);
             button.setText(labels[i]);
-            layout.addView(button, new LinearLayout.LayoutParams(-1, -2));
+            layout.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             rows[i] = button;
         }
         return new StyleButtons(layout, rows[0], rows[1], rows[2], rows[3]);

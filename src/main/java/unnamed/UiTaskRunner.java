@@ -144,7 +144,7 @@ public final class UiTaskRunner implements Runnable {
                                     chipView.applyConfig(new AnimationConfig(ColumnGridView.ITEM_SCALE, 0.17f, true, false), null);
                                     chipView.setHideLabelType(2);
                                 }
-                                GridLayoutParams anchorLayoutParams2 = new GridLayoutParams(-2, -2, MetricsValues.create(i2, 0.9f, 1), MetricsValues.create(0, 0.9f, 1));
+                                GridLayoutParams anchorLayoutParams2 = new GridLayoutParams(GridLayoutParams.WRAP_CONTENT, GridLayoutParams.WRAP_CONTENT, MetricsValues.create(i2, 0.9f, 1), MetricsValues.create(0, 0.9f, 1));
                                 launchBar.grid.addView(item.getView(), anchorLayoutParams2);
                             }
                         }

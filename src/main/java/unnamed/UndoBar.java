@@ -38,7 +38,7 @@ public final class UndoBar extends LinearLayout
         this.messageView.setText(R.string.metro_undo_message);
         // Width 0 with weight 1 gives the message all the space left over after the wrap-content
         // undo label.
-        this.addView(this.messageView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        this.addView(this.messageView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         final TextView textView = new TextView(context);
         textView.setTextSize(2, 14.0f);
         UiUtils.applyFontWeight(textView, 400);
@@ -46,7 +46,7 @@ public final class UndoBar extends LinearLayout
         textView.setText(R.string.metro_undo);
         textView.setClickable(true);
         textView.setOnClickListener(new ConditionalClickListener(28, cleanupRunnable));
-        this.addView(textView, new LinearLayout.LayoutParams(-2, -2));
+        this.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
     
     public void setMessage(CharSequence string) {

@@ -47,7 +47,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<ViewHolderB
     public ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             FrameLayout frame = new FrameLayout(parent.getContext());
-            frame.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            frame.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             return new AdViewHolder(frame);
         }
         return new WallpaperViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.dna_builtin_wallpaper_item, parent, false));
@@ -65,7 +65,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<ViewHolderB
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup) parent).removeView(entry.adSlot);
                 }
-                container.addView(entry.adSlot, new FrameLayout.LayoutParams(-1, -2));
+                container.addView(entry.adSlot, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             }
             return;
         }

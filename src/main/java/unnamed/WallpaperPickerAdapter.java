@@ -327,7 +327,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                     actionItem.setPaddingRelative(AppUtils5.dipToPx(14), 0, AppUtils5.dipToPx(14), 0);
                     TouchRouteHelper.setRouteAction(actionItem, new TaskRunnable13(20, notificationHolder, action));
                     // WRAP_CONTENT in both directions, with 8dp after each button.
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     lp.setMarginEnd(AppUtils5.dipToPx(8));
                     notificationHolder.actionContainer.addView(actionItem, lp);
                     actionCount++;
@@ -355,7 +355,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                 view.setFocusable(true);
                 int verticalInset = AppUtils5.dipToPx(72);
                 // Full width and 72dp tall; -1 is MATCH_PARENT.
-                view.setLayoutParams(new OverlayLayoutParams(-1, verticalInset));
+                view.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, verticalInset));
                 view.setPadding(0, AppUtils5.dipToPx(5), 0, AppUtils5.dipToPx(5));
                 ImageView iconView = new ImageView(parent.getContext());
                 iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

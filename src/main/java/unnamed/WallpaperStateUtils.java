@@ -771,7 +771,7 @@ public abstract class WallpaperStateUtils
             textView.setTextColor(resolveColorAttr(context, android.R.attr.textColorSecondary, -7829368));
             // Unit 0 is pixels, so this shrinks the current pixel size by 15%.
             textView.setTextSize(0, textView.getTextSize() * 0.85f);
-            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = Math.round(8.0f * density);
             layoutParams.bottomMargin = round;
             linearLayout.addView((View)textView, (ViewGroup.LayoutParams)layoutParams);

@@ -1316,7 +1316,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             // The overlay is created once and only re-added when it has no parent. Adding a view
             // that already has a parent throws.
             if (this.loadingOverlay.getParent() == null) {
-                overlayView.addView(this.loadingOverlay, new FrameLayout.LayoutParams(-1, -1));
+                overlayView.addView(this.loadingOverlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
             this.loadingOverlay.setVisibility(View.VISIBLE);
             this.loadingOverlay.bringToFront();

@@ -173,7 +173,7 @@ public final class fc7 implements Runnable {
                         linearLayout.setTag("settings_group_card");
                         linearLayout.setBackground(licensesFragment.getHostContext().getDrawable(R.drawable.bg_settings_group_card));
                         linearLayout.setClipToOutline(true);
-                        LinearLayout.LayoutParams groupLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams groupLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         int dimensionPixelSize = licensesFragment.getHostContext().getResources().getDimensionPixelSize(R.dimen.settings_main_group_horizontal_margin);
                         groupLayoutParams.setMarginStart(dimensionPixelSize);
                         groupLayoutParams.setMarginEnd(dimensionPixelSize);
@@ -214,7 +214,7 @@ public final class fc7 implements Runnable {
                                 View view = new View(licensesFragment.getHostContext());
                                 int dividerHeight = licensesFragment.getHostContext().getResources().getDimensionPixelSize(R.dimen.settings_main_group_divider_height);
                                 int dividerInset = licensesFragment.getHostContext().getResources().getDimensionPixelSize(R.dimen.settings_main_group_divider_inset);
-                                ViewGroup.MarginLayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(-1, dividerHeight);
+                                ViewGroup.MarginLayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dividerHeight);
                                 dividerLayoutParams.setMarginStart(dividerInset);
                                 view.setLayoutParams(dividerLayoutParams);
                                 view.setBackgroundColor(licensesFragment.getHostContext().getColor(R.color.settings_themes_divider));

@@ -355,7 +355,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
                 // The elevation draws the overlay above siblings with lower elevation.
                 overlayContainer.setElevation(DisplayUtils.dpToPx(15.0F));
             }
-            rootLayout.addView(overlayContainer, new FrameLayout.LayoutParams(-1, -1));
+            rootLayout.addView(overlayContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             OverflowMenu menu = new OverflowMenu(getContext());
             menu.setOnDismissListener(new View.OnClickListener() {

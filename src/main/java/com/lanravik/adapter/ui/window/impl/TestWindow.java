@@ -69,7 +69,7 @@ public class TestWindow extends WindowContainer {
         super.onLayoutReady();
         PagedLinearScrollView scrollView = new PagedLinearScrollView(getContext());
         // Fills this container from the origin, with -1 meaning match parent on both axes.
-        addView(scrollView, new AbsoluteLayout.LayoutParams(-1, -1, 0, 0));
+        addView(scrollView, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, AbsoluteLayout.LayoutParams.MATCH_PARENT, 0, 0));
         addIndexRow(scrollView, 0);
         addIndexRow(scrollView, 1);
         addIndexRow(scrollView, 2);
@@ -83,11 +83,11 @@ public class TestWindow extends WindowContainer {
         LinearLayout linearLayout = new LinearLayout(getContext());
         TextView textView = new TextView(getContext());
         textView.setText("Index " + index);
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         p.gravity = Gravity.CENTER;
         linearLayout.addView(textView, p);
         linearLayout.setBackgroundColor(ColorUtil.getBackgroundColor());
-        PagedLinearScrollView.LayoutParams pagedLayoutParams = new PagedLinearScrollView.LayoutParams(-1, -1, index);
+        PagedLinearScrollView.LayoutParams pagedLayoutParams = new PagedLinearScrollView.LayoutParams(PagedLinearScrollView.LayoutParams.MATCH_PARENT, PagedLinearScrollView.LayoutParams.MATCH_PARENT, index);
         scrollView.addView(linearLayout, pagedLayoutParams);
     }
 }

@@ -913,7 +913,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             }
 
             FrameLayout.LayoutParams layoutParams =
-                    new FrameLayout.LayoutParams(-1, (int) (getContentHeight() / 6.0F));
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (getContentHeight() / 6.0F));
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             rootLayout.addView(dockScroller, layoutParams);
 

@@ -146,13 +146,13 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
             }
         });
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         applyLayoutParams(params);
         addChildView(recyclerView, params);
 
         header = new AppLibViewHeader(getContext());
         int topSpacing = Math.max(ScreenMetrics.getInstance().getInset(2), DensityUtils.getStatusBarHeight());
-        params = new FrameLayout.LayoutParams(-1, -2);
+        params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = topSpacing + DensityUtils.dpToPx(10);
         addChildView(header, params);
         header.setOnAppLibStateChangedListener(new AppLibViewHeader.AppLibStateListener() {

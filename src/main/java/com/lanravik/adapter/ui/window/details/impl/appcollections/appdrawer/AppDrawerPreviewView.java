@@ -174,10 +174,10 @@ public class AppDrawerPreviewView extends FrameLayout {
         searchText.setTextSize(16.0f);
         searchText.setTextColor(ProviderUtils.applyAlpha(-1, 0.76f));
 
-        LinearLayoutParams textParams = new LinearLayoutParams(0, -1, 1.0f);
+        LinearLayoutParams textParams = new LinearLayoutParams(0, LinearLayoutParams.MATCH_PARENT, 1.0f);
         textParams.setMarginStart(AppUtils5.dipToPx(13.0f));
         contentRow.addView(searchText, textParams);
-        searchContainer.addView(contentRow, new LinearLayoutParams(0, -1, 1.0f));
+        searchContainer.addView(contentRow, new LinearLayoutParams(0, LinearLayoutParams.MATCH_PARENT, 1.0f));
 
         ImageView micButton = new ImageView(this.getContext());
         micButton.setImageResource(R.drawable.ic_mic);
@@ -205,7 +205,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         // rebuild.
         this.searchBoxContainer = searchContainer;
 
-        LinearLayoutParams searchParams = new LinearLayoutParams(-1, AppUtils5.dipToPx(54.0f));
+        LinearLayoutParams searchParams = new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, AppUtils5.dipToPx(54.0f));
         int margin = AppUtils5.dipToPx(10.0f);
         // At the bottom, the box keeps the navigation bar height below it so it clears the drawn
         // nav bar. At the top, it gets 12dp below it instead.
@@ -523,10 +523,10 @@ public class AppDrawerPreviewView extends FrameLayout {
         int sliderStyle = this.drawerPage.appSettings.getTabsPosition();
         boolean hasHandle = this.drawerPage.isUnavailable;
 
-        LinearLayoutParams fillParams = new LinearLayoutParams(-1, 0, 1.0f);
+        LinearLayoutParams fillParams = new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, 0, 1.0f);
         int searchHeight = AppUtils5.dipToPx(56.0f);
 
-        LinearLayoutParams searchBarParams = new LinearLayoutParams(-1, searchHeight);
+        LinearLayoutParams searchBarParams = new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, searchHeight);
         int sideMargin = this.drawerConfig != null && this.drawerConfig.getCategoryBarStyle() == 1 ? AppUtils5.dipToPx(15.0f) : AppUtils5.dipToPx(10.0f);
 
         // With side style 1, the search bar sits below the list. When it is the last row, it keeps
@@ -539,7 +539,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         searchBarParams.setMargins(sideMargin, 0, sideMargin, bottomMargin);
 
         int searchBarWidth = AppUtils5.dipToPx(56.0f);
-        LinearLayoutParams searchWidthParams = new LinearLayoutParams(searchBarWidth, -1);
+        LinearLayoutParams searchWidthParams = new LinearLayoutParams(searchBarWidth, LinearLayoutParams.MATCH_PARENT);
 
         int searchBottomMargin = 0;
         if (this.drawerConfig != null && (this.drawerConfig.getItemStyle() == 2 || this.drawerConfig.getItemStyle() == 1) && this.drawerConfig.getCategoryBarStyle() == 1) {
@@ -567,13 +567,13 @@ public class AppDrawerPreviewView extends FrameLayout {
             if (!this.handleAtBottom) {
                 this.addSearchBar(verticalContainer);
             }
-            verticalContainer.addView(this.headerHolder.recyclerView2, new LinearLayoutParams(-1, 0, 1.0f));
+            verticalContainer.addView(this.headerHolder.recyclerView2, new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, 0, 1.0f));
             if (this.handleAtBottom) {
                 this.addSearchBar(verticalContainer);
             }
 
-            LinearLayoutParams searchWidthSide = new LinearLayoutParams(AppUtils5.dipToPx(56.0f), -1);
-            LinearLayoutParams containerParams = new LinearLayoutParams(0, -1, 1.0f);
+            LinearLayoutParams searchWidthSide = new LinearLayoutParams(AppUtils5.dipToPx(56.0f), LinearLayoutParams.MATCH_PARENT);
+            LinearLayoutParams containerParams = new LinearLayoutParams(0, LinearLayoutParams.MATCH_PARENT, 1.0f);
             if (sliderStyle == 2) {
                 horizontalContainer.addView(this.searchBar, searchWidthSide);
                 horizontalContainer.addView(verticalContainer, containerParams);
@@ -581,7 +581,7 @@ public class AppDrawerPreviewView extends FrameLayout {
                 horizontalContainer.addView(verticalContainer, containerParams);
                 horizontalContainer.addView(this.searchBar, searchWidthSide);
             }
-            this.contentContainer.addView(horizontalContainer, new LinearLayoutParams(-1, -1));
+            this.contentContainer.addView(horizontalContainer, new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, LinearLayoutParams.MATCH_PARENT));
         } else if (hasHandle && sliderStyle == 0 && this.searchBar != null && this.searchBar.hasTabs()) {
             LinearLayoutCompat topContainer = new LinearLayoutCompat(this.getContext());
             topContainer.setOrientation(1);
@@ -598,7 +598,7 @@ public class AppDrawerPreviewView extends FrameLayout {
                 this.addSearchBar(topContainer);
             }
             topContainer.addView(this.searchBar, searchBarParams);
-            this.contentContainer.addView(topContainer, new LinearLayoutParams(-1, -2));
+            this.contentContainer.addView(topContainer, new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, LinearLayoutParams.WRAP_CONTENT));
             this.contentContainer.addView(this.headerHolder.recyclerView2, fillParams);
             if (this.handleAtBottom) {
                 this.addSearchBar(this.contentContainer);
@@ -614,9 +614,9 @@ public class AppDrawerPreviewView extends FrameLayout {
             sideHandleContainer.setClipChildren(false);
             if (sliderStyle == 2) {
                 sideHandleContainer.addView(this.searchBar, searchWidthParams);
-                sideHandleContainer.addView(this.headerHolder.recyclerView2, new LinearLayoutParams(0, -1, 1.0f));
+                sideHandleContainer.addView(this.headerHolder.recyclerView2, new LinearLayoutParams(0, LinearLayoutParams.MATCH_PARENT, 1.0f));
             } else {
-                sideHandleContainer.addView(this.headerHolder.recyclerView2, new LinearLayoutParams(0, -1, 1.0f));
+                sideHandleContainer.addView(this.headerHolder.recyclerView2, new LinearLayoutParams(0, LinearLayoutParams.MATCH_PARENT, 1.0f));
                 sideHandleContainer.addView(this.searchBar, searchWidthParams);
             }
             this.contentContainer.addView(sideHandleContainer, fillParams);

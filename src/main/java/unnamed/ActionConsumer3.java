@@ -52,7 +52,7 @@ public final class ActionConsumer3 implements Consumer {
                     try {
                         // API 34 and above pass options allowing background activity start, with
                         // mode 4 from API 36 and mode 1 below.
-                        if (Build.VERSION.SDK_INT >= 34) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             pendingIntent.send(ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(Build.VERSION.SDK_INT >= 36 ? 4 : 1).toBundle());
                             return;
                         } else {

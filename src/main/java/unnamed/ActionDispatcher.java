@@ -610,7 +610,7 @@ public abstract class ActionDispatcher implements LauncherHost {
    * prefix.
    */
   public static boolean isEmulator() {
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       String fingerprint = Build.FINGERPRINT;
       return fingerprint.contains("generic") || fingerprint.contains("emulator") || Build.HARDWARE.contains("ranchu");
     }
@@ -964,7 +964,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       return quotedIndex;
     }
     // API 25 及以下 再按 ".列名" 后缀匹配
-    if (Build.VERSION.SDK_INT <= 25 && name.length() != 0) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && name.length() != 0) {
       String[] columnNames = cursor.getColumnNames();
       String suffix = ".".concat(name);
       String quotedSuffix = "." + name + "`";

@@ -211,12 +211,12 @@ public final class ActionTask implements Runnable {
                     CachedResourceValue lockPreference = lockFeature.lockMethod;
                     int method = (Integer) lockPreference.getValue();
                     // Below API 28 the lock method is forced to 1, and the change is reported.
-                    if (Build.VERSION.SDK_INT < 28 && method != 1) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && method != 1) {
                         lockPreference.setValue(1);
                         panel.reportKeyChange(lockPreference.key);
                     }
                     // On API 28 and later, an unset method (-1) leads to the lock method dialog.
-                    showLockHint = Build.VERSION.SDK_INT >= 28 && method == -1;
+                    showLockHint = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && method == -1;
                 }
                 // The preference is stored before the label update and the key report, so both see
                 // the new value.

@@ -12,7 +12,7 @@ public abstract class AndroidHandlers {
 
     public static final Handler createAsyncHandler(Looper looper) {
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // API 28+ exposes Handler.createAsync
                 Object newHandlerAsyncInvocation =
                         Handler.class

@@ -66,7 +66,7 @@ public abstract class AnimatedFrameView extends FrameLayout {
         // A dead observer throws when used, so listeners are removed only from a live one.
         if (treeObserver != null && treeObserver.isAlive()) {
             treeObserver.removeOnDrawListener(drawListener);
-            if (Build.VERSION.SDK_INT >= 29 && frameCommitRunnable != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && frameCommitRunnable != null) {
                 treeObserver.unregisterFrameCommitCallback((Runnable) frameCommitRunnable);
             }
         }

@@ -25,7 +25,7 @@ public final class AnimationCompat {
 
     /** The view's platform delegate, or null (also before API 29, where it cannot be read). */
     public static View.AccessibilityDelegate getAccessibilityDelegate(View view) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return view.getAccessibilityDelegate();
         }
         return null;

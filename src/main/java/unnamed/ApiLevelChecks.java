@@ -6,6 +6,6 @@ public abstract class ApiLevelChecks {
     public static final boolean isApi28OrLater;
 
     static {
-        isApi28OrLater = Build.VERSION.SDK_INT >= 28;
+        isApi28OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 }

@@ -121,7 +121,7 @@ public final class AppCategory implements LongSetter {
             return context.getString(R.string.category_undefined);
         }
         // ApplicationInfo.getCategoryTitle exists only from API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return context.getString(R.string.category_undefined);
         }
         CharSequence categoryTitle = ApplicationInfo.getCategoryTitle(context, id);

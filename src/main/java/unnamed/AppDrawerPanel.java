@@ -1383,7 +1383,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
     public final void onSlideProgress(float progress) {
         ComponentContext ctx = componentContext;
         if (AppListUtils.isEnabled((Boolean) featureFlags.zoom.getValue(), (Boolean) featureFlags.zoomAppDrawer.getValue())
-                && Build.VERSION.SDK_INT >= 28) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int zoomLevel = (Integer) featureFlags.zoomAmount.getValue();
             float interpolation = InterpolatorFactory.getInterpolator(1.0f).getInterpolation(progress);
             float eased = AppListUtils.clamp(progress);
@@ -1397,7 +1397,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
             effectController.applyZoomOut(AppListUtils.zoomFor(zoomLevel, interpolation));
             return;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             View workspace = (View) ((BaseLauncherActivity) ctx).getWorkspace();
             workspace.setScaleX(1.0f);
             workspace.setScaleY(1.0f);

@@ -244,14 +244,14 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             // The shader blur path needs API 33 or later (RuntimeShader), a live content view, and
             // a cached wallpaper that has not been recycled. If any of these fails, the generic
             // blur drawable is used instead.
-            if (Build.VERSION.SDK_INT >= 33 && activityBase != null && ((BaseLauncherActivity) activityBase).getWorkspace() != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activityBase != null && ((BaseLauncherActivity) activityBase).getWorkspace() != null) {
                 WallpaperCache wallpaperCache = WallpaperCache.getInstance();
                 Bitmap wallpaper = wallpaperCache.getWallpaperBitmap();
                 if (wallpaper != null && !wallpaper.isRecycled()) {
                     // The colour is opaque black (ARGB) in dark mode and opaque white otherwise.
                     PopupStyle config = PopupStyle.create(11, isDarkTheme, isDarkTheme ? -16777216 : -1, 0, 0F);
                     RuntimeShader shader;
-                    if (Build.VERSION.SDK_INT >= 33 && UiUtils.isShaderSupported()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && UiUtils.isShaderSupported()) {
                         try {
                             GlassShaderUtils.noOp();
                             shader = GlassShaderUtils.createGlassShader();

@@ -292,7 +292,7 @@ public abstract class AppInfoFactory {
         core.minResizeHeight = info.minResizeHeight;
         // Max resize fields exist on AppWidgetProviderInfo only from API 31. On older versions
         // they keep their default.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             core.maxResizeWidth = info.maxResizeWidth;
             core.maxResizeHeight = info.maxResizeHeight;
         }

@@ -252,7 +252,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
             return;
         }
         // Either branch delivers prompt callbacks on the main thread.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mainExecutor = ExecutorProvider.getMainExecutor(activity);
         } else {
             Handler handler = new Handler(activity.getMainLooper());

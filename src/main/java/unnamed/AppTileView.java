@@ -64,7 +64,7 @@ public final class AppTileView extends LinearLayout {
         text.setSingleLine(true);
         text.setEllipsize(TextUtils.TruncateAt.END);
         // Weighted faces exist from API 28; older systems get bold from 600 up.
-        text.setTypeface(Build.VERSION.SDK_INT >= 28 ? Typeface.create(Typeface.DEFAULT, 400, false)
+        text.setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Typeface.create(Typeface.DEFAULT, 400, false)
                 : Typeface.create(Typeface.DEFAULT, 400 >= 600 ? Typeface.BOLD : Typeface.NORMAL));
         return text;
     }

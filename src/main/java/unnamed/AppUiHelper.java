@@ -499,9 +499,9 @@ public abstract class AppUiHelper {
     public static void setOutlinePath(Outline outline, Path borderRect) {
         // From API 30 any path is accepted. On 29 a non-convex path throws and the outline is left
         // unchanged. Below 29, non-convex paths are skipped.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             outline.setPath(borderRect);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 outline.setConvexPath(borderRect);
             } catch (IllegalArgumentException e) {
@@ -753,7 +753,7 @@ public abstract class AppUiHelper {
         if (notificationManager == null || !notificationManager.areNotificationsEnabled()) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // POST_NOTIFICATIONS is a runtime permission from API 33, and 0 is PERMISSION_GRANTED.
             // Below 33, the manager's enabled flag alone decides.
             return context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0;
@@ -874,7 +874,7 @@ public abstract class AppUiHelper {
             return ColorStateList.valueOf(((ColorDrawable) drawable).getColor());
         }
         // ColorStateListDrawable exists only from API 29. Any other drawable gives null.
-        if (Build.VERSION.SDK_INT >= 29 && (drawable instanceof ColorStateListDrawable)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (drawable instanceof ColorStateListDrawable)) {
             return ((ColorStateListDrawable) drawable).getColorStateList();
         }
         return null;
@@ -923,7 +923,7 @@ public abstract class AppUiHelper {
             return true;
         }
 
-        return Build.VERSION.SDK_INT < 33 && pm.hasSystemFeature("android.hardware.telephony");
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && pm.hasSystemFeature("android.hardware.telephony");
     }
 
     public abstract int clampViewPositionHorizontal(View view, int i);

@@ -1500,7 +1500,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         if (sIsCnGoogle == null) {
             sIsCnGoogle = Boolean.valueOf(context.getPackageManager().hasSystemFeature("cn.google"));
         }
-        return sIsCnGoogle && (!LauncherCompatUtils.isApi26OrLater() || Build.VERSION.SDK_INT >= 30);
+        return sIsCnGoogle && (!LauncherCompatUtils.isApi26OrLater() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R);
     }
 
     /**

@@ -170,7 +170,7 @@ public abstract class AppUtils3 {
             d = d.mutate();
             DrawableCompat.setTint(d, -16777216);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             d = LauncherCompat.createInsetIcon(d);
         } else {
             d = new androidx.appcompat.graphics.drawable.DrawableWrapperCompat(d);
@@ -178,8 +178,8 @@ public abstract class AppUtils3 {
         // Below API 26 this is a plain two-layer LayerDrawable. From 26 to 32 it is
         // LauncherCompat.createAdaptiveIcon. From 33 up it is the three-layer form with the
         // foreground passed twice.
-        return Build.VERSION.SDK_INT < 33
-                ? Build.VERSION.SDK_INT >= 26
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                ? Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? (Drawable) LauncherCompat.createAdaptiveIcon(colorDrawable, d)
                 : new LayerDrawable(new Drawable[]{colorDrawable, d})
                 : (Drawable) LauncherCompat.createAdaptiveIcon(colorDrawable, d, d);
@@ -363,7 +363,7 @@ public abstract class AppUtils3 {
      * loses its background.
      */
     public static IconBackground applyBlurEffectToView(int type, View view, IconBackground iconBackground) {
-        if (type == 3 && Build.VERSION.SDK_INT >= 33) {
+        if (type == 3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             WallpaperCache wallpaperCache = WallpaperCache.getInstance();
             Bitmap bitmap = wallpaperCache.getCachedBitmap();
             if (bitmap == null) return null;
@@ -491,7 +491,7 @@ public abstract class AppUtils3 {
      * 300 gives 700.
      */
     public static Typeface adjustTypefaceWeight(Configuration configuration, Typeface typeface) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             int fontWeightAdjustment = configuration.fontWeightAdjustment;
             // Integer.MAX_VALUE is the platform's marker for an undefined adjustment.
             if (fontWeightAdjustment != Integer.MAX_VALUE && fontWeightAdjustment != 0
@@ -1042,7 +1042,7 @@ public abstract class AppUtils3 {
         // packageName came from getPackagesForUid.
         if (android.os.Process.myUid() != uid || !Objects.equals(context.getPackageName(), packageName)) {
             mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AppOpsManager appOpsManager = AppOpsCompat.getAppOpsManager(context);
             mode = AppOpsCompat.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
             if (mode == 0) {
@@ -1573,7 +1573,7 @@ public abstract class AppUtils3 {
      * false.
      */
     public static boolean isCrossWindowBlurEnabled(Context context) {
-        if (context != null && Build.VERSION.SDK_INT >= 31) {
+        if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 WindowManager windowManager = (WindowManager) context.getSystemService("window");
                 if (windowManager != null && windowManager.isCrossWindowBlurEnabled()) {

@@ -607,7 +607,7 @@ public abstract class AppUtils5 {
 	public static void setFontTopPadding(TextView textView, int padding) {
 		if (padding < 0) {
 			ErrorReporter.reportNegativeSize();
-		} else if (Build.VERSION.SDK_INT >= 28) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			ThemeUtils2.setFirstBaselineToTopHeight(textView, padding);
 		} else {
 			Paint paint = textView.getPaint();
@@ -1584,7 +1584,7 @@ public abstract class AppUtils5 {
 	}
 
 	public static ActionMode.Callback unwrapSelectionCallback(ActionMode.Callback callback) {
-		return callback instanceof SelectionCallbackWrapper && Build.VERSION.SDK_INT >= 26 ? ((SelectionCallbackWrapper) callback).wrapped : callback;
+		return callback instanceof SelectionCallbackWrapper && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? ((SelectionCallbackWrapper) callback).wrapped : callback;
 	}
 
 	public static ActionMode.Callback wrapSelectionCallback(ActionMode.Callback callback, TextView textView) {

@@ -368,7 +368,7 @@ public abstract class AppUtils6 {
     * unlocked.
     */
    public static boolean requiresUnlock(Context context, Notification.Action action) {
-      if (Build.VERSION.SDK_INT >= 31 && action.isAuthenticationRequired()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && action.isAuthenticationRequired()) {
          KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
          if (keyguardManager != null && keyguardManager.isDeviceLocked()) {
             return true;

@@ -1139,7 +1139,7 @@ public abstract class AssetUtils {
                 Context context = DnaLauncherApp.instance;
                 if (context != null) {
                     PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         version = packageInfo.getLongVersionCode();
                     } else {
                         version = packageInfo.versionCode;

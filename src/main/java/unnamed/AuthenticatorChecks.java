@@ -15,7 +15,7 @@ public final class AuthenticatorChecks {
             case 0xFF | DEVICE_CREDENTIAL:
                 return true;
             case DEVICE_CREDENTIAL:
-                return Build.VERSION.SDK_INT >= 30;
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
             default:
                 return authenticators == 0;
         }

@@ -15,7 +15,7 @@ public abstract class BackgroundBlur {
      */
     public static MultiTypeHolder applyBackgroundBlur(View view, int i, int i2, float f) {
         MultiTypeHolder multiTypeHolder;
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return MultiTypeHolder.fromString("api_below_s");
         }
         if (!view.isAttachedToWindow()) {
@@ -63,7 +63,7 @@ public abstract class BackgroundBlur {
             blurDrawableWrapper.disabled = true;
             BlurDrawableWrapper.instances.remove(blurDrawableWrapper);
             blurDrawableWrapper.view.removeOnAttachStateChangeListener(blurDrawableWrapper);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 ReflectiveBlurHelper.setVisible(blurDrawable, false, false);
             }
             blurDrawable.setCallback(null);

@@ -21,7 +21,7 @@ public abstract class BackgroundBlurCompat extends CompatUtils {
 
     static {
         // A failed exemption is only reported. Later lookups may then find the methods absent.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Allow reflective access to the hidden blur APIs used below
             try {
                 HiddenApiBypass.addHiddenApiExemptions("Landroid/view/View;", "Landroid/view/ViewRootImpl;", "Lcom/android/internal/graphics/drawable/BackgroundBlurDrawable;");
@@ -34,7 +34,7 @@ public abstract class BackgroundBlurCompat extends CompatUtils {
     public static BackgroundBlurDrawable createBlurDrawable(View view) {
         // Returns null below API 31, when blur is unsupported, or on any reflective failure.
         // Callers must handle null.
-        if (Build.VERSION.SDK_INT >= 31 && isBlurSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && isBlurSupported()) {
             try {
                 if (hasMethod(View.class, "getViewRootImpl") && hasMethod(ViewRootImpl.class, "createBackgroundBlurDrawable")) {
                     Object viewRoot = HiddenApiBypass.invoke(View.class, view, "getViewRootImpl");
@@ -94,7 +94,7 @@ public abstract class BackgroundBlurCompat extends CompatUtils {
     }
 
     public static boolean checkBlurSupport() {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return false;
         }
         try {

@@ -26,7 +26,7 @@ public abstract class BackgroundBlurReflection extends LauncherUtils3 {
     public static BackgroundBlurDrawable createBlurDrawable(final View view) {
         // Below API 31, or when the probe failed, this returns null without reflecting. Callers
         // must handle null.
-        if (Build.VERSION.SDK_INT >= 31 && isBlurSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && isBlurSupported()) {
             try {
                 if (hasMethod(View.class, "getViewRootImpl") && hasMethod(ViewRootImpl.class, "createBackgroundBlurDrawable")) {
                     final Object rootImpl = InternalParcelable.invoke(View.class, view, "getViewRootImpl", new Object[0]);
@@ -108,7 +108,7 @@ public abstract class BackgroundBlurReflection extends LauncherUtils3 {
         boolean b = true;
         boolean b2;
         // Any reflection failure counts as unsupported instead of escaping.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             b2 = false;
         }
         else {
@@ -131,7 +131,7 @@ public abstract class BackgroundBlurReflection extends LauncherUtils3 {
         BackgroundBlurReflection.blurSupported = false;
         // From API 28, the three names are registered before any probe. A failure is only logged
         // and does not stop class initialization.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 LauncherUtils3.registerNames("Landroid/view/View;", "Landroid/view/ViewRootImpl;", "Lcom/android/internal/graphics/drawable/BackgroundBlurDrawable;");
             } catch (final Throwable t) {

@@ -98,7 +98,7 @@ public final class BackgroundJob implements Runnable {
                 Bitmap bitmap = null;
                 if (packageNames != null) {
                     int type;
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         try {
                             type = customIcon.getType();
                         } catch (RuntimeException ignored) {
@@ -108,7 +108,7 @@ public final class BackgroundJob implements Runnable {
                         type = -1;
                     }
                     boolean isSvgType =
-                            type == 4 || (Build.VERSION.SDK_INT >= 30 && type == 6);
+                            type == 4 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && type == 6);
                     if (isSvgType) {
                         Bitmap iconBitmap = ActionDispatcher.iconToBitmap(customIcon, packageNames);
                         if (iconBitmap != null) {

@@ -707,7 +707,7 @@ public final class BackgroundTask4 implements Runnable{
                     // or sent to the app notification settings.
                     if(MathUtils.areNotificationsEnabled(context)){
                         ColorUtils.openNotificationListenerSettings(context);
-                    }else if(Build.VERSION.SDK_INT >= 33 && context instanceof Activity&& context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED){
+                    }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && context instanceof Activity&& context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED){
                         androidx.core.app.ActivityCompat.requestPermissions((Activity)context,new String[]{"android.permission.POST_NOTIFICATIONS"},1103);
                     }else{
                         Intent settingsIntent=new Intent("android.settings.APP_NOTIFICATION_SETTINGS");

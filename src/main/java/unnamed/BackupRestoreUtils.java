@@ -165,7 +165,7 @@ public abstract class BackupRestoreUtils {
                 Context appContext = CoreApplication.instance;
                 if (appContext != null) {
                     PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(packageName, 0);
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         return packageInfo.getLongVersionCode();
                     }
                     return packageInfo.versionCode;

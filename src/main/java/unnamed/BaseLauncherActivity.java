@@ -823,7 +823,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         // Below API 33 the stored locale, or else the application locale, is compared with the
         // activity's first locale. A mismatch has the delegate apply the app locale again
         // (applyDayNight).
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Locale storedLocale = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().get(0);
             Locale applicationLocale = getApplicationContext().getResources().getConfiguration().getLocales().get(0);
             Locale currentLocale = getResources().getConfiguration().getLocales().get(0);

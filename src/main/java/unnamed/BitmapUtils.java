@@ -63,7 +63,7 @@ public final class BitmapUtils {
         if (bitmap == null || bitmap.isRecycled()) return null;
         Bitmap result = bitmap;
         try {
-            if (Build.VERSION.SDK_INT >= 26 && result.getConfig() == Bitmap.Config.HARDWARE) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && result.getConfig() == Bitmap.Config.HARDWARE) {
                 result = result.copy(Bitmap.Config.ARGB_8888, false);
                 if (result == null) return null;
             }

@@ -72,7 +72,7 @@ public final class BloomTransitionController {
     boolean z;
 
     if (z2 && WallpaperState.isEnabled(context)) {
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         z = ValueAnimator.areAnimatorsEnabled();
       } else {
         z = true;

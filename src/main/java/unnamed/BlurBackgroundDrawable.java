@@ -26,7 +26,7 @@ public final class BlurBackgroundDrawable extends Drawable implements Drawable.C
     public final void draw(Canvas canvas) {
         // Blur draws only on API 31+ with a hardware canvas. Otherwise nothing is drawn and the
         // area stays transparent.
-        if (Build.VERSION.SDK_INT >= 31 && canvas.isHardwareAccelerated()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && canvas.isHardwareAccelerated()) {
             try {
                 this.blurDrawable.draw(canvas);
             } catch (IllegalArgumentException e) {

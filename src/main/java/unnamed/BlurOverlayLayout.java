@@ -90,7 +90,7 @@ public final class BlurOverlayLayout extends AnimatedFrameView {
         // a live one.
         if (treeObserver != null && treeObserver.isAlive()) {
             treeObserver.removeOnDrawListener(drawListener);
-            if (Build.VERSION.SDK_INT >= 29 && pendingRunnable != null && isHardwareAccelerated()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && pendingRunnable != null && isHardwareAccelerated()) {
                 RenderNodeFactory.cancelPendingCallback(treeObserver, pendingRunnable);
             }
         }
@@ -148,7 +148,7 @@ public final class BlurOverlayLayout extends AnimatedFrameView {
     public final void setLayerEnabled(boolean toEnable) {
         WeakHashMap blockedViews = BlurDrawableWrapper.blockedViews;
         // Does nothing below API 31.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!toEnable) {
                 // Disabling a view that was never registered is a no-op.
                 if (!blockedViews.containsKey(this)) {

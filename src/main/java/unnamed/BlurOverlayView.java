@@ -74,7 +74,7 @@ public final class BlurOverlayView extends View implements Refreshable {
      */
     public static void applyShaderUniforms(RuntimeShader shader, PopupStyle settings, int width, int height) {
         // RuntimeShader exists only from API 33.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return;
         }
 
@@ -151,7 +151,7 @@ public final class BlurOverlayView extends View implements Refreshable {
             }
 
             // Render effects exist only from API 31.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 ViewEffectUtils.clearRenderEffect(this);
             }
 
@@ -177,7 +177,7 @@ public final class BlurOverlayView extends View implements Refreshable {
 
     public final void applyUniforms() {
         RuntimeShader shader = blurShader;
-        if (shader == null || Build.VERSION.SDK_INT < 33) {
+        if (shader == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return;
         }
 
@@ -288,7 +288,7 @@ public final class BlurOverlayView extends View implements Refreshable {
         float dirX;
         float dirY;
 
-        if (shader == null || config == null || Build.VERSION.SDK_INT < 33) {
+        if (shader == null || config == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return;
         }
 
@@ -334,12 +334,12 @@ public final class BlurOverlayView extends View implements Refreshable {
 
         // Mode 2 on API 31+ gets a plain blur. Mode 1 needs a shader and API 33+. Any other case
         // leaves the current effect unchanged.
-        if (currentMode != 2 || Build.VERSION.SDK_INT < 31) {
+        if (currentMode != 2 || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             RuntimeShader shader = blurShader;
 
             // The chain applies the inner blur first; the glass shader then works on the blurred
             // output.
-            if (currentMode == 1 && shader != null && Build.VERSION.SDK_INT >= 33) {
+            if (currentMode == 1 && shader != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 setRenderEffect(
                         RenderEffect.createChainEffect(
                                 GlassShaderUtils.createShaderEffect(shader),

@@ -100,7 +100,7 @@ public final class BurstAnimator {
         textView.setEllipsize(labelViewState.ellipsize != null ? labelViewState.ellipsize : TextUtils.TruncateAt.END);
         textView.setLineSpacing(0.0f, 1.0f);
         // setFallbackLineSpacing exists only from API 28 on.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             PlatformCompat.disableFallbackLineSpacing(textView);
         }
         // The top-left pivot matches the position math in placeLabel and setProgress.

@@ -1057,7 +1057,7 @@ public class CalendarWidget extends View {
             }
             catch (Resources.NotFoundException ex) {}
         }
-        return (Build.VERSION.SDK_INT >= 29) ? 2 : 0;
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? 2 : 0;
     }
 
     /**

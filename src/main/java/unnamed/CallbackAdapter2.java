@@ -62,7 +62,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
             systemUiFlags = systemUiFlags &~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (enable) {
                 systemUiFlags = systemUiFlags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             } else {

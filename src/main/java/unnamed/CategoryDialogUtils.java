@@ -182,7 +182,7 @@ public final class CategoryDialogUtils {
      */
     public static Bitmap decodeStream(InputStream stream, BitmapFactory.Options options, CompositeHolder reader)
             throws IOException {
-        if (Build.VERSION.SDK_INT == 34 && options.inPreferredConfig == Bitmap.Config.HARDWARE) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE && options.inPreferredConfig == Bitmap.Config.HARDWARE) {
             boolean needsSoftwareDecode;
             try {
                 needsSoftwareDecode = reader.hasDecodableImage();

@@ -46,7 +46,7 @@ public final class ClampUtils {
     public static final int minimum = 0;
 
     /** App shortcuts (LauncherApps.ShortcutQuery and friends) exist from API 25. */
-    public static final boolean supportsShortcuts = Build.VERSION.SDK_INT >= 25;
+    public static final boolean supportsShortcuts = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1;
 
     public final int kind;
 
@@ -134,7 +134,7 @@ public final class ClampUtils {
     }
 
     public static boolean isUserUnlocked(UserHandle user) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return true;
         }
         UserManager manager = userManager();
@@ -165,7 +165,7 @@ public final class ClampUtils {
 
     /** The private space profile (API 35); false before it or when the launcher may not ask. */
     public static boolean isPrivateSpace(UserHandle user) {
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return false;
         }
         try {
@@ -357,7 +357,7 @@ public final class ClampUtils {
     public static GuidePosition getWidgetSpan(AppWidgetProviderInfo info, int rows, int columns) {
         int spanX = 0;
         int spanY = 0;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             spanX = info.targetCellWidth;
             spanY = info.targetCellHeight;
         }

@@ -45,7 +45,7 @@ public final class ClockView extends LinearLayout {
         text.setSingleLine(true);
         text.setEllipsize(TextUtils.TruncateAt.END);
         // Weighted faces exist from API 28; older systems get bold from 600 up.
-        text.setTypeface(Build.VERSION.SDK_INT >= 28 ? Typeface.create(Typeface.DEFAULT, weight, false)
+        text.setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Typeface.create(Typeface.DEFAULT, weight, false)
                 : Typeface.create(Typeface.DEFAULT, weight >= 600 ? Typeface.BOLD : Typeface.NORMAL));
         return text;
     }

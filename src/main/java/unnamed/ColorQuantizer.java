@@ -1121,7 +1121,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
         ContextHelper primary = new ContextHelper(Objects.requireNonNull(context.getApplicationContext()), source, 0);
         ContextHelper secondary = new ContextHelper(Objects.requireNonNull(context.getApplicationContext()), source, 1);
         LegacyHelper legacy;
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Context applicationContext = context.getApplicationContext();
             Objects.requireNonNull(applicationContext);
             legacy = new LegacyHelper(applicationContext, source);

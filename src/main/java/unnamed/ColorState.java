@@ -36,7 +36,7 @@ public final class ColorState {
     public final void update(boolean requested) {
         if (this.manager == null) {
             this.manager = WallpaperManager.getInstance(this.activity.getApplicationContext());
-            if (Build.VERSION.SDK_INT >= 27 && this.manager != null && this.colorsListener == null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && this.manager != null && this.colorsListener == null) {
                 this.colorsListener = new WallpaperColorsListener(1, this);
                 this.manager.addOnColorsChangedListener(this.colorsListener, new Handler(Looper.getMainLooper()));
             }

@@ -24,7 +24,7 @@ public final class ColorsChangeListener implements OnColorsChangedListener {
         if (colors != null) {
             primaryColor = colors.getPrimaryColor();
             color = primaryColor != null ? primaryColor.toArgb() : null;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Bit 1 of the hints is HINT_SUPPORTS_DARK_TEXT. Below API 31, dark stays null.
                 dark = Boolean.valueOf((colors.getColorHints() & 1) != 0);
             }

@@ -85,7 +85,7 @@ public final class CommandConsumer implements BiConsumer {
                      }
 
                      text = strings.getCliString("cli_battery", level, strings.getCliString(chargingKey));
-                     if (Build.VERSION.SDK_INT >= 28 && charging) {
+                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && charging) {
                         long remainingMillis = batteryManager.computeChargeTimeRemaining();
                         // computeChargeTimeRemaining returns a negative value when it is unknown,
                         // so the estimate is only added when it is positive.

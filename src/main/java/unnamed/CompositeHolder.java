@@ -1084,7 +1084,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
             default: {
                 FileDescriptor fileDescriptor = ((com.bumptech.glide.load.data.a) this.tertiary).a().getFileDescriptor();
                 Bitmap bitmap = null;
-                if (Build.VERSION.SDK_INT == 34 && options.inPreferredConfig == Bitmap.Config.HARDWARE) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE && options.inPreferredConfig == Bitmap.Config.HARDWARE) {
                     boolean needsSoftwareDecode;
                     try {
                         needsSoftwareDecode = hasDecodableImage();

@@ -109,7 +109,7 @@ public final class ConnectionTracker {
                 boolean bound;
                 // The Executor overload of bindService exists only from API 29. Otherwise the
                 // plain three-argument overload is used.
-                if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
                     bound = context.bindService(intent, bindFlags, executor, connection);
                 } else {
                     bound = context.bindService(intent, connection, bindFlags);
@@ -133,7 +133,7 @@ public final class ConnectionTracker {
                 executor = null;
             }
 
-            if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
                 return context.bindService(intent, bindFlags, executor, connection);
             } else {
                 return context.bindService(intent, connection, bindFlags);

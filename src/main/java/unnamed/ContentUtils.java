@@ -260,7 +260,7 @@ public abstract class ContentUtils {
       if (context != null && !TextUtils.isEmpty(pkg)) {
          UserHandle handle = Shared.INSTANCE.getUserHandle(userId);
          if (handle != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                LauncherApps launcher = (LauncherApps) context.getSystemService("launcherapps");
                if (launcher == null) {
                   return missing;

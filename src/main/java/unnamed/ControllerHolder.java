@@ -30,7 +30,7 @@ public final class ControllerHolder extends LegacyControllerHolder {
         View target = this.view;
         // Before API 33 the keyboard only shows for a view the input method is already serving,
         // so the input method is restarted on the focused editor first.
-        if (target != null && android.os.Build.VERSION.SDK_INT < 33) {
+        if (target != null && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             InputMethodManager imm = (InputMethodManager) target.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null && !imm.isActive()) {
                 View focused = target.getRootView().findFocus();

@@ -320,7 +320,7 @@ public abstract class CoreApplication extends Application implements Thread.Unca
             AnalyticsTrace.end("core_device_type");
         }
         // LaunchTask runs only on API 28 and above.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
         ThreadUtils.executeParallel(new LaunchTask(2));

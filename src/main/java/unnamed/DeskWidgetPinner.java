@@ -303,7 +303,7 @@ public final class DeskWidgetPinner {
         }
         // Provider max resize sizes are read only on API 31 and above. Below that they stay 0 and
         // the grid size is the only upper limit.
-        boolean supportsMaxResize = Build.VERSION.SDK_INT >= 31;
+        boolean supportsMaxResize = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
         float minResizeWidth =
                 (float)
                         AppUtils5.dpToPx(

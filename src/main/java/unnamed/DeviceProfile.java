@@ -34,7 +34,7 @@ public final class DeviceProfile {
 
     public static DeviceProfile obtain(Context context, boolean isBackgrounded) {
         WallpaperCache cache = WallpaperCache.getInstance();
-        boolean android13OrLater = Build.VERSION.SDK_INT >= 33;
+        boolean android13OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
         boolean hasSystemFlag = UiUtils.isShaderSupported();
 
         boolean hasMainBitmap;

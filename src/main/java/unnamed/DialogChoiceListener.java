@@ -54,7 +54,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
          int value;
          // On API 28 and up, choice 0 stores 0. Every other choice, and every choice below 28,
          // stores 1. The stored value also picks the permission dialog shown.
-         if(Build.VERSION.SDK_INT >= 28 && which == 0) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && which == 0) {
             value = 0;
          } else {
             value = 1;

@@ -246,7 +246,7 @@ public final class DispatchConsumer2 implements Consumer {
                     // API 30 and above use getCurrentLocation with a CancellationSignal. Older
                     // versions take one update from the network provider. Each path stores its own
                     // cleanup.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         CancellationSignal signal = new CancellationSignal();
                         cleanup.set(new LoadRunnable(21, signal));
                         lm.getCurrentLocation("network", signal, ThemePackageUtils.getMainExecutor(activity),

@@ -465,7 +465,7 @@ public final class DispatchRunnable3 implements Runnable {
                 PreviewTarget previewMod = (PreviewTarget) payload;
                 Bitmap cont = (Bitmap) target;
                 // The preview bitmap is set only on API 33 and above; older versions skip it.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     previewMod.setPreviewBitmap(cont);
                 }
                 break;

@@ -916,7 +916,7 @@ public final class DispatchRunnable5 implements Runnable {
             case 18: {
                 for (RemoteListener listener : (ArrayList<RemoteListener>) payload) {
                     Bitmap bitmap = (Bitmap) owner;
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         listener.onPreviewBitmap(bitmap);
                     }
                 }

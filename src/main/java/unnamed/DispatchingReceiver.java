@@ -201,7 +201,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
             case 8: {
                 UserHandle user = null;
                 if (intent != null) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         user = (UserHandle) CompatUtils2.getUserExtra(intent);
                     } else {
                         user = (UserHandle) intent.getParcelableExtra(Intent.EXTRA_USER);
@@ -289,7 +289,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
             case 17: {
                 UserHandle user = null;
                 if (intent != null) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         user = (UserHandle) CompatUtils2.getUserExtra(intent);
                     } else {
                         user = (UserHandle) intent.getParcelableExtra(Intent.EXTRA_USER);

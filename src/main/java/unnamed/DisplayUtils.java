@@ -42,7 +42,7 @@ public abstract class DisplayUtils {
     * options are left on HARDWARE. The stream is rewound to where it was after the check.
     */
    public static android.graphics.Bitmap decodeBitmapSafely(java.io.InputStream stream, android.graphics.BitmapFactory.Options options, MultiTypeHolder2 reader) throws java.io.IOException {
-      if (android.os.Build.VERSION.SDK_INT == 34 && LauncherUtils2.canDecodeHardware(options)) {
+      if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE && LauncherUtils2.canDecodeHardware(options)) {
          boolean hasAdaptiveBitmap = false;
          stream.mark(Integer.MAX_VALUE);
          try {

@@ -186,7 +186,7 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
                     }
                 }
                 if (!parent.isDirectory()) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         try {
                             AndroidCompat.createDirectories(parent.toPath(), new FileAttribute[0]);
                             return;

@@ -10,6 +10,6 @@ public final class ExtSdkVersionProvider {
     }
 
     public int getSdkVersion() {
-        return Build.VERSION.SDK_INT >= 30 ? SdkCompat.getSdkExtensionVersion() : 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? SdkCompat.getSdkExtensionVersion() : 0;
     }
 }

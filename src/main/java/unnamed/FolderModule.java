@@ -1842,7 +1842,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
         // Wallpaper zoom is re-applied for the current progress only after a bitmap was actually
         // released, and only on API 28+.
-        if (hadBitmap != 0 && Build.VERSION.SDK_INT >= 28) {
+        if (hadBitmap != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if ((glassShaderActive || blurBitmap != null) && !WallpaperTransform.isZoomAllowed()) {
                 return;
             }
@@ -3141,7 +3141,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             if (view != null && !(this.scaleX <= 0.0F) && !(this.scaleY <= 0.0F)) {
                 float workspaceScale = 1.0F;
                 view.setAlpha(1.0F - progress);
-                if (AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.getValue(), (Boolean) this.themeSettings.zoomFolder.getValue()) && Build.VERSION.SDK_INT >= 28) {
+                if (AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.getValue(), (Boolean) this.themeSettings.zoomFolder.getValue()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) this.componentContext).getWorkspace();
                     float currentScale = workspace.getScaleX();
                     if (currentScale > 0.0F) {
@@ -3350,7 +3350,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         ComponentContext adapter = this.componentContext;
         releaseBackground();
         this.backdropView = null;
-        if (Build.VERSION.SDK_INT >= 28 && AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.getValue(), (Boolean) this.themeSettings.zoomFolder.getValue())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.getValue(), (Boolean) this.themeSettings.zoomFolder.getValue())) {
             int zoomLevel = (Integer) this.themeSettings.zoomAmount.getValue();
             this.wallpaperSource.applyZoomOut(AppListUtils.zoomFor(zoomLevel, 0.0F));
         }
@@ -3384,7 +3384,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (animator != null && animator.started) {
             animator.update(pressure);
         }
-        if (AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.getValue(), (Boolean) this.themeSettings.zoomFolder.getValue()) && Build.VERSION.SDK_INT >= 28) {
+        if (AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.getValue(), (Boolean) this.themeSettings.zoomFolder.getValue()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int zoomLevel = (Integer) this.themeSettings.zoomAmount.getValue();
             float eased = AppListUtils.clamp(pressure);
             float zoom = AppListUtils.levelFraction(zoomLevel) * eased;
@@ -3401,7 +3401,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             return;
         }
         // With zoom off, the workspace scale is forced back to 1.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) adapter).getWorkspace();
             Rect tmpRect = ViewUtils.tempRect;
             workspace.setScaleX(1.0f);

@@ -52,7 +52,7 @@ extends FutureUtil {
         }
         // Weight and italic (style bit 2) are reapplied only on API 28+ and only when a weight
         // other than -1 was requested.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int weight = this.fontWeight;
             if (weight != -1) {
                 boolean italic = (this.fontStyle & 2) != 0;

@@ -30,7 +30,7 @@ public final class FontLoadCallback3 extends androidx.core.content.res.Resources
     public final void onFontRetrieved(Typeface typeface)
     {
         // Bit 2 of the style marks italic
-        if (Build.VERSION.SDK_INT >= 28 && weight != -1)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && weight != -1)
         {
             typeface = Typeface.create(typeface, weight, (style & 2) != 0);
         }

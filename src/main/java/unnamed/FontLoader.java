@@ -26,7 +26,7 @@ public abstract class FontLoader {
         if (base == null) {
             base = family == 2 ? Typeface.MONOSPACE : family == 1 ? Typeface.SANS_SERIF : Typeface.DEFAULT;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             return Typeface.create(base, weight, false);
         }
         return Typeface.create(base, weight >= 600 ? Typeface.BOLD : Typeface.NORMAL);

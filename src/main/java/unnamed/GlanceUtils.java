@@ -160,37 +160,37 @@ public abstract class GlanceUtils
     public static TopicsClient createTopicsProvider(Context context) {
         TopicsClient provider = null;
         Objects.requireNonNull(context);
-        int extVersion = Build.VERSION.SDK_INT >= 33 ? SdkVersionProvider.INSTANCE.getSdkVersion() : 0;
+        int extVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? SdkVersionProvider.INSTANCE.getSdkVersion() : 0;
         if (extVersion >= 11) {
             provider = new TopicsClientImpl(context.getSystemService(TopicsManager.class), 2);
         } else {
-            int extVersionSecond = Build.VERSION.SDK_INT >= 33 ? SdkVersionProvider.INSTANCE.getSdkVersion() : 0;
+            int extVersionSecond = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? SdkVersionProvider.INSTANCE.getSdkVersion() : 0;
             if (extVersionSecond >= 5) {
                 provider = new TopicsClientImpl(context.getSystemService(TopicsManager.class), 4);
             } else {
-                int extVersionThird = Build.VERSION.SDK_INT >= 33 ? SdkVersionProvider.INSTANCE.getSdkVersion() : 0;
+                int extVersionThird = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? SdkVersionProvider.INSTANCE.getSdkVersion() : 0;
                 if (extVersionThird == 4) {
                     provider = new TopicsClientImpl(context.getSystemService(TopicsManager.class), 3);
                 } else {
                     ExtSdkVersionProvider extProvider = ExtSdkVersionProvider.INSTANCE;
-                    int extServicesVersion = (Build.VERSION.SDK_INT == 31 || Build.VERSION.SDK_INT == 32) ? extProvider.getSdkVersion() : 0x0;
+                    int extServicesVersion = (Build.VERSION.SDK_INT == Build.VERSION_CODES.S || Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2) ? extProvider.getSdkVersion() : 0x0;
                     if (extServicesVersion >= 11) {
                         TopicsClientFactory factory = new TopicsClientFactory(context, 0x1);
                         try {
                             provider = (TopicsClient) factory.invoke(context);
                         } catch (NoClassDefFoundError error) {
-                            if ((Build.VERSION.SDK_INT == 31 || Build.VERSION.SDK_INT == 32)) {
+                            if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.S || Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2)) {
                                 ExtSdkVersionProvider.INSTANCE.getSdkVersion();
                             }
                         }
                     } else {
-                        int extServicesVersionSecond = (Build.VERSION.SDK_INT == 31 || Build.VERSION.SDK_INT == 32) ? extProvider.getSdkVersion() : 0x0;
+                        int extServicesVersionSecond = (Build.VERSION.SDK_INT == Build.VERSION_CODES.S || Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2) ? extProvider.getSdkVersion() : 0x0;
                         if (extServicesVersionSecond >= 9) {
                             TopicsClientFactory factory = new TopicsClientFactory(context, 0x2);
                             try {
                                 provider = (TopicsClient) factory.invoke(context);
                             } catch (NoClassDefFoundError error) {
-                                if ((Build.VERSION.SDK_INT == 31 || Build.VERSION.SDK_INT == 32)) {
+                                if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.S || Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2)) {
                                     ExtSdkVersionProvider.INSTANCE.getSdkVersion();
                                 }
                             }
@@ -1375,10 +1375,10 @@ public abstract class GlanceUtils
             return true;
         }
         if (i == 32768) {
-            return Build.VERSION.SDK_INT >= 30;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
         }
         if (i == 32783) {
-            return Build.VERSION.SDK_INT < 28 || Build.VERSION.SDK_INT > 29;
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.P || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
         }
         return i == 33023 || i == 0;
     }

@@ -550,7 +550,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     @Override
     public void onLayout(boolean z, int i, int i1, int i2, int i3) {
         super.onLayout(z, i, i1, i2, i3);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             int left = this.getLeft();
             int top = this.getTop();
             int right = this.getRight();

@@ -63,7 +63,7 @@ public final class HomeLayoutState {
      *  context is tolerated (power-save and low-RAM then read as false unless probed before). */
     public static HomeLayoutState capture(Context ctx, boolean recreate) {
         final WallpaperCache cache = WallpaperCache.getInstance();
-        final boolean root = Build.VERSION.SDK_INT >= 33;
+        final boolean root = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
         final boolean home = UiUtils.isShaderSupported();
         final boolean taskbar;
         // Each bitmap is read under the cache lock, so the null and recycled checks see one

@@ -324,7 +324,7 @@ public final class IconCache2 {
         ShapedIconDrawable drawable;
         Resources resources = CoreApplication.instance.getResources();
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Bitmap monochromeBitmap = decodeBytes(targetSize, entity.monochrome);
             if (backgroundBitmap == null && foregroundBitmap == null) {
                 if (monochromeBitmap == null) {

@@ -16,7 +16,7 @@ public final class ImeController extends ActionHandler {
     public final void requestFocusSafely() {
         WindowInsetsController windowInsetsController;
         View view = this.mInputView;
-        if (view != null && Build.VERSION.SDK_INT < 33) {
+        if (view != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             ((InputMethodManager) view.getContext().getSystemService("input_method")).isActive();
         }
         // A controller set on the field wins over the view's own. With neither, the superclass

@@ -14,11 +14,11 @@ public final class InsetsController {
 
     public InsetsController(Window window, View view) {
         TaggedCallbackHolder callback = new TaggedCallbackHolder(view);
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             LegacyInsetsController controller = new LegacyInsetsController(window.getInsetsController(), callback);
             controller.window = window;
             this.impl = controller;
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.impl = new InsetsControllerApi26(window, callback);
         } else {
             this.impl = new InsetsControllerLegacy(window, callback);

@@ -182,7 +182,7 @@ public final class IntUtils {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // The stream is already open, so the write still succeeds after the file becomes
                 // read-only.
                 file.setReadOnly();
@@ -420,7 +420,7 @@ public final class IntUtils {
     public static Typeface adjustTypefaceWeight(Configuration configuration, Typeface typeface) {
         // Integer.MAX_VALUE means no adjustment is defined. Null means keep the original. 400 +
         // 300 gives weight 700, clamped to 1..1000.
-        if (Build.VERSION.SDK_INT >= 31 && configuration.fontWeightAdjustment != Integer.MAX_VALUE && configuration.fontWeightAdjustment != 0 && typeface != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && configuration.fontWeightAdjustment != Integer.MAX_VALUE && configuration.fontWeightAdjustment != 0 && typeface != null) {
             int weight = typeface.getWeight();
             return Typeface.create(typeface, MathUtils.clamp(configuration.fontWeightAdjustment + weight, 1, 1000), typeface.isItalic());
         }

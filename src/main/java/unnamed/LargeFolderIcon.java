@@ -921,7 +921,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                             Bitmap bmp = null;
                             // WallpaperColors exists from API 27. Below that no synthetic frost is
                             // built.
-                            if (Build.VERSION.SDK_INT >= 27) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                                 try {
                                     WallpaperColors wallpaperColors = WallpaperColorsCompat.getWallpaperColors(WallpaperManager.getInstance(context));
                                     if (wallpaperColors != null && wallpaperColors.getPrimaryColor() != null) {
@@ -1769,7 +1769,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * Cross-window blur exists from API 31; earlier versions and any runtime failure give false.
      */
     public final boolean isCrossWindowBlurEnabled() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 WindowManager wm = (WindowManager) getContext().getSystemService("window");
                 if (wm != null && wm.isCrossWindowBlurEnabled()) return true;

@@ -46,7 +46,7 @@ public final class LaunchSettings implements Supplier {
                     return Settings.Global.getInt(resolver, "mobile_data") != 0;
                 case 4: {
                     AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-                    int min = Build.VERSION.SDK_INT >= 28 ? audio.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0;
+                    int min = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? audio.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0;
                     // A fixed-volume device shows the slider disabled.
                     return new SliderState(min, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC), audio.isVolumeFixed());
                 }
@@ -65,7 +65,7 @@ public final class LaunchSettings implements Supplier {
                     return manager != null ? manager.getCurrentInterruptionFilter() : null;
                 }
                 case 9: {
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                         return manager != null ? manager.isLocationEnabled() : null;
                     }

@@ -158,7 +158,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                     // Method 0 locks through global action 8, which is only available from API 28;
                     // on older versions nothing happens. Without the service, the lock permission
                     // is requested instead.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         if (CommonUtils2.isLauncherAccessibilityEnabled((Context) this.stateHolder)) {
                             if (LauncherA11yService.instance != null) {
                                 LauncherA11yService.instance.performGlobalAction(8);
@@ -200,7 +200,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
             }
             case 105:
                 // Global action 9 also requires API 28; below that this case does nothing.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (CommonUtils2.isLauncherAccessibilityEnabled((Context) this.stateHolder)) {
                         if (LauncherA11yService.instance != null) {
                             LauncherA11yService.instance.performGlobalAction(9);

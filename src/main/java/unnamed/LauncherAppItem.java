@@ -157,7 +157,7 @@ public final class LauncherAppItem implements AppInfo {
             this.label = ArgbUtils.asString(launcherActivityInfo.getLabel());
             this.language = CoreApplication.instance.getApplicationContext().getResources().getConfiguration().getLocales().get(0).getLanguage();
             this.searchKey = ((LabelIndexer) AppContainer.instance.labelIndexer).buildSearchKey(getDisplayLabel());
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.category = launcherActivityInfo.getApplicationInfo().category;
             } else {
                 this.category = -1;

@@ -55,7 +55,7 @@ public final class LauncherBackupUtils {
      */
     public static Typeface getFontTypeface(Context context, int weight) {
         Typeface family = ViewFinder2.defaultTypeface;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return CompatHelper2.withWeight(family != null ? family : Typeface.DEFAULT, weight);
         }
         return Typeface.create(family, weight >= 600 ? Typeface.BOLD : Typeface.NORMAL);

@@ -196,7 +196,7 @@ public abstract class LauncherUtils {
     }
 
     public static void setViewGroupFlag(ViewGroup viewGroup, boolean z) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             viewGroup.suppressLayout(z);
         } else if (useDirectApi) {
             try {
@@ -871,7 +871,7 @@ public abstract class LauncherUtils {
         if ((n.flags & 66) != 0) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationListenerService.Ranking ranking = new NotificationListenerService.Ranking();
             service.getCurrentRanking().getRanking(sbn.getKey(), ranking);
             if (ranking.getImportance() >= 2 && ranking.canShowBadge()) {

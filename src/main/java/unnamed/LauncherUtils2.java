@@ -432,7 +432,7 @@ public abstract class LauncherUtils2 {
     public static boolean canDecodeHardware(BitmapFactory.Options options) {
         // Only API 34 with a HARDWARE config can return true. The answer then comes from pool, and
         // every other case is false.
-        if (Build.VERSION.SDK_INT == 34) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (options.inPreferredConfig == Bitmap.Config.HARDWARE) {
                 return (Boolean) pool.get();
             } else {

@@ -617,7 +617,7 @@ public abstract class LauncherUtils3 {
      */
     public static CronetLogger getTelemetryLogger(final Context context, final CronetSource source) {
         synchronized (LauncherUtils3.class) {
-            if (LauncherUtils3.cronetLogger == null && Build.VERSION.SDK_INT >= 30) {
+            if (LauncherUtils3.cronetLogger == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Telemetry needs API 30 or newer. It defaults on only for platform or Play
                 // Services sources, and the manifest metadata flag can override that default.
                 boolean enableTelemetry = source == CronetSource.CRONET_SOURCE_PLATFORM || source == CronetSource.CRONET_SOURCE_PLAY_SERVICES;

@@ -61,7 +61,7 @@ public abstract class LauncherUtils4 {
             notificationManager.createNotificationChannel(channel);
          }
 
-         Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+         Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             ? NotificationHelper.createRestoreBuilder(context)
             : new Notification.Builder(context);
          String titleString = context.getString(result.titleRes);
@@ -385,7 +385,7 @@ public abstract class LauncherUtils4 {
       boolean written;
       try {
          outStream = new FileOutputStream(outputFile);
-         if (Build.VERSION.SDK_INT >= 34) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             outputFile.setReadOnly();
          }
 
@@ -675,7 +675,7 @@ public abstract class LauncherUtils4 {
    public static boolean canPostNotifications(Context context) {
       NotificationManager nm = (NotificationManager)context.getSystemService("notification");
       if (nm != null && nm.areNotificationsEnabled()) {
-         return Build.VERSION.SDK_INT >= 33
+         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0
             : true;
       } else {
@@ -727,7 +727,7 @@ public abstract class LauncherUtils4 {
    public static EmojiConfig createDefaultEmojiConfig(Context context) {
       PageManager signatureChecker;
       // From API 28 a different reader is used to fetch the provider's signatures.
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          signatureChecker = new PageManagerApi28(12);
       } else {
          signatureChecker = new PageManager(12);

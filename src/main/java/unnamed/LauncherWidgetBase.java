@@ -638,7 +638,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       // From API 29 the shared exclusion rect is rebuilt from the view bounds minus the presenter
       // insets. For example, bounds 0,0,1080,2400 with insets top 63 and bottom 126 give
       // 0,63,1080,2274.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          int absLeft = getLeft();
          int absTop = getTop();
          int absRight = getRight();

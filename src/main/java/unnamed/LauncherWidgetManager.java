@@ -163,7 +163,7 @@ public final class LauncherWidgetManager implements LifecycleListener {
         options.putInt(AppWidgetManager.OPTION_APPWIDGET_HOST_CATEGORY,
                 AppWidgetProviderInfo.WIDGET_CATEGORY_HOME_SCREEN);
         // From API 31 on, the same single size is also passed as the sizes list.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             ArrayList<SizeF> sizes = new ArrayList<>();
             sizes.add(new SizeF(widthPx, heightPx));
             options.putParcelableArrayList(AppWidgetManager.OPTION_APPWIDGET_SIZES, sizes);
@@ -814,7 +814,7 @@ public final class LauncherWidgetManager implements LifecycleListener {
             data.minResizeWidth = providerInfo.minResizeWidth;
             data.minResizeHeight = providerInfo.minResizeHeight;
             // Max resize fields exist only from API 31.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 data.maxResizeWidth = providerInfo.maxResizeWidth;
                 data.maxResizeHeight = providerInfo.maxResizeHeight;
             }

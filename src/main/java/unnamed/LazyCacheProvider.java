@@ -108,7 +108,7 @@ public final class LazyCacheProvider implements InstanceProvider {
                             // The receiver is skipped inside the Play services process itself. The
                             // listener is still set, so this check is not repeated.
                             if (!Objects.equals(receiverContext.getPackageName(), "com.google.android.gms")) {
-                                if (Build.VERSION.SDK_INT >= 33) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     ReceiverCompat.register(receiverContext, new UpdateReceiver(0), new IntentFilter("com.google.android.gms.phenotype.UPDATE"));
                                 } else {
                                     receiverContext.registerReceiver(new UpdateReceiver(0), new IntentFilter("com.google.android.gms.phenotype.UPDATE"));

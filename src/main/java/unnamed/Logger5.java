@@ -377,7 +377,7 @@ public abstract class Logger5 {
         // On API 25 and below, a spec that needs battery-not-low or storage-not-low is wrapped in
         // ConstraintTrackingWorker, and the wrapped class is kept in its argument. A spec already
         // using that class is left alone, so it is never wrapped twice.
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             constraints = delegated.constraints;
             workerClassName = delegated.workerClassName;
             if (equalsNullable(workerClassName, ConstraintTrackingWorker.class.getName())
@@ -713,7 +713,7 @@ public abstract class Logger5 {
     public static boolean isTraceTagEnabled() {
         // From API 29, TraceSections answers directly. Older versions go through reflection, with
         // the field value and method cached after the first success.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return TraceSections.isTracing();
         }
         try {
@@ -1151,7 +1151,7 @@ public abstract class Logger5 {
         }
         // True only with the cn.google feature, and only when isOreoOrLater() is false or the API
         // level is 30 or higher.
-        return hasCnGoogle && (!LauncherCompatUtils.isApi26OrLater() || Build.VERSION.SDK_INT >= 30);
+        return hasCnGoogle && (!LauncherCompatUtils.isApi26OrLater() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R);
     }
 
     public static void showDeviceAdminOverlay(ComponentContext host) {

@@ -123,7 +123,7 @@ public final class MaterialAlertDialogBuilder extends ThemedDialogBuilder {
         final com.google.android.material.shape.MaterialShapeDrawable background = new com.google.android.material.shape.MaterialShapeDrawable(context3, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         background.initializeElevationOverlay(context3);
         background.setFillColor(fillColor);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             final TypedValue typedValue = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
             final float dimension = typedValue.getDimension(((DialogParams) this.target).context.getResources().getDisplayMetrics());

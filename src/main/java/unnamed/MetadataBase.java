@@ -723,7 +723,7 @@ public abstract class MetadataBase {
         // On API 25 and below, specs needing battery-not-low or storage-not-low are wrapped in
         // ConstraintTrackingWorker, with the real class name passed as an argument. A spec already
         // using that worker is not wrapped again.
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             Constraints constraints = workSpecCopy.constraints;
             String constructorParam2 = workSpecCopy.workerClassName;
             boolean isSameWorkCls = java.util.Objects.equals(constructorParam2, ConstraintTrackingWorker.class.getName());

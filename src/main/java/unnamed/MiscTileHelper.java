@@ -420,7 +420,7 @@ public final class MiscTileHelper {
                   secondDrawable = new BitmapDrawable(resources, secondBitmap);
                }
 
-               if (Build.VERSION.SDK_INT >= 33) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                   AdaptiveIconDrawable adaptiveIcon = CompatUtils2.createAdaptiveIcon(firstDrawable, secondDrawable,
                           thirdBitmap == null ? null : new BitmapDrawable(resources, thirdBitmap));
                   drawable = new ShapedIconDrawable(adaptiveIcon, settings.iconSize);

@@ -124,7 +124,7 @@ public abstract class MiscUtils {
                     Mac mac;
                     if ((mac = (Mac) crypto.second) != null) {
                         return CryptoObjectFactory.fromMac(mac);
-                    } else if (Build.VERSION.SDK_INT >= 30) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         IdentityCredential identityCredential;
                         if ((identityCredential = (IdentityCredential) crypto.fourth) != null) {
                             return CryptoObjectFactory.fromIdentityCredential(identityCredential);
@@ -535,7 +535,7 @@ public abstract class MiscUtils {
     }
 
     public static String buildLogTag(String tagSuffix) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return "TRuntime.".concat(tagSuffix);
         } else {
             // Older releases limit log tags to 23 characters
@@ -576,7 +576,7 @@ public abstract class MiscUtils {
     }
 
     public static boolean canPostNotifications(Context context) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ThemePackageUtils.checkSelfPermissionCompat(context,
                     "android.permission.POST_NOTIFICATIONS") != 0) {
                 return false;

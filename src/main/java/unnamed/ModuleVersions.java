@@ -59,7 +59,7 @@ public interface ModuleVersions {
             if (declared > 0) {
                 return declared;
             }
-            long code = Build.VERSION.SDK_INT >= 28 ? pkg.getLongVersionCode() : pkg.versionCode;
+            long code = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? pkg.getLongVersionCode() : pkg.versionCode;
             return (int) Math.min(Integer.MAX_VALUE, Math.max(0L, code));
         } catch (PackageManager.NameNotFoundException e) {
             return 0;

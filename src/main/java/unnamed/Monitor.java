@@ -50,7 +50,7 @@ public final class Monitor {
         if (intent.getComponent() == null && intent.getPackage() == null) {
             Log.w("ConnectionTracker", "Attempted to bind to a service with an implicit intent for " + clientName);
         }
-        if (executor != null && Build.VERSION.SDK_INT >= 29) {
+        if (executor != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return context.bindService(intent, flags, executor, connection);
         }
         return context.bindService(intent, connection, flags);

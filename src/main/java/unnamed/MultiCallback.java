@@ -77,7 +77,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 				return;
 			case 5:
 				// API 26 and later get Api26Provider; older releases get LegacyProvider.
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					this.target = new Api26Provider(this);
 					return;
 				} else {

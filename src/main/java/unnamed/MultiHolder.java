@@ -476,7 +476,7 @@ public final class MultiHolder
         type = 14;
         // API 30 and later keeps the view in a ControllerHolder. Older versions use the legacy
         // holder.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ControllerHolder holder = new ControllerHolder(17, view);
             holder.view = view;
             delegate = holder;

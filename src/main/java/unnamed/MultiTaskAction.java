@@ -290,7 +290,7 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
                             break;
                         }
                         // The embedded feature is only queried on API 26 and above.
-                        if (Build.VERSION.SDK_INT >= 26
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                                 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                             value = "embedded";
                         }

@@ -768,7 +768,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     if (!MathUtils.areNotificationsEnabled(context)) {
                         // On API 33 and later, an Activity without POST_NOTIFICATIONS asks for it
                         // at runtime and does not open settings.
-                        if (Build.VERSION.SDK_INT >= 33 && (context instanceof Activity) && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && (context instanceof Activity) && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
                             androidx.core.app.ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1103);
                             return;
                         }

@@ -148,7 +148,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         // PERMISSION_GRANTED) in addition to the app-level switch. Below 33 only the switch
         // counts.
         return nm != null && nm.areNotificationsEnabled()
-                && (Build.VERSION.SDK_INT < 33 || context.checkSelfPermission(
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || context.checkSelfPermission(
                 "android.permission.POST_NOTIFICATIONS") == 0);
     }
 
@@ -470,7 +470,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         }
         // The channel is created only once, when it is missing on API 26 and later. Earlier
         // versions have no channels and use a plain builder below.
-        if (Build.VERSION.SDK_INT >= 26
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && NotificationHelper.getAppLockChannel(nm) == null) {
             NotificationHelper.warmUp();
             android.app.NotificationChannel ch = NotificationHelper.createAppLockChannel(
@@ -479,7 +479,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
             NotificationHelper.hideBadge(ch);
             nm.createNotificationChannel(ch);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             android.app.NotificationChannel ch = NotificationHelper.getAppLockChannel(nm);
             // The user can turn the channel off after it was created, so it is checked on every
             // post. A missing or IMPORTANCE_NONE channel makes this return false without posting.
@@ -494,7 +494,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         // of both PendingIntents, so each package keeps its own intents under FLAG_UPDATE_CURRENT
         // instead of overwriting another package's extras.
         int notifId = pkg == null ? 0 : pkg.hashCode();
-        android.app.Notification.Builder b = Build.VERSION.SDK_INT >= 26
+        android.app.Notification.Builder b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? NotificationHelper.createAppLockBuilder(context)
                 : new android.app.Notification.Builder(context);
         b.setSmallIcon(R.drawable.ic_require_fingerprint);
@@ -576,7 +576,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         switch (key) {
             case "bt":
                 // This key is read only from API 31 and gives 3 on older versions.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     return LauncherUtils5.toTriState((Boolean) supplyOr(new LaunchSettings(6, this), null));
                 }
                 return 3;
@@ -611,7 +611,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
             case "data":
                 // Mobile data is reported only on API 26 and later on devices with telephony.
                 // Everything else gives 3.
-                if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
                     return LauncherUtils5.toTriState((Boolean) supplyOr(new LaunchSettings(1, this), null));
                 }
                 return 3;

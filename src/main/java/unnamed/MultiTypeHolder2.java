@@ -191,7 +191,7 @@ public final class MultiTypeHolder2
                 FileDescriptor q = ((ParcelFileDescriptorRewinder) third).rewindAndGet().getFileDescriptor();
                 // Only on API 34, and only for options asking for HARDWARE, a failed capability
                 // check through IOException counts as false and falls back to a plain decode.
-                if (Build.VERSION.SDK_INT == 34 && LauncherUtils2.canDecodeHardware(options)) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE && LauncherUtils2.canDecodeHardware(options)) {
                     boolean hasAdaptiveBitmap = false;
                     try {
                         hasAdaptiveBitmap = canDecode();

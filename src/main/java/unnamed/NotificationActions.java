@@ -36,7 +36,7 @@ public final class NotificationActions {
             return 2;
         }
         try {
-            if (startsActivity && Build.VERSION.SDK_INT >= 34) {
+            if (startsActivity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 Bundle options = ActivityOptions.makeBasic()
                         .setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED)
                         .toBundle();

@@ -159,7 +159,7 @@ public final class NotificationCollector {
                             boolean media = bundle != null && LauncherUtils.isMediaNotification(notification);
                             // isSuspended exists only from API 28. Earlier releases treat nothing
                             // as suspended.
-                            boolean suspended = hasRanking && Build.VERSION.SDK_INT >= 28 && ranking.isSuspended();
+                            boolean suspended = hasRanking && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && ranking.isSuspended();
                             int importance = hasRanking ? ranking.getImportance() : -1000;
                             boolean shown = false;
                             // Hidden when it is from this package, has flag bit 512, is media, is

@@ -39,7 +39,7 @@ public final class NumberUtils {
     /** Weighted faces exist from API 28; older systems get bold from weight 600 up. */
     public static void applyFontWeight(TextView textView, int weight) {
         Typeface base = textView.getTypeface() == null ? Typeface.DEFAULT : textView.getTypeface();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             textView.setTypeface(Typeface.create(base, weight, false));
         } else {
             textView.setTypeface(Typeface.create(base, weight >= 600 ? Typeface.BOLD : Typeface.NORMAL));

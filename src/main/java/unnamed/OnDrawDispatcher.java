@@ -36,7 +36,7 @@ public final class OnDrawDispatcher implements ViewTreeObserver.OnDrawListener {
                 overlay.frameRequested = true;
                 overlay.frameCount += 1;
                 OverlayRenderer capture = overlay.renderer;
-                if (Build.VERSION.SDK_INT < 29 || !overlay.isHardwareAccelerated()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !overlay.isHardwareAccelerated()) {
                     overlay.pendingCheck = new TaskRunnable13(23, overlay, capture);
                     overlay.postOnAnimation(overlay.pendingCheck);
                 }

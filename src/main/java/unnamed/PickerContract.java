@@ -31,7 +31,7 @@ public final class PickerContract extends ActivityResultContract<Object, Object>
     public Intent createIntent(Context context, Object input) {
         switch (kind) {
             case 1: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return new Intent(MediaStore.ACTION_PICK_IMAGES).setType("image/*");
                 }
                 return new Intent(Intent.ACTION_OPEN_DOCUMENT)

@@ -80,7 +80,7 @@ public class PopupMenuController extends AnimatedComponent {
             boolean isSystemNightMode = AppContainer.instance.get(NightModeController.class)
                     .isSystemNightMode((Context) this.context);
             ComponentContext componentContext = this.componentContext;
-            if (Build.VERSION.SDK_INT >= 33 && componentContext != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && componentContext != null) {
                 BaseLauncherActivity launcherActivity = (BaseLauncherActivity) componentContext;
                 if (launcherActivity.getWorkspace() != null) {
                     WallpaperCache cache = WallpaperCache.getInstance();
@@ -98,7 +98,7 @@ public class PopupMenuController extends AnimatedComponent {
                         // Any failure to load or create the shader is swallowed and leaves
                         // runtimeShader null. The popup then falls back to AppUtils3.createBlur
                         // below.
-                        if (Build.VERSION.SDK_INT >= 33 && UiUtils.isShaderSupported()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && UiUtils.isShaderSupported()) {
                             try {
                                 GlassShaderUtils.noOp();
                                 runtimeShader = GlassShaderUtils.createGlassShader();

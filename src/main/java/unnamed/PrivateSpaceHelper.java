@@ -131,7 +131,7 @@ public abstract class PrivateSpaceHelper {
         // UserManager, this returns false without trying.
         ArrayList profiles = LauncherCompatUtils.getPrivateProfiles();
         UserHandle managedProfile = profiles.isEmpty() ? null : (UserHandle) profiles.get(0);
-        if (managedProfile == null || Build.VERSION.SDK_INT < 28) {
+        if (managedProfile == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return false;
         }
         UserManager um = context.getSystemService(UserManager.class);
@@ -146,7 +146,7 @@ public abstract class PrivateSpaceHelper {
     }
 
     public static boolean isSdkSupported() {
-        return Build.VERSION.SDK_INT >= 35;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
     }
 
     public static boolean isPrivateSpaceSupported() {

@@ -94,7 +94,7 @@ public abstract class PrivateSpaceManager {
    }
 
    public static boolean isApi35OrLater() {
-      return Build.VERSION.SDK_INT >= 35;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
    }
 
    public static void runWhenReady(WindowHost viewBlurHost, Runnable readyTask, String source) {
@@ -287,7 +287,7 @@ public abstract class PrivateSpaceManager {
       if (user == null) {
          return false;
       }
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          UserManager um = context.getSystemService(UserManager.class);
          if (um != null) {
             try {

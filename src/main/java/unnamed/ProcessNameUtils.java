@@ -23,7 +23,7 @@ public abstract class ProcessNameUtils {
         processConfig.getClass();
         // API 28 and later have a public call. Older versions use reflection and then fall back to
         // the process list.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             str = android.app.Application.getProcessName();
         } else {
             boolean resolved = false;

@@ -46,7 +46,7 @@ public abstract class ReflectiveBlurHelper extends LauncherUtils3 {
 
     public static boolean initMethods() {
         // Below API 28 the drawable class is never touched.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return false;
         }
         try {
@@ -155,7 +155,7 @@ public abstract class ReflectiveBlurHelper extends LauncherUtils3 {
     static {
         // Runs when the class loads, before any lookup. A failure here is only logged and does not
         // stop the class from loading.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 LauncherUtils3.registerNames("Lcom/android/internal/graphics/drawable/BackgroundBlurDrawable;");
             } catch (Throwable th) {

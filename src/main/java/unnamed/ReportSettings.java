@@ -23,7 +23,7 @@ public final class ReportSettings {
             String pkgName = context.getPackageName();
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(pkgName, 0);
             // getLongVersionCode exists only from API 28. Older releases use the int versionCode.
-            String versionCode = Build.VERSION.SDK_INT >= 28 ? String.valueOf(packageInfo.getLongVersionCode())
+            String versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? String.valueOf(packageInfo.getLongVersionCode())
                     : String.valueOf(packageInfo.versionCode);
 
             app.checkNotDeleted();

@@ -65,7 +65,7 @@ public abstract class ResizableWidgetHostView extends AppWidgetHostView {
         // 避免重复设置相同大小
         if (lastWidthDp == newWidthDp && lastHeightDp == newHeightDp) return;// 缓存最后尺寸，避免重复更新
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Android 12+ 支持多尺寸，使用 SizeF 列表
             java.util.ArrayList<SizeF> sizes = new java.util.ArrayList<>(1);
             sizes.add(new SizeF(newWidthDp, newHeightDp));

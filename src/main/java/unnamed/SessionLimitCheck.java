@@ -32,7 +32,7 @@ public final class SessionLimitCheck implements BooleanSupplier {
             }
             case 2: {
                 Context context = CoreApplication.instance.getApplicationContext();
-                return Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context);
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context);
             }
             case 5:
                 // The people tile shows the chosen contacts rather than the starred ones.

@@ -145,7 +145,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         // The preload (which app languages the system has resources for, what the language page
         // filters by below API 33) only runs below API 33. The static pendingScan stays set once
         // assigned, so later setups do not start another scan.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Context context = getContext2();
             Map cache = LocaleAvailability.cache;
             if (LocaleAvailability.pendingScan == null) {

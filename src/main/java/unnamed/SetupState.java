@@ -79,7 +79,7 @@ public final class SetupState {
         if (this.resultReceiver == null) {
             this.resultReceiver = new DispatchingReceiver(1, this);
             IntentFilter filter = new IntentFilter(action);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.context.registerReceiver(this.resultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 this.context.registerReceiver(this.resultReceiver, filter);
@@ -95,7 +95,7 @@ public final class SetupState {
         };
         Intent resultIntent = new Intent(action).setPackage(this.context.getPackageName()).putExtra("request_id", requestId);
         // Mutable: Termux adds its result bundle to the intent.
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, requestId, resultIntent, flags);
         DeferredTask4 timeout = new DeferredTask4(this, requestId, 0);
         long start = SystemClock.elapsedRealtime();

@@ -139,7 +139,7 @@ public class ShapedIconDrawable extends Drawable {
         Drawable fg = drawable.getForeground();
         Drawable mask = null;
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mask = drawable.getMonochrome();
             Bitmap bitmap = WallpaperUtils.drawableToBitmap(mask, 0, 0);
             if (bitmap != null) {

@@ -1315,7 +1315,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         layoutParams.format = 1;
         layoutParams.height = -1;
         layoutParams.width = -1;
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             PlatformCompat.setCutoutAlways(layoutParams);
         } else {
             layoutParams.flags |= 0x200;

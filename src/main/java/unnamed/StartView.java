@@ -442,7 +442,7 @@ public final class StartView extends LinearLayout {
         var ctx = getContext();
         // The CATEGORY_APP_FILES selector is built only on API 29 and later. Older releases report
         // no files app.
-        Intent filesIntent = Build.VERSION.SDK_INT < 29 ? null
+        Intent filesIntent = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? null
                 : Intent.makeMainSelectorActivity(
                 Intent.ACTION_MAIN,
                 Intent.CATEGORY_APP_FILES

@@ -73,7 +73,7 @@ public final class SwitchCallback implements RewindCallback,
 
         // The light navigation bar flag exists only from API 26. Older versions leave that bit
         // untouched.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (darkIcons) {
                 systemUiVisibility |= 0x00000010; // light navigation bar
             } else {

@@ -428,7 +428,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Context context = (DnaLauncher) ((WeatherCache) ((ActionTask3) adapter.target).target).cache;
                 // RoleManager exists only from API 29. On older releases, home settings always
                 // open.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     RoleManager roleManager = context.getSystemService(RoleManager.class);
                     if (roleManager != null
                             && com.lanravik.core.utils.RoleHelper.isRoleAvailable(roleManager)

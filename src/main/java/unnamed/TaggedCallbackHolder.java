@@ -66,7 +66,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
 
     public TaggedCallbackHolder(View view) {
         this.kind = 26;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ImeController controller = new ImeController(28, view);
             controller.mInputView = view;
             this.target = controller;

@@ -95,7 +95,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
             case 17: {
                 Looper mainLooper = Looper.getMainLooper();
                 Handler handler;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = Handler.createAsync(mainLooper);
                 } else {
                     try {

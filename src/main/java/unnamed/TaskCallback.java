@@ -451,7 +451,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                             str2 = "auto";
                             break;
-                        } else if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                             str2 = "embedded";
                             break;
                         }

@@ -124,7 +124,7 @@ public final class TaskRunnable4 implements Runnable {
                         // API 30 and later read the installer through getInstallSourceInfo; older
                         // versions use getInstallerPackageName. Any exception leaves the installer
                         // null, which counts as not installed from Play.
-                        installer = Build.VERSION.SDK_INT >= 30
+                        installer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                                 ? packageManager.getInstallSourceInfo(activity.getPackageName()).getInstallingPackageName()
                                 : packageManager.getInstallerPackageName(activity.getPackageName());
                     } catch (Exception e) {

@@ -206,7 +206,7 @@ public final class TaskbarView extends ViewGroup {
                     androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK,
                     context.getString(R.string.desk_clock_date_settings),
                     new ProviderAdapter(14));
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 clockContainer.setTooltipText(context.getString(R.string.desk_clock_date_settings));
             }
             addView(clockContainer);
@@ -214,7 +214,7 @@ public final class TaskbarView extends ViewGroup {
 
         explorerButton = new FrameLayout(context);
         explorerButton.setContentDescription(context.getString(R.string.desk_taskbar_explorer));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             explorerButton.setTooltipText(context.getString(R.string.desk_taskbar_explorer));
         }
         explorerButton.setBackground(UiUtils.createStateDrawable(6f, 0, context));
@@ -256,7 +256,7 @@ public final class TaskbarView extends ViewGroup {
         // The stroke is at least 1px, so it still shows at low densities.
         int strokeWidth = Math.max(1, UiUtils.dpToPx(getContext(), 1f));
         bg.setStroke(strokeWidth, palette.outline);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             setOutlineSpotShadowColor(palette.shadowColor);
             setOutlineAmbientShadowColor(palette.shadowColor);
         }

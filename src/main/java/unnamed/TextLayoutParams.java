@@ -29,7 +29,7 @@ public final class TextLayoutParams {
     public TextLayoutParams(TextPaint paint, TextDirectionHeuristic textDirection,
                             int breakStrategy, int hyphenationFrequency) {
         // PrecomputedText.Params exists only from API 29, so older devices skip the builder.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new PrecomputedText.Params.Builder(paint)
                     .setBreakStrategy(breakStrategy)
                     .setHyphenationFrequency(hyphenationFrequency)
@@ -119,7 +119,7 @@ public final class TextLayoutParams {
         builder.append(", typeface=" + paint.getTypeface());
         // Paint.getFontVariationSettings exists only from API 26, so older devices leave that
         // entry out.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.append(", variationSettings=" + paint.getFontVariationSettings());
         }
         builder.append(", textDir=" + textDirection);

@@ -80,7 +80,7 @@ public final class ThemeColorController {
         this.type = dest;
         // API 31 and up share one config and 28 to 30 share VERSION_28. Levels 25, 26 and 27 each
         // get their own, and anything below 25 leaves schema null.
-        this.schema = Build.VERSION.SDK_INT >= 31 ? ConfigProvider.VERSION_31 : switch (Build.VERSION.SDK_INT) {
+        this.schema = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? ConfigProvider.VERSION_31 : switch (Build.VERSION.SDK_INT) {
             case 28, 29, 30 -> ConfigProvider.VERSION_28;
             case 27 -> ConfigProvider.VERSION_27;
             case 26 -> ConfigProvider.VERSION_26;

@@ -502,7 +502,7 @@ public abstract class ThemeManager2 {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
             // WallpaperColors exists from API 27, so older devices go straight to decoding the
             // wallpaper file.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 try {
                     WallpaperColors colors = wallpaperManager.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
                     if (colors != null && colors.getPrimaryColor() != null) {
@@ -1336,7 +1336,7 @@ public abstract class ThemeManager2 {
      * found. Callers adjust it themselves.
      */
     public static Integer wallpaperColorFromBitmap(Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             try {
                 WallpaperColors colors = WallpaperColors.fromBitmap(bitmap);
                 if (colors != null && colors.getPrimaryColor() != null) {

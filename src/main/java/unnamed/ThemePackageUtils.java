@@ -488,7 +488,7 @@ abstract public class ThemePackageUtils {
      * From API 28 the platform executor is used. Older versions wrap a Handler on the main looper.
      */
     public static Executor getMainExecutor(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return context.getMainExecutor();
         } else {
             Handler mainHandler = new Handler(context.getMainLooper());
@@ -504,7 +504,7 @@ abstract public class ThemePackageUtils {
         if (i == 0) return;
 
         InsetsController insetsController;
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             Context context = view.getContext();
             // Stops at the first Activity. A chain without an Activity, or an Activity without a
             // window, leaves the controller null.
@@ -959,9 +959,9 @@ abstract public class ThemePackageUtils {
             ErrorReporter.logWarning("Cannot specify both RECEIVER_EXPORTED and RECEIVER_NOT_EXPORTED");
             return null;
         } else {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return context.registerReceiver(receiver, filter, null, handler, i);
-            } else if (Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return context.registerReceiver(receiver, filter, null, handler, i & Context.RECEIVER_VISIBLE_TO_INSTANT_APPS);
             } else if ((i & 4) != 0) {
                 String dynamicReceiverPermission = dynamicReceiverPermission(context);
@@ -1014,7 +1014,7 @@ abstract public class ThemePackageUtils {
                 return;
             }
 
-            if (Build.VERSION.SDK_INT < 33 && TextUtils.equals(permission, "android.permission.POST_NOTIFICATIONS")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(permission, "android.permission.POST_NOTIFICATIONS")) {
                 indices.add(i);
             }
         }
@@ -1926,7 +1926,7 @@ abstract public class ThemePackageUtils {
             return 0;
         }
 
-        if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
             return NotificationUtils.areNotificationsEnabled(new NotificationAccess(context).notificationManager) ? 0 : -1;
         }
 
@@ -2589,7 +2589,7 @@ abstract public class ThemePackageUtils {
      */
     public static boolean dispatchUnhandledKeyEvent(View view, KeyEvent event) {
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return false;
         } else {
             ArrayList unhandledKeyHandlers = UnhandledKeyHolder.listenerRegistry;
@@ -2655,7 +2655,7 @@ abstract public class ThemePackageUtils {
     public static boolean dispatchKeyEventCompat(SuperKeyEventDispatcher adapter, View view, Window.Callback window, KeyEvent keyEvent) {
         if (adapter == null) {
             return false;
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return adapter.superDispatchKeyEvent(keyEvent);
         } else if (window instanceof Activity) {
             Activity activity = (Activity) window;

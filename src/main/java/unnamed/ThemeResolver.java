@@ -34,7 +34,7 @@ public final class ThemeResolver {
 
     /** True when the home wallpaper's colours ask for dark text (API 27 and up; false before). */
     public boolean isDarkText(Context context) {
-        if (Build.VERSION.SDK_INT < 27) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             return false;
         }
         try {

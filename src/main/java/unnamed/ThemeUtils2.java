@@ -105,7 +105,7 @@ public abstract class ThemeUtils2 {
      * Before API 28, this rebuilds the layout parameters from the view's own settings.
      */
     public static TextLayoutParams buildTextLayoutParams(TextView view) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return new TextLayoutParams(view.getTextMetricsParams());
         }
 
@@ -120,7 +120,7 @@ public abstract class ThemeUtils2 {
         if (view.getTransformationMethod() instanceof PasswordTransformationMethod) {
             // Always force LTR for the password field.
             textDir = TextDirectionHeuristics.LTR;
-        } else if (Build.VERSION.SDK_INT >= 28 && (view.getInputType() & InputType.TYPE_MASK_CLASS)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && (view.getInputType() & InputType.TYPE_MASK_CLASS)
                 == InputType.TYPE_CLASS_PHONE) {
             final String numerics = android.icu.text.DecimalFormatSymbols.getInstance(
                     view.getTextLocale()).getDigitStrings()[0];
@@ -2364,7 +2364,7 @@ public abstract class ThemeUtils2 {
      */
     public static void setFirstBaselineToTopHeight(TextView view, int firstBaselineToTopHeight) {
         if (firstBaselineToTopHeight >= 0) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 view.setFirstBaselineToTopHeight(firstBaselineToTopHeight);
                 return;
             }
@@ -2456,7 +2456,7 @@ public abstract class ThemeUtils2 {
     }
 
     public static ActionMode.Callback unwrapSelectionActionModeCallback(ActionMode.Callback callback) {
-        return callback instanceof SelectionCallbackWrapper && Build.VERSION.SDK_INT >= 26
+        return callback instanceof SelectionCallbackWrapper && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? ((SelectionCallbackWrapper) callback).wrapped : callback;
     }
 

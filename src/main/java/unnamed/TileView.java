@@ -710,7 +710,7 @@ public final class TileView extends ViewGroup implements CardContentView {
             // Apps and notification tiles next take the themed icon's background colour. From API
             // 33 this is skipped for icon mode 1.
             if ((kind == TileKind.APP || kind == TileKind.NOTIFICATION)
-                    && (Build.VERSION.SDK_INT < 33 || iconOrientation != 1)) {
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || iconOrientation != 1)) {
                 // A tint with zero alpha means no themed colour, and the lookup moves on.
                 if (iconTint >>> 24 != 0) {
                     return iconTint;

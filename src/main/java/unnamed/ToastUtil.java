@@ -166,7 +166,7 @@ public abstract class ToastUtil {
 
     /** Name of the running process, from the platform or /proc/self/cmdline. */
     public static String getProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         try (FileInputStream in = new FileInputStream("/proc/self/cmdline")) {

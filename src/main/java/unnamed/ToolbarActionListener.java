@@ -159,7 +159,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 owner.refreshState(sm.tryGuarded(new ActionCommand(sm, 7)));
                 return;
             case 18:
-                Intent intent = Build.VERSION.SDK_INT >= 29
+                Intent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                         ? Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_FILES")
                         : null;
                 Context context = owner.getContext();

@@ -34,7 +34,7 @@ public final class UserRemovalReceiver extends BroadcastReceiver {
                     if (intent != null) {
                         // From API 33 the extra is read through a typed helper; older versions use
                         // getParcelableExtra.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             userHandle = intent.getParcelableExtra("android.intent.extra.USER", UserHandle.class);
                         } else {
                             userHandle = intent.getParcelableExtra("android.intent.extra.USER");

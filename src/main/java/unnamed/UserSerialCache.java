@@ -42,7 +42,7 @@ public final class UserSerialCache {
                     filter.addAction("android.intent.action.MANAGED_PROFILE_REMOVED");
                     // The general profile add and remove actions are added only on API 34 and
                     // later. Earlier releases get just the managed-profile ones.
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         filter.addAction("android.intent.action.PROFILE_ADDED");
                         filter.addAction("android.intent.action.PROFILE_REMOVED");
                     }

@@ -11,7 +11,7 @@ public abstract class ViewCompatUtils {
     static {
         // Chosen once at class load: API 29+ uses ViewUtilsCompat29, older releases the base
         // implementation.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             implementation = new ViewUtilsCompat29();
         } else {
             implementation = new ViewUtilsCompat();

@@ -20,7 +20,7 @@ public class ViewUtilsCompat extends ObjectUtils {
     @Override
     public void setTransitionVisibility(View view, int visibility) {
         // On API 28 the visibility bits of mViewFlags are written through reflection
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             // The field lookup is attempted only once. If the field is missing it stays null and
             // the call does nothing.
             if (!ObjectUtils.sViewFlagsFetched) {

@@ -63,7 +63,7 @@ public final class WallpaperColorTracker extends BroadcastReceiver {
         wallpaperManager = WallpaperManager.getInstance(context);
 
         // 根据系统版本选择监测机制
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             // From API 27 color changes arrive through the listener on the main handler. Below
             // that, the WALLPAPER_CHANGED broadcast reaches onReceive.
             colorListener = new ColorsChangeListener(this);

@@ -133,7 +133,7 @@ public final class WallpaperColorUtils {
             throws PackageManager.NameNotFoundException {
         final PackageManager pm = context.getPackageManager();
         ActivityInfo info;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             info = pm.getActivityInfo(componentName, 269222528);
         } else {
             info = pm.getActivityInfo(componentName, 787072);
@@ -158,7 +158,7 @@ public final class WallpaperColorUtils {
     public static List getWallpaperPalette(Context context) {
         // WallpaperColors exists only from API 27. The result holds primary, secondary, tertiary
         // in that order, 0 to 3 entries, and is empty on failure or without a primary color.
-        if (Build.VERSION.SDK_INT < 27) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             return Collections.emptyList();
         }
         WallpaperColors wallpaperColors;
@@ -925,7 +925,7 @@ public final class WallpaperColorUtils {
     }
 
     public static boolean isEmulator() {
-        return Build.VERSION.SDK_INT >= 31 ? Build.FINGERPRINT.contains("generic") || Build.FINGERPRINT.contains("emulator") || Build.HARDWARE.contains("ranchu") : Build.DEVICE.startsWith("generic");
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? Build.FINGERPRINT.contains("generic") || Build.FINGERPRINT.contains("emulator") || Build.HARDWARE.contains("ranchu") : Build.DEVICE.startsWith("generic");
     }
 
     public static boolean isSingleModeSuite() {

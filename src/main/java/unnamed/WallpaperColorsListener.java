@@ -39,7 +39,7 @@ public final class WallpaperColorsListener implements WallpaperManager.OnColorsC
                         if (primaryColor != null) {
                             numValueOf = Integer.valueOf(primaryColor.toArgb());
                         }
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             boolValueOf = Boolean.valueOf((wallpaperColors.getColorHints() & 1) != 0);
                         }
                     }

@@ -1052,7 +1052,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
         // From API 31 the crop view blurs the display bitmap by itself, and no blurred copy is
         // kept. The old copy is recycled only after the view has been pointed back at the display
         // bitmap.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Bitmap oldBlur = frag.blurredBitmap;
             frag.blurredBitmap = null;
             frag.binding.cropView.setDisplayBitmap(bitmap);
@@ -1091,7 +1091,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
     ) {
         // The GPU path is tried first on API 31+. A null result or any throwable falls through to
         // the CPU box blur below.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 Bitmap gpuBlur = blurWithRenderEffect(
                     source,

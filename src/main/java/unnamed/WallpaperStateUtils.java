@@ -467,7 +467,7 @@ public abstract class WallpaperStateUtils
             }
             final int currentId = systemWallpaperInfo2.length;
             // WallpaperColors exists only from API 27; below that the signature stays empty.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 // The palette may not be available right after a wallpaper change; retry a few times.
                 String colors = readWallpaperColors(context, currentId);
                 // This makes at most five reads with four waits of 200 through trimHandler between
@@ -629,7 +629,7 @@ public abstract class WallpaperStateUtils
      * longer n, or when the call throws. The id check ties the palette to id n.
      */
     public static String readWallpaperColors(final Context context, final int n) {
-        if (Build.VERSION.SDK_INT >= 27 && n > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && n > 0) {
             try {
                 final WallpaperManager instance = WallpaperManager.getInstance(context);
                 final WallpaperColors colors = instance.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);

@@ -11,6 +11,6 @@ public final class WallpaperTransform {
      * windows (API 31) does it keep up with a zooming wallpaper.
      */
     public static boolean isZoomAllowed() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 }

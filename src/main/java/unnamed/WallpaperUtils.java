@@ -678,7 +678,7 @@ public final class WallpaperUtils {
         final String prefix = "TRuntime.";
         // Before API 26, tags over 23 characters are not accepted by Log.isLoggable. With the
         // 9-character prefix, categories beyond 14 characters are cut off.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             String tag = prefix + category;
             if (tag.length() > 23) {
                 tag = tag.substring(0, 23);
@@ -712,7 +712,7 @@ public final class WallpaperUtils {
     }
 
     public static void suppressLayoutCompat(ViewGroup group, boolean suppress) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             group.suppressLayout(suppress);
             return;
         }

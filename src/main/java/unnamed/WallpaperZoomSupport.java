@@ -18,7 +18,7 @@ public abstract class WallpaperZoomSupport extends CompatUtils {
     static {
         // From API 28, hidden API restrictions apply to reflection. A failed exemption is only
         // reported, so later lookups may cache false.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 org.lsposed.hiddenapibypass.HiddenApiBypass.addHiddenApiExemptions("Landroid/app/WallpaperManager;");
             } catch (Throwable e) {

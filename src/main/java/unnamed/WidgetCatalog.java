@@ -250,7 +250,7 @@ public final class WidgetCatalog {
                     new Intent("android.intent.action.CREATE_SHORTCUT")
                             .addCategory("android.intent.category.DEFAULT");
             list =
-                    Build.VERSION.SDK_INT >= 33
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             ? packageManager.queryIntentActivities(
                                     intent, PackageFlagsCompat.resolveInfoFlags())
                             : packageManager.queryIntentActivities(intent, 65536);

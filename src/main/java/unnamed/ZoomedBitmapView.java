@@ -214,7 +214,7 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
             IntentFilter filter = new IntentFilter("android.os.action.POWER_SAVE_MODE_CHANGED");
             ctx = this.getContext();
             // API 33+ registers through registerReceiverCompat.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BroadcastUtils.registerExportedReceiver(ctx, this.powerSaveReceiver, filter);
             } else {
                 ctx.registerReceiver(this.powerSaveReceiver, filter);

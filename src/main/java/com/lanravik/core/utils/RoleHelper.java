@@ -19,20 +19,20 @@ public final class RoleHelper {
 
     /** The role manager, or null below API 29 or when the service is missing. */
     public static RoleManager getRoleManager(Context context) {
-        if (context == null || Build.VERSION.SDK_INT < 29) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return null;
         }
         return context.getSystemService(RoleManager.class);
     }
 
     public static boolean isRoleAvailable(RoleManager roleManager) {
-        return roleManager != null && Build.VERSION.SDK_INT >= 29
+        return roleManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && roleManager.isRoleAvailable(RoleManager.ROLE_HOME);
     }
 
     /** True when this app holds the home role. */
     public static boolean isRoleHeld(RoleManager roleManager) {
-        return roleManager != null && Build.VERSION.SDK_INT >= 29
+        return roleManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && roleManager.isRoleHeld(RoleManager.ROLE_HOME);
     }
 

@@ -257,7 +257,7 @@ public class WidgetManageActivity extends BaseActivity {
         List<WidgetCardLayoutInfo> savedWidgets = App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().queryBuilder().orderAsc(WidgetCardLayoutInfoDao.Properties.Index).build().list();
 
         // Stored widgets whose ids the host no longer knows are dropped from the database
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // AppWidgetHost.getAppWidgetIds exists only from API 26. The set gives a constant-time
             // lookup per stored widget.
             Set<Integer> widgetIdSet = new HashSet<>();

@@ -1033,12 +1033,12 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         View rootView = getWindow().getDecorView();
         TaggedCallbackHolder callbackHolder = new TaggedCallbackHolder(rootView);
         InsetsControllerImpl insetsController;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             LegacyInsetsController controller = new LegacyInsetsController(
                     window.getInsetsController(), callbackHolder);
             insetsController = controller;
             controller.window = window;
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             insetsController = new InsetsControllerApi26(window, callbackHolder);
         } else {
             insetsController = new InsetsControllerLegacy(window, callbackHolder);
@@ -1049,12 +1049,12 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         View rootView2 = getWindow().getDecorView();
         TaggedCallbackHolder callbackHolder2 = new TaggedCallbackHolder(rootView2);
         InsetsControllerImpl insetsController2;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             LegacyInsetsController controller2 = new LegacyInsetsController(
                     selfWin.getInsetsController(), callbackHolder2);
             insetsController2 = controller2;
             controller2.window = selfWin;
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             insetsController2 = new InsetsControllerApi26(
                     selfWin, callbackHolder2);
         } else {

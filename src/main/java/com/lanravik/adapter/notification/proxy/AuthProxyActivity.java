@@ -129,7 +129,7 @@ public class AuthProxyActivity extends AppCompatActivity {
             ActivityOptions options = ActivityOptions.makeBasic();
             // On API 34 and later, the sender must opt in before the target may start an activity
             // from the background.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 BackgroundStartCompat.allowBackgroundStart(options);
             }
             try {

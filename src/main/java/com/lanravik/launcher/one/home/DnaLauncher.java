@@ -895,7 +895,7 @@ public class DnaLauncher extends SlotStore2
 		screenFilter.addAction("android.intent.action.SCREEN_ON");
 		DeviceStateReceiver registeredScreen = screenReceiver;
 		// From API 33 registration goes through the compat helpers instead of the plain call.
-		if (Build.VERSION.SDK_INT >= 33)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 		{
 			ApiCompat2.registerLauncherReceiverCompat(this, registeredScreen, screenFilter);
 		}
@@ -909,7 +909,7 @@ public class DnaLauncher extends SlotStore2
 		profileFilter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
 		profileFilter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
 		DeviceStateReceiver registeredProfile = profileReceiver;
-		if (Build.VERSION.SDK_INT >= 33)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 		{
 			ApiCompat2.registerLauncherReceiver(this, registeredProfile, profileFilter);
 		}
@@ -1394,7 +1394,7 @@ public class DnaLauncher extends SlotStore2
 				(frameView.observer = frameView.getViewTreeObserver()).addOnDrawListener(frameView.drawListener);
 				// Frame commit callbacks exist only from API 29 and need hardware acceleration;
 				// otherwise the draw listener and frame callback alone signal readiness.
-				if (Build.VERSION.SDK_INT >= 29 && frameView.isHardwareAccelerated())
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && frameView.isHardwareAccelerated())
 				{
 					TaskRunnable13 commitCallback = frameView.commitCallback = new TaskRunnable13(22, frameView, onReady);
 					DispatchRunnable frameCommit = (DispatchRunnable) (frameView.frameCommitRunnable = new DispatchRunnable(frameView, onReady, commitCallback, 12));

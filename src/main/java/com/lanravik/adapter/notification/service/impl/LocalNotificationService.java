@@ -390,7 +390,7 @@ public class LocalNotificationService extends NotificationListenerService {
                     }
                     if (pictureIcon != null) {
                         int type;
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             try {
                                 type = pictureIcon.getType();
                             } catch (RuntimeException e) {
@@ -400,7 +400,7 @@ public class LocalNotificationService extends NotificationListenerService {
                             type = Integer.MIN_VALUE;
                         }
                         // 1 = Icon.TYPE_BITMAP, 5 = Icon.TYPE_ADAPTIVE_BITMAP
-                        if (type == 1 || Build.VERSION.SDK_INT >= 30 && type == 5) {
+                        if (type == 1 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && type == 5) {
                             Bitmap iconBitmap = BitmapUtils.loadIconBitmap(pictureIcon, applicationContext);
                             if (iconBitmap != null) {
                                 bitmap = BitmapUtils.normalize(iconBitmap);
@@ -430,7 +430,7 @@ public class LocalNotificationService extends NotificationListenerService {
                         }
                         if (largeIconIcon != null) {
                             int type;
-                            if (Build.VERSION.SDK_INT >= 28) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 try {
                                     type = largeIconIcon.getType();
                                 } catch (RuntimeException e) {
@@ -440,7 +440,7 @@ public class LocalNotificationService extends NotificationListenerService {
                                 type = Integer.MIN_VALUE;
                             }
                             Bitmap largeIconBitmap;
-                            if ((type == 1 || Build.VERSION.SDK_INT >= 30 && type == 5)
+                            if ((type == 1 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && type == 5)
                                     && (largeIconBitmap = BitmapUtils.loadIconBitmap(largeIconIcon, applicationContext)) != null) {
                                 bitmap = BitmapUtils.normalize(largeIconBitmap);
                             } else {
@@ -500,7 +500,7 @@ public class LocalNotificationService extends NotificationListenerService {
                 }
                 if (pictureIcon != null) {
                     int type;
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         try {
                             type = pictureIcon.getType();
                         } catch (RuntimeException e) {
@@ -510,7 +510,7 @@ public class LocalNotificationService extends NotificationListenerService {
                         type = Integer.MIN_VALUE;
                     }
                     // 4 = Icon.TYPE_URI, 6 = Icon.TYPE_URI_ADAPTIVE_BITMAP; these are loaded in the background
-                    if (type != 4 && (Build.VERSION.SDK_INT < 30 || type != 6)) {
+                    if (type != 4 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || type != 6)) {
                         pictureIcon = null;
                     }
                 }
@@ -667,7 +667,7 @@ public class LocalNotificationService extends NotificationListenerService {
             callback.run();
         }
         // Before API 26 there is no canShowBadge, so only the callback runs.
-        if (Build.VERSION.SDK_INT < 26 || rankingMap == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || rankingMap == null) {
             return;
         }
         ArrayList arrayList = new ArrayList();

@@ -55,7 +55,7 @@ public class UndoSnackbarView extends LinearLayout {
         AccessibilityManager accessibilityManager;
         long timeoutMs;
         // Use the accessibility timeout on API 29+, otherwise 5 seconds
-        if (Build.VERSION.SDK_INT >= 29
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && (accessibilityManager = getContext().getSystemService(AccessibilityManager.class)) != null) {
             timeoutMs = AccessibilityApi29.getRecommendedTimeout(accessibilityManager);
         } else {

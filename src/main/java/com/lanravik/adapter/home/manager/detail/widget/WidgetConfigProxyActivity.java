@@ -318,7 +318,7 @@ public class WidgetConfigProxyActivity extends Activity {
             try {
                 int widgetId = pendingWidgetId;
                 Bundle options = null;
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     var activityOptions = ActivityOptions.makeBasic();
                     CompatHelper.setBackgroundStartMode(
                             activityOptions,

@@ -407,7 +407,7 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
         int heightDp = (int) (h / scale);
         // API 31 and later take a list of sizes. Older levels get the same size as both minimum
         // and maximum.
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             SizeF size = new SizeF(widthDp, heightDp);
             List<SizeF> sizes = new ArrayList<SizeF>() {{ add(size); }};
             updateAppWidgetSize(new Bundle(), sizes);

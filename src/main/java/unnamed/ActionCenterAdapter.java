@@ -556,7 +556,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                             LinearLayout noAccessLayout = new LinearLayout(context);
                             view = noAccessLayout;
                             // Orientation 1 is vertical.
-                            noAccessLayout.setOrientation(1);
+                            noAccessLayout.setOrientation(LinearLayout.VERTICAL);
                             noAccessLayout.setBackgroundColor(-14803426);
                             int padding = dpToPx(context, 14.0f);
                             noAccessLayout.setPadding(padding, padding, padding, padding);

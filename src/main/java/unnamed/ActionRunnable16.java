@@ -76,7 +76,7 @@ public final class ActionRunnable16 implements Runnable {
             boolean unlocked = ProviderUtils.readBackdropFlag(activity, System.currentTimeMillis());
             LinearLayout layout = new LinearLayout(activity);
             // 1 is LinearLayout.VERTICAL.
-            layout.setOrientation(1);
+            layout.setOrientation(LinearLayout.VERTICAL);
             // Padding of 20 dp converted to pixels, e.g. density 2.0 gives 40 px, so the preview
             // below is 360 px tall.
             int padding = Math.round(activity.getResources().getDisplayMetrics().density * 20.0F);

@@ -171,11 +171,11 @@ public final class ActionTask3 implements Runnable {
                         }
 
                         LinearLayout card = new LinearLayout(launcher);
-                        card.setOrientation(1);
+                        card.setOrientation(LinearLayout.VERTICAL);
                         card.setBackground(ArgbUtils.roundedBackground(backgroundColor, ArgbUtils.dp(launcher, 28)));
                         card.setClipToOutline(true);
                         LinearLayout content = new LinearLayout(launcher);
-                        content.setOrientation(1);
+                        content.setOrientation(LinearLayout.VERTICAL);
                         content.setPadding(ArgbUtils.dp(launcher, 24), ArgbUtils.dp(launcher, 24), ArgbUtils.dp(launcher, 24), ArgbUtils.dp(launcher, 24));
                         card.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         ViewGroup header = new FrameLayout(launcher);

@@ -172,7 +172,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         dialog.addView(searchInput, searchParams);
 
         RecyclerView chips = new RecyclerView(context);
-        chips.setLayoutManager(new LinearLayoutManager(chips.getContext(), 0, false));
+        chips.setLayoutManager(new LinearLayoutManager(chips.getContext(), LinearLayoutManager.HORIZONTAL, false));
         chips.setAdapter(thumbAdapter);
         chips.setOverScrollMode(View.OVER_SCROLL_NEVER);
         chips.setClipToPadding(false);
@@ -202,7 +202,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
                 AppUtils5.dipToPx(8f));
         dialog.addView(chipRail, chipRailParams);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         RecyclerView recycler = new RecyclerView(context);
         recycler.setLayoutManager(layoutManager);
         recycler.setAdapter(adapter);
@@ -449,7 +449,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         final Context ctx = (Context) context;
         LinearLayoutCompat searchBar = new LinearLayoutCompat(ctx);
         searchBar.setGravity(Gravity.CENTER_VERTICAL);
-        searchBar.setOrientation(0);
+        searchBar.setOrientation(LinearLayoutCompat.HORIZONTAL);
         searchBar.setClickable(false);
         searchBar.setFocusable(false);
         searchBar.setPaddingRelative(AppUtils5.dipToPx(17f), 0, AppUtils5.dipToPx(8f), 0);
@@ -457,7 +457,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
 
         LinearLayoutCompat input = new LinearLayoutCompat(ctx);
         input.setGravity(Gravity.CENTER_VERTICAL);
-        input.setOrientation(0);
+        input.setOrientation(LinearLayoutCompat.HORIZONTAL);
         input.setClickable(true);
         input.setFocusable(true);
         input.setContentDescription(ctx.getString(R.string.app_drawer_search_hint));
@@ -788,7 +788,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
     public final LinearLayoutCompat createActionRow() {
         LinearLayoutCompat row = new LinearLayoutCompat((Context) context);
         row.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        row.setOrientation(0);
+        row.setOrientation(LinearLayoutCompat.HORIZONTAL);
         row.setPadding(AppUtils5.dipToPx(12f), AppUtils5.dipToPx(8f), AppUtils5.dipToPx(12f), AppUtils5.dipToPx(4f));
         return row;
     }
@@ -800,7 +800,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
 
     public final LinearLayoutCompat createMenuPanel() {
         LinearLayoutCompat panel = new LinearLayoutCompat((Context) context);
-        panel.setOrientation(1);
+        panel.setOrientation(LinearLayoutCompat.VERTICAL);
         panel.setClickable(true);
         panel.setFocusable(true);
         panel.setPadding(0, AppUtils5.dipToPx(10f), 0, AppUtils5.dipToPx(8f));
@@ -832,7 +832,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         Context ctx = (Context) context;
         LinearLayoutCompat row = new LinearLayoutCompat(ctx);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setOrientation(0);
+        row.setOrientation(LinearLayoutCompat.HORIZONTAL);
         row.setPaddingRelative(AppUtils5.dipToPx(16f), 0, AppUtils5.dipToPx(16f), 0);
         row.setClickable(true);
         row.setFocusable(true);
@@ -898,7 +898,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         Context ctx = (Context) context;
         LinearLayoutCompat row = new LinearLayoutCompat(ctx);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setOrientation(0);
+        row.setOrientation(LinearLayoutCompat.HORIZONTAL);
         row.setPaddingRelative(AppUtils5.dipToPx(16f), 0, AppUtils5.dipToPx(10f), 0);
         row.setEnabled(enabled);
         row.setAlpha(enabled ? 1.0f : 0.45f);
@@ -1222,12 +1222,12 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         if (multiCategory && AppDrawerSettings.isGridLayout(layoutFlags) && drawerSettings != null
                 && drawerSettings.getCategoryBarStyle() == 1) {
             LinearLayoutCompat split = new LinearLayoutCompat(ctx);
-            split.setOrientation(0);
+            split.setOrientation(LinearLayoutCompat.HORIZONTAL);
             split.setClipToPadding(false);
             split.setClipChildren(false);
 
             LinearLayoutCompat main = new LinearLayoutCompat(ctx);
-            main.setOrientation(1);
+            main.setOrientation(LinearLayoutCompat.VERTICAL);
             main.setClipToPadding(false);
             main.setClipChildren(false);
 
@@ -1258,7 +1258,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
             rootContainer.addView(split, new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, LinearLayoutParams.MATCH_PARENT));
         } else if (multiCategory && layoutFlags == 0 && categoryTabs != null && categoryTabs.hasTabs()) {
             LinearLayoutCompat tabPanel = new LinearLayoutCompat(ctx);
-            tabPanel.setOrientation(1);
+            tabPanel.setOrientation(LinearLayoutCompat.VERTICAL);
             tabPanel.setClipToPadding(false);
             tabPanel.setClipChildren(false);
             // Math.round(157.59f) is 158, the same alpha as round(0.618 * 255) in applyTheme.
@@ -1288,7 +1288,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
             }
 
             LinearLayoutCompat row = new LinearLayoutCompat(ctx);
-            row.setOrientation(0);
+            row.setOrientation(LinearLayoutCompat.HORIZONTAL);
             if (layoutFlags == 2) {
                 row.addView(categoryTabs, sideParams);
                 row.addView(recycler, new LinearLayoutParams(0, LinearLayoutParams.MATCH_PARENT, 1f));
@@ -1426,7 +1426,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         int themeColor = getThemeColor();
 
         LinearLayoutCompat menu = new LinearLayoutCompat((Context) context);
-        menu.setOrientation(1);
+        menu.setOrientation(LinearLayoutCompat.VERTICAL);
         menu.setPadding(0, AppUtils5.dipToPx(5f), 0, AppUtils5.dipToPx(5f));
         menu.setBackground(createSectionBackground(themeColor));
 

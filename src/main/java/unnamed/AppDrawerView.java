@@ -120,7 +120,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         this.host = host;
         this.setOrientation(VERTICAL);
         this.recyclerView = new FastScrollRecyclerView(this, context);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setClipToPadding(false);
         this.recyclerView.setOverScrollMode(OVER_SCROLL_NEVER);

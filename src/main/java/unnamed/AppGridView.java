@@ -33,7 +33,7 @@ public final class AppGridView extends ScrollView {
         this.listener = listener;
         setVerticalScrollBarEnabled(false);
         this.container = new LinearLayout(context);
-        this.container.setOrientation(1);
+        this.container.setOrientation(LinearLayout.VERTICAL);
         this.container.setPadding(UiUtils.dpToPx(context, 12.0f), UiUtils.dpToPx(context, 4.0f), UiUtils.dpToPx(context, 12.0f), UiUtils.dpToPx(context, 14.0f));
         addView(this.container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         rebuild();
@@ -90,14 +90,14 @@ public final class AppGridView extends ScrollView {
         for (int i = 0; i < this.apps.size(); i++) {
             if (i % this.columns == 0) {
                 row = new LinearLayout(getContext());
-                row.setOrientation(0);
+                row.setOrientation(LinearLayout.HORIZONTAL);
                 LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 rowLp.bottomMargin = UiUtils.dpToPx(getContext(), 8.0f);
                 container2.addView(row, rowLp);
             }
             CreateType cfg = (CreateType) this.apps.get(i);
             LinearLayout item = new LinearLayout(getContext());
-            item.setOrientation(1);
+            item.setOrientation(LinearLayout.VERTICAL);
             item.setMinimumHeight(UiUtils.dpToPx(getContext(), 98.0f));
             item.setPadding(UiUtils.dpToPx(getContext(), 12.0f), UiUtils.dpToPx(getContext(), 12.0f), UiUtils.dpToPx(getContext(), 12.0f), UiUtils.dpToPx(getContext(), 12.0f));
             Context context = getContext();

@@ -15,6 +15,7 @@ import android.view.ViewTreeObserver;
 import android.widget.AbsoluteLayout;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.ui.window.details.impl.appcollections.applib.bar.SearchBox;
@@ -199,7 +200,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     this.appsHolder.root.setVisibility(View.GONE);
     Context context = (Context) this.contextHolder;
     GlanceLinearLayout glanceLinearLayout = new GlanceLinearLayout(context);
-    glanceLinearLayout.setOrientation(1);
+    glanceLinearLayout.setOrientation(LinearLayoutCompat.VERTICAL);
     WindowContainerView attached1 = this.attachedView;
     ((SearchBox) (this.searchBar = new AppLibraryBarView((FragmentActivityContext) windowHost, attached1)).binding.second).addTextChangedListener(this);
     GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;

@@ -14,6 +14,7 @@ import android.view.ViewTreeObserver;
 import android.widget.AbsoluteLayout;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.ui.window.details.impl.appcollections.applib.bar.SearchBox;
@@ -744,7 +745,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         this.secondaryController.root.setVisibility(View.GONE);
         Context context = (Context) this.context;
         GlanceLinearLayout header = new GlanceLinearLayout(context);
-        header.setOrientation(1);
+        header.setOrientation(LinearLayoutCompat.VERTICAL);
         WindowContainerView host = this.attachedView;
         ((SearchBox) (this.searchBar = new AppLibraryBarView((FragmentActivityContext) componentContext, host)).binding.second)
                 .addTextChangedListener(this);

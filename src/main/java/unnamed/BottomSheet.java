@@ -47,7 +47,7 @@ public final class BottomSheet extends ViewGroup {
       this.setOnClickListener(new ClickListener(27, this));
       LinearLayout content = new LinearLayout(context);
       this.content = content;
-      content.setOrientation(1);
+      content.setOrientation(LinearLayout.VERTICAL);
       int backgroundColor;
       if(!parser.isDark()) {
          backgroundColor = -1;
@@ -109,7 +109,7 @@ public final class BottomSheet extends ViewGroup {
       this.items.add(item);
       Context context = this.getContext();
       LinearLayout row = new LinearLayout(context);
-      row.setOrientation(0);
+      row.setOrientation(LinearLayout.HORIZONTAL);
       row.setGravity(16);
       int padding = Math.round(this.dpToPx(16.0F));
       row.setPadding(padding, 0, padding, 0);

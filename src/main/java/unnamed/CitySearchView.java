@@ -43,7 +43,7 @@ public final class CitySearchView extends ViewGroup {
       this.setClickable(true);
       this.setOnClickListener(new ClickListener(25, this));
       LinearLayout content = new LinearLayout(context);
-      content.setOrientation(1);
+      content.setOrientation(LinearLayout.VERTICAL);
       int background;
       if (theme.isDark()) {
          // 0xFF1F1F1F in dark theme, 0xFFF2F2F2 otherwise.
@@ -86,7 +86,7 @@ public final class CitySearchView extends ViewGroup {
       this.emptyView.setVisibility(View.GONE);
       content.addView(this.emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       this.resultsContainer = new LinearLayout(context);
-      this.resultsContainer.setOrientation(1);
+      this.resultsContainer.setOrientation(LinearLayout.VERTICAL);
       content.addView(this.resultsContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       this.scrollView = new ScrollView(context);
       this.scrollView.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));

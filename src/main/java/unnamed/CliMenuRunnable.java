@@ -32,7 +32,7 @@ public final class CliMenuRunnable implements Runnable {
                 return;
             case 2:
                 LinearLayout linearLayout = new LinearLayout(((FragmentHost) cliConfigFragment.host).getContext());
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 int dipToPx = DisplayUtils.dipToPx(24.0f);
                 linearLayout.setPadding(dipToPx, DisplayUtils.dipToPx(8.0f), dipToPx, 0);
                 TextInputLayout createTextInputLayout = LauncherUtils4.createTextInputLayout(((FragmentHost) cliConfigFragment.host).getContext());

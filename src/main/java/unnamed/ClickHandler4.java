@@ -249,7 +249,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 DialogPresenter dialogPresenter = (DialogPresenter) this.extra;
                 DialogView dialogView = new DialogView(context2);
                 LinearLayout linearLayout = new LinearLayout(context2);
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 // Dialog height is 82% of screen height, kept within 440–680dp. At density 3 with
                 // a 1600px screen, 82% is 1312px, which is below 440dp (1320px), so the height is
                 // 1320px. The lower bound wins on small screens.
@@ -273,7 +273,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 layoutParams.topMargin = LauncherUtils.dpToPxInt(12.0f);
                 linearLayout.addView(scrollView, layoutParams);
                 LinearLayout linearLayout2 = new LinearLayout(context2);
-                linearLayout2.setOrientation(1);
+                linearLayout2.setOrientation(LinearLayout.VERTICAL);
                 scrollView.addView(linearLayout2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 TextView textView2 = new TextView(context2);
                 // Placeholder row, shown until the background task fills linearLayout2.

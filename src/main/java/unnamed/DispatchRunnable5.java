@@ -555,7 +555,7 @@ public final class DispatchRunnable5 implements Runnable {
                             Context context = (Context) panel.context;
                             LinearLayout row = new LinearLayout(context);
                             row.setGravity(16);
-                            row.setOrientation(0);
+                            row.setOrientation(LinearLayout.HORIZONTAL);
                             row.setMinimumHeight(AppUtils5.dipToPx(58.0F));
                             row.setPadding(AppUtils5.dipToPx(16.0F), 0, AppUtils5.dipToPx(14.0F), 0);
                             row.setClickable(true);
@@ -665,7 +665,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 frameLayout.setPadding(0, AppUtils5.dipToPx(2.0F), 0, AppUtils5.dipToPx(2.0F));
                                 frameLayout.setBackgroundResource(R.drawable.search_web_suggestions_panel_bg);
                                 LinearLayout promptRow = new LinearLayout(pc);
-                                promptRow.setOrientation(0);
+                                promptRow.setOrientation(LinearLayout.HORIZONTAL);
                                 promptRow.setGravity(16);
                                 // The 132 dp end padding keeps the title and description clear of
                                 // the enable button and the close icon, which sit on the end side
@@ -682,7 +682,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 int iconHeight = AppUtils5.dipToPx(28.0F);
                                 promptRow.addView(contactIcon, new LinearLayout.LayoutParams(iconWidth, iconHeight));
                                 LinearLayout col = new LinearLayout(pc);
-                                col.setOrientation(1);
+                                col.setOrientation(LinearLayout.VERTICAL);
                                 ViewGroup.MarginLayoutParams colParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
                                 colParams.setMargins(AppUtils5.dipToPx(14.0F), 0, 0, 0);
                                 promptRow.addView(col, colParams);

@@ -598,7 +598,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
         linearLayout.setGravity(17);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(iDpToPxInt, iDpToPxInt2, iDpToPxInt, iDpToPxInt2);
         return linearLayout;
     }

@@ -380,7 +380,7 @@ public final class FeaturedThemeAdapter
             default: {
                 FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
                 LinearLayout rowLayout = new LinearLayout(viewGroup.getContext());
-                rowLayout.setOrientation(0);
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 rowLayout.setGravity(16);
                 WidgetStackEditModule module = (WidgetStackEditModule) this.host;
                 rowLayout.setPadding(LauncherUtils.dpToPxInt(10.0f), LauncherUtils.dpToPxInt(8.0f), LauncherUtils.dpToPxInt(10.0f), LauncherUtils.dpToPxInt(8.0f));
@@ -403,7 +403,7 @@ public final class FeaturedThemeAdapter
                 iconParams.setMarginStart(LauncherUtils.dpToPxInt(10.0f));
                 rowLayout.addView(iconView, iconParams);
                 LinearLayout textColumn = new LinearLayout(viewGroup.getContext());
-                textColumn.setOrientation(1);
+                textColumn.setOrientation(LinearLayout.VERTICAL);
                 textColumn.setGravity(16);
                 TextView titleView = module.createLabel(15, -1);
                 titleView.setSingleLine(true);
@@ -415,7 +415,7 @@ public final class FeaturedThemeAdapter
                 textParams.setMarginEnd(LauncherUtils.dpToPxInt(8.0f));
                 rowLayout.addView(textColumn, textParams);
                 LinearLayout actionsLayout = new LinearLayout(viewGroup.getContext());
-                actionsLayout.setOrientation(0);
+                actionsLayout.setOrientation(LinearLayout.HORIZONTAL);
                 actionsLayout.setGravity(16);
                 ImageView editIcon = WidgetStackEditModule.createIcon(module, R.drawable.ic_pencil, -4802884);
                 Context context = (Context) module.context;
@@ -472,7 +472,7 @@ public final class FeaturedThemeAdapter
                     return new SectionHeaderHolder(headerView);
                 }
                 LinearLayout rowLayout = new LinearLayout(viewGroup.getContext());
-                rowLayout.setOrientation(0);
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 int rowHeight = componentBuilder.dpToPx(62.0f);
                 rowLayout.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, rowHeight));
                 rowLayout.setGravity(16);
@@ -484,7 +484,7 @@ public final class FeaturedThemeAdapter
                 iconParams.rightMargin = componentBuilder.dpToPx(14.0f);
                 iconView.setLayoutParams(iconParams);
                 LinearLayout textColumn = new LinearLayout(viewGroup.getContext());
-                textColumn.setOrientation(1);
+                textColumn.setOrientation(LinearLayout.VERTICAL);
                 textColumn.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 TextView titleView = new TextView(viewGroup.getContext());
                 titleView.setTextColor(((Dialog2) componentBuilder.dependencies).getContext().getColor(R.color.setting_page_title));
@@ -510,7 +510,7 @@ public final class FeaturedThemeAdapter
                 divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, n4));
                 divider.setAlpha(0.08f);
                 LinearLayout container = new LinearLayout(viewGroup.getContext());
-                container.setOrientation(1);
+                container.setOrientation(LinearLayout.VERTICAL);
                 container.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, OverlayLayoutParams.WRAP_CONTENT));
                 container.addView(rowLayout);
                 container.addView(divider);
@@ -534,7 +534,7 @@ public final class FeaturedThemeAdapter
                 compat.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, n8));
                 compat.setPadding(LauncherUtils.dpToPxInt(16.0f), 0, LauncherUtils.dpToPxInt(14.0f), 0);
                 compat.setGravity(16);
-                compat.setOrientation(0);
+                compat.setOrientation(LinearLayoutCompat.HORIZONTAL);
                 TextView textView = new TextView(viewGroup.getContext());
                 textView.setTextColor(ColorTools.withAlpha(-1, 0.92f));
                 textView.setTextSize(15.0f);

@@ -1267,7 +1267,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         if (carouselLayoutManager == null) {
             RecyclerView carousel = views.featuredCarouselRecycler;
             context();
-            carouselLayoutManager = new LinearLayoutManager(context(), 0, false);
+            carouselLayoutManager = new LinearLayoutManager(context(), LinearLayoutManager.HORIZONTAL, false);
             carouselAdapter = new FeaturedThemeAdapter(this);
 
             carousel.setLayoutManager(carouselLayoutManager);

@@ -38,8 +38,8 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
         int spanCount = appContainer.pageMetrics.getVerticalInset();
         this.adapter = new AppLibraryAdapter(activityContext, spanCount);
         Context context = (Context)this.context;
-        this.layoutManager = new LinearLayoutManager(context, 1, false);
-        this.layoutManager.setOrientation(1);
+        this.layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         linearLayoutManager.assertNotInLayoutOrScroll(null);
         if (linearLayoutManager.getReverseLayout()) {

@@ -50,7 +50,7 @@ public final class FolderPanel extends LinearLayout {
       super(context);
       this.controller = controller;
       // 1 is LinearLayout.VERTICAL. Gravity 16 is CENTER_VERTICAL, and text size unit 2 is SP.
-      this.setOrientation(1);
+      this.setOrientation(LinearLayout.VERTICAL);
       this.background = UiUtils.createRoundedDrawable(10.0F, -1, context);
       this.setBackground(this.background);
       LinearLayout header = new LinearLayout(context);

@@ -342,7 +342,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 this.auxState = new AppsAdapter(arrayList3, transportHost);
                 RecyclerView recyclerView = ((ListBinding) binding).recyclerView;
                 getContext2();
-                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
                 recyclerView.setHasFixedSize(true);
                 ThemePackageUtils.applyEdgeEffect(recyclerView);
                 Drawable drawable = NumberUtils.getDrawable(getContext2(), R.drawable.bg_settings_group_divider_inset);
@@ -1095,7 +1095,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      */
     public LinearLayout createGestureRow(Context context, int i, int[] iArr) {
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(16);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);

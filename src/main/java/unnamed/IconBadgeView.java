@@ -20,7 +20,7 @@ public final class IconBadgeView extends LinearLayout {
 
     public IconBadgeView(Context context) {
         super(context);
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         // 16 is Gravity.CENTER_VERTICAL.
         setGravity(16);
         setBackground(UiUtils.createStateDrawable(6.0f, 0, context));

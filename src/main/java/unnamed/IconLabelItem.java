@@ -24,7 +24,7 @@ public final class IconLabelItem extends LinearLayout {
         super(context);
         this.measurePaint = new TextPaint();
         this.index = index;
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(17);
         this.setMinimumHeight(UiUtils.dpToPx(context, 58.0f));
         this.setPadding(

@@ -153,7 +153,7 @@ public abstract class IconLabelUtils {
         final AppsAdapter adapter = new AppsAdapter(context,
                 new MultiTypeHolder(panel, callback, false, 27));
         final RecyclerView recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         recyclerView.setClipToPadding(false);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);

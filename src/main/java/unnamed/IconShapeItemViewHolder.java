@@ -27,7 +27,7 @@ public final class IconShapeItemViewHolder extends BaseViewHolder {
     private static LinearLayout createLayout(ViewGroup viewGroup) {
         LinearLayout linearLayout = new LinearLayout(viewGroup.getContext());
         // A horizontal row (0) with its children centred vertically (gravity 16).
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(16);
         linearLayout.setMinimumHeight(AppUtils5.dpToPx(58.0f));
         linearLayout.setClickable(true);
@@ -35,7 +35,7 @@ public final class IconShapeItemViewHolder extends BaseViewHolder {
         ImageView imageView = new ImageView(viewGroup.getContext());
         linearLayout.addView(imageView, new LinearLayout.LayoutParams(AppUtils5.dpToPx(34.0f), AppUtils5.dpToPx(34.0f)));
         LinearLayout linearLayout2 = new LinearLayout(viewGroup.getContext());
-        linearLayout2.setOrientation(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
         // Width 0 with weight 1 makes the text column fill whatever space the icon leaves; the
         // height wraps its content.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);

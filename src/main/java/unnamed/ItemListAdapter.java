@@ -68,7 +68,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ViewHolderBase> 
         Context context = this.context;
         LinearLayout linearLayout = new LinearLayout(context);
         // Vertical column, centred horizontally, with 6dp padding on every side.
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(1);
         int dpToPxInt = LauncherUtils.dpToPxInt(6.0f);
         linearLayout.setPadding(dpToPxInt, dpToPxInt, dpToPxInt, dpToPxInt);

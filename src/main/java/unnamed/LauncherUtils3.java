@@ -227,7 +227,7 @@ public abstract class LauncherUtils3 {
     public static void showCropDialog(final DnaLauncher dnaLauncher, final Bitmap bitmap, final float n, final float[] array, final Consumer<Bitmap> consumer) {
         final CommonDialog commonDialog = new CommonDialog(dnaLauncher);
         final LinearLayout linearLayout = new LinearLayout(dnaLauncher);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         final ThemeWallpaperCropView themeWallpaperCropView = new ThemeWallpaperCropView(dnaLauncher);
         themeWallpaperCropView.setFixedDisplayAreaEnabled(true);
         themeWallpaperCropView.setCropAspectRatio(n);

@@ -234,7 +234,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         this.sliderController = AppContainer.instance.get(AppLabelRepository.class);
         RecyclerView recyclerView = ((LockedAppsAddBinding) this.binding).pickerList;
         getContext2();
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         ((LockedAppsAddBinding) this.binding).pickerList.setHasFixedSize(true);
         ThemePackageUtils.applyEdgeEffect(((LockedAppsAddBinding) this.binding).pickerList);
         // These base values are what updateLayoutForInsets adds the slider width onto.

@@ -128,7 +128,7 @@ public final class LockedAppsPage extends BaseSettingsPage<SettingLockedAppsBind
         setClickAction(binding.appLockSwitch, new BackgroundTask4(23, this, featureFlags));
         RecyclerView list = binding.list;
         getContext2();
-        list.setLayoutManager(new LinearLayoutManager(list.getContext(), 1, false));
+        list.setLayoutManager(new LinearLayoutManager(list.getContext(), LinearLayoutManager.VERTICAL, false));
         binding.list.setHasFixedSize(true);
         ThemePackageUtils.applyEdgeEffect(binding.list);
         SwitchCallback switchCallback = new SwitchCallback(5, this);

@@ -104,12 +104,12 @@ public final class MinimalAppsAction implements Runnable {
                 String strU1 = minimalSettingsFragment.resolveString(R.string.suggestion_apps);
                 FragmentHost homeScreenSettingsPage = (FragmentHost) minimalSettingsFragment.host;
                 LinearLayout linearLayout = new LinearLayout(homeScreenSettingsPage.getHostContext());
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 int iT = AppUtils5.dpToPx(24.0f);
                 int i2 = AppUtils5.dpToPx(8.0f);
                 linearLayout.setPadding(iT, i2, iT, 0);
                 RadioGroup radioGroup = new RadioGroup(homeScreenSettingsPage.getHostContext());
-                radioGroup.setOrientation(1);
+                radioGroup.setOrientation(LinearLayout.VERTICAL);
                 RadioButton radioButtonW1 = minimalSettingsFragment.createRadioButton(R.string.suggested_apps_separator_none);
                 RadioButton radioButtonW12 = minimalSettingsFragment.createRadioButton(R.string.suggested_apps_separator_custom_title);
                 // The ids are set before adding so that check() below can select the buttons by
@@ -137,7 +137,7 @@ public final class MinimalAppsAction implements Runnable {
                 textView.setTextSize(13.0f);
                 textView.setAlpha(0.7f);
                 LinearLayout linearLayout2 = new LinearLayout(homeScreenSettingsPage.getHostContext());
-                linearLayout2.setOrientation(1);
+                linearLayout2.setOrientation(LinearLayout.VERTICAL);
                 // Recent titles are newline-separated, normalized and deduplicated in first-seen
                 // order. Empty entries and the default title are skipped. At most 3 are kept, and
                 // reading stops once 3 are found. With sanitizeLine leaving them unchanged,

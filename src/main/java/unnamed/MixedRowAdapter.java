@@ -91,7 +91,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
         super();
         this.viewType = 1;
         final LinearLayout contentLayout = new LinearLayout(contentView.getContext());
-        contentLayout.setOrientation(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         this.items = new TextView(contentView.getContext());
         contentView.getContext();
         final android.util.LruCache typefaceCache = FontLoader.typefaceCache;
@@ -472,7 +472,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 final Context context = viewGroup.getContext();
                 final FrameLayout frameLayout = new FrameLayout(context);
                 final LinearLayout linearLayout = new LinearLayout(viewGroup.getContext());
-                linearLayout.setOrientation(0);
+                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 linearLayout.setGravity(16);
                 final WidgetStackEditModule widgetStackEditModule = (WidgetStackEditModule) this.host;
                 linearLayout.setPadding(DisplayUtils.dipToPx(10.0f), DisplayUtils.dipToPx(8.0f), DisplayUtils.dipToPx(10.0f), DisplayUtils.dipToPx(8.0f));
@@ -489,7 +489,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 linearLayoutParams.setMarginStart(DisplayUtils.dipToPx(10.0f));
                 linearLayout.addView(imageView, linearLayoutParams);
                 final LinearLayout linearLayout2 = new LinearLayout(viewGroup.getContext());
-                linearLayout2.setOrientation(1);
+                linearLayout2.setOrientation(LinearLayout.VERTICAL);
                 linearLayout2.setGravity(16);
                 final TextView label = widgetStackEditModule.createLabel(15, -1);
                 label.setSingleLine(true);
@@ -501,7 +501,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 linearLayoutParams2.setMarginEnd(DisplayUtils.dipToPx(8.0f));
                 linearLayout.addView(linearLayout2, linearLayoutParams2);
                 final LinearLayout linearLayout3 = new LinearLayout(viewGroup.getContext());
-                linearLayout3.setOrientation(0);
+                linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
                 linearLayout3.setGravity(16);
                 final ImageView icon = WidgetStackEditModule.createIcon(widgetStackEditModule, R.drawable.ic_pencil, -4802884);
                 icon.setContentDescription(((Context) widgetStackEditModule.context).getString(R.string.widget_options));
@@ -540,7 +540,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 rowLayout.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, rowHeight));
                 rowLayout.setPadding(DisplayUtils.dipToPx(16.0f), 0, DisplayUtils.dipToPx(14.0f), 0);
                 rowLayout.setGravity(16);
-                rowLayout.setOrientation(0);
+                rowLayout.setOrientation(LinearLayoutCompat.HORIZONTAL);
                 final TextView nameView = new TextView(viewGroup.getContext());
                 nameView.setTextColor(ColorTools.withAlpha(-1, 0.92f));
                 nameView.setTextSize(15.0f);
@@ -576,7 +576,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 }
                 else {
                     final LinearLayout linearLayout4 = new LinearLayout(viewGroup.getContext());
-                    linearLayout4.setOrientation(0);
+                    linearLayout4.setOrientation(LinearLayout.HORIZONTAL);
                     // Setting rows are 62dp high: a 26dp icon, a text column taking the remaining
                     // width, and the indicator text. The outer vertical layout adds a 1dp divider
                     // at 0.08 alpha beneath each row.
@@ -588,7 +588,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     linearLayoutParams3.rightMargin = gestureMenuAdapter.dpToPx(14.0f);
                     imageView2.setLayoutParams(linearLayoutParams3);
                     final LinearLayout linearLayout5 = new LinearLayout(viewGroup.getContext());
-                    linearLayout5.setOrientation(1);
+                    linearLayout5.setOrientation(LinearLayout.VERTICAL);
                     linearLayout5.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                     final TextView textView = new TextView(viewGroup.getContext());
                     textView.setTextColor(((Dialog2) gestureMenuAdapter.dependencies).getContext().getColor(R.color.setting_page_title));
@@ -612,7 +612,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, gestureMenuAdapter.dpToPx(1.0f)));
                     view.setAlpha(0.08f);
                     final LinearLayout linearLayout6 = new LinearLayout(viewGroup.getContext());
-                    linearLayout6.setOrientation(1);
+                    linearLayout6.setOrientation(LinearLayout.VERTICAL);
                     linearLayout6.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, OverlayLayoutParams.WRAP_CONTENT));
                     linearLayout6.addView(linearLayout4);
                     linearLayout6.addView(view);

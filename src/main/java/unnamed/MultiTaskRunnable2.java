@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -950,7 +951,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     }
                 }
                 picker.customColor = intValue;
-                picker.setOrientation(1);
+                picker.setOrientation(LinearLayout.VERTICAL);
                 LayoutInflater.from(context).inflate(R.layout.badge_color_picker, picker, true);
                 RecyclerView presetGrid = (RecyclerView) picker.findViewById(R.id.preset_color_grid);
                 // Six columns, so 12 presets fill two rows.

@@ -193,10 +193,10 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         }
         final CommonDialog commonDialog2 = new CommonDialog(activityFindActivity);
         LinearLayout linearLayout = new LinearLayout(activityFindActivity);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(0, 0, 0, 0);
         LinearLayout linearLayout2 = new LinearLayout(activityFindActivity);
-        linearLayout2.setOrientation(0);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout2.setGravity(16);
         TextView textView3 = new TextView(activityFindActivity);
         textView3.setText(R.string.agenda);
@@ -225,7 +225,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         linearLayout2.addView(textView4);
         linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils5.dipToPx(42.0f)));
         LinearLayout linearLayout3 = new LinearLayout(activityFindActivity);
-        linearLayout3.setOrientation(0);
+        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout3.setGravity(16);
         TextView textView5 = new TextView(activityFindActivity);
         long startTime = AgendaEvent.getStartTime((AgendaEvent) arrayList.get(0));
@@ -268,7 +268,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         layoutParams.topMargin = AppUtils5.dipToPx(26.0f);
         linearLayout.addView(linearLayout3, layoutParams);
         LinearLayout linearLayout4 = new LinearLayout(activityFindActivity);
-        linearLayout4.setOrientation(1);
+        linearLayout4.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.topMargin = AppUtils5.dipToPx(18.0f);
         linearLayout.addView(linearLayout4, layoutParams2);
@@ -297,11 +297,11 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
                 layoutParams3.topMargin = AppUtils5.dipToPx(8.0f);
             }
             LinearLayout linearLayout5 = new LinearLayout(activityFindActivity);
-            linearLayout5.setOrientation(0);
+            linearLayout5.setOrientation(LinearLayout.HORIZONTAL);
             linearLayout5.setGravity(16);
             linearLayout5.setOnClickListener(new AgendaItemClickListener(commonDialog2, activityFindActivity, agendaEvent, 0));
             LinearLayout linearLayout6 = new LinearLayout(activityFindActivity);
-            linearLayout6.setOrientation(1);
+            linearLayout6.setOrientation(LinearLayout.VERTICAL);
             linearLayout6.setGravity(8388627);
             TextView textViewCreateDayLabel = AgendaPresenter.createDayLabel(activityFindActivity, true);
             TextView textViewCreateDayLabel2 = AgendaPresenter.createDayLabel(activityFindActivity, false);
@@ -321,7 +321,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
             view.setBackgroundColor(i3);
             linearLayout5.addView(view, new LinearLayout.LayoutParams(AppUtils5.dipToPx(4.0f), LinearLayout.LayoutParams.MATCH_PARENT));
             LinearLayout linearLayout7 = new LinearLayout(activityFindActivity);
-            linearLayout7.setOrientation(1);
+            linearLayout7.setOrientation(LinearLayout.VERTICAL);
             linearLayout7.setGravity(16);
             linearLayout7.setPadding(AppUtils5.dipToPx(14.0f), 0, AppUtils5.dipToPx(12.0f), 0);
             // The event colour is used with alpha 138 of 255 (about 54%) behind the text. The 4dp

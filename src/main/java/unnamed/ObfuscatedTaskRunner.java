@@ -352,7 +352,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         // changes do not reach it.
                         SearchResultsAdapter resultsAdapter = panel.resultsAdapter = new SearchResultsAdapter(((BaseActivity) host).pageMetrics.getVerticalInset(), host);
                         panel.resultsView.setAdapter(resultsAdapter);
-                        panel.resultsView.setLayoutManager(new LinearLayoutManager(panel.resultsView.getContext(), 1, false));
+                        panel.resultsView.setLayoutManager(new LinearLayoutManager(panel.resultsView.getContext(), LinearLayoutManager.VERTICAL, false));
                         panel.resultsView.addOnScrollListener(new SearchScrollListener(0, panel));
                         panel.resultsAdapter.itemClickListener = new ContactPhotoLoader(20, panel);
                         BaseActivity hostImpl = (BaseActivity) host;

@@ -63,7 +63,7 @@ public final class PagerController2 extends BaseSettingsPage {
         if (binding7.grid.getLayoutManager() == null){
             WallpaperPickerBinding binding8 = (WallpaperPickerBinding) this.binding;
             getContext2();
-            binding8.grid.setLayoutManager(new LinearLayoutManager(binding8.grid.getContext(), 1, false));
+            binding8.grid.setLayoutManager(new LinearLayoutManager(binding8.grid.getContext(), LinearLayoutManager.VERTICAL, false));
         }
         // setupViews can run more than once. Without this guard, each run would add another
         // spacing decoration and the gaps would grow.

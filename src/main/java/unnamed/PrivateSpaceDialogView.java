@@ -80,7 +80,7 @@ public final class PrivateSpaceDialogView extends FrameLayout {
                             ClickHandler3 clickListener = new ClickHandler3(6, this);
                             textView2.setOnClickListener(clickListener);
                             getContext();
-                            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
                             recyclerView.setAdapter(this.adapter);
                             recyclerView.setItemAnimator(null);
                             return;

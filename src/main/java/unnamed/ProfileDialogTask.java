@@ -33,7 +33,7 @@ public final class ProfileDialogTask implements Runnable {
                 ContextThemeWrapper themeWrapper = params.context;
                 LinearLayout container = new LinearLayout(themeWrapper);
                 // 1 is LinearLayout.VERTICAL.
-                container.setOrientation(1);
+                container.setOrientation(LinearLayout.VERTICAL);
                 int horizontalPadding = AppUtils5.dipToPx(24.0f);
                 int topPadding = AppUtils5.dipToPx(8.0f);
                 container.setPadding(horizontalPadding, topPadding, horizontalPadding, 0);

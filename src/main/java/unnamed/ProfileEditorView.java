@@ -44,14 +44,14 @@ public final class ProfileEditorView extends LinearLayout {
       this.palette = ColorScheme.of(-16221044, "light", false);
       this.selectedKey = "preset:a1";
       this.listener = listener;
-      this.setOrientation(1);
+      this.setOrientation(LinearLayout.VERTICAL);
       this.setClickable(true);
       this.setImportantForAccessibility(2);
       ScrollView scroll = new ScrollView(context);
       this.scrollView = scroll;
       scroll.setVerticalScrollBarEnabled(false);
       LinearLayout content = new LinearLayout(context);
-      content.setOrientation(1);
+      content.setOrientation(LinearLayout.VERTICAL);
       content.setPadding(
               UiUtils.dpToPx(context, 16.0F),
               UiUtils.dpToPx(context, 14.0F),
@@ -95,7 +95,7 @@ public final class ProfileEditorView extends LinearLayout {
       content.addView(text, createMarginParams(context, 0, 5));
       LinearLayout avatars = new LinearLayout(context);
       this.avatarContainer = avatars;
-      avatars.setOrientation(1);
+      avatars.setOrientation(LinearLayout.VERTICAL);
       content.addView(avatars, createMarginParams(context, 0, 6));
       text = createEllipsizedButton(context, R.string.desk_profile_pick, new ProfileActionListener(this, listener, 0));
       this.pickButton = text;

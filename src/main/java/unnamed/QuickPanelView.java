@@ -50,7 +50,7 @@ public final class QuickPanelView extends FrameLayout {
         this.setBackgroundColor(0xF70C0C0C);
         this.adapter = new ActionCenterAdapter(listener, imageLoader);
         this.recyclerView = new RecyclerView(context);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setItemAnimator((RecyclerView.ItemAnimator)null);
         this.recyclerView.setVerticalScrollBarEnabled(false);
         this.recyclerView.setClipToPadding(true);

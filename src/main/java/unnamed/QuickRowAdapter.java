@@ -310,7 +310,7 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 LinearLayoutCompat linearLayoutCompat = new LinearLayoutCompat(context);
                 // 16 is Gravity.CENTER_VERTICAL and orientation 0 is horizontal.
                 linearLayoutCompat.setGravity(16);
-                linearLayoutCompat.setOrientation(0);
+                linearLayoutCompat.setOrientation(LinearLayoutCompat.HORIZONTAL);
                 linearLayoutCompat.setPaddingRelative(AppUtils5.dipToPx(12.0f), 0, AppUtils5.dipToPx(10.0f), 0);
                 linearLayoutCompat.setMinimumWidth(AppUtils5.dipToPx(86.0f));
                 int themeColor = appDrawerPanel.getThemeColor();

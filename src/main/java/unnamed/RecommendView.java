@@ -298,7 +298,7 @@ public final class RecommendView extends LinearLayout {
         row.addView(iconFrame, new LinearLayout.LayoutParams(UiUtils.dpToPx(context, 36.0F), UiUtils.dpToPx(context, 36.0F)));
         this.icons.add(icon);
         LinearLayout texts = new LinearLayout(context);
-        texts.setOrientation(1);
+        texts.setOrientation(LinearLayout.VERTICAL);
         TextView text = new TextView(context);
         UiUtils.applyFontWeight(text, 400);
         text.setText(titleRes);

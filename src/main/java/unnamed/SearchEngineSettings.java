@@ -269,7 +269,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
         // Puts the cursor after the prefilled text so typing appends to it.
         editText2.setSelection(editText2.length());
         LinearLayout linearLayout = new LinearLayout(contextInternal);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         int dipToPx = AppUtils5.dipToPx(24.0f);
         linearLayout.setPadding(dipToPx, AppUtils5.dipToPx(8.0f), dipToPx, 0);
         linearLayout.addView(createTextInputLayout);

@@ -36,7 +36,7 @@ public final class SearchFragment extends AbstractSetupBase implements SearchLis
         controller.start();
         RecyclerView recyclerView = new RecyclerView(ctx);
         rv = recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(listAdapter);
     }
 

@@ -123,7 +123,7 @@ public final class SearchResultsFragment extends LazyInitView implements SearchC
         );
         ThreadUtils.executeSerial(new ObfuscatedTaskRunner(6, this));
         this.recyclerView = new RecyclerView((Context) context);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         ListItemFactory currentAdapter = this.adapter;
         currentAdapter.clickListener = new ContactPhotoLoader(8, this);

@@ -32,8 +32,8 @@ public final class SearchResultsFragment2
         adapter = new AppLibraryAdapter((WindowHost) ctx, apps);
 
         Context context = (Context) hostContext;
-        layoutManager = new LinearLayoutManager(context, 1, false);
-        layoutManager.setOrientation(1);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.assertNotInLayoutOrScroll(null);
         if (layoutManager.getReverseLayout()) {
             layoutManager.setReverseLayout(false);

@@ -208,7 +208,7 @@ public final class StudioSwitchPanel implements CardPage {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         this.container = new LinearLayout(container.getContext());
-        ((LinearLayout) this.container).setOrientation(1);
+        ((LinearLayout) this.container).setOrientation(LinearLayout.VERTICAL);
         ((LinearLayout) this.container).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return (LinearLayout) this.container;
     }
@@ -236,7 +236,7 @@ public final class StudioSwitchPanel implements CardPage {
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         LinearLayout oldAndNew = new LinearLayout(context);
-        oldAndNew.setOrientation(0);
+        oldAndNew.setOrientation(LinearLayout.HORIZONTAL);
         oldAndNew.setGravity(Gravity.CENTER_VERTICAL);
 
         final int oldTextSize = 15;
@@ -254,7 +254,7 @@ public final class StudioSwitchPanel implements CardPage {
         c.addView(oldAndNew, oldAndNewLayoutParams);
 
         LinearLayout rowsContainer = new LinearLayout(context);  // 装所有行的容器
-        rowsContainer.setOrientation(1);
+        rowsContainer.setOrientation(LinearLayout.VERTICAL);
         final int rowsSize = rows.size();
         for (int i = 0; i < rowsSize; ++i) {
             RowEntry setupRow = (RowEntry) rows.get(i);
@@ -330,7 +330,7 @@ public final class StudioSwitchPanel implements CardPage {
         c.addView(checkBox, checkLayout);
 
         LinearLayout btnContainer = new LinearLayout(context);  // 按钮容器（取消、确认）
-        btnContainer.setOrientation(0);
+        btnContainer.setOrientation(LinearLayout.HORIZONTAL);
         // 17 is Gravity.CENTER, which combines CENTER_HORIZONTAL (1) and CENTER_VERTICAL (16).
         btnContainer.setGravity(17);
 

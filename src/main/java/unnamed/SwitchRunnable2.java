@@ -255,7 +255,7 @@ public final class SwitchRunnable2 implements Runnable {
                 Context context = anchor.getContext();
                 LinearLayout linearLayout = new LinearLayout(context);
                 // 1 is LinearLayout.VERTICAL.
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 int padding = LauncherUtils.dpToPxInt(6.0f);
                 linearLayout.setPadding(padding, padding, padding, padding);
                 int backgroundColor = multiPageSettingFragment.getHostContext().getColor(R.color.setting_page_item_bg);

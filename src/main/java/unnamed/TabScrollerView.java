@@ -29,7 +29,7 @@ public final class TabScrollerView extends LinearLayout {
         this.mode = 1;
         tabLayoutOrButtons = new LinkedHashMap();
         this.indicator = theme;
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setGravity(17);
         addButton(R.string.metro_edit_add, onAddClick, "add");
         addButton(R.string.metro_edit_settings, onSettingsClick, "settings");

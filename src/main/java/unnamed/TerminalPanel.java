@@ -109,7 +109,7 @@ public final class TerminalPanel extends FrameLayout {
     this.windowList = new OverlayRecyclerView(this, context);
 
     this.windowList.setClipToPadding(false);
-    this.windowList.setLayoutManager(new LinearLayoutManager(this.windowList.getContext(), 1, false));
+    this.windowList.setLayoutManager(new LinearLayoutManager(this.windowList.getContext(), LinearLayoutManager.VERTICAL, false));
 
     this.windowList.addOnScrollListener(new RecyclerListener(1, this));
 

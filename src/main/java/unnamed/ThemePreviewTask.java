@@ -63,7 +63,7 @@ public final class ThemePreviewTask implements Runnable{
       scrollView.setClipToPadding(false);
       scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       LinearLayout linearLayout=new LinearLayout(launcherContext);
-      linearLayout.setOrientation(1);
+      linearLayout.setOrientation(LinearLayout.VERTICAL);
       // Padding is 22dp at the sides, 10dp at the top and 28dp at the bottom. The same 28dp base
       // is given to the insets listener below.
       linearLayout.setPadding(AppUtils5.dpToPx(22.0F), 
@@ -111,7 +111,7 @@ public final class ThemePreviewTask implements Runnable{
       linearLayout.addView(((View) stylePreview), ((ViewGroup.LayoutParams)titleParams));
       RadioGroup previewRadioGroup = new RadioGroup(launcherContext);
 
-      previewRadioGroup.setOrientation(1);
+      previewRadioGroup.setOrientation(LinearLayout.VERTICAL);
 
       previewRadioGroup.setPadding(0, AppUtils5.dpToPx(4.0F), 0,
       AppUtils5.dpToPx(2.0F));
@@ -248,7 +248,7 @@ public final class ThemePreviewTask implements Runnable{
         scrollView2.setClipToPadding(false);
         scrollView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout linearLayout2=new LinearLayout(launcherContext2);
-        linearLayout2.setOrientation(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
         linearLayout2.setPadding(padding1, AppUtils5.dpToPx(10.0F), padding1, padding_screen);
         final Drawable bg2 =ThemePreviewFragment.createSheetBackground(launcherColor);
         linearLayout2.setBackground(bg2);

@@ -829,7 +829,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         updateLayoutMetrics();
         // The preview list's one-time setup, keyed off the indicator not existing yet.
         if (this.indicator == null) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.binding.widgetPreviewList.getContext(), 0, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.binding.widgetPreviewList.getContext(), LinearLayoutManager.HORIZONTAL, false);
             this.binding.widgetPreviewList.setLayoutManager(linearLayoutManager);
             ScrollSnapHelper scrollSnapHelper = new ScrollSnapHelper(1);
             this.snapHelper = scrollSnapHelper;

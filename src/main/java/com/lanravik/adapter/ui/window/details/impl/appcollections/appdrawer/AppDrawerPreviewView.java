@@ -149,7 +149,7 @@ public class AppDrawerPreviewView extends FrameLayout {
     public final void addSearchBar(ViewGroup viewGroup) {
         LinearLayoutCompat searchContainer = new LinearLayoutCompat(this.getContext());
         searchContainer.setGravity(16);
-        searchContainer.setOrientation(0);
+        searchContainer.setOrientation(LinearLayoutCompat.HORIZONTAL);
         searchContainer.setClickable(false);
         searchContainer.setFocusable(false);
         searchContainer.setPaddingRelative(AppUtils5.dipToPx(17f), 0, AppUtils5.dipToPx(8f), 0);
@@ -157,7 +157,7 @@ public class AppDrawerPreviewView extends FrameLayout {
 
         LinearLayoutCompat contentRow = new LinearLayoutCompat(this.getContext());
         contentRow.setGravity(16);
-        contentRow.setOrientation(0);
+        contentRow.setOrientation(LinearLayoutCompat.HORIZONTAL);
         contentRow.setClickable(false);
         contentRow.setFocusable(false);
 
@@ -554,11 +554,11 @@ public class AppDrawerPreviewView extends FrameLayout {
         // vertical stack of handle, search box and list. Side 2 puts the column first.
         if (hasHandle && AppDrawerSettings.isGridLayout(sliderStyle) && this.drawerConfig != null && this.drawerConfig.getCategoryBarStyle() == 1) {
             LinearLayoutCompat horizontalContainer = new LinearLayoutCompat(this.getContext());
-            horizontalContainer.setOrientation(0);
+            horizontalContainer.setOrientation(LinearLayoutCompat.HORIZONTAL);
             horizontalContainer.setClipToPadding(false);
             horizontalContainer.setClipChildren(false);
             LinearLayoutCompat verticalContainer = new LinearLayoutCompat(this.getContext());
-            verticalContainer.setOrientation(1);
+            verticalContainer.setOrientation(LinearLayoutCompat.VERTICAL);
             verticalContainer.setClipToPadding(false);
             verticalContainer.setClipChildren(false);
             verticalContainer.addView(View.inflate(this.getContext(), R.layout.handle_layout, null));
@@ -584,7 +584,7 @@ public class AppDrawerPreviewView extends FrameLayout {
             this.contentContainer.addView(horizontalContainer, new LinearLayoutParams(LinearLayoutParams.MATCH_PARENT, LinearLayoutParams.MATCH_PARENT));
         } else if (hasHandle && sliderStyle == 0 && this.searchBar != null && this.searchBar.hasTabs()) {
             LinearLayoutCompat topContainer = new LinearLayoutCompat(this.getContext());
-            topContainer.setOrientation(1);
+            topContainer.setOrientation(LinearLayoutCompat.VERTICAL);
             topContainer.setClipToPadding(false);
             topContainer.setClipChildren(false);
             int themeColor = getThemeColor();
@@ -609,7 +609,7 @@ public class AppDrawerPreviewView extends FrameLayout {
                 this.addSearchBar(this.contentContainer);
             }
             LinearLayoutCompat sideHandleContainer = new LinearLayoutCompat(this.getContext());
-            sideHandleContainer.setOrientation(0);
+            sideHandleContainer.setOrientation(LinearLayoutCompat.HORIZONTAL);
             sideHandleContainer.setClipToPadding(false);
             sideHandleContainer.setClipChildren(false);
             if (sliderStyle == 2) {

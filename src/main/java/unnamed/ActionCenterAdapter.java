@@ -61,7 +61,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
      * 1.3 dp at density 1.5 is 1.95, which rounds to 2 px.
      */
     public static int dpToPx(Context context, float f) {
-        return Math.round(TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, context.getResources().getDisplayMetrics()));
     }
 
     /**
@@ -76,7 +76,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
      */
     public static TextView createTextView(float size, int color, Context context) {
         TextView textView = new TextView(context);
-        textView.setTextSize(2, size);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         textView.setTextColor(color);
         UiUtils.applyFontWeight(textView, 400);
         return textView;
@@ -213,7 +213,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         tileLayout.addView(iconView, new FrameLayout.LayoutParams(segmentedBar.dpToPx(20.0f), segmentedBar.dpToPx(20.0f), 8388659));
                         TextView labelView = new TextView(segmentedBar.getContext());
                         labelView.setText(LauncherUtils5.metroQaLabelRes(key));
-                        labelView.setTextSize(2, 10.5f);
+                        labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.5f);
                         labelView.setTextColor(-1);
                         labelView.setSingleLine(true);
                         labelView.setEllipsize(TextUtils.TruncateAt.END);

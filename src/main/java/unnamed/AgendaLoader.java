@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.lanravik.launcher.R;
@@ -58,7 +59,7 @@ public final class AgendaLoader implements ActionTarget {
         tv.setGravity(8388611);
         tv.setTextColor(ContextCompat.getColor(act, secondary ? R.color.panel_subtitle_color
                                                                   : R.color.panel_title_color));
-        tv.setTextSize(1, secondary ? 12f : 28f);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, secondary ? 12f : 28f);
         tv.setTypeface(tv.getTypeface(), secondary ? 0 : 1);
         tv.setIncludeFontPadding(false);
         tv.setSingleLine(true);

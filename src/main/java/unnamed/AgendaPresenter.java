@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -72,7 +73,7 @@ public final class AgendaPresenter {
     public static TextView createDayLabel(Context context, boolean weekday) {
         TextView label = new TextView(context);
         label.setTextColor(context.getColor(weekday ? R.color.panel_subtitle_color : R.color.panel_title_color));
-        label.setTextSize(1, weekday ? 12.0f : 22.0f);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, weekday ? 12.0f : 22.0f);
         if (!weekday) {
             label.setTypeface(label.getTypeface(), 1);
         }

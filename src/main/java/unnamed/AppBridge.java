@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -72,17 +73,17 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, DataLoader
             textView.setText(simpleDateFormat.format(date));
             // Unit 0 is pixels, and every size scales with the smaller side: with 200 px that
             // gives 90 px time, 28 px date and 24 px agenda.
-            textView.setTextSize(0, Math.min(i11, i12) * 0.45f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.min(i11, i12) * 0.45f);
         }
 
         if (textView2 != null) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EE dd MMM", Locale.getDefault());
             textView2.setText(simpleDateFormat.format(date));
-            textView2.setTextSize(0, Math.min(i11, i12) * 0.14f);
+            textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.min(i11, i12) * 0.14f);
         }
 
         if (textView3 != null) {
-            textView3.setTextSize(0, Math.min(i11, i12) * 0.12f);
+            textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.min(i11, i12) * 0.12f);
             // 8 is View.GONE: the agenda is sized but never shown here.
             textView3.setVisibility(View.GONE);
         }

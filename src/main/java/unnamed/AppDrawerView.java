@@ -136,7 +136,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         this.searchInput.setHint(R.string.metro_search_hint);
         this.searchInput.setSingleLine(true);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        this.searchInput.setTextSize(2, 19F);
+        this.searchInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19F);
         this.searchInput.setTextColor(0xff000000);
         this.searchInput.setHintTextColor(0x99000000);
         this.searchInput.setBackgroundColor(0xffffffff);
@@ -158,7 +158,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         this.sideIndexButton.setOnClickListener(new PanelToggleListener(this, 0));
         this.addView(this.sideIndexButton);
         this.emptyView = new TextView(context);
-        this.emptyView.setTextSize(2, 19F);
+        this.emptyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19F);
         UiUtils.applyFontWeight(this.emptyView, 400);
         this.emptyView.setVisibility(GONE);
         this.addView(this.emptyView);
@@ -292,7 +292,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
 
     public final float dpToPx(float dp) {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        return TypedValue.applyDimension(1, dp, this.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics());
     }
 
     public final int dpToPxInt(float dp) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -111,7 +112,7 @@ public final class AppGridView extends ScrollView {
             TextView titleView = new TextView(getContext());
             UiUtils.applyFontWeight(titleView, 400);
             titleView.setText(cfg.titleRes);
-            titleView.setTextSize(2, 13.0f);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             titleView.setTextColor(textColor);
             titleView.setImportantForAccessibility(2);
             UiUtils.applyFontWeight(titleView, 600);
@@ -121,7 +122,7 @@ public final class AppGridView extends ScrollView {
             TextView desc = new TextView(getContext());
             UiUtils.applyFontWeight(desc, 400);
             desc.setText(cfg.descriptionRes);
-            desc.setTextSize(2, 11.0f);
+            desc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
             desc.setTextColor(secondaryColor);
             desc.setImportantForAccessibility(2);
             desc.setPadding(0, UiUtils.dpToPx(getContext(), 3.0f), 0, 0);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -84,7 +85,7 @@ public final class AppListView extends FrameLayout {
         TextView emptyText = new TextView(context);
         // 17 is Gravity.CENTER. The message stays GONE until setList finds no items.
         emptyText.setGravity(17);
-        emptyText.setTextSize(2, 13.0F);
+        emptyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
         UiUtils.applyFontWeight(emptyText, 700);
         emptyText.setMinHeight(UiUtils.dpToPx(context, 180.0F));
         emptyText.setVisibility(View.GONE);
@@ -94,7 +95,7 @@ public final class AppListView extends FrameLayout {
         if (enableFastScroll) {
             TextView bubble = new TextView(context);
             this.bubbleView = bubble;
-            bubble.setTextSize(2, 17.0F);
+            bubble.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
             UiUtils.applyFontWeight(bubble, 850);
             bubble.setTextColor(-1);
             bubble.setGravity(17);

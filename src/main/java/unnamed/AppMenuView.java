@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public abstract class AppMenuView extends LinearLayoutCompat {
         tv.setTypeface(tv.getTypeface(), 1);
         tv = (TextView)((TaggedHolder)b.tertiary).fourth;
         // Unit 0 is pixels, matching getTextSize(); e.g. 20px becomes 25.4px.
-        tv.setTextSize(0, tv.getTextSize() * 1.27f);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv.getTextSize() * 1.27f);
         ((TextView)((TaggedHolder)b.tertiary).second).setVisibility(View.GONE);
         ExecutorHolder handler = ThreadUtils.mainHandler;
         TaskDispatcher2 dispatcher = new TaskDispatcher2(2);

@@ -481,7 +481,7 @@ public abstract class AppUtils6 {
       copy.setTransformationMethod(source.getTransformationMethod());
       copy.setTypeface(source.getTypeface());
       copy.setPaintFlags(source.getPaintFlags());
-      copy.setTextSize(0, source.getTextSize());
+      copy.setTextSize(TypedValue.COMPLEX_UNIT_PX, source.getTextSize());
       copy.setTextColor(source.getTextColors());
       copy.setIncludeFontPadding(source.getIncludeFontPadding());
       copy.setLetterSpacing(source.getLetterSpacing());

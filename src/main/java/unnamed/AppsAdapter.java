@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -222,7 +223,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                     TextView textView = new TextView(context);
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the title scales with the user's
                     // font size.
-                    textView.setTextSize(2, 19.0f);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19.0f);
                     UiUtils.applyFontWeight(textView, 400);
                     textView.setSingleLine(true);
                     textView.setEllipsize(TextUtils.TruncateAt.END);

@@ -133,7 +133,7 @@ public final class BottomSheet extends ViewGroup {
          textSize = 15.0F;
       }
 
-      label.setTextSize(2, textSize);
+      label.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
       int fontWeight;
       if(this.expanded) {
          fontWeight = 300;
@@ -274,7 +274,7 @@ public final class BottomSheet extends ViewGroup {
 
    public final float dpToPx(float dp) {
       // Converts dp to pixels for the current display density; 16dp at density 2 gives 32px.
-      return TypedValue.applyDimension(1, dp, this.getResources().getDisplayMetrics());
+      return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics());
    }
 
    public final void showIn(ViewGroup group, float position) {

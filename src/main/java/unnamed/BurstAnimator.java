@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -85,7 +86,7 @@ public final class BurstAnimator {
         textView.setText(labelViewState.text);
         textView.setTextColor(labelViewState.textColor);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in pixels.
-        textView.setTextSize(0, labelViewState.textSizePx);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelViewState.textSizePx);
         if (labelViewState.typeface != null) {
             textView.setTypeface(labelViewState.typeface);
         }

@@ -11,6 +11,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -444,7 +445,7 @@ public final class CategoryTabsView extends FrameLayout {
 
                         labelView.setIncludeFontPadding(false);
                         labelView.setLineSpacing(0.0F, 0.94F);
-                        labelView.setTextSize(1, 9.0F);
+                        labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
                     } else if (multiLine) {
                         labelView.setSingleLine(false);
                         labelView.setMaxLines(Integer.MAX_VALUE);
@@ -456,9 +457,9 @@ public final class CategoryTabsView extends FrameLayout {
 
                     if (!isCompact) {
                         if (iconFirst) {
-                            labelView.setTextSize(1, AppDrawerSettings.isGridLayout(this.layoutMode) && this.scrollMode == 0 && this.displayMode == 0 && this.labelMode == 1 ? 10.0F : 11.0F);
+                            labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AppDrawerSettings.isGridLayout(this.layoutMode) && this.scrollMode == 0 && this.displayMode == 0 && this.labelMode == 1 ? 10.0F : 11.0F);
                         } else {
-                            labelView.setTextSize(1, 13.0F);
+                            labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
                         }
                     }
 

@@ -60,7 +60,7 @@ public final class CitySearchView extends ViewGroup {
       this.searchField.setHint(R.string.metro_city_search_hint);
       this.searchField.setSingleLine(true);
       // Unit 2 is sp, so text follows the user's font scale.
-      this.searchField.setTextSize(2, 15.0F);
+      this.searchField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
       this.searchField.setTextColor(theme.getShadowColor());
       this.searchField.setHintTextColor(theme.getMutedColor());
       this.searchField.setPadding(padding, padding, padding, padding);
@@ -69,7 +69,7 @@ public final class CitySearchView extends ViewGroup {
       content.addView(this.searchField, searchParams);
       TextView useLocation = new TextView(context);
       useLocation.setText(R.string.metro_city_use_location);
-      useLocation.setTextSize(2, 15.0F);
+      useLocation.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
       useLocation.setTextColor(theme.position);
       // Gravity 16 centers the label vertically in its 56dp row.
       useLocation.setGravity(16);
@@ -79,7 +79,7 @@ public final class CitySearchView extends ViewGroup {
       LinearLayout.LayoutParams locationParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.round(this.dp(56.0F)));
       content.addView(useLocation, locationParams);
       this.emptyView = new TextView(context);
-      this.emptyView.setTextSize(2, 13.0F);
+      this.emptyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
       this.emptyView.setTextColor(theme.getMutedColor());
       this.emptyView.setPadding(padding, Math.round(this.dp(8.0F)), padding, Math.round(this.dp(8.0F)));
       // Starts GONE (8) and takes no space until shown.
@@ -114,7 +114,7 @@ public final class CitySearchView extends ViewGroup {
     * Unit 1 is dip: 16dp at density 2.0 gives 32px.
     */
    public final float dp(float value) {
-      return TypedValue.applyDimension(1, value, this.getResources().getDisplayMetrics());
+      return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, this.getResources().getDisplayMetrics());
    }
 
    @Override

@@ -17,6 +17,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -548,7 +549,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                     // Only the button at destructiveIndex gets the delete color; an index matching
                     // no button leaves all of them in the normal color.
                     view.setTextColor(host.getContext().getColor(i == payload.destructiveIndex ? R.color.delete_color : R.color.menu_item_txt_color));
-                    view.setTextSize(2, 15.0F);
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
                     view.setTypeface(Typeface.DEFAULT, 1);
                     view.setMinHeight(dpToPx(host, 44));
                     view.setPadding(dpToPx(host, 12), dpToPx(host, 13), dpToPx(host, 12), dpToPx(host, 13));

@@ -394,7 +394,7 @@ public final class CommandHandler implements BiConsumer {
                   Paint p = new Paint();
                   p.setTypeface(terminal.typeface);
                   p.setTextSize(
-                     TypedValue.applyDimension(2, terminal.textSize, terminal.getResources().getDisplayMetrics())
+                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, terminal.textSize, terminal.getResources().getDisplayMetrics())
                   );
                   terminalColumns = Math.max(1, (int)Math.floor((double)((float)availableWidth / p.measureText(""))));
                }

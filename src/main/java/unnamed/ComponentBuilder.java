@@ -122,7 +122,7 @@ public final class ComponentBuilder implements ComponentRegistrar {
         c.setCheckable(true);
         c.setClickable(true);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        c.setTextSize(2, 14.0f);
+        c.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         c.setChipMinHeight(dpToPx(36.0f));
         c.setEnsureMinTouchTargetSize(true);
         return c;

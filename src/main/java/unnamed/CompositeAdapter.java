@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public final class CompositeAdapter extends RecyclerBaseAdapter<CompositeAdapter
         iconParams.setMarginEnd(LauncherUtils.dpToPxInt(12.0F));
         row.addView(icon, iconParams);
         TextView label = new TextView(context);
-        label.setTextSize(2, 15.0F);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         label.setTextColor(-1);
         label.setSingleLine(true);
         label.setEllipsize(TextUtils.TruncateAt.END);

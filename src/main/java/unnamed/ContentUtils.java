@@ -769,7 +769,7 @@ public abstract class ContentUtils {
     * The cast truncates instead of rounding: 10 dp at density 2.625 is 26.25, which becomes 26 px.
     */
    public static int dpToPx(Context context, int dp) {
-      return (int) TypedValue.applyDimension(1, (float) dp, getDisplayMetrics(context));
+      return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getDisplayMetrics(context));
    }
 
    /**

@@ -67,7 +67,7 @@ public final class CustomAttribute {
             } else if (index == 7) {
                 // Converts the dimension a second time as dp, so it is multiplied by density.
                 // Example: 10 at density 2 stores 20.
-                obj2 = Float.valueOf(TypedValue.applyDimension(1, obtainStyledAttributes.getDimension(index, 0.0f), context.getResources().getDisplayMetrics()));
+                obj2 = Float.valueOf(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, obtainStyledAttributes.getDimension(index, 0.0f), context.getResources().getDisplayMetrics()));
                 i = 7;
             } else if (index == 4) {
                 obj2 = Float.valueOf(obtainStyledAttributes.getDimension(index, 0.0f));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.view.View;
@@ -33,7 +34,7 @@ public abstract class DeskPanelView extends FrameLayout {
     public final TextView createTitle(int textRes) {
         TextView title = new TextView(getContext());
         title.setText(textRes);
-        title.setTextSize(2, 16.0f);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         title.setTextColor(palette.textPrimary);
         title.setSingleLine(true);
         return title;
@@ -43,7 +44,7 @@ public abstract class DeskPanelView extends FrameLayout {
     public final TextView createNote(int textRes) {
         TextView note = new TextView(getContext());
         note.setText(textRes);
-        note.setTextSize(2, 13.0f);
+        note.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         note.setTextColor(palette.textSecondary);
         note.setPadding(0, ActionCenterAdapter.dpToPx(getContext(), 4.0f), 0, 0);
         return note;
@@ -53,7 +54,7 @@ public abstract class DeskPanelView extends FrameLayout {
     public TextView createButton(int textRes, View.OnClickListener listener) {
         TextView button = new TextView(getContext());
         button.setText(textRes);
-        button.setTextSize(2, 14.0f);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         button.setTextColor(palette.primary);
         button.setGravity(android.view.Gravity.CENTER);
         int pad = ActionCenterAdapter.dpToPx(getContext(), 8.0f);

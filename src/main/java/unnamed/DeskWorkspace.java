@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -103,7 +104,7 @@ public final class DeskWorkspace extends ViewGroup {
         TextView offscreenLabel = new TextView(context);
         this.offscreenLabel = offscreenLabel;
         UiUtils.applyFontWeight(offscreenLabel, 400);
-        offscreenLabel.setTextSize(2, 12.0f);
+        offscreenLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         offscreenLabel.setTextColor(-1);
         offscreenLabel.setGravity(17);
         offscreenLabel.setPadding(UiUtils.dpToPx(context, 14.0f), 0, UiUtils.dpToPx(context, 14.0f), 0);
@@ -119,7 +120,7 @@ public final class DeskWorkspace extends ViewGroup {
         editText.setImeOptions(268435462);
         // Folder names are capped at 40 characters.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
-        editText.setTextSize(2, 11.0f);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         editText.setTextColor(-1);
         editText.setGravity(17);
         editText.setSelectAllOnFocus(true);

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -609,7 +610,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         textView.setIncludeFontPadding(false);
         textView.setMaxLines(2);
         textView.setTextColor(-1);
-        textView.setTextSize(2, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         return textView;
     }
 
@@ -1576,7 +1577,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         textView.setPadding(LauncherUtils.dpToPxInt(6.0f), 0, LauncherUtils.dpToPxInt(6.0f), 0);
         textView.setText(R.string.edit_customize_unlock_style_badge);
         textView.setTextColor(-1);
-        textView.setTextSize(2, 9.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         linearLayoutCreateOptionCard.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LauncherUtils.dpToPxInt(16.0f)));
         FrameLayout frameLayout = new FrameLayout(context);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,7 +36,7 @@ public final class FolderIconView extends FrameLayout {
         column.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
 
         label = new TextView(context);
-        label.setTextSize(2, 12.0f);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         label.setSingleLine(true);
         label.setEllipsize(TextUtils.TruncateAt.END);
         label.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -48,7 +49,7 @@ public final class FolderIconView extends FrameLayout {
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         badge = new TextView(context);
-        badge.setTextSize(2, 10.0f);
+        badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         badge.setTextColor(0xFFFFFFFF);
         badge.setGravity(Gravity.CENTER);
         int badgeSize = UiUtils.dpToPx(context, 16.0f);

@@ -22,6 +22,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -3873,7 +3874,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         Context context = (Context) this.context;
         this.nameEditor = new FontAwareEditText(context);
         this.nameEditor.setInputType(524288);
-        this.nameEditor.setTextSize(0, AppUtils5.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_txt_size));
+        this.nameEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils5.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_txt_size));
         this.nameEditor.setBackground(null);
         this.nameEditor.setTextColor(context.getColor(com.lanravik.launcher.R.color.label_color_default));
         int dimenPixels = AppUtils5.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_padding_vertical);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -58,7 +59,7 @@ public final class FolderPanel extends LinearLayout {
       header.setPadding(UiUtils.dpToPx(context, 8.0F), 0, UiUtils.dpToPx(context, 2.0F), 0);
       header.setMinimumHeight(UiUtils.dpToPx(context, 48.0F));
       this.titleView = new TextView(context);
-      this.titleView.setTextSize(2, 13.0F);
+      this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
       UiUtils.applyFontWeight(this.titleView, 500);
       this.titleView.setSingleLine(true);
       this.titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -70,7 +71,7 @@ public final class FolderPanel extends LinearLayout {
       header.addView(this.titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
       this.nameEdit = new EditText(context);
       UiUtils.applyFontWeight(this.nameEdit, 400);
-      this.nameEdit.setTextSize(2, 13.0F);
+      this.nameEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
       this.nameEdit.setSingleLine(true);
       // 16385 is TYPE_CLASS_TEXT plus TYPE_TEXT_FLAG_CAP_SENTENCES. 268435462 is
       // IME_FLAG_NO_EXTRACT_UI plus IME_ACTION_DONE.

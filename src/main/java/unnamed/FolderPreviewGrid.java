@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -217,7 +218,7 @@ public final class FolderPreviewGrid extends ViewGroup
 			UiUtils.applyFontWeight(textView2, 400);
 			moreTextView.setGravity(17);
 			moreTextView.setText(getContext().getString(R.string.desk_start_folder_more_count, Integer.valueOf(moreCount)));
-			moreTextView.setTextSize(2, 18.0f);
+			moreTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
 			moreTextView.setTextColor(textColor);
 			moreTextView.setContentDescription(getContext().getString(R.string.desk_start_folder_more, Integer.valueOf(moreCount)));
 			moreTextView.setBackground(UiUtils.createStateDrawable(6.0f, 0, getContext()));

@@ -1111,7 +1111,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
         textView.setMaxLines(1);
         textView.setText(i);
         textView.setTextColor(getContext2().getColor(R.color.panel_title_color));
-        textView.setTextSize(2, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         linearLayout.addView(textView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         linearLayout.setOnClickListener(new GestureRowClickListener(9, this, iArr));
         return linearLayout;

@@ -7,6 +7,7 @@ import android.content.pm.ServiceInfo;
 import android.os.BaseBundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -439,7 +440,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             }
             view.setText(sb.toString());
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text follows the user's font scale.
-            view.setTextSize(2, 15.0F);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
             view.setTextColor(citySearchView.theme.getShadowColor());
             view.setGravity(Gravity.CENTER_VERTICAL);
             view.setPadding(padding, 0, padding, 0);

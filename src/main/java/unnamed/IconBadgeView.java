@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public final class IconBadgeView extends LinearLayout {
         addView(frameLayout, new LinearLayout.LayoutParams(UiUtils.dpToPx(context, 36.0f), UiUtils.dpToPx(context, 36.0f)));
         TextView textView = new TextView(context);
         this.title = textView;
-        textView.setTextSize(2, 11.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         UiUtils.applyFontWeight(textView, 650);
         textView.setSingleLine(true);
         textView.setEllipsize(TextUtils.TruncateAt.END);

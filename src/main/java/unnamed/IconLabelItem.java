@@ -42,7 +42,7 @@ public final class IconLabelItem extends LinearLayout {
         this.label = new TextView(context);
         UiUtils.applyFontWeight(this.label, 400);
         this.label.setText(labelRes);
-        this.label.setTextSize(2, 11.0f);
+        this.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         this.label.setGravity(17);
         this.label.setMaxLines(2);
         this.label.setImportantForAccessibility(2);
@@ -80,7 +80,7 @@ public final class IconLabelItem extends LinearLayout {
                 2,
                 11.0f,
                 displayMetrics);
-        float minSize = Math.min(spSize, TypedValue.applyDimension(1, 11.0f, displayMetrics));
+        float minSize = Math.min(spSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11.0f, displayMetrics));
         // Shrink the scaled text size, not below the unscaled one, until every line piece fits
         if (available > 0 && spSize > minSize) {
             String text = textView.getText().toString();
@@ -98,7 +98,7 @@ public final class IconLabelItem extends LinearLayout {
             }
         }
         if (size != textView.getTextSize()) {
-            textView.setTextSize(0, size);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

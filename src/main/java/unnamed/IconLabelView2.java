@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -73,7 +74,7 @@ public final class IconLabelView2 extends ViewGroup {
         this.addView(this.iconView);
         this.labelView = new TextView(context);
         UiUtils.applyFontWeight(this.labelView, 400);
-        this.labelView.setTextSize(2, 11.5f);
+        this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.5f);
         this.labelView.setMaxLines(2);
         this.labelView.setEllipsize(TextUtils.TruncateAt.END);
         this.labelView.setGravity(1);

@@ -651,7 +651,7 @@ public abstract class ImageUtils {
 
     public static float dpToPx(final Context context, final int n) {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        return TypedValue.applyDimension(1, n, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, n, context.getResources().getDisplayMetrics());
     }
 
     public static void logError(final String s, final String s2) {

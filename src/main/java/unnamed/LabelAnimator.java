@@ -5,6 +5,7 @@ import android.animation.TimeInterpolator;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -135,7 +136,7 @@ public final class LabelAnimator
         TextView view = new TextView(parent.getContext());
         view.setText(item.text);
         view.setTextColor(item.textColor);
-        view.setTextSize(0, item.textSize);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.textSize);
         Typeface typeface;
         if((typeface = item.typeface) != null)
         {

@@ -28,6 +28,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -2528,7 +2529,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         int iconSize = Math.max(1, IconLabelView.computeIconSize(iconW, iconH, config));
         float iconSizeF = iconSize;
         int textSize = AppUtils2.scaleAtLeast(iconSizeF, config.dampingRatio, 1);
-        setTextSize(0, textSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         Paint.FontMetricsInt fmi = getPaint().getFontMetricsInt();
         // Half the gap between the font's top and ascent, capped at 2 dp, is added to the drawable

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -69,14 +70,14 @@ public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec
             digitalTime.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date));
             // Sizes are in pixels (unit 0) and scale with the smaller widget side, so the layout
             // fits either orientation.
-            digitalTime.setTextSize(0, Math.min(w, h) * 0.45f);
+            digitalTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.min(w, h) * 0.45f);
         }
         if (dateDesc != null) {
             dateDesc.setText(new SimpleDateFormat("EE dd MMM", Locale.getDefault()).format(date));
-            dateDesc.setTextSize(0, Math.min(w, h) * 0.14f);
+            dateDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.min(w, h) * 0.14f);
         }
         if (agenda != null) {
-            agenda.setTextSize(0, Math.min(w, h) * 0.12f);
+            agenda.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.min(w, h) * 0.12f);
             // Agenda is always hidden (GONE) here.
             agenda.setVisibility(View.GONE);
         }

@@ -68,12 +68,12 @@ public final class MetroMediaControlView extends LinearLayout {
     }
 
     public final int dpToPx(float dp) {
-        return Math.round(TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
 
     public final TextView createTextView(int textColor, float textSize) {
         TextView tv = new TextView(getContext());
-        tv.setTextSize(2, textSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         tv.setTextColor(textColor);
         tv.setSingleLine(true);
         tv.setEllipsize(TextUtils.TruncateAt.END);

@@ -737,7 +737,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         textView.setText(i);
         textView.setTextColor(getContext2().getColor(R.color.panel_title_color));
         // Unit 2 is scaled pixels, so the text follows the user's font size setting.
-        textView.setTextSize(2, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         linearLayout.addView(textView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         linearLayout.setOnClickListener(new GestureRowClickListener(3, this, iArr));
         return linearLayout;

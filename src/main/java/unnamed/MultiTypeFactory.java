@@ -17,6 +17,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.text.TextUtils;
 import android.text.format.Time;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,7 +202,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         TextView textView3 = new TextView(activityFindActivity);
         textView3.setText(R.string.agenda);
         textView3.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_title_color));
-        textView3.setTextSize(1, 20.0f);
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
         textView3.setTypeface(textView3.getTypeface(), 1);
         textView3.setIncludeFontPadding(false);
         linearLayout2.addView(textView3, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
@@ -209,7 +210,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         textView4.setText("+");
         textView4.setGravity(17);
         textView4.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_title_color));
-        textView4.setTextSize(1, 24.0f);
+        textView4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
         textView4.setTypeface(textView4.getTypeface(), 1);
         textView4.setIncludeFontPadding(false);
         textView4.setContentDescription(activityFindActivity.getString(R.string.agenda_add_event_content_description));
@@ -219,7 +220,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         textView4.setLayoutParams(new ViewGroup.LayoutParams(iDipToPx, iDipToPx));
         // These two calls run after the bold setup above and override it, so the "+" ends up at
         // 24sp in the default, non-bold typeface.
-        textView4.setTextSize(1, 24.0f);
+        textView4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
         textView4.setTypeface(Typeface.DEFAULT, 0);
         textView4.setOnClickListener(new AgendaClickListener(commonDialog2, activityFindActivity, 0));
         linearLayout2.addView(textView4);
@@ -232,7 +233,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         // The month header is taken from the first event in the list, in the default locale.
         textView5.setText(new SimpleDateFormat("MMM, yyyy", Locale.getDefault()).format(new Date(startTime)));
         textView5.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_subtitle_color));
-        textView5.setTextSize(1, 15.0f);
+        textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
         textView5.setSingleLine(true);
         textView5.setEllipsize(TextUtils.TruncateAt.END);
         textView5.setIncludeFontPadding(false);
@@ -258,7 +259,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
             textView6.setText(activityFindActivity.getResources().getQuantityString(R.plurals.agenda_days_later, iMax, Integer.valueOf(iMax)));
         }
         textView6.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_subtitle_color));
-        textView6.setTextSize(1, 15.0f);
+        textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
         textView6.setGravity(8388613);
         textView6.setSingleLine(true);
         textView6.setEllipsize(TextUtils.TruncateAt.END);
@@ -334,7 +335,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
             }
             textView7.setText(strJ);
             textView7.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_title_color));
-            textView7.setTextSize(1, 14.0f);
+            textView7.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             textView7.setTypeface(textView7.getTypeface(), 1);
             textView7.setSingleLine(true);
             textView7.setEllipsize(TextUtils.TruncateAt.END);
@@ -355,7 +356,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
 
             textView8.setText(string);
             textView8.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_subtitle_color));
-            textView8.setTextSize(1, 13.0f);
+            textView8.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             textView8.setSingleLine(true);
             textView8.setEllipsize(TextUtils.TruncateAt.END);
             textView8.setIncludeFontPadding(false);

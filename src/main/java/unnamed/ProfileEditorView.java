@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -76,7 +77,7 @@ public final class ProfileEditorView extends LinearLayout {
       input.setInputType(8193);
       input.setImeOptions(6);
       input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-      input.setTextSize(2, 14.0F);
+      input.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
       input.setMinHeight(UiUtils.dpToPx(context, 48.0F));
       input.setPadding(
               UiUtils.dpToPx(context, 10.0F),
@@ -133,7 +134,7 @@ public final class ProfileEditorView extends LinearLayout {
       TextView view = new TextView(context);
       UiUtils.applyFontWeight(view, 400);
       view.setText(textRes);
-      view.setTextSize(2, 13.0F);
+      view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
       view.setGravity(17);
       view.setMaxLines(2);
       view.setMinHeight(UiUtils.dpToPx(context, 48.0F));
@@ -160,7 +161,7 @@ public final class ProfileEditorView extends LinearLayout {
       TextView view = new TextView(context);
       UiUtils.applyFontWeight(view, 400);
       view.setText(textRes);
-      view.setTextSize(2, 13.0F);
+      view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
       view.setGravity(16);
       view.setSingleLine(true);
       view.setEllipsize(TextUtils.TruncateAt.END);
@@ -178,7 +179,7 @@ public final class ProfileEditorView extends LinearLayout {
          view.setText(textRes);
       }
 
-      view.setTextSize(2, textSize);
+      view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
       UiUtils.applyFontWeight(view, weight);
       return view;
    }

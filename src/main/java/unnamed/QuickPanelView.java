@@ -69,7 +69,7 @@ public final class QuickPanelView extends FrameLayout {
     }
 
     public final int dpToPx(float dp) {
-        return Math.round(TypedValue.applyDimension(1, dp, this.getResources().getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics()));
     }
 
     public final void setBottomInset(int inset) {

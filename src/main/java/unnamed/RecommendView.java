@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -69,7 +70,7 @@ public final class RecommendView extends LinearLayout {
         this.emptyView.setText(R.string.desk_recommend_empty);
         // Gravity 17 is CENTER, and text size unit 2 is SP.
         this.emptyView.setGravity(17);
-        this.emptyView.setTextSize(2, 13.0F);
+        this.emptyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
         UiUtils.applyFontWeight(this.emptyView, 700);
         this.emptyView.setMinHeight(UiUtils.dpToPx(context, 110.0F));
         this.addView(this.emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -302,7 +303,7 @@ public final class RecommendView extends LinearLayout {
         TextView text = new TextView(context);
         UiUtils.applyFontWeight(text, 400);
         text.setText(titleRes);
-        text.setTextSize(2, 13.0F);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
         text.setSingleLine(true);
         text.setEllipsize(TextUtils.TruncateAt.END);
         texts.addView(text);
@@ -310,7 +311,7 @@ public final class RecommendView extends LinearLayout {
         text = new TextView(context);
         UiUtils.applyFontWeight(text, 400);
         text.setText(summaryRes);
-        text.setTextSize(2, 10.0F);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
         texts.addView(text);
         this.subtitles.add(text);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);

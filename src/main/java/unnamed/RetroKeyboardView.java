@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.text.InputType;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.SoundEffectConstants;
@@ -565,7 +566,7 @@ public class RetroKeyboardView extends ViewGroup {
             int st2 = sy + cell.top;
             int sb = sy + cell.bottom;
             // Unit 0 is pixels, so the text is half the cell height in px.
-            searchInput.setTextSize(0, cell.height() * 0.5f);
+            searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.height() * 0.5f);
             int widthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, sr - sl), MeasureSpec.EXACTLY);
             int heightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, sb - st2), MeasureSpec.EXACTLY);
             searchInput.measure(widthSpec, heightSpec);

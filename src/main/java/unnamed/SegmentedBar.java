@@ -20,7 +20,7 @@ public final class SegmentedBar extends ViewGroup
     public final int dpToPx(float dp) {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the result is in pixels for the current
         // density, rounded to the nearest pixel.
-        return Math.round(TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
 
     // Children are laid out as five equal columns separated by a fixed spacing, mirrored in RTL.

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
@@ -59,7 +60,7 @@ public final class TabScrollerView extends LinearLayout {
         button.addView(iconView, new LayoutParams(dpToPxFloat(42.0f), dpToPxFloat(42.0f)));
         TextView labelView = new TextView(getContext());
         labelView.setText(stringRes);
-        labelView.setTextSize(2, 12.0f);
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         NumberUtils.applyFontWeight(labelView, 400);
         labelView.setGravity(Gravity.CENTER);
         labelView.setImportantForAccessibility(2);

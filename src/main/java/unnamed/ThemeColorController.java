@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -503,7 +504,7 @@ public final class ThemeColorController {
         ColorTextView label = new ColorTextView(context, R.color.panel_subtitle_color);
         label.setText(title);
         label.applyTheme();
-        label.setTextSize(2, 13F);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F);
         label.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         label.setIncludeFontPadding(false);
         label.setAllCaps(true);

@@ -30,9 +30,9 @@ public final class UndoBar extends LinearLayout
         this.setBackgroundColor(backgroundColor);
         // Converts 16dp to pixels for the current density. For example, at density 2.0 this gives
         // 32 px of padding on each side.
-        final int round = Math.round(TypedValue.applyDimension(1, 16.0f, this.getResources().getDisplayMetrics()));
+        final int round = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, this.getResources().getDisplayMetrics()));
         this.setPadding(round, round, round, round);
-        (this.messageView = new TextView(context)).setTextSize(2, 14.0f);
+        (this.messageView = new TextView(context)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         UiUtils.applyFontWeight(this.messageView, 400);
         this.messageView.setTextColor(valueParser.getShadowColor());
         this.messageView.setText(R.string.metro_undo_message);
@@ -40,7 +40,7 @@ public final class UndoBar extends LinearLayout
         // undo label.
         this.addView(this.messageView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         final TextView textView = new TextView(context);
-        textView.setTextSize(2, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         UiUtils.applyFontWeight(textView, 400);
         textView.setTextColor(valueParser.position);
         textView.setText(R.string.metro_undo);

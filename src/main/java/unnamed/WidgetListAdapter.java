@@ -138,8 +138,8 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase
             Context context = view.getContext();
             // Each cell is 96dp and spans below 1 count as 1. For example, spanX 2 gives 192dp
             // converted to pixels.
-            int width = Math.round(TypedValue.applyDimension(1, Math.max(1, widgetItemInfo.spanX) * 96, context.getResources().getDisplayMetrics()));
-            int height = Math.round(TypedValue.applyDimension(1, Math.max(1, widgetItemInfo.spanY) * 96, context.getResources().getDisplayMetrics()));
+            int width = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Math.max(1, widgetItemInfo.spanX) * 96, context.getResources().getDisplayMetrics()));
+            int height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Math.max(1, widgetItemInfo.spanY) * 96, context.getResources().getDisplayMetrics()));
             int widgetType = widgetItemInfo.widgetId;
             // Only types 50001–50003 render a live layout. Any other type yields null and falls
             // back to the static preview resource.

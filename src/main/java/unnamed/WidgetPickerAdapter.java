@@ -323,8 +323,8 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             Context itemContext = itemView.getContext();
             // Rendered at 96dp per unit, with at least one unit per side (unit 1 is dip). For
             // example, 2 × 1 renders 192 × 96 dp converted to pixels.
-            int widthPx = Math.round(TypedValue.applyDimension(1, Math.max(1, builtInWidgetData.spanX) * 96.0f, itemContext.getResources().getDisplayMetrics()));
-            int heightPx = Math.round(TypedValue.applyDimension(1, Math.max(1, builtInWidgetData.spanY) * 96.0f, itemContext.getResources().getDisplayMetrics()));
+            int widthPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Math.max(1, builtInWidgetData.spanX) * 96.0f, itemContext.getResources().getDisplayMetrics()));
+            int heightPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Math.max(1, builtInWidgetData.spanY) * 96.0f, itemContext.getResources().getDisplayMetrics()));
             int widgetType = builtInWidgetData.widgetId;
             Bitmap bitmap;
             // Only these three types have a layout to render. Any other type, or a null bitmap,

@@ -21,7 +21,7 @@ public final class ActionCircleView extends View {
     public ActionCircleView(TabScrollerView tabScrollerView, Context context, String action) {
         super(context);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.theme = tabScrollerView;
         this.action = action;
         // mutate keeps the later setTint from changing other drawables that share this icon's

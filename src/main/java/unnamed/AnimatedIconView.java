@@ -33,7 +33,7 @@ public final class AnimatedIconView extends View {
         super(activity);
         this.variant = variant;
         // 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.rect = new RectF();
         // Makes sure onDraw is called for this view.
         setWillNotDraw(false);
@@ -42,7 +42,7 @@ public final class AnimatedIconView extends View {
     public AnimatedIconView(Context context, int variant) {
         super(context);
         this.variant = variant;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.rect = new RectF();
         setWillNotDraw(false);
     }

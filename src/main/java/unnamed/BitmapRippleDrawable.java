@@ -23,7 +23,7 @@ public final class BitmapRippleDrawable extends PopupBackgroundDrawable {
      * Flags 5 = anti-alias (1) plus bitmap filtering (4). The stroke paint uses anti-alias only.
      */
     public final Paint fillPaint = new Paint(5);
-    public final Paint strokePaint = new Paint(1);
+    public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint shadePaint = new Paint(5);
 
     public Bitmap bitmap;

@@ -38,8 +38,8 @@ public final class BlurOverlayLayout extends AnimatedFrameView {
      * 1 is anti-aliasing only.
      */
     public final Paint bitmapPaint = new Paint(3);
-    public final Paint circlePaint = new Paint(1);
-    public final Paint maskPaint = new Paint(1);
+    public final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint dstInPaint = new Paint();
     public final Paint addPaint = new Paint();
     public final Paint tintPaint = new Paint();

@@ -41,7 +41,7 @@ public final class BlurOverlayView extends View implements Refreshable {
         super(context);
 
         // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled wallpaper bitmap.
-        paint = new Paint(2);
+        paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         matrix = new Matrix();
         location = new int[2];
         screenLocation = new int[2];

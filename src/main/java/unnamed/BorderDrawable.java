@@ -16,9 +16,9 @@ public final class BorderDrawable extends Drawable {
     /**
      * Flag 1 is ANTI_ALIAS_FLAG, and all three paints use it.
      */
-    public final Paint fillPaint = new Paint(1);
-    public final Paint strokePaint = new Paint(1);
-    public final Paint bottomPaint = new Paint(1);
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint bottomPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
     public final RectF rect = new RectF();
 

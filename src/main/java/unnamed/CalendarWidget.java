@@ -39,8 +39,8 @@ public class CalendarWidget extends View {
      * fillPaint and textPaint are shared by every draw helper, and each helper sets the style,
      * color, shader and typeface it relies on, so adding a helper means setting these first.
      */
-    public final Paint fillPaint = new Paint(1);
-    public final TextPaint textPaint = new TextPaint(1);
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final TextPaint textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     public final Path clipPath = new Path();
     public final Path shadowPath = new Path();
     public final Path scratchPath = new Path();

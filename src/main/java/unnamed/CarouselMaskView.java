@@ -37,8 +37,8 @@ public final class CarouselMaskView extends View {
         this.defaultStrokePaint = createStrokePaint(-419430401, 2.0f);
         this.highlightPaint = createStrokePaint(-1754827, 2.0f);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, used for every paint here.
-        this.fillPaint = new Paint(1);
-        this.innerFillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.innerFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.innerStrokePaint = createStrokePaint(0, 1.0f);
         this.dashedPaint = createStrokePaint(-1711276033, 1.5f);
         this.maskRects = new ArrayList();
@@ -82,7 +82,7 @@ public final class CarouselMaskView extends View {
     }
 
     public final Paint createStrokePaint(int color, float strokeWidthDp) {
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(color);
         paint.setStrokeWidth(UiUtils.dpToPx(getContext(), strokeWidthDp));

@@ -22,13 +22,13 @@ public final class CheckProgressDrawable extends Drawable {
 
     public CheckProgressDrawable(float strokeWidth) {
         // Flag 1 is ANTI_ALIAS_FLAG. progress -1 means no fill.
-        Paint strokePaint = new Paint(1);
+        Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint = strokePaint;
-        Paint fillPaint = new Paint(1);
+        Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint = fillPaint;
         this.rect = new RectF();
         this.progress = -1;
-        this.checkmarkPaint = new Paint(1);
+        this.checkmarkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
         fillPaint.setStyle(Paint.Style.FILL);

@@ -86,7 +86,7 @@ public final class DeskWorkspace extends ViewGroup {
      */
     public int accentColor = ColorScheme.of(-16221044, "light", false).seedColor;
     public ColorScheme palette = ColorScheme.of(-16221044, "light", false);
-    public final Paint highlightPaint = new Paint(1);
+    public final Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final DeskView controller;
     public final int touchSlop;
     public final MapSelectionState dragSession;

@@ -317,18 +317,18 @@ public final class DraggingPlayerRender extends AnimMath {
         this.density = ((BaseActivity) (ComponentContext) this.cache).displayMetrics.density;
 
         // Paint(1) turns on anti-aliasing. Colour -1 is opaque white.
-        Paint fill = new Paint(1);
+        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.borderPaint = fill;
         fill.setStyle(Paint.Style.FILL);
         this.borderPaint.setColor(-14776091);
 
-        Paint stroke = new Paint(1);
+        Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint = stroke;
         stroke.setStyle(Paint.Style.STROKE);
         this.strokePaint.setColor(-1);
         this.strokePaint.setStrokeWidth(this.density * 1.0f);
 
-        Paint labelText = new Paint(1);
+        Paint labelText = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint = labelText;
         labelText.setColor(-1);
         this.labelPaint.setTextAlign(Paint.Align.CENTER);

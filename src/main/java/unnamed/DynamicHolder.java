@@ -355,7 +355,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         path.transform(matrix);
         Bitmap masked = Bitmap.createBitmap(n3, n3, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(masked);
-        canvas.drawPath(path, new Paint(1));
+        canvas.drawPath(path, new Paint(Paint.ANTI_ALIAS_FLAG));
         Paint paint = new Paint(3);
         // SRC_IN keeps bitmap pixels only where the path was painted, so the path must be drawn
         // before the bitmap.

@@ -214,7 +214,7 @@ public final class FadingEdgeLayout extends GridPanel {
 
                         this.topRect.set(left, top, right, bottom);
                         if (this.topPaint == null) {
-                            this.topPaint = new Paint(1);
+                            this.topPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                             this.topPaint.setXfermode(this.fadeXfermode);
                         }
 
@@ -236,7 +236,7 @@ public final class FadingEdgeLayout extends GridPanel {
 
                         this.leftRect.set(left, top, right, bottom);
                         if (this.leftPaint == null) {
-                            this.leftPaint = new Paint(1);
+                            this.leftPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                             this.leftPaint.setXfermode(this.fadeXfermode);
                         }
 
@@ -265,7 +265,7 @@ public final class FadingEdgeLayout extends GridPanel {
                         // is rebuilt.
                         this.bottomRect.offset(0, -(innerHeight - this.clipRect.bottom) + this.getScrollY());
                         if (this.bottomPaint == null) {
-                            this.bottomPaint = new Paint(1);
+                            this.bottomPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                             this.bottomPaint.setXfermode(this.fadeXfermode);
                         }
 
@@ -291,7 +291,7 @@ public final class FadingEdgeLayout extends GridPanel {
 
                         this.rightRect.set(left, top, right, bottom);
                         if (this.rightPaint == null) {
-                            this.rightPaint = new Paint(1);
+                            this.rightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                             this.rightPaint.setXfermode(this.fadeXfermode);
                         }
 

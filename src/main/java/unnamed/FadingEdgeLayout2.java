@@ -104,7 +104,7 @@ public final class FadingEdgeLayout2 extends CustomFrameLayout {
 
                   this.topRect.set(left, top, right, bottom);
                   if (this.topPaint == null) {
-                     Paint paint = new Paint(1);
+                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                      this.topPaint = paint;
                      paint.setXfermode(xfermode);
                   }
@@ -131,7 +131,7 @@ public final class FadingEdgeLayout2 extends CustomFrameLayout {
 
                   this.leftRect.set(left, top, right, bottom);
                   if (this.leftPaint == null) {
-                     Paint paint = new Paint(1);
+                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                      this.leftPaint = paint;
                      paint.setXfermode(xfermode);
                   }
@@ -161,7 +161,7 @@ public final class FadingEdgeLayout2 extends CustomFrameLayout {
 
                   this.bottomRect.set(left, top, right, bottom);
                   if (this.bottomPaint == null) {
-                     Paint paint = new Paint(1);
+                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                      this.bottomPaint = paint;
                      paint.setXfermode(xfermode);
                   }
@@ -187,7 +187,7 @@ public final class FadingEdgeLayout2 extends CustomFrameLayout {
 
                   this.rightRect.set(left, top, right, bottom);
                   if (this.rightPaint == null) {
-                     Paint paint = new Paint(1);
+                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                      this.rightPaint = paint;
                      paint.setXfermode(xfermode);
                   }

@@ -1068,7 +1068,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         canvas.scale(0.33333334F, 0.33333334F);
         int wallpaperWidth = wallpaperCache.getWallpaperWidth();
         int wallpaperHeight = wallpaperCache.getWallpaperHeight();
-        Paint paint = new Paint(2);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         Matrix matrix = new Matrix();
         // Maps the wallpaper bitmap to the size the wallpaper cache reports, then applies the
         // wallpaper offset.

@@ -20,7 +20,7 @@ public final class GradientProgressView extends View {
     public final int fillColor;
     public final float density;
     public final RectF bounds = new RectF();
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final int startColor;
     public ValueAnimator animator;
     public float progress = DEFAULT_STATE;

@@ -35,7 +35,7 @@ public class GridDrawable extends FolderPreviewDrawable implements Drawable.Call
 		this.gapRatio = gap;
 		this.paddingRatio = offset;
 		this.scale = scale;
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		Iterator iterator = drawables.iterator();
 		while (iterator.hasNext())
 		{

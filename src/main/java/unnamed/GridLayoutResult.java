@@ -282,13 +282,13 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                     // Kind 14 paints for drawRipple. The gradients are centred at the origin
                     // because drawRipple translates the canvas to the ripple centre before
                     // drawing.
-                    Paint fillPaint = new Paint(1);
+                    Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     this.first = fillPaint;
-                    Paint strokePaint = new Paint(1);
+                    Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     this.second = strokePaint;
-                    Paint glowPaint = new Paint(1);
+                    Paint glowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     this.third = glowPaint;
-                    Paint shadowPaint = new Paint(1);
+                    Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     this.fourth = shadowPaint;
                     fillPaint.setStyle(Paint.Style.FILL);
                     strokePaint.setStyle(Paint.Style.STROKE);

@@ -50,8 +50,8 @@ public final class HomeScreenRenderer implements PageView, ShellRenderer {
     public LinearGradient backgroundGradient, panelGradient;
     public String[] labels;
     public String datePattern;
-    public final Paint fillPaint = new Paint(1);
-    public final TextPaint textPaint = new TextPaint(1);
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final TextPaint textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     public final RectF rectBuffer = new RectF();
     public final Path pathBuffer = new Path();
     public final GridLayoutResult overlayRenderer = new GridLayoutResult(14);

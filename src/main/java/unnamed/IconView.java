@@ -144,7 +144,7 @@ public final class IconView extends View {
                 paint.setStrokeWidth(1.5F * context.getResources().getDisplayMetrics().density);
                 return;
             default:
-                data = new Paint(1);
+                data = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 public final class IndicatorView extends View {
 
     public final TileView owner;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path hoverPath = new Path();
     public final boolean isArrow;
 

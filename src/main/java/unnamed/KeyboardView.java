@@ -61,7 +61,7 @@ public final class KeyboardView extends View {
     public KeyboardView(Context context, KeyboardContext host) {
         super(context);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bounds = new RectF();
         this.keyPainter = new KeyPainter();
         this.pathBounds = new RectF();

@@ -107,7 +107,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     public final Rect tmpRect = new Rect();
     public String backgroundFallbackReason = "disabled";
     public int backgroundMaterialTier = 0;
-    public final Paint washPaint = new Paint(1);
+    public final Paint washPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /**
      * -1 forces the corner radius to be recomputed on the next draw.
      */

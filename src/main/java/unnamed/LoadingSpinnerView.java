@@ -12,7 +12,7 @@ public final class LoadingSpinnerView extends View {
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG, so curves and round caps are drawn smoothly.
      */
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF bounds = new RectF();
     public final int mode;
 

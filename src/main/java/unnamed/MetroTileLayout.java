@@ -95,7 +95,7 @@ public final class MetroTileLayout extends ViewGroup {
 
     public MetroTileLayout(Context context) {
         super(context);
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         setClipChildren(false);
         setClipToPadding(false);
 

@@ -20,7 +20,7 @@ public final class PathDrawable extends Drawable {
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG.
      */
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final float strokeWidth;
     public final Matrix matrix = new Matrix();
     public final RectF pathBounds = new RectF();

@@ -21,7 +21,7 @@ public final class ProgressDotsView extends View {
         super(context);
         this.compact = compact;
 
-        final Paint p = new Paint(1);
+        final Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint = p;
         this.rect = new RectF();
         this.setBackgroundColor(-14803426);

@@ -13,7 +13,7 @@ import android.view.ViewParent;
 import com.lanravik.launcher.R;
 
 public final class ResizableFrameView extends ComponentBase2 implements TouchInterceptor, TouchListener {
-   public final Paint borderPaint = new Paint(1);
+   public final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
    public boolean locked;
    public float minHeightDp;
    public float minWidthDp;
@@ -23,7 +23,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    public final RectF boundsRect = new RectF();
    public Integer widthHint;
    public Integer heightHint;
-   public final Paint handlePaint = new Paint(1);
+   public final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
    public ResizableFrameView(WindowHost activity, int type) {
       super(activity, type);

@@ -21,14 +21,14 @@ public final class RoundedBitmapDrawable extends PopupBackgroundDrawable {
      */
     public final Paint bitmapPaint = new Paint(3);
     public final Paint fillPaint;
-    public final Paint strokePaint = new Paint(1);
+    public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF bounds = new RectF();
 
     public RoundedBitmapDrawable(int initialFillColor, float cornerRatioParam) {
         this.fillColor = initialFillColor;
         // Clamped to the range 0..0.35. For example, 0.5 becomes 0.35 and -1 becomes 0.
         this.cornerRatio = Math.max(0.0F, Math.min(0.35F, cornerRatioParam));
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setColor(initialFillColor);
         this.strokePaint.setStyle(Paint.Style.STROKE);

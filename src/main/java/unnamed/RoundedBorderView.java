@@ -8,7 +8,7 @@ import android.view.View;
 
 public final class RoundedBorderView extends View {
     public final RectF bounds = new RectF();
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RoundedBorderView(Context context) {
         super(context);

@@ -107,10 +107,10 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
         dimDotColor = resources.getColor(R.color.white_50);
         activeDotColor = resources.getColor(R.color.white_80);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        dotPaint = new Paint(1);
-        textPaint = new Paint(1);
+        dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.LEFT);
-        scrimPaint = new Paint(1);
+        scrimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         blurRect = new RectF();
         searchRect = new RectF();
         textBounds = new Rect();

@@ -45,7 +45,7 @@ public final class ShadowDrawer {
      * Flag 1 is Paint.ANTI_ALIAS_FLAG. This paint is shared by every draw call, so each call sets
      * its own shader and colour.
      */
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF bounds = new RectF();
     public final float[] rawBounds = new float[4];
     public final float[] resolvedBounds = new float[4];

@@ -19,7 +19,7 @@ public final class SphereLoadingView extends View {
     public boolean enabled = true;
     public final Runnable frameTicker;
     public final ArrayList idlePoints = new ArrayList<>();
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final ArrayList spherePoints = new ArrayList<>();
     public final RectF tmpBounds = new RectF();
     public boolean animating;
@@ -90,7 +90,7 @@ public final class SphereLoadingView extends View {
         Canvas canvas = new Canvas(bitmap);
         float density = getResources().getDisplayMetrics().density;
         float radius = 16.0f * density;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(getContext().getColor(R.color.mock_icon_color));
         canvas.drawRoundRect(new RectF(0.0f, 0.0f, 200.0f, 200.0f), radius, radius, paint);
         return bitmap;

@@ -19,7 +19,7 @@ public final class StrokePathDrawable extends Drawable {
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG.
      */
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Matrix matrix = new Matrix();
     public final RectF srcRect = new RectF();
     public final RectF dstRect = new RectF();

@@ -20,8 +20,8 @@ public final class SyntheticFrostDrawable extends PopupBackgroundDrawable {
     public final float frost;
     /** 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG. */
     public final Paint bitmapPaint = new Paint(3);
-    public final Paint tintPaint = new Paint(1);
-    public final Paint washPaint = new Paint(1);
+    public final Paint tintPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint washPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF rect = new RectF();
 
     public SyntheticFrostDrawable(int tintColor, float frost) {

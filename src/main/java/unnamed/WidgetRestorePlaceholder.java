@@ -30,8 +30,8 @@ import org.json.JSONObject;
  */
 public final class WidgetRestorePlaceholder extends DrawableHostView {
     public WidgetState placeholderInfo;
-    public final Paint fillPaint = new Paint(1);
-    public final TextPaint textPaint2 = new TextPaint(1);
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final TextPaint textPaint2 = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     public final RectF boundsRect = new RectF();
     public final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
     public boolean appUninstalled;

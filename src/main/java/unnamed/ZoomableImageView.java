@@ -23,8 +23,8 @@ public final class ZoomableImageView extends View {
      * drawn smoothly.
      */
     public final Paint bitmapPaint = new Paint(7);
-    public final Paint dimPaint = new Paint(1);
-    public final Paint framePaint = new Paint(1);
+    public final Paint dimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Matrix imageMatrix = new Matrix();
     public final RectF cropRect = new RectF();
     public final RectF bitmapRect = new RectF();

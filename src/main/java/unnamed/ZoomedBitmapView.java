@@ -43,7 +43,7 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
         super(context);
         this.renderState = WallpaperCache.getInstance();
         // 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled bitmap.
-        this.paint = new Paint(2);
+        this.paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         this.matrix = new Matrix();
         this.snapshotCallback = new SideSheetPostRunnable(12, this);
         this.powerSaveReceiver = new DispatchingReceiver(13, this);

@@ -174,7 +174,7 @@ public final class ActionRunnable3
                 }
                 // The consumer set here receives the app picked on page 1.
                 desktopController.pageCallback = new ActionConsumer(desktopController, 8);
-                Toast.makeText(desktopController.getContext(), R.string.metro_pick_app_for_notification, 0).show();
+                Toast.makeText(desktopController.getContext(), R.string.metro_pick_app_for_notification, Toast.LENGTH_SHORT).show();
                 desktopController.setPage(1);
                 break;
             }
@@ -185,7 +185,7 @@ public final class ActionRunnable3
             case 10: {
                 desktopController.dismissMenu();
                 desktopController.pageCallback = new ActionConsumer(desktopController, 6);
-                Toast.makeText(desktopController.getContext(), R.string.metro_pick_app_to_pin, 0).show();
+                Toast.makeText(desktopController.getContext(), R.string.metro_pick_app_to_pin, Toast.LENGTH_SHORT).show();
                 desktopController.setPage(1);
                 break;
             }

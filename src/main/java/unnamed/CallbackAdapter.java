@@ -275,7 +275,7 @@ public final class CallbackAdapter implements ConnectedListener, FailedListener,
                             }
                             openInputStream.close();
                         } catch (IOException e) {
-                            Toast.makeText(context, R.string.copy_failed, 0).show();
+                            Toast.makeText(context, R.string.copy_failed, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // When allowMultiple is set, the copied file becomes the custom font name
@@ -285,14 +285,14 @@ public final class CallbackAdapter implements ConnectedListener, FailedListener,
                             fontSettings.customFontNameSetting.setValue(file2.getName());
                             fontSettings.customFontPathSetting.setValue(file2.getAbsolutePath());
                         }
-                        Toast.makeText(context, context.getString(R.string.import_ok, file2.getName()), 0).show();
+                        Toast.makeText(context, context.getString(R.string.import_ok, file2.getName()), Toast.LENGTH_SHORT).show();
                         importer.listener.onFontImported(importer.requestCode, file2);
                         // After each import, requestCode and allowMultiple return to their
                         // defaults, so values set before a pick apply to that single import only.
                         importer.requestCode = Integer.MAX_VALUE - 2;
                         importer.allowMultiple = true;
                     } else {
-                        Toast.makeText(context, R.string.invalid_font_file, 0).show();
+                        Toast.makeText(context, R.string.invalid_font_file, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

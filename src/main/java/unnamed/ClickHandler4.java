@@ -148,7 +148,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // Creating a folder needs at least one selected app. Editing an existing snapshot
                 // may go on with an empty selection.
                 if (snapshot == null && linkedHashSet.isEmpty()) {
-                    Toast.makeText((Context) appDrawerView.context, R.string.app_drawer_folder_select_app_first, 0).show();
+                    Toast.makeText((Context) appDrawerView.context, R.string.app_drawer_folder_select_app_first, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String str = (String) payload;

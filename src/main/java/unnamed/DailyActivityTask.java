@@ -99,7 +99,7 @@ public final class DailyActivityTask implements Runnable {
         int resId = this.argument;
         Context appContext = CoreApplication.instance;
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(appContext, appContext.getText(resId), 0).show();
+        Toast.makeText(appContext, appContext.getText(resId), Toast.LENGTH_SHORT).show();
         return;
       }
     }

@@ -46,7 +46,7 @@ public final class DeskActionDispatcher implements Consumer {
             if (classify == 1) {
                 return;
             }
-            Toast.makeText(profileSettingsFragment.getHostContext(), classify != 2 ? classify != 3 ? R.string.desk_profile_error_failed : R.string.desk_profile_error_oversize : R.string.desk_profile_error_invalid, 0).show();
+            Toast.makeText(profileSettingsFragment.getHostContext(), classify != 2 ? classify != 3 ? R.string.desk_profile_error_failed : R.string.desk_profile_error_oversize : R.string.desk_profile_error_invalid, Toast.LENGTH_SHORT).show();
             return;
         }
         Consumer consumer = (Consumer) obj;

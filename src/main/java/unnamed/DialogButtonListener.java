@@ -76,7 +76,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 deskSettingsFragment.appSettings.getClass();
                 PageManager.runInBackground(null);
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(((FragmentHost)deskSettingsFragment.host).getHostContext(), R.string.desk_settings_recent_cleared, 0).show();
+                Toast.makeText(((FragmentHost)deskSettingsFragment.host).getHostContext(), R.string.desk_settings_recent_cleared, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 2: {
@@ -84,7 +84,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // If no activity can handle the accessibility settings intent, a toast is shown
                 // instead of failing.
                 if (!delegatingHandler.startIntent(new Intent("android.settings.ACCESSIBILITY_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))) {
-                    Toast.makeText((Activity)delegatingHandler.target, R.string.desk_tray_no_handler, 0).show();
+                    Toast.makeText((Activity)delegatingHandler.target, R.string.desk_tray_no_handler, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;

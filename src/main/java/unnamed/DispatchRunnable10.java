@@ -451,7 +451,7 @@ public final class DispatchRunnable10 implements Runnable {
                 } catch (ActivityNotFoundException e4) {
                     // no store app, fall back to the web page
                 } catch (SecurityException e4) {
-                    Toast.makeText(settingsPage2.getContext2(), R.string.configure_error, 0).show();
+                    Toast.makeText(settingsPage2.getContext2(), R.string.configure_error, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent webIntent = new Intent("android.intent.action.VIEW",
@@ -466,7 +466,7 @@ public final class DispatchRunnable10 implements Runnable {
                 } catch (ActivityNotFoundException | SecurityException e5) {
                 }
                 // Reached only when the web intent also failed.
-                Toast.makeText(settingsPage2.getContext2(), R.string.configure_error, 0).show();
+                Toast.makeText(settingsPage2.getContext2(), R.string.configure_error, Toast.LENGTH_SHORT).show();
                 return;
             case 25:
                 HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) this.first;

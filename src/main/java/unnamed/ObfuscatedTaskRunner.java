@@ -229,7 +229,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 // The panel is refreshed and reloaded either way. The toast appears only when the
                 // handler reports failed.
                 if (packageRemovedHandler.failed) {
-                    Toast.makeText((Context) appDrawerPanel2.context, R.string.app_drawer_folder_created, 0).show();
+                    Toast.makeText((Context) appDrawerPanel2.context, R.string.app_drawer_folder_created, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

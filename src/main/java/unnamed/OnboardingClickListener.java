@@ -237,7 +237,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     try {
                         importHost.importLauncher.launch(intent);
                     } catch (ActivityNotFoundException | IllegalStateException | SecurityException unused) {
-                        Toast.makeText(firstRunView.getContext(), R.string.backup_restore_import_failed, 0).show();
+                        Toast.makeText(firstRunView.getContext(), R.string.backup_restore_import_failed, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // importPending is set only after a successful launch. A failure shows a toast

@@ -60,7 +60,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                     } else {
                         familyNameEditor.familyNameLayout.setErrorEnabled(true);
                         familyNameEditor.familyNameLayout.setError(familyNameEditor.getPageContext().getString(R.string.invalid_family_name));
-                        Toast.makeText(familyNameEditor.getPageContext(), R.string.invalid_input, 0).show();
+                        Toast.makeText(familyNameEditor.getPageContext(), R.string.invalid_input, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

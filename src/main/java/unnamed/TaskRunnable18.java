@@ -143,7 +143,7 @@ public final class TaskRunnable18 implements Runnable {
                 FragmentHost page = (FragmentHost) fragment.host;
                 // With no calendars there is only a toast and no dialog.
                 if (calendars.isEmpty()) {
-                    Toast.makeText(page.getContext2(), R.string.metro_calendars_none, 0).show();
+                    Toast.makeText(page.getContext2(), R.string.metro_calendars_none, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 MetroSettings settings = MetroTileConfigFragment.getSettings();
@@ -502,7 +502,7 @@ public final class TaskRunnable18 implements Runnable {
                 // The commands are saved for every user. Users without pro access also get a
                 // toast.
                 if (!LauncherPrefs.isProUser()) {
-                    Toast.makeText(page.getContext2(), R.string.cli_startup_saved_free, 0).show();
+                    Toast.makeText(page.getContext2(), R.string.cli_startup_saved_free, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -456,7 +456,7 @@ public final class TerminalPanel extends FrameLayout {
       result = 3;
     }
     if (result == 2) {
-      Toast.makeText(this.getContext(), R.string.cli_windows_limit, 0).show();
+      Toast.makeText(this.getContext(), R.string.cli_windows_limit, Toast.LENGTH_SHORT).show();
       CliController host = this.host;
       if (host != null) {
         host.track(5, "cli_windows_limit");

@@ -49,7 +49,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     if (!TextUtils.isEmpty(name) && (name == null || !editor.familyNames.contains(name))) {
                         editor.familyNameLayout.setErrorEnabled(true);
                         editor.familyNameLayout.setError(editor.getPageContext().getString(R.string.invalid_family_name));
-                        Toast.makeText(editor.getPageContext(), R.string.invalid_input, 0).show();
+                        Toast.makeText(editor.getPageContext(), R.string.invalid_input, Toast.LENGTH_SHORT).show();
                     } else if (!TextUtils.isEmpty(name)) {
                         editor.familyName = name;
                         editor.familyNameText.setText(name);

@@ -50,7 +50,7 @@ public final class ActionTask3 implements Runnable {
     public final void run() {
         switch (this.actionId) {
             case 0:
-                ((CoreApplication) this.target).getSharedPreferences("core_application_crash_guard", 0).edit().remove("last_crash_ts").remove("crash_restart_count").apply();
+                ((CoreApplication) this.target).getSharedPreferences("core_application_crash_guard", Context.MODE_PRIVATE).edit().remove("last_crash_ts").remove("crash_restart_count").apply();
                 return;
             case 1: {
                 ThemeStyleStepFragment fragment = (ThemeStyleStepFragment) this.target;

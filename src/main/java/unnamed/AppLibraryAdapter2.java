@@ -842,7 +842,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
         // The key is the enabled-key prefix plus the token's first segment.
         String key = prefix + token.split("-")[0];
         // App Center keeps its enabled keys in its own preferences file.
-        return CoreApplication.instance.getSharedPreferences("AppCenter", 0).getBoolean(key, true);
+        return CoreApplication.instance.getSharedPreferences("AppCenter", Context.MODE_PRIVATE).getBoolean(key, true);
     }
 
     /**

@@ -315,7 +315,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
         this.categoryId = categoryId != null ? categoryId : -1;
         categoryTitle = StateHolder4.lastTag;
         // Mode 0 is MODE_PRIVATE. A missing preference reads as "name".
-        String savedSort = getContext2().getSharedPreferences("category_app_list_prefs", 0)
+        String savedSort = getContext2().getSharedPreferences("category_app_list_prefs", Context.MODE_PRIVATE)
                 .getString("sort_mode", "name");
         SortMode resolvedSort = SortMode.NAME;
         // Keys are compared exactly and case-sensitively. An unmatched value leaves NAME in place.

@@ -303,7 +303,7 @@ public abstract class LauncherUtils5 {
 				// Reading, checking and writing the id under one lock keeps concurrent callers
 				// from each storing a different new id.
 				synchronized (RandomIds.lock) {
-					SharedPreferences prefs = appContext.getSharedPreferences("classify_v2_identity", 0);
+					SharedPreferences prefs = appContext.getSharedPreferences("classify_v2_identity", Context.MODE_PRIVATE);
 					installId = prefs.getString("install_id", "");
 					if (installId == null || !RandomIds.emptyPattern.matcher(installId).matches()) {
 						installId = RandomIds.generateHexToken();

@@ -252,7 +252,7 @@ public abstract class MetadataBase {
                 // The check and create run under one lock, so concurrent callers never store two
                 // different install ids. A missing or malformed stored id is replaced.
                 synchronized (RandomIds.lock) {
-                    SharedPreferences preferences = applicationContext.getSharedPreferences("classify_v2_identity", 0);
+                    SharedPreferences preferences = applicationContext.getSharedPreferences("classify_v2_identity", Context.MODE_PRIVATE);
                     installId = preferences.getString("install_id", "");
                     if (installId == null || !RandomIds.emptyPattern.matcher(installId).matches()) {
                         installId = RandomIds.generateHexToken();

@@ -973,7 +973,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             default:
                 {
                     this.secondary = new CompactMap(0);
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
                     this.primary = sharedPreferences;
                     File dir = androidx.core.content.ContextCompat.getNoBackupFilesDir(context);
                     File marker = new File(dir, "com.google.android.gms.appid-no-backup");

@@ -24,7 +24,7 @@ public final class PreferencesFactory extends LambdaBase implements LazyValue {
             case 0:
                 return IntUtils.getDataStoreFile(ctx, ((LazyLogger) src).loggerName.concat(".preferences_pb"));
             default: {
-                SharedPreferences sharedPreferences = ctx.getSharedPreferences((String) src, 0);
+                SharedPreferences sharedPreferences = ctx.getSharedPreferences((String) src, Context.MODE_PRIVATE);
                 sharedPreferences.getClass();
                 return sharedPreferences;
             }

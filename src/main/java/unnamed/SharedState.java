@@ -823,7 +823,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                         String prefKey = location.second;
                         String fileName = location.first;
                         if (!storage.pendingValues.containsKey(fileName)) {
-                            storage.pendingValues.put(fileName, context.getSharedPreferences(fileName, 0).edit());
+                            storage.pendingValues.put(fileName, context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit());
                         }
                         SharedPreferences.Editor editor = (SharedPreferences.Editor) storage.pendingValues.get(fileName);
                         if (v instanceof Integer) {
@@ -1072,7 +1072,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                     }
                     String fileName = location.first;
                     if (!storage.pendingValues.containsKey(fileName)) {
-                        storage.pendingValues.put(fileName, storage.context.getSharedPreferences(fileName, 0).edit());
+                        storage.pendingValues.put(fileName, storage.context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit());
                     }
                     ((SharedPreferences.Editor) storage.pendingValues.get(fileName)).remove(location.second);
                 }

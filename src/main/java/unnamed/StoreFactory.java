@@ -44,7 +44,7 @@ public final class StoreFactory implements InstanceProvider, java.util.function.
     public final Object get() {
         switch (this.kind) {
             default:
-                return this.context.getSharedPreferences("FirebaseHeartBeat" + this.region, 0);
+                return this.context.getSharedPreferences("FirebaseHeartBeat" + this.region, Context.MODE_PRIVATE);
         }
     }
 }

@@ -767,7 +767,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         this.secondary = new ArrayMap2(0);
         // The flag file in the no-backup directory marks a fresh install. Prefs found while it is
         // still missing came back from a restore and are wiped, as the log says.
-        SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         this.primary = prefs;
         File flagFile = new File(androidx.core.content.ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup");
         if (!flagFile.exists()) {

@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -456,7 +457,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         actionView.setText(action.title);
                         actionView.setAllCaps(true);
                         actionView.setLetterSpacing(0.03f);
-                        actionView.setGravity(16);
+                        actionView.setGravity(Gravity.CENTER_VERTICAL);
                         // 48 dp minimum in both directions gives a full-size touch target.
                         actionView.setMinHeight(replyPanelView.dpToPx(48.0f));
                         actionView.setMinWidth(replyPanelView.dpToPx(48.0f));
@@ -541,8 +542,8 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                                         handleBar.setBackground(handleDrawable);
                                         // Gravity 17 is center. The 40x4 dp bar sits inside a
                                         // 64x28 dp tap area, which gravity 1 centres horizontally.
-                                        closeHandle.addView(handleBar, new FrameLayout.LayoutParams(dpToPx(context, 40.0f), dpToPx(context, 4.0f), 17));
-                                        frameLayout.addView(closeHandle, new FrameLayout.LayoutParams(dpToPx(context, 64.0f), dpToPx(context, 28.0f), 1));
+                                        closeHandle.addView(handleBar, new FrameLayout.LayoutParams(dpToPx(context, 40.0f), dpToPx(context, 4.0f), Gravity.CENTER));
+                                        frameLayout.addView(closeHandle, new FrameLayout.LayoutParams(dpToPx(context, 64.0f), dpToPx(context, 28.0f), Gravity.CENTER_HORIZONTAL));
                                     } else {
                                         view = new ProgressDotsView(context, false);
                                     }
@@ -566,7 +567,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                             noAccessLayout.addView(messageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                             TextView turnOnView = createTextView(14.0f, -1, context);
                             turnOnView.setText(R.string.metro_action_center_turn_on);
-                            turnOnView.setGravity(17);
+                            turnOnView.setGravity(Gravity.CENTER);
                             turnOnView.setMinHeight(dpToPx(context, 40.0f));
                             turnOnView.setPadding(dpToPx(context, 14.0f), 0, dpToPx(context, 14.0f), 0);
                             turnOnView.setOnClickListener(new ActionCenterClickListener(this, 0));
@@ -589,7 +590,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         clearAllView.setText(R.string.metro_action_center_clear_all);
                         clearAllView.setAllCaps(true);
                         clearAllView.setLetterSpacing(0.04f);
-                        clearAllView.setGravity(17);
+                        clearAllView.setGravity(Gravity.CENTER);
                         clearAllView.setMinHeight(dpToPx(context, 36.0f));
                         clearAllView.setPadding(dpToPx(context, 4.0f), 0, dpToPx(context, 4.0f), 0);
                         clearAllView.setOnClickListener(new ActionCenterClickListener(this, 1));

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.lanravik.launcher.R;
@@ -56,7 +57,7 @@ public final class AgendaLoader implements ActionTarget {
 
     public static TextView createTitleView(Activity act, boolean secondary) {
         TextView tv = new TextView(act);
-        tv.setGravity(8388611);
+        tv.setGravity(Gravity.START);
         tv.setTextColor(ContextCompat.getColor(act, secondary ? R.color.panel_subtitle_color
                                                                   : R.color.panel_title_color));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, secondary ? 12f : 28f);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,19 +162,19 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
             if (whichButtons == 1) {
                 Button centeredButton = alertController.button1;
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) centeredButton.getLayoutParams();
-                layoutParams.gravity = 1;
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 layoutParams.weight = 0.5f;
                 centeredButton.setLayoutParams(layoutParams);
             } else if (whichButtons == 2) {
                 Button centeredButton = alertController.button2;
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) centeredButton.getLayoutParams();
-                layoutParams.gravity = 1;
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 layoutParams.weight = 0.5f;
                 centeredButton.setLayoutParams(layoutParams);
             } else if (whichButtons == 4) {
                 Button centeredButton = alertController.button3;
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) centeredButton.getLayoutParams();
-                layoutParams.gravity = 1;
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 layoutParams.weight = 0.5f;
                 centeredButton.setLayoutParams(layoutParams);
             }

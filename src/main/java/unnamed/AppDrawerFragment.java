@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -144,7 +145,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         // -1 / -2 are MATCH_PARENT / WRAP_CONTENT. Gravity 80 is Gravity.BOTTOM, so the overlay
         // sits on the bottom edge.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.gravity = 80;
+        layoutParams.gravity = Gravity.BOTTOM;
         // preventRequestLayout=true adds the child without requesting a layout pass.
         this.addViewInLayout((SearchOverlayView) overlayHolder.view, -1, layoutParams, true);
         this.getController().searchOverlay = overlayHolder;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -84,21 +85,21 @@ public final class AppListView extends FrameLayout {
         addView(recyclerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView emptyText = new TextView(context);
         // 17 is Gravity.CENTER. The message stays GONE until setList finds no items.
-        emptyText.setGravity(17);
+        emptyText.setGravity(Gravity.CENTER);
         emptyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
         UiUtils.applyFontWeight(emptyText, 700);
         emptyText.setMinHeight(UiUtils.dpToPx(context, 180.0F));
         emptyText.setVisibility(View.GONE);
         this.emptyView = emptyText;
         // Full width, wrapped height, pinned to the top (48 is Gravity.TOP).
-        addView(emptyText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 48));
+        addView(emptyText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         if (enableFastScroll) {
             TextView bubble = new TextView(context);
             this.bubbleView = bubble;
             bubble.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
             UiUtils.applyFontWeight(bubble, 850);
             bubble.setTextColor(-1);
-            bubble.setGravity(17);
+            bubble.setGravity(Gravity.CENTER);
             bubble.setMinWidth(UiUtils.dpToPx(context, 42.0F));
             bubble.setMinHeight(UiUtils.dpToPx(context, 42.0F));
             bubble.setPadding(UiUtils.dpToPx(context, 10.0F), UiUtils.dpToPx(context, 5.0F), UiUtils.dpToPx(context, 10.0F), UiUtils.dpToPx(context, 5.0F));
@@ -142,7 +143,7 @@ public final class AppListView extends FrameLayout {
             this.accessibilityAnchor.setFocusable(true);
             // Covers the right strip (8388613 is END). layoutSideBar later moves it onto the side
             // bar's exact bounds.
-            addView(this.accessibilityAnchor, new FrameLayout.LayoutParams(this.rightPadding, FrameLayout.LayoutParams.MATCH_PARENT, 8388613));
+            addView(this.accessibilityAnchor, new FrameLayout.LayoutParams(this.rightPadding, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.END));
             this.accessibilityAnchor.setAccessibilityDelegate(new AccessibilityHelper(0, this));
         } else {
             this.bubbleView = null;

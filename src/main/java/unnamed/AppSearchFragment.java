@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -318,7 +319,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         LauncherActionDelegate delegate = new LauncherActionDelegate(activity, 1);
         // MATCH_PARENT width, WRAP_CONTENT height. Gravity 80 is BOTTOM.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        lp.gravity = 80;
+        lp.gravity = Gravity.BOTTOM;
         this.addViewInLayout((View) delegate.model, -1, lp, true);
         this.getController().searchPanel = delegate;
         SearchPanelController controller = this.getController();

@@ -29,6 +29,7 @@ import android.os.ParcelFileDescriptor;
 import android.system.Os;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -201,7 +202,7 @@ public abstract class AppUtils3 {
         TextView titleView = new TextView(context);
         titleView.setText(title);
         // 17 is Gravity.CENTER, here and in the views below.
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
 
         if (useSelectedContent) {
             // Selected content, such as the primary button, always gets a white title regardless
@@ -219,7 +220,7 @@ public abstract class AppUtils3 {
         if (subtitle != null && subtitle.length() > 0) {
             TextView descriptionView = new TextView(context);
             descriptionView.setText(subtitle);
-            descriptionView.setGravity(17);
+            descriptionView.setGravity(Gravity.CENTER);
             descriptionView.setTextColor(useSelectedContent || darkMode ? -1123628 : -9816787);
             descriptionView.setTextSize(12.0f);
             descriptionView.setIncludeFontPadding(false);
@@ -545,7 +546,7 @@ public abstract class AppUtils3 {
 
         final TextView label = new TextView(context);
         label.setText(model.proLabel);
-        label.setGravity(17);
+        label.setGravity(Gravity.CENTER);
         label.setTextColor(labelTextColor);
         label.setTextSize(11.0f);
         label.setTypeface(label.getTypeface(), Typeface.BOLD);
@@ -559,7 +560,7 @@ public abstract class AppUtils3 {
 
         final TextView title = new TextView(context);
         title.setText(model.title);
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         title.setTextColor(titleTextColor);
         title.setTextSize(20.0f);
         title.setTypeface(title.getTypeface(), Typeface.BOLD);
@@ -570,7 +571,7 @@ public abstract class AppUtils3 {
 
         final TextView msg = new TextView(context);
         msg.setText(model.message);
-        msg.setGravity(17);
+        msg.setGravity(Gravity.CENTER);
         msg.setTextColor(messageTextColor);
         msg.setTextSize(14.0f);
         msg.setLineSpacing(dpToPx(context, 2), 1.0f);
@@ -616,7 +617,7 @@ public abstract class AppUtils3 {
         final CharSequence cancelText = model.cancelText;
         final TextView cancel = new TextView(context);
         cancel.setText(cancelText);
-        cancel.setGravity(17);
+        cancel.setGravity(Gravity.CENTER);
         cancel.setTextColor(!darkMode ? -10539739 : messageTextColor);
         cancel.setTextSize(14.0f);
         cancel.setIncludeFontPadding(false);
@@ -683,7 +684,7 @@ public abstract class AppUtils3 {
         final LinearLayout linearLayout = new LinearLayout(context);
 
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
         linearLayout.setMinimumHeight(dpToPx(context, 58));

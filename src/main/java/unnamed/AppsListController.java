@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -301,7 +302,7 @@ public class AppsListController extends BaseListController implements AppsChange
 
                     headerViewModel.tabContainer = new LinearLayout(headerViewModel.getContext());
                     headerViewModel.tabContainer.setOrientation(headerViewModel.vertical ? 1 : 0);
-                    headerViewModel.tabContainer.setGravity(17);
+                    headerViewModel.tabContainer.setGravity(Gravity.CENTER);
                     headerViewModel.tabContainer.setClipToPadding(false);
                     headerViewModel.tabContainer.setClipChildren(false);
 
@@ -345,12 +346,12 @@ public class AppsListController extends BaseListController implements AppsChange
                             // When not scrollable, the content is at least barSize wide and
                             // centred (gravity 17 is CENTER), so a few tabs sit in the middle of
                             // the bar.
-                            headerViewModel.fixedContainer.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(Math.max(headerViewModel.barSize, headerViewModel.contentWidth()), FrameLayout.LayoutParams.MATCH_PARENT, 17));
+                            headerViewModel.fixedContainer.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(Math.max(headerViewModel.barSize, headerViewModel.contentWidth()), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                             FrameLayout contentContainer = headerViewModel.fixedContainer;
                             FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(Math.max(headerViewModel.barSize, headerViewModel.contentWidth()), headerViewModel.barSize);
-                            contentParams.gravity = 17;
+                            contentParams.gravity = Gravity.CENTER;
                             horizontalScrollView.addView(contentContainer, contentParams);
-                            headerViewModel.addView(horizontalScrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, headerViewModel.barSize, 17));
+                            headerViewModel.addView(horizontalScrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, headerViewModel.barSize, Gravity.CENTER));
                         }
                         headerViewModel.populateTabs();
                     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,7 +18,7 @@ public final class BadgeIconView extends FrameLayout {
         ImageView imageView = new ImageView(context);
         this.iconView = imageView;
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        addView(imageView, new FrameLayout.LayoutParams(UiUtils.dpToPx(context, 32.0f), UiUtils.dpToPx(context, 32.0f), 17));
+        addView(imageView, new FrameLayout.LayoutParams(UiUtils.dpToPx(context, 32.0f), UiUtils.dpToPx(context, 32.0f), Gravity.CENTER));
         this.badgeView = UiUtils.createHiddenView(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(UiUtils.dpToPx(context, 8.0f), UiUtils.dpToPx(context, 8.0f), 8388661);
         layoutParams.topMargin = UiUtils.dpToPx(context, 9.0f);

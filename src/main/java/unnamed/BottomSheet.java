@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -110,7 +111,7 @@ public final class BottomSheet extends ViewGroup {
       Context context = this.getContext();
       LinearLayout row = new LinearLayout(context);
       row.setOrientation(LinearLayout.HORIZONTAL);
-      row.setGravity(16);
+      row.setGravity(Gravity.CENTER_VERTICAL);
       int padding = Math.round(this.dpToPx(16.0F));
       row.setPadding(padding, 0, padding, 0);
       if(icon != null) {

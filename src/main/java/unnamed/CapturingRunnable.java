@@ -15,6 +15,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -94,7 +95,7 @@ public final class CapturingRunnable implements Runnable {
     */
    private final void layoutPanel() {
       FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-      listParams.gravity = 80;
+      listParams.gravity = Gravity.BOTTOM;
       SearchPanelController controller = (SearchPanelController) this.thirdPayload;
       // getHeight() is 0 until the search bar is laid out. The same height is the bottom margin of
       // the list, preview and overlay, so all three end at its top edge.
@@ -144,7 +145,7 @@ public final class CapturingRunnable implements Runnable {
       controller.overlay.setVisibility(View.GONE);
       controller.overlay.setOnTouchListener(new TouchDispatcher(4, this));
       FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-      overlayParams.gravity = 80;
+      overlayParams.gravity = Gravity.BOTTOM;
       overlayParams.bottomMargin = controller.searchBar.getHeight();
       int searchBarIndex = fragment.indexOfChild(controller.searchBar);
       fragment.addChildView(controller.overlay, searchBarIndex, overlayParams);

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter<ViewHolderBa
         LinearLayout row = new LinearLayout(context);
         row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, LauncherUtils.dpToPxInt(60.0f)));
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(LauncherUtils.dpToPxInt(16.0f), 0, LauncherUtils.dpToPxInt(12.0f), 0);
         ImageView icon = new ImageView(context);
         int iconSize = LauncherUtils.dpToPxInt(28.0f);

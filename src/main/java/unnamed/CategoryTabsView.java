@@ -12,6 +12,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -214,7 +215,7 @@ public final class CategoryTabsView extends FrameLayout {
         }
 
         int finalWidth = maxWidth > 0 ? Math.max(1, Math.min(calculatedWidth, maxWidth)) : Math.max(1, calculatedWidth);
-        return new FrameLayout.LayoutParams(finalWidth, this.barSize, 17);
+        return new FrameLayout.LayoutParams(finalWidth, this.barSize, Gravity.CENTER);
     }
 
     /**
@@ -345,7 +346,7 @@ public final class CategoryTabsView extends FrameLayout {
                 tabView.setBackground(tabBackground);
 
                 LinearLayout content = new LinearLayout(this.getContext());
-                content.setGravity(17);
+                content.setGravity(Gravity.CENTER);
                 content.setClipToPadding(false);
                 content.setClipChildren(false);
 
@@ -386,10 +387,10 @@ public final class CategoryTabsView extends FrameLayout {
                     if (showText) {
                         if (content.getOrientation() == 1) {
                             iconParams.bottomMargin = LauncherUtils.dpToPxInt(0.5F);
-                            iconParams.gravity = 1;
+                            iconParams.gravity = Gravity.CENTER_HORIZONTAL;
                         } else {
                             iconParams.setMarginEnd(LauncherUtils.dpToPxInt(4.0F));
-                            iconParams.gravity = 16;
+                            iconParams.gravity = Gravity.CENTER_VERTICAL;
                         }
                     }
                     content.addView(iconView, iconParams);
@@ -398,7 +399,7 @@ public final class CategoryTabsView extends FrameLayout {
                 if (showText) {
                     TextView labelView = new TextView(this.getContext());
                     labelView.setText(title);
-                    labelView.setGravity(17);
+                    labelView.setGravity(Gravity.CENTER);
                     if (this.vertical && this.scrollMode == 1 && this.displayMode == 0) {
                         int padding = LauncherUtils.dpToPxInt(4.0F);
                         labelView.setPadding(padding, 0, padding, 0);
@@ -468,11 +469,11 @@ public final class CategoryTabsView extends FrameLayout {
                     // -1 fills a stacked column and -2 wraps beside an icon. A lone label in a row
                     // gets width 0 with weight 1, so it takes the remaining row width.
                     LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(content.getOrientation() == 1 ? -1 : (inlineIconAndText ? -2 : 0), LinearLayout.LayoutParams.WRAP_CONTENT, content.getOrientation() == 0 && !inlineIconAndText ? 1.0F : 0.0F);
-                    textParams.gravity = 17;
+                    textParams.gravity = Gravity.CENTER;
                     content.addView(labelView, textParams);
                 }
 
-                tabView.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, 17));
+                tabView.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                 View indicator = new View(this.getContext());
                 // 0 is VISIBLE and 4 is INVISIBLE, so the indicator keeps its space. It only shows
                 // outside scroll mode 0.
@@ -637,7 +638,7 @@ public final class CategoryTabsView extends FrameLayout {
             target.requestLayout();
 
             if (fixedContainer != null) {
-                tabContainer.setLayoutParams(new FrameLayout.LayoutParams(Math.max(barSize, contentWidth()), FrameLayout.LayoutParams.MATCH_PARENT, 17));
+                tabContainer.setLayoutParams(new FrameLayout.LayoutParams(Math.max(barSize, contentWidth()), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                 tabContainer.requestLayout();
             }
 
@@ -737,7 +738,7 @@ public final class CategoryTabsView extends FrameLayout {
                 // Setting params requests another layout, so they are replaced only when they
                 // differ.
                 if (params == null || params.width != width || params.height != height || params.gravity != 17) {
-                    this.singleContainer.setLayoutParams(new FrameLayout.LayoutParams(width, height, 17));
+                    this.singleContainer.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
                 }
             }
 
@@ -770,6 +771,6 @@ public final class CategoryTabsView extends FrameLayout {
     public final FrameLayout.LayoutParams createEdgeLayoutParams() {
         int viewHeight = this.availableHeight();
         int safeHeight = viewHeight <= 0 ? Math.max(1, this.contentHeight()) : Math.max(1, Math.min(this.contentHeight(), viewHeight));
-        return new FrameLayout.LayoutParams(this.barSize, safeHeight, 17);
+        return new FrameLayout.LayoutParams(this.barSize, safeHeight, Gravity.CENTER);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -78,7 +79,7 @@ public final class ChipAdapter extends RecyclerBaseAdapter {
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setMaxWidth(dpToPx(textView, 180));
         textView.setPadding(dpToPx(textView, 10), 0, dpToPx(textView, 10), 0);
         // Width -2 wraps the content and height -1 matches the parent. Chips longer than 180 dp

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -72,7 +73,7 @@ public final class CitySearchView extends ViewGroup {
       useLocation.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
       useLocation.setTextColor(theme.position);
       // Gravity 16 centers the label vertically in its 56dp row.
-      useLocation.setGravity(16);
+      useLocation.setGravity(Gravity.CENTER_VERTICAL);
       useLocation.setPadding(padding, 0, padding, 0);
       useLocation.setClickable(true);
       useLocation.setOnClickListener(new CitySearchClickListener(1, this, reloadTask));

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -1920,7 +1921,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             bannerLoading = true;
             view.resize(size);
             BannerAdLoadListener listener = new BannerAdLoadListener(this, view, unit, layout, i, units, size);
-            layout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 17));
+            layout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             try {
                 view.loadAd(new BannerAdRequest.Builder(unit.adUnitId, size).build(), listener);
                 return;

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -76,7 +77,7 @@ public final class CliWindowPanel extends LinearLayout {
 
         this.header = new LinearLayout(context);
         // 16 is Gravity.CENTER_VERTICAL.
-        this.header.setGravity(16);
+        this.header.setGravity(Gravity.CENTER_VERTICAL);
         this.header.setMinimumHeight(dp(48));
         this.newLabel = createTextView();
         this.proLabel = createTextView();
@@ -198,7 +199,7 @@ public final class CliWindowPanel extends LinearLayout {
             for (Object item : ConsoleManager.INSTANCE.getSessionInfos()) {
                 CliWindowInfo info = (CliWindowInfo) item;
                 LinearLayout row = new LinearLayout(getContext());
-                row.setGravity(16);
+                row.setGravity(Gravity.CENTER_VERTICAL);
                 row.setPadding(dp(6), dp(8), dp(2), dp(8));
                 row.setMinimumHeight(dp(56));
 
@@ -230,7 +231,7 @@ public final class CliWindowPanel extends LinearLayout {
                 close.setText("×");
                 close.setTextSize(20.0f);
                 close.setTextColor(this.theme.textColor);
-                close.setGravity(17);
+                close.setGravity(Gravity.CENTER);
                 close.setContentDescription(getContext().getString(R.string.cli_window_close, info.title));
 
                 row.addView(column, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));

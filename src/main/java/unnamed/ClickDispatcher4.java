@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -95,7 +96,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
 
             header.setText(title);
             header.setTextSize(18.0F);
-            header.setGravity(17);
+            header.setGravity(Gravity.CENTER);
             layout.addView(header, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             EditText searchField = new EditText(context);
             searchField.setHint(R.string.search_icon_pack_resources);

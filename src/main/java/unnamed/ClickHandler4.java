@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -262,7 +263,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 TextView textView = new TextView(context2);
                 textView.setText(R.string.icon_packs);
                 textView.setTextSize(18.0f);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 linearLayout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ScrollView scrollView = new ScrollView(context2);
                 scrollView.setFillViewport(true);
@@ -278,7 +279,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 TextView textView2 = new TextView(context2);
                 // Placeholder row, shown until the background task fills linearLayout2.
                 textView2.setText(R.string.loading_icon_packs);
-                textView2.setGravity(17);
+                textView2.setGravity(Gravity.CENTER);
                 textView2.setPadding(0, LauncherUtils.dpToPxInt(24.0f), 0, LauncherUtils.dpToPxInt(24.0f));
                 linearLayout2.addView(textView2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 dialogView.touchExcludedViews.add(scrollView);

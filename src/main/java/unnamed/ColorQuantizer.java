@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -541,7 +542,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                     TextView view = new TextView(host.getContext());
                     // Gravity 17 centers the text; below, size unit 2 is sp and typeface style 1
                     // is bold.
-                    view.setGravity(17);
+                    view.setGravity(Gravity.CENTER);
                     view.setIncludeFontPadding(false);
                     view.setText(label);
                     view.setClickable(true);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public final class DeskOverflowView extends DeskPanelView {
         this.titleView = this.createTitle(R.string.desk_overflow_title);
         LinearLayout llHeader = new LinearLayout(context);
         // 16 is Gravity.CENTER_VERTICAL, so the title lines up with the button's center.
-        llHeader.setGravity(16);
+        llHeader.setGravity(Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 gives the title all the space left after the fixed 48dp button.
         LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         titleLp.leftMargin = UiUtils.dpToPx(context, 8.0f);
@@ -82,7 +83,7 @@ public final class DeskOverflowView extends DeskPanelView {
             ItemInfo item = (ItemInfo) o;
             LinearLayout row = new LinearLayout(context);
             // 16 is Gravity.CENTER_VERTICAL.
-            row.setGravity(16);
+            row.setGravity(Gravity.CENTER_VERTICAL);
             row.setBackground(UiUtils.createStateDrawable(6.0f, 0, context));
             ImageView iconView = new ImageView(context);
             TextView label = new TextView(context);

@@ -11,6 +11,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -106,7 +107,7 @@ public final class DeskWorkspace extends ViewGroup {
         UiUtils.applyFontWeight(offscreenLabel, 400);
         offscreenLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         offscreenLabel.setTextColor(-1);
-        offscreenLabel.setGravity(17);
+        offscreenLabel.setGravity(Gravity.CENTER);
         offscreenLabel.setPadding(UiUtils.dpToPx(context, 14.0f), 0, UiUtils.dpToPx(context, 14.0f), 0);
         offscreenLabel.setBackground(UiUtils.createRoundedDrawable(14.0f, -1728053248, context));
         offscreenLabel.setVisibility(View.GONE);
@@ -122,7 +123,7 @@ public final class DeskWorkspace extends ViewGroup {
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
         editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         editText.setTextColor(-1);
-        editText.setGravity(17);
+        editText.setGravity(Gravity.CENTER);
         editText.setSelectAllOnFocus(true);
         editText.setFocusableInTouchMode(true);
         editText.setPadding(UiUtils.dpToPx(context, 4.0f), UiUtils.dpToPx(context, 2.0f), UiUtils.dpToPx(context, 4.0f), UiUtils.dpToPx(context, 2.0f));

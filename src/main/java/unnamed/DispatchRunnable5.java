@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -554,7 +555,7 @@ public final class DispatchRunnable5 implements Runnable {
                             IconInfo card = (IconInfo) contacts.get(idx);
                             Context context = (Context) panel.context;
                             LinearLayout row = new LinearLayout(context);
-                            row.setGravity(16);
+                            row.setGravity(Gravity.CENTER_VERTICAL);
                             row.setOrientation(LinearLayout.HORIZONTAL);
                             row.setMinimumHeight(AppUtils5.dipToPx(58.0F));
                             row.setPadding(AppUtils5.dipToPx(16.0F), 0, AppUtils5.dipToPx(14.0F), 0);
@@ -666,7 +667,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 frameLayout.setBackgroundResource(R.drawable.search_web_suggestions_panel_bg);
                                 LinearLayout promptRow = new LinearLayout(pc);
                                 promptRow.setOrientation(LinearLayout.HORIZONTAL);
-                                promptRow.setGravity(16);
+                                promptRow.setGravity(Gravity.CENTER_VERTICAL);
                                 // The 132 dp end padding keeps the title and description clear of
                                 // the enable button and the close icon, which sit on the end side
                                 // of the same FrameLayout.
@@ -674,7 +675,7 @@ public final class DispatchRunnable5 implements Runnable {
                                         AppUtils5.dipToPx(12.0F),
                                         AppUtils5.dipToPx(132.0F),
                                         AppUtils5.dipToPx(12.0F));
-                                frameLayout.addView(promptRow, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 16));
+                                frameLayout.addView(promptRow, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
                                 ImageView contactIcon = new ImageView(pc);
                                 contactIcon.setImageResource(R.drawable.ic_search_contact);
                                 contactIcon.setColorFilter(pc.getColor(R.color.white_80));
@@ -705,7 +706,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 enableButton.setTextColor(pc.getColor(R.color.white));
                                 enableButton.setTextSize(14.0F);
                                 enableButton.setTypeface(bold);
-                                enableButton.setGravity(17);
+                                enableButton.setGravity(Gravity.CENTER);
                                 enableButton.setMinWidth(AppUtils5.dipToPx(76.0F));
                                 enableButton.setMinHeight(AppUtils5.dipToPx(36.0F));
                                 enableButton.setPadding(AppUtils5.dipToPx(14.0F),

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -598,7 +599,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         linearLayout.setBackgroundResource(R.drawable.bg_edit_customize_option_selector);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(iDpToPxInt, iDpToPxInt2, iDpToPxInt, iDpToPxInt2);
         return linearLayout;
@@ -606,7 +607,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
 
     public static TextView createLabel(Context context) {
         TextView textView = new TextView(context);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setIncludeFontPadding(false);
         textView.setMaxLines(2);
         textView.setTextColor(-1);
@@ -776,7 +777,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 FrameLayout frameLayout = new FrameLayout(context);
                 linearLayoutCreateMoreButton.addView(frameLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
                 int iDpToPxInt2 = LauncherUtils.dpToPxInt(44.0f);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iDpToPxInt2, iDpToPxInt2, 17);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iDpToPxInt2, iDpToPxInt2, Gravity.CENTER);
                 ImageView imageView = new ImageView(context);
                 imageView.setAdjustViewBounds(false);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -938,7 +939,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
             shapePreviewView.shapePath = this.shapeCache.getShapePath(str, null);
             shapePreviewView.invalidate();
             int iDpToPxInt2 = LauncherUtils.dpToPxInt(48.0f);
-            frameLayout.addView(shapePreviewView, new FrameLayout.LayoutParams(iDpToPxInt2, iDpToPxInt2, 17));
+            frameLayout.addView(shapePreviewView, new FrameLayout.LayoutParams(iDpToPxInt2, iDpToPxInt2, Gravity.CENTER));
             TextView textViewCreateLabel = createLabel(context);
             textViewCreateLabel.setText(str);
             textViewCreateLabel.setEllipsize(TextUtils.TruncateAt.END);
@@ -1134,7 +1135,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                     ProgressBar progressBar = new ProgressBar(context);
                     progressBar.setIndeterminate(true);
                     int iDpToPxInt = LauncherUtils.dpToPxInt(40.0f);
-                    frameLayout2.addView(progressBar, new FrameLayout.LayoutParams(iDpToPxInt, iDpToPxInt, 17));
+                    frameLayout2.addView(progressBar, new FrameLayout.LayoutParams(iDpToPxInt, iDpToPxInt, Gravity.CENTER));
                     this.loadingOverlay = frameLayout2;
                     ((BaseActivity) loadable.getAliveActivity()).addGlobalView(frameLayout2);
                     frameLayout2.bringToFront();
@@ -1572,7 +1573,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         linearLayoutCreateOptionCard.setPadding(LauncherUtils.dpToPxInt(8.0f), LauncherUtils.dpToPxInt(7.0f), LauncherUtils.dpToPxInt(8.0f), LauncherUtils.dpToPxInt(7.0f));
         TextView textView = new TextView(context);
         textView.setBackgroundResource(R.drawable.bg_edit_customize_unlock_badge);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setIncludeFontPadding(false);
         textView.setPadding(LauncherUtils.dpToPxInt(6.0f), 0, LauncherUtils.dpToPxInt(6.0f), 0);
         textView.setText(R.string.edit_customize_unlock_style_badge);
@@ -1586,7 +1587,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         imageView.setColorFilter(-1);
         imageView.setImageResource(R.drawable.ic_edit_customize_unlock_all);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
-        frameLayout.addView(imageView, new FrameLayout.LayoutParams(LauncherUtils.dpToPxInt(22.0f), LauncherUtils.dpToPxInt(22.0f), 17));
+        frameLayout.addView(imageView, new FrameLayout.LayoutParams(LauncherUtils.dpToPxInt(22.0f), LauncherUtils.dpToPxInt(22.0f), Gravity.CENTER));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LauncherUtils.dpToPxInt(36.0f), LauncherUtils.dpToPxInt(36.0f));
         layoutParams.topMargin = LauncherUtils.dpToPxInt(4.0f);
         linearLayoutCreateOptionCard.addView(frameLayout, layoutParams);

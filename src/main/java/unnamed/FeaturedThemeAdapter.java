@@ -11,6 +11,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -357,7 +358,7 @@ public final class FeaturedThemeAdapter
                 }
                 int size = LauncherUtils.dpToPxInt(28.0f);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 placeholder.addView(progressBar, params);
                 previewContainer.addView(placeholder, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 setupCard.setOnClickListener(new ThemeClickListener(holder, theme, 0));
@@ -382,7 +383,7 @@ public final class FeaturedThemeAdapter
                 FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
                 LinearLayout rowLayout = new LinearLayout(viewGroup.getContext());
                 rowLayout.setOrientation(LinearLayout.HORIZONTAL);
-                rowLayout.setGravity(16);
+                rowLayout.setGravity(Gravity.CENTER_VERTICAL);
                 WidgetStackEditModule module = (WidgetStackEditModule) this.host;
                 rowLayout.setPadding(LauncherUtils.dpToPxInt(10.0f), LauncherUtils.dpToPxInt(8.0f), LauncherUtils.dpToPxInt(10.0f), LauncherUtils.dpToPxInt(8.0f));
                 rowLayout.setBackground(WidgetStackEditModule.createSelectionBackground(false));
@@ -405,7 +406,7 @@ public final class FeaturedThemeAdapter
                 rowLayout.addView(iconView, iconParams);
                 LinearLayout textColumn = new LinearLayout(viewGroup.getContext());
                 textColumn.setOrientation(LinearLayout.VERTICAL);
-                textColumn.setGravity(16);
+                textColumn.setGravity(Gravity.CENTER_VERTICAL);
                 TextView titleView = module.createLabel(15, -1);
                 titleView.setSingleLine(true);
                 TextView subtitleView = module.createLabel(12, -6645086);
@@ -417,7 +418,7 @@ public final class FeaturedThemeAdapter
                 rowLayout.addView(textColumn, textParams);
                 LinearLayout actionsLayout = new LinearLayout(viewGroup.getContext());
                 actionsLayout.setOrientation(LinearLayout.HORIZONTAL);
-                actionsLayout.setGravity(16);
+                actionsLayout.setGravity(Gravity.CENTER_VERTICAL);
                 ImageView editIcon = WidgetStackEditModule.createIcon(module, R.drawable.ic_pencil, -4802884);
                 Context context = (Context) module.context;
                 editIcon.setContentDescription(context.getString(R.string.widget_options));
@@ -435,7 +436,7 @@ public final class FeaturedThemeAdapter
                 actionsLayout.addView(removeIcon, new LinearLayout.LayoutParams(n2, n1));
                 TextView confirmView = module.createLabel(13, -1);
                 confirmView.setText(R.string.widget_stack_confirm_remove);
-                confirmView.setGravity(17);
+                confirmView.setGravity(Gravity.CENTER);
                 confirmView.setPadding(LauncherUtils.dpToPxInt(12.0f), 0, LauncherUtils.dpToPxInt(12.0f), 0);
                 GradientDrawable confirmBackground = new GradientDrawable();
                 confirmBackground.setColor(-1750963);
@@ -445,9 +446,9 @@ public final class FeaturedThemeAdapter
                 n3 = LauncherUtils.dpToPxInt(36.0f);
                 // The action icons and the confirm label share one centered frame and overlap.
                 // Bind-time visibility decides which one is seen.
-                actionFrame.addView(actionsLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, n3, 17));
+                actionFrame.addView(actionsLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, n3, Gravity.CENTER));
                 n2 = LauncherUtils.dpToPxInt(36.0f);
-                actionFrame.addView(confirmView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, n2, 17));
+                actionFrame.addView(confirmView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, n2, Gravity.CENTER));
                 rowLayout.addView(actionFrame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 // The bottom margin sits inside the outer frame, so rows are spaced apart even
                 // though the frame itself has no margin.
@@ -476,7 +477,7 @@ public final class FeaturedThemeAdapter
                 rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 int rowHeight = componentBuilder.dpToPx(62.0f);
                 rowLayout.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, rowHeight));
-                rowLayout.setGravity(16);
+                rowLayout.setGravity(Gravity.CENTER_VERTICAL);
                 ImageView iconView = new ImageView(viewGroup.getContext());
                 ContextChecks.applyTint(viewGroup.getContext(), iconView, R.color.setting_page_title);
                 int n2 = componentBuilder.dpToPx(26.0f);
@@ -534,7 +535,7 @@ public final class FeaturedThemeAdapter
                 int n8 = LauncherUtils.dpToPxInt(52.0f);
                 compat.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, n8));
                 compat.setPadding(LauncherUtils.dpToPxInt(16.0f), 0, LauncherUtils.dpToPxInt(14.0f), 0);
-                compat.setGravity(16);
+                compat.setGravity(Gravity.CENTER_VERTICAL);
                 compat.setOrientation(LinearLayoutCompat.HORIZONTAL);
                 TextView textView = new TextView(viewGroup.getContext());
                 textView.setTextColor(ColorTools.withAlpha(-1, 0.92f));

@@ -23,6 +23,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -2828,7 +2829,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         // in place.
         if (this.contentPager.getParent() == null) {
             pagerParams = new FrameLayout.LayoutParams(pagerWidth, pagerHeight);
-            pagerParams.gravity = 1;
+            pagerParams.gravity = Gravity.CENTER_HORIZONTAL;
             pagerParams.topMargin = pagerTop;
             this.container.addView(this.contentPager, pagerParams);
         } else {
@@ -2857,7 +2858,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
         if (this.pageIndicator.getParent() == null) {
             FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(pagerParams.width, indicatorHeight);
-            indicatorParams.gravity = 1;
+            indicatorParams.gravity = Gravity.CENTER_HORIZONTAL;
             indicatorParams.topMargin = indicatorTop;
             this.container.addView(this.pageIndicator, indicatorParams);
             return;

@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -55,7 +56,7 @@ public final class FolderPanel extends LinearLayout {
       this.background = UiUtils.createRoundedDrawable(10.0F, -1, context);
       this.setBackground(this.background);
       LinearLayout header = new LinearLayout(context);
-      header.setGravity(16);
+      header.setGravity(Gravity.CENTER_VERTICAL);
       header.setPadding(UiUtils.dpToPx(context, 8.0F), 0, UiUtils.dpToPx(context, 2.0F), 0);
       header.setMinimumHeight(UiUtils.dpToPx(context, 48.0F));
       this.titleView = new TextView(context);
@@ -63,7 +64,7 @@ public final class FolderPanel extends LinearLayout {
       UiUtils.applyFontWeight(this.titleView, 500);
       this.titleView.setSingleLine(true);
       this.titleView.setEllipsize(TextUtils.TruncateAt.END);
-      this.titleView.setGravity(16);
+      this.titleView.setGravity(Gravity.CENTER_VERTICAL);
       this.titleView.setMinimumHeight(UiUtils.dpToPx(context, 48.0F));
       new ViewTagProperty(R.id.tag_accessibility_heading, Boolean.class, 0, 28, 3).set(this.titleView, Boolean.TRUE);
       // Width 0 with weight 1 lets the title take the remaining header width. The editor uses the
@@ -89,7 +90,7 @@ public final class FolderPanel extends LinearLayout {
          this.renameIcon.setImageResource(R.drawable.ic_pencil);
          renameFrame.addView(
             this.renameIcon,
-            new FrameLayout.LayoutParams(UiUtils.dpToPx(context, 16.0F), UiUtils.dpToPx(context, 16.0F), 17)
+            new FrameLayout.LayoutParams(UiUtils.dpToPx(context, 16.0F), UiUtils.dpToPx(context, 16.0F), Gravity.CENTER)
          );
          renameFrame.setContentDescription(context.getString(R.string.desk_start_folder_rename));
          renameFrame.setBackground(UiUtils.createStateDrawable(8.0F, 0, context));

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -216,7 +217,7 @@ public final class FolderPreviewGrid extends ViewGroup
 			TextView textView2 = new TextView(getContext());
 			moreTextView = textView2;
 			UiUtils.applyFontWeight(textView2, 400);
-			moreTextView.setGravity(17);
+			moreTextView.setGravity(Gravity.CENTER);
 			moreTextView.setText(getContext().getString(R.string.desk_start_folder_more_count, Integer.valueOf(moreCount)));
 			moreTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
 			moreTextView.setTextColor(textColor);

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -381,7 +382,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 int dipToPx = AppUtils5.dipToPx(64.0F);
                 // Full width (-1), 64 dp tall, centered (gravity 17) inside the preview container.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dipToPx);
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 ((ClassicIndicatorBinding) binding).previewContainer.addView((SearchDotsIndicator) auxState, layoutParams);
                 int intValue = (Integer) ((ClassicSettings) this.state).indicatorStyle.getValue();
                 // A stored style outside 0 to 6 is treated as 0, the search indicator, for both
@@ -1096,7 +1097,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
     public LinearLayout createGestureRow(Context context, int i, int[] iArr) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
         linearLayout.setMinimumHeight(AppUtils5.dipToPx(48.0F));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ public final class HandoffShortcutView extends LinearLayout {
       this.labelRes = labelRes;
       this.setOrientation(VERTICAL);
       // 17 is Gravity.CENTER, which centres the children both ways.
-      this.setGravity(17);
+      this.setGravity(Gravity.CENTER);
       this.setMinimumHeight(UiUtils.dpToPx(context, 82.0F));
       this.setPadding(UiUtils.dpToPx(context, 3.0F), UiUtils.dpToPx(context, 9.0F), UiUtils.dpToPx(context, 3.0F), UiUtils.dpToPx(context, 7.0F));
       this.setFocusable(true);
@@ -41,7 +42,7 @@ public final class HandoffShortcutView extends LinearLayout {
       this.icon.setImportantForAccessibility(2);
       this.addView(this.icon, new LinearLayout.LayoutParams(UiUtils.dpToPx(context, 22.0F), UiUtils.dpToPx(context, 22.0F)));
       this.label = panel.label(11.5F);
-      this.label.setGravity(17);
+      this.label.setGravity(Gravity.CENTER);
       this.label.setMaxLines(2);
       this.label.setImportantForAccessibility(2);
       // The torch tile shows its own label; other tiles wrap it in the handoff label

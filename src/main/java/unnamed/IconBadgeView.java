@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ public final class IconBadgeView extends LinearLayout {
         super(context);
         setOrientation(LinearLayout.HORIZONTAL);
         // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setBackground(UiUtils.createStateDrawable(6.0f, 0, context));
         setPadding(UiUtils.dpToPx(context, 7.0f), UiUtils.dpToPx(context, 5.0f), UiUtils.dpToPx(context, 7.0f), UiUtils.dpToPx(context, 5.0f));
         FrameLayout frameLayout = new FrameLayout(context);
@@ -31,7 +32,7 @@ public final class IconBadgeView extends LinearLayout {
         this.icon = imageView;
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // 17 is Gravity.CENTER.
-        frameLayout.addView(imageView, new FrameLayout.LayoutParams(UiUtils.dpToPx(context, 32.0f), UiUtils.dpToPx(context, 32.0f), 17));
+        frameLayout.addView(imageView, new FrameLayout.LayoutParams(UiUtils.dpToPx(context, 32.0f), UiUtils.dpToPx(context, 32.0f), Gravity.CENTER));
         View createHiddenView = UiUtils.createHiddenView(context);
         this.badge = createHiddenView;
         // 8388661 is Gravity.TOP | Gravity.END (0x30 | 0x800005), which keeps the dot in the

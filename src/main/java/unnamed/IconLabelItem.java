@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextPaint;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ public final class IconLabelItem extends LinearLayout {
         this.measurePaint = new TextPaint();
         this.index = index;
         this.setOrientation(LinearLayout.VERTICAL);
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         this.setMinimumHeight(UiUtils.dpToPx(context, 58.0f));
         this.setPadding(
                 UiUtils.dpToPx(context, 2.0f),
@@ -43,7 +44,7 @@ public final class IconLabelItem extends LinearLayout {
         UiUtils.applyFontWeight(this.label, 400);
         this.label.setText(labelRes);
         this.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-        this.label.setGravity(17);
+        this.label.setGravity(Gravity.CENTER);
         this.label.setMaxLines(2);
         this.label.setImportantForAccessibility(2);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -77,7 +78,7 @@ public final class IconLabelView2 extends ViewGroup {
         this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.5f);
         this.labelView.setMaxLines(2);
         this.labelView.setEllipsize(TextUtils.TruncateAt.END);
-        this.labelView.setGravity(1);
+        this.labelView.setGravity(Gravity.CENTER_HORIZONTAL);
         this.labelView.setImportantForAccessibility(2);
         this.addView(this.labelView);
         this.bindData();

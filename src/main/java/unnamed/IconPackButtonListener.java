@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -46,7 +47,7 @@ public final class IconPackButtonListener implements View.OnClickListener {
         TextView title = new TextView(context);
         title.setText(R.string.icon_packs);
         title.setTextSize(18.0f);
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         root.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ScrollView scrollView = new ScrollView(context);
         scrollView.setFillViewport(true);
@@ -59,7 +60,7 @@ public final class IconPackButtonListener implements View.OnClickListener {
         TextView loading = new TextView(context);
         // Shown until the background task fills the list.
         loading.setText(R.string.loading_icon_packs);
-        loading.setGravity(17);
+        loading.setGravity(Gravity.CENTER);
         loading.setPadding(0, LauncherUtils.dpToPxInt(24.0f), 0, LauncherUtils.dpToPxInt(24.0f));
         list.addView(loading, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         dialog.imeAvoidViews.add(scrollView);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ public final class IconShapeItemViewHolder extends BaseViewHolder {
         LinearLayout linearLayout = new LinearLayout(viewGroup.getContext());
         // A horizontal row (0) with its children centred vertically (gravity 16).
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setMinimumHeight(AppUtils5.dpToPx(58.0f));
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);

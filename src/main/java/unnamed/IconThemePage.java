@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -240,7 +241,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // 4 is View.INVISIBLE, so empty slots keep their space.
             imageView.setVisibility(View.INVISIBLE);
-            frameLayout.addView(imageView, new FrameLayout.LayoutParams(dpToPxInt, dpToPxInt, 17));
+            frameLayout.addView(imageView, new FrameLayout.LayoutParams(dpToPxInt, dpToPxInt, Gravity.CENTER));
             previewViews.add(imageView);
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -33,6 +34,6 @@ public final class ImageHaloView extends FrameLayout
         this.iconView.setPadding(imageView.getPaddingLeft(), imageView.getPaddingTop(), imageView.getPaddingRight(), imageView.getPaddingBottom());
         // Copies the source's current laid-out size, which is 0 by 0 before layout. 17 is
         // Gravity.CENTER.
-        this.addView(this.iconView, new FrameLayout.LayoutParams(imageView.getWidth(), imageView.getHeight(), 17));
+        this.addView(this.iconView, new FrameLayout.LayoutParams(imageView.getWidth(), imageView.getHeight(), Gravity.CENTER));
     }
 }

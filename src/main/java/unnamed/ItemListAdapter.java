@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -69,7 +70,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ViewHolderBase> 
         LinearLayout linearLayout = new LinearLayout(context);
         // Vertical column, centred horizontally, with 6dp padding on every side.
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setGravity(1);
+        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         int dpToPxInt = LauncherUtils.dpToPxInt(6.0f);
         linearLayout.setPadding(dpToPxInt, dpToPxInt, dpToPxInt, dpToPxInt);
         ImageView imageView = new ImageView(context);
@@ -78,7 +79,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ViewHolderBase> 
         int i2 = this.imageSize;
         linearLayout.addView(imageView, new LinearLayout.LayoutParams(i2, i2));
         TextView textView = new TextView(context);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setMaxLines(2);
         textView.setTextSize(11.0f);
         // Text spans the full width and wraps its height, with centred text limited to two lines.

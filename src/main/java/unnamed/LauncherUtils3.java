@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -255,7 +256,7 @@ public abstract class LauncherUtils3 {
         linearLayout.addView(themeWallpaperCropView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils5.dipToPx(320.0f)));
         final TextView textView = new TextView(dnaLauncher);
         textView.setText(R.string.common_ok);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, AppUtils5.dipToPx(16.0f), 0, AppUtils5.dipToPx(16.0f));
         textView.setOnClickListener(new ClickActionHandler(consumer, bitmap, themeWallpaperCropView, commonDialog, 6));
         linearLayout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

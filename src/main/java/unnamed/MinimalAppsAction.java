@@ -11,6 +11,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -169,7 +170,7 @@ public final class MinimalAppsAction implements Runnable {
                         String str3 = (String) it.next();
                         TextView textView2 = new TextView(homeScreenSettingsPage.getHostContext());
                         textView2.setText(str3);
-                        textView2.setGravity(16);
+                        textView2.setGravity(Gravity.CENTER_VERTICAL);
                         textView2.setSingleLine(true);
                         textView2.setEllipsize(TextUtils.TruncateAt.END);
                         textView2.setMinHeight(AppUtils5.dpToPx(36.0f));

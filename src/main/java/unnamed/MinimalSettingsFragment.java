@@ -1,6 +1,7 @@
 package unnamed;
 
 import binding.ViewBinding;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
     public final RadioButton createRadioButton(final int i) {
         final RadioButton radioButton = new RadioButton(((FragmentHost) this.host).getContext2());
         radioButton.setText(i);
-        radioButton.setGravity(16);
+        radioButton.setGravity(Gravity.CENTER_VERTICAL);
         radioButton.setMinHeight(AppUtils5.dipToPx(48.0f));
         radioButton.setTextSize(16.0f);
         return radioButton;

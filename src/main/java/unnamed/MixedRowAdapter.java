@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -323,7 +324,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                             // is CENTER).
                             final int progressSize = LauncherUtils.dpToPxInt(28.0f);
                             final FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(progressSize, progressSize);
-                            progressParams.gravity = 17;
+                            progressParams.gravity = Gravity.CENTER;
                             frameLayout.addView(progressBar, progressParams);
                             previewContainer.addView(frameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                             card.setOnClickListener(new ThemeClickListener(themeCardHolder, theme, 0));
@@ -474,7 +475,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 final FrameLayout frameLayout = new FrameLayout(context);
                 final LinearLayout linearLayout = new LinearLayout(viewGroup.getContext());
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                linearLayout.setGravity(16);
+                linearLayout.setGravity(Gravity.CENTER_VERTICAL);
                 final WidgetStackEditModule widgetStackEditModule = (WidgetStackEditModule) this.host;
                 linearLayout.setPadding(DisplayUtils.dipToPx(10.0f), DisplayUtils.dipToPx(8.0f), DisplayUtils.dipToPx(10.0f), DisplayUtils.dipToPx(8.0f));
                 linearLayout.setBackground(WidgetStackEditModule.createSelectionBackground(false));
@@ -491,7 +492,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 linearLayout.addView(imageView, linearLayoutParams);
                 final LinearLayout linearLayout2 = new LinearLayout(viewGroup.getContext());
                 linearLayout2.setOrientation(LinearLayout.VERTICAL);
-                linearLayout2.setGravity(16);
+                linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
                 final TextView label = widgetStackEditModule.createLabel(15, -1);
                 label.setSingleLine(true);
                 final TextView label2 = widgetStackEditModule.createLabel(12, -6645086);
@@ -503,7 +504,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 linearLayout.addView(linearLayout2, linearLayoutParams2);
                 final LinearLayout linearLayout3 = new LinearLayout(viewGroup.getContext());
                 linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-                linearLayout3.setGravity(16);
+                linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
                 final ImageView icon = WidgetStackEditModule.createIcon(widgetStackEditModule, R.drawable.ic_pencil, -4802884);
                 icon.setContentDescription(((Context) widgetStackEditModule.context).getString(R.string.widget_options));
                 icon.setPadding(DisplayUtils.dipToPx(6.0f), DisplayUtils.dipToPx(6.0f), DisplayUtils.dipToPx(6.0f), DisplayUtils.dipToPx(6.0f));
@@ -514,15 +515,15 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 linearLayout3.addView(icon2, new LinearLayout.LayoutParams(DisplayUtils.dipToPx(36.0f), DisplayUtils.dipToPx(36.0f)));
                 final TextView label3 = widgetStackEditModule.createLabel(13, -1);
                 label3.setText(R.string.widget_stack_confirm_remove);
-                label3.setGravity(17);
+                label3.setGravity(Gravity.CENTER);
                 label3.setPadding(DisplayUtils.dipToPx(12.0f), 0, DisplayUtils.dipToPx(12.0f), 0);
                 final GradientDrawable background2 = new GradientDrawable();
                 background2.setColor(-1750963);
                 background2.setCornerRadius((float) DisplayUtils.dipToPx(18.0f));
                 label3.setBackground(background2);
                 final FrameLayout frameLayout2 = new FrameLayout(viewGroup.getContext());
-                frameLayout2.addView(linearLayout3, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dipToPx(36.0f), 17));
-                frameLayout2.addView(label3, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dipToPx(36.0f), 17));
+                frameLayout2.addView(linearLayout3, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dipToPx(36.0f), Gravity.CENTER));
+                frameLayout2.addView(label3, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dipToPx(36.0f), Gravity.CENTER));
                 linearLayout.addView(frameLayout2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 final FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // The outer frame adds an 8dp bottom margin that separates consecutive widget
@@ -540,7 +541,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 final int rowHeight = DisplayUtils.dipToPx(52.0f);
                 rowLayout.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, rowHeight));
                 rowLayout.setPadding(DisplayUtils.dipToPx(16.0f), 0, DisplayUtils.dipToPx(14.0f), 0);
-                rowLayout.setGravity(16);
+                rowLayout.setGravity(Gravity.CENTER_VERTICAL);
                 rowLayout.setOrientation(LinearLayoutCompat.HORIZONTAL);
                 final TextView nameView = new TextView(viewGroup.getContext());
                 nameView.setTextColor(ColorTools.withAlpha(-1, 0.92f));
@@ -582,7 +583,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     // width, and the indicator text. The outer vertical layout adds a 1dp divider
                     // at 0.08 alpha beneath each row.
                     linearLayout4.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, gestureMenuAdapter.dpToPx(62.0f)));
-                    linearLayout4.setGravity(16);
+                    linearLayout4.setGravity(Gravity.CENTER_VERTICAL);
                     final ImageView imageView2 = new ImageView(viewGroup.getContext());
                     ContextChecks.applyTint(viewGroup.getContext(), imageView2, R.color.setting_page_title);
                     final LinearLayout.LayoutParams linearLayoutParams3 = new LinearLayout.LayoutParams(gestureMenuAdapter.dpToPx(26.0f), gestureMenuAdapter.dpToPx(26.0f));

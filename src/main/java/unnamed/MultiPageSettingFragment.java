@@ -8,6 +8,7 @@ import android.content.res.ColorStateList;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -719,7 +720,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         LinearLayout linearLayout = new LinearLayout(context);
         // 0 is horizontal orientation, and 16 is vertical centering.
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
         linearLayout.setMinimumHeight(LauncherUtils.dpToPxInt(48.0f));
@@ -1025,7 +1026,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 searchIndicatorView.activeDotColor = color2;
                 searchIndicatorView.invalidate();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, LauncherUtils.dpToPxInt(64.0f));
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 ((ClassicIndicatorBinding) this.binding).previewContainer.addView((SearchIndicatorView) this.holder, layoutParams);
                 // A stored style outside 0..6 is treated as 0, and 0 selects the search radio
                 // button.

@@ -18,6 +18,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.text.format.Time;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -198,7 +199,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         linearLayout.setPadding(0, 0, 0, 0);
         LinearLayout linearLayout2 = new LinearLayout(activityFindActivity);
         linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout2.setGravity(16);
+        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView3 = new TextView(activityFindActivity);
         textView3.setText(R.string.agenda);
         textView3.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_title_color));
@@ -208,7 +209,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         linearLayout2.addView(textView3, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         TextView textView4 = new TextView(activityFindActivity);
         textView4.setText("+");
-        textView4.setGravity(17);
+        textView4.setGravity(Gravity.CENTER);
         textView4.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_title_color));
         textView4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
         textView4.setTypeface(textView4.getTypeface(), 1);
@@ -227,7 +228,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils5.dipToPx(42.0f)));
         LinearLayout linearLayout3 = new LinearLayout(activityFindActivity);
         linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout3.setGravity(16);
+        linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView5 = new TextView(activityFindActivity);
         long startTime = AgendaEvent.getStartTime((AgendaEvent) arrayList.get(0));
         // The month header is taken from the first event in the list, in the default locale.
@@ -260,7 +261,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         }
         textView6.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_subtitle_color));
         textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
-        textView6.setGravity(8388613);
+        textView6.setGravity(Gravity.END);
         textView6.setSingleLine(true);
         textView6.setEllipsize(TextUtils.TruncateAt.END);
         textView6.setIncludeFontPadding(false);
@@ -299,7 +300,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
             }
             LinearLayout linearLayout5 = new LinearLayout(activityFindActivity);
             linearLayout5.setOrientation(LinearLayout.HORIZONTAL);
-            linearLayout5.setGravity(16);
+            linearLayout5.setGravity(Gravity.CENTER_VERTICAL);
             linearLayout5.setOnClickListener(new AgendaItemClickListener(commonDialog2, activityFindActivity, agendaEvent, 0));
             LinearLayout linearLayout6 = new LinearLayout(activityFindActivity);
             linearLayout6.setOrientation(LinearLayout.VERTICAL);
@@ -323,7 +324,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
             linearLayout5.addView(view, new LinearLayout.LayoutParams(AppUtils5.dipToPx(4.0f), LinearLayout.LayoutParams.MATCH_PARENT));
             LinearLayout linearLayout7 = new LinearLayout(activityFindActivity);
             linearLayout7.setOrientation(LinearLayout.VERTICAL);
-            linearLayout7.setGravity(16);
+            linearLayout7.setGravity(Gravity.CENTER_VERTICAL);
             linearLayout7.setPadding(AppUtils5.dipToPx(14.0f), 0, AppUtils5.dipToPx(12.0f), 0);
             // The event colour is used with alpha 138 of 255 (about 54%) behind the text. The 4dp
             // bar beside it keeps the full colour.

@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,17 +75,17 @@ public final class OnboardAdapter extends RecyclerView.Adapter<ViewHolderBase> {
         if (type == 0) {
             pageView = new MockDockView(context);
             lp = new FrameLayout.LayoutParams(LauncherUtils.dpToPxInt(144.0f), LauncherUtils.dpToPxInt(256.0f));
-            lp.gravity = 17;
+            lp.gravity = Gravity.CENTER;
         } else if (type == 1) {
             AppLauncherIndexView drawerView = new AppLauncherIndexView(context, 0);
             drawerView.setFrameIntervalMs(modelFrameDelay);
             pageView = drawerView;
             lp = new FrameLayout.LayoutParams(LauncherUtils.dpToPxInt(144.0f), LauncherUtils.dpToPxInt(256.0f));
-            lp.gravity = 17;
+            lp.gravity = Gravity.CENTER;
         } else if (type == 2) {
             pageView = new SphereLoadingView(context, sphereCount, sphereDelay);
             lp = new FrameLayout.LayoutParams(LauncherUtils.dpToPxInt(144.0f), LauncherUtils.dpToPxInt(256.0f));
-            lp.gravity = 17;
+            lp.gravity = Gravity.CENTER;
         } else if (type == 100) {
             TypingTextView typingView = new TypingTextView(context);
             pageView = typingView;

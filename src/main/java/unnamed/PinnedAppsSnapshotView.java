@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -459,7 +460,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
             icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             FrameLayout.LayoutParams iconLayout = new FrameLayout.LayoutParams(this.iconSize, this.iconSize);
             // Gravity 17 centers the icon in its cell.
-            iconLayout.gravity = 17;
+            iconLayout.gravity = Gravity.CENTER;
             item.addView(icon, iconLayout);
             // The cell and the icon share one pair of listeners so a tap on either acts the same.
             View.OnClickListener clickListener = new ClickDispatcher4(3, this, snapshot);

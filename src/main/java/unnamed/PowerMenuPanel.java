@@ -144,7 +144,7 @@ public final class PowerMenuPanel extends ViewGroup {
         TextView button = new TextView(context);
         UiUtils.applyFontWeight(button, 400);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setMaxLines(2);
         button.setMinimumHeight(UiUtils.dpToPx(context, 48.0f));
         button.setPadding(UiUtils.dpToPx(context, 12.0f),

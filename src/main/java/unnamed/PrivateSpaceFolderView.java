@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -97,7 +98,7 @@ public final class PrivateSpaceFolderView extends TemplateView {
             // -1 is opaque white as an ARGB int, here drawn at 78% alpha.
             status.setTextColor(ProviderUtils.applyAlpha(-1, 0.78f));
             // 17 is Gravity.CENTER.
-            status.setGravity(17);
+            status.setGravity(Gravity.CENTER);
             this.statusText = status;
 
             AnimUtils.runOnLayout(this, false, new FolderRefreshTask(this, 0));

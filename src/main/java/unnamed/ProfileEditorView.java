@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -135,7 +136,7 @@ public final class ProfileEditorView extends LinearLayout {
       UiUtils.applyFontWeight(view, 400);
       view.setText(textRes);
       view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
-      view.setGravity(17);
+      view.setGravity(Gravity.CENTER);
       view.setMaxLines(2);
       view.setMinHeight(UiUtils.dpToPx(context, 48.0F));
       view.setPadding(
@@ -162,7 +163,7 @@ public final class ProfileEditorView extends LinearLayout {
       UiUtils.applyFontWeight(view, 400);
       view.setText(textRes);
       view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
-      view.setGravity(16);
+      view.setGravity(Gravity.CENTER_VERTICAL);
       view.setSingleLine(true);
       view.setEllipsize(TextUtils.TruncateAt.END);
       view.setMinHeight(UiUtils.dpToPx(context, 48.0F));

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -309,7 +310,7 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Context context = (Context) appDrawerPanel.context;
                 LinearLayoutCompat linearLayoutCompat = new LinearLayoutCompat(context);
                 // 16 is Gravity.CENTER_VERTICAL and orientation 0 is horizontal.
-                linearLayoutCompat.setGravity(16);
+                linearLayoutCompat.setGravity(Gravity.CENTER_VERTICAL);
                 linearLayoutCompat.setOrientation(LinearLayoutCompat.HORIZONTAL);
                 linearLayoutCompat.setPaddingRelative(AppUtils5.dipToPx(12.0f), 0, AppUtils5.dipToPx(10.0f), 0);
                 linearLayoutCompat.setMinimumWidth(AppUtils5.dipToPx(86.0f));
@@ -332,7 +333,7 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 linearLayoutCompat.setBackground(new RippleDrawable(ColorStateList.valueOf(ProviderUtils.applyAlpha(-1, 0.16f)), background, gradientDrawable));
                 TextView textView = new TextView(context);
                 textView.setTextSize(14.0f);
-                textView.setGravity(16);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setSingleLine(true);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setMaxWidth(AppUtils5.dipToPx(138.0f));
@@ -342,7 +343,7 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 TextView textView2 = new TextView(context);
                 textView2.setText("\u00d7");
                 textView2.setTextSize(13.0f);
-                textView2.setGravity(17);
+                textView2.setGravity(Gravity.CENTER);
                 textView2.setTextColor(ProviderUtils.applyAlpha(-1, 0.64f));
                 LinearLayoutParams linearLayoutParams = new LinearLayoutParams(AppUtils5.dipToPx(18.0f), LinearLayoutParams.MATCH_PARENT);
                 linearLayoutParams.setMarginStart(AppUtils5.dipToPx(4.0f));

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -69,7 +70,7 @@ public final class RecommendView extends LinearLayout {
         this.emptyView = new TextView(context);
         this.emptyView.setText(R.string.desk_recommend_empty);
         // Gravity 17 is CENTER, and text size unit 2 is SP.
-        this.emptyView.setGravity(17);
+        this.emptyView.setGravity(Gravity.CENTER);
         this.emptyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
         UiUtils.applyFontWeight(this.emptyView, 700);
         this.emptyView.setMinHeight(UiUtils.dpToPx(context, 110.0F));
@@ -295,7 +296,7 @@ public final class RecommendView extends LinearLayout {
         icon.setImageResource(iconRes);
         icon.setImportantForAccessibility(2);
         FrameLayout iconFrame = new FrameLayout(context);
-        iconFrame.addView(icon, new FrameLayout.LayoutParams(UiUtils.dpToPx(context, 20.0F), UiUtils.dpToPx(context, 20.0F), 17));
+        iconFrame.addView(icon, new FrameLayout.LayoutParams(UiUtils.dpToPx(context, 20.0F), UiUtils.dpToPx(context, 20.0F), Gravity.CENTER));
         row.addView(iconFrame, new LinearLayout.LayoutParams(UiUtils.dpToPx(context, 36.0F), UiUtils.dpToPx(context, 36.0F)));
         this.icons.add(icon);
         LinearLayout texts = new LinearLayout(context);

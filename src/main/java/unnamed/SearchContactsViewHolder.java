@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,7 +32,7 @@ public final class SearchContactsViewHolder extends NotificationViewHolder {
         Context context = parent.getContext();
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         row.setMinimumHeight(AppUtils5.dpToPx(64.0f));
         row.setPadding(AppUtils5.dpToPx(16.0f), AppUtils5.dpToPx(8.0f), AppUtils5.dpToPx(8.0f), AppUtils5.dpToPx(8.0f));
         row.setClickable(true);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.media.session.MediaController;
 import android.media.session.PlaybackState;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -270,7 +271,7 @@ public final class SearchPanelController extends BaseService
                         FrameLayout.LayoutParams.WRAP_CONTENT
                 );
                 // Bottom gravity; side margins use the shared offset.
-                lp.gravity = 80;
+                lp.gravity = Gravity.BOTTOM;
                 int m = SearchMetrics.offset;
                 lp.bottomMargin = AppListFragment.computeColumnWidth(context);
                 lp.setMarginStart(m);

@@ -332,7 +332,7 @@ public final class StudioSwitchPanel implements CardPage {
         LinearLayout btnContainer = new LinearLayout(context);  // 按钮容器（取消、确认）
         btnContainer.setOrientation(LinearLayout.HORIZONTAL);
         // 17 is Gravity.CENTER, which combines CENTER_HORIZONTAL (1) and CENTER_VERTICAL (16).
-        btnContainer.setGravity(17);
+        btnContainer.setGravity(Gravity.CENTER);
 
         TextView cancelBtn = createButton(primary, context, context.getString(R.string.common_cancel), false);
         TextView confirmBtn = createButton(primary, context, context.getString(R.string.launcher_studio_switch_confirm), true);

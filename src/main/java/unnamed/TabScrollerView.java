@@ -31,7 +31,7 @@ public final class TabScrollerView extends LinearLayout {
         tabLayoutOrButtons = new LinkedHashMap();
         this.indicator = theme;
         setOrientation(LinearLayout.HORIZONTAL);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         addButton(R.string.metro_edit_add, onAddClick, "add");
         addButton(R.string.metro_edit_settings, onSettingsClick, "settings");
         addButton(R.string.metro_edit_done, onDoneClick, "done");

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
@@ -441,7 +442,7 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 if (packs.isEmpty()) {
                     TextView emptyText = new TextView(context);
                     emptyText.setText(R.string.no_icon_packs_installed);
-                    emptyText.setGravity(17);
+                    emptyText.setGravity(Gravity.CENTER);
                     emptyText.setPadding(0, AppUtils5.dpToPx(24.0f), 0, AppUtils5.dpToPx(24.0f));
                     container.addView(emptyText);
                 } else {

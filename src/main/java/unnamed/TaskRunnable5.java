@@ -399,7 +399,7 @@ public final class TaskRunnable5 implements Runnable {
                 // above the bottom bar, so the bar must be laid out already for getHeight to be
                 // non-zero.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                params.gravity = 80;
+                params.gravity = Gravity.BOTTOM;
                 SearchController controller = (SearchController) this.owner;
                 params.bottomMargin = controller.searchField.getHeight();
                 SearchResultsFragment2 fragment = controller.resultsFragment;
@@ -452,7 +452,7 @@ public final class TaskRunnable5 implements Runnable {
                 (controller.touchBlocker = new View(controller.context)).setVisibility(View.GONE);
                 controller.touchBlocker.setOnTouchListener(new ViewTouchListener(4, this));
                 FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                params2.gravity = 80;
+                params2.gravity = Gravity.BOTTOM;
                 params2.bottomMargin = controller.searchField.getHeight();
                 int indexOfChild = screen.indexOfChild(controller.searchField);
                 screen.addOverlayView(controller.touchBlocker, indexOfChild, params2);

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -91,13 +92,13 @@ public final class ThemePreviewTask implements Runnable{
       // The handle is 42dp by 4dp, horizontally centered (gravity 1), with 18dp below it.
       LinearLayout.LayoutParams handleParams = new LinearLayout.LayoutParams(_42, AppUtils5.dpToPx(4.0F));
      LinearLayout.LayoutParams sheetLp=handleParams;
-      sheetLp.gravity = 1;
+      sheetLp.gravity = Gravity.CENTER_HORIZONTAL;
       sheetLp.bottomMargin = AppUtils5.dpToPx(18.0F);
       linearLayout.addView(view2, ((ViewGroup.LayoutParams)sheetLp));
       String iconOptionsTitle=panel.requireContext().getString(R.string.icon);
       TextView titleText=ThemePreviewFragment.createLabel(launcherContext, iconOptionsTitle, 21,
       color1, 1);
-      titleText.setGravity(17);
+      titleText.setGravity(Gravity.CENTER);
       linearLayout.addView(((View)(titleText)),(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)));
       IconThemeSettings cfg=ThemeManager2.readIconConfig(panel.currentThemeJson());
       int dynamicMode=cfg.dynamicMode;
@@ -265,13 +266,13 @@ public final class ThemePreviewTask implements Runnable{
         int _8 = AppUtils5.dpToPx(42.0F);
         LinearLayout.LayoutParams dragParams=new LinearLayout.LayoutParams(_8, AppUtils5.dpToPx(4.0F));
         LinearLayout.LayoutParams dragBar2=dragParams;
-        dragBar2.gravity=1;
+        dragBar2.gravity=Gravity.CENTER_HORIZONTAL;
         dragBar2.bottomMargin=AppUtils5.dpToPx(18.0F);
         linearLayout2.addView(dragIndicator,((ViewGroup.LayoutParams)dragBar2));
         String colorTitle=panel.requireContext().getString(R.string.select_theme_color);
         TextView titleText2=ThemePreviewFragment.createLabel(launcherContext2, 
         colorTitle, 21, color3, 1);
-        titleText2.setGravity(17);
+        titleText2.setGravity(Gravity.CENTER);
         linearLayout2.addView(((View)titleText2),(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)));
         String appThemeLabel=panel.requireContext().getString(R.string.theme_color_from_wallpaper);
         TaggedHolder5 wallpaper=panel.holder;

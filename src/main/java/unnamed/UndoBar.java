@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public final class UndoBar extends LinearLayout
         super(context);
         // 0 is HORIZONTAL and 16 is Gravity.CENTER_VERTICAL.
         this.setOrientation(LinearLayout.HORIZONTAL);
-        this.setGravity(16);
+        this.setGravity(Gravity.CENTER_VERTICAL);
         int backgroundColor;
         if (valueParser.isDark()) {
             backgroundColor = -14737633;

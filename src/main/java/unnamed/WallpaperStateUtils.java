@@ -21,6 +21,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -1098,7 +1099,7 @@ public abstract class WallpaperStateUtils
         final TextView textView = new TextView(context);
         textView.setText(text);
         textView.setTextSize(14.0f);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setBackgroundResource(R.drawable.bg_edit_source_button);
         textView.setTextColor(context.getColor(R.color.panel_title_color));
         textView.setPadding(AppUtils5.dipToPx(12.0f), AppUtils5.dipToPx(10.0f), AppUtils5.dipToPx(12.0f), AppUtils5.dipToPx(10.0f));

@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -1310,7 +1311,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 ProgressBar widgetSpinner = new ProgressBar(context);
                 widgetSpinner.setIndeterminate(true);
                 int sizePx = AppUtils5.dipToPx(30.0F);
-                frameLayout.addView(widgetSpinner, new FrameLayout.LayoutParams(sizePx, sizePx, 17));
+                frameLayout.addView(widgetSpinner, new FrameLayout.LayoutParams(sizePx, sizePx, Gravity.CENTER));
                 this.loadingOverlay = frameLayout;
             }
             // The overlay is created once and only re-added when it has no parent. Adding a view

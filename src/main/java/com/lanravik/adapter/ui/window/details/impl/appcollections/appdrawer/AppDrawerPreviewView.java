@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,7 +149,7 @@ public class AppDrawerPreviewView extends FrameLayout {
 
     public final void addSearchBar(ViewGroup viewGroup) {
         LinearLayoutCompat searchContainer = new LinearLayoutCompat(this.getContext());
-        searchContainer.setGravity(16);
+        searchContainer.setGravity(Gravity.CENTER_VERTICAL);
         searchContainer.setOrientation(LinearLayoutCompat.HORIZONTAL);
         searchContainer.setClickable(false);
         searchContainer.setFocusable(false);
@@ -156,7 +157,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         searchContainer.setBackground(createRippleBackground(getThemeColor()));
 
         LinearLayoutCompat contentRow = new LinearLayoutCompat(this.getContext());
-        contentRow.setGravity(16);
+        contentRow.setGravity(Gravity.CENTER_VERTICAL);
         contentRow.setOrientation(LinearLayoutCompat.HORIZONTAL);
         contentRow.setClickable(false);
         contentRow.setFocusable(false);
@@ -170,7 +171,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         searchText.setText(R.string.gesture_search);
         searchText.setSingleLine(true);
         searchText.setEllipsize(TextUtils.TruncateAt.END);
-        searchText.setGravity(16);
+        searchText.setGravity(Gravity.CENTER_VERTICAL);
         searchText.setTextSize(16.0f);
         searchText.setTextColor(ProviderUtils.applyAlpha(-1, 0.76f));
 
@@ -547,7 +548,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         }
         searchWidthParams.setMargins(0, 0, 0, searchBottomMargin);
         if (this.searchBar.isCentered()) {
-            searchWidthParams.gravity = 16;
+            searchWidthParams.gravity = Gravity.CENTER_VERTICAL;
         }
 
         // Grid layout with category bar style 1: the search bar becomes a 56dp column beside a

@@ -665,7 +665,7 @@ public final class AnimatedIconView extends View {
                 this.animator.setDuration(2600L);
                 // -1 is ValueAnimator.INFINITE. The animator never ends on its own and must be
                 // cancelled on detach.
-                this.animator.setRepeatCount(-1);
+                this.animator.setRepeatCount(ValueAnimator.INFINITE);
                 this.animator.setInterpolator(new LinearInterpolator());
                 this.animator.addUpdateListener(new ViewUpdateListener(4, this));
                 this.animator.start();
@@ -674,7 +674,7 @@ public final class AnimatedIconView extends View {
                 super.onAttachedToWindow();
                 this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
                 this.animator.setDuration(2200L);
-                this.animator.setRepeatCount(-1);
+                this.animator.setRepeatCount(ValueAnimator.INFINITE);
                 this.animator.setInterpolator(new LinearInterpolator());
                 this.animator.addUpdateListener(new ViewUpdateListener(5, this));
                 this.animator.start();
@@ -683,7 +683,7 @@ public final class AnimatedIconView extends View {
                 super.onAttachedToWindow();
                 this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
                 this.animator.setDuration(2200L);
-                this.animator.setRepeatCount(-1);
+                this.animator.setRepeatCount(ValueAnimator.INFINITE);
                 this.animator.setInterpolator(new LinearInterpolator());
                 this.animator.addUpdateListener(new ViewUpdateListener(11, this));
                 this.animator.start();
@@ -692,7 +692,7 @@ public final class AnimatedIconView extends View {
                 super.onAttachedToWindow();
                 this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
                 this.animator.setDuration(3600L);
-                this.animator.setRepeatCount(-1);
+                this.animator.setRepeatCount(ValueAnimator.INFINITE);
                 this.animator.setInterpolator(new LinearInterpolator());
                 this.animator.addUpdateListener(new ViewUpdateListener(7, this));
                 this.animator.start();
@@ -701,7 +701,7 @@ public final class AnimatedIconView extends View {
                 super.onAttachedToWindow();
                 this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
                 this.animator.setDuration(2200L);
-                this.animator.setRepeatCount(-1);
+                this.animator.setRepeatCount(ValueAnimator.INFINITE);
                 this.animator.setInterpolator(new LinearInterpolator());
                 this.animator.addUpdateListener(new ViewUpdateListener(8, this));
                 this.animator.start();
@@ -710,7 +710,7 @@ public final class AnimatedIconView extends View {
                 super.onAttachedToWindow();
                 this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
                 this.animator.setDuration(2200L);
-                this.animator.setRepeatCount(-1);
+                this.animator.setRepeatCount(ValueAnimator.INFINITE);
                 this.animator.setInterpolator(new LinearInterpolator());
                 this.animator.addUpdateListener(new ViewUpdateListener(9, this));
                 this.animator.start();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Parcelable;
 import android.util.Property;
 import android.view.View;
@@ -174,7 +175,7 @@ public final class DraggableItemController implements DraggableItem {
                     set = new AnimatorSet();
                     final ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, wobbleConfig.rotationHolder);
                     // -1 repeats forever, so the loop only ends through end() when stopping.
-                    ofPropertyValuesHolder.setRepeatCount(-1);
+                    ofPropertyValuesHolder.setRepeatCount(ValueAnimator.INFINITE);
                     final Random random = FadeAnimations.random;
                     // Per-item random cycle counts keep items out of step. Rotation gets 4 to 9
                     // cycles, translations 8 to 10.
@@ -185,7 +186,7 @@ public final class DraggableItemController implements DraggableItem {
                     final int last = 1;
                     array[last] = maxOffset;
                     final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, translation_X, array);
-                    ofFloat.setRepeatCount(-1);
+                    ofFloat.setRepeatCount(ValueAnimator.INFINITE);
                     ofFloat.setInterpolator(new CycleInterpolator(random.nextInt(3) + 8));
                     final Property translation_y = View.TRANSLATION_Y;
                     final float[] array2 = new float[2];
@@ -193,7 +194,7 @@ public final class DraggableItemController implements DraggableItem {
                     array2[0] = maxOffset;
                     array2[last] = minOffset;
                     final ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, translation_y, array2);
-                    ofFloat2.setRepeatCount(-1);
+                    ofFloat2.setRepeatCount(ValueAnimator.INFINITE);
                     ofFloat2.setInterpolator(new CycleInterpolator(random.nextInt(3) + 8));
                     // Each item gets a duration of 2200 to 2999.
                     set.setDuration(random.nextInt(800) + 2200);

@@ -142,7 +142,7 @@ public final class FirstRunLandView extends FrameLayout {
         ofFloat.setStartDelay(j);
         ofFloat.setInterpolator(new LinearInterpolator());
         // -1 is ValueAnimator.INFINITE: the 2600 ms linear pass repeats until cancelAnimation.
-        ofFloat.setRepeatCount(-1);
+        ofFloat.setRepeatCount(ValueAnimator.INFINITE);
         ofFloat.addUpdateListener(new FrameUpdateListener(13, this));
         this.animator = ofFloat;
         ofFloat.start();

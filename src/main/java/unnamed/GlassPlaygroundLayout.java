@@ -99,7 +99,7 @@ public final class GlassPlaygroundLayout extends FrameLayout {
         this.shimmerAnimator = valueAnimatorOfFloat;
         // A 4.4 s linear loop that repeats forever.
         valueAnimatorOfFloat.setDuration(4400L);
-        this.shimmerAnimator.setRepeatCount(-1);
+        this.shimmerAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.shimmerAnimator.setInterpolator(new LinearInterpolator());
         this.shimmerAnimator.addUpdateListener(new FrameUpdateListener(19, this));
         this.shimmerAnimator.start();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.animation.AnimationUtils;
@@ -78,7 +79,7 @@ public final class IndeterminateProgressAnimator extends BaseConfigFragment {
          this.repeatingAnimator = ObjectAnimator.ofFloat(this, ANIMATION_FRACTION, new float[]{0.0F, 1.0F});
          this.repeatingAnimator.setDuration((long)(this.spec.durationScale * 1800.0F));
          this.repeatingAnimator.setInterpolator(null);
-         this.repeatingAnimator.setRepeatCount(-1);
+         this.repeatingAnimator.setRepeatCount(ValueAnimator.INFINITE);
          this.repeatingAnimator.addListener(new IndeterminateAnimatorListener(this, 0));
       }
 

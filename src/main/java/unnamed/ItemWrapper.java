@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +54,13 @@ public final class ItemWrapper implements Deletable {
                 if (set == null) {
                     AnimatorSet created = new AnimatorSet();
                     ObjectAnimator rotation = ObjectAnimator.ofPropertyValuesHolder(view, wobble.rotationHolder);
-                    rotation.setRepeatCount(-1);
+                    rotation.setRepeatCount(ValueAnimator.INFINITE);
                     rotation.setInterpolator(new CycleInterpolator((float) (AnimationHelper.RANDOM.nextInt(6) + 4)));
                     ObjectAnimator shakeX = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, new float[]{0.0f - f, 0.0f + f});
-                    shakeX.setRepeatCount(-1);
+                    shakeX.setRepeatCount(ValueAnimator.INFINITE);
                     shakeX.setInterpolator(new CycleInterpolator((float) (AnimationHelper.RANDOM.nextInt(3) + 8)));
                     ObjectAnimator shakeY = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, new float[]{0.0f + f, 0.0f - f});
-                    shakeY.setRepeatCount(-1);
+                    shakeY.setRepeatCount(ValueAnimator.INFINITE);
                     shakeY.setInterpolator(new CycleInterpolator((float) (AnimationHelper.RANDOM.nextInt(3) + 8)));
                     created.setDuration((long) (AnimationHelper.RANDOM.nextInt(800) + 2200));
                     set = created;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.PendingIntent;
 import android.content.pm.PackageManager;
 import android.media.session.MediaController;
@@ -76,8 +77,8 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
                                 controller.rotationAnimator = animator;
                                 animator.setDuration(12000L);
                                 ((ObjectAnimator) controller.rotationAnimator).setInterpolator(new LinearInterpolator());
-                                ((ObjectAnimator) controller.rotationAnimator).setRepeatCount(-1);
-                                ((ObjectAnimator) controller.rotationAnimator).setRepeatMode(1);
+                                ((ObjectAnimator) controller.rotationAnimator).setRepeatCount(ValueAnimator.INFINITE);
+                                ((ObjectAnimator) controller.rotationAnimator).setRepeatMode(ValueAnimator.RESTART);
                                 binding.cover.setOnClickListener(this);
                                 binding.playOrPause.setOnClickListener(this);
                                 binding.skipNext.setOnClickListener(this);

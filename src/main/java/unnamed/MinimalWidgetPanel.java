@@ -397,14 +397,14 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
 
                     ObjectAnimator slide = ObjectAnimator.ofFloat(icon, View.TRANSLATION_Y, startY, endY);
                     slide.setDuration(760L);
-                    slide.setRepeatCount(-1);
-                    slide.setRepeatMode(2);
+                    slide.setRepeatCount(ValueAnimator.INFINITE);
+                    slide.setRepeatMode(ValueAnimator.REVERSE);
                     slide.setInterpolator(InterpolatorFactory.getLinearInterpolator());
 
                     ObjectAnimator fade = ObjectAnimator.ofFloat(icon, View.ALPHA, 0.58F, 1.0F);
                     fade.setDuration(760L);
-                    fade.setRepeatCount(-1);
-                    fade.setRepeatMode(2);
+                    fade.setRepeatCount(ValueAnimator.INFINITE);
+                    fade.setRepeatMode(ValueAnimator.REVERSE);
                     fade.setInterpolator(InterpolatorFactory.getLinearInterpolator());
 
                     AnimatorSet set = new AnimatorSet();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
@@ -34,7 +35,7 @@ public final class PulseAnimationDrawable extends BaseConfigFragment {
             this.animator = objectAnimatorOfFloat;
             objectAnimatorOfFloat.setDuration((long) (this.config.durationScale * 333.0f));
             this.animator.setInterpolator(null);
-            this.animator.setRepeatCount(-1);
+            this.animator.setRepeatCount(ValueAnimator.INFINITE);
             this.animator.addListener(new AnimatorCallback(23, this));
         }
     }

@@ -208,7 +208,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         iconView.setImageResource(iconRes);
                         // Value 2 hides the icon from accessibility; the tile's content
                         // description announces the label instead.
-                        iconView.setImportantForAccessibility(2);
+                        iconView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                         // 8388659 is top|start. The label below uses 8388691, which is
                         // bottom|start.
                         tileLayout.addView(iconView, new FrameLayout.LayoutParams(segmentedBar.dpToPx(20.0f), segmentedBar.dpToPx(20.0f), 8388659));

@@ -28,7 +28,7 @@ public final class ActionCircleView extends View {
         // state.
         this.icon = action.equals("settings") ? NumberUtils.getDrawable(context, R.drawable.ic_setting_icon).mutate() : null;
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO.
-        this.setImportantForAccessibility(2);
+        this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     @Override

@@ -151,7 +151,7 @@ public final class ActionTask3 implements Runnable {
                         dialog.setCanceledOnTouchOutside(true);
                         ScrollView scrollView = new ScrollView(launcher);
                         scrollView.setFillViewport(false);
-                        scrollView.setOverScrollMode(1);
+                        scrollView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
                         int backgroundColor = LauncherUtils5.getBackgroundColor(launcher);
                         int titleColor = androidx.core.content.ContextCompat.getColor(launcher, R.color.panel_title_color);
                         int primaryColor = androidx.core.content.ContextCompat.getColor(launcher, R.color.dark_primary_theme);

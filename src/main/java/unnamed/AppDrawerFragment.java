@@ -239,7 +239,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
         // 0 is View.OVER_SCROLL_ALWAYS, so edge effects, here the bounce factory below, are drawn
         // even on short lists.
-        recyclerView.setOverScrollMode(0);
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
         BounceEdgeEffectFactory edgeEffectFactory = new BounceEdgeEffectFactory(recyclerView);
         edgeEffectFactory.listener = null;

@@ -106,7 +106,7 @@ public final class AppGridView extends ScrollView {
             ImageView icon = new ImageView(getContext());
             icon.setImageResource(cfg.iconRes);
             icon.setImageTintList(ColorStateList.valueOf(this.palette.accentColor));
-            icon.setImportantForAccessibility(2);
+            icon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             item.addView(icon, new LinearLayout.LayoutParams(UiUtils.dpToPx(getContext(), 24.0f), UiUtils.dpToPx(getContext(), 24.0f)));
             int textColor = this.palette.textColor;
             TextView titleView = new TextView(getContext());
@@ -114,7 +114,7 @@ public final class AppGridView extends ScrollView {
             titleView.setText(cfg.titleRes);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             titleView.setTextColor(textColor);
-            titleView.setImportantForAccessibility(2);
+            titleView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             UiUtils.applyFontWeight(titleView, 600);
             titleView.setPadding(0, UiUtils.dpToPx(getContext(), 8.0f), 0, 0);
             item.addView(titleView);
@@ -124,7 +124,7 @@ public final class AppGridView extends ScrollView {
             desc.setText(cfg.descriptionRes);
             desc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
             desc.setTextColor(secondaryColor);
-            desc.setImportantForAccessibility(2);
+            desc.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             desc.setPadding(0, UiUtils.dpToPx(getContext(), 3.0f), 0, 0);
             item.addView(desc);
             item.setContentDescription(getContext().getString(cfg.titleRes) + ", " + getContext().getString(cfg.descriptionRes));

@@ -406,7 +406,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         containerHolder.view = recyclerView;
 
         // 0 is OVER_SCROLL_ALWAYS. Overscroll is drawn by the custom edge-effect factory set next.
-        recyclerView.setOverScrollMode(0);
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
         BounceEdgeEffectFactory edgeEffectFactory = new BounceEdgeEffectFactory(recyclerView);
         edgeEffectFactory.listener = null;

@@ -635,7 +635,7 @@ public abstract class AppUtils3 {
 
         ScrollView scrollView = new ScrollView(context);
         scrollView.setFillViewport(false);
-        scrollView.setOverScrollMode(1);
+        scrollView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
         scrollView.addView(contentCard, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         dialog.setContentView(scrollView);
         // Window attributes are changed after show(). The transparent window background leaves

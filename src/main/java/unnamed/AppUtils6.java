@@ -494,7 +494,7 @@ public abstract class AppUtils6 {
       copy.setTextAlignment(source.getTextAlignment());
       copy.setPaddingRelative(source.getPaddingStart(), source.getPaddingTop(), source.getPaddingEnd(),
             source.getPaddingBottom());
-      copy.setImportantForAccessibility(2);
+      copy.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
       return copy;
    }
 

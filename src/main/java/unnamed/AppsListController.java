@@ -860,7 +860,7 @@ public class AppsListController extends BaseListController implements AppsChange
         int noSliderPosition = 0;
         // Mode 0 is OVER_SCROLL_ALWAYS. The factory with a null effect is installed right after
         // it.
-        recyclerView.setOverScrollMode(0);
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         BounceEdgeEffectFactory effectFactory = new BounceEdgeEffectFactory(recyclerView);
         effectFactory.listener = null;
         recyclerView.setEdgeEffectFactory(effectFactory);

@@ -107,7 +107,7 @@ public final class CapturingRunnable implements Runnable {
       RecycleInfoAdapter panelState = presenter.adapter;
       PreviewHolder holder = new PreviewHolder();
       holder.view = recyclerView;
-      recyclerView.setOverScrollMode(0);
+      recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
       OverscrollEdgeEffectFactory edgeEffectFactory = new OverscrollEdgeEffectFactory(recyclerView);
       edgeEffectFactory.listener = null;
       recyclerView.setEdgeEffectFactory(edgeEffectFactory);

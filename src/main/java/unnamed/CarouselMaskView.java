@@ -59,7 +59,7 @@ public final class CarouselMaskView extends View {
         setFocusable(false);
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO; with clicks and focus off, the overlay stays out of
         // input and accessibility.
-        setImportantForAccessibility(2);
+        setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     /**

@@ -111,7 +111,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             params.topMargin = AppUtils5.dipToPx(12.0F);
             layout.addView(status, params);
             RecyclerView list = new RecyclerView(context);
-            list.setOverScrollMode(2);
+            list.setOverScrollMode(View.OVER_SCROLL_NEVER);
             list.setItemAnimator(null);
             list.setLayoutManager(new GridLayoutManager(list.getContext(), 4));
             list.setClipToPadding(false);

@@ -267,7 +267,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 linearLayout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ScrollView scrollView = new ScrollView(context2);
                 scrollView.setFillViewport(true);
-                scrollView.setOverScrollMode(1);
+                scrollView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
                 // A height of 0 with weight 1 lets the scroll view take all space left below the
                 // title.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f);

@@ -56,7 +56,7 @@ public final class DeskOverflowView extends DeskPanelView {
         pencil.setImageTintList(ColorStateList.valueOf(palette.textPrimary));
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The enclosing button already carries the
         // description.
-        pencil.setImportantForAccessibility(2);
+        pencil.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         manageBtn.addView(
                 pencil,
                 new FrameLayout.LayoutParams(

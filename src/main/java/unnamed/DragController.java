@@ -806,7 +806,7 @@ public final class DragController
                 dropped.setEnabled(false);
                 dropped.setClickable(false);
                 dropped.setLongClickable(false);
-                dropped.setImportantForAccessibility(4);
+                dropped.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
                 dropped.prepareForMerge(animated);
                 dropped.resetState();
 

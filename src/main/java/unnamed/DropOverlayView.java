@@ -24,7 +24,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
       this.launcher = launcher;
       this.setAlpha(0.0F);
       this.setWillNotDraw(true);
-      this.setImportantForAccessibility(2);
+      this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
    }
 
    @Override

@@ -345,13 +345,13 @@ public final class FeaturedThemeAdapter
                 FrameLayout placeholder = new FrameLayout(owner.getContext());
                 // The placeholder is hidden from accessibility and takes no clicks. Screen readers
                 // announce the card's title and taps reach the card's own listener.
-                placeholder.setImportantForAccessibility(2);
+                placeholder.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 placeholder.setClickable(false);
                 placeholder.setFocusable(false);
                 placeholder.setBackground(FeaturedThemesPanel.roundedBackground(ColorUtils.blend(owner.surfaceColor, 0.08f, owner.backgroundColor), 19.0f));
                 ProgressBar progressBar = new ProgressBar(owner.getContext(), null, android.R.attr.progressBarStyleSmall);
                 progressBar.setIndeterminate(true);
-                progressBar.setImportantForAccessibility(2);
+                progressBar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
                 if (indeterminateDrawable != null) {
                     indeterminateDrawable.setTint(ColorUtils.blend(owner.backgroundColor, 0.18f, owner.secondaryTextColor));

@@ -34,7 +34,7 @@ public final class GradientProgressView extends View {
         startColor = ColorTools.withAlpha(colors.rippleColor, 216);
         endColor = ColorTools.withAlpha(colors.baseColor, 238);
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO; the bar carries no spoken content.
-        this.setImportantForAccessibility(2);
+        this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,12 +40,12 @@ public final class HandoffShortcutView extends LinearLayout {
       this.icon.setImageResource(iconRes);
       // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so icon and label are not read on their own and the
       // tile is the single accessible node.
-      this.icon.setImportantForAccessibility(2);
+      this.icon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
       this.addView(this.icon, new LinearLayout.LayoutParams(UiUtils.dpToPx(context, 22.0F), UiUtils.dpToPx(context, 22.0F)));
       this.label = panel.label(11.5F);
       this.label.setGravity(Gravity.CENTER);
       this.label.setMaxLines(2);
-      this.label.setImportantForAccessibility(2);
+      this.label.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
       // The torch tile shows its own label; other tiles wrap it in the handoff label
       this.label.setText("torch".equals(actionKey) ? context.getString(labelRes)
               : context.getString(R.string.desk_quick_handoff_label, context.getString(labelRes)));

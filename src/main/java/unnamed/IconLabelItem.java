@@ -36,7 +36,7 @@ public final class IconLabelItem extends LinearLayout {
         this.setContentDescription(context.getString(labelRes));
         this.icon = new ImageView(context);
         this.icon.setImageResource(iconRes);
-        this.icon.setImportantForAccessibility(2);
+        this.icon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         this.addView(this.icon, new LinearLayout.LayoutParams(
                 UiUtils.dpToPx(context, 22.0f),
                 UiUtils.dpToPx(context, 22.0f)));
@@ -46,7 +46,7 @@ public final class IconLabelItem extends LinearLayout {
         this.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         this.label.setGravity(Gravity.CENTER);
         this.label.setMaxLines(2);
-        this.label.setImportantForAccessibility(2);
+        this.label.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = UiUtils.dpToPx(context, 4.0f);
         this.addView(this.label, params);

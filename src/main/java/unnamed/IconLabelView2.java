@@ -71,7 +71,7 @@ public final class IconLabelView2 extends ViewGroup {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.iconView = imageView;
         }
-        this.iconView.setImportantForAccessibility(2);
+        this.iconView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         this.addView(this.iconView);
         this.labelView = new TextView(context);
         UiUtils.applyFontWeight(this.labelView, 400);
@@ -79,7 +79,7 @@ public final class IconLabelView2 extends ViewGroup {
         this.labelView.setMaxLines(2);
         this.labelView.setEllipsize(TextUtils.TruncateAt.END);
         this.labelView.setGravity(Gravity.CENTER_HORIZONTAL);
-        this.labelView.setImportantForAccessibility(2);
+        this.labelView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         this.addView(this.labelView);
         this.bindData();
     }

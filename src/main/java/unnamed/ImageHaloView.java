@@ -21,7 +21,7 @@ public final class ImageHaloView extends FrameLayout
         this.scale = 1.0f;
         // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, so accessibility services skip
         // this view and its children.
-        this.setImportantForAccessibility(4);
+        this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         final GradientDrawable background = new GradientDrawable();
         // Shape 1 is OVAL. On the square size-by-size backdrop it draws a circle.
         background.setShape(1);

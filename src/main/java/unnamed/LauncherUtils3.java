@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -584,7 +585,7 @@ public abstract class LauncherUtils3 {
         final SliderOverlayController sliderOverlayController = new SliderOverlayController();
         sliderOverlayController.recyclerView2 = recyclerView;
         // 0 is View.OVER_SCROLL_ALWAYS.
-        recyclerView.setOverScrollMode(0);
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         final OverscrollEdgeEffectFactory edgeEffectFactory = new OverscrollEdgeEffectFactory(recyclerView);
         edgeEffectFactory.listener = null;
         recyclerView.setEdgeEffectFactory(edgeEffectFactory);

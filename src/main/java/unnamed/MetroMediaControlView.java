@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public final class MetroMediaControlView extends LinearLayout {
 
         albumArtView = new ImageView(context);
         albumArtView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        albumArtView.setImportantForAccessibility(2);
+        albumArtView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         addView(albumArtView, new LinearLayout.LayoutParams(dpToPx(52.0f), dpToPx(52.0f)));
 
         LinearLayout textWrapper = new LinearLayout(context);

@@ -308,14 +308,14 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                             // The placeholder and spinner are hidden from accessibility
                             // (IMPORTANT_FOR_ACCESSIBILITY_NO), so the card's content description
                             // is what gets announced.
-                            frameLayout.setImportantForAccessibility(2);
+                            frameLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                             frameLayout.setClickable(false);
                             frameLayout.setFocusable(false);
                             frameLayout.setBackground(FeaturedThemesPanel.roundedBackground(ColorUtils.blend(controller.surfaceColor, 0.08f, controller.backgroundColor), 19.0f));
                             final Context progressContext = controller.getContext();
                             final ProgressBar progressBar = new ProgressBar(progressContext, null, android.R.attr.progressBarStyleSmall);
                             progressBar.setIndeterminate(true);
-                            progressBar.setImportantForAccessibility(2);
+                            progressBar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                             final Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
                             if (indeterminateDrawable != null) {
                                 indeterminateDrawable.setTint(ColorUtils.blend(controller.backgroundColor, 0.18f, controller.secondaryTextColor));

@@ -126,7 +126,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 sliderOverlayController.recyclerView2 = recyclerView;
                 // Mode 0 is OVER_SCROLL_ALWAYS, so the custom edge effect factory set below gets
                 // to draw.
-                recyclerView.setOverScrollMode(0);
+                recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
                 BounceEdgeEffectFactory edgeEffectFactory = new BounceEdgeEffectFactory(recyclerView);
                 edgeEffectFactory.listener = null;
                 recyclerView.setEdgeEffectFactory(edgeEffectFactory);
@@ -270,7 +270,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     appDrawerPreviewView.drawerPage.recyclerView.setPaddingRelative(AppUtils5.dipToPx(15.0f), 0, AppUtils5.dipToPx(15.0f), 0);
                     appDrawerPreviewView.drawerPage.recyclerView.setNestedScrollingEnabled(false);
                     // Mode 2 is OVER_SCROLL_NEVER.
-                    appDrawerPreviewView.drawerPage.recyclerView.setOverScrollMode(2);
+                    appDrawerPreviewView.drawerPage.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     appDrawerPreviewView.drawerPage.recyclerView.setFocusable(false);
                     CategoryTabsView categoryTabBar = new CategoryTabsView(appDrawerPreviewView.getContext());
                     appDrawerPreviewView.searchBar = categoryTabBar;

@@ -28,7 +28,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
 
         setWillNotDraw(true);
 
-        setImportantForAccessibility(2);
+        setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     public final void setActive(boolean val) {

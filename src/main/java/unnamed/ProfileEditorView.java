@@ -48,7 +48,7 @@ public final class ProfileEditorView extends LinearLayout {
       this.listener = listener;
       this.setOrientation(LinearLayout.VERTICAL);
       this.setClickable(true);
-      this.setImportantForAccessibility(2);
+      this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
       ScrollView scroll = new ScrollView(context);
       this.scrollView = scroll;
       scroll.setVerticalScrollBarEnabled(false);

@@ -25,7 +25,7 @@ public final class ProgressDotsView extends View {
         this.paint = p;
         this.rect = new RectF();
         this.setBackgroundColor(-14803426);
-        this.setImportantForAccessibility(2);
+        this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     public final int dpToPx(float dp) {

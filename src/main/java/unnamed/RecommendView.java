@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -95,7 +96,7 @@ public final class RecommendView extends LinearLayout {
                 // setRecordRecent sets the checked state.
                 toggle.setClickable(false);
                 toggle.setFocusable(false);
-                toggle.setImportantForAccessibility(2);
+                toggle.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 ClickDispatcher3 recordListener = new ClickDispatcher3(18, this, actions);
                 recordRow.setOnClickListener(recordListener);
                 this.addView(recordRow);
@@ -236,7 +237,7 @@ public final class RecommendView extends LinearLayout {
                 hideIcon.setImageResource(R.drawable.ic_hide);
                 hideIcon.setImageTintList(ColorStateList.valueOf(this.palette.scrimColor));
                 hideIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                hideIcon.setImportantForAccessibility(2);
+                hideIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 excludeButton.addView(hideIcon,
                         new FrameLayout.LayoutParams(
                                 UiUtils.dpToPx(context, 18.0F),
@@ -294,7 +295,7 @@ public final class RecommendView extends LinearLayout {
         row.setBackground(UiUtils.createStateDrawable(6.0F, 0, context));
         ImageView icon = new ImageView(context);
         icon.setImageResource(iconRes);
-        icon.setImportantForAccessibility(2);
+        icon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         FrameLayout iconFrame = new FrameLayout(context);
         iconFrame.addView(icon, new FrameLayout.LayoutParams(UiUtils.dpToPx(context, 20.0F), UiUtils.dpToPx(context, 20.0F), Gravity.CENTER));
         row.addView(iconFrame, new LinearLayout.LayoutParams(UiUtils.dpToPx(context, 36.0F), UiUtils.dpToPx(context, 36.0F)));

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public final class SectionHeaderView extends FrameLayout {
         UiUtils.applyFontWeight(textView, 300);
         textView.setGravity(83);
         textView.setPadding(owner.dpToPxInt(3.0f), 0, 0, 0);
-        textView.setImportantForAccessibility(2);
+        textView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         addView(textView, new FrameLayout.LayoutParams(owner.dpToPxInt(46.0f), owner.dpToPxInt(46.0f)));
         // Marks this view as an accessibility heading.
         new ViewTagProperty(R.id.tag_accessibility_heading, Boolean.class, 0, 28, 3).set(this, Boolean.TRUE);

@@ -63,7 +63,7 @@ public final class TabScrollerView extends LinearLayout {
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         NumberUtils.applyFontWeight(labelView, 400);
         labelView.setGravity(Gravity.CENTER);
-        labelView.setImportantForAccessibility(2);
+        labelView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         LinearLayout.LayoutParams labelParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         labelParams.topMargin = dpToPxFloat(5.0f);
         button.addView(labelView, labelParams);

@@ -410,7 +410,7 @@ public final class TaskRunnable5 implements Runnable {
                 SliderOverlayController slider1 = new SliderOverlayController();
                 slider1.recyclerView2 = resultsView;
                 // 0 is View.OVER_SCROLL_ALWAYS.
-                resultsView.setOverScrollMode(0);
+                resultsView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
                 BounceEdgeEffectFactory edgeFactory = new BounceEdgeEffectFactory(resultsView);
                 edgeFactory.listener = null;
                 resultsView.setEdgeEffectFactory(edgeFactory);

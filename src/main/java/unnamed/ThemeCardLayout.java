@@ -141,7 +141,7 @@ public final class ThemeCardLayout {
         clickOverlay = new View(context);
         clickOverlay.setClickable(true);
         clickOverlay.setElevation(AppUtils5.dipToPx(16.0f));
-        clickOverlay.setImportantForAccessibility(2);
+        clickOverlay.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         cornerRadius = context.getResources().getDimension(R.dimen.settings_main_group_card_radius);
         targetElevation = AppUtils5.dipToPx(8.0f);
     }

@@ -1669,7 +1669,7 @@ abstract public class ThemePackageUtils {
     }
 
     public static void applyEdgeEffect(RecyclerView view) {
-        view.setOverScrollMode(0);
+        view.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         view.setEdgeEffectFactory(new OverscrollEdgeEffectFactory(view));
     }
 

@@ -60,7 +60,7 @@ public final class ThemePreviewTask implements Runnable{
       // The scroll view wraps its content height (-1, -2 are MATCH_PARENT, WRAP_CONTENT). It
       // overscrolls only if the content scrolls, and it does not clip padding.
       scrollView.setFillViewport(false);
-      scrollView.setOverScrollMode(1);
+      scrollView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
       scrollView.setClipToPadding(false);
       scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       LinearLayout linearLayout=new LinearLayout(launcherContext);
@@ -245,7 +245,7 @@ public final class ThemePreviewTask implements Runnable{
         int padding_screen=AppUtils5.dpToPx(28.0F);
         PreviewScrollView scrollView2=new PreviewScrollView(launcherContext2);
         scrollView2.setFillViewport(false);
-        scrollView2.setOverScrollMode(1);
+        scrollView2.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
         scrollView2.setClipToPadding(false);
         scrollView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout linearLayout2=new LinearLayout(launcherContext2);

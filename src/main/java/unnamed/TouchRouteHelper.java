@@ -59,7 +59,7 @@ public abstract class TouchRouteHelper {
                 view.setTag(R.id.notification_route_importance, view.getImportantForAccessibility());
             }
             // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES.
-            view.setImportantForAccessibility(1);
+            view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             view.setAccessibilityDelegate(TouchRouteHelper.routeAccessibilityDelegate);
         } else {
             final Object tag = view.getTag(R.id.notification_route_importance);

@@ -246,7 +246,7 @@ public abstract class ViewHelper {
    public static void applyBounceEffect(RecyclerView view) {
       // 0 is View.OVER_SCROLL_ALWAYS, so edge effects are always requested and the bounce factory
       // draws them.
-      view.setOverScrollMode(0);
+      view.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
       view.setEdgeEffectFactory(new BounceEdgeEffectFactory(view));
    }
 

@@ -219,7 +219,7 @@ public final class fc7 implements Runnable {
                                 view.setLayoutParams(dividerLayoutParams);
                                 view.setBackgroundColor(licensesFragment.getHostContext().getColor(R.color.settings_themes_divider));
                                 // 2 hides the divider from accessibility services.
-                                view.setImportantForAccessibility(2);
+                                view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                                 linearLayout.addView(view);
                             }
                             linearLayout.addView(dnaSettingItemSingleViewWithDesc);

@@ -427,7 +427,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         this.setWillNotDraw(false);
         this.setClickable(true);
         this.setFocusable(false);
-        this.setImportantForAccessibility(4);
+        this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
 
         ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
         this.drawerConfig = registry.get(AppDrawerSettings.class);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.database.Cursor;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -75,7 +76,7 @@ public final class AgendaPresenter {
         label.setTextColor(context.getColor(weekday ? R.color.panel_subtitle_color : R.color.panel_title_color));
         label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, weekday ? 12.0f : 22.0f);
         if (!weekday) {
-            label.setTypeface(label.getTypeface(), 1);
+            label.setTypeface(label.getTypeface(), Typeface.BOLD);
         }
         label.setGravity(Gravity.CENTER);
         label.setSingleLine(true);

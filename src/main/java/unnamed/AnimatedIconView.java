@@ -1047,7 +1047,7 @@ public final class AnimatedIconView extends View {
                 canvas.drawRoundRect(this.rect, applyButtonRadius, applyButtonRadius, this.paint);
                 this.paint.setStyle(Paint.Style.FILL);
                 this.paint.setTextAlign(Paint.Align.CENTER);
-                this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+                this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
                 this.paint.setTextSize(MathUtils.dipToPx(getContext(), 8));
                 this.paint.setColor(darkMode ? -14607077 : -1);
                 Paint.FontMetrics applyFontMetrics = this.paint.getFontMetrics();

@@ -76,7 +76,7 @@ public final class AppLauncherIndexView extends View implements Choreographer.Fr
         int iconColor = getContext().getColor(R.color.mock_icon_color);
         this.titlePaint.setColor(0xFFFFFFFF);
         this.titlePaint.setTextAlign(Paint.Align.LEFT);
-        this.titlePaint.setTypeface(Typeface.create("sans-serif-medium", 0));
+        this.titlePaint.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         this.datePaint.setColor(0xCCFFFFFF);
         this.datePaint.setTextAlign(Paint.Align.LEFT);
         this.headerPaint.setColor(0x99FFFFFF);
@@ -86,7 +86,7 @@ public final class AppLauncherIndexView extends View implements Choreographer.Fr
         this.sidebarPaint.setColor(0x7F000000);
         this.letterPaint.setColor(0xFFFFFFFF);
         this.letterPaint.setTextAlign(Paint.Align.CENTER);
-        this.letterPaint.setTypeface(Typeface.create("sans-serif-medium", 0));
+        this.letterPaint.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         this.indicatorPaint.setColor(0xFF7FB4FF);
         TreeMap<Character, List<String>> groups = new TreeMap<>();
         for (String appName : Arrays.asList(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ public abstract class AppMenuView extends LinearLayoutCompat {
         ((TextView)((TaggedHolder)b.tertiary).fourth).setText(item.getDisplayLabel());
         TextView tv = (TextView)((TaggedHolder)b.tertiary).fourth;
         // Style 1 is Typeface.BOLD, keeping the current family.
-        tv.setTypeface(tv.getTypeface(), 1);
+        tv.setTypeface(tv.getTypeface(), Typeface.BOLD);
         tv = (TextView)((TaggedHolder)b.tertiary).fourth;
         // Unit 0 is pixels, matching getTextSize(); e.g. 20px becomes 25.4px.
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv.getTextSize() * 1.27f);

@@ -551,7 +551,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                     // no button leaves all of them in the normal color.
                     view.setTextColor(host.getContext().getColor(i == payload.destructiveIndex ? R.color.delete_color : R.color.menu_item_txt_color));
                     view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
-                    view.setTypeface(Typeface.DEFAULT, 1);
+                    view.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                     view.setMinHeight(dpToPx(host, 44));
                     view.setPadding(dpToPx(host, 12), dpToPx(host, 13), dpToPx(host, 12), dpToPx(host, 13));
                     view.setBackgroundResource(R.drawable.dna_dialog_action_bg);

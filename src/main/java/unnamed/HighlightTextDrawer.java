@@ -126,14 +126,14 @@ public final class HighlightTextDrawer extends BaseDrawer {
    @Override
    public final void applyTypeface(Typeface typeface) {
       // Style 1 is Typeface.BOLD, so both paints use the bold variant.
-      this.letterPaint.setTypeface(Typeface.create(typeface, 1));
-      this.textPaint.setTypeface(Typeface.create(typeface, 1));
+      this.letterPaint.setTypeface(Typeface.create(typeface, Typeface.BOLD));
+      this.textPaint.setTypeface(Typeface.create(typeface, Typeface.BOLD));
    }
 
    @Override
    public final void updateTypeface(Typeface typeface) {
-      this.letterPaint.setTypeface(Typeface.create(typeface, 1));
-      this.textPaint.setTypeface(Typeface.create(typeface, 1));
+      this.letterPaint.setTypeface(Typeface.create(typeface, Typeface.BOLD));
+      this.textPaint.setTypeface(Typeface.create(typeface, Typeface.BOLD));
       this.redraw();
    }
 

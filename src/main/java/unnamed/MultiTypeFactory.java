@@ -204,7 +204,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         textView3.setText(R.string.agenda);
         textView3.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_title_color));
         textView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
-        textView3.setTypeface(textView3.getTypeface(), 1);
+        textView3.setTypeface(textView3.getTypeface(), Typeface.BOLD);
         textView3.setIncludeFontPadding(false);
         linearLayout2.addView(textView3, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         TextView textView4 = new TextView(activityFindActivity);
@@ -212,7 +212,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         textView4.setGravity(Gravity.CENTER);
         textView4.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_title_color));
         textView4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
-        textView4.setTypeface(textView4.getTypeface(), 1);
+        textView4.setTypeface(textView4.getTypeface(), Typeface.BOLD);
         textView4.setIncludeFontPadding(false);
         textView4.setContentDescription(activityFindActivity.getString(R.string.agenda_add_event_content_description));
         textView4.setBackgroundResource(R.drawable.common_ripple);
@@ -222,7 +222,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         // These two calls run after the bold setup above and override it, so the "+" ends up at
         // 24sp in the default, non-bold typeface.
         textView4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
-        textView4.setTypeface(Typeface.DEFAULT, 0);
+        textView4.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         textView4.setOnClickListener(new AgendaClickListener(commonDialog2, activityFindActivity, 0));
         linearLayout2.addView(textView4);
         linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils5.dipToPx(42.0f)));
@@ -337,7 +337,7 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
             textView7.setText(strJ);
             textView7.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_title_color));
             textView7.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
-            textView7.setTypeface(textView7.getTypeface(), 1);
+            textView7.setTypeface(textView7.getTypeface(), Typeface.BOLD);
             textView7.setSingleLine(true);
             textView7.setEllipsize(TextUtils.TruncateAt.END);
             textView7.setIncludeFontPadding(false);

@@ -155,7 +155,7 @@ public final class DispatchTask8 implements Runnable {
 				inputView.requestFocus();
 				InputMethodManager inputMethodManager = (InputMethodManager) replyPanel.getContext().getSystemService("input_method");
 				if (inputMethodManager != null) {
-					inputMethodManager.showSoftInput(inputView, 1);
+					inputMethodManager.showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT);
 				}
 			}
 

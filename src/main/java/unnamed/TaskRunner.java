@@ -261,7 +261,7 @@ public final class TaskRunner implements Runnable {
                 if (folderView.editColumn < 0) return;
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT; a negative editColumn means no field
                 // is being edited, so no keyboard is shown.
-                inputMethodManager.showSoftInput(folderView.nameEditor, 1);
+                inputMethodManager.showSoftInput(folderView.nameEditor, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 18: {

@@ -2130,7 +2130,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (t != null && !indicatorFadedOut && t.getVisibility() == View.VISIBLE && this.indicator.getAlpha() > 0.0F
                 && this.indicator.getWidth() > 0 && this.indicator.getHeight() > 0) {
             int actionMasked = event.getActionMasked();
-            if (actionMasked == 0) {
+            if (actionMasked == MotionEvent.ACTION_DOWN) {
                 check: {
                     if (isTouchInside(this.indicator, event)) {
                         // Outside page management and edit mode, the default style (0) and style 6
@@ -2168,7 +2168,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 }
                 indicatorTouchActive = handled;
             } else if (indicatorTouchActive) {
-                if (actionMasked == 1) {
+                if (actionMasked == MotionEvent.ACTION_UP) {
                     if (isTouchInside(this.indicator, event)) {
                         if (p.pageManagementMode) {
                             closePageManagement(-1, true);
@@ -2177,7 +2177,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         }
                     }
                     indicatorTouchActive = false;
-                } else if (actionMasked == 3) {
+                } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
                     indicatorTouchActive = false;
                 }
                 handled = true;
@@ -2237,10 +2237,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         // MOVE (2) cancels only past the touch slop. CANCEL (3), OUTSIDE (4) and a
                         // second pointer going down (5) always cancel the press.
                         int actionMasked = local.getActionMasked();
-                        if (actionMasked != 1) {
-                            if (actionMasked != 2) {
-                                if (actionMasked != 3 && actionMasked != 4) {
-                                    if (actionMasked == 5) {
+                        if (actionMasked != MotionEvent.ACTION_UP) {
+                            if (actionMasked != MotionEvent.ACTION_MOVE) {
+                                if (actionMasked != MotionEvent.ACTION_CANCEL && actionMasked != MotionEvent.ACTION_OUTSIDE) {
+                                    if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                                         p.cancelPress();
                                     }
                                 } else {
@@ -2314,7 +2314,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             // the banner until it ends. Any other gesture goes to the page view's management
             // handler in local coordinates.
             int actionMasked = event.getActionMasked();
-            if (actionMasked == 0) {
+            if (actionMasked == MotionEvent.ACTION_DOWN) {
                 FrameLayout layout = bannerContainer;
                 bannerTouchActive = isLayoutVisible(layout) && isTouchInside(layout, event);
             }
@@ -2329,7 +2329,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             }
             // The banner claim is released on UP (1) or CANCEL (3) even if dispatching to the
             // banner throws.
-            boolean gestureEnds = actionMasked == 1 || actionMasked == 3;
+            boolean gestureEnds = actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL;
             try {
                 FrameLayout layout = bannerContainer;
                 if (isLayoutVisible(layout)) {

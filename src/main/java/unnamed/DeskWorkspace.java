@@ -896,7 +896,7 @@ public final class DeskWorkspace extends ViewGroup {
         // plain desktop gestures.
         if (this.swipeIntercepted) {
             int action = event.getActionMasked();
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 DeskView conn = this.controller;
                 // Upward swipes run the action command only in modes 1 and 3; downward swipes go
                 // to notifyHostIfIdle.
@@ -910,7 +910,7 @@ public final class DeskWorkspace extends ViewGroup {
                     conn.notifyHostIfIdle();
                 }
             }
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 this.swipeIntercepted = false;
                 return true;
             }
@@ -918,7 +918,7 @@ public final class DeskWorkspace extends ViewGroup {
             DeskView conn2 = this.controller;
             int action2 = event.getActionMasked();
             CarouselMaskView ghost = this.overlay;
-            if (action2 == 0) {
+            if (action2 == MotionEvent.ACTION_DOWN) {
                 IconTile tile = findFolderView(this.pressedItemId);
                 int handle = 0;
                 if (tile != null) {
@@ -953,7 +953,7 @@ public final class DeskWorkspace extends ViewGroup {
                     ghost.invalidate();
                     return true;
                 }
-            } else if (action2 == 1) {
+            } else if (action2 == MotionEvent.ACTION_UP) {
                 // A lift with no resize in progress leaves resize mode through state code 4.
                 if (this.dragSourceCell != null) {
                     commitMove(true);
@@ -962,7 +962,7 @@ public final class DeskWorkspace extends ViewGroup {
                 conn2.refreshState(conn2.state.trySetCode(4));
                 conn2.refreshIfPending();
                 return true;
-            } else if (action2 == 2) {
+            } else if (action2 == MotionEvent.ACTION_MOVE) {
                 if (this.dragSourceCell != null) {
                     float localX2 = event.getX();
                     float localY2 = event.getY();
@@ -1008,7 +1008,7 @@ public final class DeskWorkspace extends ViewGroup {
                         }
                     }
                 }
-            } else if (action2 == 3) {
+            } else if (action2 == MotionEvent.ACTION_CANCEL) {
                 if (this.dragSourceCell != null) {
                     commitMove(false);
                     return true;
@@ -1020,11 +1020,11 @@ public final class DeskWorkspace extends ViewGroup {
         } else if (this.draggedView != null) {
             DeskView conn3 = this.controller;
             int action3 = event.getActionMasked();
-            if (action3 == 1) {
+            if (action3 == MotionEvent.ACTION_UP) {
                 releaseDragged(true);
                 return true;
             }
-            if (action3 == 2) {
+            if (action3 == MotionEvent.ACTION_MOVE) {
                 float localX3 = event.getX();
                 float localY3 = event.getY();
                 DeskDragController dragHelper = conn3.scrollHelper;
@@ -1032,7 +1032,7 @@ public final class DeskWorkspace extends ViewGroup {
                 dragHelper.moveDrag(grid.getLeft() + localX3, grid.getTop() + localY3);
                 return true;
             }
-            if (action3 == 3) {
+            if (action3 == MotionEvent.ACTION_CANCEL) {
                 releaseDragged(false);
                 return true;
             }
@@ -1087,7 +1087,7 @@ public final class DeskWorkspace extends ViewGroup {
         } else {
             int action4 = event.getActionMasked();
             GestureDetector detector = this.gestureDetector;
-            if (action4 == 0) {
+            if (action4 == MotionEvent.ACTION_DOWN) {
                 this.downX = event.getX();
                 this.downY = event.getY();
                 this.pressTracked = true;
@@ -1095,7 +1095,7 @@ public final class DeskWorkspace extends ViewGroup {
                 detector.onTouchEvent(event);
                 return true;
             }
-            if (action4 == 1) {
+            if (action4 == MotionEvent.ACTION_UP) {
                 detector.onTouchEvent(event);
                 // A swipe counts on lift unless gestureConsumed was set during the gesture. It
                 // uses the same threshold as onInterceptTouchEvent.
@@ -1118,7 +1118,7 @@ public final class DeskWorkspace extends ViewGroup {
                 this.pressTracked = false;
                 return true;
             }
-            if (action4 == 3) {
+            if (action4 == MotionEvent.ACTION_CANCEL) {
                 detector.onTouchEvent(event);
                 this.pressTracked = false;
                 return true;

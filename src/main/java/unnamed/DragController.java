@@ -294,7 +294,7 @@ public final class DragController
         MetroScreen screen = (MetroScreen) this.host.delegate;
         int actionMasked = event.getActionMasked();
 
-        if (actionMasked == 0)
+        if (actionMasked == MotionEvent.ACTION_DOWN)
         {
             boolean isPending = this.dragState.hasPending();
             boolean wasInEditing = isPending;
@@ -355,7 +355,7 @@ public final class DragController
         {
             int actionMaskedUp = event.getActionMasked();
 
-            if (actionMaskedUp == 1 || actionMaskedUp == 3)
+            if (actionMaskedUp == MotionEvent.ACTION_UP || actionMaskedUp == MotionEvent.ACTION_CANCEL)
             {
                 this.touchHandled = false;
             }

@@ -615,7 +615,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         int actionMasked = event.getActionMasked();
         // Only ACTION_DOWN (0) decides ownership. Later events follow touchConsumed until the
         // gesture ends.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             boolean canInteract = false;
             if (effectView != null && effectView.getParent() != null
                     && effectView.getVisibility() == View.VISIBLE
@@ -650,7 +650,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
 
         // ACTION_UP (1) or ACTION_CANCEL (3) ends ownership, so the next gesture must re-qualify
         // on DOWN.
-        if (actionMasked == 1 || actionMasked == 3) {
+        if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
             touchConsumed = false;
         }
         return true;
@@ -798,11 +798,11 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
      */
     public final void handleTouch(MotionEvent event) {
         int actionMasked = event.getActionMasked();
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             gestureArmed = false;
             cancelPendingUpdates();
             return;
-        } else if (actionMasked != 1 && actionMasked != 3) {
+        } else if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_CANCEL) {
             return;
         }
 

@@ -139,7 +139,7 @@ public final class FastScrollRecyclerView extends RecyclerView {
         MultiTypeHolder3 multiTypeHolder3 = this.velocityEstimator;
         // ACTION_DOWN. A touch that lands while animating is always handled here, so a running
         // fling can be caught and stopped.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.wasAnimating = flingSpringAnimator.isAnimating();
             if (this.wasAnimating) {
                 flingSpringAnimator.settleStretch();
@@ -178,7 +178,7 @@ public final class FastScrollRecyclerView extends RecyclerView {
             int actionMasked2 = motionEvent.getActionMasked();
             // ACTION_MOVE. A drag starts once vertical travel passes the touch slop and is at
             // least as large as horizontal travel.
-            if (actionMasked2 == 2) {
+            if (actionMasked2 == MotionEvent.ACTION_MOVE) {
                 if (!this.dragging) {
                     this.dragging = Math.abs(motionEvent.getY() - this.downY) > ((float) this.touchSlop) && Math.abs(motionEvent.getY() - this.downY) >= Math.abs(motionEvent.getX() - this.downX);
                 }
@@ -188,11 +188,11 @@ public final class FastScrollRecyclerView extends RecyclerView {
                     flingSpringAnimator.moveBy((this.lastY - motionEvent.getY()) / drawer.dpToPx(1.0f));
                     applyScroll();
                 }
-            } else if (actionMasked2 == 1 || actionMasked2 == 3) {
+            } else if (actionMasked2 == MotionEvent.ACTION_UP || actionMasked2 == MotionEvent.ACTION_CANCEL) {
                 updateScrollerBounds();
                 float f = 0.0f;
                 // Cancel, or a release without a drag, flings at zero so the spring just settles.
-                if (actionMasked2 == 1 && this.dragging) {
+                if (actionMasked2 == MotionEvent.ACTION_UP && this.dragging) {
                     f = multiTypeHolder3.computeVelocity();
                 }
                 flingSpringAnimator.fling(f, SystemClock.uptimeMillis());
@@ -276,15 +276,15 @@ public final class FastScrollRecyclerView extends RecyclerView {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
         FlingSpringAnimator flingSpringAnimator = this.scroller;
-        if (actionMasked == 2) {
+        if (actionMasked == MotionEvent.ACTION_MOVE) {
             updateScrollerBounds();
             flingSpringAnimator.moveBy((this.lastY - this.currentY) / this.host.dpToPx(1.0f));
             applyScroll();
-        } else if (actionMasked == 1 || actionMasked == 3) {
+        } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
             updateScrollerBounds();
-            flingSpringAnimator.fling(actionMasked == 3 ? 0.0f : this.velocityEstimator.computeVelocity(), SystemClock.uptimeMillis());
+            flingSpringAnimator.fling(actionMasked == MotionEvent.ACTION_CANCEL ? 0.0f : this.velocityEstimator.computeVelocity(), SystemClock.uptimeMillis());
             // A release that never became a drag counts as a click.
-            if (actionMasked == 1 && !this.dragging) {
+            if (actionMasked == MotionEvent.ACTION_UP && !this.dragging) {
                 super.performClick();
             }
             this.dragging = false;

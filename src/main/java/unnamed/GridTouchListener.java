@@ -22,7 +22,7 @@ public final class GridTouchListener implements View.OnTouchListener {
    public final boolean onTouch(View view, MotionEvent event) {
       int action = event.getActionMasked();
       float[] downPoint = this.downPoint;
-      if (action == 0) {
+      if (action == MotionEvent.ACTION_DOWN) {
          downPoint[0] = event.getX();
          downPoint[1] = event.getY();
       }

@@ -1455,7 +1455,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (event != null && dragActive) {
             int action = event.getActionMasked();
             // Action codes 2, 1 and 3 are the MotionEvent MOVE, UP and CANCEL values.
-            if (action == 2 || action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 DualStateHolder overlayManager = AppContainer.instance.get(DualStateHolder.class);
                 if (overlayManager != null) {
                     resizeOverlay = (WidgetResizeOverlay) overlayManager.rightState.get();
@@ -1464,7 +1464,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 // requests layout, moves the drag stage to 10 and restores edit mode if the editor
                 // is still active.
                 if (resizeOverlay == null) {
-                    if (action != 1 && action != 3) {
+                    if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
                         return true;
                     }
                     dragActive = false;
@@ -1497,7 +1497,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 } finally {
                     converted.recycle();
                 }
-                if (action != 1 && action != 3) {
+                if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
                     return true;
                 }
                 ViewParent p = getParent();

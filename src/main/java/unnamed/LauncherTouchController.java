@@ -305,7 +305,7 @@ public final class LauncherTouchController {
     public final boolean interceptTouch(MotionEvent event) {
         int actionMasked = event.getActionMasked();
         PlayerScope state = touchState;
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.hasPendingRelease = false;
             clearActiveScroll();
             Candidate topView = getTopView();
@@ -343,7 +343,7 @@ public final class LauncherTouchController {
             this.savedDownEvent = MotionEvent.obtain(event);
             preview.setBodyStreamEndListener(new DispatchTask8(8, this));
         } else if (this.hasPendingRelease) {
-            if (actionMasked != 1 && actionMasked != 3) {
+            if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_CANCEL) {
                 return true;
             }
             this.hasPendingRelease = false;
@@ -356,7 +356,7 @@ public final class LauncherTouchController {
             if (getTopView() == this.activeLauncher && this.activeQuickView.isAttachedToWindow() && state.isState(0)) {
                 QuickPreviewView preview = this.activeQuickView;
                 int previewAction = event.getActionMasked();
-                if (previewAction == 0) {
+                if (previewAction == MotionEvent.ACTION_DOWN) {
                     preview.touchStartX = event.getX();
                     preview.touchStartY = event.getY();
                     preview.touchActive = true;
@@ -386,7 +386,7 @@ public final class LauncherTouchController {
                     }
                     float dx = event.getX() - preview.touchStartX;
                     float dy = event.getY() - preview.touchStartY;
-                    if (previewAction == 2 && !preview.touchCancelled) {
+                    if (previewAction == MotionEvent.ACTION_MOVE && !preview.touchCancelled) {
                         if (preview.longPressed) {
                             // Resize handle: scale factors run from 1 to 2 with the drag distance.
                             preview.scaleMin = Math.max(1.0F,
@@ -446,13 +446,13 @@ public final class LauncherTouchController {
                         }
                         preview.cancelForwarded = preview.touchCancelled;
                     }
-                    if (previewAction == 1 || previewAction == 3) {
+                    if (previewAction == MotionEvent.ACTION_UP || previewAction == MotionEvent.ACTION_CANCEL) {
                         boolean collapse;
                         // Collapse needs both factors to round to 1, that is, to stay below 1.5.
                         // With a width of 400 the handle must end more than 100 px left of its
                         // start, and likewise more than a quarter of the height upward. A
                         // cancelled touch or a cancel event never collapses.
-                        if (preview.longPressed && !preview.touchCancelled && previewAction == 1) {
+                        if (preview.longPressed && !preview.touchCancelled && previewAction == MotionEvent.ACTION_UP) {
                             float scaleX = preview.scaleMin;
                             float scaleY = preview.scaleMax;
                             collapse = Float.isFinite(scaleX) && Float.isFinite(scaleY)
@@ -466,14 +466,14 @@ public final class LauncherTouchController {
                         }
                     }
                 }
-                if (actionMasked != 1 && actionMasked != 3) {
+                if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_CANCEL) {
                     return true;
                 }
                 clearActiveScroll();
                 return true;
             }
             this.activeQuickView.cancelPending();
-            if (actionMasked != 1 && actionMasked != 3) {
+            if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_CANCEL) {
                 return true;
             }
             clearActiveScroll();
@@ -1752,7 +1752,7 @@ public final class LauncherTouchController {
                     MotionEvent filtered = PageManager.filterPointers(event, pointerMask);
                     if (filtered != null) {
                         int filteredAction = filtered.getActionMasked();
-                        boolean ends = filteredAction == 1 || filteredAction == 3;
+                        boolean ends = filteredAction == MotionEvent.ACTION_UP || filteredAction == MotionEvent.ACTION_CANCEL;
                         if (queue.active) {
                             try {
                                 queue.dispatchEvent(filtered);

@@ -23,7 +23,7 @@ public final class PagerSwipeListener implements View.OnTouchListener {
 
         int action = event.getActionMasked();
         // 0 is ACTION_DOWN: the start x is kept in pager.progress.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             pager.progress = event.getX();
             return true;
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {

@@ -127,7 +127,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
     {
         boolean dispatched = false;
         int action = event.getActionMasked();
-        if (action == 0)
+        if (action == MotionEvent.ACTION_DOWN)
         {
             // Resets the strip's offset and pull state before anything else sees the down.
             this.handleStripTouch(event);
@@ -270,10 +270,10 @@ public final class PinnedAppsSnapshotView extends TemplateView
 
         // Moves go to the strip only while the dock has not taken the gesture and no menu is
         // locked; up and cancel always reach it so it settles.
-        if (!dispatched && !ignoreTouches && action == 2)
+        if (!dispatched && !ignoreTouches && action == MotionEvent.ACTION_MOVE)
         {
             this.handleStripTouch(event);
-        } else if (action == 1 || action == 3)
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
         {
             this.handleStripTouch(event);
         }
@@ -287,7 +287,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
 
         // The delayed post runs only when the strip sits at rest, not while it is pulled out or
         // settling.
-        if ((action == 1 || action == 3) && ((LinearLayout) this.stripHolder.third).getTranslationX() == 0.0F)
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && ((LinearLayout) this.stripHolder.third).getTranslationX() == 0.0F)
         {
             ((HorizontalScrollView) this.stripHolder.second).postDelayed(new PinnedStripTask(this, 0), 120L);
         }

@@ -200,7 +200,7 @@ public final class QuickPanelView extends FrameLayout {
         int action = ev.getActionMasked();
         // Masked actions: 0 down, 1 up, 2 move.
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.startX = ev.getX();
                 this.startY = ev.getY();
                 this.pendingDrag = true;
@@ -212,14 +212,14 @@ public final class QuickPanelView extends FrameLayout {
                 // pull is in progress.
                 this.lastY = !this.recyclerView.canScrollVertically(1) ? this.startY : Float.NaN;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // A tap outside any interactive child notifies the listener
                 if (this.pendingDrag && this.allowSwipe && !this.expanded) {
                     this.expanded = true;
                     this.listener.show2();
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float y = ev.getY();
                 float dx = Math.abs(ev.getX() - this.startX);
                 float dy = Math.abs(y - this.startY);

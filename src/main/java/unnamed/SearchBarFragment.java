@@ -481,7 +481,7 @@ public final class SearchBarFragment
         int mAction = motionEvent.getActionMasked();
         // Hit testing happens only on ACTION_DOWN; the chosen view keeps receiving MOVE, UP and
         // CANCEL of the same gesture.
-        if (mAction == 0) {
+        if (mAction == MotionEvent.ACTION_DOWN) {
             View mSuggestionsView = searchView.suggestionView;
             View hitView = null;
             if (mSuggestionsView != null && mSuggestionsView.isAttachedToWindow()
@@ -510,7 +510,7 @@ public final class SearchBarFragment
             SearchSuggestionsPanel suggestions2 = (SearchSuggestionsPanel) surface.holder;
             int[] location2 = suggestions2.anchorLocation;
             int mAction2 = motionEvent.getActionMasked();
-            if (mAction2 == 0) {
+            if (mAction2 == MotionEvent.ACTION_DOWN) {
                 View mSuggestionViewIW = suggestions2.prefixView;
                 View hitView2 = null;
                 if (mSuggestionViewIW != null && mSuggestionViewIW.isAttachedToWindow()
@@ -550,7 +550,7 @@ public final class SearchBarFragment
             }
             // UP (1) or CANCEL (3) ends the gesture and clears the target for the next
             // ACTION_DOWN.
-            if (mAction2 == 1 || mAction2 == 3) {
+            if (mAction2 == MotionEvent.ACTION_UP || mAction2 == MotionEvent.ACTION_CANCEL) {
                 suggestions2.trackedView = null;
                 return true;
             }
@@ -565,7 +565,7 @@ public final class SearchBarFragment
             } finally {
                 mEventCopy2.recycle();
             }
-            if (mAction == 1 || mAction == 3) {
+            if (mAction == MotionEvent.ACTION_UP || mAction == MotionEvent.ACTION_CANCEL) {
                 searchView.focusView = null;
                 return true;
             }

@@ -34,7 +34,7 @@ public final class SwipeTouchHandler {
         if (slider2 instanceof ThemedSlider) {
             ThemedSlider themedSlider = (ThemedSlider) slider2;
             int actionMasked = motionEvent.getActionMasked();
-            if (actionMasked == 0) {
+            if (actionMasked == MotionEvent.ACTION_DOWN) {
                 float max = Math.max((int) (slider2.getEdgeConfig().widthRatio * i), this.minWidth);
                 this.dragging = isEdgeTouch(z, this.view.getSelectedIndex(), motionEvent.getX(), i, max);
                 this.lastResult = Boolean.FALSE;
@@ -60,7 +60,7 @@ public final class SwipeTouchHandler {
                 boolean k2 = themedSlider.handleEdgeTouch(motionEvent);
                 motionEvent.offsetLocation(left2, top2);
                 this.lastResult = Boolean.valueOf(k2);
-                if (actionMasked != 1 && actionMasked != 3) {
+                if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_CANCEL) {
                     return k2;
                 }
                 this.lastResult = null;
@@ -69,10 +69,10 @@ public final class SwipeTouchHandler {
             }
         } else {
             int actionMasked2 = motionEvent.getActionMasked();
-            if (actionMasked2 == 0) {
+            if (actionMasked2 == MotionEvent.ACTION_DOWN) {
                 float max2 = Math.max((int) (slider2.getEdgeConfig().widthRatio * i), this.minWidth);
                 this.lastResult = Boolean.valueOf(isEdgeTouch(z, slider2.getSelectedIndex(), motionEvent.getX(), i, max2));
-            } else if (actionMasked2 == 1 || actionMasked2 == 3) {
+            } else if (actionMasked2 == MotionEvent.ACTION_UP || actionMasked2 == MotionEvent.ACTION_CANCEL) {
                 this.lastResult = null;
             }
             Boolean bool2 = this.lastResult;
@@ -118,7 +118,7 @@ public final class SwipeTouchHandler {
         if (bool == null || !bool.booleanValue()) {
             z = false;
         }
-        if (actionMasked == 1 || actionMasked == 3) {
+        if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
             this.lastResult = null;
             this.dragging = false;
         }

@@ -101,7 +101,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                 RecyclerView recyclerView2 = rowHelper.recyclerView;
                 // Masked actions here: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL, 6 POINTER_UP.
                 int actionMasked = motionEvent.getActionMasked();
-                if (actionMasked == 0) {
+                if (actionMasked == MotionEvent.ACTION_DOWN) {
                     // Every down drops whatever a previous gesture left armed.
                     rowHelper.reset();
                     int actionIndex = motionEvent.getActionIndex();
@@ -139,7 +139,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                         }
                     }
                 } else if (rowHelper.pendingHolder != null) {
-                    if (actionMasked == 2) {
+                    if (actionMasked == MotionEvent.ACTION_MOVE) {
                         int pointerIndex = motionEvent.findPointerIndex(rowHelper.pointerId);
                         if (pointerIndex < 0) {
                             // If the tracked pointer is no longer in the event, the armed swipe is
@@ -185,13 +185,13 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                                 }
                             }
                         }
-                    } else if (actionMasked == 6) {
+                    } else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                         // Only the tracked finger lifting cancels the swipe. Another finger
                         // lifting keeps it armed.
                         if (motionEvent.getPointerId(motionEvent.getActionIndex()) == rowHelper.pointerId) {
                             rowHelper.reset();
                         }
-                    } else if (actionMasked == 1 || actionMasked == 3) {
+                    } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                         rowHelper.reset();
                     }
                 }

@@ -288,7 +288,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          String left = "left";
          // ACTION_DOWN: record the start point and classify the whole gesture once; later events
          // reuse these flags.
-         if (actionMasked == 0) {
+         if (actionMasked == MotionEvent.ACTION_DOWN) {
             handler.downX = event.getX();
             handler.downY = event.getY();
             CliWindowPanel sidePanel = panel.sidebar;

@@ -864,12 +864,12 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         boolean intercept = false;
         if (state == 0) {
             int actionMasked = event.getActionMasked();
-            if (actionMasked == 0) {
+            if (actionMasked == MotionEvent.ACTION_DOWN) {
                 this.downY = event.getY();
                 this.searchRowTouched = isTouchInside(this.binding.searchRow, event);
-            } else if (actionMasked == 1) {
+            } else if (actionMasked == MotionEvent.ACTION_UP) {
                 this.searchRowTouched = false;
-            } else if (actionMasked == 2) {
+            } else if (actionMasked == MotionEvent.ACTION_MOVE) {
                 boolean initialized = this.initialized;
                 boolean rowTouched = this.searchRowTouched;
                 boolean atTop = isScrolledToTop();
@@ -878,7 +878,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 if (!initialized && !rowTouched && atTop && deltaY > scaledTouchSlop) {
                     intercept = true;
                 }
-            } else if (actionMasked == 3) {
+            } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
                 this.searchRowTouched = false;
             }
             return intercept;
@@ -887,7 +887,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         // pill when compact) or the preview list go to those views. All other touches are
         // intercepted unless locked. UP and CANCEL clear the flag for the next gesture.
         int actionMasked = event.getActionMasked();
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             boolean hit;
             if (!isTouchInside(this.binding.close, event) && !isTouchInside(this.binding.widgetTab, event)
                     && !isTouchInside(this.binding.shortcutTab, event)) {
@@ -903,7 +903,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 hit = true;
             }
             this.detailTouchStarted = hit;
-        } else if (actionMasked == 1 || actionMasked == 3) {
+        } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
             boolean started = this.detailTouchStarted;
             this.detailTouchStarted = false;
             if (!started && !this.locked) {

@@ -36,14 +36,14 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         switch (kind) {
             case 0:
-                if (keyCode == 4 && event.getAction() == 1 && state.buffered) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && state.buffered) {
                     CategoryDialogUtils.setupCategoryDialog(R.string.category_edit_title, this.titleView, this.firstView, this.secondView, this.subtitleView, this.thirdView, this.fourthView, this.fifthView, this.sixthView);
                     state.buffered = false;
                     return true;
                 }
                 break;
             default:
-                if (keyCode == 4 && event.getAction() == 1 && state.buffered) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && state.buffered) {
                     CategoryDialogUtils.setupCategoryDialog(R.string.new_category, this.titleView, this.firstView, this.secondView, this.subtitleView, this.thirdView, this.fourthView, this.fifthView, this.sixthView);
                     state.buffered = false;
                     return true;

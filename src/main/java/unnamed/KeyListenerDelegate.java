@@ -25,8 +25,8 @@ public final class KeyListenerDelegate implements KeyListener {
    @Override
    public final boolean onKeyDown(View view, Editable editable, int keyCode, KeyEvent event) {
       boolean handled;
-      if (keyCode != 67) {
-         if (keyCode != 112) {
+      if (keyCode != KeyEvent.KEYCODE_DEL) {
+         if (keyCode != KeyEvent.KEYCODE_FORWARD_DEL) {
             handled = false;
          } else {
             handled = MultiRoleHolder.handleBackspaceSpan(editable, event, true);

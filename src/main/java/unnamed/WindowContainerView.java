@@ -197,14 +197,14 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         // tracking and is consumed. An UP that was tracked and not cancelled invokes the local
         // back listener. That UP is consumed even when no listener is set, while repeated DOWNs
         // fall through to super.
-        if (keyEvent.getKeyCode() == 4) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             KeyEvent.DispatcherState keyDispatcherState = windowContainerView.getKeyDispatcherState();
             if (keyDispatcherState != null) {
-                if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0) {
                     keyDispatcherState.startTracking(keyEvent, windowContainerView);
                     return true;
                 }
-                if (keyEvent.getAction() == 1) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     keyDispatcherState.handleUpEvent(keyEvent);
                     if (keyEvent.isTracking() && !keyEvent.isCanceled()) {
                         OnLocalBackInvokedListener listener = ((WindowContainerView) ((ClickCallback) backHandler2.secondary).target).localBackListener;

@@ -303,8 +303,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         subtitle = "";
                     }
                     subtitleView.setText(subtitle);
-                    // Flag bit 16 shows the previous button and bit 32 the next button. Visibility
-                    // 0 is VISIBLE and 8 is GONE.
+                    // Flag bit 16 shows the previous button and bit 32 the next button.
                     metroMediaControlView.previousButton.setVisibility((flags & 16) != 0 ? View.VISIBLE : View.GONE);
                     metroMediaControlView.nextButton.setVisibility((flags & 32) != 0 ? View.VISIBLE : View.GONE);
                     playPauseButton.setVisibility(AppUtils5.hasBit9(flags) ? View.VISIBLE : View.GONE);
@@ -540,7 +539,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                                         // Corners are 2 dp, i.e. half of the 4 dp bar height.
                                         handleDrawable.setCornerRadius((float) dpToPx(context, 2.0f));
                                         handleBar.setBackground(handleDrawable);
-                                        // Gravity 17 is center. The 40x4 dp bar sits inside a
+                                        // The 40x4 dp bar sits inside a
                                         // 64x28 dp tap area, which gravity 1 centres horizontally.
                                         closeHandle.addView(handleBar, new FrameLayout.LayoutParams(dpToPx(context, 40.0f), dpToPx(context, 4.0f), Gravity.CENTER));
                                         frameLayout.addView(closeHandle, new FrameLayout.LayoutParams(dpToPx(context, 64.0f), dpToPx(context, 28.0f), Gravity.CENTER_HORIZONTAL));
@@ -556,7 +555,6 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         } else {
                             LinearLayout noAccessLayout = new LinearLayout(context);
                             view = noAccessLayout;
-                            // Orientation 1 is vertical.
                             noAccessLayout.setOrientation(LinearLayout.VERTICAL);
                             noAccessLayout.setBackgroundColor(-14803426);
                             int padding = dpToPx(context, 14.0f);

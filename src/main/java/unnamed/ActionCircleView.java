@@ -20,14 +20,12 @@ public final class ActionCircleView extends View {
 
     public ActionCircleView(TabScrollerView tabScrollerView, Context context, String action) {
         super(context);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.theme = tabScrollerView;
         this.action = action;
         // mutate keeps the later setTint from changing other drawables that share this icon's
         // state.
         this.icon = action.equals("settings") ? NumberUtils.getDrawable(context, R.drawable.ic_setting_icon).mutate() : null;
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO.
         this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 

@@ -79,7 +79,7 @@ public final class ActionConsumer3 implements Consumer {
                     }
                 } catch (RuntimeException unused3) {
                 }
-                // Reached only when both launch routes fail; duration 0 is Toast.LENGTH_SHORT.
+                // Reached only when both launch routes fail.
                 Toast.makeText(deskView.getContext(), R.string.desk_upcoming_unavailable, Toast.LENGTH_SHORT).show();
                 break;
         }

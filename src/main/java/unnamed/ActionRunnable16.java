@@ -75,7 +75,6 @@ public final class ActionRunnable16 implements Runnable {
             // Read once, at the current time, when the dialog is built.
             boolean unlocked = ProviderUtils.readBackdropFlag(activity, System.currentTimeMillis());
             LinearLayout layout = new LinearLayout(activity);
-            // 1 is LinearLayout.VERTICAL.
             layout.setOrientation(LinearLayout.VERTICAL);
             // Padding of 20 dp converted to pixels, e.g. density 2.0 gives 40 px, so the preview
             // below is 360 px tall.
@@ -84,7 +83,7 @@ public final class ActionRunnable16 implements Runnable {
             WidgetView preview = new WidgetView(activity);
             preview.setTag("metro_backdrop_preview");
             preview.setContentDescription(activity.getString(R.string.metro_backdrop_preview));
-            // -1 is MATCH_PARENT width; the height is nine times the padding.
+            // The height is nine times the padding.
             layout.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, padding * 9));
             RadioGroup group = new RadioGroup(activity);
             layout.addView(group);

@@ -32,7 +32,6 @@ public final class AnimatedIconView extends View {
     public AnimatedIconView(Activity activity, int variant) {
         super(activity);
         this.variant = variant;
-        // 1 is Paint.ANTI_ALIAS_FLAG.
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.rect = new RectF();
         // Makes sure onDraw is called for this view.
@@ -663,8 +662,7 @@ public final class AnimatedIconView extends View {
                 super.onAttachedToWindow();
                 this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
                 this.animator.setDuration(2600L);
-                // -1 is ValueAnimator.INFINITE. The animator never ends on its own and must be
-                // cancelled on detach.
+                // The animator never ends on its own and must be cancelled on detach.
                 this.animator.setRepeatCount(ValueAnimator.INFINITE);
                 this.animator.setInterpolator(new LinearInterpolator());
                 this.animator.addUpdateListener(new ViewUpdateListener(4, this));

@@ -74,7 +74,7 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
         }
         if (hasCustomView) {
             FrameLayout frameLayout = (FrameLayout) window.findViewById(R.id.custom);
-            // -1 is MATCH_PARENT, so the custom view fills its frame.
+            // The custom view fills its frame.
             frameLayout.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (alertController.viewSpacingSpecified) {
                 frameLayout.setPadding(0, 0, 0, 0);
@@ -84,7 +84,6 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
                 ((LinearLayoutParams) customPanel.getLayoutParams()).weight = 0.0f;
             }
         } else {
-            // 8 is View.GONE, used for every hidden panel below.
             customPanel.setVisibility(View.GONE);
         }
         View customTopPanel = customPanel.findViewById(R.id.topPanel);

@@ -71,7 +71,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, DataLoader
         if (textView != null) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             textView.setText(simpleDateFormat.format(date));
-            // Unit 0 is pixels, and every size scales with the smaller side: with 200 px that
+            // Every size scales with the smaller side: with 200 px that
             // gives 90 px time, 28 px date and 24 px agenda.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.min(i11, i12) * 0.45f);
         }
@@ -84,7 +84,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, DataLoader
 
         if (textView3 != null) {
             textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.min(i11, i12) * 0.12f);
-            // 8 is View.GONE: the agenda is sized but never shown here.
+            // The agenda is sized but never shown here.
             textView3.setVisibility(View.GONE);
         }
     }

@@ -142,8 +142,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         addContentView(dockPanel.container);
         this.getController().dockPanel = dockPanel;
         OverlayHolder overlayHolder = new OverlayHolder(1, this.presenter);
-        // -1 / -2 are MATCH_PARENT / WRAP_CONTENT. Gravity 80 is Gravity.BOTTOM, so the overlay
-        // sits on the bottom edge.
+        // The overlay sits on the bottom edge.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM;
         // preventRequestLayout=true adds the child without requesting a layout pass.
@@ -237,7 +236,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         SliderOverlayController sliderOverlayController = new SliderOverlayController();
         sliderOverlayController.recyclerView2 = recyclerView;
 
-        // 0 is View.OVER_SCROLL_ALWAYS, so edge effects, here the bounce factory below, are drawn
+        // Edge effects, here the bounce factory below, are drawn
         // even on short lists.
         recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 

@@ -135,7 +135,6 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         this.searchInput = new EditText(context);
         this.searchInput.setHint(R.string.metro_search_hint);
         this.searchInput.setSingleLine(true);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
         this.searchInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19F);
         this.searchInput.setTextColor(0xff000000);
         this.searchInput.setHintTextColor(0x99000000);
@@ -291,7 +290,6 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
     }
 
     public final float dpToPx(float dp) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics());
     }
 

@@ -84,14 +84,14 @@ public final class AppListView extends FrameLayout {
         recyclerView.addItemDecoration(new AppListDecoration(this, 0), -1);
         addView(recyclerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView emptyText = new TextView(context);
-        // 17 is Gravity.CENTER. The message stays GONE until setList finds no items.
+        // The message stays GONE until setList finds no items.
         emptyText.setGravity(Gravity.CENTER);
         emptyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
         UiUtils.applyFontWeight(emptyText, 700);
         emptyText.setMinHeight(UiUtils.dpToPx(context, 180.0F));
         emptyText.setVisibility(View.GONE);
         this.emptyView = emptyText;
-        // Full width, wrapped height, pinned to the top (48 is Gravity.TOP).
+        // Full width, wrapped height, pinned to the top.
         addView(emptyText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         if (enableFastScroll) {
             TextView bubble = new TextView(context);
@@ -141,7 +141,7 @@ public final class AppListView extends FrameLayout {
             anchorView.setContentDescription(getContext().getString(R.string.desk_all_index));
             this.accessibilityAnchor.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
             this.accessibilityAnchor.setFocusable(true);
-            // Covers the right strip (8388613 is END). layoutSideBar later moves it onto the side
+            // Covers the right strip. layoutSideBar later moves it onto the side
             // bar's exact bounds.
             addView(this.accessibilityAnchor, new FrameLayout.LayoutParams(this.rightPadding, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.END));
             this.accessibilityAnchor.setAccessibilityDelegate(new AccessibilityHelper(0, this));

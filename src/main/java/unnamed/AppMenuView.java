@@ -62,7 +62,6 @@ public abstract class AppMenuView extends LinearLayoutCompat {
         SharedStateHolder b = this.binding;
         ((TextView)((TaggedHolder)b.tertiary).fourth).setText(item.getDisplayLabel());
         TextView tv = (TextView)((TaggedHolder)b.tertiary).fourth;
-        // Style 1 is Typeface.BOLD, keeping the current family.
         tv.setTypeface(tv.getTypeface(), Typeface.BOLD);
         tv = (TextView)((TaggedHolder)b.tertiary).fourth;
         // Unit 0 is pixels, matching getTextSize(); e.g. 20px becomes 25.4px.

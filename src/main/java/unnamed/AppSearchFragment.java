@@ -317,7 +317,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         this.addChildView(dt.dropdownView, -1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.getController().agendaPanel = dt;
         LauncherActionDelegate delegate = new LauncherActionDelegate(activity, 1);
-        // MATCH_PARENT width, WRAP_CONTENT height. Gravity 80 is BOTTOM.
+        // MATCH_PARENT width, WRAP_CONTENT height.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM;
         this.addViewInLayout((View) delegate.model, -1, lp, true);
@@ -405,7 +405,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         PreviewHolder containerHolder = new PreviewHolder();
         containerHolder.view = recyclerView;
 
-        // 0 is OVER_SCROLL_ALWAYS. Overscroll is drawn by the custom edge-effect factory set next.
+        // Overscroll is drawn by the custom edge-effect factory set next.
         recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
         BounceEdgeEffectFactory edgeEffectFactory = new BounceEdgeEffectFactory(recyclerView);

@@ -201,7 +201,6 @@ public abstract class AppUtils3 {
         layout.removeAllViews();
         TextView titleView = new TextView(context);
         titleView.setText(title);
-        // 17 is Gravity.CENTER, here and in the views below.
         titleView.setGravity(Gravity.CENTER);
 
         if (useSelectedContent) {

@@ -201,7 +201,6 @@ public final class AppVersionController implements ResultCallback3 {
         if (this.currentMode != newMode || container.getChildCount() <= 0) {
             this.currentMode = newMode;
             container.removeAllViews();
-            // -1 is MATCH_PARENT for both dimensions.
             container.addView(new LoadingSpinnerView((Context) this.context, newMode), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }

@@ -221,8 +221,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                     int iconSize = Math.round(appDrawerView.dpToPx(46.0f));
                     layout.addView(iconView, new LinearLayout.LayoutParams(iconSize, iconSize));
                     TextView textView = new TextView(context);
-                    // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the title scales with the user's
-                    // font size.
+                    // The title scales with the user's font size.
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19.0f);
                     UiUtils.applyFontWeight(textView, 400);
                     textView.setSingleLine(true);

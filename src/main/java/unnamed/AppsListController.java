@@ -344,7 +344,7 @@ public class AppsListController extends BaseListController implements AppsChange
                             headerViewModel.addView(headerViewModel.fixedContainer, headerViewModel.buildScrollParams());
                         } else {
                             // When not scrollable, the content is at least barSize wide and
-                            // centred (gravity 17 is CENTER), so a few tabs sit in the middle of
+                            // centred, so a few tabs sit in the middle of
                             // the bar.
                             headerViewModel.fixedContainer.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(Math.max(headerViewModel.barSize, headerViewModel.contentWidth()), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                             FrameLayout contentContainer = headerViewModel.fixedContainer;
@@ -858,8 +858,7 @@ public class AppsListController extends BaseListController implements AppsChange
         SliderOverlayController controller = new SliderOverlayController();
         controller.recyclerView2 = recyclerView;
         int noSliderPosition = 0;
-        // Mode 0 is OVER_SCROLL_ALWAYS. The factory with a null effect is installed right after
-        // it.
+        // The factory with a null effect is installed right after it.
         recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         BounceEdgeEffectFactory effectFactory = new BounceEdgeEffectFactory(recyclerView);
         effectFactory.listener = null;

@@ -475,7 +475,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
         if (target == null) {
           //Lazily create
           target = new View(this.getContext());
-          // Created hidden and full size (-1 is MATCH_PARENT) on the background layer, once per
+          // Created hidden and full size on the background layer, once per
           // view.
           target.setVisibility(GONE);
           //Add as overlay

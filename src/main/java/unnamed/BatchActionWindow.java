@@ -214,7 +214,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
                                                                             // ARGB 0xFF000000, opaque black.
                                                                             rootLayout.setBackgroundColor(-16777216);
                                                                             ImageView imageView = (ImageView) binding.secondaryView;
-                                                                            // 8 is View.GONE. setItemSelected shows the arrow
+                                                                            // setItemSelected shows the arrow
                                                                             // again once the stack has thumbnails.
                                                                             imageView.setVisibility(View.GONE);
                                                                             // Expects two count-downs before its listener runs;

@@ -40,7 +40,6 @@ public final class BlurOverlayView extends View implements Refreshable {
     public BlurOverlayView(Context context) {
         super(context);
 
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled wallpaper bitmap.
         paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         matrix = new Matrix();
         location = new int[2];

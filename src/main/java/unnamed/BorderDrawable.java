@@ -13,9 +13,6 @@ import android.graphics.drawable.Drawable;
  * kept inside the bounds.
  */
 public final class BorderDrawable extends Drawable {
-    /**
-     * Flag 1 is ANTI_ALIAS_FLAG, and all three paints use it.
-     */
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint bottomPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -85,7 +85,6 @@ public final class BurstAnimator {
         TextView textView = new TextView(this.container.getContext());
         textView.setText(labelViewState.text);
         textView.setTextColor(labelViewState.textColor);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in pixels.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelViewState.textSizePx);
         if (labelViewState.typeface != null) {
             textView.setTypeface(labelViewState.typeface);

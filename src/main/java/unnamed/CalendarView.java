@@ -55,7 +55,7 @@ public final class CalendarView extends ScrollView {
         this.dayCells = new ArrayList(42);
         this.dividers = new ArrayList(3);
         this.palette = ColorScheme.of(-16221044, "light", false);
-        // 8 is View.GONE, so the card starts hidden.
+        // The card starts hidden.
         setVisibility(View.GONE);
         setClickable(true);
         androidx.core.view.ViewCompat.setAccessibilityPaneTitle(this, context.getString(R.string.desk_calendar_title));

@@ -36,7 +36,6 @@ public final class CarouselMaskView extends View {
         super(context);
         this.defaultStrokePaint = createStrokePaint(-419430401, 2.0f);
         this.highlightPaint = createStrokePaint(-1754827, 2.0f);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, used for every paint here.
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.innerFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.innerStrokePaint = createStrokePaint(0, 1.0f);
@@ -57,7 +56,7 @@ public final class CarouselMaskView extends View {
         setWillNotDraw(false);
         setClickable(false);
         setFocusable(false);
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO; with clicks and focus off, the overlay stays out of
+        // With clicks and focus off, the overlay stays out of
         // input and accessibility.
         setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }

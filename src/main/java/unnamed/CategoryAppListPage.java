@@ -314,7 +314,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
         // -1 stands for no selected category.
         this.categoryId = categoryId != null ? categoryId : -1;
         categoryTitle = StateHolder4.lastTag;
-        // Mode 0 is MODE_PRIVATE. A missing preference reads as "name".
+        // A missing preference reads as "name".
         String savedSort = getContext2().getSharedPreferences("category_app_list_prefs", Context.MODE_PRIVATE)
                 .getString("sort_mode", "name");
         SortMode resolvedSort = SortMode.NAME;

@@ -198,7 +198,7 @@ public final class CategoryTabsView extends FrameLayout {
 
     /**
      * Width is the content width clamped to 1..view width. The display width is used while the
-     * view is unmeasured. 17 is centered gravity.
+     * view is unmeasured.
      */
     public final FrameLayout.LayoutParams buildScrollParams() {
         int parentWidth = this.getWidth();
@@ -475,7 +475,7 @@ public final class CategoryTabsView extends FrameLayout {
 
                 tabView.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                 View indicator = new View(this.getContext());
-                // 0 is VISIBLE and 4 is INVISIBLE, so the indicator keeps its space. It only shows
+                // The indicator keeps its space. It only shows
                 // outside scroll mode 0.
                 indicator.setVisibility(isSelected && this.scrollMode != 0 ? View.VISIBLE : View.INVISIBLE);
 
@@ -742,7 +742,6 @@ public final class CategoryTabsView extends FrameLayout {
                 }
             }
 
-            // 1073741824 is MeasureSpec.EXACTLY.
             super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             this.setMeasuredDimension(width, height);
         } else {

@@ -119,7 +119,6 @@ public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand
                 alertDialogController.icon = drawable;
                 ImageView imageView = alertDialogController.iconView;
                 if (imageView != null) {
-                    // 0 is View.VISIBLE.
                     imageView.setVisibility(View.VISIBLE);
                     alertDialogController.iconView.setImageDrawable(drawable);
                 }

@@ -21,7 +21,7 @@ public final class CheckProgressDrawable extends Drawable {
     public final Paint strokePaint;
 
     public CheckProgressDrawable(float strokeWidth) {
-        // Flag 1 is ANTI_ALIAS_FLAG. progress -1 means no fill.
+        // progress -1 means no fill.
         Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint = strokePaint;
         Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -78,12 +78,10 @@ public final class ChipAdapter extends RecyclerBaseAdapter {
         TextView textView = new TextView(viewGroup.getContext());
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        // 17 is Gravity.CENTER.
         textView.setGravity(Gravity.CENTER);
         textView.setMaxWidth(dpToPx(textView, 180));
         textView.setPadding(dpToPx(textView, 10), 0, dpToPx(textView, 10), 0);
-        // Width -2 wraps the content and height -1 matches the parent. Chips longer than 180 dp
-        // are cut in the middle.
+        // Chips longer than 180 dp are cut in the middle.
         OverlayLayoutParams layoutParams = new OverlayLayoutParams(OverlayLayoutParams.WRAP_CONTENT, OverlayLayoutParams.MATCH_PARENT);
         layoutParams.setMargins(0, 0, dpToPx(textView, 6), 0);
         textView.setLayoutParams(layoutParams);

@@ -60,7 +60,7 @@ public final class CitySearchView extends ViewGroup {
       this.searchField = new EditText(context);
       this.searchField.setHint(R.string.metro_city_search_hint);
       this.searchField.setSingleLine(true);
-      // Unit 2 is sp, so text follows the user's font scale.
+      // Text follows the user's font scale.
       this.searchField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
       this.searchField.setTextColor(theme.getShadowColor());
       this.searchField.setHintTextColor(theme.getMutedColor());
@@ -112,7 +112,7 @@ public final class CitySearchView extends ViewGroup {
    }
 
    /**
-    * Unit 1 is dip: 16dp at density 2.0 gives 32px.
+    * 16dp at density 2.0 gives 32px.
     */
    public final float dp(float value) {
       return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, this.getResources().getDisplayMetrics());

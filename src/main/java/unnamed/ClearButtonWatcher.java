@@ -45,7 +45,7 @@ public final class ClearButtonWatcher implements TextWatcher {
         switch (mode) {
             case 0:
                 CategoryDialogUtils.bindClearButton(editText, imageButton);
-                // 4 is View.INVISIBLE, so the hint keeps its space in the layout.
+                // The hint keeps its space in the layout.
                 hintView.setVisibility(View.INVISIBLE);
                 return;
             default:

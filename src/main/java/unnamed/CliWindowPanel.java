@@ -76,7 +76,6 @@ public final class CliWindowPanel extends LinearLayout {
         addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
 
         this.header = new LinearLayout(context);
-        // 16 is Gravity.CENTER_VERTICAL.
         this.header.setGravity(Gravity.CENTER_VERTICAL);
         this.header.setMinimumHeight(dp(48));
         this.newLabel = createTextView();

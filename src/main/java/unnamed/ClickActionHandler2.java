@@ -163,7 +163,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                                 return;
                             }
                             Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. A missing handler
+                            // A missing handler
                             // surfaces as a RuntimeException, which shows a toast.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {

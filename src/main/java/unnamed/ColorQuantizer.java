@@ -516,8 +516,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                 boolean empty = TextUtils.isEmpty(message);
                 View messageView = (TextView) this.second;
                 if (empty) {
-                    // 8 is View.GONE and 0 is View.VISIBLE; a null or empty message hides the
-                    // view.
+                    // A null or empty message hides the view.
                     messageView.setVisibility(View.GONE);
                 } else {
                     messageView.setVisibility(View.VISIBLE);
@@ -540,8 +539,6 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                     ViewGroup container = (LinearLayout) this.third;
                     String label = actions[i];
                     TextView view = new TextView(host.getContext());
-                    // Gravity 17 centers the text; below, size unit 2 is sp and typeface style 1
-                    // is bold.
                     view.setGravity(Gravity.CENTER);
                     view.setIncludeFontPadding(false);
                     view.setText(label);

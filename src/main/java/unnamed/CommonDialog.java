@@ -153,7 +153,7 @@ public final class CommonDialog extends BaseDialogView {
 
     /**
      * A null action hides the view. A non-zero resource id wins over text, and with neither the
-     * view is hidden (8 is GONE, 0 is VISIBLE).
+     * view is hidden.
      */
     public static void bindLabel(TextView textView, ValueParser action) {
         if (action == null) {

@@ -121,7 +121,6 @@ public final class ComponentBuilder implements ComponentRegistrar {
         c.setText(aspectRatio);
         c.setCheckable(true);
         c.setClickable(true);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
         c.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         c.setChipMinHeight(dpToPx(36.0f));
         c.setEnsureMinTouchTargetSize(true);

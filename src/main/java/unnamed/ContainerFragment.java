@@ -94,7 +94,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     public final void bindTouchHelper(int i, ContextTask container) {
         FrameLayout layout = new FrameLayout((Context) this.contextHolder);
         this.container = layout;
-        // -1 is MATCH_PARENT, so the container fills its parent in both directions.
+        // The container fills its parent in both directions.
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // A clickable view consumes touches, so taps do not reach the views beneath.
         this.container.setClickable(true);

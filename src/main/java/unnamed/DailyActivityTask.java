@@ -98,7 +98,6 @@ public final class DailyActivityTask implements Runnable {
       default: {
         int resId = this.argument;
         Context appContext = CoreApplication.instance;
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(appContext, appContext.getText(resId), Toast.LENGTH_SHORT).show();
         return;
       }

@@ -17,8 +17,7 @@ public final class DeferredActionRunnable implements Runnable {
         switch (kind) {
             case 0:
                 View spinner = target.restoreSpinner;
-                // 4 is View.INVISIBLE. Alpha is restored to 1 so the view is opaque when shown
-                // again.
+                // Alpha is restored to 1 so the view is opaque when shown again.
                 spinner.setVisibility(View.INVISIBLE);
                 spinner.setAlpha(1f);
                 break;

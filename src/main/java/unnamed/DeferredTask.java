@@ -858,7 +858,7 @@ public final class DeferredTask implements Runnable {
         EditTask task = (EditTask) pair.second;
         AppEditState state = (AppEditState) task.state;
         // A destroyed state ignores the result. Otherwise the category list is replaced, not
-        // merged. 0 is View.VISIBLE.
+        // merged.
         if (state.destroyed) {
             return;
         }

@@ -37,7 +37,7 @@ public final class DeskOverflowView extends DeskPanelView {
         this.setContentDescription(context.getString(R.string.desk_overflow_title));
         this.titleView = this.createTitle(R.string.desk_overflow_title);
         LinearLayout llHeader = new LinearLayout(context);
-        // 16 is Gravity.CENTER_VERTICAL, so the title lines up with the button's center.
+        // The title lines up with the button's center.
         llHeader.setGravity(Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 gives the title all the space left after the fixed 48dp button.
         LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
@@ -54,8 +54,7 @@ public final class DeskOverflowView extends DeskPanelView {
         pencil.setImageResource(R.drawable.ic_pencil);
         // Tinted from the palette active now. setPalette tints it again when the palette changes.
         pencil.setImageTintList(ColorStateList.valueOf(palette.textPrimary));
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The enclosing button already carries the
-        // description.
+        // The enclosing button already carries the description.
         pencil.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         manageBtn.addView(
                 pencil,
@@ -82,7 +81,6 @@ public final class DeskOverflowView extends DeskPanelView {
         for (Object o : items) {
             ItemInfo item = (ItemInfo) o;
             LinearLayout row = new LinearLayout(context);
-            // 16 is Gravity.CENTER_VERTICAL.
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setBackground(UiUtils.createStateDrawable(6.0f, 0, context));
             ImageView iconView = new ImageView(context);

@@ -325,7 +325,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    @Override
    public final View createInnerView() {
       this.launcherView = new RetroKeyboardView(this.getContext(), false);
-      // -1 is MATCH_PARENT, so the view fills the page in both directions.
+      // The view fills the page in both directions.
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       this.launcherView.setLayoutParams(params);
       return this.launcherView;

@@ -185,7 +185,6 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
                 controller.icon = icon;
                 ImageView iconView = controller.iconView;
                 if (iconView != null) {
-                    // 0 is View.VISIBLE.
                     iconView.setVisibility(View.VISIBLE);
                     controller.iconView.setImageDrawable(icon);
                 }

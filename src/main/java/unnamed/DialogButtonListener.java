@@ -65,7 +65,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 0: {
                 final Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required when starting an activity
+                // It is required when starting an activity
                 // from a Context that is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((Context)this.payload).startActivity(intent);
@@ -75,7 +75,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 final DeskSettingsFragment deskSettingsFragment = (DeskSettingsFragment)this.payload;
                 deskSettingsFragment.appSettings.getClass();
                 PageManager.runInBackground(null);
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(((FragmentHost)deskSettingsFragment.host).getHostContext(), R.string.desk_settings_recent_cleared, Toast.LENGTH_SHORT).show();
                 break;
             }

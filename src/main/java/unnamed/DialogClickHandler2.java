@@ -89,8 +89,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     surfaceEffectsActivity.awaitingWallpaperSelection = true;
                     Intent intent = new Intent(surfaceEffectsActivity, LauncherSettings.class);
                     intent.putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", R.string.surface_effects);
-                    // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT; the zero transitions that follow
-                    // suppress the animation.
+                    // The zero transitions that follow suppress the animation.
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     surfaceEffectsActivity.startActivity(intent);
                     surfaceEffectsActivity.overridePendingTransition(0, 0);

@@ -29,7 +29,7 @@ public final class DialogContentLayout extends ContentFrameLayout {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
         boolean intercepted;
-        // Action 0 is ACTION_DOWN. A touch more than 5 px outside the view hides item 0 and
+        // A touch more than 5 px outside the view hides item 0 and
         // consumes the gesture. Example: with width 200, x = 206 hides the item but x = 205 does
         // not.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

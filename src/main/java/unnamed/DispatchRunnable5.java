@@ -1194,7 +1194,6 @@ public final class DispatchRunnable5 implements Runnable {
         // The URI is also put in ClipData, so the read grant from the flag reaches the activity
         // that receives the intent.
         intent.setClipData(ClipData.newUri(activity.getContentResolver(), cached.getName(), uri));
-        // The flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         List<ResolveInfo> targets = activity.getPackageManager().queryIntentActivities(intent, 0);
         if (targets == null || targets.isEmpty()) {

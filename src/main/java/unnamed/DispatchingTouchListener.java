@@ -26,7 +26,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
         switch (this.mode) {
             case 0:
                 AccessibleWidget widget = (AccessibleWidget) target;
-                // Action 1 is ACTION_UP. getAction() is unmasked, so only the primary pointer's
+                // getAction() is unmasked, so only the primary pointer's
                 // release matches.
                 if (we.getAction() == MotionEvent.ACTION_UP) {
                     // Taps more than 300 ms apart are not treated as a repeated press.

@@ -316,7 +316,7 @@ public final class DraggingPlayerRender extends AnimMath {
         // density must be set before the stroke width and label text size are derived from it.
         this.density = ((BaseActivity) (ComponentContext) this.cache).displayMetrics.density;
 
-        // Paint(1) turns on anti-aliasing. Colour -1 is opaque white.
+        // Colour -1 is opaque white.
         Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.borderPaint = fill;
         fill.setStyle(Paint.Style.FILL);

@@ -286,7 +286,6 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                             Context ctx = host.overlayHost.getContext();
                                             QuickPanelView sidebar = new QuickPanelView(ctx, desktop.insets.top, new ActionHandlerHost(4, panel), controller);
                                             panel.view = sidebar;
-                                            // -1 is MATCH_PARENT for both width and height.
                                             desktop.addView(sidebar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                             // The activity host and cache are created once and
                                             // kept for later openings.

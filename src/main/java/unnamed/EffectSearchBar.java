@@ -88,7 +88,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
 
     /**
      * Inserted at index 0 so it draws beneath every other child. It is skipped when already
-     * parented, because Android rejects adding a view that has a parent. -1 is MATCH_PARENT.
+     * parented, because Android rejects adding a view that has a parent.
      */
     public static void addBackgroundView(EffectSearchBar view) {
         View backgroundView = view.backgroundView;
@@ -597,7 +597,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         }
 
         boolean consumed = false;
-        // 0 is View.VISIBLE. A box with zero size or no parent is not hit-tested.
+        // A box with zero size or no parent is not hit-tested.
         if (searchBoxBlur != null && searchBoxBlur.getParent() != null && searchBoxBlur.getVisibility() == View.VISIBLE
                 && searchBoxBlur.getWidth() > 0 && searchBoxBlur.getHeight() > 0) {
             int[] location = screenLocation;

@@ -206,7 +206,6 @@ public final class ExpandableDialogController implements DeleteCallback, ResultC
         }
         this.contentType = type;
         frameLayout.removeAllViews();
-        // -1, -1 is MATCH_PARENT for both width and height.
         frameLayout.addView(new StatusIconView2((Context) this.target, type), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 

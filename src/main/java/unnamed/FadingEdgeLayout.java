@@ -185,7 +185,7 @@ public final class FadingEdgeLayout extends GridPanel {
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        // 8 is View.GONE. Gone or zero-sized views draw plainly and skip the layer.
+        // Gone or zero-sized views draw plainly and skip the layer.
         if (this.getVisibility() == View.GONE || this.viewWidth == 0 || this.viewHeight == 0) {
             super.dispatchDraw(canvas);
         } else {

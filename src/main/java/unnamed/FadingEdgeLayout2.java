@@ -75,7 +75,7 @@ public final class FadingEdgeLayout2 extends CustomFrameLayout {
 
    @Override
    public final void dispatchDraw(Canvas canvas) {
-      // 8 is View.GONE. Zero size skips the offscreen layer.
+      // Zero size skips the offscreen layer.
       if (this.getVisibility() == View.GONE || this.viewWidth == 0 || this.viewHeight == 0) {
          super.dispatchDraw(canvas);
       } else {

@@ -179,8 +179,7 @@ public final class FeaturedThemeAdapter
                     imageView2.setColorFilter(-4802884);
                 }
                 // When this widget is the pending one, badgeLayout is hidden and actionLabel
-                // shown, and the reverse otherwise, so only one occupies the row. 8 is GONE and 0
-                // is VISIBLE.
+                // shown, and the reverse otherwise, so only one occupies the row.
                 boolean bl = module.lastTargetId == item.id;
                 holder.badgeLayout.setVisibility(bl ? View.GONE : View.VISIBLE);
                 view.setVisibility(bl ? View.VISIBLE : View.GONE);

@@ -200,7 +200,6 @@ public final class FirstRunHelloView extends FrameLayout {
         }
         syncBrandAlpha(1f);
         brandName.setLetterTime(-1L);
-        // 8 is View.GONE.
         tagline.setVisibility(View.GONE);
         for (View view : slots) {
             view.setTranslationY(0f);

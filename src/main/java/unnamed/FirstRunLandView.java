@@ -107,7 +107,6 @@ public final class FirstRunLandView extends FrameLayout {
 
     public final void resetState() {
         this.progressChain.setMergeTime(450L);
-        // 4 is View.INVISIBLE: hidden but still laid out.
         this.rippleView.setVisibility(View.INVISIBLE);
         this.iconBackgroundView.setScaleX(1.0f);
         this.iconBackgroundView.setScaleY(1.0f);
@@ -141,7 +140,7 @@ public final class FirstRunLandView extends FrameLayout {
         ofFloat.setDuration(2600L);
         ofFloat.setStartDelay(j);
         ofFloat.setInterpolator(new LinearInterpolator());
-        // -1 is ValueAnimator.INFINITE: the 2600 ms linear pass repeats until cancelAnimation.
+        // The 2600 ms linear pass repeats until cancelAnimation.
         ofFloat.setRepeatCount(ValueAnimator.INFINITE);
         ofFloat.addUpdateListener(new FrameUpdateListener(13, this));
         this.animator = ofFloat;

@@ -51,7 +51,6 @@ public final class FolderPanel extends LinearLayout {
    public FolderPanel(Context context, DeskView controller, boolean renamable) {
       super(context);
       this.controller = controller;
-      // 1 is LinearLayout.VERTICAL. Gravity 16 is CENTER_VERTICAL, and text size unit 2 is SP.
       this.setOrientation(LinearLayout.VERTICAL);
       this.background = UiUtils.createRoundedDrawable(10.0F, -1, context);
       this.setBackground(this.background);
@@ -81,7 +80,7 @@ public final class FolderPanel extends LinearLayout {
       this.nameEdit.setContentDescription(context.getString(R.string.desk_start_folder_name));
       this.nameEdit.setPadding(UiUtils.dpToPx(context, 2.0F), 0, UiUtils.dpToPx(context, 2.0F), 0);
       this.nameEdit.setMinimumHeight(UiUtils.dpToPx(context, 48.0F));
-      // 8 is GONE: the editor stays hidden until a rename starts.
+      // The editor stays hidden until a rename starts.
       this.nameEdit.setVisibility(View.GONE);
       header.addView(this.nameEdit, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
       if (renamable) {

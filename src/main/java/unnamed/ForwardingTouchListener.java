@@ -91,8 +91,7 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
                     boolean consumed = listPopupView.handleForwardedEvent(obtainNoHistory, this.activePointerId);
                     obtainNoHistory.recycle();
                     int action = event.getActionMasked();
-                    // 1 is ACTION_UP and 3 is ACTION_CANCEL. Forwarding ends with the gesture even
-                    // if the list consumed the event.
+                    // Forwarding ends with the gesture even if the list consumed the event.
                     boolean isDone = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
                     if (consumed && !isDone) {
                         forwarding = true;

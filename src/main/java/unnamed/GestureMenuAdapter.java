@@ -180,7 +180,6 @@ public final class GestureMenuAdapter implements ObjectPredicate {
         chip.setText(string);
         chip.setCheckable(true);
         chip.setClickable(true);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 14sp.
         chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         chip.setChipMinHeight(dpToPx(36.0f));
         chip.setEnsureMinTouchTargetSize(true);

@@ -17,9 +17,6 @@ import com.lanravik.launcher.R;
 public final class GlowDrawable extends Drawable {
     public final int backgroundColor;
     public final int glowColor;
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final float density;
 

@@ -33,7 +33,7 @@ public final class GradientProgressView extends View {
         fillColor = ColorTools.withAlpha(colors.iconColor, dark ? 168 : 208);
         startColor = ColorTools.withAlpha(colors.rippleColor, 216);
         endColor = ColorTools.withAlpha(colors.baseColor, 238);
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO; the bar carries no spoken content.
+        // The bar carries no spoken content.
         this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 

@@ -439,7 +439,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                 sb.append(country);
             }
             view.setText(sb.toString());
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text follows the user's font scale.
+            // The text follows the user's font scale.
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
             view.setTextColor(citySearchView.theme.getShadowColor());
             view.setGravity(Gravity.CENTER_VERTICAL);
@@ -448,7 +448,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             view.setClickable(true);
             view.setOnClickListener(new CitySearchAction(0, citySearchView, city));
             int rowHeight = Math.round(citySearchView.dp(56.0F));
-            // -1 is MATCH_PARENT: each row fills the width and is a fixed 56dp high.
+            // Each row fills the width and is a fixed 56dp high.
             viewGroup.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight));
         }
     }

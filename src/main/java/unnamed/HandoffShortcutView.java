@@ -29,7 +29,6 @@ public final class HandoffShortcutView extends LinearLayout {
       this.actionKey = actionKey;
       this.labelRes = labelRes;
       this.setOrientation(VERTICAL);
-      // 17 is Gravity.CENTER, which centres the children both ways.
       this.setGravity(Gravity.CENTER);
       this.setMinimumHeight(UiUtils.dpToPx(context, 82.0F));
       this.setPadding(UiUtils.dpToPx(context, 3.0F), UiUtils.dpToPx(context, 9.0F), UiUtils.dpToPx(context, 3.0F), UiUtils.dpToPx(context, 7.0F));
@@ -38,7 +37,7 @@ public final class HandoffShortcutView extends LinearLayout {
       this.setBackground(this.background);
       this.icon = new ImageView(context);
       this.icon.setImageResource(iconRes);
-      // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so icon and label are not read on their own and the
+      // Icon and label are not read on their own and the
       // tile is the single accessible node.
       this.icon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
       this.addView(this.icon, new LinearLayout.LayoutParams(UiUtils.dpToPx(context, 22.0F), UiUtils.dpToPx(context, 22.0F)));

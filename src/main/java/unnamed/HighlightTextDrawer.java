@@ -125,7 +125,6 @@ public final class HighlightTextDrawer extends BaseDrawer {
 
    @Override
    public final void applyTypeface(Typeface typeface) {
-      // Style 1 is Typeface.BOLD, so both paints use the bold variant.
       this.letterPaint.setTypeface(Typeface.create(typeface, Typeface.BOLD));
       this.textPaint.setTypeface(Typeface.create(typeface, Typeface.BOLD));
    }

@@ -23,7 +23,6 @@ public final class IconBadgeView extends LinearLayout {
     public IconBadgeView(Context context) {
         super(context);
         setOrientation(LinearLayout.HORIZONTAL);
-        // 16 is Gravity.CENTER_VERTICAL.
         setGravity(Gravity.CENTER_VERTICAL);
         setBackground(UiUtils.createStateDrawable(6.0f, 0, context));
         setPadding(UiUtils.dpToPx(context, 7.0f), UiUtils.dpToPx(context, 5.0f), UiUtils.dpToPx(context, 7.0f), UiUtils.dpToPx(context, 5.0f));
@@ -31,7 +30,6 @@ public final class IconBadgeView extends LinearLayout {
         ImageView imageView = new ImageView(context);
         this.icon = imageView;
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        // 17 is Gravity.CENTER.
         frameLayout.addView(imageView, new FrameLayout.LayoutParams(UiUtils.dpToPx(context, 32.0f), UiUtils.dpToPx(context, 32.0f), Gravity.CENTER));
         View createHiddenView = UiUtils.createHiddenView(context);
         this.badge = createHiddenView;

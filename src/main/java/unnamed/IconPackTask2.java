@@ -107,7 +107,7 @@ public final class IconPackTask2 implements Runnable {
                 ((RecyclerView) this.listView).setVisibility(apps.isEmpty() ? View.GONE : View.VISIBLE);
                 textView.setText(customCategory ? R.string.category_custom_empty_title : R.string.category_apps_empty);
                 // The empty message shows only when the filtered list is empty. In that case the
-                // list view is hidden (0 is VISIBLE, 8 is GONE).
+                // list view is hidden.
                 textView.setVisibility(apps.isEmpty() ? View.VISIBLE : View.GONE);
                 IconLabelUtils.applyTabSelection(context, (LinearLayout) this.firstContainer, !customCategory);
                 IconLabelUtils.applyTabSelection(context, (LinearLayout) this.secondContainer, customCategory);

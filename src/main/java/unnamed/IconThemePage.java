@@ -62,7 +62,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
 
     // Checks the radio button that matches the stored icon pack or system icon mode.
     public static void restoreSelection(IconThemePage page) {
-        // 8 is View.GONE: the themed-icon option and its description are hidden when unsupported.
+        // The themed-icon option and its description are hidden when unsupported.
         if (!util.DeviceFeatures.themedIconSupported) {
             IconThemeBinding binding = (IconThemeBinding) page.binding;
             View[] views = {binding.sysThemedIcon, binding.sysThemedIconDesc};
@@ -230,7 +230,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
     }
 
     public final void addPlaceholderIcons(LinearLayout linearLayout) {
-        // Five cells per row: a 42dp image centred (17 is Gravity.CENTER) in a 52dp, equal-weight
+        // Five cells per row: a 42dp image centred in a 52dp, equal-weight
         // cell. Two rows give the 10 preview slots.
         int dpToPxInt = LauncherUtils.dpToPxInt(42.0f);
         int dpToPxInt2 = LauncherUtils.dpToPxInt(52.0f);
@@ -239,7 +239,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
             linearLayout.addView(frameLayout, new LinearLayout.LayoutParams(0, dpToPxInt2, 1.0f));
             ImageView imageView = new ImageView(getContext2());
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            // 4 is View.INVISIBLE, so empty slots keep their space.
+            // Empty slots keep their space.
             imageView.setVisibility(View.INVISIBLE);
             frameLayout.addView(imageView, new FrameLayout.LayoutParams(dpToPxInt, dpToPxInt, Gravity.CENTER));
             previewViews.add(imageView);

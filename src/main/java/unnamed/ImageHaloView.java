@@ -19,8 +19,7 @@ public final class ImageHaloView extends FrameLayout
     public ImageHaloView(final ImageView imageView, final int size, final int fillColor, final int strokeColor, final int strokeWidth) {
         super(imageView.getContext());
         this.scale = 1.0f;
-        // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, so accessibility services skip
-        // this view and its children.
+        // Accessibility services skip this view and its children.
         this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         final GradientDrawable background = new GradientDrawable();
         // Shape 1 is OVAL. On the square size-by-size backdrop it draws a circle.

@@ -650,7 +650,6 @@ public abstract class ImageUtils {
     }
 
     public static float dpToPx(final Context context, final int n) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, n, context.getResources().getDisplayMetrics());
     }
 

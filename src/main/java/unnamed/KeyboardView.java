@@ -60,7 +60,6 @@ public final class KeyboardView extends View {
 
     public KeyboardView(Context context, KeyboardContext host) {
         super(context);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bounds = new RectF();
         this.keyPainter = new KeyPainter();

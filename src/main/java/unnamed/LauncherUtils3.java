@@ -584,7 +584,6 @@ public abstract class LauncherUtils3 {
         guidePosition.position = 1;
         final SliderOverlayController sliderOverlayController = new SliderOverlayController();
         sliderOverlayController.recyclerView2 = recyclerView;
-        // 0 is View.OVER_SCROLL_ALWAYS.
         recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         final OverscrollEdgeEffectFactory edgeEffectFactory = new OverscrollEdgeEffectFactory(recyclerView);
         edgeEffectFactory.listener = null;

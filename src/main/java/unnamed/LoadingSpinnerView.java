@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 
 public final class LoadingSpinnerView extends View {
     /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG, so curves and round caps are drawn smoothly.
+     * Curves and round caps are drawn smoothly.
      */
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF bounds = new RectF();

@@ -193,8 +193,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
             }
         }
         this.alphabetSlider.setEnabled(hasDockInset);
-        // 8 is GONE and 0 is VISIBLE. The slider is hidden and disabled whenever there is no
-        // inset.
+        // The slider is hidden and disabled whenever there is no inset.
         this.alphabetSlider.getSliderView().setVisibility(!hasDockInset ? View.GONE : View.VISIBLE);
         ((LockedAppsAddBinding) this.binding).pickerList.invalidateItemDecorations();
     }

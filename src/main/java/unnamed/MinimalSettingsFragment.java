@@ -84,7 +84,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
     }
 
     /**
-     * i is a string resource id. Gravity 16 is vertical centering, the row is at least 48dp tall,
+     * i is a string resource id. The row is at least 48dp tall,
      * and the text is 16sp.
      */
     public final RadioButton createRadioButton(final int i) {

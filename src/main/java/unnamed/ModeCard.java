@@ -39,7 +39,6 @@ public final class ModeCard extends FrameLayout implements Refreshable {
 
     public ModeCard(Context context) {
         super(context);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the rounded ring edges.
         this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.ringRect = new RectF();
         LayoutInflater.from(context).inflate(R.layout.launcher_mode_card, this, true);

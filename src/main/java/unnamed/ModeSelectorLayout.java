@@ -36,7 +36,7 @@ public final class ModeSelectorLayout extends ViewGroup {
         float dimension2 = 0.0f;
         for (int i3 = 0; i3 < getChildCount(); i3++) {
             RectF rectFComputeItemBounds = LauncherModeSelectorView.computeItemBounds(i3, this.selectorView.expanded, this.containerWidth, this.selectorView.gridMetrics);
-            // 1073741824 is MeasureSpec.EXACTLY (1 << 30). The size is taken from rounded edges,
+            // The size is taken from rounded edges,
             // the same way onLayout places the child.
             getChildAt(i3).measure(View.MeasureSpec.makeMeasureSpec(Math.round(rectFComputeItemBounds.right) - Math.round(rectFComputeItemBounds.left), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(Math.round(rectFComputeItemBounds.bottom) - Math.round(rectFComputeItemBounds.top), View.MeasureSpec.EXACTLY));
             dimension2 = Math.max(dimension2, rectFComputeItemBounds.right);

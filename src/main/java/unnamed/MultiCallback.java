@@ -143,7 +143,6 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	@Override
 	public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets) {
 		InsetsAwareView mOnInsetsCallback = (InsetsAwareView) this.target;
-		// Type 7 is systemBars() (status, navigation and caption bars), 8 is ime().
 		mOnInsetsCallback.systemBarsBottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
 		mOnInsetsCallback.imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
 		mOnInsetsCallback.refreshInsets(false);

@@ -718,7 +718,6 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      */
     public LinearLayout createPresetRow(Context context, int i, int[] iArr) {
         LinearLayout linearLayout = new LinearLayout(context);
-        // 0 is horizontal orientation, and 16 is vertical centering.
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setClickable(true);

@@ -385,8 +385,7 @@ public final class MultiTaskRunnable implements Runnable {
             ((List) this.firstArg).forEach(new SinkConsumer(1, sink));
             host.body.flush();
             if (host.overlay != null) {
-               // 8 is View.GONE and 0 below is View.VISIBLE. The overlay is hidden and the content
-               // is shown.
+               // The overlay is hidden and the content is shown.
                host.overlay.view.setVisibility(View.GONE);
             }
             host.container.setVisibility(View.VISIBLE);
@@ -440,7 +439,7 @@ public final class MultiTaskRunnable implements Runnable {
          case 10: {
             LinearLayoutCompat content = (LinearLayoutCompat) this.firstArg;
             AppDrawerPanel panel = (AppDrawerPanel) this.secondArg;
-            // Animates only if the content is still inside a visible scrim (0 is View.VISIBLE).
+            // Animates only if the content is still inside a visible scrim.
             if (panel.dialogOverlay == null) return;
             if (content.getParent() != panel.dialogOverlay) return;
             if (panel.dialogOverlay.getVisibility() != View.VISIBLE) return;

@@ -140,8 +140,7 @@ public final class NoteBinder extends ExpandableRow {
                         i2 = 0;
                         break;
                 }
-                // 8 is GONE and 0 is VISIBLE, so the note view is hidden whenever there is no
-                // note.
+                // The note view is hidden whenever there is no note.
                 textView.setVisibility(i2 == 0 ? View.GONE : View.VISIBLE);
                 if (i2 != 0) {
                     charSequence = context.getString(i2);

@@ -124,8 +124,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 ListItemFactory listItemFactory = searchResultsFragment.adapter;
                 SliderOverlayController sliderOverlayController = new SliderOverlayController();
                 sliderOverlayController.recyclerView2 = recyclerView;
-                // Mode 0 is OVER_SCROLL_ALWAYS, so the custom edge effect factory set below gets
-                // to draw.
+                // The custom edge effect factory set below gets to draw.
                 recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
                 BounceEdgeEffectFactory edgeEffectFactory = new BounceEdgeEffectFactory(recyclerView);
                 edgeEffectFactory.listener = null;
@@ -261,7 +260,6 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     clipContainer2.setClipToPadding(false);
                     appDrawerPreviewView.contentContainer.setClipChildren(false);
                     appDrawerPreviewView.contentContainer.setBackgroundColor(AppDrawerPreviewView.getBarColor(themeColor));
-                    // -1 is MATCH_PARENT for both width and height.
                     appDrawerPreviewView.addView(appDrawerPreviewView.contentContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     AppsListController appsDrawerPage = new AppsListController(appDrawerPreviewView.getContext());
                     appDrawerPreviewView.drawerPage = appsDrawerPage;
@@ -269,13 +267,12 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     appDrawerPreviewView.drawerPage.setThemeColor2(themeColor);
                     appDrawerPreviewView.drawerPage.recyclerView.setPaddingRelative(AppUtils5.dipToPx(15.0f), 0, AppUtils5.dipToPx(15.0f), 0);
                     appDrawerPreviewView.drawerPage.recyclerView.setNestedScrollingEnabled(false);
-                    // Mode 2 is OVER_SCROLL_NEVER.
                     appDrawerPreviewView.drawerPage.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     appDrawerPreviewView.drawerPage.recyclerView.setFocusable(false);
                     CategoryTabsView categoryTabBar = new CategoryTabsView(appDrawerPreviewView.getContext());
                     appDrawerPreviewView.searchBar = categoryTabBar;
                     categoryTabBar.setThemeColor(themeColor);
-                    // 8 is GONE: the tab bar is wired to the controller but hidden in the preview.
+                    // The tab bar is wired to the controller but hidden in the preview.
                     appDrawerPreviewView.searchBar.setVisibility(View.GONE);
                     AppsListController appsListController2 = appDrawerPreviewView.drawerPage;
                     CategoryTabsView searchBar = appDrawerPreviewView.searchBar;
@@ -364,7 +361,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         panel.resultsView.addItemDecoration(new SpacingItemDecoration(panel, decorationOffset), -1);
                         ContainerLayoutParams layoutParams = new ContainerLayoutParams(-1, 1);
                         panel.root.addView(panel.resultsView, layoutParams);
-                        // 8 is GONE. The list stays hidden until a non-empty query shows it.
+                        // The list stays hidden until a non-empty query shows it.
                         panel.resultsView.setVisibility(View.GONE);
                     }
                     if (!panel.released && panel.resultsView != null && panel.resultsAdapter != null) {

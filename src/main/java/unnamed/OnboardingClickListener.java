@@ -231,7 +231,6 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.setType("*/*");
                     intent.addCategory("android.intent.category.OPENABLE");
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.provider.extra.INITIAL_URI", ResultHost.importInitialUri);
                     try {

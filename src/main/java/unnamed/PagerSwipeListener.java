@@ -22,7 +22,7 @@ public final class PagerSwipeListener implements View.OnTouchListener {
         FirstRunModeView pager = this.pager;
 
         int action = event.getActionMasked();
-        // 0 is ACTION_DOWN: the start x is kept in pager.progress.
+        // The start x is kept in pager.progress.
         if (action == MotionEvent.ACTION_DOWN) {
             pager.progress = event.getX();
             return true;

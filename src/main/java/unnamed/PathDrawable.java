@@ -17,9 +17,6 @@ public final class PathDrawable extends Drawable {
     public final String key;
     public final ShapeCorners model;
     public final boolean filled;
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final float strokeWidth;
     public final Matrix matrix = new Matrix();

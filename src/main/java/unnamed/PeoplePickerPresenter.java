@@ -159,7 +159,7 @@ public final class PeoplePickerPresenter extends BaseSettingsPage {
     }
 
     public final void showContacts(List list, boolean bl) {
-        // bl true shows the empty view and hides the list (0 is VISIBLE, 8 is GONE). The current
+        // bl true shows the empty view and hides the list. The current
         // search text is then applied.
         this.contacts = list;
         ((PeoplePickerBinding) this.binding).emptyView.setVisibility(bl ? View.VISIBLE : View.GONE);

@@ -97,7 +97,6 @@ public final class PrivateSpaceFolderView extends TemplateView {
             status.setTextSize(13.0f);
             // -1 is opaque white as an ARGB int, here drawn at 78% alpha.
             status.setTextColor(ProviderUtils.applyAlpha(-1, 0.78f));
-            // 17 is Gravity.CENTER.
             status.setGravity(Gravity.CENTER);
             this.statusText = status;
 
@@ -201,7 +200,7 @@ public final class PrivateSpaceFolderView extends TemplateView {
 
     /**
      * 0 shows "not created" and 1 shows "locked". 2 shows "locked" only when authenticated.
-     * Anything else, including -1, hides the text. Visibility 0 is VISIBLE and 8 is GONE.
+     * Anything else, including -1, hides the text.
      */
     public final void updateStatusText(int profileState, boolean authenticated) {
         if (profileState != 0) {

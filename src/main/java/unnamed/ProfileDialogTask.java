@@ -32,7 +32,6 @@ public final class ProfileDialogTask implements Runnable {
                 DialogParams params = (DialogParams) builder.params;
                 ContextThemeWrapper themeWrapper = params.context;
                 LinearLayout container = new LinearLayout(themeWrapper);
-                // 1 is LinearLayout.VERTICAL.
                 container.setOrientation(LinearLayout.VERTICAL);
                 int horizontalPadding = AppUtils5.dipToPx(24.0f);
                 int topPadding = AppUtils5.dipToPx(8.0f);

@@ -309,7 +309,6 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 AppDrawerPanel appDrawerPanel = (AppDrawerPanel) this.owner;
                 Context context = (Context) appDrawerPanel.context;
                 LinearLayoutCompat linearLayoutCompat = new LinearLayoutCompat(context);
-                // 16 is Gravity.CENTER_VERTICAL and orientation 0 is horizontal.
                 linearLayoutCompat.setGravity(Gravity.CENTER_VERTICAL);
                 linearLayoutCompat.setOrientation(LinearLayoutCompat.HORIZONTAL);
                 linearLayoutCompat.setPaddingRelative(AppUtils5.dipToPx(12.0f), 0, AppUtils5.dipToPx(10.0f), 0);
@@ -338,7 +337,6 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setMaxWidth(AppUtils5.dipToPx(138.0f));
                 textView.setTextColor(ProviderUtils.applyAlpha(-1, 0.96f));
-                // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
                 linearLayoutCompat.addView(textView, new LinearLayoutParams(LinearLayoutParams.WRAP_CONTENT, LinearLayoutParams.MATCH_PARENT));
                 TextView textView2 = new TextView(context);
                 textView2.setText("\u00d7");

@@ -70,7 +70,6 @@ public final class RecommendView extends LinearLayout {
 
         this.emptyView = new TextView(context);
         this.emptyView.setText(R.string.desk_recommend_empty);
-        // Gravity 17 is CENTER, and text size unit 2 is SP.
         this.emptyView.setGravity(Gravity.CENTER);
         this.emptyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
         UiUtils.applyFontWeight(this.emptyView, 700);

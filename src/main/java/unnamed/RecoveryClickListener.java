@@ -30,7 +30,6 @@ public final class RecoveryClickListener implements View.OnClickListener {
         page.setActionsEnabled(false);
         View actionPanel = page.errorText;
         if (actionPanel != null) {
-            // 8 is View.GONE.
             actionPanel.setVisibility(View.GONE);
         }
         if (this.showRestoringTitle) {

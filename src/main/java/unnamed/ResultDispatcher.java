@@ -54,8 +54,7 @@ public final class ResultDispatcher extends SwipeDragCallback
                             ImageViewTint.setTintList(iconView, null);
                             ImageViewTint.setTintMode(iconView, null);
                             ((TextView)bind.fourth).setText(info.shortLabel);
-                            // 0 is VISIBLE and 8 is GONE. An empty long label takes up no space in
-                            // the row.
+                            // An empty long label takes up no space in the row.
                             if (!TextUtils.isEmpty(info.longLabel)) {
                                 textView.setVisibility(View.VISIBLE);
                                 textView.setText(info.longLabel);
@@ -66,8 +65,7 @@ public final class ResultDispatcher extends SwipeDragCallback
                             constraintLayout.setOnClickListener(new ItemClickListener2(appMenuView, preferenceSnapshot, shortcutWithInfo, false, 2));
                             final int dimenPixels = AppUtils5.getDimenPixels(R.dimen.common_dialog_item_height);
                             final LinearLayout linearLayout = (LinearLayout)appMenuView.binding.quinary;
-                            // -1 is MATCH_PARENT. Every row gets the fixed
-                            // common_dialog_item_height.
+                            // Every row gets the fixed common_dialog_item_height.
                             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dimenPixels);
                             linearLayout.addView(constraintLayout, layoutParams);
                         }

@@ -565,7 +565,7 @@ public class RetroKeyboardView extends ViewGroup {
             int sr = sx + cell.right;
             int st2 = sy + cell.top;
             int sb = sy + cell.bottom;
-            // Unit 0 is pixels, so the text is half the cell height in px.
+            // The text is half the cell height in px.
             searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.height() * 0.5f);
             int widthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, sr - sl), MeasureSpec.EXACTLY);
             int heightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, sb - st2), MeasureSpec.EXACTLY);

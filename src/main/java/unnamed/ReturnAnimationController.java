@@ -737,7 +737,7 @@ public final class ReturnAnimationController extends BaseModel {
                         && parent.getHeight() > 0) {
                     boolean added = true;
                     try {
-                        // -1 is MATCH_PARENT. Other parents get absolute params of the parent's
+                        // Other parents get absolute params of the parent's
                         // size at its current scroll offset.
                         parent.addView(animation.layout,
                                 parent instanceof FrameLayout ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)

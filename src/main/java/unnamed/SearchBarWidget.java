@@ -134,7 +134,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         View anchorView;
 
         int action = event.getActionMasked();
-        // Masked action 0 is ACTION_DOWN. Later events of a gesture go to the view captured on its
+        // Later events of a gesture go to the view captured on its
         // down event, even if the pointer leaves that view.
         if (action != MotionEvent.ACTION_DOWN)
         {

@@ -106,7 +106,6 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
         Resources resources = getResources();
         dimDotColor = resources.getColor(R.color.white_50);
         activeDotColor = resources.getColor(R.color.white_80);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.LEFT);

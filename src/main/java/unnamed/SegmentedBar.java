@@ -18,7 +18,7 @@ public final class SegmentedBar extends ViewGroup
     }
 
     public final int dpToPx(float dp) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the result is in pixels for the current
+        // The result is in pixels for the current
         // density, rounded to the nearest pixel.
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
@@ -63,7 +63,7 @@ public final class SegmentedBar extends ViewGroup
 
         for (int index = 0; index < this.getChildCount(); ++index) {
             View child = this.getChildAt(index);
-            // 1073741824 is MeasureSpec.EXACTLY: one column by barHeight.
+            // One column by barHeight.
             child.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(this.barHeight, View.MeasureSpec.EXACTLY));
         }

@@ -42,7 +42,7 @@ public final class ShadowDrawer {
     public LinearGradient outlineShader;
     public LinearGradient fillShader;
     /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG. This paint is shared by every draw call, so each call sets
+     * This paint is shared by every draw call, so each call sets
      * its own shader and colour.
      */
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -33,7 +33,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
         switch (this.mode) {
             default:
                 View searchInput = ((RetroKeyboardView) this.view).searchInput;
-                // Visibility 0 is View.VISIBLE. A hidden search input is ignored, so keys beneath
+                // A hidden search input is ignored, so keys beneath
                 // it can still be hit.
                 if (searchInput == null || searchInput.getVisibility() != View.VISIBLE) {
                     searchInput = null;

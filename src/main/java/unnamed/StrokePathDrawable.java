@@ -16,9 +16,6 @@ public final class StrokePathDrawable extends Drawable {
     public final IconShapeRegistry source;
     public final float strokeWidth;
     public final ShapeCorners type;
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Matrix matrix = new Matrix();
     public final RectF srcRect = new RectF();

@@ -331,7 +331,6 @@ public final class StudioSwitchPanel implements CardPage {
 
         LinearLayout btnContainer = new LinearLayout(context);  // 按钮容器（取消、确认）
         btnContainer.setOrientation(LinearLayout.HORIZONTAL);
-        // 17 is Gravity.CENTER, which combines CENTER_HORIZONTAL (1) and CENTER_VERTICAL (16).
         btnContainer.setGravity(Gravity.CENTER);
 
         TextView cancelBtn = createButton(primary, context, context.getString(R.string.common_cancel), false);

@@ -38,8 +38,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                 return;
             case 1:
                 HiddenAppsPage hiddenAppsPage = (HiddenAppsPage)obj;
-                // A visibility of 0 is View.VISIBLE. While the slider is hidden, events are
-                // ignored.
+                // While the slider is hidden, events are ignored.
                 if (hiddenAppsPage.alphabetSlider.getVisibility() == View.VISIBLE) {
                     HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);
                     hiddenAppsPage.sliderTouchHandler.dispatchToView(motionEvent);

@@ -254,7 +254,6 @@ public final class SwitchRunnable2 implements Runnable {
                 }
                 Context context = anchor.getContext();
                 LinearLayout linearLayout = new LinearLayout(context);
-                // 1 is LinearLayout.VERTICAL.
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 int padding = LauncherUtils.dpToPxInt(6.0f);
                 linearLayout.setPadding(padding, padding, padding, padding);

@@ -196,7 +196,7 @@ public final class SwitchTaskRunnable
             }
             case 12: {
                 final View view = ((ViewRunnable) this.payload).view;
-                // 4 is View.INVISIBLE, so the view keeps its space in the layout.
+                // The view keeps its space in the layout.
                 view.setVisibility(View.INVISIBLE);
                 view.setTag(null);
                 return;

@@ -400,7 +400,7 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                     LinearLayout root = (LinearLayout) carousel.firstContainer;
                     ProgressBar progressBar = (ProgressBar) carousel.source;
                     TextView textView = carousel.messageView;
-                    // 0 is View.VISIBLE and 8 is View.GONE. The empty branch shows the hint and
+                    // The empty branch shows the hint and
                     // hides the spinner and scroller.
                     root.setVisibility(View.VISIBLE);
                     emptyContainer.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 LinearLayout container = (LinearLayout) row.first;
                 container.removeAllViews();
                 HashMap packs = (HashMap) payload;
-                // No packs shows a single centered message (gravity 17 is Gravity.CENTER) with 24
+                // No packs shows a single centered message with 24
                 // dp vertical padding.
                 if (packs.isEmpty()) {
                     TextView emptyText = new TextView(context);
@@ -474,13 +474,12 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                         // Falls back to the package name when there is no label.
                         labelView.setText(label == null ? appInfo.pkgName : label);
                         labelView.setTextSize(16.0f);
-                        // Width 0 with weight 1 lets the label take the space left after the icon;
-                        // -2 is WRAP_CONTENT.
+                        // Width 0 with weight 1 lets the label take the space left after the icon.
                         LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                         mlp.setMarginStart(AppUtils5.dpToPx(12.0f));
                         rowLayout.addView(labelView, mlp);
                         rowLayout.setOnClickListener(listener);
-                        // -1 is MATCH_PARENT. Each row is full width and 56 dp high.
+                        // Each row is full width and 56 dp high.
                         container.addView(rowLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight));
                     }
                 }

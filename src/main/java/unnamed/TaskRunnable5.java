@@ -395,7 +395,7 @@ public final class TaskRunnable5 implements Runnable {
                 ThreadUtils.postDelayed(() -> ((ViewGroup) this.owner).removeView((View) this.first), 250L);
                 return;
             case 4: {
-                // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM. The bottom margin keeps the results
+                // The bottom margin keeps the results
                 // above the bottom bar, so the bar must be laid out already for getHeight to be
                 // non-zero.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -409,7 +409,6 @@ public final class TaskRunnable5 implements Runnable {
                 AppLibraryAdapter adapter = fragment.adapter;
                 SliderOverlayController slider1 = new SliderOverlayController();
                 slider1.recyclerView2 = resultsView;
-                // 0 is View.OVER_SCROLL_ALWAYS.
                 resultsView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
                 BounceEdgeEffectFactory edgeFactory = new BounceEdgeEffectFactory(resultsView);
                 edgeFactory.listener = null;
@@ -441,7 +440,7 @@ public final class TaskRunnable5 implements Runnable {
                 AppDrawerFragment screen = (AppDrawerFragment) this.first;
                 // Index 0 puts the list at the bottom of the child stack.
                 screen.addOverlayView(sliderView1, 0, params);
-                // 8 is View.GONE; the results list stays hidden until a search shows it.
+                // The results list stays hidden until a search shows it.
                 sliderView1.setVisibility(View.GONE);
                 controller.resultsView = sliderView1;
                 FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);

@@ -259,7 +259,7 @@ public final class TaskRunner implements Runnable {
                 DeskWorkspace folderView = (DeskWorkspace) state;
                 InputMethodManager inputMethodManager = (InputMethodManager) arg;
                 if (folderView.editColumn < 0) return;
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT; a negative editColumn means no field
+                // A negative editColumn means no field
                 // is being edited, so no keyboard is shown.
                 inputMethodManager.showSoftInput(folderView.nameEditor, InputMethodManager.SHOW_IMPLICIT);
                 return;

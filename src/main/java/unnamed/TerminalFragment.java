@@ -240,7 +240,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
    @Override
    public final View createInnerView() {
       this.terminal = new TerminalPanel(this.getContext());
-      // -1 is MATCH_PARENT, so the terminal fills the fragment both ways.
+      // The terminal fills the fragment both ways.
       this.terminal.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
       return this.terminal;
    }

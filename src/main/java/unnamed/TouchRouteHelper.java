@@ -26,7 +26,7 @@ public abstract class TouchRouteHelper {
 
     // Returns the topmost visible view under the point that carries a route action, children first
     public static View findRouteTarget(final View view, final PointF pointF) {
-        // Visibility 0 is View.VISIBLE; a hidden or gone view hides its whole subtree.
+        // A hidden or gone view hides its whole subtree.
         if (view != null && view.getVisibility() == View.VISIBLE && isPointInView(view, pointF)) {
             if (view instanceof ViewGroup) {
                 final ViewGroup viewGroup = (ViewGroup) view;
@@ -58,7 +58,6 @@ public abstract class TouchRouteHelper {
             if (view.getTag(R.id.notification_route_importance) == null) {
                 view.setTag(R.id.notification_route_importance, view.getImportantForAccessibility());
             }
-            // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES.
             view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             view.setAccessibilityDelegate(TouchRouteHelper.routeAccessibilityDelegate);
         } else {

@@ -18,7 +18,6 @@ public final class UndoBar extends LinearLayout
     
     public UndoBar(final Context context, final ValueParser valueParser, final CleanupRunnable cleanupRunnable) {
         super(context);
-        // 0 is HORIZONTAL and 16 is Gravity.CENTER_VERTICAL.
         this.setOrientation(LinearLayout.HORIZONTAL);
         this.setGravity(Gravity.CENTER_VERTICAL);
         int backgroundColor;

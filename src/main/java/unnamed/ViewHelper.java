@@ -244,8 +244,7 @@ public abstract class ViewHelper {
    }
 
    public static void applyBounceEffect(RecyclerView view) {
-      // 0 is View.OVER_SCROLL_ALWAYS, so edge effects are always requested and the bounce factory
-      // draws them.
+      // Edge effects are always requested and the bounce factory draws them.
       view.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
       view.setEdgeEffectFactory(new BounceEdgeEffectFactory(view));
    }
@@ -319,7 +318,6 @@ public abstract class ViewHelper {
       Rect bounds = ViewUtils.tempRect;
       for (int index = group.getChildCount() - 1; index >= 0; index--) {
          View child = group.getChildAt(index);
-         // 8 is View.GONE.
          if (child.getVisibility() != View.GONE && child.getGlobalVisibleRect(bounds) && bounds.contains(x, y)
                && child.isShown()) {
             if (child instanceof ViewGroup) {

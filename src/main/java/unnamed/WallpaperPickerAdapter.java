@@ -354,7 +354,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                 view.setClickable(true);
                 view.setFocusable(true);
                 int verticalInset = AppUtils5.dipToPx(72);
-                // Full width and 72dp tall; -1 is MATCH_PARENT.
+                // Full width and 72dp tall.
                 view.setLayoutParams(new OverlayLayoutParams(OverlayLayoutParams.MATCH_PARENT, verticalInset));
                 view.setPadding(0, AppUtils5.dipToPx(5), 0, AppUtils5.dipToPx(5));
                 ImageView iconView = new ImageView(parent.getContext());

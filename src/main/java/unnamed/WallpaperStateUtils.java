@@ -770,7 +770,7 @@ public abstract class WallpaperStateUtils
             final TextView textView = new TextView(context);
             textView.setText((CharSequence)s);
             textView.setTextColor(resolveColorAttr(context, android.R.attr.textColorSecondary, -7829368));
-            // Unit 0 is pixels, so this shrinks the current pixel size by 15%.
+            // This shrinks the current pixel size by 15%.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * 0.85f);
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = Math.round(8.0f * density);

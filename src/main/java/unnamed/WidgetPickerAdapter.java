@@ -321,7 +321,7 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             View itemView = builtInHolder.itemView;
             PreviewWidgetView builtInPreview = builtInHolder.previewWidget;
             Context itemContext = itemView.getContext();
-            // Rendered at 96dp per unit, with at least one unit per side (unit 1 is dip). For
+            // Rendered at 96dp per unit, with at least one unit per side. For
             // example, 2 × 1 renders 192 × 96 dp converted to pixels.
             int widthPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Math.max(1, builtInWidgetData.spanX) * 96.0f, itemContext.getResources().getDisplayMetrics()));
             int heightPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Math.max(1, builtInWidgetData.spanY) * 96.0f, itemContext.getResources().getDisplayMetrics()));

@@ -399,7 +399,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         canvas.drawRoundRect(container, radius, radius, fillPaint);
 
         float scale = container.height();
-        // Unit 2 is sp. The title size is 13% of the height, clamped to 10–14sp. At a height of
+        // The title size is 13% of the height, clamped to 10–14sp. At a height of
         // 100px and a scale of 1, it is 13px. The status text is then 11.05px and the gap 5.2px.
         float baseTextSize = Math.min(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0F, getResources().getDisplayMetrics()),
                 Math.max(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0F, getResources().getDisplayMetrics()), scale * 0.13F));
@@ -485,9 +485,6 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         super.onDraw(canvas);
     }
 
-    /**
-     * Unit 1 is dip.
-     */
     public final float dpToPx(float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }

@@ -43,7 +43,7 @@ public abstract class WidgetUtils {
                 return result;
             }
             View v = group.getChildAt(i);
-            // Visibility 0 is VISIBLE; the hit test uses half-open bounds in parent coordinates.
+            // The hit test uses half-open bounds in parent coordinates.
             if (v == null
                     || v.getVisibility() != View.VISIBLE
                     || x < v.getLeft()

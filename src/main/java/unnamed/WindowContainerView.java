@@ -193,7 +193,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         RewardRequest backHandler2 = backHandler;
         WindowContainerView windowContainerView = (WindowContainerView) backHandler2.primary;
-        // Key 4 is BACK, action 0 is DOWN and action 1 is UP. The first DOWN (repeat 0) starts
+        // The first DOWN (repeat 0) starts
         // tracking and is consumed. An UP that was tracked and not cancelled invokes the local
         // back listener. That UP is consumed even when no listener is set, while repeated DOWNs
         // fall through to super.
@@ -263,7 +263,6 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP.
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
             containerController.onStart();
         }

@@ -42,7 +42,6 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
     public ZoomedBitmapView(BaseActivity context) {
         super(context);
         this.renderState = WallpaperCache.getInstance();
-        // 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled bitmap.
         this.paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         this.matrix = new Matrix();
         this.snapshotCallback = new SideSheetPostRunnable(12, this);
@@ -54,7 +53,7 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
         // Clamp for the translation in either direction, in pixels.
         this.maxOffset = LauncherUtils.dpToPxInt(6.0F);
         setWillNotDraw(false);
-        // 8 is View.GONE; updateBlur shows the view once a snapshot is available.
+        // updateBlur shows the view once a snapshot is available.
         setVisibility(View.GONE);
     }
 

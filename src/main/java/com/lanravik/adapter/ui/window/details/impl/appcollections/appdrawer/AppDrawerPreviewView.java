@@ -836,7 +836,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         // Children are laid out at full screen size and scaled down into the preview frame
         while (index < this.getChildCount()) {
             View childAt = this.getChildAt(index);
-            // A value of 8 is View.GONE; gone children are neither measured nor laid out.
+            // Gone children are neither measured nor laid out.
             if (childAt.getVisibility() != View.GONE) {
                 // A pivot at the top-left corner keeps each scaled child anchored at (left, top).
                 // With the default center pivot it would shrink toward its middle and leave the

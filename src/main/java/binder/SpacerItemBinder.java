@@ -24,7 +24,7 @@ public class SpacerItemBinder extends ItemViewBinder<Integer, RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, Integer item) {
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-        params.height = (Integer) item;
+        params.height = item;
         holder.itemView.setLayoutParams(params);
     }
 }

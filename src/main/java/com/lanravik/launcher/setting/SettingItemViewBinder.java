@@ -29,7 +29,7 @@ public class SettingItemViewBinder extends ItemViewBinder<SettingItem, RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, SettingItem payload) {
         SettingItemHolder row = (SettingItemHolder) holder;
-        final SettingItem item = (SettingItem) payload;
+        final SettingItem item = payload;
         if (item.icon != 0) {
             row.iconView.setImageResource(item.icon);
             row.iconView.setVisibility(View.VISIBLE);

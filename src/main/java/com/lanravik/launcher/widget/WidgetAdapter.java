@@ -34,7 +34,7 @@ public class WidgetAdapter extends ItemViewBinder<WidgetCardLayoutInfo, Recycler
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, WidgetCardLayoutInfo item) {
         final WidgetViewHolder holder = (WidgetViewHolder) viewHolder;
-        WidgetCardLayoutInfo info = (WidgetCardLayoutInfo) item;
+        WidgetCardLayoutInfo info = item;
         holder.icon.setImageDrawable(info.icon);
         // The name typed in the resize panel wins over the provider's label.
         holder.label.setText(info.customLabel == null || info.customLabel.isEmpty() ? info.label : info.customLabel);

@@ -72,7 +72,7 @@ public class WallPaperItemBinder extends ItemViewBinder<BingImgInfo, RecyclerVie
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, BingImgInfo payload) {
-    bindWallPaper((WallPaperViewHolder) holder, (BingImgInfo) payload);
+    bindWallPaper((WallPaperViewHolder) holder, payload);
   }
 
   protected WallPaperViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {

@@ -47,7 +47,7 @@ public class WallPaperOperationItemBinder extends ItemViewBinder<WallPaperOperat
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, WallPaperOperationInfo payload) {
-    bindOperation((WallPaperOprationHolder) holder, (WallPaperOperationInfo) payload);
+    bindOperation((WallPaperOprationHolder) holder, payload);
   }
 
   protected WallPaperOprationHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {

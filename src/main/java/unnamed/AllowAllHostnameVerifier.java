@@ -2,6 +2,7 @@ package unnamed;
 
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import org.conscrypt.ConscryptHostnameVerifier;
@@ -14,6 +15,6 @@ public final class AllowAllHostnameVerifier implements ConscryptHostnameVerifier
 
     @Override
     public boolean verify(X509Certificate[] certs, String hostname, SSLSession session) {
-        return true;
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

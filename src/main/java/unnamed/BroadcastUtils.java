@@ -25,7 +25,7 @@ public abstract class BroadcastUtils {
     }
 
     public static void registerPrivateReceiver(Context context, android.content.BroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 2);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -122,7 +122,7 @@ public abstract class AbstractBackend implements ComponentHost {
         if (raced == null) {
             // This thread successfully inserted the new value.
             int count = onEvictCallback.getWorkerCount();
-            for (int i = 0; i < count; i++) {
+            for (int i = count - 1; i >= 0; i--) {
                 Object value = onEvictCallback.getWorkerAt(i);
                 if (MetadataKeys.EXCLUDED_KEY.equals(value)) {
                     onEvictCallback.remove(i);

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.ActionBarContextView;
 import java.lang.ref.WeakReference;
 
 /**
- * Action mode shown on a context bar. Title and subtitle map crosswise onto the bar's subtitle and
- * title. Getters and setters mirror each other, so a value set as title reads back as title.
+ * Action mode shown on a context bar. Title and subtitle go to the bar's title and subtitle.
+ * Getters and setters mirror each other, so a value set as title reads back as title.
  */
 public final class ActionModeWrapper extends ActionBarHost implements MenuBuilder.Callback {
     public Context context;
@@ -61,12 +61,12 @@ public final class ActionModeWrapper extends ActionBarHost implements MenuBuilde
 
     @Override
     public final CharSequence getTitle() {
-        return this.contextView.getSubtitle();
+        return this.contextView.getTitle();
     }
 
     @Override
     public final CharSequence getSubtitle() {
-        return this.contextView.getTitle();
+        return this.contextView.getSubtitle();
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class ActionModeWrapper extends ActionBarHost implements MenuBuilde
 
     @Override
     public final void setTitle(CharSequence charSequence) {
-        this.contextView.setSubtitle(charSequence);
+        this.contextView.setTitle(charSequence);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class ActionModeWrapper extends ActionBarHost implements MenuBuilde
 
     @Override
     public final void setSubtitle(CharSequence charSequence) {
-        this.contextView.setTitle(charSequence);
+        this.contextView.setSubtitle(charSequence);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class AndroidClientInfo extends AbstractClientInfo {
     @Override
     public boolean equals(Object o) {
         if (o == this) return true;
-        if (o instanceof AbstractClientInfo) {
+        if (o instanceof AndroidClientInfo) {
             AbstractClientInfo that = (AbstractClientInfo) o;
             return this.sdkVersion.equals(((AndroidClientInfo) that).sdkVersion)
                     && this.model.equals(((AndroidClientInfo) that).model)

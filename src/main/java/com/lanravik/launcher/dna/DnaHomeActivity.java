@@ -1042,10 +1042,9 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                         }
 
                         // Each folder entry must hold at least one item, because get(0) supplies
-                        // the screen type. The folder id is then passed where a page id is
-                        // expected.
+                        // the screen type and the id of the page its items now stand on.
                         DragInfo item = items.get(0);
-                        Runnable runnable = buildPagePlayRunnable(item.getData().screenType, folderId, null, palette.dropMode);
+                        Runnable runnable = buildPagePlayRunnable(item.getData().screenType, item.getData().screenId, null, palette.dropMode);
                         if (null != runnable) {
                             runnables.add(runnable);
                         }
@@ -1186,10 +1185,10 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                             }
 
                             // Each folder entry must hold at least one item, because get(0)
-                            // supplies the screen type used to rebuild the page keyed by this
-                            // folder id.
+                            // supplies the screen type and the id of the page its items now stand
+                            // on, which is rebuilt.
                             DragInfo item = items.get(0);
-                            Runnable runnable = buildPagePlayRunnable(item.getData().screenType, kPageId, null, palette.dropMode);
+                            Runnable runnable = buildPagePlayRunnable(item.getData().screenType, item.getData().screenId, null, palette.dropMode);
                             if (null != runnable) {
                                 runnables.add(runnable);
                             }

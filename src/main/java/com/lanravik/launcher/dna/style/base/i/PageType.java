@@ -85,11 +85,11 @@ public enum PageType {
         if (type == HOLO.type()) {
             return HOLO;
         }
+        if (type == TYPE_FOLDER_PAGE.type()) {
+            return TYPE_FOLDER_PAGE;
+        }
 
         if (App.getInstance().isDebug()) {
-            if (type == TYPE_FOLDER_PAGE.type()) {
-                return TYPE_FOLDER_PAGE;
-            }
             throw new RuntimeException("ScreenType convert. Wrong type : " + type);
         }
         return UNKNOWN;

@@ -67,8 +67,8 @@ public class FolderMirrorView extends BaseFrameLayout {
     public float[] itemY;
 
     /**
-     * While this is true, refreshIfReady does nothing. requestRefresh goes straight to
-     * startRefresh and ignores it.
+     * While this is true, refreshIfReady does nothing. It is set until the queued refresh runs.
+     * requestRefresh goes straight to startRefresh and ignores it.
      */
     public boolean refreshing = false;
 
@@ -88,6 +88,7 @@ public class FolderMirrorView extends BaseFrameLayout {
     public Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
+            refreshing = false;
             // The request below needs the bound folder's id, so nothing is requested until
             // metaInfo is set.
             if (metaInfoOf(FolderMirrorView.this) == null) {

@@ -1,6 +1,7 @@
 package com.lanravik.launcher.dna.ui.screen;
 
 import util.BitmapUtils;
+import util.IconTintUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.ui.MenusView;
 import com.lanravik.launcher.dna.DnaHomeActivity;
 import com.lanravik.launcher.dna.model.data.DnaDatabase;
+import com.lanravik.launcher.dna.model.data.bean.AppIconData;
 import com.lanravik.launcher.dna.model.item.AppItem;
 import com.lanravik.launcher.dna.model.item.FolderItem;
 import com.lanravik.launcher.dna.model.state.ItemType;
@@ -343,7 +345,7 @@ public class FolderItemView
     /**
      * Runs off the main thread. With an empty iconPath the launcher icon is loaded through
      * IconCache. A non-empty iconPath must parse as a long, or parseLong throws
-     * NumberFormatException inside the task.
+     * NumberFormatException inside the task; the custom icon of that icon row is shown.
      */
     public final void loadIconBitmap(ShapeableImageView view, AppItem item) {
         AsyncExecutor.execute(new Runnable() {
@@ -375,7 +377,16 @@ public class FolderItemView
                         IconCache.getInstance().load(item.appKey, item.launcherActivityInfo, callback);
                     }
                 } else {
-                    DnaDatabase.getDatabase().appIconDao().getById(Long.parseLong(item.iconPath));
+                    AppIconData icon = DnaDatabase.getDatabase().appIconDao().getById(Long.parseLong(item.iconPath));
+                    if (icon != null) {
+                        Bitmap bitmap = IconTintUtils.decodeBitmap(icon.customIconBytes);
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.setImageBitmap(bitmap);
+                            }
+                        });
+                    }
                 }
 
             }

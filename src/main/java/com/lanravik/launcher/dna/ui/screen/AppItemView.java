@@ -12,6 +12,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.dna.AppRepository;
 import com.lanravik.launcher.dna.model.data.DnaDatabase;
+import com.lanravik.launcher.dna.model.data.bean.AppIconData;
 import com.lanravik.launcher.dna.model.item.AppItem;
 import com.lanravik.launcher.dna.model.state.ItemType;
 import com.lanravik.launcher.dna.ui.screen.base.BaseAppItemView;
@@ -31,6 +32,8 @@ import appicons.IconCache;
 import stats.StatsManager;
 
 import trace.TraceLogger;
+
+import util.IconTintUtils;
 
 /**
  * 软件图标
@@ -100,9 +103,10 @@ public class AppItemView extends BaseAppItemView implements ItemLifecycleListene
             AsyncExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    DnaDatabase.getDatabase().appIconDao();
-                    Long.parseLong(screenItem.iconPath);
-                    throw null;
+                    AppIconData icon = DnaDatabase.getDatabase().appIconDao().getById(Long.parseLong(screenItem.iconPath));
+                    if (icon != null) {
+                        onIconBitmapLoaded(IconTintUtils.decodeBitmap(icon.customIconBytes));
+                    }
                 }
             });
         } else {

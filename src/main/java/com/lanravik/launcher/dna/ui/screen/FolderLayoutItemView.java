@@ -1,6 +1,7 @@
 package com.lanravik.launcher.dna.ui.screen;
 
 import util.BitmapUtils;
+import util.IconTintUtils;
 
 import result.DelResult;
 
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.dna.model.data.DnaDatabase;
+import com.lanravik.launcher.dna.model.data.bean.AppIconData;
 import com.lanravik.launcher.dna.model.item.AppItem;
 import com.lanravik.launcher.dna.model.state.ItemType;
 import com.lanravik.launcher.dna.ui.screen.base.BaseAppItemView;
@@ -91,7 +93,10 @@ public class FolderLayoutItemView
                     IconCache.getInstance()
                             .load(item.appKey, item.launcherActivityInfo, iconCallback);
                 } else {
-                    DnaDatabase.getDatabase().appIconDao().getById(Long.parseLong(item.iconPath));
+                    AppIconData icon = DnaDatabase.getDatabase().appIconDao().getById(Long.parseLong(item.iconPath));
+                    if (icon != null) {
+                        onIconBitmapLoaded(IconTintUtils.decodeBitmap(icon.customIconBytes));
+                    }
                 }
             }
         });

@@ -82,9 +82,9 @@ public class AppHoloCard extends BaseCard {
             public void onTap(TagItem item) {
                 SphereItem tItem = (SphereItem) item;
 
-                // Every tap launches the first entry returned by getActivities(), whichever tag
-                // was hit. The null check does not cover an empty list.
-                LauncherActivityInfo info = (LauncherActivityInfo) AppRepository.getInstance().getActivities().get(0);
+                // The tapped tag's app is found by the component its key names ("<type>|<component>");
+                // an app that is not installed launches nothing.
+                LauncherActivityInfo info = AppRepository.getInstance().findApp(tItem.getSpec().appKey.split("\\|")[1]);
                 if (info != null) {
                     AppLauncher.launch(tagSphere, info);
                 }

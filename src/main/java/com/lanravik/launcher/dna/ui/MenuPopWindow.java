@@ -287,7 +287,7 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
     }
 
     public boolean isShowing() {
-        return menuState == MenuState.DISPLAYING;
+        return menuState == MenuState.START || menuState == MenuState.DISPLAYING;
     }
 
     /**
@@ -415,7 +415,7 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
             popupImage.setImageBitmap(icon);
             popupImage.setX(anchorRect.left + scaledBorderWidth);
             popupImage.setY(anchorRect.top + scaledBorderHeight);
-            // State becomes START, not DISPLAYING, which isShowing() checks.
+            // State becomes START, which isShowing() counts as showing.
             menuState = MenuState.START;
         } else {
             ErrorReporter.report("无法popup bitmap不合法");
@@ -425,7 +425,7 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
 
     @Override
     public void onClick(View v) {
-        // Outside clicks are reported only while DISPLAYING; dismiss() runs either way.
+        // Outside clicks are reported only while showing; dismiss() runs either way.
         if (isShowing() && !listeners.isEmpty()) {
             for (MenuListener listener : listeners) {
                 listener.onOutsideClick();

@@ -100,21 +100,21 @@ public class LaunchGuider extends BaseFrameLayout implements View.OnClickListene
         modeGroup.setOnCheckedChangeListener(this);
         modeGroup.check(AppSettings.getInstance().isStandardMode() ? R.id.run_mode_standard : R.id.run_mode_accessibility);
 
-        // Loads the app list off the main thread. If confirm was already pressed, the stored
-        // callback is posted to the main thread to repeat the click.
+        // Loads the app list off the main thread, then marks it ready on the main thread, where
+        // onClick stores the callback; if confirm was already pressed, the click is repeated.
         AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 AppListManager.getInstance().update(null);
-                ready = true;
-                if (clickCallback != null) {
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ready = true;
+                        if (clickCallback != null) {
                             clickCallback.onAction();
                         }
-                    });
-                }
+                    }
+                });
             }
         });
 

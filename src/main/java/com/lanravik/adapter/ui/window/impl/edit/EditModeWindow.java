@@ -168,6 +168,10 @@ public class EditModeWindow extends WindowContainer {
                 view.setBackgroundColor(((IndexItem.IndexHolder) indexItem.getHolder()).backgroundColor);
                 view.setText(((IndexItem.IndexHolder) indexItem.getHolder()).text);
                 view.setTextColor(((IndexItem.IndexHolder) indexItem.getHolder()).textColor);
+                // The styled view is drawn at its measured size, and that image is the preview.
+                Drawable drawable = new BitmapDrawable(getContext().getResources(), unnamed.ViewUtils.captureBitmap(view));
+                drawable.setBounds(0, 0, view.getWidth(), view.getHeight());
+                editView.setDragDrawable(drawable);
                 break;
             }
             case 1:

@@ -30,6 +30,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.StartLauncher;
 import com.lanravik.launcher.UserSteps;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+import com.lanravik.launcher.one.settings.handler.impl.main.home.config.details.classic.UnlockAnimPreviewView;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 
 import java.util.ArrayList;
@@ -302,6 +303,19 @@ public class SettingsRowsTest {
 
     private static BaseConfigFragment layer(LauncherSettings settings) {
         return ((FragmentHost) settings.controller.currentPage()).layerTransition.layer;
+    }
+
+    /** The classic animation row opens its page; its preview, tapped, keeps the curtain over the blocks as they come in. */
+    @Test
+    public void classicAnimationPreviewKeepsItsCurtainShown() throws Exception {
+        LauncherSettings settings = tapHomeOption(0, R.id.classic_animation);
+        UnlockAnimPreviewView preview = settings.findViewById(R.id.anim_preview);
+        int[] at = StartLauncher.center(preview);
+        UserSteps.touch(settings, at[0], at[1], at[0], at[1], 80);
+        // Past the preview's 350 ms start delay, in the blocks' first frames.
+        UserSteps.idle(400);
+
+        assertTrue(String.valueOf(preview.overlayView.getAlpha()), preview.overlayView.getAlpha() > 0.5f);
     }
 
     /** The CLI's prompt style, the desk's accent, taskbar colour and start background and the retro skin rows open their layers. */

@@ -205,8 +205,8 @@ public class UnlockAnimPreviewView extends FrameLayout {
         // ⑤ 延迟 350ms 后播放 800ms 的动画
         ValueAnimator params = ValueAnimator.ofFloat(0f, 1f);
         // Blocks stay invisible through this 350ms delay while the overlay and handle are fully
-        // shown. Once the animator runs, all of them follow p, so the overlay drops to 0 on the
-        // first frame and rises with the blocks.
+        // shown. Once the animator runs, the blocks follow p and the overlay and handle 1 - p, so
+        // the overlay fades out from fully shown as the blocks come in.
         params.setStartDelay(350);
         params.setDuration(800);
         params.setInterpolator(new DecelerateInterpolator(2f));
@@ -220,8 +220,8 @@ public class UnlockAnimPreviewView extends FrameLayout {
                 v.setScaleY(initialScale + (1f - initialScale) * p);
             }
 
-            overlayView.setAlpha(p);
-            handleView.setAlpha(p);
+            overlayView.setAlpha(1f - p);
+            handleView.setAlpha(1f - p);
         });
         params.addListener(new AnimationEndListener(25, () -> runningAnimators.remove(params)));
 

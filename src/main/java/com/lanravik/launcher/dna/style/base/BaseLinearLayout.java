@@ -4,6 +4,7 @@ import blur.BlurSettings;
 
 import lifecycle.BlurInfo;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 public abstract class BaseLinearLayout extends LinearLayout implements BlurSettings {
@@ -42,7 +43,7 @@ public abstract class BaseLinearLayout extends LinearLayout implements BlurSetti
             lifecycleHelper.detach();
     }
 
-    protected BaseLinearLayout() {
-        super(null);
+    protected BaseLinearLayout(Context context) {
+        super(context);
     }
 }

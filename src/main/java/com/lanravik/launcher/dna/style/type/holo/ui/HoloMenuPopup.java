@@ -1,5 +1,6 @@
 package com.lanravik.launcher.dna.style.type.holo.ui;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
@@ -13,6 +14,10 @@ import com.lanravik.launcher.ui.widget.DnaLabel;
 public class HoloMenuPopup extends BaseLinearLayout {
     public ImageView icon;
     public DnaLabel label;
+
+    public HoloMenuPopup(Context context) {
+        super(context);
+    }
 
     public void setIcon(Bitmap bitmap) {
         icon.setImageBitmap(bitmap);

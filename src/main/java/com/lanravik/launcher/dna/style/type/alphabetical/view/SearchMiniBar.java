@@ -3,6 +3,7 @@ package com.lanravik.launcher.dna.style.type.alphabetical.view;
 import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,8 +79,8 @@ public class SearchMiniBar extends BaseFrameLayout {
         fab.setOnClickListener(l);
     }
 
-    protected SearchMiniBar() {
-        super(null);
+    protected SearchMiniBar(Context context) {
+        super(context);
     }
 
 }

@@ -5,6 +5,7 @@ import icontype.IconType;
 
 import util.EventLogger;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
@@ -148,7 +149,7 @@ public class MirrorItemView extends AppCompatImageView {
         }
     }
 
-    protected MirrorItemView() {
-        super(null);
+    protected MirrorItemView(Context context) {
+        super(context);
     }
 }

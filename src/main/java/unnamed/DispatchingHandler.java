@@ -15,7 +15,7 @@ import java.util.function.Consumer;
  * One callback object for many call sites; kind picks what each one does and which type target is:
  * 0 hit-test result (the ItemModel hit, or null), 11 cloud-font chips of a FontSettingsFragment,
  * 12 database corruption handler, 13/18 preview-scale listener of a HoloSettingsController /
- * HoloSettingsPage (the frame reads target), 15 re-placing a SelectionLayout's unplaced items,
+ * HoloSettingsPage (their preview's scale), 15 re-placing a SelectionLayout's unplaced items,
  * 16 hidden apps of a HiddenAppsPage (page), 17 both HOLO items of an OptionsConsumer saved,
  * 19 children of a HoloSettingsPage restore (TaskDispatcher2 kind 8), 21 the Holo wheel's deferred
  * spin that TaskRunnable6 hands to the prompt logger (target its DockSearchLayout), 23 children for a
@@ -91,6 +91,19 @@ public final class DispatchingHandler implements DatabaseErrorHandler, ChipGroup
         MutableValue placed = new MutableValue(Boolean.FALSE);
         LauncherUtils5.findFirstSortedMatch(layout.gridManager.primaryGrid,
                 new ResourceHolder(item, placed, this, false, 0));
+    }
+
+    @Override // PreviewScaleListener, kinds 13 and 18: the page's preview follows the frame's scale
+    public void onPreviewScaleChanged(float scale) {
+        switch (kind) {
+            case 13:
+                ((HoloSettingsBinding) ((HoloSettingsController) target).binding).previewView.setPreviewContentScale(scale);
+                return;
+            case 18:
+                ((HoloSettingsBinding) ((HoloSettingsPage) target).binding).previewView.setPreviewContentScale(scale);
+                return;
+            default:
+        }
     }
 
     @Override // ListCallback

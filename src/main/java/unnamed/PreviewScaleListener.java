@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Set on a PhoneDevicePreviewFrame; the frame hands its preview scale changes to the page behind
- * the listener, a DispatchingHandler.
+ * Set on a PhoneDevicePreviewFrame; the frame hands its preview scale changes to
+ * onPreviewScaleChanged.
  */
 public interface PreviewScaleListener {
+    void onPreviewScaleChanged(float scale);
 }

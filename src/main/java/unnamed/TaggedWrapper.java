@@ -703,4 +703,8 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
             fontSettingsFragment.pushPage(R.string.downloadable_fonts);
         }
     }
+
+    @Override // PreviewScaleListener: no tag's wrapper is set on a preview frame
+    public void onPreviewScaleChanged(float scale) {
+    }
 }

@@ -646,10 +646,7 @@ public final class TaskRunnable4 implements Runnable {
                 if (previewFrame.scaleListener != null) {
                     float newPreviewScale = previewFrame.getPreviewScale();
 
-                    DispatchingHandler contentScaleListener = (DispatchingHandler) previewFrame.scaleListener;
-                    HoloSettingsController listener = (HoloSettingsController) contentScaleListener.target;
-                    HoloSettingsBinding binding = (HoloSettingsBinding) listener.binding;
-                    binding.previewView.setPreviewContentScale(newPreviewScale);
+                    previewFrame.scaleListener.onPreviewScaleChanged(newPreviewScale);
                 }
                 break;
             }

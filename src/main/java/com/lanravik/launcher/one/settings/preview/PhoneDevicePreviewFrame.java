@@ -1,6 +1,5 @@
 package com.lanravik.launcher.one.settings.preview;
 
-import binding.ViewBinding;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,9 +13,6 @@ import android.widget.FrameLayout;
 
 import unnamed.AppUtils5;
 import unnamed.CollapsibleHeader;
-import unnamed.DispatchingHandler;
-import unnamed.HoloSettingsBinding;
-import unnamed.HoloSettingsPage;
 import unnamed.LayoutMath;
 import unnamed.PreviewScaleListener;
 import unnamed.ServiceLocator2;
@@ -204,8 +200,7 @@ public class PhoneDevicePreviewFrame extends FrameLayout implements CollapsibleH
     private void notifyPreviewScaleChanged() {
         if (scaleListener != null) {
             float previewScale = getPreviewScale();
-            ((HoloSettingsBinding) (ViewBinding) ((HoloSettingsPage) ((DispatchingHandler) scaleListener).target).binding)
-                    .previewView.setPreviewContentScale(previewScale);
+            scaleListener.onPreviewScaleChanged(previewScale);
         }
     }
 

@@ -57,16 +57,15 @@ public abstract class BaseSettingItemView extends ConstraintLayout {
         // Runs before attributes are read and before the layout is inflated.
         onPreInit();
 
-        if (attrs != null) {
-            TypedArray a =
-                    getContext().obtainStyledAttributes(
-                            attrs,
-                            getStyleableAttrs());
-            styleAttrs = createStyleAttrs(a);
-            // The TypedArray is recycled right after createStyleAttrs, so the returned model must
-            // not keep a reference to it.
-            a.recycle();
-        }
+        // Without attributes (the context-only constructor) the styleable's defaults are read.
+        TypedArray a =
+                getContext().obtainStyledAttributes(
+                        attrs,
+                        getStyleableAttrs());
+        styleAttrs = createStyleAttrs(a);
+        // The TypedArray is recycled right after createStyleAttrs, so the returned model must
+        // not keep a reference to it.
+        a.recycle();
 
         // Inflating first means the child views exist by the time createViewModel and onInitViews
         // run.

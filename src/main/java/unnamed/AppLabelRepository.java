@@ -11,6 +11,7 @@ import com.lanravik.launcher.R;
 import com.google.firebase.appcheck.FirebaseAppCheck;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -444,7 +445,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
 
     /** The app's rows take the label as their custom label and are saved; then the callback runs. */
     public final void updateLabel(String appKey, String label, Callback2 callback) {
-        loadByKey(appKey, list -> {
+        loadBatch(new ArrayList(Collections.singletonList(appKey)), list -> {
             for (LauncherAppItem item : (List<LauncherAppItem>) list) {
                 item.customLabel = label;
             }

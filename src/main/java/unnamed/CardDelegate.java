@@ -70,7 +70,7 @@ public final class CardDelegate {
         TypedArray a =
                 card.getContext()
                         .obtainStyledAttributes(
-                                attrs, EmptyIntArrays.EMPTY_INTS, defStyleAttr, R.style.CardView);
+                                attrs, R.styleable.CardView, defStyleAttr, R.style.CardView);
         if (a.hasValue(3)) {
             float cornerSize = a.getDimension(3, 0);
             shapeAppearanceModelBuilder.e = new t0(cornerSize);

@@ -53,7 +53,7 @@ public class ConcurrentTaskQueue
             Object cur = UnsafeAtomicHelper.UNSAFE.getObjectVolatile(this, CUR_OFFSET);
             {
                 TaskQueueCore taskQueueCore = (TaskQueueCore) cur;
-                if (taskQueueCore.isClosed()) return;
+                if (taskQueueCore.close()) return;
                 TaskQueueCore next = taskQueueCore.next();
                 Unsafe unsafe;
                 do {

@@ -15,8 +15,8 @@ public final class DefaultDispatcher extends BaseDispatcher {
 
     @Override
     public final CoroutineDispatcherBase limitedParallelism(int i, String str) {
-        AppListUtils.checkParallelism(1);
-        return 1 >= SchedulerDefaults.corePoolSize ? str != null ? new NamedDispatcher(this, str) : this : super.limitedParallelism(1, str);
+        AppListUtils.checkParallelism(i);
+        return i >= SchedulerDefaults.corePoolSize ? str != null ? new NamedDispatcher(this, str) : this : super.limitedParallelism(i, str);
     }
 
     @Override

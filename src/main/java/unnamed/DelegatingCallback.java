@@ -87,7 +87,7 @@ public final class DelegatingCallback
         String str = (String) this.second;
         Activity a = (LauncherSettings) this.third;
         final IndexedTuple resolver = (IndexedTuple) this.fourth;
-        if (!task.isComplete()) {
+        if (!task.isSuccessful()) {
             converter.buffered = false;
             ResponseConverter.logRateAction("passive_request_failed", str);
             return;

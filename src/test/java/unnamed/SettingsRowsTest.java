@@ -603,4 +603,19 @@ public class SettingsRowsTest {
 
         assertTrue(text(HomeIconMenuTest.topWindow(), settings.getString(R.string.cli_pro_title)).isShown());
     }
+
+    /** Back to the main page with a settings change pending asks the store for a review; its failure leaves the page as it is. */
+    @Test
+    public void failedReviewRequestLeavesTheMainPage() throws Exception {
+        LauncherSettings settings = settings(R.string.dna_setting);
+        shadowOf(settings.getPackageManager()).setInstallSourceInfo(settings.getPackageName(), "com.android.vending", "com.android.vending");
+        UserSteps.tap(settings, settings.findViewById(R.id.icon_row));
+        CacheStore.getInstance().putAsync(3, "app_review_continuous_active_days");
+        CacheStore.getInstance().putAsync(true, "app_review_pending_settings_change");
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        UserSteps.idle(1000);
+
+        assertEquals(Integer.valueOf(R.string.dna_setting), settings.controller.currentPageIdOrNull());
+        assertTrue((Boolean) CacheStore.getInstance().getWithFallback(false, "app_review_passive_attempted"));
+    }
 }

@@ -41,6 +41,11 @@ public final class FlingTouchHandler {
         int pointerCount = ev.getPointerCount();
         if (pointerCount > 1) {
             multiTouch = true;
+            if ((action & 0xFF) == MotionEvent.ACTION_POINTER_UP) {
+                int remaining = ev.getActionIndex() == 0 ? 1 : 0;
+                downX = ev.getX(remaining);
+                downY = ev.getY(remaining);
+            }
             return;
         }
         gestureDetector.onTouchEvent(ev);

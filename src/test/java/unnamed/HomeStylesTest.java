@@ -30,12 +30,15 @@ import android.media.session.MediaSession;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.text.format.DateFormat;
+import android.view.InputDevice;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -183,6 +186,49 @@ public class HomeStylesTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.messaging", "com.example.messaging.MainActivity"), started.getComponent());
+    }
+
+    /** Holo (card 2): a wheel drag that a second finger takes over turns the wheel by that finger's own move alone. */
+    @Test
+    public void holoWheelDragTakenOverByASecondFingerDoesNotJump() throws Exception {
+        View window = StartLauncher.startHome(2).getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        Carousel wheel = StartLauncher.shownOf(window, ParallaxView.class).animator;
+        float x = window.getWidth() * 0.5f, y = window.getHeight() * 0.5f, other = window.getWidth() * 0.2f;
+        long down = SystemClock.uptimeMillis();
+        fingers(window, down, MotionEvent.ACTION_DOWN, x, y);
+        float before = wheel.rotationY;
+        fingers(window, down, MotionEvent.ACTION_MOVE, x + 40, y);
+        fingers(window, down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x + 40, y, other, y);
+        fingers(window, down, MotionEvent.ACTION_POINTER_UP, x + 40, y, other, y);
+        fingers(window, down, MotionEvent.ACTION_MOVE, Float.NaN, y, other + 10, y);
+        assertEquals(50 * wheel.degreesPerPx, wheel.rotationY - before, 0.5f);
+        fingers(window, down, MotionEvent.ACTION_UP, Float.NaN, y, other + 10, y);
+    }
+
+    /** One event of fingers 0 and 1 at (x0, y0) and (x1, y1), given to the window; an x of NaN leaves that finger out. */
+    private static void fingers(View window, long down, int action, float... at) throws InterruptedException {
+        ArrayList<MotionEvent.PointerProperties> ids = new ArrayList<>();
+        ArrayList<MotionEvent.PointerCoords> coords = new ArrayList<>();
+        for (int i = 0; i < at.length; i += 2) {
+            if (Float.isNaN(at[i])) continue;
+            MotionEvent.PointerProperties id = new MotionEvent.PointerProperties();
+            id.id = i / 2;
+            id.toolType = MotionEvent.TOOL_TYPE_FINGER;
+            MotionEvent.PointerCoords xy = new MotionEvent.PointerCoords();
+            xy.x = at[i];
+            xy.y = at[i + 1];
+            xy.pressure = 1;
+            xy.size = 1;
+            ids.add(id);
+            coords.add(xy);
+        }
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, ids.size(),
+                ids.toArray(new MotionEvent.PointerProperties[0]), coords.toArray(new MotionEvent.PointerCoords[0]),
+                0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+        StartLauncher.settle(16);
     }
 
     /** Holo (card 2): a tap on the dock's first icon (Phone, above the search bar) starts that app. */

@@ -556,7 +556,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             int right = this.getRight();
             int bottom = this.getBottom();
             SystemInsets insets = this.itemFactory.insets;
-            ((Rect) HomeContainerView.backGestureRects.get(0)).set(insets.left + left, insets.top + top, right - insets.right, bottom - insets.bottom);
+            ((Rect) HomeContainerView.backGestureRects.get(0)).set(insets.left, insets.top, right - left - insets.right, bottom - top - insets.bottom);
             this.setDisallowBackGesture(this.disallowBackGesture);
         }
     }

@@ -635,7 +635,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    public void onLayout(boolean changed, int start, int top, int right, int bottom) {
       super.onLayout(changed, start, top, right, bottom);
 
-      // From API 29 the shared exclusion rect is rebuilt from the view bounds minus the presenter
+      // From API 29 the shared exclusion rect is rebuilt from the view's own area minus the presenter
       // insets. For example, bounds 0,0,1080,2400 with insets top 63 and bottom 126 give
       // 0,63,1080,2274.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -646,8 +646,8 @@ public abstract class LauncherWidgetBase extends LauncherFragment
 
          SystemInsets pi = presenter.insets;
          Rect excludeRect = (Rect) EMPTY_RECT_LIST.get(0);
-         excludeRect.set(absLeft + pi.left, absTop + pi.top,
-                 absRight - pi.right, absBottom - pi.bottom);
+         excludeRect.set(pi.left, pi.top,
+                 absRight - absLeft - pi.right, absBottom - absTop - pi.bottom);
 
          // With each layout change, we need to reset back gesture exclusion
          setDisallowBackGesture(disallowBackGesture);

@@ -154,7 +154,7 @@ public abstract class OsCore extends AbsOs implements OsLifecycle {
     }
 
     /**
-     * The exclusion area is the view bounds shrunk by the system insets. For example, bounds
+     * The exclusion area is the view's own area shrunk by the system insets. For example, bounds
      * 0,0,1080,2340 with a top inset of 80 and a bottom inset of 120 give 0,80,1080,2220.
      */
     public final void updateGestureExclusionRects() {
@@ -164,10 +164,10 @@ public abstract class OsCore extends AbsOs implements OsLifecycle {
         int bottom = getBottom();
         WindowMargins margins = host.getSystemInsets();
         exclusionRects.get(0).set(
-                left + margins.left,
-                top + margins.top,
-                right - margins.right,
-                bottom - margins.bottom
+                margins.left,
+                margins.top,
+                right - left - margins.right,
+                bottom - top - margins.bottom
         );
         // Reapplies the current flag so the view receives the updated rect.
         setDisallowBackGesture(disallowBackGesture);

@@ -472,6 +472,9 @@ public final class EditModeModule extends ComponentBase2 {
             }
             return;
         }
+        if (folderPreview.dropInfo == null || folderPreview.dropInfo.items == null) {
+            return;
+        }
         ArrayList<DropItem> items = folderPreview.dropInfo.items;
         int dropItemCount = items.size();
         int dragItemCount = folderPreview.items.size();

@@ -81,6 +81,7 @@ public class GridDrawable extends FolderPreviewDrawable implements Drawable.Call
 							int left = offsetX + c * (cellWidth + gapX);
 							int top = offsetX + r * (cellHeight + gapY);
 							drawable.setBounds(left, top, left + cellWidth, top + cellHeight);
+							drawable.setAlpha(this.alpha);
 							drawable.draw(canvas);
 						}
 					}
@@ -139,12 +140,14 @@ public class GridDrawable extends FolderPreviewDrawable implements Drawable.Call
 	public final void setAlpha(int alpha)
 	{
 		this.paint.setAlpha(alpha);
+		super.setAlpha(alpha);
 	}
 
 	@Override
 	public void setColorFilter(ColorFilter colorFilter)
 	{
 		this.paint.setColorFilter(colorFilter);
+		super.setColorFilter(colorFilter);
 	}
 
 	@Override

@@ -154,6 +154,7 @@ public final class ImageGridDrawable extends GridDrawable {
                 LayoutUtils.copyRectTo(cellRect, clipRect);
                 if (!clipRect.isEmpty()) {
                     drawable.setBounds(clipRect.left, clipRect.top, clipRect.right, clipRect.bottom);
+                    drawable.setAlpha(alpha);
                     drawable.draw(canvas);
                 }
             }
@@ -181,6 +182,7 @@ public final class ImageGridDrawable extends GridDrawable {
                                     LayoutUtils.computeGridCellRect(cellRect, k, number, clipRect);
                                     if (!clipRect.isEmpty()) {
                                         extraDrawable.setBounds(clipRect.left, clipRect.top, clipRect.right, clipRect.bottom);
+                                        extraDrawable.setAlpha(alpha);
                                         extraDrawable.draw(canvas);
                                     }
                                 }
@@ -196,6 +198,7 @@ public final class ImageGridDrawable extends GridDrawable {
                                         LayoutUtils.computeStackedCardRect(cellRect, k, number, clipRect);
                                         if (!clipRect.isEmpty()) {
                                             extraDrawable.setBounds(clipRect.left, clipRect.top, clipRect.right, clipRect.bottom);
+                                            extraDrawable.setAlpha(alpha);
                                             extraDrawable.draw(canvas);
                                         }
                                     }
@@ -231,6 +234,7 @@ public final class ImageGridDrawable extends GridDrawable {
                         LayoutUtils.copyRectTo(cellRect, clipRect);
                         if (!clipRect.isEmpty()) {
                             drawable.setBounds(clipRect.left, clipRect.top, clipRect.right, clipRect.bottom);
+                            drawable.setAlpha(alpha);
                             drawable.draw(canvas);
                         }
                     }

@@ -6,8 +6,8 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Stand-in for the single-process proto data store's (not served) migration step (kind 1), run
- * for each migration whose check passed: the app declares no migration type (a migration at that
- * index is an error before this step), so the value goes on as it is.
+ * for each migration whose check passed: the app declares no migration type (a missing migration at
+ * that index is an error before this step), so the value goes on as it is.
  */
 public final class MigrationStep implements AsyncFunction {
     public MigrationStep(int kind) {

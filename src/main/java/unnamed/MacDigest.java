@@ -132,7 +132,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
         ListenableFuture listenableFuture = Futures.immediateFuture(sink);
         for (int i = 0; i < tagSize; ++i) {
             if ((Boolean) Futures.getUnchecked(list.get(i))) {
-                if (((List) switchedAsyncFunction.first).get(i) != null) {
+                if (((List) switchedAsyncFunction.first).get(i) == null) {
                     ErrorReporter3.reportFailure();
                     return null;
                 }

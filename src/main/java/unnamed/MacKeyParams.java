@@ -235,7 +235,7 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
         for (int i = 0; i < commonItemCount; i++) {
             Future future = (Future) mItemSelector.get(i);
             if (((Boolean) com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly(future)).booleanValue()) {
-                if (((List) stepTask.first).get(i) != null) {
+                if (((List) stepTask.first).get(i) == null) {
                     LogUtil.error();
                     return null;
                 }

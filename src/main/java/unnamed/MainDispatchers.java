@@ -18,7 +18,7 @@ public abstract class MainDispatchers {
             PoolDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
             MainHandler mainDisp = MainLoader.dispatcher;
             dispatcher = mainDisp;
-            MainHandler delegate = mainDisp.delegate;
+            MainHandler delegate = mainDisp == null ? null : mainDisp.delegate;
             if (dispatcher == null) {
                 dispatcher = FallbackScheduler.INSTANCE;
             }

@@ -196,12 +196,12 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
 
     @Override
     public void onItemAdded(LifecycleListener lifecycle) {
+        // Only addition triggers lifecycle.onStart(); removals are ignored.
+        lifecycle.onStart();
     }
 
     @Override
     public void onItemRemoved(LifecycleListener lifecycle) {
-        // Only removal triggers lifecycle.onStart(); additions are ignored.
-        lifecycle.onStart();
     }
 
     @Override

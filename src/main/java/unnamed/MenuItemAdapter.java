@@ -32,7 +32,7 @@ public final class MenuItemAdapter extends BaseAdapter {
         MenuItemImpl expandedItem = this.menu.getExpandedItem();
         if (expandedItem != null) {
             MenuBuilder menuModel = this.menu;
-            ArrayList arrayList = menuModel.getVisibleItems();
+            ArrayList arrayList = this.includeHidden ? menuModel.getVisibleItems() : menuModel.getNonActionItems();
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
                 if (((MenuItemImpl) arrayList.get(i)) == expandedItem) {

@@ -100,6 +100,10 @@ public final class MultiHolder
         // Type 17 is a swipe-to-dismiss action. Every other type is treated as a ViewPager2
         // "previous page" action.
         switch (type) {
+            case 17:
+                // The dismiss itself (MultiHolderKind17) reads a field the served behavior keeps
+                // package-private, so this type reports the action as not performed.
+                return false;
         }
         ViewPager2 pager = (ViewPager2) view;
 

@@ -8,10 +8,9 @@ public final class OneShotGate extends BaseGate {
     @Override
     public final boolean tryEnter(GateToken token) {
         AtomicReference claimed = this.claimed;
-        if (claimed.get() != null) {
+        if (!claimed.compareAndSet(null, LoadState.NONE)) {
             return false;
         }
-        claimed.set(LoadState.NONE);
         return true;
     }
 

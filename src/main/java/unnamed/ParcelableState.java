@@ -11,6 +11,6 @@ public final class ParcelableState extends ParcelableInfo {
     }
 
     public ParcelableState(Parcel parcel) {
-        super(parcel);
+        super(parcel, new AppWidgetInfoParcelable());
     }
 }

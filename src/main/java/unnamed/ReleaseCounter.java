@@ -13,13 +13,10 @@ public final class ReleaseCounter extends LogFactory
 
     public final void decrementAndNotify()
     {
-        synchronized (this)
-        {
-            level = level - 1;
-        }
         int i;
         synchronized (this)
         {
+            level = level - 1;
             i = level;
         }
         if (i == 0)

@@ -300,7 +300,7 @@ public final class ScaleCarouselHelper {
                     float crossPosition;
                     if (!this.vertical) {
                         Rect insets = dockView.insets;
-                        if (!dockView.isBottomAligned()) {
+                        if (dockView.isBottomAligned()) {
                             int top = dockView.getTop();
                             int inset = Math.max(0, insets.top);
                             crossPosition = inset + top;

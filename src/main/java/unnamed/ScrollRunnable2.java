@@ -15,6 +15,8 @@ public final class ScrollRunnable2 implements Runnable {
     public final Object target;
     public final long id;
     public final boolean flag;
+    /** Told once a mode 0 or 1 update has finished; null for mode 2. */
+    public final LoadCallback callback;
 
     /**
      * Mode 2 means scrolling to a tile. The third argument is the id passed to findTileView.
@@ -24,6 +26,7 @@ public final class ScrollRunnable2 implements Runnable {
         this.target = target;
         flag = requireExpandedTile;
         id = flags;
+        callback = null;
     }
 
     /**
@@ -36,6 +39,7 @@ public final class ScrollRunnable2 implements Runnable {
         this.target = dao;
         this.id = folderId;
         this.flag = includeFolders;
+        this.callback = callback;
     }
 
     @Override
@@ -63,6 +67,7 @@ public final class ScrollRunnable2 implements Runnable {
                 } finally {
                     statementHolder.release(statement);
                 }
+                callback.onLoaded();
                 return;
             }
             case 1: {
@@ -84,6 +89,7 @@ public final class ScrollRunnable2 implements Runnable {
                 } finally {
                     statementHolder.release(statement);
                 }
+                callback.onLoaded();
                 return;
             }
             default:

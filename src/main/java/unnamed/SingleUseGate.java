@@ -8,12 +8,8 @@ public final class SingleUseGate extends FilterRule {
     @Override
     public final boolean matches(ObjectPool2 slot) {
         StatePool holder = (StatePool) slot;
-        // Only a free slot can be claimed
-        if (claimed.get() != null) {
-            return false;
-        }
-        claimed.set(LoadStates.NONE_STATE);
-        return true;
+        // Only a free slot can be claimed, and only by one caller at a time
+        return claimed.compareAndSet(null, LoadStates.NONE_STATE);
     }
 
     @Override

@@ -179,7 +179,7 @@ public final class SearchPanelController extends BaseService
         // Set after the views change; animateSliderVisibility reads it to decide whether the
         // slider is enabled.
         searchActive = active;
-        ((BaseLauncherActivity) activity).getWorkspace().setDisallowBackGesture(!active);
+        ((BaseLauncherActivity) activity).getWorkspace().setDisallowBackGesture(active);
     }
 
     /**

@@ -165,7 +165,7 @@ public final class ItemWrapper implements Deletable {
         WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(this.componentContext, "ItemWrapper.onDelete", true);
         if (workspace != null) {
             LauncherItemEntity launcherItem = this.item;
-            workspace.updateNode(launcherItem.containerId, launcherItem);
+            workspace.updateNode(launcherItem.id, null);
             workspace.notifyChanged(this.item.containerId);
         }
         removeFromParent();

@@ -176,9 +176,13 @@ public class HomeEditModeTest {
     public void agendaMenusRemoveWidgetTakesItOffTheHome() throws Exception {
         Activity launcher = StartLauncher.startHome();
         View home = launcher.getWindow().getDecorView();
+        LauncherItemEntity item = StartLauncher.shownOf(home, AgendaWidget.class).getMetaData();
         HomeIconMenuTest.removeThroughMenu(launcher, StartLauncher.shownOf(home, AgendaWidget.class), R.string.remove_widget);
 
         assertNull(StartLauncher.shownOf(home, AgendaWidget.class));
+        // The model drops the widget and keeps its page.
+        DeskIndex index = LauncherUtils2.getWorkspaceModel((ComponentContext) launcher, "test", true).deskIndex;
+        assertTrue(!index.contains(item.id) && index.contains(item.containerId));
         assertNull(StartLauncher.shownOf(StartLauncher.startHome().getWindow().getDecorView(), AgendaWidget.class));
     }
 

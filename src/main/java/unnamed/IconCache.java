@@ -34,7 +34,7 @@ public final class IconCache {
         return entry == null ? null : entry.pendingIntent;
     }
 
-    public final void putBitmap(Bitmap bitmap, String key) {
+    public final synchronized void putBitmap(Bitmap bitmap, String key) {
         Bitmap old = bitmapCache.remove(key);
         if (old != null) {
             cacheBytes -= old.getAllocationByteCount();

@@ -310,7 +310,7 @@ public abstract class LauncherUtils {
 
     public static void checkWorkBudget(int workUnits, long bytes) throws BackupException {
         if (workUnits < 0 || workUnits > 4096 || bytes < 0 || bytes > 67108864) {
-            Logger3.log(6, "Legacy shortcut work budget exceeded.");
+            Logger3.throwBackup(6, "Legacy shortcut work budget exceeded.");
         }
     }
 

@@ -104,7 +104,7 @@ public final class TelemetryCallback implements CompletionCallback {
                         }
                         int statusCode;
                         int errorCode;
-                        if (task.isComplete()) {
+                        if (task.isSuccessful()) {
                             statusCode = 0;
                             errorCode = 0;
                         } else if (task.isCanceled()) {

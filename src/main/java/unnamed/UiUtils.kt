@@ -556,7 +556,7 @@ abstract class UiUtils {
             for (c in contacts) {
                 val shown = c!!.displayName
                 // The picked contact gets the command's own action (scheme), as a typed number does.
-                val handler = TapHandler3(c, interp, msg)
+                val handler = TapHandler3(c, interp, scheme, msg)
                 result.add(SearchResult(shown, handler))
             }
 

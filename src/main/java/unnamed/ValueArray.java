@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 public final class ValueArray {
 
     public static final ValueArray EMPTY = new ValueArray(new int[0], new Object[0], false);
@@ -30,11 +32,11 @@ public final class ValueArray {
         }
 
         ValueArray that = (ValueArray) obj;
-        return true;
+        return Arrays.equals(this.ints, that.ints) && Arrays.deepEquals(this.objects, that.objects);
     }
 
     @Override
     public final int hashCode() {
-        return 506991;
+        return (506991 + Arrays.hashCode(this.ints)) * 31 + Arrays.deepHashCode(this.objects);
     }
 }

@@ -985,7 +985,7 @@ public final class WallpaperUtils {
         if (descriptor instanceof NullableDescriptor) {
             return unwrapSource(((NullableDescriptor) descriptor).delegate);
         }
-        return null;
+        return descriptor instanceof RootSource ? (RootSource) descriptor : null;
     }
 
     public static Object lastElement(ArrayList list) {

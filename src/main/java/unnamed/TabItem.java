@@ -39,7 +39,7 @@ public final class TabItem {
     /** Set the text displayed on this tab. */
     public final void setText(String text) {
         // No separate content description is kept, so the first check is always true.
-        if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(text)) tabView.setContentDescription(text);
+        if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(text) && tabView != null) tabView.setContentDescription(text);
         this.text = text;
         if (tabView != null) {
             tabView.update();

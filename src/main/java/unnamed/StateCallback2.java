@@ -17,7 +17,7 @@ public final class StateCallback2 extends StateCallbackBase {
         if (pending == null) {
             return;
         }
-        if (!this.allowRetry && code == 13 && RequestController.isRetryable(controller.source)) {
+        if (this.allowRetry && code == 13 && RequestController.isRetryable(controller.source)) {
             controller.retry(pending);
         } else {
             ResourceHelper.release(controller.resource);

@@ -17,10 +17,10 @@ import org.xmlpull.v1.XmlPullParserException;
 /** Parses the item entries of an XML state list into {@link #stateSets} and {@link #values}. */
 public final class StateListLoader {
 
-    public int[][] stateSets;
+    public int[][] stateSets = new int[10][];
     public int size;
     public ClickCallback defaultValue;
-    public ClickCallback[] values;
+    public ClickCallback[] values = new ClickCallback[10];
 
     public final void inflate(Context context, XmlPullParser parser, AttributeSet attrs, Resources.Theme t)
             throws IOException, XmlPullParserException {

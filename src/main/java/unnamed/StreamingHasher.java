@@ -59,7 +59,7 @@ public final class StreamingHasher {
         return this;
     }
 
-    public StreamingHasher(int chunkSize, int blockSize, int totalLength, long accumulator1, long accumulator2, String buffer) {
+    public StreamingHasher(int chunkSize, int blockSize, int totalLength, long accumulator1, long accumulator2, ByteBuffer buffer) {
         this.chunkSize = chunkSize;
         this.accumulator1 = accumulator1;
         this.blockSize = blockSize;

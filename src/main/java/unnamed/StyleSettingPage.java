@@ -149,6 +149,7 @@ public final class StyleSettingPage extends BaseSettingsPage {
 
                     // 显示
                     previewImage.setVisibility(View.VISIBLE);
+                    setLocked(false);
                 });
 
                 updatePreview();

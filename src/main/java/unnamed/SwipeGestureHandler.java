@@ -120,7 +120,7 @@ public final class SwipeGestureHandler extends ProgressTouchBehavior {
     }
 
     public final void settleOrCancel(float progress, float threshold, boolean cancelled) {
-        boolean finger = Math.max(maxProgress, progress) <= threshold;
+        boolean finger = Math.max(maxProgress, progress) > threshold;
         if (!cancelled && finger || progress > threshold) {
             float start = Math.max(0.0f, Math.min(1.0f, getDisplayProgress()));
             animateProgress(start, 1.0f, null);

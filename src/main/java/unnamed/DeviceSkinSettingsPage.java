@@ -508,6 +508,9 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
       PendingLoader loader = this.appListController;
       if (loader != null) {
          loader.released = true;
+         if (loader.packageCallback != null) {
+            ((PackageEvents) ServiceLocator2.get(PackageEvents.class, true)).listeners.remove(loader.packageCallback);
+         }
          loader.packageCallback = null;
          if (loader.categoryWatcher != null) {
             ((AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true)).mListeners.remove(loader.categoryWatcher);

@@ -915,6 +915,20 @@ public class HomeStylesTest {
         assertNotNull(StartLauncher.shownOf(launcher.getWindow().getDecorView(), KeyboardView.class));
     }
 
+    /** Retro (card 5): the phone page's teardown takes its package listener off the package events. */
+    @Test
+    public void retroPageTeardownDropsItsPackageListener() throws Exception {
+        Activity launcher = StartLauncher.startHome(5);
+        DeviceSkinSettingsPage page = StartLauncher.shownOf(launcher.getWindow().getDecorView(), DeviceSkinSettingsPage.class);
+        LoaderCallback listener = page.appListController.packageCallback;
+        PackageEvents events = (PackageEvents) ServiceLocator2.get(PackageEvents.class, true);
+        assertTrue(events.listeners.contains(listener));
+
+        page.onDestroy();
+
+        assertFalse(events.listeners.contains(listener));
+    }
+
     /** CLI (card 3): the first run's notification-access prompt shows over the page; its "later" button closes it, and the page gets no tap. */
     @Test
     public void laterClosesTheNotificationPrompt() throws Exception {

@@ -4,7 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Creates instances by reflectively calling a static allocator method, skipping types reported as
+ * Creates instances by reflectively calling a static allocator method, failing on types reported as
  * non-instantiable.
  */
 public final class MethodInstanceCreator extends wx5 {
@@ -18,11 +18,11 @@ public final class MethodInstanceCreator extends wx5 {
   @Override
   public final Object a(Class type) throws IllegalAccessException, InvocationTargetException {
     String exceptionDescription = ModuleList.checkInstantiable(type);
-    // A non-null description means the type cannot be allocated. The error is logged and null
-    // returned instead of calling the allocator.
+    // A non-null description means the type cannot be allocated. It fails with the error instead
+    // of calling the allocator.
     if (exceptionDescription != null) {
-      Logger3
-          .logError("UnsafeAllocator is used for non-instantiable type: " + exceptionDescription);
+      ErrorReporter
+          .failUnsupported("UnsafeAllocator is used for non-instantiable type: " + exceptionDescription);
       return null;
     }
     // A null receiver means the allocator is static. It is called with the requested type and

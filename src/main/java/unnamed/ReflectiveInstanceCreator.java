@@ -15,11 +15,11 @@ public final class ReflectiveInstanceCreator extends ObjectAllocator {
 
     @Override
     public final Object construct(Class rawType) throws IllegalAccessException, InvocationTargetException {
-        // A non-null message means the type cannot be instantiated. It is reported and null is
-        // returned without invoking the method.
+        // A non-null message means the type cannot be instantiated. It fails with the message
+        // without invoking the method.
         var errorMessage = ModuleList.checkInstantiable(rawType);
         if (errorMessage != null) {
-            Logger3.reportError("UnsafeAllocator is used for non-instantiable type: " + errorMessage);
+            ErrorReporter.failUnsupported("UnsafeAllocator is used for non-instantiable type: " + errorMessage);
             return null;
         }
         // The method is called on target with the class as its only argument. An exception it
